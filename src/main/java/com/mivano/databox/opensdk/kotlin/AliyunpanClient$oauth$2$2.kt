@@ -1,0 +1,9 @@
+package com.mivano.databox.opensdk.kotlin
+
+import com.mivano.databox.opensdk.Consumer
+
+/**
+ * Empty Consumer implementation with no members; instances hold no state.
+ */
+internal class `AliyunpanClient$oauth$2$2`<T> : Consumer<T> {
+}

@@ -1,0 +1,4 @@
+package com.pelnolor.afusekt;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,58 @@
+package com.pelnolor.afusekt
+
+import android.app.Application
+import android.content.Context
+import android.os.Environment
+
+import androidx.multidex.MultiDex
+
+import com.pelnolor.afusekt.viewModle.OtherVideoViewModel
+import com.google.firebase.c
+import com.igexin.sdk.PushManager
+
+import java.io.File
+
+import xcrash.XCrash
+
+class MyApplication : Application() {
+    lateinit var otherVideoViewModel: OtherVideoViewModel
+
+    companion object {
+        lateinit var appContext: Context
+
+        val instance: MyApplication by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyApplication() }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned first so that later reads find it set. Reading appContext before onCreate
+        // throws UninitializedPropertyAccessException.
+        appContext = applicationContext
+        MultiDex.install(this)
+
+        otherVideoViewModel = OtherVideoViewModel(this)
+
+
+
+        // getExternalFilesDir returns null when shared storage is unavailable; in that case mkdirs
+        // is skipped.
+        val dirNeedsPermission: File? = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        // 除了外部存储公共根目录，每一个 APP 在外部存储都拥有一个单独的目录，该目录在 APP 安装时创建，在 APP 卸载时删除
+        dirNeedsPermission?.mkdirs()
+        val parameters: XCrash.InitParameters = XCrash.InitParameters()
+
+        parameters.a = null
+        parameters.b = null
+        parameters.c = true
+        // The fixed path is assigned only when the app-specific downloads directory was obtained;
+        // otherwise the field stays null.
+        if (dirNeedsPermission != null) {
+            parameters.b = "/storage/emulated/0/Download"
+        }
+        XCrash.init(this, parameters)
+
+    // Runs after XCrash.init, so crashes during push setup are captured.
+    PushManager.getInstance().initialize(this)
+        PushManager.getInstance().setDebugLogger(this,c(20))
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnolor.afusekt.base;
+
+import com.pelnolor.afusektv.R;
+
+/**
+ * Shows the stored message in a confirm dialog on the given activity, using the sure_text string
+ * as the button label.
+ */
+public final class MessageDialogRunnable implements Runnable {
+    public final int action;
+    public final BaseActivity activity;
+    public final String message;
+
+    public MessageDialogRunnable(BaseActivity baseActivity, String str, int i) {
+        this.action = i;
+        this.activity = baseActivity;
+        this.message = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        String message = this.message;
+        BaseActivity baseActivity = this.activity;
+        // Both branches do the same thing, so every action value shows the same dialog.
+        switch (this.action) {
+            case 0:
+                int i = BaseActivity.INITIAL_FLAGS;
+                baseActivity.showConfirmDialog(message, baseActivity.getString(R.string.sure_text));
+                break;
+            default:
+                int i2 = BaseActivity.INITIAL_FLAGS;
+                baseActivity.showConfirmDialog(message, baseActivity.getString(R.string.sure_text));
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelnolor.afusekt.bean
+
+/**
+ * A Device cannot be built without a non-null DeviceProfile.
+ */
+data class Device(
+    val DeviceProfile: DeviceProfile
+)

@@ -1,0 +1,5 @@
+package com.pelnolor.afusekt.bean
+
+data class LoginBackBean(
+  val token: String
+)

@@ -1,0 +1,10 @@
+package com.pelnolor.afusekt.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class Show(
+    val ids: Ids,
+    val title: String,
+    val year: Int
+)

@@ -1,0 +1,22 @@
+package com.pelnolor.afusekt.bean
+
+/**
+ * Vars take part in equals and hashCode, so mutating one changes the hash while stored in hashed
+ * collections.
+ */
+data class VideoSourceBean(
+    val id:Int,
+    val sourceId: String,
+    val name: String,
+    val account: String,
+    val pass: String,
+    val sourceType: String,
+    var token: String,
+    val path: String,
+    var optCode : String,
+    var refresh : Boolean,
+    var isScan: Boolean = true,
+    var isShow: Boolean = true,
+    var backup: String = "",
+    var userAccount: String
+)

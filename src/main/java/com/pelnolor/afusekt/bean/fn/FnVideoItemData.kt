@@ -1,0 +1,6 @@
+package com.pelnolor.afusekt.bean.fn
+
+data class FnVideoItemData(
+    val list: List<FnVideoItemItem>?,
+    val total: Int
+)

@@ -1,0 +1,40 @@
+package com.pelnolor.afusekt.bean.fn
+
+/**
+ * 视频信息数据类
+ */
+data class VideoPlayInfoItem(
+    val air_date: String,
+    val ancestor_name: String,
+    val backdrops: String?,
+    val can_play: Int,
+    val content_ratings: String?,
+    val douban_id: Int,
+    val duration: Int,
+    val genres: List<Int>,
+    val guid: String,
+    val imdb_id: String,
+    val is_favorite: Int,
+    val is_watched: Int,
+    val local_number_of_episodes: Int,
+    val local_number_of_seasons: Int,
+    val number_of_episodes: Int,
+    val original_title: String,
+    val overview: String,
+    val parent_guid: String,
+    val parent_title: String,
+    val play_error: String,
+    val play_item_guid: String,
+    val posters: String?,
+    val production_countries: List<String>,
+    val release_date: String,
+    val runtime: Int?,
+    val season_number: Int?,
+    val title: String,
+    val trim_id: String,
+    val tv_title: String,
+    val type: String,
+    val vote_average: String,
+    val watched_ts: Int,
+    val episode_number: Int?,
+)

@@ -1,0 +1,17 @@
+package com.pelnolor.afusekt.bean.plex
+
+/**
+ * Every property is non-null with no default, so each value must be supplied.
+ */
+data class Hub(
+    val Metadata: List<Metadata>,
+    val context: String,
+    val hubIdentifier: String,
+    val hubKey: String,
+    val key: String,
+    val more: Boolean,
+    val size: Int,
+    val style: String,
+    val title: String,
+    val type: String
+)

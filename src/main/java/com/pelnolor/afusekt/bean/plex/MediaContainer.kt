@@ -1,0 +1,21 @@
+package com.pelnolor.afusekt.bean.plex
+
+/**
+ * As a data class, equals compares every field, so containers differ if any playQueue value
+ * differs.
+ */
+data class MediaContainer(
+    val Metadata: List<Metadata>,
+    val identifier: String,
+    val mediaTagPrefix: String,
+    val mediaTagVersion: Int,
+    val playQueueID: String,
+    val playQueueSelectedItemID: Int,
+    val playQueueSelectedItemOffset: Int,
+    val playQueueSelectedMetadataItemID: String,
+    val playQueueShuffled: Boolean,
+    val playQueueSourceURI: String,
+    val playQueueTotalCount: Int,
+    val playQueueVersion: Int,
+    val size: Int
+)

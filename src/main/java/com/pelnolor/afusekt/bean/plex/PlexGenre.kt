@@ -1,0 +1,8 @@
+package com.pelnolor.afusekt.bean.plex
+
+/**
+ * Equality and hashCode depend only on tag, so equal tags compare equal.
+ */
+data class PlexGenre(
+    val tag: String
+)

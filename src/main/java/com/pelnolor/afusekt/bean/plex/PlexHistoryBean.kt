@@ -1,0 +1,8 @@
+package com.pelnolor.afusekt.bean.plex
+
+/**
+ * Wraps one non-null container; equality compares that container structurally.
+ */
+data class PlexHistoryBean(
+    val MediaContainer: PlexHistoryBeanMediaContainer
+)

@@ -1,0 +1,34 @@
+package com.pelnolor.afusekt.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.pelnolor.afusekt.liveData.MediaServerLineTable
+
+@Dao
+interface MediaServerLineDao {
+    @Query("SELECT * FROM MediaServerLineTable WHERE sourceId=:sourceId")
+    fun findListBySourceId(sourceId: String): List<MediaServerLineTable>
+    /**
+     * Runs the same query as findListBySourceId but returns only one matching row, or null when
+     * the sourceId has no line.
+     */
+    @Query("SELECT * FROM MediaServerLineTable WHERE sourceId=:sourceId")
+    fun findBySourceId(sourceId: String): MediaServerLineTable?
+    @Query("SELECT * FROM MediaServerLineTable")
+    fun getAll(): List<MediaServerLineTable>
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(users: List<MediaServerLineTable>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(users: MediaServerLineTable)
+    /**
+     * Rows are matched by primary key only, so entities that are not stored are skipped.
+     */
+    @Delete
+    fun deleteAll(users: ArrayList<MediaServerLineTable>)
+    @Update
+    fun updateAll(users: ArrayList<MediaServerLineTable>)
+}

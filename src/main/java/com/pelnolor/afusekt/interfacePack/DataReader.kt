@@ -1,0 +1,6 @@
+package com.pelnolor.afusekt.interfacePack
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface DataReader

@@ -1,0 +1,80 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import android.util.Log
+import com.pelnolor.afusektv.R
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okio.buffer
+import okio.sink
+
+suspend fun startOkHttpDownload(url: String, activity: AboutView, targetFile: File) = withContext(Dispatchers.IO) {
+    try {
+        val client = OkHttpClient()
+        val request = Request.Builder().url(url).build()
+
+        client.newCall(request).execute().use { response ->
+
+            if (!response.isSuccessful) {
+                activity.runOnUiThread {
+                    UpdateClickListener.Toast.warningToast(activity, activity.getString(R.string.download_warning))
+                }
+                return@withContext
+            }
+
+            val contentLength = response.body?.contentLength() ?: 0L
+            val sink = targetFile.sink().buffer()
+
+            var totalRead = 0L
+            var lastProgress = 0
+
+            response.body?.source()?.use { source ->
+                val buffer = sink.buffer
+
+                while (true) {
+                    val read = source.read(buffer, 8192)
+                    if (read == -1L) break
+
+                    totalRead += read
+
+                    // 计算并更新进度
+                    if (contentLength > 0) {
+                        val progress = (totalRead * 100 / contentLength).toInt()
+
+                        if (progress != lastProgress) {
+                            lastProgress = progress
+                            activity.runOnUiThread {
+                                UpdateClickListener.RefreshProgress.refresh(activity, progress)
+                            }
+                        }
+                    }
+                }
+            }
+
+            sink.close()
+
+            // 处理下载完成结果
+            if (totalRead > 0) {
+                activity.downloadedFile = targetFile
+                activity.runOnUiThread {
+                    UpdateClickListener.DownloadSuccess.showDownloadSuccessDialog(activity, targetFile)
+                }
+            } else {
+                activity.runOnUiThread {
+                    UpdateClickListener.Toast.warningToast(activity, activity.getString(R.string.doenload_error))
+                }
+            }
+        }
+    } catch (e: Exception) {
+        if (activity.downloading) {
+            activity.runOnUiThread {
+                UpdateClickListener.Toast.errorToast(activity, e.localizedMessage)
+            }
+        }
+        Log.e("OkHttpDownload", "下载失败", e)
+    } finally {
+        activity.downloading = false
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+/**
+ * Posts the same adapter call for both ids. The id only reflects which screen posted it.
+ */
+public final class AdapterRefreshRunnable implements Runnable {
+    public final int actionId;
+    public final MediaServerLineAdapter adapter;
+
+    public AdapterRefreshRunnable(MediaServerLineAdapter mediaServerLineAdapter, int i) {
+        this.actionId = i;
+        this.adapter = mediaServerLineAdapter;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.actionId;
+        MediaServerLineAdapter mediaServerLineAdapter = this.adapter;
+        switch (i) {
+            case 0:
+                int i2 = MediaActivityDetail.DEFAULT_INDEX;
+                mediaServerLineAdapter.g();
+                return;
+            default:
+                int i3 = MediaServerMultipleLineManager.DEFAULT_INDEX;
+                mediaServerLineAdapter.g();
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.view.View;
+
+import com.pelnolor.afusekt.base.BaseActivity;
+import com.pelnolor.afusekt.databinding.ActivityAllVideoViewBinding;
+
+/**
+ * Mode 0 tints the sort icon and any other mode tints the mode icon. Both ignore the focused view
+ * passed in.
+ */
+public final class AllVideoFocusListener implements View.OnFocusChangeListener {
+    public final int mode;
+    public final AllVideoView view;
+
+    public AllVideoFocusListener(AllVideoView allVideoView, int mode) {
+        this.mode = mode;
+        this.view = allVideoView;
+    }
+
+    @Override
+    public final void onFocusChange(View focusedView, boolean hasFocus) {
+        int mode = this.mode;
+        BaseActivity allVideoView = this.view;
+        switch (mode) {
+            case 0: {
+                int defaultIndex = AllVideoView.DEFAULT_INDEX;
+                if (hasFocus) {
+                    ((ActivityAllVideoViewBinding) allVideoView.getBinding()).sort.setColorFilter(-16777216);
+                    return;
+                }
+                ((ActivityAllVideoViewBinding) allVideoView.getBinding()).sort.setColorFilter(-1);
+                return;
+            }
+            default: {
+                int defaultIndex = AllVideoView.DEFAULT_INDEX;
+                if (hasFocus) {
+                    ((ActivityAllVideoViewBinding) allVideoView.getBinding()).mode.setColorFilter(-16777216);
+                    return;
+                }
+                ((ActivityAllVideoViewBinding) allVideoView.getBinding()).mode.setColorFilter(-1);
+                return;
+            }
+        }
+    }
+}

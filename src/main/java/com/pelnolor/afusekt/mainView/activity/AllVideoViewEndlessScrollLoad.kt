@@ -1,0 +1,13 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterMediaHistory
+
+private suspend fun AllVideoView.endlessScrollLoad(
+    source: VideoSource,
+    adapter: AllVideoAdapterMediaHistory,
+    searchingSort: String
+) {
+    // The offset equals the items already held, so each call requests the entries after them.
+    fetchMediaServerHistory(source, adapter, offset = historyItems.size, searchingSort = searchingSort)
+}

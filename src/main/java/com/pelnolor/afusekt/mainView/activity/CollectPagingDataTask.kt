@@ -1,0 +1,17 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import androidx.paging.PagingData
+import com.pelnolor.afusekt.bean.TvDetailData
+import com.pelnolor.afusekt.recyclerviewAdapter.EpisodePagingAdapter
+
+class CollectPagingDataTask(
+    private val pagingData: PagingData<TvDetailData>,
+    private val adapter: EpisodePagingAdapter,
+    private val loadStateListener: EpisodeListUpdater
+) {
+    suspend fun run() {
+        adapter.submitData(pagingData)
+        // Runs only after submitData returns.
+        adapter.A(loadStateListener)
+    }
+}

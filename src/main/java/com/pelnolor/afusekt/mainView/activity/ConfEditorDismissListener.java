@@ -1,0 +1,36 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.content.DialogInterface;
+
+import com.pelnolor.afusekt.databinding.DialogConfEditorBinding;
+
+import java.io.File;
+
+import kotlin.io.FilesKt;
+
+/**
+ * Saves the config editor's text back to confFile whenever the dialog is dismissed, by any means.
+ */
+public final class ConfEditorDismissListener implements DialogInterface.OnDismissListener {
+    public final DialogConfEditorBinding binding;
+    public final File confFile;
+
+    public ConfEditorDismissListener(DialogConfEditorBinding dialogConfEditorBinding, File file) {
+        this.binding = dialogConfEditorBinding;
+        this.confFile = file;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int i = MpvSettingView.DEFAULT_INDEX;
+        String valueOf = String.valueOf(this.binding.editText.getText());
+        boolean equals = valueOf.equals("");
+        File file = this.confFile;
+        // Empty text deletes the file instead of writing an empty one.
+        if (equals) {
+            file.delete();
+        } else {
+            FilesKt.e(file, valueOf);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.pelnolor.afusekt.databinding.ActivityLibrarySendViewBinding;
+import com.pelnolor.afusektv.R;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Runnable with two behaviours chosen by mode. Both use name, the server name shown after
+ * connecting.
+ */
+public final class ConnectSuccessRunnable implements Runnable {
+  public final int mode;
+  public final LibrarySendView view;
+  public final String name;
+
+  public ConnectSuccessRunnable(LibrarySendView librarySendView, String str, int i) {
+    this.mode = i;
+    this.view = librarySendView;
+    this.name = str;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.mode) {
+      case 0:
+        LibrarySendView librarySendView = this.view;
+        // Mode 0 starts its coroutine in the activity's lifecycle scope, so it is cancelled when
+        // LibrarySendView is destroyed.
+        BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(librarySendView), null, null, new LibrarySendView$connectToServer$1$4$1(librarySendView, this.name, null), 3);
+        return;
+      default:
+        // Switches the card to the connected state. It touches views, so it must run on the main
+        // thread.
+        LibrarySendView librarySendView2 = this.view;
+        int i = LibrarySendView.defaultCode;
+        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceAnimation.setVisibility(0);
+        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceName.setVisibility(0);
+        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceCardTip.setText(librarySendView2.getString(R.string.connect_tip));
+        Toast.makeText(librarySendView2.getApplicationContext(), librarySendView2.getString(R.string.success), 0).show();
+        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceName.setText(this.name);
+        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).start.setText(librarySendView2.getString(R.string.service_close));
+        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).start.setOnClickListener(new LibrarySendClickListener(librarySendView2, 2));
+        return;
+    }
+  }
+}

@@ -1,0 +1,217 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import android.view.View
+import android.widget.ImageView
+import com.pelnolor.afusekt.base.BaseActivity
+import com.pelnolor.afusekt.tools.AnimationTools
+import com.pelnolor.afusekt.tools.setGone
+
+/**
+ * 焦点监听
+ */
+class DetailFocusListener(private val type: Int, private val view: View, private val activity: BaseActivity): View.OnFocusChangeListener {
+
+    /**
+     * Always uses type 2, whose branch casts to VideoDetailView, so this constructor always
+     * matches its cast. With the primary constructor, type 0 needs a MediaActivityDetail and type
+     * 1 a PlexVideoDetail, or the cast throws ClassCastException.
+     */
+    constructor(view: View, activity: VideoDetailView) : this(2, view, activity)
+
+    /**
+     * Acts on the view given to the constructor and ignores v, so each instance must be set as the
+     * listener of that same view. Focused items turn opaque black (-0x1000000, which is
+     * 0xFF000000) and unfocused ones opaque white (-0x1, which is 0xFFFFFFFF).
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        when(type) {
+            0 -> {
+                (activity as MediaActivityDetail).apply {
+                    if (hasFocus) {
+                        // Runs on every focus gain, whichever view took focus.
+                        binding.scrollView.w(0)
+                        // Any ImageView is tinted here, even when it matches none of the bindings
+                        // checked below.
+                        if (view is ImageView) view.setColorFilter(-0x1000000)
+                        if (view == binding.playBtn) {
+                            binding.playBtnText.setTextColor(-0x1000000)
+                            binding.playBtnIcon.setColorFilter(-0x1000000)
+                            // Scrolls the button row back to its start whenever the play button
+                            // takes focus.
+                            binding.btnScrollview.smoothScrollTo(0, 0)
+                        }
+                        if (view == binding.videoVersionBox) {
+                            binding.selectVersion.setTextColor(-0x1000000)
+                            binding.videoSelectIcon.setColorFilter(-0x1000000)
+                            // Paired with the setGone of the same label in the focus-loss branch
+                            // below, so change the two together.
+                            AnimationTools.getInstance().scaleIn(binding.selectVersion, 300)
+                        }
+                        if (view == binding.subtitleVersionBox) {
+                            binding.selectSubtitle.setTextColor(-0x1000000)
+                            binding.subtitleSelectIcon.setColorFilter(-0x1000000)
+                            AnimationTools.getInstance().scaleIn(binding.selectSubtitle, 300)
+                        }
+                        if (view == binding.audioVersionBox) {
+                            binding.selectAudio.setTextColor(-0x1000000)
+                            binding.audioSelectIcon.setColorFilter(-0x1000000)
+                            AnimationTools.getInstance().scaleIn(binding.selectAudio, 300)
+                        }
+                        if (view == binding.multipleLine) {
+                            binding.multipleLineSelect.setTextColor(-0x1000000)
+                            binding.multipleLineIcon.setColorFilter(-0x1000000)
+                            AnimationTools.getInstance().scaleIn(binding.multipleLineSelect, 300)
+                        }
+                        // The season box has no label to animate or hide, so only its colors
+                        // change.
+                        if (view == binding.seasonBox) {
+                            binding.seasonText.setTextColor(-0x1000000)
+                            binding.seasonIcon.setColorFilter(-0x1000000)
+                        }
+                    } else {
+                        // Undoes the black tint set on focus gain.
+                        if (view is ImageView) view.setColorFilter(-0x1)
+                        if (view == binding.playBtn) {
+                            binding.playBtnText.setTextColor(-0x1)
+                            binding.playBtnIcon.setColorFilter(-0x1)
+                        }
+                        if (view == binding.seasonBox) {
+                            binding.seasonText.setTextColor(-0x1)
+                            binding.seasonIcon.setColorFilter(-0x1)
+                        }
+                        if (view == binding.videoVersionBox) {
+                            binding.selectVersion.setTextColor(-0x1)
+                            binding.videoSelectIcon.setColorFilter(-0x1)
+                            // Leaving a selector box also calls w(0) and hides its label. Leaving
+                            // the play button or the season box only restores colors.
+                            binding.scrollView.w(0)
+                            setGone(binding.selectVersion)
+                        }
+                        if (view == binding.subtitleVersionBox) {
+                            binding.selectSubtitle.setTextColor(-0x1)
+                            binding.subtitleSelectIcon.setColorFilter(-0x1)
+                            binding.scrollView.w(0)
+                            setGone(binding.selectSubtitle)
+                        }
+                        if (view == binding.audioVersionBox) {
+                            binding.selectAudio.setTextColor(-0x1)
+                            binding.audioSelectIcon.setColorFilter(-0x1)
+                            binding.scrollView.w(0)
+                            setGone(binding.selectAudio)
+                        }
+                        if (view == binding.multipleLine) {
+                            binding.multipleLineSelect.setTextColor(-0x1)
+                            binding.multipleLineIcon.setColorFilter(-0x1)
+                            binding.scrollView.w(0)
+                            setGone(binding.multipleLineSelect)
+                        }
+                    }
+                }
+            }
+            // Same steps as type 0, applied to the PlexVideoDetail binding. Keep the two branches
+            // in step.
+            1 -> {
+                (activity as PlexVideoDetail).apply {
+                    if (hasFocus) {
+                        binding.scrollView.w(0)
+                        if (view is ImageView) view.setColorFilter(-0x1000000)
+                        if (view == binding.playBtn) {
+                            binding.playBtnText.setTextColor(-0x1000000)
+                            binding.playBtnIcon.setColorFilter(-0x1000000)
+                            binding.btnScrollview.smoothScrollTo(0, 0)
+                        }
+                        if (view == binding.videoVersionBox) {
+                            binding.selectVersion.setTextColor(-0x1000000)
+                            binding.videoSelectIcon.setColorFilter(-0x1000000)
+                            AnimationTools.getInstance().scaleIn(binding.selectVersion, 300)
+                        }
+                        if (view == binding.subtitleVersionBox) {
+                            binding.selectSubtitle.setTextColor(-0x1000000)
+                            binding.subtitleSelectIcon.setColorFilter(-0x1000000)
+                            AnimationTools.getInstance().scaleIn(binding.selectSubtitle, 300)
+                        }
+                        if (view == binding.audioVersionBox) {
+                            binding.selectAudio.setTextColor(-0x1000000)
+                            binding.audioSelectIcon.setColorFilter(-0x1000000)
+                            AnimationTools.getInstance().scaleIn(binding.selectAudio, 300)
+                        }
+                        if (view == binding.multipleLine) {
+                            binding.multipleLineSelect.setTextColor(-0x1000000)
+                            binding.multipleLineIcon.setColorFilter(-0x1000000)
+                            AnimationTools.getInstance().scaleIn(binding.multipleLineSelect, 300)
+                        }
+                        if (view == binding.seasonBox) {
+                            binding.seasonText.setTextColor(-0x1000000)
+                            binding.seasonIcon.setColorFilter(-0x1000000)
+                        }
+                    } else {
+                        if (view is ImageView) view.setColorFilter(-0x1)
+                        if (view == binding.playBtn) {
+                            binding.playBtnText.setTextColor(-0x1)
+                            binding.playBtnIcon.setColorFilter(-0x1)
+                        }
+                        if (view == binding.seasonBox) {
+                            binding.seasonText.setTextColor(-0x1)
+                            binding.seasonIcon.setColorFilter(-0x1)
+                        }
+                        if (view == binding.videoVersionBox) {
+                            binding.selectVersion.setTextColor(-0x1)
+                            binding.videoSelectIcon.setColorFilter(-0x1)
+                            binding.scrollView.w(0)
+                            setGone(binding.selectVersion)
+                        }
+                        if (view == binding.subtitleVersionBox) {
+                            binding.selectSubtitle.setTextColor(-0x1)
+                            binding.subtitleSelectIcon.setColorFilter(-0x1)
+                            binding.scrollView.w(0)
+                            setGone(binding.selectSubtitle)
+                        }
+                        if (view == binding.audioVersionBox) {
+                            binding.selectAudio.setTextColor(-0x1)
+                            binding.audioSelectIcon.setColorFilter(-0x1)
+                            binding.scrollView.w(0)
+                            setGone(binding.selectAudio)
+                        }
+                        if (view == binding.multipleLine) {
+                            binding.multipleLineSelect.setTextColor(-0x1)
+                            binding.multipleLineIcon.setColorFilter(-0x1)
+                            binding.scrollView.w(0)
+                            setGone(binding.multipleLineSelect)
+                        }
+                    }
+                }
+            }
+            else -> {
+                (activity as VideoDetailView).apply {
+                    // On this screen only the play button and the season box are restyled, and
+                    // there are no selector labels.
+                    if (hasFocus) {
+                        // 0xFF000000.toInt() is the same value as the -0x1000000 used elsewhere.
+                        // The order against w(0) differs from the other branches.
+                        if (view is ImageView) view.setColorFilter(0xFF000000.toInt())
+                        binding.scrollView.w(0)
+                        if (view == binding.playBtn) {
+                            binding.playBtnText.setTextColor(-0x1000000)
+                            binding.playBtnIcon.setColorFilter(-0x1000000)
+                        }
+                        if (view == binding.seasonBox) {
+                            binding.seasonText.setTextColor(-0x1000000)
+                            binding.seasonIcon.setColorFilter(-0x1000000)
+                        }
+                    } else {
+                        // 0xFFFFFFFF.toInt() is the same value as -0x1.
+                        if (view is ImageView) view.setColorFilter(0xFFFFFFFF.toInt())
+                        if (view == binding.playBtn) {
+                            binding.playBtnText.setTextColor(-0x1)
+                            binding.playBtnIcon.setColorFilter(-0x1)
+                        }
+                        if (view == binding.seasonBox) {
+                            binding.seasonText.setTextColor(-0x1)
+                            binding.seasonIcon.setColorFilter(-0x1)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

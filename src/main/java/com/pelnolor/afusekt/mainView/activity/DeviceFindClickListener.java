@@ -1,0 +1,61 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.pelnolor.afusekt.bean.VideoDataSyncBean;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+/**
+ * Handles a click on a synced item. The action is fixed by mode when the listener is built.
+ */
+public final class DeviceFindClickListener implements View.OnClickListener {
+    public final VideoDataSyncBean bean;
+    public final int mode;
+    public final DeviceFindView view;
+
+    public DeviceFindClickListener(DeviceFindView deviceFindView, VideoDataSyncBean videoDataSyncBean, int mode) {
+        this.mode = mode;
+        this.view = deviceFindView;
+        this.bean = videoDataSyncBean;
+    }
+
+    @Override
+    public final void onClick(View clickedView) {
+        int mode = this.mode;
+        VideoDataSyncBean videoDataSyncBean = this.bean;
+        DeviceFindView deviceFindView = this.view;
+        switch (mode) {
+            // Mode 0 saves the item, and any other value hands it to the startServer work instead.
+            case 0: {
+                int flagNone = DeviceFindView.FLAG_NONE;
+                Dialog dialog = deviceFindView.loadingDialog;
+                // The dialog is shown before the save work is handed off, so it is visible while
+                // that work runs. A null dialog is skipped.
+                if (dialog != null) {
+                    dialog.show();
+                }
+                // Saves the synced data on the IO dispatcher.
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(deviceFindView);
+                DefaultScheduler defaultScheduler = Dispatchers.a;
+                BuildersKt.c(scope, DefaultIoScheduler.c, null, new DeviceFindView$saveDataToDb$1(deviceFindView, videoDataSyncBean, null), 2);
+                return;
+            }
+            default: {
+                int flagNone = DeviceFindView.FLAG_NONE;
+                // Unlike mode 0, no loading dialog is shown here.
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(deviceFindView);
+                DefaultScheduler defaultScheduler = Dispatchers.a;
+                BuildersKt.c(scope, DefaultIoScheduler.c, null, new DeviceFindView$startServer$1(deviceFindView, videoDataSyncBean, null), 2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.content.DialogInterface;
+
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv;
+
+/**
+ * Dismiss-only button handler shared by many screens. Every mode, including unknown values, only
+ * dismisses the dialog, so the mode passed in changes nothing visible.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+  public final int mode;
+
+  public DismissDialogListener(int mode) {
+    this.mode = mode;
+  }
+
+  @Override // android.content.DialogInterface.OnClickListener
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    // To give one screen extra behaviour, edit only its case. The other cases stay plain
+    // dismissals, and unknown modes fall to the default dismissal.
+    switch (this.mode) {
+      case 0:
+        int i2 = AboutView.DEFAULT_INDEX;
+        dialogInterface.dismiss();
+        return;
+      case 1:
+        int i3 = AllVideoView.DEFAULT_INDEX;
+        dialogInterface.dismiss();
+        return;
+      case 2:
+        dialogInterface.dismiss();
+        return;
+      case 3:
+        int i4 = DanmakuSettingView.DEFAULT_INDEX;
+        dialogInterface.dismiss();
+        return;
+      case 4:
+        int i5 = LibraryView.DEFAULT_STATE;
+        dialogInterface.dismiss();
+        return;
+      case 5:
+        int i6 = LibraryView.DEFAULT_STATE;
+        dialogInterface.dismiss();
+        return;
+      case 6:
+        int i7 = LibraryView.DEFAULT_STATE;
+        dialogInterface.dismiss();
+        return;
+      case 7:
+        dialogInterface.dismiss();
+        return;
+      case 8:
+        dialogInterface.dismiss();
+        return;
+      case 9:
+        int i8 = MpvSettingView.DEFAULT_INDEX;
+        dialogInterface.dismiss();
+        return;
+      case 10:
+        int i9 = VideoDetailView.ZERO_VALUE;
+        dialogInterface.dismiss();
+        return;
+      case 11:
+        int i10 = VideoDetailView.ZERO_VALUE;
+        dialogInterface.dismiss();
+        return;
+      case 12:
+        int i11 = PlayViewMpv.DEFAULT_INDEX;
+        dialogInterface.dismiss();
+        return;
+      case 13:
+        dialogInterface.dismiss();
+        return;
+      case 14:
+        dialogInterface.dismiss();
+        return;
+      case 15:
+        dialogInterface.dismiss();
+        return;
+      case 16:
+        dialogInterface.dismiss();
+        return;
+      case 17:
+        dialogInterface.dismiss();
+        return;
+      default:
+        dialogInterface.dismiss();
+        return;
+    }
+  }
+}

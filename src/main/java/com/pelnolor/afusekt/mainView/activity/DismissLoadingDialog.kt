@@ -1,0 +1,6 @@
+package com.pelnolor.afusekt.mainView.activity
+
+suspend fun dismissLoadingDialog(view: VideoDetailView){
+    // Skipped while the activity is finishing; a null dialog is ignored.
+    if (!view.isFinishing) view.loadingDialog?.dismiss()
+}

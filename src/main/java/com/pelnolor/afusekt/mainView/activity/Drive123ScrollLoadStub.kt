@@ -1,0 +1,8 @@
+package com.pelnolor.afusekt.mainView.activity
+
+class Drive123ScrollLoadStub {
+    fun run() {
+        // Every call throws NullPointerException.
+        throw NullPointerException()
+    }
+}

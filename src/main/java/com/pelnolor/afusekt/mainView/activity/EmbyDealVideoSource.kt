@@ -1,0 +1,14 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+
+/**
+ * Looks up the video source row for this activity's sourceId.
+ */
+fun MediaActivityDetail.loadVideoSource(): VideoSource {
+
+    val context = applicationContext
+
+    return AppDatabase.getInstance(context).getVideoSourceDao().getSource(sourceId)
+}

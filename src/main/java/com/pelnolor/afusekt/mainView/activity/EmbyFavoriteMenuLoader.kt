@@ -1,0 +1,27 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.bean.EmbyTvSeasonItem
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.tools.Api
+import com.pelnolor.afusekt.tools.OkHttpUtilForVideoDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal object EmbyFavoriteMenuLoader {
+    /**
+     * Sends the item action for this one item, with an empty body.
+     */
+    suspend fun load(source: VideoSource, item: EmbyTvSeasonItem, detail: MediaActivityDetail) {
+        val response = OkHttpUtilForVideoDetail.getInstance().postJsonWithMediaToken(
+            Api.itemsActionUrl(source.path, listOf(item.id), source.token, source.sourceType),
+            "",
+            source.token,
+            source.sourceType,
+        )
+        // The request runs on the caller's dispatcher. The result is handled on Main because a
+        // failure shows a Toast.
+        withContext(Dispatchers.Main) {
+            EmbyRefreshResult.handle(response, detail)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import androidx.lifecycle.lifecycleScope
+import com.pelnolor.afusekt.bean.DanmuAutoImportBean
+import com.pelnolor.afusekt.bean.EmbyTvSeasonItem
+import com.pelnolor.afusekt.bean.EmbyVideoDetail
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
+import kotlinx.coroutines.launch
+
+class EpisodeItemClickListener(
+    private val activity: MediaActivityDetail,
+    private val detail: EmbyVideoDetail,
+    private val episodeIndex: Int
+) :
+    OnItemClickListener {
+    override fun onItemClick(position: Int) {
+        // A click before the season adapter or its list exists does nothing.
+        val seasonItem: EmbyTvSeasonItem = activity.seasonAdapter?.currentList?.get(position) ?: return
+        activity.lifecycleScope.launch {
+            activity.mLoadingDialog?.show()
+            // Choosing a season resets the remembered episode position to zero.
+            activity.lastEpisodeIndex = 0
+            val danmuAutoImportBean = DanmuAutoImportBean(
+                type = "tv_series",
+                name = detail.providerIds.tmdb ?: "",
+                nameType = "tmdb",
+                season = seasonItem.indexNumber,
+            )
+            activity.loadEmbyEpData(
+                activity.serverDomain,
+                activity.userId,
+                detail.id,
+                seasonItem.id,
+                activity.accessToken,
+                activity.episodeAdapter,
+                episodeIndex,
+                null
+            )
+            // The dialog is dismissed only while the activity is not finishing; a finishing
+            // activity skips it.
+            if (!activity.isFinishing){
+                activity.mLoadingDialog?.dismiss()
+            }
+        }
+    }
+}

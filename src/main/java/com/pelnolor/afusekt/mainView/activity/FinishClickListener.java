@@ -1,0 +1,32 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Both branches finish the activity, so the value of mode never changes what a click does.
+ */
+public final class FinishClickListener implements View.OnClickListener {
+    public final int mode;
+    public final DeviceFindView activity;
+
+    public FinishClickListener(DeviceFindView deviceFindView, int mode) {
+        this.mode = mode;
+        this.activity = deviceFindView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        Activity deviceFindView = this.activity;
+        switch (mode) {
+            case 0:
+                int flagNone = DeviceFindView.FLAG_NONE;
+                deviceFindView.finish();
+                return;
+            default:
+                deviceFindView.finish();
+                return;
+        }
+    }
+}

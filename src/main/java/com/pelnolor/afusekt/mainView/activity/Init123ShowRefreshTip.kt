@@ -1,0 +1,19 @@
+package com.pelnolor.afusekt.mainView.activity
+
+/**
+ * 刷新目录时显示提示（在主线程）
+ */
+internal class Init123ShowRefreshTip(private val browser: VideoBrowser) {
+    /**
+     * Opens the loading dialog before the toast; the refresh-success step dismisses it.
+     */
+    fun run() {
+        browser.loadingDialog?.show()
+        androidx.lifecycle.d_2.x(
+            browser,
+            com.pelnolor.afusektv.R.string.refresh_tip,
+            browser.applicationContext,
+            android.widget.Toast.LENGTH_LONG
+        )
+    }
+}

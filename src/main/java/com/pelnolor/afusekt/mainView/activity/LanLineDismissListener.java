@@ -1,0 +1,21 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.content.DialogInterface;
+
+import com.pelnolor.afusekt.databinding.ActivityMediaServerMultipleLineManagerBinding;
+
+public final class LanLineDismissListener implements DialogInterface.OnClickListener {
+  public final MediaServerMultipleLineManager manager;
+
+  public LanLineDismissListener(MediaServerMultipleLineManager mediaServerMultipleLineManager) {
+    this.manager = mediaServerMultipleLineManager;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    MediaServerMultipleLineManager mediaServerMultipleLineManager = this.manager;
+    int i2 = MediaServerMultipleLineManager.DEFAULT_INDEX;
+    ((ActivityMediaServerMultipleLineManagerBinding) mediaServerMultipleLineManager.getBinding()).lanLine.setChecked(false);
+    dialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,55 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import androidx.lifecycle.lifecycleScope
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.VideoSourceSyncBean
+import com.pelnolor.afusekt.liveData.VideoSource
+import kotlinx.coroutines.launch
+
+/**
+ * Sources with no id match in localSources are dropped, and an empty sync response writes back
+ * every movie and tv row and reports all play history.
+ */
+class LibrarySyncTask(
+    val sourcesList: List<VideoSource>,
+    val localSources: ArrayList<VideoSource>,
+    val mediaDatabase: AppDatabase,
+    val appContext: LibraryView,
+    val syncResponse: VideoSourceSyncBean
+) : Runnable {
+    override fun run() {
+        for (sourceItem in sourcesList) {
+            // a source without a match in localSources is removed
+            val matchedData = localSources.lastOrNull { it.id == sourceItem.id }
+            if (matchedData == null) {
+                mediaDatabase.movieDataDao().insertAll(
+                    mediaDatabase.movieDataDao().findListByCollection(sourceItem.id)
+                )
+                mediaDatabase.tvDataDao().insertAll(
+                    mediaDatabase.tvDataDao().findListBySource(sourceItem.id)
+                )
+                // History for the source is read before its row is deleted, then handed to the UI.
+                val watchList = mediaDatabase.playHistoryDao().findListBySourceId(sourceItem.id)
+                mediaDatabase.videoSourceDao().delete(sourceItem)
+                // notifyLibraryUpdated runs on the main thread through lifecycleScope and does not
+                // run if the activity is already destroyed.
+                appContext.lifecycleScope.launch {
+                    appContext.notifyLibraryUpdated(appContext, watchList)
+                }
+            }
+        }
+        // This check comes after the loop, so removals and the full write-back can both happen in
+        // one run.
+        if (syncResponse.data.isEmpty()) {
+            mediaDatabase.movieDataDao().insertAll(mediaDatabase.movieDataDao().getAllSimple())
+            mediaDatabase.tvDataDao().insertAll(mediaDatabase.tvDataDao().getAllSimple())
+            val allHistory = mediaDatabase.playHistoryDao().getAll()
+            appContext.lifecycleScope.launch {
+                appContext.notifyLibraryUpdated(
+                    appContext,
+                    allHistory
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.viewModle.MovieDataModel
+import com.pelnolor.afusekt.viewModle.Result
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+
+/**
+ * Suspends while the flow emits; errors are swallowed and non-success results ignored, so the last
+ * shown count stays.
+ */
+suspend fun LibraryView.collectMovieCount(db: AppDatabase) {
+    movieDataModel.getAllLive(db).catch {}.collect {
+        when (it) {
+            is Result.Success -> {
+                binding.movieNumber.text = it.data.toString()
+            }
+
+            else -> {}
+        }
+    }
+}

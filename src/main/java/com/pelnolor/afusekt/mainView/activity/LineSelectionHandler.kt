@@ -1,0 +1,38 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.liveData.MediaServerLineTable
+import com.pelnolor.afusekt.liveData.VideoSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LineSelectionHandler(private val manager: MediaServerMultipleLineManager, private val videoSource: VideoSource) : (MediaServerLineTable,
+                                                                                                                                                                                                                 MediaServerLineAdapter, Int, Boolean) -> Unit {
+    override fun invoke(
+        mediaServerLineTable: MediaServerLineTable,
+        mediaServerLineAdapter: MediaServerLineAdapter,
+        p3: Int,
+        p4: Boolean
+    ) {
+        // The list is new, but its items are the same objects the adapter holds. Clearing `isNow`
+        // therefore changes the adapter's items too.
+        val tempList = mediaServerLineAdapter.currentList.toMutableList()
+        for (i in tempList) {
+            i.isNow = false
+        }
+        // `p3` must be a valid index. When `p4` is false no line is current, and the label falls
+        // back to the main server line.
+        tempList[p3].isNow = p4
+        val temp = tempList.firstOrNull { it.isNow }
+        if (temp != null) {
+            manager.binding.nowServerLine.text = temp.serverLine
+        } else {
+            manager.binding.nowServerLine.text = manager.binding.mainServerLine.text
+        }
+        // The label is already set on the calling thread. The task is then built on the IO
+        // dispatcher using the updated list.
+        CoroutineScope(Dispatchers.IO).launch {
+            MediaServerMultipleLineManagerInitViewsTask(videoSource, manager, tempList, mediaServerLineAdapter)
+        }
+    }
+}

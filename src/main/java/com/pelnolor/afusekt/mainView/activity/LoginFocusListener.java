@@ -1,0 +1,49 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelnolor.afusekt.databinding.ActivityLoginViewBinding;
+
+/**
+ * Recolors the login option text on focus change. Focused text is black (-16777216) and unfocused
+ * text is white (-1).
+ */
+public final class LoginFocusListener implements View.OnFocusChangeListener {
+    public final int actionId;
+    public final LoginView loginView;
+
+    public LoginFocusListener(LoginView loginView, int i) {
+        this.actionId = i;
+        this.loginView = loginView;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        int i = this.actionId;
+        LoginView loginView = this.loginView;
+        switch (i) {
+            case 0:
+                int i2 = LoginView.defaultCode;
+                TextView textView = ((ActivityLoginViewBinding) loginView.getBinding()).login;
+                if (hasFocus) {
+                    textView.setTextColor(-16777216);
+                    return;
+                } else {
+                    textView.setTextColor(-1);
+                    return;
+                }
+            // Every id other than 0 affects scanLogin.
+            default:
+                int i3 = LoginView.defaultCode;
+                TextView textView2 = ((ActivityLoginViewBinding) loginView.getBinding()).scanLogin;
+                if (hasFocus) {
+                    textView2.setTextColor(-16777216);
+                    return;
+                } else {
+                    textView2.setTextColor(-1);
+                    return;
+                }
+        }
+    }
+}

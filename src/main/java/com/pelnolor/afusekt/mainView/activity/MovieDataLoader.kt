@@ -1,0 +1,9 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.AppDatabase
+
+/**
+ * Suspending DAO lookup by movie id; the return type follows the DAO.
+ */
+suspend fun loadMovieData(db: AppDatabase, movId: String) =
+    db.movieDataDao().getMovieData(movId)

@@ -1,0 +1,21 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.AppDatabase
+import kotlinx.coroutines.flow.catch
+
+internal class OtherCountTask(
+    private val view: LibraryView,
+    private val database: AppDatabase,
+) {
+    /**
+     * Errors from getOtherCount go to the handler and end collection; exceptions in showOtherCount
+     * are not caught here.
+     */
+    suspend fun invoke() {
+        view.videoModelLazy.value.getOtherCount(database)
+            .catch { throwable -> handleOtherCountError(throwable) }
+            .collect { otherCount ->
+                showOtherCount(view, otherCount)
+            }
+    }
+}

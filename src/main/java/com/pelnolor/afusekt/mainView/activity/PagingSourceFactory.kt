@@ -1,0 +1,21 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.tools.InMemoryListPagingSource
+import com.pelnolor.afusekt.viewModle.TVDataViewModelFactory
+
+/**
+ * For positions 0–2 the argument must be a List, and the result is a paging source over it. For
+ * any other position it must be a VideoDetailView. A wrong type throws ClassCastException.
+ */
+class PagingSourceFactory(private val position: Int, private val videoDetailView: Any) : () -> Any {
+    override fun invoke(): Any {
+        return when (position) {
+            0 -> InMemoryListPagingSource(videoDetailView as List<*>)
+            1 -> InMemoryListPagingSource(videoDetailView as List<*>)
+            2 -> InMemoryListPagingSource(videoDetailView as List<*>)
+            else -> TVDataViewModelFactory(
+                (videoDetailView as VideoDetailView).application
+            )
+        }
+    }
+}

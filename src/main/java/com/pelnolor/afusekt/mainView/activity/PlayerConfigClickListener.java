@@ -1,0 +1,41 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.view.View;
+
+/**
+ * Handles the player configuration buttons. Id 0 closes the screen, 1 opens mpv, 2 opens
+ * ExoPlayer, and any other id opens VLC.
+ */
+public final class PlayerConfigClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final PlayerConfigView playerView;
+
+    public PlayerConfigClickListener(PlayerConfigView playerConfigView, int i) {
+        this.actionId = i;
+        this.playerView = playerConfigView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.actionId;
+        PlayerConfigView playerConfigView = this.playerView;
+        switch (i) {
+            case 0:
+                int i2 = PlayerConfigView.DEFAULT_INDEX;
+                playerConfigView.finish();
+                return;
+            case 1:
+                int i3 = PlayerConfigView.DEFAULT_INDEX;
+                playerConfigView.openActivity(MpvSettingView.class);
+                return;
+            case 2:
+                int i4 = PlayerConfigView.DEFAULT_INDEX;
+                playerConfigView.openActivity(ExoPlayerConfig.class);
+                return;
+            default:
+                int i5 = PlayerConfigView.DEFAULT_INDEX;
+                playerConfigView.openActivity(VlcPlayerConfig.class);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.view.View;
+
+/**
+ * Id 0 opens the library, and any other id opens the config screen.
+ */
+public final class PlexNavClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final PlexActivity activity;
+
+    public PlexNavClickListener(PlexActivity plexActivity, int i) {
+        this.actionId = i;
+        this.activity = plexActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.actionId;
+        PlexActivity plexActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = PlexActivity.ZERO;
+                plexActivity.openActivity(LibraryView.class);
+                return;
+            default:
+                int i3 = PlexActivity.ZERO;
+                plexActivity.openActivity(ConfigActivity.class);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+
+internal fun PlexVideoDetail.loadVideoSource(videoSourceId: String): VideoSource? {
+    val videoSourceDao = AppDatabase.getInstance(applicationContext).getVideoSourceDao()
+    // Nullable result: callers must handle an id with no stored source.
+    return videoSourceDao.getById(videoSourceId)
+}

@@ -1,0 +1,14 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import androidx.lifecycle.d_2
+import com.pelnolor.afusektv.R
+
+class RefreshDoneAction(
+    private val browser: VideoBrowser
+) {
+    suspend operator fun invoke() {
+        // Closes the dialog shown by RefreshStartAction. A null dialog skips this step.
+        browser.loadingDialog?.dismiss()
+        d_2.x(browser, R.string.refresh_success, browser.applicationContext, 1)
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.pelnolor.afusekt.base.BaseActivity;
+
+import kotlinx.coroutines.BuildersKt;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+  public final int mode;
+  public final BaseActivity activity;
+
+  public SearchEditorActionListener(BaseActivity baseActivity, int mode) {
+    this.mode = mode;
+    this.activity = baseActivity;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    switch (this.mode) {
+      case 0:
+        TMDBView tMDBView = (TMDBView) this.activity;
+        int i2 = TMDBView.DEFAULT_VALUE;
+        // Mode 0 starts the TMDBView coroutine for any editor action. It always returns true, so
+        // no other handling runs.
+        BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(tMDBView), null, null, new TMDBView$initViews$6$1(tMDBView, null), 3);
+        return true;
+      default:
+        SearchActivity searchActivity = (SearchActivity) this.activity;
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false, so the editor's default
+        // handling still runs.
+        if (i == 3) {
+          int i3 = SearchActivity.ZERO_INDEX;
+          searchActivity.performSearch(false);
+          return true;
+        }
+        int i4 = SearchActivity.ZERO_INDEX;
+        return false;
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.databinding.ActivitySearchBinding
+import com.pelnolor.afusekt.tools.SpUtil
+import com.pelnolor.afusekt.viewModle.SearchViewState
+import com.google.gson.Gson
+
+class SearchHistoryAction(
+    private val historyList: ArrayList<String>,
+    private val activity: SearchActivity,
+) : (Int, String) -> Unit {
+    override fun invoke(position: Int, type: String) {
+        val searchHistoryList = historyList
+        when (type) {
+            "select" -> {
+                // getOrNull ignores a position that is outside the list.
+                val text = searchHistoryList.getOrNull(position)
+                if (text != null) {
+                    (activity.binding as ActivitySearchBinding).searchEdit.setText(text)
+                    activity.getViewModel().searchVideo(text, "", false)
+                }
+            }
+
+            "delete" -> {
+                val vm = activity.getViewModel()
+                // The delete works on the ViewModel's History state, not on historyList; any other
+                // state starts from an empty list.
+                val current =
+                    (vm.mutableState.value as? SearchViewState.History)?.historyList.orEmpty()
+                val updated = current.toMutableList()
+                if (position in updated.indices) {
+                    updated.removeAt(position)
+                    // The history is saved to preferences as JSON only when an entry was actually
+                    // removed.
+                    SpUtil.getInstance().putString2(
+                        vm.appContext, "historyQueryLocalString", Gson().toJson(updated)
+                    )
+                }
+                // An empty result detaches the adapter instead of notifying it, so the list shows
+                // no rows.
+                if (!updated.isNullOrEmpty()) {
+                    searchHistoryList.clear()
+                    searchHistoryList.addAll(updated)
+                    (activity.binding as ActivitySearchBinding).searchList.adapter?.notifyDataSetChanged()
+                } else {
+                    (activity.binding as ActivitySearchBinding).searchList.adapter = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.view.View;
+
+public final class SettingTimeFocusListener implements View.OnFocusChangeListener {
+	public final int index;
+	public final SettingView settingView;
+
+	public SettingTimeFocusListener(SettingView settingView, int index) {
+		this.index = index;
+		this.settingView = settingView;
+	}
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // index picks the field: 0 endTime, 1 introStartTime, 2 introEndTime. Each field gets
+        // label behavior 3 while focused and 2 otherwise.
+        switch (index) {
+            case 0:
+                if (hasFocus) {
+                    settingView.getBinding().endTime.setLabelBehavior(3);
+                } else {
+                    settingView.getBinding().endTime.setLabelBehavior(2);
+                }
+                break;
+            case 1:
+                if (hasFocus) {
+                    settingView.getBinding().introStartTime.setLabelBehavior(3);
+                } else {
+                    settingView.getBinding().introStartTime.setLabelBehavior(2);
+                }
+                break;
+            case 2:
+                if (hasFocus) {
+                    settingView.getBinding().introEndTime.setLabelBehavior(3);
+                } else {
+                    settingView.getBinding().introEndTime.setLabelBehavior(2);
+                }
+                break;
+            // Any other index, negatives included, falls through to speedTime.
+            default:
+                if (hasFocus) {
+                    settingView.getBinding().speedTime.setLabelBehavior(3);
+                } else {
+                    settingView.getBinding().speedTime.setLabelBehavior(2);
+                }
+                break;
+        }
+	}
+}

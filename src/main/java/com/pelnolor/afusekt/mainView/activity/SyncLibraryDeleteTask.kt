@@ -1,0 +1,22 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.VideoSourceSyncBean
+import com.pelnolor.afusekt.liveData.VideoSource
+
+internal class SyncLibraryDeleteTask(
+    private val database: AppDatabase,
+    private val videoSources: ArrayList<VideoSource>,
+    private val existingSources: List<VideoSource>,
+    private val view: LibraryView,
+    private val syncBean: VideoSourceSyncBean,
+) {
+    suspend fun invoke() {
+        val videoSourceDao = database.videoSourceDao()
+        // The delete runs outside the transaction below, so it stays committed if that transaction
+        // fails.
+        videoSourceDao.deleteAll(videoSources)
+        // runInTransaction blocks the calling thread until LibrarySyncTask returns.
+        database.runInTransaction(LibrarySyncTask(existingSources, videoSources, database, view, syncBean))
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+/**
+ * Runnable for TvInfoEditView. Mode 1 calls adapter.g(), and every other mode dismisses
+ * loadingDialog. No mode shows it.
+ */
+public final class TvInfoDialogRunnable implements Runnable {
+  public final int mode;
+  public final TvInfoEditView view;
+
+  public TvInfoDialogRunnable(TvInfoEditView tvInfoEditView, int i) {
+    this.mode = i;
+    this.view = tvInfoEditView;
+  }
+
+  @Override
+  public final void run() {
+    int i = this.mode;
+    TvInfoEditView tvInfoEditView = this.view;
+    switch (i) {
+      case 0:
+        int i2 = TvInfoEditView.DEFAULT_INDEX;
+        AppCompatDialog appCompatDialog = tvInfoEditView.loadingDialog;
+        // A null loadingDialog makes the dismiss a no-op.
+        if (appCompatDialog != null) {
+          appCompatDialog.dismiss();
+          return;
+        }
+        return;
+      case 1:
+        tvInfoEditView.adapter.g();
+        return;
+      default:
+        int i3 = TvInfoEditView.DEFAULT_INDEX;
+        AppCompatDialog appCompatDialog2 = tvInfoEditView.loadingDialog;
+        if (appCompatDialog2 != null) {
+          appCompatDialog2.dismiss();
+          return;
+        }
+        return;
+    }
+  }
+}

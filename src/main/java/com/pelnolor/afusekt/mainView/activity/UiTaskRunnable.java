@@ -1,0 +1,82 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.pelnolor.afusekt.databinding.ActivityLibraryViewBinding;
+import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEj;
+import com.pelnolor.afusekt.tools.KotlinExtensionsKt;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Posts one small UI task. The runtime type of target must match actionId, or the cast throws
+ * ClassCastException.
+ */
+public final class UiTaskRunnable implements Runnable {
+    public final int actionId;
+    public final Object target;
+
+    public UiTaskRunnable(int i, Object obj) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.actionId;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                AboutView aboutView = (AboutView) obj;
+                // The dialog may never have been created, so the null check lets the failure toast
+                // still show.
+                Toast.makeText(aboutView, "下载失败: 文件为空", 0).show();
+                AppCompatDialog progressDialog = aboutView.progressDialog;
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                return;
+            case 1:
+                AllVideoAdapterEj allVideoAdapterEj = (AllVideoAdapterEj) obj;
+                int i2 = AllVideoView.DEFAULT_INDEX;
+                allVideoAdapterEj.g();
+                return;
+            case 2:
+                ((FileBrowser$initAliYun$msAdapter$2) obj).notifyDataSetChanged();
+                return;
+            case 3:
+                ((FileBrowser$initAList$msAdapter$1) obj).notifyDataSetChanged();
+                return;
+            case 4:
+                ((FileBrowser$initAliYun$msAdapter$1) obj).notifyDataSetChanged();
+                return;
+            case 5:
+                LibraryView libraryView = (LibraryView) obj;
+                int i3 = LibraryView.DEFAULT_STATE;
+                // The task can run after the activity is gone. This check skips touching its
+                // binding in that case.
+                if (libraryView.isDestroyed()) {
+                    return;
+                }
+                KotlinExtensionsKt.setGone(((ActivityLibraryViewBinding) libraryView.getBinding()).reLoading);
+                // Visibility 0 is View.VISIBLE. The loading indicator is hidden and the reload
+                // control is shown.
+                KotlinExtensionsKt.setVisibility(((ActivityLibraryViewBinding) libraryView.getBinding()).reLoad, 0);
+                return;
+            case 6:
+                ListActionFunction listActionFunction = (ListActionFunction) obj;
+                WeakReference weakReference = MediaMainActivity.activityRef;
+                listActionFunction.invoke();
+                return;
+            default:
+                // Any id not listed above must carry a View.
+                View view = (View) obj;
+                int i4 = SearchActivity.ZERO_INDEX;
+                view.requestFocus();
+                return;
+        }
+    }
+}

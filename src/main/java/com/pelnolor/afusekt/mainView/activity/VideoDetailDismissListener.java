@@ -1,0 +1,50 @@
+package com.pelnolor.afusekt.mainView.activity;
+
+import android.widget.PopupMenu;
+
+import com.pelnolor.afusekt.base.BaseActivity;
+import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding;
+
+/**
+ * Every mode gives the same result: when a popup closes, focus goes back to the play button. That
+ * gives D-pad focus a fixed place to land.
+ */
+public final class VideoDetailDismissListener implements PopupMenu.OnDismissListener {
+    public final int mode;
+    public final VideoDetailView view;
+
+    public VideoDetailDismissListener(VideoDetailView videoDetailView, int mode) {
+        this.mode = mode;
+        this.view = videoDetailView;
+    }
+
+    @Override
+    public final void onDismiss(PopupMenu popupMenu) {
+        int mode = this.mode;
+        // The binding must be an ActivityVideoDetailViewBinding, or the casts below throw
+        // ClassCastException.
+        BaseActivity videoDetailView = this.view;
+        switch (mode) {
+            case 0: {
+                int zeroValue = VideoDetailView.ZERO_VALUE;
+                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                return;
+            }
+            case 1: {
+                int zeroValue = VideoDetailView.ZERO_VALUE;
+                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                return;
+            }
+            case 2: {
+                int zeroValue = VideoDetailView.ZERO_VALUE;
+                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                return;
+            }
+            default: {
+                int zeroValue = VideoDetailView.ZERO_VALUE;
+                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                return;
+            }
+        }
+    }
+}

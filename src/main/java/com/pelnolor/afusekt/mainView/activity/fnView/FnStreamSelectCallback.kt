@@ -1,0 +1,75 @@
+package com.pelnolor.afusekt.mainView.activity.fnView
+
+import com.pelnolor.afusekt.bean.fn.FnAudioStream
+import com.pelnolor.afusekt.bean.fn.FnFile
+import com.pelnolor.afusekt.bean.fn.FnStreamData
+import com.pelnolor.afusekt.bean.fn.FnSubtitleStream
+import com.pelnolor.afusekt.bean.fn.FnVideoStreamX
+import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
+import com.pelnolor.afusekt.tools.SystemTool
+import com.pelnolor.afusekt.tools.TimeTool
+
+/**
+ * Applies a row pick: stores its index in the full stream list on detail, updates the label, and
+ * dismisses the sheet.
+ */
+class FnStreamSelectCallback(
+    private val detail: FnVideoDetail,
+    private val stream: FnStreamData,
+    private val bus: CustomBottomSheetDialogFragment,
+    private val type: Int
+) : (Any?) -> Unit {
+    override fun invoke(selected: Any?) {
+        when (type) {
+            VIDEO -> {
+                val trial: FnVideoStreamX = selected as FnVideoStreamX
+                // indexOf searches the full list, not the filtered one shown, so the index matches
+                // what VideoStreamClickListener reads. It returns -1 if the stream is absent.
+                detail.videoStreamIndex = stream.video_streams.indexOf(trial)
+                val guid: String = trial.media_guid
+                        var match: FnFile? = null
+                        // The file is found by guid. Labels change only when a file matches, but
+                        // the sheet is dismissed either way.
+                        for (file in stream.files) {
+                            if (file.guid == guid) {
+                                match = file
+                                break
+                            }
+                        }
+                if (match != null) {
+                    // Label is resolution type, upper-cased codec and colour range, separated by
+                    // spaces.
+                    detail.binding.selectVersion.text = trial.resolution_type + " " +
+                        trial.codec_name.uppercase() + " " + trial.color_range_type
+                    detail.binding.fileName.text = match.path
+                    detail.binding.bytesToGigabytes.text = SystemTool.formatFileSize(match.size)
+                    detail.binding.joinTime.text = TimeTool.formatDate(match.timestamp)
+                }
+                bus.dismiss()
+            }
+            AUDIO -> {
+                val bestKnightHero: FnAudioStream = selected as FnAudioStream
+                detail.audioStreamIndex = stream.audio_streams.indexOf(bestKnightHero)
+                detail.binding.selectAudio.text = bestKnightHero.language + " " +
+                    bestKnightHero.codec_name.uppercase() + " " + bestKnightHero.channel_layout
+                bus.dismiss()
+            }
+            else -> {
+                val bestKnightHero: FnSubtitleStream = selected as FnSubtitleStream
+                detail.subtitleStreamIndex = stream.subtitle_streams.indexOf(bestKnightHero)
+                detail.binding.selectSubtitle.text = bestKnightHero.language + "（ " +
+                    bestKnightHero.codec_name.uppercase() + "）"
+                bus.dismiss()
+            }
+        }
+    }
+
+    /**
+     * Values passed as the type argument by FnMissListSetup.
+     */
+    companion object {
+        const val VIDEO = 0
+        const val AUDIO = 1
+        const val SUBTITLE = 2
+    }
+}

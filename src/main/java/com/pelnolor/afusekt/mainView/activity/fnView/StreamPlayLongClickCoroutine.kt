@@ -1,0 +1,61 @@
+package com.pelnolor.afusekt.mainView.activity.fnView
+
+import com.pelnolor.afusekt.bean.fn.FnAudioStream
+import com.pelnolor.afusekt.bean.fn.FnSubtitleStream
+import com.pelnolor.afusekt.bean.fn.FnVideoStreamX
+import com.pelnolor.afusekt.bean.fn.VideoPlayerInfoGet
+import com.pelnolor.afusekt.tools.isVisible
+import com.pelnolor.afusektv.R
+import unnamed.CommonValueUtils
+
+/**
+ * Long-click variant: requests a play link for the chosen streams, then opens it externally or in
+ * the built-in player depending on the label.
+ */
+private class StreamPlayLongClickCoroutine(
+    private val detail: FnVideoDetail, private val folderPath: String, private val title: String,
+    private val selectedVideoStream: FnVideoStreamX, private val audioStream: FnAudioStream?,
+    private val subtitleStream: FnSubtitleStream?, private val playerLabel: String,
+    private val audioCodecInfo: String, private val subtitleInfo: String,
+    private val startOffset: Long, private val titleInput: String
+) {
+    suspend fun run() {
+        detail.loadingDialog?.show()
+        // If quality is null, the dialog is dismissed and nothing plays. Both play outcomes below
+        // also dismiss it.
+        val quality = com.pelnolor.afusekt.tools.FnServerTools.getInstance().getQuality(
+            detail, folderPath, title, selectedVideoStream.media_guid
+        ) ?: run { detail.loadingDialog?.dismiss(); return }
+        // Uses the first quality entry only, so the list must be non-empty. Absent audio or
+        // subtitle streams are sent as empty guids and zero channels.
+        val playerInfo = VideoPlayerInfoGet(
+            audioStream?.codec_name ?: "", audioStream?.guid ?: "",
+            quality.first().bitrate, audioStream?.channels ?: 0,
+            selectedVideoStream.media_guid, quality.first().resolution, 0,
+            subtitleStream?.guid ?: "", selectedVideoStream.codec_name, selectedVideoStream.guid
+        )
+        val play = com.pelnolor.afusekt.tools.FnServerTools.getInstance().play(
+            folderPath, title, detail, playerInfo
+        )
+        if (play != null) {
+            detail.loadingDialog?.dismiss()
+            val playUrl = CommonValueUtils.concat(folderPath, play.play_link)
+            // Equality with the localized string decides the route, so only that exact resource
+            // text selects the external player.
+            if (playerLabel == detail.resources.getString(R.string.other_player)) {
+                detail.openInExternalPlayer(playUrl)
+            } else {
+                com.pelnolor.afusekt.tools.FnServerTools.getInstance().startPlayer(
+                    detail.videoSourceId, playUrl, detail, detail.binding.episodeList.isVisible,
+                    detail.extraInfo, detail.videoId, audioCodecInfo, subtitleInfo,
+                    detail.videoStreamIndex, detail.subtitleStreamIndex, detail.audioStreamIndex,
+                    selectedVideoStream.duration, startOffset, titleInput,
+                    playerInfo,
+                    folderPath, title, playerLabel
+                )
+            }
+        } else {
+            detail.loadingDialog?.dismiss()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView;
+
+import android.content.DialogInterface;
+
+import com.pelnolor.afusekt.components.MPVView;
+
+import is.xyz.mpv.MPVLib;
+
+/**
+ * 功能:章节跳转
+ */
+public final class ChapterClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final PlayViewMpv mpv;
+
+    public ChapterClickListener(PlayViewMpv playViewMpv, int i) {
+        this.mode = i;
+        this.mpv = playViewMpv;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                PlayViewMpv chapterOwner = this.mpv;
+                // i is the clicked row in downloadQueue; mpv receives that chapter's own index,
+                // not the row number.
+                MPVLib.setPropertyInt("chapter", ((MPVView.Chapter) chapterOwner.downloadQueue.get(i)).getIndex());
+                dialogInterface.dismiss();
+                return;
+            default:
+                PlayViewMpv playViewMpv = this.mpv;
+                int i2 = PlayViewMpv.DEFAULT_INDEX;
+                // Closes the dialog, then finishes the activity.
+                dialogInterface.dismiss();
+                playViewMpv.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.SubtitleBean
+import com.pelnolor.afusekt.tools.PlayTools
+
+/**
+ * Reads the stored source on the calling thread, so the loading dialog is shown only once a match
+ * exists.
+ */
+internal suspend fun loadDanmakuSubtitle(playView: PlayViewExo2, subtitle: SubtitleBean) {
+    val video = AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao().findById(playView.episodeId)
+        ?: return
+    playView.loadingDialog?.show()
+    val bean = PlayTools.getInstance().getSamePathFile(playView.applicationContext, playView.serverType, video, subtitle, false, true)
+    // Dismissing is skipped once the activity is finishing.
+    if (!playView.isFinishing) playView.loadingDialog?.dismiss()
+    bean?.let(playView::parseDanmakuFile)
+}

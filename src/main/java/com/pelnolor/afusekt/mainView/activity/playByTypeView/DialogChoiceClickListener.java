@@ -1,0 +1,42 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView;
+
+import android.content.DialogInterface;
+
+import is.xyz.mpv.MPVLib;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+
+public final class DialogChoiceClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    /**
+     * Holds an ArrayList of Pairs for mode 0 and the PlayViewVlc for any other mode.
+     */
+    public final Object choices;
+
+    public DialogChoiceClickListener(int i, Object obj) {
+        this.mode = i;
+        this.choices = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                ArrayList hwChoices = (ArrayList) this.choices;
+                int i2 = PlayViewMpv.DEFAULT_INDEX;
+                // i is the clicked row and must be a valid index into the choices list.
+                MPVLib.setPropertyString("hwdec", (String) ((Pair) hwChoices.get(i)).b);
+                dialogInterface.dismiss();
+                return;
+            default:
+                PlayViewVlc vlc = (PlayViewVlc) this.choices;
+                int i3 = PlayViewVlc.initialIndex;
+                // The dialog is closed before the activity finishes.
+                dialogInterface.dismiss();
+                vlc.finish();
+                return;
+        }
+    }
+}

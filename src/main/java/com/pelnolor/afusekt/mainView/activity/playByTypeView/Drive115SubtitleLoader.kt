@@ -1,0 +1,21 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.MovieData
+import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.tools.Drive115Tools
+
+suspend fun PlayViewMpv.loadDrive115Subtitles(data: Any, videoName: String) {
+    val dao = AppDatabase.getInstance(applicationContext).getVideoSourceDao()
+    val videoSource = dao.getById(videoSourceId)
+    // Only TvData and MovieData carry a parent id. Any other type passes an empty string.
+    val pc = if (data is TvData) data.parentId else if (data is MovieData) data.parentId else ""
+    // With no source row for videoSourceId, nothing is loaded and auto-download is skipped.
+    if (videoSource != null) {
+        Drive115Tools.getInstance().getSubtitle(
+            videoId, this, videoSource.account, videoSource.token,
+            videoName, pc, 0, videoSource.id, subtitles, danmakuSubtitles
+        )
+        PlayViewMpv.autoDownloadSubtitles(this)
+    }
+}

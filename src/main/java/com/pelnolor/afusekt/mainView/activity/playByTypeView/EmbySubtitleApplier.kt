@@ -1,0 +1,38 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
+import com.pelnolor.afusekt.bean.MediaSource
+import com.pelnolor.afusekt.tools.MediaServiceRequestTool
+import com.pelnolor.afusekt.tools.PlayTools
+
+internal fun applyEmbySubtitleSource(
+    playView: PlayViewExo2,
+    mediaSourceList: List<MediaSource>,
+    position: Int,
+    itemUrl: String,
+    mediaSourceId: String,
+    playBackInfoBean: EmbyPlayBackInfoBean,
+    accessToken: String,
+) {
+    playView.updateLoadingState(true)
+    // position must be a valid index into mediaSourceList.
+    val mediaSource = mediaSourceList[position]
+    PlayTools.getInstance().showMediaInfo(mediaSource, playView.binding.pixel)
+    // Recorded before the URL is built, so the index already names this source even when the build
+    // returns null and nothing plays.
+    playView.mediaSourceIndex = position
+    val streamUrl = MediaServiceRequestTool.buildPlayUrl(
+        playView.applicationContext,
+        playView.episodeId,
+        mediaSource,
+        itemUrl,
+        playView.serverType,
+        mediaSourceId,
+        playBackInfoBean.playSessionId,
+        accessToken,
+    ) ?: return
+    playView.videoUrl = streamUrl
+    playView.mediaSourceIndex = position
+    playView.mediaSourceId = mediaSource.id
+    playView.playRecord(playView.videoUrl, "")
+}

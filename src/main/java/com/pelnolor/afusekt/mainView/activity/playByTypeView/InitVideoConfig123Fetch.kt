@@ -1,0 +1,29 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.MovieData
+import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.tools.Drive123Tools
+
+private suspend fun PlayViewVlc.initVideoConfig123Fetch(data: Any) {
+    val db = AppDatabase.getDatabase(applicationContext)
+    // A missing source skips both the subtitle lookup and the auto download.
+    val source = db.videoSourceDao().findById(videoSourceId)
+    // Any data other than TvData or MovieData gives an empty parent file id.
+    val parentFileId: String = when (data) {
+        is TvData -> data.parentId
+        is MovieData -> data.parentId
+        else -> ""
+    }
+    if (source != null) {
+        Drive123Tools.instance.getSubtitle(
+            context = applicationContext,
+            cookie = source.token,
+            parentFileId = parentFileId,
+            driveId = 1,
+            subtitleList = subtitleList,
+            danmakuList = danmakuList
+        )
+        autoDownloadSubtitles()
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.tools.DandanTool
+import kotlinx.coroutines.CoroutineScope
+
+private fun CoroutineScope.initVideoConfigDandan(
+    playView: PlayViewVlc,
+    videoName: String,
+    episode: Int,
+    season: Int
+) {
+    // Every play type other than "movie" is queried as "tvseries", including empty or unknown
+    // types.
+    val playType = if (playView.playType != "movie") "tvseries" else "movie"
+    DandanTool.getDanmuContent(
+        coroutineScope = this,
+        playView,
+        videoName = videoName,
+        index = episode,
+        season = season,
+        type = playType,
+        viewModel = playView.shareViewModel
+    )
+}

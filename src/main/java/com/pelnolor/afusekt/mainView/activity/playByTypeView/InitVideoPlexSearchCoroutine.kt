@@ -1,0 +1,14 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.tools.DandanTool
+import kotlinx.coroutines.CoroutineScope
+
+private class InitVideoPlexSearchCoroutine(private val scope: CoroutineScope,private val mpv: PlayViewMpv){
+    suspend fun run(){
+        // Looks up danmaku by the title shown on screen, always with fixed 1, 1 and "movie".
+        DandanTool.getDanmuContent(
+            scope,
+            mpv, mpv.binding.videoName.text.toString(), 1, 1, "movie", shareViewModel = mpv.shareViewModel
+        )
+    }
+}

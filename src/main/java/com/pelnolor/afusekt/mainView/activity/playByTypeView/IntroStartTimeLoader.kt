@@ -1,0 +1,23 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
+import com.pelnolor.afusekt.tools.MediaServiceRequestTool
+
+/**
+ * Asks the server for intro start times of the given next episode, using this player's server
+ * address and both tokens.
+ */
+internal suspend fun getIntroStartTimeLongFor(
+    playView: PlayViewExo2,
+    nextBean: EmbyTvEpBeanItem,
+): List<Long> {
+    return MediaServiceRequestTool.getIntroStartTimeLong(
+        nextBean.id,
+        playView.serverUrl,
+        playView.accessToken,
+        playView.accessToken2,
+        playView.serverType,
+        "s",
+        null,
+    )
+}

@@ -1,0 +1,14 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+
+/**
+ * Keyed by episodeId. Callers must handle a null result.
+ */
+suspend fun PlayViewExo2.loadVideoSource(): VideoSource? {
+    return AppDatabase
+        .getInstance(this.applicationContext)
+        .videoSourceDao
+        .findBySourceId(episodeId)
+}

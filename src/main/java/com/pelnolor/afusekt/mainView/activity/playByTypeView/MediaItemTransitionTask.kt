@@ -1,0 +1,25 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import androidx.media3.common.MediaItem
+import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
+import com.pelnolor.afusekt.recyclerviewAdapter.EmbySimpleEpisodeAdapter
+import kotlinx.coroutines.CoroutineScope
+
+internal class MediaItemTransitionTask(private val playView: PlayViewExo2, private val mediaItem: MediaItem) {
+    suspend fun run(scope: CoroutineScope) {
+    val epAdapter = playView.binding.playViewOtherControl.episodeList.adapter
+    // This only acts when episodeId2 is set and equals the new media item's id.
+    if (playView.episodeId2.isNotEmpty()) {
+        if (epAdapter is EmbySimpleEpisodeAdapter && playView.episodeId2 == mediaItem.mediaId) {
+            // The index is advanced even when it then runs past the list, and no episode is played
+            // in that case.
+            playView.episodeIndex++
+            if (epAdapter.differ.currentList.size > playView.episodeIndex) {
+                // Every list entry is assumed to be an EmbyTvEpBeanItem.
+                val i = epAdapter.differ.currentList[playView.episodeIndex] as EmbyTvEpBeanItem
+                playView.playNextEpisode(i, scope)
+            }
+        }
+    }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.tools.FnServerTools
+
+private suspend fun PlayViewVlc.mediaProgressUploadRun() {
+    // Sends the current playRecord using this view's domain and token.
+    FnServerTools.instance.updateProgress(domain, token, playRecord)
+}

@@ -1,0 +1,13 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
+import com.pelnolor.afusekt.tools.MediaServiceRequestTool
+
+// 获取片头
+internal suspend fun nextEpisode2IntroStartTimeLong1(item: EmbyTvEpBeanItem,playViewMpv: PlayViewMpv): List<Long> {
+    // The caller reads the first two entries as intro start and intro end.
+    return MediaServiceRequestTool.getIntroStartTimeLong(
+        item.id,playViewMpv.domain,playViewMpv.userId,playViewMpv.token,playViewMpv.sourceType,
+        "s",null
+    )
+}

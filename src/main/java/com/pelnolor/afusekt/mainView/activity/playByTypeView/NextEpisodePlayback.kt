@@ -1,0 +1,79 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.bean.fn.FnEpisodeData
+import com.pelnolor.afusekt.bean.fn.PlayInfoResultData
+import com.pelnolor.afusekt.bean.fn.VideoPlayerInfoGet
+import com.pelnolor.afusekt.tools.FnServerTools
+import unnamed.CommonValueUtils
+
+/**
+ * Fn 服务器播放下一集：依次获取流信息、画质，请求播放链接后调用 `startPlayer`。
+ */
+internal class NextEpisodePlayback(
+    private val mpv: PlayViewMpv,
+    private val episode: FnEpisodeData,
+) {
+    suspend fun run() {
+        val tool = FnServerTools.getInstance()
+        val streamData = tool.getItemDetailStream(
+            mpv, mpv.domain, mpv.token, mpv.videoId
+        ) ?: return
+        // Stop when the server lists no video streams, so the fallback to the first stream below
+        // always has one to use.
+        if (streamData.video_streams.isEmpty()) return
+
+        // An out-of-range saved video index falls back to the first stream. Audio and subtitle
+        // instead become null and are sent as an empty guid or 0 channels.
+        val videoStream = if (streamData.video_streams.size > mpv.videoIndex) {
+            streamData.video_streams[mpv.videoIndex]
+        } else {
+            streamData.video_streams.first()
+        }
+        val audioStream = streamData.audio_streams.takeIf { it.size > mpv.audioIndex }?.get(mpv.audioIndex)
+        val subtitleStream = streamData.subtitle_streams.takeIf { it.size > mpv.subtitleIndex }
+            ?.get(mpv.subtitleIndex)
+
+        // The first quality entry supplies both bitrate and resolution.
+        val qualities = tool.getQuality(mpv, mpv.domain, mpv.token, videoStream.media_guid) ?: return
+
+        val info = VideoPlayerInfoGet(
+            audioCoder = audioStream?.codec_name ?: "",
+            audioGuid = audioStream?.guid ?: "",
+            bitrate = qualities.first().bitrate,
+            channels = audioStream?.channels ?: 0,
+            mediaGuid = videoStream.media_guid,
+            quality = qualities.first().resolution,
+            subtitleMode = 0,
+            subtitleStreamGuid = subtitleStream?.guid ?: "",
+            videoType = videoStream.codec_name,
+            videoGuid = videoStream.guid,
+        )
+
+        // A null result ends the call without starting the player.
+        val playResult: PlayInfoResultData? = tool.play(mpv.domain, mpv.token, mpv, info)
+        if (playResult != null) {
+            // play_link is joined to the server domain to form the full URL.
+            val fullUrl = CommonValueUtils.concat(mpv.domain, playResult.play_link)
+            tool.startPlayer(
+                videoSource = mpv.videoSourceId,
+                videoPath = fullUrl,
+                mContext = mpv,
+                isTv = true,
+                imdb = mpv.imdbId,
+                tvId = mpv.seriesId,
+                seasonId = mpv.seasonId,
+                episodeId = episode.guid,
+                videoIndex = mpv.videoIndex,
+                subtitleIndex = mpv.subtitleIndex,
+                audioIndex = mpv.audioIndex,
+                duration = videoStream.duration,
+                currentPosition = episode.watched_ts,
+                videoTitle = videoStream.title,
+                infoResult = info,
+                domain = mpv.domain,
+                token = mpv.token,
+                playView = "MPV"
+            )
+        }
+    }
+}

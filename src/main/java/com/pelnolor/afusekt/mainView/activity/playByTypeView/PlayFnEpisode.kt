@@ -1,0 +1,49 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import CommonValueUtils
+import com.pelnolor.afusekt.bean.fn.FnEpisodeData
+import com.pelnolor.afusekt.bean.fn.VideoPlayerInfoGet
+import com.pelnolor.afusekt.tools.FnServerTools
+
+suspend fun PlayViewExo2.playFnEpisode(it: FnEpisodeData) {
+    stopPlayback()
+    updateLoadingState(true)
+    durationMs = System.currentTimeMillis()
+    audioName = it.guid
+    val fnServerTools = FnServerTools.getInstance()
+    val fnItemDetail = fnServerTools.getItemDetailStream(this, serverUrl, accessToken2, audioName)
+    // Without a detail response or any video stream there is nothing to play, so setup stops here.
+    if (fnItemDetail == null || fnItemDetail.video_streams.isEmpty()) return
+    // A video index past the end falls back to stream 0. Audio and subtitle instead become null,
+    // which sends empty guids and zero channels below.
+    val videoStream =  fnItemDetail.video_streams[if (fnItemDetail.video_streams.size>mediaSourceIndex){mediaSourceIndex}else{0}]
+    val audioStream =  if (fnItemDetail.audio_streams.size > audioIndex) fnItemDetail.audio_streams[audioIndex] else null
+    val subtitleStream =  if (fnItemDetail.subtitle_streams.size > subtitleIndex) fnItemDetail.subtitle_streams[subtitleIndex] else null
+    // Only the first quality entry is used. A null result ends setup.
+    val fnVideoQuality = fnServerTools.getQuality(this, serverUrl, accessToken2, videoStream.media_guid)?.first()?:return
+    // The subtitle guid is positional, so it must stay right after savedPosition to match the
+    // constructor order.
+    val fnVideoPlayerInfoGet = VideoPlayerInfoGet(
+        audioCodec = audioStream?.codec_name?:"",
+        audioGuid = audioStream?.guid?:"",
+        bitrate = fnVideoQuality.bitrate,
+        channels = audioStream?.channels?:0,
+        mediaGuid = videoStream.media_guid,
+        resolution = fnVideoQuality.resolution,
+        savedPosition = 0,
+        subtitleStream?.guid?:"",
+        videoCodec = videoStream.codec_name,
+        videoGuid = videoStream.guid
+    )
+    val fnPlay = fnServerTools.play(serverUrl, accessToken2, this, fnVideoPlayerInfoGet)
+    // A null play response starts no player.
+    if (fnPlay != null) {
+        val playUrl = CommonValueUtils.concat(serverUrl, fnPlay.play_link)
+        fnServerTools.startPlayer(
+            episodeId, playUrl, this, true, imdbId,
+            qualityLabel, resolutionLabel, it.guid, mediaSourceIndex, subtitleIndex, audioIndex,
+            videoStream.duration, it.watched_ts, videoStream.title,
+            fnVideoPlayerInfoGet, serverUrl, accessToken2, "EXO"
+        )
+    }
+}

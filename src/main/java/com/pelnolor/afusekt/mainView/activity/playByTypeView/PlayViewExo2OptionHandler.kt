@@ -1,0 +1,36 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.databinding.ActivityPlayViewExo2Binding
+import com.pelnolor.afusektv.R
+
+/**
+ * Kind 0 handles a subtitle choice. Any other kind takes value as the player view's resize mode
+ * and text as its label.
+ */
+class PlayViewExo2OptionHandler(private val playView: PlayViewExo2, private val kind: Int) :
+    (Int, String) -> Unit {
+    override fun invoke(value: Int, text: String) {
+        when (kind) {
+
+            0 -> {
+                // For emby and jellyfin the index is set but not saved. Other servers accept it
+                // only when text matches subtitle_text, and then persist it.
+                if (playView.serverType == "emby" || playView.serverType == "jellyfin") {
+                    playView.subtitleIndex = value
+                } else {
+                    if (text == playView.getString(R.string.subtitle_text)) {
+                        playView.subtitleIndex = value
+                        playView.saveTrackSelection(value, "subtitle")
+                    }
+                }
+            }
+
+            else -> {
+                (playView.binding as ActivityPlayViewExo2Binding).playerView.resizeMode = value
+                (playView.binding as ActivityPlayViewExo2Binding).playViewOtherControl.videoScaleType.text =
+                    text
+            }
+        }
+
+    }
+}

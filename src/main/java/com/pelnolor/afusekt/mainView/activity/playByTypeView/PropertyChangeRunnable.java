@@ -1,0 +1,31 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView;
+
+/**
+ * 功能:控制暂停和缓冲按钮
+ */
+public final class PropertyChangeRunnable implements Runnable {
+    public final PlayViewMpv mpv;
+    public final String property;
+    public final boolean value;
+
+    public PropertyChangeRunnable(PlayViewMpv playViewMpv, String str, boolean z) {
+        this.mpv = playViewMpv;
+        this.property = str;
+        this.value = z;
+    }
+    @Override
+    public final void run() {
+        PlayViewMpv mPPV = this.mpv;
+        // Nothing happens once the activity is no longer active.
+        if (mPPV.isActive) {
+            String name = this.property;
+            boolean z = this.value;
+            // Only "pause" and "paused-for-cache" are handled; other names are ignored.
+            if (name.equals("pause")) {
+                mPPV.updatePlayPause(z);
+            } else if (name.equals("paused-for-cache")) {
+                mPPV.setLoadingState(z);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * 功能:用于跳转秒数之后的快进
+ */
+public final class SeekAction implements Function0 {
+    public final int mode;
+    public final PlayViewExo2 exo;
+    public final long position;
+
+    public SeekAction(PlayViewExo2 exo3, long j, int i) {
+        this.mode = i;
+        this.exo = exo3;
+        this.position = j;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both modes compute the same position.
+        switch (this.mode) {
+            case 0:
+                Unit playBackSeek = Unit.INSTANCE;
+                int i = PlayViewExo2.NO_VALUE;
+                // Position is in seconds; one second is added and the sum converted to
+                // milliseconds, e.g. 30 gives 31000.
+                this.exo.seekToPosition((this.position + 1) * 1000);
+                return playBackSeek;
+            default:
+                Unit playBackSeek2 = Unit.INSTANCE;
+                int i2 = PlayViewExo2.NO_VALUE;
+                this.exo.seekToPosition((this.position + 1) * 1000);
+                return playBackSeek2;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import android.view.MenuItem
+import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
+import com.pelnolor.afusekt.tools.MediaServiceRequestTool
+import com.pelnolor.afusekt.tools.PlayTools
+import `is`.xyz.mpv.MPVLib
+
+internal suspend fun PlayViewMpv.loadSelectedMediaSource(
+    bean: EmbyPlayBackInfoBean,
+    item: MenuItem,
+    mediaId: String,
+    deviceId: String,
+    requestApi: String
+) {
+    // Menu item ids double as indexes into mediaSources.
+    val source = bean.mediaSources[item.itemId]
+    PlayTools.getInstance()
+    PlayTools.showMediaInfo(
+        source,
+        binding.pixel
+    )
+
+    binding.player.cyclePause()
+    setLoadingState(true)
+    val url = MediaServiceRequestTool.buildPlayUrl(
+        applicationContext,
+        videoSourceId,
+        source,
+        mediaId,
+        sourceType,
+        deviceId,
+        bean.playSessionId,
+        requestApi
+    )
+
+    // A null URL leaves playUrl and the selection fields unchanged.
+    if (url != null) {
+        playUrl = url
+        videoIndex = item.itemId
+        mediaSourceId = source.id
+        playlistIndex = item.itemId
+        MPVLib.command(arrayOf("loadfile", playUrl))
+        // Resumes the new file at the seek bar position, so switching sources keeps the playback
+        // place.
+        MPVLib.command(arrayOf("set", "start", binding.seekBar.progress.toString()))
+        binding.player.timePos = binding.seekBar.progress.toDouble()
+    }
+}

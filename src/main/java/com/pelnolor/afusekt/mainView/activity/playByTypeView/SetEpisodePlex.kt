@@ -1,0 +1,104 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.recyclerviewAdapter.PlexPlayerEpisodeAdapter
+import com.pelnolor.afusekt.service.plex.ApiServerPlex
+import com.pelnolor.afusekt.service.plex.PlexApiService
+import com.pelnolor.afusekt.tools.DandanTool
+import com.pelnolor.afusekt.tools.Language
+import com.pelnolor.afusekt.tools.PlexServiceTools
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+suspend fun PlayViewMpv.setEpisodePlex(
+    scope: CoroutineScope,
+    source: VideoSource,
+    item: String,
+    ratingKey: String
+) {
+    try {
+        // 创建 API 服务实例
+        val apiService: PlexApiService = ApiServerPlex.getService(applicationContext, source.path)
+        // 发起网络请求获取季节数据
+        val response = apiService.getSeasonsDetail(// 请求电影剧集数据
+            item,
+            source.otpCode,
+            PlexServiceTools.getServerToken(source.token),
+            Language.currentLanguage
+        )
+        // 检查响应
+        if (response.isSuccessful) {
+            // 获取结果
+            val result = response.body()
+            // A missing body or metadata leaves the episode list and danmaku untouched.
+            val items = result?.mediaContainer?.metadata
+            if (items != null) {
+                listIndex=items.indexOfFirst { item ->
+                    item.ratingKey == ratingKey
+                }
+                // No episode matches ratingKey, so the first one is selected.
+                if(listIndex==-1){
+                    listIndex=0
+                }
+                plexEpisodeAdapter = PlexPlayerEpisodeAdapter(source).apply{
+                    val currentListIndex=listIndex
+                    // The old highlight is redrawn before selectedPosition moves, then the new row
+                    // is redrawn.
+                    notifyItemChanged(this.selectedPosition)
+                    selectedPosition = currentListIndex
+                    notifyItemChanged(currentListIndex)
+                }
+                binding.episodeList.layoutManager = LinearLayoutManager(this)
+                binding.episodeList.adapter = plexEpisodeAdapter
+                // 加载项目列表到 adapter
+                plexEpisodeAdapter?.submitList(items)
+                // 点击RecyclerView后的回调
+                plexEpisodeAdapter?.listener=object : OnPlayListener {
+                    override fun onItemClick(position: Int) {
+                        // Playback, danmaku and pending loads for the old episode stop before the
+                        // new selection is applied.
+                        forcePause()
+                        // Danmaku errors are ignored so switching episodes still goes ahead.
+                        try{
+                            danmakuPlayer.stop()
+                            danmakuPlayer.clearDanmakusOnScreen()
+                        }catch (_:Exception){}
+                        binding.playerViewMpv.stop()
+                        loadScope.cancel()
+                        shouldResume = false
+                        listIndex=position
+                        plexEpisodeAdapter?.let { it.notifyItemChanged(it.selectedPosition) }
+                        plexEpisodeAdapter?.selectedPosition=position
+                        plexEpisodeAdapter?.notifyItemChanged(position)
+                        videoScope.launch {
+                            // Polls every 200 ms and ends only when videoTrackIsReady turns true
+                            // or videoScope is cancelled.
+                            while(!videoTrackIsReady){
+                                delay(200)
+                            }
+                            playVideo(this@setEpisodePlex,source, ApiServerPlex(),items[position].ratingKey)
+                        }
+                    }
+                }
+                // Danmaku is looked up here only for the episode at listIndex when the list loads,
+                // by show title, season and episode number.
+                DandanTool.getDanmuContent(
+                    scope = scope,
+                    playViewMpv = this,
+                    title = items[listIndex].grandparentTitle,
+                    season = items[listIndex].parentIndex,
+                    episode = items[listIndex].index,
+                    type = "tvseries",
+                    shareViewModel = shareViewModel
+                )
+                setDanmakuLongClick(items[listIndex].index,items[listIndex].grandparentTitle,"tvseries")
+            }
+        }
+    } catch (e: Exception) {
+        // Any failure here is only printed; nothing is shown to the user.
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * 功能:字幕加载后回调
+ */
+public final class SubtitleLoadCallback implements Function1 {
+    public final PlayViewExo2 exo;
+    public final List subtitles;
+    public final String subtitleUrl;
+    public final String subtitleName;
+    public final EmbyPlayBackInfoBean bean;
+    public final String subtitleLanguage;
+
+    public SubtitleLoadCallback(PlayViewExo2 exo, List list, String str, String str2, EmbyPlayBackInfoBean embyPlayBackInfoBean, String str3) {
+        this.exo = exo;
+        this.subtitles = list;
+        this.subtitleUrl = str;
+        this.subtitleName = str2;
+        this.bean = embyPlayBackInfoBean;
+        this.subtitleLanguage = str3;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int index = (Integer) obj;
+        int i = PlayViewExo2.NO_VALUE;
+        PlayViewExo2 exo = this.exo;
+        // Loading runs in the activity's lifecycle scope and stops if the activity is destroyed.
+        BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(exo), null, null, new PlayViewExo2$getEJSubtitleContent$2$1$1$1(exo, this.subtitles, index, this.subtitleUrl, this.subtitleName, this.bean, this.subtitleLanguage, null), 3);
+        // Always reports TRUE, whatever the loading result.
+        return Boolean.TRUE;
+    }
+
+}

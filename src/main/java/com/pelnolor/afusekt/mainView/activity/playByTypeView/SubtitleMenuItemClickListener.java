@@ -1,0 +1,55 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.pelnolor.afusekt.base.BaseActivity;
+import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * 功能:字幕菜单相应
+ */
+public final class SubtitleMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    /**
+     * Mode 0 requires the activity to be a PlayViewMpv; any other mode requires a PlayViewVlc.
+     */
+    public final int mode;
+    public final BaseActivity activity;
+    public final EmbyPlayBackInfoBean bean;
+    public final String subtitleUrl;
+    public final String subtitleName;
+    public final String subtitleLanguage;
+
+    public SubtitleMenuItemClickListener(BaseActivity baseActivity, EmbyPlayBackInfoBean embyPlayBackInfoBean, String str, String str2, String str3, int i) {
+        this.mode = i;
+        this.activity = baseActivity;
+        this.bean = embyPlayBackInfoBean;
+        this.subtitleUrl = str;
+        this.subtitleName = str2;
+        this.subtitleLanguage = str3;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (this.mode) {
+            case 0:
+                // A mode that does not match the activity throws ClassCastException here.
+                PlayViewMpv mpv = (PlayViewMpv) this.activity;
+                int i = PlayViewMpv.DEFAULT_INDEX;
+                // The work runs in the activity's lifecycle scope, so it is cancelled when the
+                // activity is destroyed.
+                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(mpv), null, null, new PlayViewMpv$getEJSubtitleContent$2$1$1$1(this.bean, menuItem, mpv, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, null), 3);
+                // Returning true marks the click as handled.
+                return true;
+            default:
+                PlayViewVlc vlc = (PlayViewVlc) this.activity;
+                int i2 = PlayViewVlc.initialIndex;
+                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(vlc), null, null, new PlayViewVlc$getEJSubtitleContent$2$1$1$1(vlc, this.bean, menuItem, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, null), 3);
+                return true;
+        }
+    }
+}

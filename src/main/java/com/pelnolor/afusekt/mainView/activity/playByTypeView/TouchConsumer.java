@@ -1,0 +1,41 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.search.SearchView;
+
+/**
+ * 功能:消费TouchEvent，将其禁止传递下去
+ */
+public final class TouchConsumer implements View.OnTouchListener {
+    /**
+     * Mode only picks a branch; every branch gives the same result.
+     */
+    public final int mode;
+
+    public TouchConsumer(int i) {
+        this.mode = i;
+    }
+
+    /**
+     * Every mode returns true, so every touch is consumed and never reaches the views underneath.
+     */
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.mode) {
+            case 0:
+                int i = PlayViewExo2.NO_VALUE;
+                return true;
+            case 1:
+                int i2 = PlayViewMpv.DEFAULT_INDEX;
+                return true;
+            case 2:
+                int i3 = PlayViewVlc.initialIndex;
+                return true;
+            default:
+                int i4 = SearchView.E;
+                return true;
+        }
+    }
+}

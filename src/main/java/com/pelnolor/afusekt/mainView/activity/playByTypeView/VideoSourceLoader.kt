@@ -1,0 +1,11 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+
+/**
+ * Keyed by episodeId; the result may be null.
+ */
+internal fun videoSourceFor(playView: PlayViewExo2): VideoSource? =
+    AppDatabase.getDatabase(playView.applicationContext).videoSourceDao()
+        .getById(playView.episodeId)

@@ -1,0 +1,53 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import androidx.lifecycle.lifecycleScope
+import com.pelnolor.afusektv.R
+import kotlinx.coroutines.launch
+import org.videolan.libvlc.interfaces.IMedia
+
+/**
+ * Callbacks of the VLC player: online subtitle menu, audio track selection and adding subtitle files.
+ */
+internal class VlcSelectionHandler(
+    private val vlc: PlayViewVlc,
+    private val variant: Int
+) : (Any?) -> Unit {
+    /**
+     * title's type depends on variant: a String label for 0, an Int track index for 1, a String
+     * path otherwise. A mismatched type throws ClassCastException.
+     */
+    override fun invoke(title: Any?) {
+        when (variant) {
+            0 -> {
+                val self = vlc
+                val t = title as String
+                if (t == self.getString(R.string.net_subtitle)) {
+                    (self).lifecycleScope.launch { loadNetSubtitle(self) }
+                }
+            }
+            1 -> {
+                // The chosen audio index is kept on the activity and persisted under the "audio"
+                // key.
+                vlc.audioIndex = title as Int
+                vlc.saveSubtitleSetting(vlc.audioIndex, "audio")
+            }
+            2 -> {
+                val path = title as String
+                // Playback resumes even for an empty path; an empty path only skips adding the
+                // subtitle. Variants 2, 3 and any other value behave the same.
+                vlc.mediaPlayer?.play()
+                if (path.isNotEmpty()) vlc.mediaPlayer?.addSlave(IMedia.Slave.Type.Subtitle, path, true)
+            }
+            3 -> {
+                val path = title as String
+                vlc.mediaPlayer?.play()
+                if (path.isNotEmpty()) vlc.mediaPlayer?.addSlave(IMedia.Slave.Type.Subtitle, path, true)
+            }
+            else -> {
+                val path = title as String
+                vlc.mediaPlayer?.play()
+                if (path.isNotEmpty()) vlc.mediaPlayer?.addSlave(IMedia.Slave.Type.Subtitle, path, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelnolor.afusekt.mainView.fragments
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.VideoSourceSyncBean
+import com.pelnolor.afusekt.liveData.VideoSource
+
+internal suspend fun applySyncResult(
+    database: AppDatabase,
+    videoSources: ArrayList<VideoSource>,
+    localVideoSources: List<VideoSource>,
+    bean: VideoSourceSyncBean,
+) {
+    // The insert runs outside the transaction, so it stays even if a later deletion fails.
+    database.videoSourceDao().insertAll(videoSources)
+    database.runInTransaction {
+        // Local sources missing from the synced list are removed with their data
+        for (localSource in localVideoSources) {
+            if (videoSources.lastOrNull { it.id == localSource.id } == null) {
+                // Dependent rows are deleted before the source row itself.
+                database.episodeDao().run {
+                    delete(findBySourceId(localSource.id))
+                }
+                database.tvDataDao().run {
+                    delete(findBySourceId(localSource.id))
+                }
+                database.tvDao().run {
+                    delete(findBySourceId(localSource.id))
+                }
+                database.videoSourceDao().delete(localSource)
+            }
+        }
+        // An empty payload also clears all episode, tv data and tv rows, whatever their source.
+        if (bean.data.isEmpty()) {
+            database.episodeDao().run { delete(getAll()) }
+            database.tvDataDao().run { delete(getAll()) }
+            database.tvDao().run { delete(getAll()) }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelnolor.afusekt.mainView.fragments.homeFragments
+
+import android.content.Context
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.tools.PlayHistoryTools
+
+/**
+ * Deletes the source row plus the movie, file-info and play-history records matched by its path.
+ * Returns the given database.
+ */
+internal suspend fun LibraryFragment.deleteVideoRecords(
+    database: AppDatabase,
+    videoSource: VideoSource,
+    context: Context
+): AppDatabase {
+    database.videoSourceDao().delete(videoSource)
+    database.movieDataDao().delete(database.movieDataDao().findByPath(videoSource.path))
+    database.fileInfoDao().delete(database.fileInfoDao().findByPath(videoSource.path))
+    PlayHistoryTools.removeHistory(
+        context, database.playHistoryDao().findAllByPath(videoSource.path), false
+    )
+
+    return database
+}

@@ -1,0 +1,34 @@
+package com.pelnolor.afusekt.mainView.fragments.homeFragments
+
+import android.content.Context
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.tools.FnServerTools
+import com.pelnolor.afusekt.tools.MediaServiceRequestTool
+import com.pelnolor.afusekt.tools.PlexServiceTools
+import com.google.gson.Gson
+
+/**
+ * Types match as exact, case-sensitive strings ("Plex" is capitalised), and an unmatched type does
+ * nothing.
+ */
+internal suspend fun loadSourceLogin(source: VideoSource, context: Context) {
+    when (source.type) {
+        "fnOs" -> {
+            val loginParams = mapOf(
+                "username" to source.username,
+                "password" to source.password,
+                "app_name" to "AfuseKt"
+            )
+            val fnLoginData = FnServerTools.getInstance().login(context, source.url, Gson().toJson(loginParams))
+            // A null result leaves the old token and the stored row untouched.
+            if (fnLoginData != null) {
+                source.token = fnLoginData.token
+                // The new token is saved so later requests can reuse it.
+                AppDatabase.getInstance(context).videoSourceDao().update(source)
+            }
+        }
+        "emby", "jellyfin" -> MediaServiceRequestTool.login(source, context)
+        "Plex" -> PlexServiceTools.login(source, context)
+    }
+}

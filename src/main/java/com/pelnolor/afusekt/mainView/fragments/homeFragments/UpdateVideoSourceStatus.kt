@@ -1,0 +1,11 @@
+package com.pelnolor.afusekt.mainView.fragments.homeFragments
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+
+/**
+ * Blocking call that hands the status update for this source to the DAO.
+ */
+internal fun updateVideoSourceStatus(database: AppDatabase, source: VideoSource) {
+    database.videoSourceDao().updateStatus(source)
+}

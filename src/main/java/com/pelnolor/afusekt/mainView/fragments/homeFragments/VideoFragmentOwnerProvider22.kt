@@ -1,0 +1,12 @@
+package com.pelnolor.afusekt.mainView.fragments.homeFragments
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Runs ownerProducer anew on every call; this class caches nothing.
+ */
+class VideoFragmentOwnerProvider22(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+) : Function0<ViewModelStoreOwner> {
+    override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

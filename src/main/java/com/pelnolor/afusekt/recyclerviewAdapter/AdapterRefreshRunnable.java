@@ -1,0 +1,28 @@
+package com.pelnolor.afusekt.recyclerviewAdapter;
+
+import androidx.recyclerview.widget.ListAdapter;
+
+public final class AdapterRefreshRunnable implements Runnable {
+    public final int idx;
+    public final ListAdapter adp;
+
+    public AdapterRefreshRunnable(ListAdapter adpTmp, int index) {
+        this.idx = index;
+        this.adp = adpTmp;
+    }
+
+    @Override
+    public void run() {
+        // idx must match the adapter's class: 0 expects AllVideoAdapterMediaHistory and any other
+        // value expects VideoListAdapterDiff, otherwise the cast throws ClassCastException.
+        switch(this.idx) {
+            case 0:
+                AllVideoAdapterMediaHistory historyAdapter = (AllVideoAdapterMediaHistory) adp;
+                int pos = AllVideoAdapterMediaHistory.HistoryVideoHolder.ZERO;
+                historyAdapter.g();
+                break;
+            default:
+                ((VideoListAdapterDiff) adp).g();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelnolor.afusekt.recyclerviewAdapter
+
+import com.pelnolor.afusekt.bean.AliYunDownloadInfo
+import com.pelnolor.afusekt.tools.OkHttpUtilForVideoDetail
+import com.google.gson.GsonBuilder
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * Reads download info from the response JSON, then fetches the file at its url; a null or empty
+ * url ends the chain without any download.
+ */
+class AliYunSubtitleCallback(
+    private val adapter: SubtitleAdapterExo,
+    private val savePath: String
+) : Callback {
+
+    override fun onFailure(call: Call, e: IOException) {}
+
+    override fun onResponse(call: Call, response: Response) {
+        val gson = GsonBuilder().create()
+        val bean = gson.fromJson(response.body?.string(), AliYunDownloadInfo::class.java)
+        if (!bean.url.isNullOrEmpty()) {
+            OkHttpUtilForVideoDetail.getInstance().getAsync(
+                bean.url,
+                AliYunFileCallback(adapter, savePath)
+            )
+        }
+    }
+}

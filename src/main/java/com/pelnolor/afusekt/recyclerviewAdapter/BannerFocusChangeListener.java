@@ -1,0 +1,72 @@
+package com.pelnolor.afusekt.recyclerviewAdapter;
+
+import android.view.View;
+
+import com.pelnolor.afusekt.bean.HomeBannerScrollTop;
+import com.pelnolor.afusekt.bean.HomeBannerScrollTopMedia;
+import com.pelnolor.afusekt.bean.HomeBannerShowOff;
+import com.pelnolor.afusekt.databinding.ItemHomeBannerBinding;
+import com.pelnolor.afusekt.viewModle.MediaAllDataShareViewModel;
+import com.pelnolor.afusektv.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+//home banner的焦点变化回调
+public final class BannerFocusChangeListener implements View.OnFocusChangeListener {
+
+    public final int mode;
+    public final VideoTypeRecyclerAdapterDiff.BannerViewHolder holder;
+
+    public BannerFocusChangeListener(VideoTypeRecyclerAdapterDiff.BannerViewHolder holdertmp, int m) {
+        this.mode = m;
+        this.holder = holdertmp;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Mode 0 posts the home banner scroll-to-top event and other modes post the media variant;
+        // both update the shared view model and button colours the same way.
+        switch (mode) {
+            case 0:
+                ItemHomeBannerBinding binding = holder.binding;
+                int idx = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
+                Object lock = MediaAllDataShareViewModel.LOCK;
+                // This is called on both gaining and losing focus, with the focus flag as the
+                // argument.
+                MediaAllDataShareViewModel.Companion.getInstance().initialized.h(hasFocus);
+                // Events are posted only when focus arrives; losing focus just restores the button
+                // look.
+                if (hasFocus) {
+                    EventBus.getDefault().post(new HomeBannerScrollTop(true));
+                    EventBus.getDefault().post(new HomeBannerShowOff(true));
+                    binding.detailBtn.setBackgroundResource(R.drawable.btn_select_focused_circle);
+                    // -16777216 is 0xFF000000, opaque black, used on the focused background; -1 is
+                    // opaque white for the unfocused state.
+                    binding.detailBtnText.setTextColor(-16777216);
+                    binding.detailIcon.setColorFilter(-16777216);
+                } else {
+                   binding.detailBtn.setBackgroundResource(R.drawable.btn_select_focused_circle_no);
+                    binding.detailBtnText.setTextColor(-1);
+                    binding.detailIcon.setColorFilter(-1);
+                }
+            break;
+            default:
+                ItemHomeBannerBinding binding2 = holder.binding;
+               int pos = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
+                Object lock2 = MediaAllDataShareViewModel.LOCK;
+                MediaAllDataShareViewModel.Companion.getInstance().initialized.h(hasFocus);
+
+                if(hasFocus) {
+                    EventBus.getDefault().post(new HomeBannerScrollTopMedia(true));
+                    EventBus.getDefault().post(new HomeBannerShowOff(true));
+                    binding2.detailBtn.setBackgroundResource(R.drawable.btn_select_focused_circle);
+                    binding2.detailBtnText.setTextColor(-16777216);
+                    binding2.detailIcon.setColorFilter(-16777216);
+                } else {
+                    binding2.detailBtn.setBackgroundResource(R.drawable.btn_select_focused_circle_no);
+                    binding2.detailBtnText.setTextColor(-1);
+                    binding2.detailIcon.setColorFilter(-1);
+                }
+        }
+    }
+}

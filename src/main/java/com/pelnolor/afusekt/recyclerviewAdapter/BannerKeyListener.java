@@ -1,0 +1,56 @@
+package com.pelnolor.afusekt.recyclerviewAdapter;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.pelnolor.afusekt.bean.HomeBannerScrollDirection;
+
+import org.greenrobot.eventbus.EventBus;
+
+// DPAD left/right key presses scroll the home banner
+public final class BannerKeyListener implements View.OnKeyListener {
+
+    public final int mode;
+
+    public BannerKeyListener(int n) {
+        this.mode = n;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+       boolean bool = true;
+        switch (mode) {
+            case 0:
+                int i = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
+                // Only ACTION_DOWN (0) counts, so one press scrolls once rather than again on
+                // key-up; a held key repeats ACTION_DOWN and keeps scrolling.
+                if (event != null && event.getAction() == 0) {
+                    // 21 and 22 are DPAD_LEFT and DPAD_RIGHT, mapped to -1 and +1; other keys
+                    // return false so default key handling still runs.
+                    if (keyCode == 21) {
+                        EventBus.getDefault().post(new HomeBannerScrollDirection(-1));
+                    } else if (keyCode == 22) {
+                        EventBus.getDefault().post(new HomeBannerScrollDirection(1));
+                    } else {
+                        bool = false;
+                    }
+                    return bool;
+                }
+                return false;
+            default:
+                // Same handling as mode 0.
+                int j = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
+                if (event != null && event.getAction() == 0) {
+                    if (keyCode == 21) {
+                        EventBus.getDefault().post(new HomeBannerScrollDirection(-1));
+                    } else if (keyCode == 22) {
+                        EventBus.getDefault().post(new HomeBannerScrollDirection(1));
+                    } else {
+                        bool = false;
+                    }
+                    return bool;
+                }
+                return false;
+        }
+    }
+}

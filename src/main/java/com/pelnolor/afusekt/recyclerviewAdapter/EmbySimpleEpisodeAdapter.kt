@@ -1,0 +1,56 @@
+package com.pelnolor.afusekt.recyclerviewAdapter
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
+import com.pelnolor.afusekt.bean.EmbyTvEpBeanItemDiff
+import com.pelnolor.afusekt.databinding.ItemEpisodeSimpleBinding
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayClickListener
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayFocusListener
+import com.pelnolor.afusekt.tools.SystemTool
+import com.pelnolor.afusektv.R
+
+/**
+ * This list only shows an "episode N" label. Click and focus handling go to listener objects that
+ * receive this adapter and the position.
+ */
+class EmbySimpleEpisodeAdapter(domain: String) :
+    ListAdapter<EmbyTvEpBeanItem, RecyclerView.ViewHolder>(SystemTool.createDiffCallback(EmbyTvEpBeanItemDiff())) {
+    var playClickListener: PlayClickListener? = null
+    var focusChangeListener: PlayFocusListener? = null
+
+    @SuppressLint("DiscouragedApi")
+    inner class ViewHolderGrid(val binding: ItemEpisodeSimpleBinding) : RecyclerView.ViewHolder(binding.root)
+
+    val viewType = 1
+
+    override fun getItemViewType(position: Int): Int {
+        return viewType
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast always holds, because onCreateViewHolder only builds ViewHolderGrid.
+        holder as ViewHolderGrid
+        val context = holder.itemView.context
+        val item = getItem(position)
+        val binding = holder.binding
+        // The label is the rank string, then indexNumber, then the episode string, with no
+        // separators added.
+        val nameText = context.getString(R.string.rank) + item.indexNumber +
+                context.getString(R.string.episode)
+        binding.name.text = nameText
+        // Both listeners keep the position from bind time.
+        binding.root.setOnClickListener(EpisodeClickListener(this, position))
+        binding.root.onFocusChangeListener = SimpleEpisodeFocusListener(this, position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ItemEpisodeSimpleBinding.inflate(inflater, parent, false)
+        return ViewHolderGrid(binding)
+    }
+}

@@ -1,0 +1,96 @@
+package com.pelnolor.afusekt.recyclerviewAdapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.pelnolor.afusekt.bean.EmbyHistoryItem;
+import com.pelnolor.afusekt.bean.fn.FnPlayListBeanData;
+import com.pelnolor.afusekt.interfacePack.OnItemClickBoolListener;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+/**
+ * Click handler for history rows; mode decides what the shared Object fields hold and which
+ * coroutine block runs.
+ */
+public final class HistoryItemClickListener implements View.OnClickListener {
+
+    // 0: Emby history item, 1: Fn play list item
+    public final int mode;
+    public final Object extra;
+    public final Object item;
+    public final Context context;
+    public final Object data;
+
+    /**
+     * Each constructor fixes mode, so the casts in onClick always match the types stored here.
+     */
+    public HistoryItemClickListener(EmbyHistoryItem item, Context context, String data, String extra) {
+        this.mode = 0;
+        this.item = item;
+        this.context = context;
+        this.data = data;
+        this.extra = extra;
+    }
+
+    /**
+     * In this mode item holds the caller, data holds the play list entry and extra holds the
+     * holder.
+     */
+    public HistoryItemClickListener(OnItemClickBoolListener caller, FnPlayListBeanData item, Context context, VideoListAdapterDiff.FnHistoryHolder holder) {
+        this.mode = 1;
+        this.item = caller;
+        this.data = item;
+        this.context = context;
+        this.extra = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+                case 0:
+                    EmbyHistoryItem item1 = (EmbyHistoryItem) item;
+                    String data1 = (String) data;
+                    String extra1 = (String) extra;
+                    int pos = AllVideoAdapterMediaHistory.HistoryVideoHolder.ZERO;
+                    CompletableJob job = SupervisorKt.b();
+                    DefaultScheduler defaultScheduler = Dispatchers.a;
+                    MainCoroutineDispatcher main = MainDispatcherLoader.dispatcher;
+                    // The scope context is the job combined with the main dispatcher, so the
+                    // launched block is dispatched on the main thread.
+                    CoroutineContext context1 = CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, main);
+                    // A new scope is built on every click, and nothing in this listener keeps or
+                    // cancels it.
+                    ContextScope scope = new ContextScope(context1);
+                    Context context1_copy = context;
+                    BuildersKt.c(scope, null, null, new AllVideoAdapterMediaHistory$HistoryVideoHolder$bind$2$1(context1_copy, item1, data1, extra1, null), 3);
+                       break;
+
+                case 1:
+                       OnItemClickBoolListener it = (OnItemClickBoolListener) item;
+                       FnPlayListBeanData item2 = (FnPlayListBeanData) data;
+                       VideoListAdapterDiff.FnHistoryHolder holder = (VideoListAdapterDiff.FnHistoryHolder) extra;
+                       int mins = VideoListAdapterDiff.FnHistoryHolder.defaultFlag;
+                       DefaultScheduler d = Dispatchers.a;
+                       MainCoroutineDispatcher mainCoroutineDispatcher = MainDispatcherLoader.dispatcher;
+                       // Mode 1 builds its scope from the main dispatcher alone, without an
+                       // explicit job.
+                       ContextScope scope_copy = CoroutineScopeKt.a(mainCoroutineDispatcher);
+                       Context final_context = context;
+                       BuildersKt.c(scope_copy, null, null, new VideoListAdapterDiff$FnHistoryHolder$bind$4$1(it, item2, final_context, holder, null), 3);
+                       break;
+
+        }
+    }
+}

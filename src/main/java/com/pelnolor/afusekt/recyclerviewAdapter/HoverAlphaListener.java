@@ -1,0 +1,22 @@
+package com.pelnolor.afusekt.recyclerviewAdapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Dims a view to half opacity while a pointer hovers over it.
+ */
+public final class HoverAlphaListener implements View.OnHoverListener {
+    @Override
+    public final boolean onHover(View view, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        // 9 = ACTION_HOVER_ENTER, 10 = ACTION_HOVER_EXIT
+        if (action == 9) {
+            view.setAlpha(0.5f);
+        } else if (action == 10) {
+            view.setAlpha(1.0f);
+        }
+        // Returning false leaves the event unconsumed, so other hover handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelnolor.afusekt.recyclerviewAdapter;
+
+import android.view.View;
+
+import com.pelnolor.afusekt.bean.SearchDetail;
+import com.pelnolor.afusekt.mainView.activity.MediaActivityDetail;
+import com.pelnolor.afusekt.mainView.activity.MediaActivityDetail$embyDeal$2$1$6$2$1$1$2;
+
+// emby 播放版本数据设置
+public final class ServerVersionClickListener implements View.OnClickListener {
+
+    public final MultipleServerVersionAdapter adapter;
+    public final int position;
+    public final int versionIndex;
+
+    public ServerVersionClickListener(MultipleServerVersionAdapter a, int i, int ix) {
+        this.adapter = a;
+        this.position = i;
+        this.versionIndex = ix;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int idx = MultipleServerVersionAdapter.ViewHolder.viewType;
+
+            MediaActivityDetail$embyDeal$2$1$6$2$1$1$2 embyDealObj = adapter.embyDealCallback;
+            // Without a registered callback the click is ignored.
+            if (embyDealObj == null) {
+                return;
+            }
+
+            MediaActivityDetail detail = embyDealObj.detail;
+            // position has to be a valid index into the callback's list.
+            SearchDetail vid = (SearchDetail) embyDealObj.list.get(position);
+
+            // With several media sources the user picks one from the sheet and versionIndex is
+            // ignored; one source or none goes straight to playback with versionIndex.
+            if (vid.getMediaSource().size() > 1) {
+                int index = MediaActivityDetail.DEFAULT_INDEX;
+                detail.showBottomSheet(vid.getMediaSource(), null, true, vid);
+                return;
+            }
+            int pos = MediaActivityDetail.DEFAULT_INDEX;
+            detail.playMediaSource(vid, versionIndex);
+            return;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelnolor.afusekt.recyclerviewAdapter;
+
+import android.animation.ObjectAnimator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Blink task for two holder types. Variant 0 requires an EmbySourceViewHolder and any other
+ * variant a CategoryViewHolder. A mismatched holder throws ClassCastException when the task runs,
+ * not when it is built.
+ */
+public final class StrokeBlinkTask implements Runnable {
+    public final int variant;
+    public final VideoListAdapterDiff diff;
+    public final RecyclerView.ViewHolder holder;
+
+    public StrokeBlinkTask(VideoListAdapterDiff videoListAdapterDiff, RecyclerView.ViewHolder viewHolder, int i) {
+        this.variant = i;
+        this.diff = videoListAdapterDiff;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.variant) {
+            case 0: {
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(((VideoListAdapterDiff.EmbySourceViewHolder) this.holder).imageBox, "strokeColor", -1, 0);
+                ofArgb.setDuration(1000L);
+                ofArgb.setRepeatMode(2);
+                ofArgb.setRepeatCount(-1);
+                ofArgb.start();
+                // Replaces pendingAnimator without cancelling the old one, like the other blink
+                // tasks.
+                this.diff.pendingAnimator = ofArgb;
+                return;
+            }
+            default: {
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(((VideoListAdapterDiff.CategoryViewHolder) this.holder).imageBox, "strokeColor", -1, 0);
+                ofArgb.setDuration(1000L);
+                ofArgb.setRepeatMode(2);
+                ofArgb.setRepeatCount(-1);
+                ofArgb.start();
+                this.diff.pendingAnimator = ofArgb;
+                return;
+            }
+        }
+    }
+}

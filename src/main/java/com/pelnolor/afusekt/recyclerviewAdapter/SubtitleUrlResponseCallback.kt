@@ -1,0 +1,32 @@
+package com.pelnolor.afusekt.recyclerviewAdapter
+
+import com.pelnolor.afusekt.bean.AListFileDetailBean
+import com.pelnolor.afusekt.tools.OkHttpUtilForVideoDetail
+import com.google.gson.Gson
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+class SubtitleUrlResponseCallback (private val handle: SubtitleAdapterVlc.ViewHolder,private val file:File): Callback {
+    override fun onFailure(call: Call, e: IOException) {
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        val bean = Gson().fromJson(response.body?.string(),AListFileDetailBean::class.java)
+
+        // The code checked here comes from the JSON body, not the HTTP status. Anything but 200 is
+        // dropped without a toast.
+        when (bean.code) {
+            200 -> CoroutineScope(Dispatchers.IO).launch {
+                // The subtitle link is requested with file.realPath. Nothing from this response
+                // body is used.
+                OkHttpUtilForVideoDetail.getInstance().GetSubtitleLink(file.realPath,SubtitleUrlCallback(this@SubtitleUrlResponseCallback.handle,file))
+
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelnolor.afusekt.recyclerviewAdapter
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for ArrayList<String>, keeping the generic type at runtime.
+ */
+class ToggleShowHideNewHideListType : TypeToken<ArrayList<String>>()

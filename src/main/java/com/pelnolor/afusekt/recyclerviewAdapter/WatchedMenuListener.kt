@@ -1,0 +1,43 @@
+package com.pelnolor.afusekt.recyclerviewAdapter
+
+import android.content.Context
+import android.view.MenuItem
+import androidx.appcompat.widget.PopupMenu
+import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.tools.VideoDateBaseTool
+import com.pelnolor.afusektv.R
+
+class WatchedMenuListener(
+
+    val context: Context,
+
+    val tvData: TvData,
+
+    val seasonAdapter: LocalSeasonListAdapter,
+
+    val position: Int,
+
+) : PopupMenu.OnMenuItemClickListener {
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+
+        // The stored status is true only when the clicked item's title equals the already_see
+        // string. Any other item stores false.
+        VideoDateBaseTool.setTvSeasonFinishStatus(
+
+            context, tvData,
+
+            item.title == context.getString(R.string.already_see)
+
+        )
+
+        // The in-memory flag is inverted, not set from the menu choice.
+        tvData.finish = !tvData.finish
+
+        seasonAdapter.h(position)
+
+        return true
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.pelnolor.afusekt.service
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.MovieData
+import com.pelnolor.afusekt.liveData.VideoSource
+
+/**
+ * Only source.id reaches the query; other VideoSource fields never affect the returned movies.
+ */
+suspend fun VideoDataService.movieList(source: VideoSource): List<MovieData> {
+    val db = AppDatabase.getInstance(applicationContext)
+    return db.getMovieDataDao().getBySourceId(source.id)
+}

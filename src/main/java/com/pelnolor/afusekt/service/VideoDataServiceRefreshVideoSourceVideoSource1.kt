@@ -1,0 +1,12 @@
+package com.pelnolor.afusekt.service
+
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+
+/**
+ * Return type is nullable, so every caller must handle a null source.
+ */
+suspend fun VideoDataService.getVideoSource(key: String): VideoSource? {
+    val db = AppDatabase.getInstance(applicationContext)
+    return db.getVideoSourceDao().getBySourceKey(key)
+}

@@ -1,0 +1,6 @@
+package com.pelnolor.afusekt.tools
+
+/**
+ * Declares no members, so it holds no state and offers no operations.
+ */
+class BrightnessUtil

@@ -1,0 +1,7 @@
+package com.pelnolor.afusekt.tools
+
+/**
+ * Empty class with no members.
+ */
+class FrameRateManagerKt {
+}

@@ -1,0 +1,58 @@
+package com.pelnolor.afusekt.tools
+
+import android.content.Context
+import android.widget.ImageView
+import com.pelnolor.afusektv.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+class GlideUtils {
+  companion object {
+    /**
+     * Created lazily on first getInstance call, then reused.
+     */
+    private val instance: GlideUtils by lazy { GlideUtils() }
+
+    fun getInstance(): GlideUtils {
+      return instance
+    }
+
+    fun preload(url: String) {
+
+    }
+
+    fun loadRounded(
+      context: Context,
+      url: String,
+      defaultIcon: Int,
+      imageView: ImageView
+    ) {
+      // Radius is read in pixels from the corner_radius dimension.
+      val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.corner_radius)
+      // ALL caches both the source data and the rounded result on disk.
+      val options = RequestOptions()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .transform(RoundedCorners(cornerRadius))
+      Glide.with(context)
+        .o(url)
+        .j(defaultIcon)
+        .apply(options)
+        .into(imageView)
+    }
+
+    fun load(
+      context: Context,
+      url: String,
+      imageView: ImageView
+    ) {
+      // Caches both source data and decoded result on disk.
+      Glide.with(context)
+        .p(url)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .into(imageView)
+    }
+  }
+
+}

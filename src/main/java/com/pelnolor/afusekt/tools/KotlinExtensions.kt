@@ -1,0 +1,120 @@
+package com.pelnolor.afusekt.tools
+
+import android.app.ActivityManager
+import android.view.View
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.yield
+
+var cachedTimestamp: Long = 0
+
+// view extensions
+fun View?.setGone() {
+    setVisibility(View.GONE)
+}
+
+fun View.isVisible(): Boolean {
+    return this.visibility == View.VISIBLE
+}
+
+fun View?.setVisibility(visibility: Int) {
+    this?.let { it.visibility = visibility }
+}
+
+// Coroutine
+suspend fun ActivityManager.awaitAppIsForegroung(maxTries: Int): Boolean {
+    // Polls up to maxTries times, yielding between tries, then makes one last check. Any
+    // exception, such as an empty process list, counts as not foreground.
+    var max = maxTries
+    while (max > 0) {
+        try {
+            this@awaitAppIsForegroung.runningAppProcesses[0]?.importance?.let {
+                if (it <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true
+                }
+            }
+        } catch (_: Exception) {
+        }
+
+        max--
+        yield()
+    }
+
+    return try {
+        this@awaitAppIsForegroung.runningAppProcesses[0]?.importance?.let {
+            it <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } ?: false
+    } catch (_: Exception) {
+        false
+    }
+}
+
+/**
+ * Runs block at most times attempts and returns on the first true. The delay falls only between
+ * attempts, so the last result is returned at once. With times 3 there are two tries with a delay
+ * after each, then a third. times of 1 or less still runs block once.
+ */
+suspend fun retry(times: Int, delay: Long, block: suspend () -> Boolean) : Boolean {
+    var count = 0
+    while (count < times - 1) {
+        val response = block.invoke()
+        if (response) return true
+        if (delay > 0) delay(delay)
+        count++
+    }
+
+    return block.invoke()
+}
+
+/**
+ * The click listener exists only while the view is attached. produce has no buffer by default, so
+ * trySend drops clicks unless a receiver is waiting.
+ */
+fun View.clicks() = CoroutineScope(Dispatchers.Main.immediate).produce<Unit> {
+    val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            setOnClickListener {
+                trySend(Unit)
+            }
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            setOnClickListener(null)
+        }
+    }
+    addOnAttachStateChangeListener(attachListener)
+
+    awaitClose {
+        removeOnAttachStateChangeListener(attachListener)
+    }
+}
+
+@OptIn(ObsoleteCoroutinesApi::class)
+fun CoroutineScope.conflatedActor(
+    secondsMillis: Long,
+    block: suspend () -> Unit
+) = actor<Unit>(Dispatchers.Main.immediate, capacity = Channel.CONFLATED) {
+    for (signal in channel) {
+        block.invoke()
+        delay(secondsMillis)
+    }
+}
+
+fun RecyclerView.smoothScrollToTop() {
+    // Snaps the target item to the top of the list
+    val smoothScroller = object : LinearSmoothScroller(context) {
+        override fun getVerticalSnapPreference(): Int {
+            return SNAP_TO_START
+        }
+    }
+    smoothScroller.targetPosition = 0
+    layoutManager?.startSmoothScroll(smoothScroller)
+}

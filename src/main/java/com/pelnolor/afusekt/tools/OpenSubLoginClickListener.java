@@ -1,0 +1,59 @@
+package com.pelnolor.afusekt.tools;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pelnolor.afusekt.databinding.DialogOpensubLoginBinding;
+import com.pelnolor.afusektv.R;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+/**
+ * 用于处理OpenSubtitles登录点击事件的监听器类
+ * 此类实现了OnClickListener接口，主要处理用户点击登录按钮的动作
+ * 它负责获取用户输入的用户名和密码，并验证输入是否为空
+ */
+public final class OpenSubLoginClickListener implements View.OnClickListener {
+    public final AlertDialog loadingDialog; // 加载对话框
+    public final DialogOpensubLoginBinding binding; // 绑定了对话框布局的视图绑定对象
+    public final Context context; // 上下文对象
+    public final AlertDialog loginDialog; // 登录对话框
+
+    public OpenSubLoginClickListener(AlertDialog loadingDialog, DialogOpensubLoginBinding binding, Context context, AlertDialog loginDialog) {
+        this.loadingDialog = loadingDialog;
+        this.binding = binding;
+        this.context = context;
+        this.loginDialog = loginDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog loadingDialog = this.loadingDialog;
+        // loadingDialog may be null, in which case showing it is skipped.
+        if (loadingDialog != null) {
+            loadingDialog.show();
+        }
+        DialogOpensubLoginBinding binding = this.binding;
+        EditText usernameText = binding.username.getEditText();
+        String username = String.valueOf(usernameText != null ? usernameText.getText() : null);
+        EditText passwordText = binding.password.getEditText();
+        String password = String.valueOf(passwordText != null ? passwordText.getText() : null);
+        Context context = this.context;
+        // Only a non-empty username and password reach the login coroutine; otherwise a short
+        // toast (duration 0) asks for input.
+        if (username.length() == 0 || password.length() == 0) {
+            Toast.makeText(context, context.getString(R.string.login_enter_tip), 0).show();
+            return;
+        }
+        // The coroutine receives both dialogs and the context, and each click starts its own login
+        // attempt.
+        BuildersKt.c(CoroutineScopeKt.a(MainDispatcherLoader.a), null, null,
+                new OpenSubtitleTools$Companion$login$1$1(username, password, loadingDialog, context, loginDialog, null), 3);
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelnolor.afusekt.tools
+
+import android.content.Context
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.PlayHistoryMiniData
+import com.pelnolor.afusekt.liveData.MovieData
+
+/**
+ * Looks up the movie row by item.id; null when no row matches.
+ */
+suspend fun pickMovieCode(context: Context, item: PlayHistoryMiniData): MovieData? {
+    val appDatabase = AppDatabase.getDatabase(context)
+    val movieDataDao = appDatabase.movieDataDao()
+    return movieDataDao.getById(item.id)
+}

@@ -1,0 +1,15 @@
+package com.pelnolor.afusekt.tools
+
+import android.content.Context
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.PlayHistoryMiniData
+import com.pelnolor.afusekt.liveData.TvData
+
+/**
+ * Looks up the TV row by item.id; null when none matches.
+ */
+suspend fun pickTvCode(context: Context, item: PlayHistoryMiniData): TvData? {
+    val appDatabase = AppDatabase.getDatabase(context)
+    val tvDataDao = appDatabase.tvDataDao()
+    return tvDataDao.getById(item.id)
+}

@@ -1,0 +1,6 @@
+package com.pelnolor.afusekt.tools
+
+/**
+ * Declares no members or constructor parameters, so it holds no state.
+ */
+class SSLSocketClient

@@ -1,0 +1,28 @@
+package com.pelnolor.afusekt.tools
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.d_2
+import com.pelnolor.afusekt.bean.SubtitleFile
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.ActionDispatcher
+import kotlinx.coroutines.launch
+
+/**
+ * Downloads the chosen subtitle file; ActionDispatcher passes the result to onDownloaded.
+ */
+class SubtitleFileDownloadAction(private val loadingDialog: AlertDialog?, private val context: Context, private val dialog: AlertDialog, private val scope: LifecycleCoroutineScopeImpl, private val path: String, private val onDownloaded: (String) -> Unit): (SubtitleFile) -> Unit {
+    override fun invoke(item: SubtitleFile) {
+        loadingDialog?.show()
+        val fileId = item.file_id
+        val callback = ActionDispatcher(path, context, onDownloaded)
+        val token = d_2.j(context, "open_subtitle_token", "")
+        // 没有登录令牌时不下载
+        if (token.isNotEmpty()) {
+            // Runs in the lifecycle scope, so the download is cancelled along with its owner.
+            scope.launch {
+                downloadSubtitle(context, callback, dialog, loadingDialog, fileId, token)
+            }
+        }
+    }
+}

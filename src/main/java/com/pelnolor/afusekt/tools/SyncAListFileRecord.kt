@@ -1,0 +1,31 @@
+package com.pelnolor.afusekt.tools
+
+import android.content.Context
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.MovieData
+import com.pelnolor.afusekt.liveData.TvData
+
+suspend fun syncAListFileRecord(
+    context: Context,
+    database: AppDatabase,
+    videoInfo: Any
+) {
+    // Any other type is ignored. TvData rows are deleted but MovieData rows are inserted. Both
+    // then resave the play history matched by sourceFiles, if there is one.
+    when (videoInfo) {
+        is TvData -> {
+            // 删除原数据
+            database.tvDataDao.delete(videoInfo)
+            // 取出新播放记录
+            val history = database.playHistoryDao.findDataBySourceId(videoInfo.sourceFiles)
+            // 更新新播放记录
+            history?.let { PlayHistoryTools.saveHistory(context, it,false) }
+        }
+        is MovieData -> {
+            database.movieDataDao.insert(videoInfo)
+            val history = database.playHistoryDao.findDataBySourceId(videoInfo.sourceFiles)
+            history?.let { PlayHistoryTools.saveHistory(context, it,false) }
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.pelnolor.afusekt.tools
+
+import android.content.Context
+import android.util.Log
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TraktHistoryDeleteTask(
+    private val context: Context,
+    private val mediaType: String,
+    private val id: String,
+    private val season: Int,
+    private val episode: Int,
+) {
+
+    suspend fun run() {
+        // With no token passed in and none stored, the task returns without contacting the server.
+        val token = TraktTools.getTraktToken(context) ?: return
+        try {
+            val traktHistoryId = TraktTools.getTraktHistoryId(
+                mediaType,
+                id,
+                season,
+                episode,
+                token
+            )
+            Log.d("getTraktHistoryId", traktHistoryId)
+            // An empty history id means no matching entry was found, so no delete request is sent.
+            if (traktHistoryId.isNotEmpty()) {
+                val response = withContext(Dispatchers.IO) {
+                    deleteTraktHistoryResult(traktHistoryId, token)
+                }
+                Log.d("traktHistoryDelete", "${response.d}")
+            }
+        } catch (e: Exception) {
+            // Failures in the lookup or the delete are only printed and never reach the caller.
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelnolor.afusekt.tools
+
+import com.pelnolor.afusekt.bean.TraktHistoryItem
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the generic element type Gson needs to deserialize this list.
+ */
+class TraktHistoryListType : TypeToken<List<TraktHistoryItem>>()

@@ -1,0 +1,81 @@
+package com.pelnolor.afusekt.tools;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnolor.afusekt.bean.AnimeVideo;
+import com.pelnolor.afusekt.bean.DandanVideoList;
+import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterDanmuPaging;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * jobs holds at most one entry: the collection job of the last run, or null.
+ */
+public final class VideoListLoader implements Runnable {
+    public final ArrayList jobs;
+    public final DandanVideoList videoList;
+    public final RecyclerView recyclerView;
+    public final LifecycleCoroutineScopeImpl scope;
+    public final Function1 onVideoSelected;
+
+    public VideoListLoader(ArrayList jobs, DandanVideoList videoList, RecyclerView recyclerView, LifecycleCoroutineScopeImpl scope, Function1 onVideoSelected) {
+        this.jobs = jobs;
+        this.videoList = videoList;
+        this.recyclerView = recyclerView;
+        this.scope = scope;
+        this.onVideoSelected = onVideoSelected;
+    }
+
+    @Override
+    public final void run() {
+        ArrayList jobs = this.jobs;
+        // 取消之前的加载任务
+        Job previousJob = (Job) CollectionsKt.D(jobs);
+        if (previousJob != null) {
+            previousJob.b(null);
+        }
+        List animes = videoList.getAnimes();
+        RecyclerView recyclerView = this.recyclerView;
+        // With no animes, the adapter is removed and jobs gets a single null, so the next run
+        // finds nothing to cancel.
+        if (animes.isEmpty()) {
+            recyclerView.setAdapter(null);
+            jobs.clear();
+            jobs.add(null);
+            return;
+        }
+        // Only one decoration is removed before one is added, so repeated runs keep a single
+        // spacing decoration instead of stacking them.
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
+        Flow pagerFlow = new Pager<>(new PagingConfig(false, 24, 12, 0, 56), null, new InMemoryPagingSourceFactory(1, animes)).a;
+        Flow flow = CachedPagingDataKt.a(pagerFlow, scope);
+        AllVideoAdapterDanmuPaging adapter = new AllVideoAdapterDanmuPaging(new VideoItemCallback(0, onVideoSelected));
+        recyclerView.setAdapter(adapter);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(10.0F, 10.0F, 3));
+        Job job = BuildersKt.c(scope, null, null,
+                new DandanTool$Companion$getVideoList$1$onResponse$1$job$1(flow, adapter, null), 3);
+        // The new job replaces the old entry so the next run cancels it.
+        jobs.clear();
+        jobs.add(job);
+        // Once the list is bound, an initial entry goes to onVideoSelected, so a selection exists
+        // without a tap.
+        AnimeVideo video = (AnimeVideo) CollectionsKt.D(animes);
+        if (video != null) {
+            onVideoSelected.invoke(video);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelnolor.afusekt.viewModle
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.pelnolor.afusekt.bean.DanmuContent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class MediaAllDataShareViewModel : ViewModel() {
+    val pageLiveData = MutableLiveData<Any>()
+    val episodeLiveData = MutableLiveData<Any>()
+    val searchLiveData = MutableLiveData<Any>()
+    val messageLiveData = MutableLiveData<Any>()
+    val loading = MutableLiveData(false)
+    val initialized = MutableLiveData(false)
+    val errorLiveData = MutableLiveData<Any>()
+    val historyDataLiveData = MutableLiveData<Any>()
+    private val _danmuContentFlow = MutableStateFlow<DanmuContent?>(null)
+    val danmuContentFlow: StateFlow<DanmuContent?> = _danmuContentFlow.asStateFlow()
+    fun setLoading(isLoading: Boolean) {
+        // This is LiveData.setValue, so callers must be on the main thread.
+        loading.value = isLoading
+    }
+    fun setDanmuContent(content: DanmuContent) {
+        // 仅更新 StateFlow
+        _danmuContentFlow.value = content
+    }
+    companion object {
+        /**
+         * Created once outside any ViewModelProvider, so every caller of getInstance shares this
+         * object and no owner ever clears it.
+         */
+        private val instance: MediaAllDataShareViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            MediaAllDataShareViewModel()
+        }
+
+        fun getInstance(): MediaAllDataShareViewModel {
+            return instance
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.pelnolor.afusekt.viewModle
+
+import source.NoneTrackAction
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.tmdb.NowPlayingData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class VideoModel : ViewModel() {
+    private val pagedFlowCache = LinkedHashMap<String, Any?>()
+    private val pagedLiveDataCache = LinkedHashMap<String, Any?>()
+    private val otherCountCache = LinkedHashMap<String, Any?>()
+
+    companion object{
+        fun getPagedLiveData(context: Context,sourceId:String,query:String?): LiveData<PagingData<NowPlayingData>> {
+            // Page size 10, first load 20 (two pages), no prefetch so a page loads only at the
+            // list end, at most 50 items kept. Not cached, so each call builds a fresh Pager.
+            return Pager(
+                PagingConfig(pageSize = 10, enablePlaceholders = true,prefetchDistance = 0,initialLoadSize = 10*2,maxSize = 50),
+                pagingSourceFactory = {
+                    NoneTrackAction(context,sourceId,query)
+                }
+            ).flow.asLiveData()
+        }
+        fun getOtherCount(
+            otherDao: AppDatabase
+        ): Flow<Result<Int>> = flow {
+            // Loading goes out first, before any count.
+            emit(Result.Loading)
+            try {
+                otherDao.getVideoDataDao().observeOtherCount().collect { result ->
+                    emit(Result.Success(result))
+                }
+            } catch (e: Exception) {
+                // A DAO failure ends the flow after this single Error.
+                emit(Result.Error(e))
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+    fun getPagedFlow(context: Context): Flow<PagingData<NowPlayingData>> {
+        // cachedIn keeps loaded pages while the ViewModel lives, but each call still makes a
+        // separate Pager.
+        return Pager(
+            PagingConfig(pageSize = 10, enablePlaceholders = true,prefetchDistance = 0,initialLoadSize = 10 * 2,maxSize = 50),
+            pagingSourceFactory = {
+                UiTaskRunnable(context)
+            }
+        ).flow.cachedIn(viewModelScope)
+    }
+}
