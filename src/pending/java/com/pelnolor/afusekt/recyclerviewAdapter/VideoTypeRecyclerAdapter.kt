@@ -177,7 +177,7 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     // parentLogoItemId, or an empty id when that is null.
                     if (item.type == "Episode") {
                         if (item.parentLogoImageTag != null) {
-                            val logoImageUrl = Api.imageUrl(
+                            val logoImageUrl = Api.logoUrl(
                                 item.domain,
                                 item.parentLogoImageTag,
                                 item.parentLogoItemId.orEmpty(),
@@ -198,7 +198,7 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     // A Movie always requests a logo URL, even when the logo tag is null, in which
                     // case an empty tag is passed.
                     if (item.type == "Movie") {
-                        val logoImageUrl = Api.imageUrl(
+                        val logoImageUrl = Api.logoUrl(
                             item.domain,
                             item.imageTags.logo.orEmpty(),
                             item.id,
