@@ -11,7 +11,6 @@ import java.util.ArrayList
 class MyAppConfig : Application() {
     // 是否已完成初始化
         var initialized = false
-            private set
 
         var pageIndex: Int = 0
         var pageSize: Int = 0
@@ -21,22 +20,18 @@ class MyAppConfig : Application() {
 
         // 是否已成功登录
         var loggedIn = false
-            private set
 
 
         // 是否已开启过某种同步功能
         var syncEnabled = false
-            private set
 
         // 是否已发送过通知
         var notified = false
-            private set
 
         var flag = false
 
 
         var accessToken: String = ""
-            private set
 
         var refreshToken: String = ""
 
@@ -55,12 +50,45 @@ class MyAppConfig : Application() {
 
     // 是否首次启动应用程序
     var firstRun = true
-        private set
 
     // 数据存储是否已启用
     var enabled = true
-        private set
 
+
+    // The names other callers read the same values under: accessToken holds the version name,
+    // refreshToken the device id, total the screen width, count and offset the library's screen
+    // width and columns, enabled the movie-collection merge, notified the animation flag.
+    var darkMode = false
+    val isDarkMode get() = darkMode
+    val isLoggedIn get() = loggedIn
+    val isSyncEnabled get() = syncEnabled
+    val deviceId get() = refreshToken
+    val version get() = accessToken
+    val clientVersion get() = accessToken
+    var width: Int
+        get() = total
+        set(value) { total = value }
+    var screenWidth: Int
+        get() = count
+        set(value) { count = value }
+    var libraryColumnCount: Int
+        get() = offset
+        set(value) { offset = value }
+    var mergeCollection: Boolean
+        get() = enabled
+        set(value) { enabled = value }
+    var isAnimation: Boolean
+        get() = notified
+        set(value) { notified = value }
+    var hasAnimation: Boolean
+        get() = notified
+        set(value) { notified = value }
+    var isSubscript = false
+    var homeShowCount = 20
+    val pathList = ArrayList<String>()
+    val cacheList = ArrayList<Any>()
+    val tmdbApiKey get() = com.pelnolor.afusekt.tools.Api.tmdbApiKey
+    val secretHash get() = tmdbApiKey
 
     companion object {
         /**
@@ -69,14 +97,15 @@ class MyAppConfig : Application() {
          *
          * Thread-safe lazily created singleton
          */
-        private val instance: Lazy<MyAppConfig> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyAppConfig() }
+        @get:JvmName("instanceValue")
+        val instance: MyAppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyAppConfig() }
 
         /**
          * Returns the same object on every call. The first call builds it under a lock, so
          * concurrent first calls still share one instance.
          */
         fun getInstance(): MyAppConfig {
-            return instance.value
+            return instance
         }
 
     }

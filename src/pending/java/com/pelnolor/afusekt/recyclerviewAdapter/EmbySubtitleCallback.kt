@@ -55,7 +55,7 @@ class EmbySubtitleCallback(
             // subtitleName and holds the final path.
             withContext(Dispatchers.Main) {
                 Toast.makeText(adapter.playView, adapter.playView.getString(R.string.subtitle_download_status), Toast.LENGTH_LONG).show()
-                SpUtil.getInstance().putString(adapter.playView, "字幕-local$subtitleName", path)
+                SpUtil.getInstance().putVideoString(adapter.playView, "字幕-local$subtitleName", path)
                 val uri = Uri.parse(path)
                 adapter.playView.loadSubtitle(uri)
                 adapter.subtitleCallback?.onSelected(position, true)

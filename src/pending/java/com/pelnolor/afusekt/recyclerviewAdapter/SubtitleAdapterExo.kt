@@ -304,7 +304,7 @@ class SubtitleAdapterExo<T>(
 
                 //保存字幕文件轨道地址
                 val key = "字幕-local$typeFilePath"
-                SpUtil.getInstance().putString(context = activity, key, path)
+                SpUtil.getInstance().putVideoString(activity, key, path)
             }
         }
     }

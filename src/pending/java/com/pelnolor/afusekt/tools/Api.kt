@@ -226,55 +226,57 @@ object Api {
     private const val FIELDS = "PrimaryImageAspectRatio%2CBasicSyncInfo%2CProductionYear%2CCommunityRating%2COverview%2CProviderIds%2CGenres%2CDateCreated%2CMediaSources"
 
     /** An item image; maxHeight/maxWidth as the callers give them (e.g. "339","266" for a poster). */
-    fun getPrimaryImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String, type: String?) =
+    fun getPrimaryImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) =
         url("${ej(domain, type)}/Items/$id/Images/Primary", q("tag" to tag, "maxHeight" to maxHeight, "maxWidth" to maxWidth, "quality" to 90))
-    fun getPrimaryImageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id, "", "", null)
-    fun getImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
-    fun getImageUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun embyImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
-    fun getSizedImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
-    fun getSizedPrimaryImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
-    fun getSeriesImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
-    fun getPosterImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
-    fun buildSourceImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
-    fun buildPrimaryImageUrl(domain: String, tag: String?, id: String?, maxHeight: String, maxWidth: String) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, null)
-    fun buildPrimaryImageUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun buildItemPrimaryUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun getItemImageUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun getItemImageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id)
-    fun itemImageUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun imageUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun imageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id)
-    fun getPrimaryUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun getEmbyImageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id)
-    fun getEmbyImageUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun getEpisodeImageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id)
-    fun buildEpisodeImageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id)
-    fun getPersonImageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id)
-    fun getPersonImageUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
-    fun personImageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id)
-    fun buildPersonImageUrl(domain: String, tag: String?, id: String?) = getPrimaryImageUrl(domain, tag, id)
-    fun getActorImageUrl(domain: String, tag: String?, id: String?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun getPrimaryImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id, "", "", null)
+    fun getImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
+    fun getImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun embyImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
+    fun getSizedImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
+    fun getSizedPrimaryImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
+    fun getSeriesImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
+    fun getPosterImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
+    fun buildSourceImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
+    fun buildPrimaryImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, null)
+    fun buildPrimaryImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun buildItemPrimaryUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun getItemImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun getItemImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id)
+    fun itemImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun imageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun imageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id)
+    fun getPrimaryUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun getEmbyImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id)
+    fun getEmbyImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun getEpisodeImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id)
+    fun buildEpisodeImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id)
+    fun getPersonImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id)
+    fun getPersonImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
+    fun personImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id)
+    fun buildPersonImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id)
+    fun getActorImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
 
-    fun getLogoUrl(domain: String, tag: String?, id: String?, type: String?) =
+    fun getLogoUrl(domain: String, tag: String?, id: Any?, type: String?) =
         url("${ej(domain, type)}/Items/$id/Images/Logo", q("tag" to tag, "quality" to 90))
-    fun logoUrl(domain: String, tag: String?, id: String?, type: String?) = getLogoUrl(domain, tag, id, type)
-    fun buildLogoUrl(domain: String, tag: String?, id: String?, type: String?) = getLogoUrl(domain, tag, id, type)
+    /** (id, "tv" | "movie"): the TMDB image list the logos are picked from. */
+    fun getLogoUrl(id: String, type: String) = getVideoImagesUrl(type, id)
+    fun logoUrl(domain: String, tag: String?, id: Any?, type: String?) = getLogoUrl(domain, tag, id, type)
+    fun buildLogoUrl(domain: String, tag: String?, id: Any?, type: String?) = getLogoUrl(domain, tag, id, type)
 
     /** A backdrop; the scale gives its width: maxWidth = scale x 80 (24 -> 1920, 8 -> 640). */
-    fun getBackdropUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) =
+    fun getBackdropUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) =
         url("${ej(domain, type)}/Items/$id/Images/Backdrop/0", q("tag" to tag, "maxWidth" to scale * 80, "quality" to 80))
-    fun getBackdropImageUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun getBackdropImageUrl(domain: String, scale: Int, tag: String?, id: String?) = getBackdropUrl(domain, scale, tag, id, null)
-    fun getImageUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun getImageUrlByType(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun buildImageUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun buildBackdropImageUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun buildBackdropUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun buildBackgroundUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun embyBackdropUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun getEmbyBackdropUrl(domain: String, scale: Int, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
-    fun backdropUrl(domain: String, tag: String?, id: String?, type: String?) = getBackdropUrl(domain, 24, tag, id, type)
+    fun getBackdropImageUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun getBackdropImageUrl(domain: String, scale: Int, tag: String?, id: Any?) = getBackdropUrl(domain, scale, tag, id, null)
+    fun getImageUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun getImageUrlByType(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun buildImageUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun buildBackdropImageUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun buildBackdropUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun buildBackgroundUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun embyBackdropUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun getEmbyBackdropUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
+    fun backdropUrl(domain: String, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, 24, tag, id, type)
 
     // sign-in, libraries, items
     fun getViewsUrl(domain: String, userId: String, token: String?, type: String?, withHidden: Boolean) =
@@ -349,39 +351,39 @@ object Api {
     fun buildHistoryUrl(startIndex: Int, domain: String, userId: String, token: String?, limit: Int, parentId: String?, type: String?) =
         historyUrl(startIndex, domain, userId, token, limit, if (parentId == token) null else parentId, type)
     fun getEmbyHistoryUrl(domain: String, userId: String) = historyUrl(0, domain, userId, null, 24, null, "emby")
-    fun getNextUpUrl(domain: String, userId: String, token: String?, type: String?, seriesId: String? = null) =
+    fun getNextUpUrl(domain: String, userId: String, token: String?, type: String?, seriesId: Any? = null) =
         url("${ej(domain, type)}/Shows/NextUp", q("UserId" to userId, "SeriesId" to seriesId, "Limit" to 24, "Fields" to FIELDS,
             "ImageTypeLimit" to 1, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun getEpNextUpUrl(domain: String, userId: String, seriesId: String, token: String?, type: String?) = getNextUpUrl(domain, userId, token, type, seriesId)
 
-    fun getVideoDetailUrl(domain: String, userId: String, id: String?, token: String?, type: String?) =
+    fun getVideoDetailUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) =
         url("${ej(domain, type)}/Users/$userId/Items/$id", q("Fields" to "$FIELDS%2CChapters%2CPeople%2CStudios%2CTaglines%2CExternalUrls", "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
-    fun getVideoDetailDataUrl(domain: String, userId: String, id: String?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
-    fun videoDetailUrl(domain: String, userId: String, id: String?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
-    fun itemUrl(domain: String, userId: String, id: String?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
+    fun getVideoDetailDataUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
+    fun videoDetailUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
+    fun itemUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
     fun getDataUrl(serverDomain: String, User_id: String, video_id: String?, accessToken: String?, clientId: String?) = getVideoDetailUrl(serverDomain, User_id, video_id, accessToken, clientId)
-    fun buildUrl(domain: String, userId: String, id: String?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
+    fun buildUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
     /** The detail of one version (media source) of an item. */
-    fun buildVideoDetailUrl(domain: String, userId: String, id: String?, mediaSourceId: String?, token: String?) =
+    fun buildVideoDetailUrl(domain: String, userId: String, id: Any?, mediaSourceId: String?, token: String?) =
         url("${ej(domain, null)}/Users/$userId/Items/$id", q("MediaSourceId" to mediaSourceId, "Fields" to FIELDS, "X-Emby-Token" to token))
 
-    fun seasonsUrl(domain: String, userId: String, seriesId: String?, token: String?, type: String?) =
+    fun seasonsUrl(domain: String, userId: String, seriesId: Any?, token: String?, type: String?) =
         url("${ej(domain, type)}/Shows/$seriesId/Seasons", q("UserId" to userId, "Fields" to FIELDS, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
-    fun getEpisodesUrl(domain: String, userId: String, seriesId: String?, seasonId: String?, token: String?, type: String?) =
+    fun getEpisodesUrl(domain: String, userId: String, seriesId: Any?, seasonId: Any?, token: String?, type: String?) =
         url("${ej(domain, type)}/Shows/$seriesId/Episodes", q("SeasonId" to seasonId, "UserId" to userId, "Fields" to "$FIELDS%2CChapters",
             "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
-    fun getSeriesEpisodes(domain: String, userId: String, seriesId: String?, seasonId: String?, token: String?, type: String?) = getEpisodesUrl(domain, userId, seriesId, seasonId, token, type)
-    fun buildUrl(domain: String, userId: String, seriesId: String?, seasonId: String?, token: String?, type: String?) = getEpisodesUrl(domain, userId, seriesId, seasonId, token, type)
-    fun buildEpisodeUrl(domain: String, userId: String, seriesId: String?, seasonId: String?, mediaSourceId: String?, token: String?) =
+    fun getSeriesEpisodes(domain: String, userId: String, seriesId: Any?, seasonId: Any?, token: String?, type: String?) = getEpisodesUrl(domain, userId, seriesId, seasonId, token, type)
+    fun buildUrl(domain: String, userId: String, seriesId: Any?, seasonId: Any?, token: String?, type: String?) = getEpisodesUrl(domain, userId, seriesId, seasonId, token, type)
+    fun buildEpisodeUrl(domain: String, userId: String, seriesId: Any?, seasonId: Any?, mediaSourceId: String?, token: String?) =
         url("${ej(domain, null)}/Shows/$seriesId/Episodes", q("SeasonId" to seasonId, "UserId" to userId, "MediaSourceId" to mediaSourceId, "Fields" to FIELDS, "X-Emby-Token" to token))
-    fun additionalPartsUrl(domain: String, userId: String, type: String?, id: String?, token: String?) =
+    fun additionalPartsUrl(domain: String, userId: String, type: String?, id: Any?, token: String?) =
         url("${ej(domain, type)}/Videos/$id/AdditionalParts", q("UserId" to userId, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
-    fun playbackInfoUrl(domain: String, userId: String, id: String?, token: String?, type: String?, autoOpenLiveStream: Any?) =
+    fun playbackInfoUrl(domain: String, userId: String, id: Any?, token: String?, type: String?, autoOpenLiveStream: Any?) =
         url("${ej(domain, type)}/Items/$id/PlaybackInfo", q("UserId" to userId, "StartTimeTicks" to 0, "IsPlayback" to true,
             "AutoOpenLiveStream" to (autoOpenLiveStream ?: true), "MaxStreamingBitrate" to 120000000, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
-    fun playedUrl(domain: String, userId: String, id: String?, token: String?, type: String?) = "${ej(domain, type)}/Users/$userId/PlayedItems/$id"
+    fun playedUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = "${ej(domain, type)}/Users/$userId/PlayedItems/$id"
     /** The same address with the token as a query parameter (for posts without the token header). */
-    fun playedFromParamsUrl(domain: String, userId: String, id: String?, token: String?, type: String?) =
+    fun playedFromParamsUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) =
         url(playedUrl(domain, userId, id, token, type), if (type == "jellyfin") q("api_key" to token) else q("X-Emby-Token" to token))
     fun playedStatus(auth: String, serverUrl: String?, isMediaId: Boolean, videoBoolean: Boolean, itemId: String?) =
         url("${ej(serverUrl.orEmpty(), "emby")}/Items/$itemId/${if (videoBoolean) "PlayedItems" else "UnplayedItems"}", q("X-Emby-Token" to auth, "IsMediaId" to isMediaId))

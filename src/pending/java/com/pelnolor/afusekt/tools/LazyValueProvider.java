@@ -39,7 +39,7 @@ public final class LazyValueProvider implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                SpUtil.Companion.getInstance();
+                SpUtil.getInstance();
                 throw null;
 
             case 1:

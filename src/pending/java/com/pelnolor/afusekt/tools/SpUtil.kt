@@ -4,11 +4,15 @@ import android.content.Context
 
 /**
  * Settings live in the "Set" preferences file and per-video values in "Video". Every call looks
- * the file up by name.
+ * the file up by name. One object serves both forms callers use: SpUtil.x(...) and
+ * SpUtil.getInstance().x(...).
  */
-class SpUtil {
-    companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SpUtil() }
+object SpUtil {
+        @get:JvmName("instanceValue")
+        val instance get() = this
+        @JvmStatic
+        fun getInstance() = this
+        fun get() = this
         fun getStringOrDefault(context: Context, key: String, defaultValue: String): String {
             val sharedPreferences = context.getSharedPreferences("Set", Context.MODE_PRIVATE)
             // The non-null default makes the !! hold for a missing key. A key stored with another
@@ -117,5 +121,28 @@ class SpUtil {
             return sp.getFloat(key, ifSet)
         }
 
-    }
+        // The names an older generation of callers uses; each reads or writes the same key in the
+        // same file as the helper it stands for.
+        fun getString2(context: Context, key: String, defaultValue: String) = getStringOrDefault(context, key, defaultValue)
+        fun getString(context: Context, key: String, defaultValue: String) = getStringOrDefault(context, key, defaultValue)
+        fun getString(context: Context, key: String) = getString2(context, key)
+        fun getStringOrDefault2(context: Context, key: String, defaultValue: String) = getStringOrDefault(context, key, defaultValue)
+        fun putString(context: Context, key: String, value: String) = putString2(context, key, value)
+        fun putStringOrDefault(context: Context, key: String, value: String) = putString2(context, key, value)
+        fun setToken(context: Context, key: String, value: String) = putString2(context, key, value)
+        fun getBoolean(context: Context, key: String, ifSet: Boolean) = getBoolean2(context, key, ifSet)
+        fun getBoolean(context: Context, keyRes: Int) = getBoolean2(context, context.getString(keyRes), false)
+        fun putBoolean(context: Context, key: String, value: Boolean) = putBoolean2(context, key, value)
+        fun getInt(value: Int, key: String, context: Context) = getInt2(value, key, context)
+        fun getInt(context: Context, key: String, value: Int) = getInt2(value, key, context)
+        fun getInt(value: Int, context: Context, key: String) = getInt2(value, key, context)
+        fun getInt2(context: Context, key: String, value: Int) = getInt2(value, key, context)
+        fun putInt(value: Int, key: String, context: Context) = putInt2(value, key, context)
+        fun putInt2(context: Context, key: String, value: Int) = putInt2(value, key, context)
+        fun getLong(context: Context, key: String, value: Long) = getLong2(context, key, value)
+        fun putLong(context: Context, key: String, value: Long) = putLong2(context, key, value)
+        @JvmStatic
+        fun putFloat(context: Context, key: String, value: Float) {
+            context.getSharedPreferences("Set", Context.MODE_PRIVATE).edit().putFloat(key, value).apply()
+        }
 }

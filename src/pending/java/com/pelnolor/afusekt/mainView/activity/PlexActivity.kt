@@ -82,19 +82,19 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
     private val videoTypes = ArrayList<VideoType>()
     private val popularAdapter = TmdbDBHotAdapter()
     override fun onInitData() {
-        // The line after this reads j, so j has to be set first.
-        MyAppConfig.getInstance().j = PixelUtils.getCoverWidth(applicationContext)
-        MyAppConfig.getInstance().i = PixelUtils.computeColumnWidth(MyAppConfig.getInstance().j,applicationContext)
-        MyAppConfig.getInstance().k = PixelUtils.getScreenWidth(applicationContext)
+        // The line after this reads pageSize, so pageSize has to be set first.
+        MyAppConfig.getInstance().pageSize = PixelUtils.getCoverWidth(applicationContext)
+        MyAppConfig.getInstance().pageIndex = PixelUtils.computeColumnWidth(MyAppConfig.getInstance().pageSize,applicationContext)
+        MyAppConfig.getInstance().total = PixelUtils.getScreenWidth(applicationContext)
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
-        MyAppConfig.getInstance().a = packageInfo.versionName?:"AfuseKt"
-        MyAppConfig.getInstance().b = Settings.Secure.getString(
+        MyAppConfig.getInstance().accessToken = packageInfo.versionName?:"AfuseKt"
+        MyAppConfig.getInstance().refreshToken = Settings.Secure.getString(
             contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        // When ANDROID_ID is null or empty, b falls back to a value built from a.
-        if(MyAppConfig.getInstance().b.isNullOrEmpty()){
-            MyAppConfig.getInstance().b = "AfuseKt-${MyAppConfig.getInstance().a}"
+        // When ANDROID_ID is null or empty, the device id falls back to one built from the version name.
+        if(MyAppConfig.getInstance().refreshToken.isNullOrEmpty()){
+            MyAppConfig.getInstance().refreshToken = "AfuseKt-${MyAppConfig.getInstance().accessToken}"
         }
         loadRole()
         MediaAllDataShareViewModel.getInstance().h.observe(this){}

@@ -25,8 +25,8 @@ internal class PlexStreamSelectionCallback(
         // what gets stored.
         val streamIndex = filterStreamList.indexOf(stream)
         // A track is recorded only when the current index is not already -1, so a -1 state is
-        // never changed here. For source id "s1" and key "k", the keys are "s1-k-subtitle" and,
-        // with a leading "$", "$s1-k-audio".
+        // never changed here. For source id "s1" and key "k", the keys are "s1-k-subtitle" and
+        // "s1-k-audio".
         val needsSubtitle = streamType == "subtitle" &&
             videoDetail.selectedSubtitleIndex != -1
         if (needsSubtitle) {
@@ -44,7 +44,7 @@ internal class PlexStreamSelectionCallback(
             videoDetail.selectedAudioIndex = streamIndex
             SpUtil.getInstance().putInt2(
                 streamIndex,
-                "$" + videoSource.id + "-" + key + "-audio",
+                videoSource.id + "-" + key + "-audio",
                 videoDetail.applicationContext,
             )
         }

@@ -25,7 +25,7 @@ public final class PlaybackTimeSliderListener implements Slider.OnChangeListener
         // and "local_endTime" for any other mode.
         switch (mode) {
             case 0: {
-                SpUtil spUtil = SpUtil.Companion.getInstance();
+                SpUtil spUtil = SpUtil.getInstance();
 
                 Context applicationContext = detail.getApplicationContext();
 
@@ -46,7 +46,7 @@ public final class PlaybackTimeSliderListener implements Slider.OnChangeListener
             }
             break;
             default: {
-                SpUtil spUtil = SpUtil.Companion.getInstance();
+                SpUtil spUtil = SpUtil.getInstance();
                 Context applicationContext = detail.getApplicationContext();
 
                 SpUtil.putFloat(
