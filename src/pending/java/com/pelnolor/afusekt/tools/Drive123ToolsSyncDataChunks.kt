@@ -72,7 +72,7 @@ private suspend fun syncDataChunks(temporaryData: List<Any>, database: AppDataba
             )
             // Use Gson to convert the request body to a JSON string
             val data =Gson().toJson(responseBody)
-            val jsonString = OkHttpUtil.postJson(json, data, upToken).g.string()
+            val jsonString = OkHttpUtil.postJson(json, data, upToken).body.string()
             val files = withContext(Dispatchers.Default) { Gson().fromJson(jsonString, Drive123Files::class.java) }
 
             // Check each returned file

@@ -32,7 +32,7 @@ class FnServerTools {
 
     class FavoriteListDetail(private val token: String, private val domain: String, private val bean: QueryVideoBean) {
         suspend operator fun invoke(): String {
-            return OkHttpUtil.getInstance().postJson(domain +"/v/api/v1/favorite/list" , token, Gson().toJson(bean))
+            return OkHttpUtil.getInstance().post(domain +"/v/api/v1/favorite/list" , token, Gson().toJson(bean))
         }
     }
 

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun itemDetailEpisodeJson(domain: String, videoId: String, token: String): String =
     withContext(Dispatchers.IO) {
-        OkHttpUtil.getInstance().get("$domain/v/api/v1/episode/list/$videoId", token)
+        OkHttpUtil.getInstance().getJson("$domain/v/api/v1/episode/list/$videoId", token)
     }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun itemDetailSeasonJson(domain: String, videoId: String, token: String): String =
     withContext(Dispatchers.IO) {
-        OkHttpUtil.getInstance().get("$domain/v/api/v1/season/list/$videoId", token)
+        OkHttpUtil.getInstance().getJson("$domain/v/api/v1/season/list/$videoId", token)
     }

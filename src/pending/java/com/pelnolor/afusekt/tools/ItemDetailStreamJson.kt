@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun itemDetailStreamJson(domain: String, id: String, token: String): String =
     withContext(Dispatchers.IO) {
-        OkHttpUtil.getInstance().get("$domain/v/api/v1/stream/list/$id", token)
+        OkHttpUtil.getInstance().getJson("$domain/v/api/v1/stream/list/$id", token)
     }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun mediaDbJson(domain: String, token: String): String =
     withContext(Dispatchers.IO) {
-        OkHttpUtil.getInstance().get("$domain/v/api/v1/mediadb/list", token)
+        OkHttpUtil.getInstance().getJson("$domain/v/api/v1/mediadb/list", token)
     }

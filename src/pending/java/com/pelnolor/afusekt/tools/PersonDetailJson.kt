@@ -11,5 +11,5 @@ suspend fun personDetailJson(
     actorName: String,
     token: String
 ): String = withContext(Dispatchers.IO) {
-    OkHttpUtil.getInstance().get("$domain/v/api/v1/person/$actorName", token)
+    OkHttpUtil.getInstance().getJson("$domain/v/api/v1/person/$actorName", token)
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
  * The path is appended directly, so aListAddress should not end with a slash.
  */
 suspend fun LibraryView.loginToAList(aListAddress: Ref.ObjectRef<String>, me: String): String {
-    OkHttpUtil.c()
-    return OkHttpUtil.i("${aListAddress.element}/api/auth/login", me).g.string()
+    OkHttpUtil.init()
+    return OkHttpUtil.postJson("${aListAddress.element}/api/auth/login", me).body.string()
 }

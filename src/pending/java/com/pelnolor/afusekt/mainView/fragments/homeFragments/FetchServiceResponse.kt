@@ -11,7 +11,7 @@ private suspend fun LibraryFragment.fetchServiceResponse(
 ): String? {
     OkHttpUtil.prepare()
     // A null body throws NullPointerException after prepare() has run but before the post is sent.
-    return OkHttpUtil.post(
+    return OkHttpUtil.postJson(
         Api.buildUrl(domain), body!!, videoSource.fileId
     ).body.string()
 }
