@@ -6,16 +6,16 @@ import com.pelnolor.afusekt.interfacePack.DiffUtils
 /**
  * Every DiffUtil decision is delegated to diffUtils, so one callback serves any item type.
  */
-class GenericDiffCallback(private val diffUtils: DiffUtils) : DiffUtil.ItemCallback<Any>() {
-    override fun getChangePayload(oldItem: Any, newItem: Any): Any? =
+class GenericDiffCallback<T : Any>(private val diffUtils: DiffUtils<T>) : DiffUtil.ItemCallback<T>() {
+    override fun getChangePayload(oldItem: T, newItem: T): Any? =
         diffUtils.getChangePayload(oldItem, newItem)
 
 
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
         diffUtils.areItemsTheSame(oldItem, newItem)
 
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean =
         diffUtils.areContentsTheSame(oldItem, newItem)
 
 
