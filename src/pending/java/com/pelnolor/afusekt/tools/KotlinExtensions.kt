@@ -1,7 +1,12 @@
 package com.pelnolor.afusekt.tools
 
 import android.app.ActivityManager
+import android.content.Context
 import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.ListPopupWindow
+import android.widget.ListView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +33,46 @@ fun View.isVisible(): Boolean {
 fun View?.setVisibility(visibility: Int) {
     this?.let { it.visibility = visibility }
 }
+
+// The names other callers use for the same: a visibility value (View.VISIBLE, INVISIBLE, GONE),
+// or none for VISIBLE.
+fun View?.setVisible(visibility: Int = View.VISIBLE) = setVisibility(visibility)
+fun setVisible(view: View?, visibility: Int) = view.setVisibility(visibility)
+fun View?.applyVisibility(visibility: Int) = setVisibility(visibility)
+fun View?.changeVisibility(visibility: Int) = setVisibility(visibility)
+fun View?.setViewVisibility(visibility: Int) = setVisibility(visibility)
+fun View?.updateVisibility(visibility: Int) = setVisibility(visibility)
+fun View?.visibility(visibility: Int) = setVisibility(visibility)
+fun View?.visible(visibility: Int) = setVisibility(visibility)
+fun View?.show(visibility: Int = View.VISIBLE) = setVisibility(visibility)
+fun View?.showView(visibility: Int) = setVisibility(visibility)
+fun showView(view: View?, visibility: Int) = view.setVisibility(visibility)
+fun View?.gone() = setGone()
+fun View?.hide() = setGone()
+fun hideView(view: View?) = view.setGone()
+
+fun Context.toastError(message: String) = Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+
+/**
+ * A focusable list under the view; the row at selectedIndex is checked, and a pick reports its
+ * position and closes the list.
+ */
+fun View.showFocusableList(items: List<String>, selectedIndex: Int, focusable: Boolean, onSelect: (Int) -> Unit) {
+    val popup = ListPopupWindow(context)
+    popup.anchorView = this
+    popup.setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_single_choice, items))
+    popup.isModal = focusable
+    popup.setOnItemClickListener { _, _, position, _ ->
+        onSelect(position)
+        popup.dismiss()
+    }
+    popup.show()
+    popup.listView?.choiceMode = ListView.CHOICE_MODE_SINGLE
+    popup.listView?.setItemChecked(selectedIndex, true)
+    popup.setSelection(selectedIndex)
+}
+fun showFocusableList(view: View, items: List<String>, selectedIndex: Int, focusable: Boolean, onSelect: (Int) -> Unit) =
+    view.showFocusableList(items, selectedIndex, focusable, onSelect)
 
 // Coroutine
 suspend fun ActivityManager.awaitAppIsForegroung(maxTries: Int): Boolean {
