@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.compose.animation.core.Animation;
-import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 
@@ -34,18 +34,6 @@ public abstract class CommonValueUtils {
 
   public static boolean isNotNull(Object o){
     return o != null;
-  }
-
-  public static long vectorDurationNanos(VectorizedDurationBasedAnimationSpec spec){
-    // The multiplication is done in long, so a sum of 300 gives 300,000,000.
-    return (long)(spec.c() + spec.a()) * 1000000L;
-  }
-
-  /**
-   * Inclusive: returns true when playTimeNanos equals from.e().
-   */
-  public static boolean isSpringFinished(Animation from, long playTimeNanos){
-    return playTimeNanos >= from.e();
   }
 
   public static float mapFloat(float value, float offset, float scale, float base){
@@ -192,6 +180,18 @@ public abstract class CommonValueUtils {
     return new StringBuilder()
             .append(s1)
             .append(s2);
+  }
+
+  public static String concat3(String s1, String s2, String s3) {
+    return s1 + s2 + s3;
+  }
+
+  public static String concatIntStrings(int value, String prefix, String suffix) {
+    return prefix + value + suffix;
+  }
+
+  public static void supportFinishAfterTransition(Activity activity) {
+    ActivityCompat.finishAfterTransition(activity);
   }
 
 }

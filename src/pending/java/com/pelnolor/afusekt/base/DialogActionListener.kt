@@ -1,7 +1,7 @@
 package com.pelnolor.afusekt.base
 
 import android.content.DialogInterface
-import androidx.lifecycle.d_2
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.activity.LoginView
@@ -50,7 +50,7 @@ class DialogActionListener : DialogInterface.OnClickListener {
                     val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
                     val versionName = packageInfo.versionName;
                     // The version name and stored account are sent before the token is checked.
-                    d_2.h().i(mapOf(
+                    ActivityUtils.getGson().i(mapOf(
                         Pair("version_number",versionName),
                         Pair("account",SpUtil.getInstance()
                             .getString2(activity.applicationContext, "account"))

@@ -44,8 +44,8 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     viewHolder.selectStatusCard.setStrokeColor(-1);
                     // Gaining focus passes 1.0 to 1.1 with 200, and losing focus passes the
                     // reversed pair, so the two calls mirror each other.
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
                     HorizontalRecyclerView horizontalRecyclerView = embyPlayerEpisodeAdapter.horizontalRecyclerView;
                     // If the recycler reference is null, only the styling changes and nothing is
                     // scrolled.
@@ -55,8 +55,8 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     return;
                 }
                 viewHolder.selectStatusCard.setStrokeColor(0);
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
                 return;
             }
             case 1: {
@@ -64,8 +64,8 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                 EpisodeAdapterForPlayView episodeAdapterForPlayView = (EpisodeAdapterForPlayView) this.second;
                 if (z) {
                     viewHolder.strokeCard.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
                     HorizontalRecyclerView recyclerView = episodeAdapterForPlayView.recyclerView;
                     if (recyclerView != null) {
                         recyclerView.scrollToCenterX(this.position);
@@ -73,8 +73,8 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     return;
                 }
                 viewHolder.strokeCard.setStrokeColor(0);
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
                 return;
             }
             case 2: {
@@ -89,8 +89,8 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     } else {
                         viewHolderGrid.binding.epNumberBox.setStrokeColor(-1);
                     }
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
                     return;
                 } else if (plexPagingEpisodeAdapter.selectedPosition == this.position) {
                     MaterialCardView epNumberBox = viewHolderGrid.binding.epNumberBox;
@@ -98,8 +98,8 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                 } else {
                     viewHolderGrid.binding.epNumberBox.setStrokeColor(0);
                 }
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
                 return;
             }
             case 3: {
@@ -116,8 +116,8 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                         plexPlayerEpisodeAdapterViewHolder.titleView.setSelected(false);
                         plexPlayerEpisodeAdapterViewHolder.selectCard.setStrokeColor(-1);
                     }
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
                     return;
                 }
                 if (plexPlayerEpisodeAdapter.selectedPosition == this.position) {
@@ -128,8 +128,8 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     plexPlayerEpisodeAdapterViewHolder.titleView.setSelected(false);
                     plexPlayerEpisodeAdapterViewHolder.selectCard.setStrokeColor(0);
                 }
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
                 return;
             }
             default: {

@@ -80,8 +80,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 int i = this.position;
                 if (z) {
                     materialCardView.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     // Focus alone selects the episode: selectedPosition is updated before the
                     // listener is called.
                     embyEpisodeAdapter.selectedPosition = i;
@@ -100,8 +100,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 } else {
                     materialCardView.setStrokeColor(0);
                 }
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
             case 1:
                 EpisodeAdapter.ViewHolder viewHolder2 = (EpisodeAdapter.ViewHolder) this.firstTarget;
@@ -111,8 +111,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 // Variant 1 keeps no selected position, so losing focus always clears the stroke.
                 if (z) {
                     viewHolder2.selectStatusCard.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     VideoDetailView$tvDeal$1 videoDetailView$tvDeal$1 = episodeAdapter.tvDealCallback;
                     if (videoDetailView$tvDeal$1 != null) {
                         videoDetailView$tvDeal$1.onCarouselItem(i2, tvDetailData);
@@ -121,8 +121,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     return;
                 }
                 viewHolder2.selectStatusCard.setStrokeColor(0);
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
             case 2:
                 FnEpisodeAdapter.ViewHolder viewHolder3 = (FnEpisodeAdapter.ViewHolder) this.firstTarget;
@@ -131,8 +131,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 int i3 = this.position;
                 if (z) {
                     viewHolder3.selectStatusCard.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     // Scrolls the focused episode to the centre; this is skipped when recyclerView
                     // is null.
                     HorizontalRecyclerView horizontalRecyclerView = fnEpisodeAdapter.recyclerView;
@@ -149,8 +149,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     return;
                 }
                 viewHolder3.selectStatusCard.setStrokeColor(0);
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
             case 3:
                 PlexEpisodeAdapter plexEpisodeAdapter = (PlexEpisodeAdapter) this.firstTarget;
@@ -170,8 +170,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                         textView.setSelected(false);
                         materialCardView2.setStrokeColor(-1);
                     }
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     ActivityMenuItemHandler activityMenuItemHandler = plexEpisodeAdapter.listener;
                     if (activityMenuItemHandler != null) {
                         activityMenuItemHandler.onTypeItem(i4, plexBeanChildMetadata, "setEpViewData");
@@ -188,8 +188,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     textView.setSelected(false);
                     materialCardView2.setStrokeColor(0);
                 }
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
             default:
                 PlexSeasonListAdapter plexSeasonListAdapter = (PlexSeasonListAdapter) this.firstTarget;
@@ -209,14 +209,14 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     // the colour.
                     itemVideoBinding.imageBox.setStrokeWidth(4);
                     itemVideoBinding.imageBox.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     return;
                 }
                 // Focus loss ignores selectedIndex, so the stroke is removed even from the
                 // selected season.
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 itemVideoBinding.imageBox.setStrokeWidth(0);
                 itemVideoBinding.imageBox.setStrokeColor(0);
                 return;

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
+import com.pelnolor.afusekt.tools.ActivityUtils
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.SeasonSelectBean
@@ -93,12 +93,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                     // The focus call runs from 1.0 to 1.1 and the blur call from 1.1 back to 1.0,
                     // both over 200L. The two pairs must stay mirrored, or the item will not
                     // settle back at 1.0.
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.cardView.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             2 -> {
@@ -124,12 +124,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as EmbyActorAdapter.ViewHolder
                 if (hasFocus) {
                     tmpViewHolder.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             5 -> {
@@ -137,12 +137,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as EpisodeAdapter.ViewHolderGridPad
                 if (hasFocus) {
                     tmpViewHolder.binding.epNumberBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.epNumberBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             6 -> {
@@ -150,12 +150,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as EpisodePagingAdapter.ViewHolderGridPad
                 if (hasFocus) {
                     tmpViewHolder.binding.epNumberBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.epNumberBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             7 -> {
@@ -163,12 +163,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as FnActorAdapter.ViewHolder
                 if (hasFocus) {
                     tmpViewHolder.cardView.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.cardView.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             8 -> {
@@ -176,12 +176,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as FnEpisodeAdapter.ViewHolderGrid
                 if (hasFocus) {
                     tmpViewHolder.binding.epNumberBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.epNumberBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             9 -> {
@@ -189,16 +189,16 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as ListAdapterByRoom.ViewHolder
                 if (hasFocus) {
                     tmpViewHolder.imageCard.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.imageCard.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             10 -> {
-                // Kinds 10, 2, 3 and 26 only change the stroke colour; they pass nothing to d_2.v,
+                // Kinds 10, 2, 3 and 26 only change the stroke colour; they pass nothing to ActivityUtils.animate,
                 // unlike most other card kinds.
                 val tmpViewHolder = holder as MediaCategoryAdapter.ViewHolder
                 if(hasFocus){
@@ -211,36 +211,36 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as MediaChapterListAdapter.ChapterHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.box.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.box.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             12 -> {
                 val tmpViewHolder = holder as MediaServiceLibraryAdapter.ViewHolder
                 if (hasFocus) {
                     tmpViewHolder.imageCard.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.imageCard.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             13 -> {
                 val tmpViewHolder = holder as MovieListByDetailAdapter.ViewHolder
                 if (hasFocus) {
                     tmpViewHolder.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             14 -> {
@@ -281,12 +281,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as TvListByDetailAdapter.ViewHolder
                 if (hasFocus) {
                     tmpViewHolder.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             17 -> {
@@ -321,12 +321,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as VideoListAdapterDiff.FnHistoryHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             20 -> {
@@ -334,12 +334,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as VideoListAdapterDiff.FnMediaLibrary
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             21-> {
@@ -347,48 +347,48 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as VideoListAdapterDiff.FnVideoEpisodeHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.selectStatus.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.selectStatus.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             22 -> {
                 val tmpViewHolder = holder as VideoListAdapterDiff.MediaSeverEpisodeViewHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.selectStatus.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.selectStatus.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             23 -> {
                 val tmpViewHolder = holder as VideoListAdapterDiff.PersonViewHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             24 -> {
                 val tmpViewHolder = holder as VideoListAdapterDiff.PlexMediaLibrary
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             25 -> {
@@ -396,12 +396,12 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 val tmpViewHolder = holder as VideoListByDetailAdapter.ViewHolder
                 if (hasFocus) {
                     tmpViewHolder.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
                     tmpViewHolder.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             26 -> {
@@ -422,8 +422,8 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                     // rightward from a fixed left edge. For a view 80 px tall, pivotY is 40.
                     v.pivotX = 0.0f
                     v.pivotY = v.height / 2.0f
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.3f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.3f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.3f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.3f), 200L)
                 }else{
                     tmpViewHolder.typeText.setTextColor(Color.WHITE)
                     // The same pivot is set again on blur so the shrink from 1.3 back to 1.0 keeps
@@ -431,8 +431,8 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                     // throws before any change is made.
                     v!!.pivotX = 0.0f
                     v.pivotY = v.height / 2.0f
-                    d_2.v(v, "scaleX", floatArrayOf(1.3f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.3f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.3f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.3f, 1.0f), 200L)
                 }
             }
         }

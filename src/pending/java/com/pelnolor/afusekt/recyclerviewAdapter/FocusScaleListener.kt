@@ -4,8 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import androidx.lifecycle.d_2
-
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.bean.BackGroundUrl
 import com.pelnolor.afusekt.bean.CategoryBean
 import com.pelnolor.afusekt.bean.EmbyMovieItem
@@ -45,8 +44,8 @@ class FocusScaleListener(
                     binding.imageBox.strokeColor = Color.WHITE
                     // Scale animations use fixed from values, 1.0 to 1.1 on focus and 1.1 to 1.0
                     // on blur. Blurring mid-animation therefore snaps to 1.1 before shrinking.
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     // Each backdrop tag posts its own BackGroundUrl, so several tags produce
                     // several events in list order. A null or empty list posts none.
                     data.backdropImageTags?.forEach {
@@ -56,8 +55,8 @@ class FocusScaleListener(
                     // Every branch pairs the white stroke on focus with a transparent one on blur,
                     // so only the focused card shows a border.
                     binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             1 -> { // AllVideoAdapterEjFolder.ViewHolder
@@ -66,16 +65,16 @@ class FocusScaleListener(
                 val adapter = extra as AllVideoAdapterEjFolder
                 if (hasFocus) {
                     imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     // Without a primary tag no background is posted, and the previous one stays.
                     data.imageTags.primary?.let {
                         EventBus.getDefault().post(BackGroundUrl(Api.embyImageUrl(adapter.domain, it, data.id, "", "2560", "emby")))
                     }
                 } else {
                     imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             2 -> { // AllVideoPageAdapterEj.ViewHolderBanner
@@ -84,15 +83,15 @@ class FocusScaleListener(
                 val adapter = extra as AllVideoPageAdapterEj
                 if (hasFocus) {
                     binding.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     data.backdropImageTags?.forEach {
                         EventBus.getDefault().post(BackGroundUrl(Api.embyBackdropUrl(adapter.domain, 24, it, data.id, null)))
                     }
                 } else {
                     binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             3 -> { // AllVideoPagingDataAdapter.HistoryViewHolder
@@ -101,7 +100,7 @@ class FocusScaleListener(
                 val context = extra as Context
                 if (hasFocus) {
                     binding.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
                     // Same 1.0 to 1.1 scale over 200 ms as the other branches, started directly on
                     // an ObjectAnimator.
                     ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.1f).apply {
@@ -113,8 +112,8 @@ class FocusScaleListener(
                     EventBus.getDefault().post(BackGroundUrl(Api.tmdbImageUrl(context, data.backdropPath, "w1280")))
                 } else {
                     binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             4 -> { // EmbyEpisodePagingAdapter.ViewHolderGrid
@@ -123,15 +122,15 @@ class FocusScaleListener(
                 val embyTvEpBeanItem = extra as EmbyTvEpBeanItem
                 if (hasFocus) {
                     holderTyped.binding.epNumberBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     // Records the focused episode on the adapter. Blur does not clear it, so it
                     // keeps the last episode that had focus.
                     adapterRef.selectedItemId = embyTvEpBeanItem.id
                 } else {
                     holderTyped.binding.epNumberBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             5 -> { // VideoListAdapterDiff.ViewHolderVideo
@@ -150,8 +149,8 @@ class FocusScaleListener(
                         handler.postDelayed(it, 2000L)
                     }
                     holderVideo.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     // Only a non-null videoType is posted, so no null event reaches EventBus.
                     if (adapter.videoType != null){
                         EventBus.getDefault().post(adapter.videoType)
@@ -185,8 +184,8 @@ class FocusScaleListener(
                     // after the 2 s delay.
                     adapter.cancelPending()
                     holderVideo.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             6 -> { // VideoListAdapterDiff.HistoryViewHolder
@@ -202,8 +201,8 @@ class FocusScaleListener(
                         handler.postDelayed(it, 2000L)
                     }
                     holderHistory.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     if (adapter.videoType != null){
                         EventBus.getDefault().post(adapter.videoType)
                     }
@@ -214,8 +213,8 @@ class FocusScaleListener(
                 }else{
                     adapter.cancelPending()
                     holderHistory.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             7 -> { // VideoListAdapterDiff.EmbySourceViewHolder
@@ -230,8 +229,8 @@ class FocusScaleListener(
                         handler.postDelayed(it, 2000L)
                     }
                     holderEmby.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     if (adapter.videoType != null){
                         EventBus.getDefault().post(adapter.videoType)
                     }
@@ -247,8 +246,8 @@ class FocusScaleListener(
                 }else{
                     adapter.cancelPending()
                     holderEmby.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             8 -> { // VideoListAdapterDiff.CategoryViewHolder
@@ -264,8 +263,8 @@ class FocusScaleListener(
                         handler.postDelayed(it, 2000L)
                     }
                     holderCategory.categoryBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     if (adapter.videoType != null){
                         EventBus.getDefault().post(adapter.videoType)
                     }
@@ -274,8 +273,8 @@ class FocusScaleListener(
                 }else{
                     adapter.cancelPending()
                     holderCategory.categoryBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             9 -> { // VideoListAdapterDiff.ViewHolderVideo
@@ -291,8 +290,8 @@ class FocusScaleListener(
                         handler.postDelayed(it, 2000L)
                     }
                     holderVideo.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     if (adapter.videoType != null){
                         EventBus.getDefault().post(adapter.videoType)
                     }
@@ -321,8 +320,8 @@ class FocusScaleListener(
                 }else{
                     adapter.cancelPending()
                     holderVideo.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             10 -> { // VideoListAdapterDiff.BoxSetBanner
@@ -332,15 +331,15 @@ class FocusScaleListener(
                 val path = extra as String
                 if (hasFocus) {
                     binding.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     data.backdropImageTags?.forEach {
                         EventBus.getDefault().post(BackGroundUrl(Api.embyBackdropUrl(path, 24, it, data.id, null)))
                     }
                 } else {
                     binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
             else -> { // VideoListAdapterDiff.ViewHolderVideoBinding
@@ -349,8 +348,8 @@ class FocusScaleListener(
                 val data = extra as PlexMetadata
                 if (hasFocus) {
                     binding.imageBox.strokeColor = Color.WHITE
-                    d_2.v(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                     // Prefers the "background" image, then "coverPoster", then an empty path. A
                     // null videoSource posts an empty URL instead of building one.
                     EventBus.getDefault().post(
@@ -368,8 +367,8 @@ class FocusScaleListener(
                     )
                 } else {
                     binding.imageBox.strokeColor = Color.TRANSPARENT
-                    d_2.v(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
-                    d_2.v(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
+                    ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
         }

@@ -53,8 +53,8 @@ public final class HistoryFocusListener implements View.OnFocusChangeListener {
             }
             // -1 is opaque white as an ARGB int. The 0 used on focus loss is fully transparent.
             materialCardView.setStrokeColor(-1);
-            androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-            androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+            com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+            com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
             // Posting order is the video type (only when non-null), then the background URL, then
             // the history item itself.
             if (videoListAdapterDiff.videoType != null) {
@@ -66,7 +66,7 @@ public final class HistoryFocusListener implements View.OnFocusChangeListener {
         }
         videoListAdapterDiff.cancelPending();
         materialCardView.setStrokeColor(0);
-        androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-        androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+        com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+        com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
     }
 }

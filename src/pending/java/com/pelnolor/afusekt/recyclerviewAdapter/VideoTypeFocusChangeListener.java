@@ -30,15 +30,15 @@ public final class VideoTypeFocusChangeListener implements View.OnFocusChangeLis
                     v.setPivotY(v.getHeight() / 2.0f);
                     // Focus-in goes from 1.0 to 1.3 and focus-out from 1.3 to 1.0, so both
                     // branches must keep matching endpoints.
-                    androidx.lifecycle.d_2.v(v, "scaleX", new float[]{1.0f, 1.3f}, 200);
-                    androidx.lifecycle.d_2.v(v, "scaleY", new float[]{1.0f, 1.3f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleX", new float[]{1.0f, 1.3f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleY", new float[]{1.0f, 1.3f}, 200);
                 } else {
                     // -1 is 0xFFFFFFFF, opaque white.
                     holder.typeText.setTextColor(-1);
                     v.setPivotX(0.0f);
                     v.setPivotY(v.getHeight() / 2.0f);
-                    androidx.lifecycle.d_2.v(v, "scaleX", new float[]{1.3f, 1.0f}, 200);
-                    androidx.lifecycle.d_2.v(v, "scaleY", new float[]{1.3f, 1.0f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleX", new float[]{1.3f, 1.0f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleY", new float[]{1.3f, 1.0f}, 200);
                 }
                 break;
 
@@ -47,14 +47,14 @@ public final class VideoTypeFocusChangeListener implements View.OnFocusChangeLis
                     holder.typeText.setTextColor(MaterialColors.getColor(v, R.attr.colorPrimary));
                     v.setPivotX(0.0f);
                     v.setPivotY(v.getHeight() / 2.0f);
-                    androidx.lifecycle.d_2.v(v, "scaleX", new float[]{1.0f, 1.3f}, 200);
-                    androidx.lifecycle.d_2.v(v, "scaleY", new float[]{1.0f, 1.3f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleX", new float[]{1.0f, 1.3f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleY", new float[]{1.0f, 1.3f}, 200);
                 } else {
                     holder.typeText.setTextColor(-1);
                     v.setPivotX(0.0f);
                     v.setPivotY(v.getHeight() / 2.0f);
-                    androidx.lifecycle.d_2.v(v, "scaleX", new float[]{1.3f, 1.0f}, 200);
-                    androidx.lifecycle.d_2.v(v, "scaleY", new float[]{1.3f, 1.0f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleX", new float[]{1.3f, 1.0f}, 200);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleY", new float[]{1.3f, 1.0f}, 200);
                 }
                 break;
         }

@@ -60,7 +60,7 @@ class AliYunServiceTool {
                 // call.
                 val token = "Bearer ${accessToken}"
                 val responseStr = postAliYunData(params, token)
-                androidx.lifecycle.d_2.h().fromJson(
+                com.pelnolor.afusekt.tools.ActivityUtils.getGson().fromJson(
                     responseStr,
                     com.pelnolor.afusekt.bean.AliYunDownloadInfo::class.java
                 )
@@ -79,7 +79,7 @@ class AliYunServiceTool {
             val token = "Bearer $accessToken"
             val responseStr =
                 fetchAliYunFileDetail(params, token)
-            return androidx.lifecycle.d_2.h()
+            return com.pelnolor.afusekt.tools.ActivityUtils.getGson()
                 .fromJson(
                     responseStr,
                     com.pelnolor.afusekt.bean.AliYunFileDetail::class.java
@@ -93,7 +93,7 @@ class AliYunServiceTool {
 
             val url = Api.fileDetailUrl
             val body =
-                androidx.lifecycle.d_2.h().toJson(params)
+                com.pelnolor.afusekt.tools.ActivityUtils.getGson().toJson(params)
 
             val response = OkHttpUtilForVideoDetail.postJsonWithToken(
                 url = url,
@@ -113,7 +113,7 @@ class AliYunServiceTool {
             val httpUtil = OkHttpUtilForVideoDetail.getInstance()
             val url = Api.fileDownloadUrl
             val body =
-                androidx.lifecycle.d_2.h().toJson(params)
+                com.pelnolor.afusekt.tools.ActivityUtils.getGson().toJson(params)
             val response = OkHttpUtilForVideoDetail.postJsonWithToken(
                 url = url,
                 json = body,
@@ -129,7 +129,7 @@ class AliYunServiceTool {
 
             val url = Api.playInfoUrl
             val body =
-                androidx.lifecycle.d_2.h().toJson(params)
+                com.pelnolor.afusekt.tools.ActivityUtils.getGson().toJson(params)
 
             val response = OkHttpUtilForVideoDetail.postJsonWithToken(
                 url = url,
@@ -146,7 +146,7 @@ class AliYunServiceTool {
             )
             val token = "Bearer $accessToken"
             val responseStr = postAliYunPlayInfo(params, token)
-            val response = androidx.lifecycle.d_2.h()
+            val response = com.pelnolor.afusekt.tools.ActivityUtils.getGson()
                 .fromJson(responseStr, PlayInfo::class.java)
 
             // Only the first template's url is used. An empty templateList throws
@@ -284,7 +284,7 @@ class AliYunServiceTool {
             // 请求云盘文件列表
             val driveResponse: AliYunDriveList = Client().post(
                 Api.driveListUrl,
-                androidx.lifecycle.d_2.h()
+                com.pelnolor.afusekt.tools.ActivityUtils.getGson()
                     .toJson(driveRequest)
             ) { token = "Bearer $accessToken" }
 
@@ -341,7 +341,7 @@ class AliYunServiceTool {
 
                 var nextResponse: AliYunDriveList = Client().post(
                     Api.driveListUrl,
-                    androidx.lifecycle.d_2.h()
+                    com.pelnolor.afusekt.tools.ActivityUtils.getGson()
                         .toJson(nextRequest)
                 ) { token = "Bearer $accessToken" }
 
@@ -390,7 +390,7 @@ class AliYunServiceTool {
 
                         nextResponse = Client().post(
                             Api.driveListUrl,
-                            androidx.lifecycle.d_2.h()
+                            com.pelnolor.afusekt.tools.ActivityUtils.getGson()
                                 .toJson(nextRequest)
                         ) {
                             token = "Bearer $accessToken"

@@ -2,7 +2,7 @@ package com.pelnolor.afusekt.tools
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.d_2
+
 import com.pelnolor.afusekt.bean.CachedTvShow
 import com.pelnolor.afusekt.bean.EmbyMovie
 import com.pelnolor.afusekt.bean.SearchDetail
@@ -96,7 +96,7 @@ class MediaServiceRequestTool {
                 val mediaType = if (isSeries) "Series" else "Movie"
 
                 // Use the appropriate Gson instance for parsing
-                val gsonUtil = d_2.h()
+                val gsonUtil = ActivityUtils.getGson()
                 val gson = gsonUtil
                 context.applicationContext
 

@@ -1,7 +1,7 @@
 package com.pelnolor.afusekt.tools
 
 import android.widget.Toast
-import androidx.lifecycle.d_2
+
 import com.pelnolor.afusekt.bean.UserConfigDTO
 import com.pelnolor.afusekt.networkOffical.ApiClientAfusekt
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class OrderUserTools {
          */
         suspend fun getUserConfig(context: android.content.Context) {
             withContext(Dispatchers.IO) {
-                val token = d_2.j(context, "token", "")
+                val token = ActivityUtils.getString(context, "token", "")
                 if (token.isNotEmpty()) {
                     try {
                         val apiService = ApiClientAfusekt.getApiService(context)
@@ -51,7 +51,7 @@ class OrderUserTools {
          */
         suspend fun uploadUserConfig(context: android.content.Context) {
             withContext(Dispatchers.IO) {
-                val token = d_2.j(context, "token", "")
+                val token = ActivityUtils.getString(context, "token", "")
                 if (token.isNotEmpty()) {
                     try {
                         val apiService = ApiClientAfusekt.getApiService(context)

@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.tools
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.d_2
+
 import com.pelnolor.afusekt.bean.SubtitleFile
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.ActionDispatcher
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class SubtitleFileDownloadAction(private val loadingDialog: AlertDialog?, privat
         loadingDialog?.show()
         val fileId = item.file_id
         val callback = ActionDispatcher(path, context, onDownloaded)
-        val token = d_2.j(context, "open_subtitle_token", "")
+        val token = ActivityUtils.getString(context, "open_subtitle_token", "")
         // 没有登录令牌时不下载
         if (token.isNotEmpty()) {
             // Runs in the lifecycle scope, so the download is cancelled along with its owner.

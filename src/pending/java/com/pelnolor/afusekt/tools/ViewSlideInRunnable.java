@@ -17,6 +17,6 @@ public final class ViewSlideInRunnable implements Runnable {
         // not move.
         view.setTranslationY(view.getHeight());
         view.setAlpha(1.0F);
-        androidx.lifecycle.d_2.v(view, "translationY", new float[]{view.getHeight(), 0.0F}, 600L);
+        com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "translationY", new float[]{view.getHeight(), 0.0F}, 600L);
     }
 }

@@ -26,6 +26,6 @@ internal suspend fun VideoBrowser.importAliYunFile(item: AliYunDriveListItem, so
     withContext(Dispatchers.Main) {
         loadingDialog?.dismiss()
 
-        androidx.lifecycle.d_2.x(this@importAliYunFile, R.string.import_success, applicationContext, 1)
+        com.pelnolor.afusekt.tools.ActivityUtils.showToast(this@importAliYunFile, R.string.import_success, applicationContext, 1)
     }
 }

@@ -25,7 +25,7 @@ internal suspend fun VideoBrowser.playAliYunFile(
         val response = withContext(Dispatchers.IO) {
             OkHttpUtilForVideoDetail.getInstance().postJsonWithToken(
                 Api.url,
-                androidx.lifecycle.d_2.h().toJson(mapOf("drive_id" to item.drive_id, "file_id" to item.file_id)),
+                com.pelnolor.afusekt.tools.ActivityUtils.getGson().toJson(mapOf("drive_id" to item.drive_id, "file_id" to item.file_id)),
                 driveToken
             )
         }

@@ -22,7 +22,7 @@ internal suspend fun VideoBrowser.refreshAliYunFile(
     withContext(Dispatchers.Main) {
         loadingDialog?.show()
 
-        androidx.lifecycle.d_2.x(this@refreshAliYunFile, R.string.refresh_tip, applicationContext, 1)
+        com.pelnolor.afusekt.tools.ActivityUtils.showToast(this@refreshAliYunFile, R.string.refresh_tip, applicationContext, 1)
     }
 
     val fileId = item.file_id
@@ -43,6 +43,6 @@ internal suspend fun VideoBrowser.refreshAliYunFile(
     withContext(Dispatchers.Main) {
         loadingDialog?.dismiss()
 
-        androidx.lifecycle.d_2.x(this@refreshAliYunFile, R.string.refresh_success, applicationContext, 1)
+        com.pelnolor.afusekt.tools.ActivityUtils.showToast(this@refreshAliYunFile, R.string.refresh_success, applicationContext, 1)
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import unnamed.CommonValueUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import unnamed.CommonValueUtils
 import android.view.View
 import android.widget.Toast
 import com.pelnolor.afusekt.AppDatabase

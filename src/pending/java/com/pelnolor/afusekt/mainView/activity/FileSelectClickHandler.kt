@@ -17,8 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ActivityUtils
-
+import com.pelnolor.afusekt.tools.ActivityUtils
 /**
  * Implements Function4 so an instance can be passed wherever a (Drive115FileData, String,
  * FileSelectAdapter, Int) -> Unit callback is expected.

@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import androidx.lifecycle.d_2
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusektv.R
 
 class FileSelectImportDone(
@@ -9,6 +9,6 @@ class FileSelectImportDone(
     suspend operator fun invoke() {
         // A null loadingDialog skips the dismiss, but the success message still follows.
         browser.loadingDialog?.dismiss()
-        d_2.x(browser, R.string.import_success, browser.applicationContext, 1)
+        ActivityUtils.showToast(browser, R.string.import_success, browser.applicationContext, 1)
     }
 }

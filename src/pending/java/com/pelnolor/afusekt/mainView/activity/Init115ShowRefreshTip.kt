@@ -9,7 +9,7 @@ internal class Init115ShowRefreshTip(private val browser: VideoBrowser) {
      */
     fun run() {
         browser.loadingDialog?.show()
-        androidx.lifecycle.d_2.x(
+        com.pelnolor.afusekt.tools.ActivityUtils.showToast(
             browser,
             com.pelnolor.afusektv.R.string.refresh_tip,
             browser.applicationContext,

@@ -10,7 +10,7 @@ internal class Init123ShowImportSuccess(private val browser: VideoBrowser) {
      */
     fun run() {
         browser.loadingDialog?.dismiss()
-        androidx.lifecycle.d_2.x(
+        com.pelnolor.afusekt.tools.ActivityUtils.showToast(
             browser,
             com.pelnolor.afusektv.R.string.import_success,
             browser.applicationContext,

@@ -9,7 +9,7 @@ internal class Init123ShowRefreshSuccess(private val browser: VideoBrowser) {
      */
     fun run() {
         browser.loadingDialog?.dismiss()
-        androidx.lifecycle.d_2.x(
+        com.pelnolor.afusekt.tools.ActivityUtils.showToast(
             browser,
             com.pelnolor.afusektv.R.string.refresh_success,
             browser.applicationContext,

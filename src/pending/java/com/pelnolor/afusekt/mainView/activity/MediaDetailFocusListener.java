@@ -38,15 +38,15 @@ public final class MediaDetailFocusListener implements View.OnFocusChangeListene
                     view.setPivotY(((float) view.getHeight()) / 2.0f);
                     // Scale goes from 1.0 to 1.3 with a duration of 200. The blur branch passes
                     // the reverse range.
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.3f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.3f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.3f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.3f}, 200L);
                     return;
                 }
                 ((ActivityVideoDetailViewBinding) mediaActivityDetail.getBinding()).multipleServerVersionText.setTextColor(-1);
                 view.setPivotX(0.0f);
                 view.setPivotY(((float) view.getHeight()) / 2.0f);
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.3f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.3f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.3f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.3f, 1.0f}, 200L);
                 return;
             }
             default: {

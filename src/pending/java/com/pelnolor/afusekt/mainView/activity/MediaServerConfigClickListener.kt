@@ -30,23 +30,23 @@ class MediaServerConfigClickListener(
       }
       2 -> {
         this.activity.binding.multipleServerVersionStatus.setChecked(!this.activity.binding.multipleServerVersionStatus.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.multipleServerVersionStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.multiple_server_version_text))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.multipleServerVersionStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.multiple_server_version_text))
       }
       3 -> {
         this.activity.binding.additionalPartsStatus.setChecked(!this.activity.binding.additionalPartsStatus.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.additionalPartsStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), "isGetAdditionalParts")
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.additionalPartsStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), "isGetAdditionalParts")
       }
       4 -> {
         this.activity.binding.historyShowStatus.setChecked(!this.activity.binding.historyShowStatus.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.historyShowStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.history_show))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.historyShowStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.history_show))
       }
       5 -> {
         this.activity.binding.homeSwitchRemember.setChecked(!this.activity.binding.homeSwitchRemember.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.homeSwitchRemember, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.media_home_remember))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.homeSwitchRemember, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.media_home_remember))
       }
       6 -> {
         this.activity.binding.chapterSwitch.setChecked(!this.activity.binding.chapterSwitch.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.chapterSwitch, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.show_chapter))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.chapterSwitch, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.show_chapter))
       }
       7 -> {
         this.activity.binding.searchResultSplit.setChecked(!this.activity.binding.searchResultSplit.isChecked())
@@ -54,7 +54,7 @@ class MediaServerConfigClickListener(
       }
       8 -> {
         this.activity.binding.mediaIncludeStatus.setChecked(!this.activity.binding.mediaIncludeStatus.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.mediaIncludeStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.show_include))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.mediaIncludeStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.show_include))
       }
       9 -> {
         // Gravity 80 is Gravity.BOTTOM.
@@ -115,11 +115,11 @@ class MediaServerConfigClickListener(
       }
       13 -> {
         this.activity.binding.versionRememberStatus.setChecked(!this.activity.binding.versionRememberStatus.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.versionRememberStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), "videoVersionRemember")
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.versionRememberStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), "videoVersionRemember")
       }
       14 -> {
         this.activity.binding.jellyfinNext.setChecked(!this.activity.binding.jellyfinNext.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.jellyfinNext, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.jellyfin_hide_next))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.jellyfinNext, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.jellyfin_hide_next))
       }
       15 -> {
         // Gravity 0 is Gravity.NO_GRAVITY, unlike the bottom-anchored menus.

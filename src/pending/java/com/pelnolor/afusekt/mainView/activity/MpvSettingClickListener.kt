@@ -24,7 +24,7 @@ class MpvSettingClickListener(private val owner: MpvSettingView, private val cas
                 // preference key.
                 owner.binding.videoFastdecode.isChecked = !owner.binding.videoFastdecode.isChecked
                 with(SpUtil.getInstance()) {
-                    androidx.lifecycle.d_2.y(owner.binding.videoFastdecode, this, owner.applicationContext, "video_fastdecode")
+                    com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(owner.binding.videoFastdecode, this, owner.applicationContext, "video_fastdecode")
                 }
             }
 
@@ -33,7 +33,7 @@ class MpvSettingClickListener(private val owner: MpvSettingView, private val cas
                 with(SpUtil.getInstance()) {
                     // Unlike "video_fastdecode", the keys for this switch and the next come from
                     // string resources.
-                    androidx.lifecycle.d_2.y(owner.binding.gupNextSwitch, this, owner.applicationContext, owner.getString(
+                    com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(owner.binding.gupNextSwitch, this, owner.applicationContext, owner.getString(
                         R.string.gpu_next))
                 }
             }
@@ -41,7 +41,7 @@ class MpvSettingClickListener(private val owner: MpvSettingView, private val cas
             3 -> {
                 owner.binding.decodeSwitch.isChecked = !owner.binding.decodeSwitch.isChecked
                 with(SpUtil.getInstance()) {
-                    androidx.lifecycle.d_2.y(owner.binding.decodeSwitch, this, owner.applicationContext, owner.getString(
+                    com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(owner.binding.decodeSwitch, this, owner.applicationContext, owner.getString(
                         R.string.video_code_type))
                 }
             }

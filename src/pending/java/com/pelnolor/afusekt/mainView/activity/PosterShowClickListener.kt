@@ -18,12 +18,12 @@ class PosterShowClickListener(
         this.activity.binding.played.setChecked(!this.activity.binding.played.isChecked())
         // The in-memory config is set from the new switch state before the preference is written.
         MyAppConfig.getInstance().syncEnabled = this.activity.binding.played.isChecked()
-        androidx.lifecycle.d_2.y(this.activity.binding.played, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.played_tip))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.played, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.played_tip))
       }
       1 -> {
         this.activity.binding.alreadyFinish.setChecked(!this.activity.binding.alreadyFinish.isChecked())
         MyAppConfig.getInstance().darkMode = this.activity.binding.alreadyFinish.isChecked()
-        androidx.lifecycle.d_2.y(this.activity.binding.alreadyFinish, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.finish_watch_tip))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.alreadyFinish, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.finish_watch_tip))
       }
       2 -> {
         this.activity.binding.unPlayedStatus.setChecked(!this.activity.binding.unPlayedStatus.isChecked())
@@ -38,7 +38,7 @@ class PosterShowClickListener(
       }
       4 -> {
         this.activity.binding.seasonPosterShow.setChecked(!this.activity.binding.seasonPosterShow.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.seasonPosterShow, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.season_show_by_poster))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.seasonPosterShow, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.season_show_by_poster))
       }
       5 -> {
         this.activity.binding.proxySwitch.setChecked(!this.activity.binding.proxySwitch.isChecked())
@@ -46,25 +46,25 @@ class PosterShowClickListener(
         // 0 is View.VISIBLE and 8 is View.GONE, so the address field shows only while the proxy
         // switch is on.
         this.activity.binding.imageProxyAddress.setVisibility(if (this.activity.binding.proxySwitch.isChecked()) 0 else 8)
-        androidx.lifecycle.d_2.y(this.activity.binding.proxySwitch, SpUtil.getInstance(), this.activity.getApplicationContext(), "proxyImage")
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.proxySwitch, SpUtil.getInstance(), this.activity.getApplicationContext(), "proxyImage")
       }
       6 -> {
         this.activity.binding.movieCollection.setChecked(!this.activity.binding.movieCollection.isChecked())
         MyAppConfig.getInstance().enabled = this.activity.binding.movieCollection.isChecked()
-        androidx.lifecycle.d_2.y(this.activity.binding.movieCollection, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.movie_collection))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.movieCollection, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.movie_collection))
       }
       7 -> {
         this.activity.binding.coverShow.setChecked(!this.activity.binding.coverShow.isChecked())
         MyAppConfig.getInstance().loggedIn = this.activity.binding.coverShow.isChecked()
-        androidx.lifecycle.d_2.y(this.activity.binding.coverShow, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.cover_rating))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.coverShow, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.cover_rating))
       }
       8 -> {
         this.activity.binding.blurViewSwitch.setChecked(!this.activity.binding.blurViewSwitch.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.blurViewSwitch, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.blur_home))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.blurViewSwitch, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.blur_home))
       }
       else -> {
         this.activity.binding.homeBackClose.setChecked(!this.activity.binding.homeBackClose.isChecked())
-        androidx.lifecycle.d_2.y(this.activity.binding.homeBackClose, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.home_view_back_close))
+        com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.homeBackClose, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.home_view_back_close))
       }
     }
   }

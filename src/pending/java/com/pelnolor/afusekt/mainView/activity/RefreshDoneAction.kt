@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import androidx.lifecycle.d_2
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusektv.R
 
 class RefreshDoneAction(
@@ -9,6 +9,6 @@ class RefreshDoneAction(
     suspend operator fun invoke() {
         // Closes the dialog shown by RefreshStartAction. A null dialog skips this step.
         browser.loadingDialog?.dismiss()
-        d_2.x(browser, R.string.refresh_success, browser.applicationContext, 1)
+        ActivityUtils.showToast(browser, R.string.refresh_success, browser.applicationContext, 1)
     }
 }

@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import androidx.lifecycle.d_2
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusektv.R
 
 class RefreshStartAction(
@@ -9,6 +9,6 @@ class RefreshStartAction(
     suspend operator fun invoke() {
         // RefreshDoneAction dismisses this same loadingDialog when it runs.
         browser.loadingDialog?.show()
-        d_2.x(browser, R.string.refresh_tip, browser.applicationContext, 1)
+        ActivityUtils.showToast(browser, R.string.refresh_tip, browser.applicationContext, 1)
     }
 }

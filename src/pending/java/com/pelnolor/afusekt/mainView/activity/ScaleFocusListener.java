@@ -2,8 +2,7 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.view.View;
 
-import androidx.lifecycle.d_2;
-
+import com.pelnolor.afusekt.tools.ActivityUtils;
 import com.pelnolor.afusekt.databinding.ActivityAboutViewBinding;
 import com.pelnolor.afusektv.R;
 import com.google.android.material.color.MaterialColors;
@@ -26,8 +25,8 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
     if (z) {
       // The scale pairs must stay mirrored: 1.0→1.2 on gain and 1.2→1.0 on loss, both over 200 ms,
       // so the view returns to its original scale.
-      d_2.v(view, "scaleX", new float[]{1.0F, 1.2F}, 200L);
-      d_2.v(view, "scaleY", new float[]{1.0F, 1.2F}, 200L);
+      ActivityUtils.animate(view, "scaleX", new float[]{1.0F, 1.2F}, 200L);
+      ActivityUtils.animate(view, "scaleY", new float[]{1.0F, 1.2F}, 200L);
       // MaterialColors.getColor resolves the attribute from the view's theme, so the colour change
       // needs a non-null view. The colour goes to the binding's text, not to the focused view
       // itself.
@@ -37,8 +36,8 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
       }
       return;
     }
-    d_2.v(view, "scaleX", new float[]{1.2F, 1.0F}, 200L);
-    d_2.v(view, "scaleY", new float[]{1.2F, 1.0F}, 200L);
+    ActivityUtils.animate(view, "scaleX", new float[]{1.2F, 1.0F}, 200L);
+    ActivityUtils.animate(view, "scaleY", new float[]{1.2F, 1.0F}, 200L);
     if (view != null) {
       ((ActivityAboutViewBinding) this.aboutView.getBinding()).newVersion.setTextColor(MaterialColors.getColor(view, R.attr.colorSecondary));
     }
@@ -52,16 +51,16 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
       AboutView aboutView = this.aboutView;
       int i = AboutView.DEFAULT_INDEX;
       if (z) {
-        d_2.v(view, "scaleX", new float[]{1.0F, 1.2F}, 200L);
-        d_2.v(view, "scaleY", new float[]{1.0F, 1.2F}, 200L);
+        ActivityUtils.animate(view, "scaleX", new float[]{1.0F, 1.2F}, 200L);
+        ActivityUtils.animate(view, "scaleY", new float[]{1.0F, 1.2F}, 200L);
         if (view != null) {
           ((ActivityAboutViewBinding) aboutView.getBinding()).userPrivacyAgreement.setTextColor(MaterialColors.getColor(view, R.attr.colorPrimary));
           return;
         }
         return;
       }
-      d_2.v(view, "scaleX", new float[]{1.2F, 1.0F}, 200L);
-      d_2.v(view, "scaleY", new float[]{1.2F, 1.0F}, 200L);
+      ActivityUtils.animate(view, "scaleX", new float[]{1.2F, 1.0F}, 200L);
+      ActivityUtils.animate(view, "scaleY", new float[]{1.2F, 1.0F}, 200L);
       if (view != null) {
         ((ActivityAboutViewBinding) aboutView.getBinding()).userPrivacyAgreement.setTextColor(MaterialColors.getColor(view, R.attr.colorSecondary));
         return;

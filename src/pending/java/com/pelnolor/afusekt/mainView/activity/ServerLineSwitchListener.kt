@@ -142,7 +142,7 @@ class ServerLineSwitchListener(
                     val fileType =
                         NameTools.getFileExtension(clickItem)
                     if (!NameTools.isVideoType(fileType)) {
-                        androidx.lifecycle.d_2.x(
+                        com.pelnolor.afusekt.tools.ActivityUtils.showToast(
                             videoBrowser,
                             R.string.not_video,
                             videoBrowser.applicationContext,

@@ -1,7 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.content.Intent
-import common.ActivityUtils
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.tools.NameTools
 import com.pelnolor.afusekt.tools.SmbServiceTools

@@ -11,6 +11,6 @@ internal suspend fun VideoBrowser.showSmbImportSuccess() {
     withContext(Dispatchers.Main) {
         loadingDialog?.dismiss()
 
-        androidx.lifecycle.d_2.x(this@showSmbImportSuccess, R.string.import_success, applicationContext, 1)
+        com.pelnolor.afusekt.tools.ActivityUtils.showToast(this@showSmbImportSuccess, R.string.import_success, applicationContext, 1)
     }
 }

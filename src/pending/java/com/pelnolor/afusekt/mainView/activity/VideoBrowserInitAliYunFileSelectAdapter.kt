@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.mainView.activity
 import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import util.ActivityUtils
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.AliYunDownloadInfo
 import com.pelnolor.afusekt.bean.AliYunDriveListItem

@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.mainView.activity
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupMenu
-import androidx.lifecycle.d_2
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.databinding.ActivityVlcPlayerConfigBinding
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
@@ -27,10 +27,10 @@ class VlcConfigClickListener(
             // Same order as case 0: flip first, then hand the already-flipped switch on, so the
             // new state is what follows.
             1->{(vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).enableFrameSkip.let { it.isChecked = !it.isChecked }
-                d_2.y((vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).enableFrameSkip,SpUtil.getInstance(),vlcConfig.applicationContext,vlcConfig.getString(R.string.enable_frame_skip))
+                ActivityUtils.saveChecked((vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).enableFrameSkip,SpUtil.getInstance(),vlcConfig.applicationContext,vlcConfig.getString(R.string.enable_frame_skip))
             }
             2->{(vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).videoMatchFrameRateTitle.let { it.isChecked = !it.isChecked }
-                d_2.y((vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).videoMatchFrameRateTitle,SpUtil.getInstance(),vlcConfig.applicationContext,vlcConfig.getString(R.string.video_match_frame_rate_title))
+                ActivityUtils.saveChecked((vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).videoMatchFrameRateTitle,SpUtil.getInstance(),vlcConfig.applicationContext,vlcConfig.getString(R.string.video_match_frame_rate_title))
             }
             else->{
                 val view = vlcConfig

@@ -1,7 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.widget.Toast
-import utils.ActivityUtils
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.recyclerviewAdapter.FileSelectAdapter
 import com.pelnolor.afusekt.tools.NameTools

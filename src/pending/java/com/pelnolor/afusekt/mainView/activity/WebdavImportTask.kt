@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import common.ActivityUtils
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.tools.VideoInfoGetUtil
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.Dispatchers

@@ -31,7 +31,7 @@ public final class PlaybackTimeSliderListener implements Slider.OnChangeListener
 
                 SpUtil.putFloat(
                         applicationContext,
-                        androidx.lifecycle.d_2.k(
+                        com.pelnolor.afusekt.tools.ActivityUtils.prefKey(
                                 applicationContext,
                                 "getApplicationContext(...)",
                                 "local_startTime",
@@ -51,7 +51,7 @@ public final class PlaybackTimeSliderListener implements Slider.OnChangeListener
 
                 SpUtil.putFloat(
                         applicationContext,
-                        androidx.lifecycle.d_2.k(
+                        com.pelnolor.afusekt.tools.ActivityUtils.prefKey(
                                 applicationContext,
                                 "getApplicationContext(...)",
                                 "local_endTime",

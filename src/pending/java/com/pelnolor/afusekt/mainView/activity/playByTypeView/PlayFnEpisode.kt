@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
-import CommonValueUtils
+import unnamed.CommonValueUtils
 import com.pelnolor.afusekt.bean.fn.FnEpisodeData
 import com.pelnolor.afusekt.bean.fn.VideoPlayerInfoGet
 import com.pelnolor.afusekt.tools.FnServerTools

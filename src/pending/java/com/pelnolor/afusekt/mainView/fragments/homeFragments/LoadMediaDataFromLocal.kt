@@ -39,7 +39,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
     val listType = HideListTypeToken().type
     // Ids of the libraries hidden for this source
     var hideRecommend: ArrayList<String?>? = ArrayList<String?>()
-    val hideJson = androidx.lifecycle.d_2.j(context, videoSourceId2, "")
+    val hideJson = com.pelnolor.afusekt.tools.ActivityUtils.getString(context, videoSourceId2, "")
     // An empty stored value keeps the list empty, so no library is hidden.
     if (hideJson.isNotEmpty()) {
         hideRecommend = Gson().fromJson<ArrayList<String?>?>(hideJson, listType)!!
@@ -51,7 +51,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
         ?: return
     saveLocalDataBean = data
     val history = data.history
-    if (!androidx.lifecycle.d_2.C(
+    if (!com.pelnolor.afusekt.tools.ActivityUtils.getBoolean(
             context,
             R.string.hide_history,
             SpUtil.getInstance(),
