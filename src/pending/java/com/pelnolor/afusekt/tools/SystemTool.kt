@@ -327,7 +327,9 @@ class SystemTool {
         }
 
         // players
-        fun isThirdPartyPlayerEnabled(context: Context) = SpUtil.getBoolean2(context, "使用第三方播放器", false)
+        /** The same setting BaseActivity.useThirdPartyPlayer reads: its key is in the app's language. */
+        fun isThirdPartyPlayerEnabled(context: Context) =
+            SpUtil.getBoolean2(context, if (CategoryDeal.getLocale(context).language == "en") "Use a Other player" else "使用第三方播放器", false)
         fun isUseOtherPlayer(context: Context) = isThirdPartyPlayerEnabled(context)
         fun openWithExternalPlayer(context: Context, url: String) {
             val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*")
