@@ -87,7 +87,8 @@ class MyAppConfig : Application() {
     var homeShowCount = 20
     val pathList = ArrayList<String>()
     val cacheList = ArrayList<Any>()
-    val tmdbApiKey get() = com.pelnolor.afusekt.tools.Api.tmdbApiKey
+    // The TMDB key: the same setting tools.Api reads.
+    val tmdbApiKey get() = System.getProperty("afusekt.key.tmdb", "")!!
     val secretHash get() = tmdbApiKey
 
     companion object {
