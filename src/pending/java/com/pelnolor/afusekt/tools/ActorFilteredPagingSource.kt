@@ -20,7 +20,7 @@ class ActorFilteredPagingSource(
                 // Keep only the items whose cast JSON contains the requested actor id
                 val filteredData = result.data.filter {
                     // An item whose parsed cast list is null is dropped.
-                    val actors = com.pelnolor.afusekt.tools.ActivityUtils.getGson().c(Casts::class.java, it.actor)
+                    val actors = com.pelnolor.afusekt.tools.ActivityUtils.getGson().fromJson(it.actor, Casts::class.java)
                         .cast ?: return@filter false
                     actors.any {
                         // Ids are compared as text, so actorId must equal the id's toString form

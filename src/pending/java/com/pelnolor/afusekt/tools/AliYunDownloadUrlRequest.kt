@@ -16,9 +16,9 @@ fun requestDownloadUrl(driveId: String, fileId: String, authToken: String): Stri
         )
         // A non-success status yields null without reading the body.
         if (response.isSuccessful) {
-            GsonBuilder().create().c(
-                AliYunDownloadInfo::class.java,
+            GsonBuilder().create().fromJson(
                 response.body.string(),
+                AliYunDownloadInfo::class.java,
             )?.url
         } else null
     } finally {

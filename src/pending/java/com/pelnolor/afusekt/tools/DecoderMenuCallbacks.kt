@@ -28,7 +28,7 @@ class DecoderMenuCallbacks(val state: Any?): Authenticator, MediaCodecSelector, 
         var decoderInfos = MediaCodecUtil.getDecoderInfos(
             mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
         // When MimeTypes.o is false, the full list is returned and liveData is left alone.
-        if (!MimeTypes.o(mimeType))
+        if (!MimeTypes.isVideo(mimeType))
             return decoderInfos
         val playMode = playTools.liveData.value
         // 根据用户设置过滤
@@ -37,13 +37,13 @@ class DecoderMenuCallbacks(val state: Any?): Authenticator, MediaCodecSelector, 
             DecoderType.HARDWARE->{
                 decoderInfos = decoderInfos
                     .filter {
-                        it.g
+                        it.hardwareAccelerated
                     }
             }
             DecoderType.SOFTWARE->{
                 decoderInfos = decoderInfos
                     .filter {
-                        !it.g
+                        !it.hardwareAccelerated
                     }
             }
             else->{}
@@ -51,8 +51,8 @@ class DecoderMenuCallbacks(val state: Any?): Authenticator, MediaCodecSelector, 
         // The first remaining decoder's kind is written back, using the same g test as the
         // filters.
         decoderInfos.firstOrNull()?.also {
-            val decoderType = if (it.g) DecoderType.HARDWARE else DecoderType.SOFTWARE
-            playTools.liveData.h(decoderType)
+            val decoderType = if (it.hardwareAccelerated) DecoderType.HARDWARE else DecoderType.SOFTWARE
+            playTools.liveData.postValue(decoderType)
         }
         return decoderInfos
     }
@@ -60,8 +60,8 @@ class DecoderMenuCallbacks(val state: Any?): Authenticator, MediaCodecSelector, 
         state as String
         // Never returns null, so every challenge is retried with the same Authorization value
         // until OkHttp's own follow-up limit.
-        return response.a.a().also {
-            it.c("Authorization", state)
+        return response.request.newBuilder().also {
+            it.header("Authorization", state)
         }.build()
     }
     override fun onMenuItemClick(item: MenuItem): Boolean {

@@ -68,15 +68,14 @@ class DetailViewInitializer(private val context: Context, private val data: NowP
                 poster
             )
         }
-        Glide.b(context)
-            .b(context)
-            .p(Api.imageUrlBySizeIndex(4, data.backdropPath, context))
-            .a(
-                RequestOptions.w(
+        Glide.with(context)
+            .load(Api.imageUrlBySizeIndex(4, data.backdropPath, context))
+            .apply(
+                RequestOptions.bitmapTransform(
                     MultiTransformation(CenterCrop(), BlurTransformation(50))
                 )
             )
-            .A(moviePic)
+            .into(moviePic)
         // If genreIds is null, Gson writes "null", which is not empty; JSONArray then throws
         // JSONException, which is caught below and leaves the category list as it was.
         val genresForView = Gson().toJson(data.genreIds)

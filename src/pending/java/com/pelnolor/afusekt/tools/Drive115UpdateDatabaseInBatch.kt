@@ -15,7 +15,7 @@ internal suspend fun drive115UpdateDatabaseInBatch(playHistory: PlayHistoryData?
     // Store the pending play history before the batch update runs on the database
     playHistory?.let { PlayHistoryTools.saveHistory(context,it,false) }
     
-    database.o(BatchUpdateTask(isFinished,database,checkData,fileData,context,videoSource,path,parentPath,isResume,fileId,fileName))
+    database.runInTransaction(BatchUpdateTask(isFinished,database,checkData,fileData,context,videoSource,path,parentPath,isResume,fileId,fileName))
     
     
 }

@@ -69,8 +69,8 @@ class EmbyMoviePagingSource(
                 // A missing response or body is parsed as an empty string instead of failing here.
                 response?.body?.string() ?: ""
             }
-            val gson = GsonBuilder().a()
-            val embyMovie = gson.c(EmbyMovie::class.java, data)
+            val gson = GsonBuilder().create()
+            val embyMovie = gson.fromJson(data, EmbyMovie::class.java)
             // The total is reported only for the first page, so later pages don't repeat the
             // callback.
             if (startAt == 0) {

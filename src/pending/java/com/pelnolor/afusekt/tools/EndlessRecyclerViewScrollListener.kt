@@ -12,8 +12,8 @@ class EndlessRecyclerViewScrollListener(
     private var loading = true
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val totalItemCount: Int = layoutManager.H()
-        var lastVisibleItem: Int = layoutManager.d1()
+        val totalItemCount: Int = layoutManager.itemCount
+        var lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
         // A shrunk list resets the baseline; an empty list waits for items before loading more.
         if (totalItemCount < previousTotal) {
             previousTotal = totalItemCount

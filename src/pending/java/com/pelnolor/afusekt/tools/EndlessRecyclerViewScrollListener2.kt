@@ -12,8 +12,8 @@ class EndlessRecyclerViewScrollListener2(
     private var loading = true
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val totalItemCount: Int = layoutManager.H()
-        var lastVisibleItem: Int = layoutManager.r.a(layoutManager.r.a.w()-1,-1)
+        val totalItemCount: Int = layoutManager.itemCount
+        var lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
         // A shrunk list resets the baseline; an empty list waits again for the first items.
         if (totalItemCount < previousTotal) {
             previousTotal = totalItemCount

@@ -30,9 +30,9 @@ class FanArtTools {
         try {
             // Only "movies" and "tv" are parsed; any other type yields null.
             val fanArtData = if(type=="movies"){
-                Gson().c(FanArtMovieBean::class.java,responseBody)
+                Gson().fromJson(responseBody, FanArtMovieBean::class.java)
             }else if(type=="tv"){
-                Gson().c(FanArtTvBean::class.java,responseBody)
+                Gson().fromJson(responseBody, FanArtTvBean::class.java)
             }else{
                 null
             }

@@ -36,8 +36,8 @@ class GlideUtils {
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .transform(RoundedCorners(cornerRadius))
       Glide.with(context)
-        .o(url)
-        .j(defaultIcon)
+        .load(url)
+        .placeholder(defaultIcon)
         .apply(options)
         .into(imageView)
     }
@@ -49,7 +49,7 @@ class GlideUtils {
     ) {
       // Caches both source data and decoded result on disk.
       Glide.with(context)
-        .p(url)
+        .load(url)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(imageView)
     }

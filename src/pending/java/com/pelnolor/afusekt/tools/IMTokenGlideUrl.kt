@@ -12,9 +12,9 @@ class IMTokenGlideUrl protected constructor() : GlideUrl(null as String?) {
     override fun equals(other: Any?): Boolean {
         if (other is GlideUrl) {
             val otherGlideUrl = other
-            if (c() == otherGlideUrl.c()) {
-                val map=b.b()
-                val map1=otherGlideUrl.b.b()
+            if (cacheKey == otherGlideUrl.cacheKey) {
+                val map=headers
+                val map1=otherGlideUrl.headers
                 run {
                     // Maps of different size, or one null and one not, fall through to false.
                     if (map != null && map1 != null) {
@@ -39,11 +39,11 @@ class IMTokenGlideUrl protected constructor() : GlideUrl(null as String?) {
         // Zero means not yet computed, so a hash that is really 0 is recomputed on every call.
         // Null header values add nothing to the hash.
         if (hashCodeCache == 0) {
-            hashCodeCache = c().hashCode()
-            if (b.b() != null) {
-                for (s in b.b().keys) {
-                    if (b.b()[s] != null) {
-                        hashCodeCache = 31 * hashCodeCache + (b.b()[s]?.hashCode() ?: 0)
+            hashCodeCache = cacheKey.hashCode()
+            if (headers != null) {
+                for (s in headers.keys) {
+                    if (headers[s] != null) {
+                        hashCodeCache = 31 * hashCodeCache + (headers[s]?.hashCode() ?: 0)
                     }
                 }
             }

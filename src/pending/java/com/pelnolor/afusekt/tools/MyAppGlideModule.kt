@@ -10,6 +10,8 @@ import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +43,7 @@ class MyAppGlideModule : AppGlideModule() {
         // The factory wraps the client built above, so the interceptor and the 30-second connect
         // and read timeouts apply to any load that goes through it.
         val factory: OkHttpUrlLoader.Factory = OkHttpUrlLoader.Factory(client)
-        registry.a.d(factory)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 
     /**

@@ -110,7 +110,7 @@ class PlayTools private constructor() {
                 override fun parse(): IDanmakus = Danmakus()
             }
         }
-        val loader = DanmakuLoaderFactory.a()
+        val loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI)
         try {
             loader.load(stream)
         } catch (e: IllegalDataException) {

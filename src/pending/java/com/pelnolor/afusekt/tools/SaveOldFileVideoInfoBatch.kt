@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.tools
 
 import android.content.Context
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedMap.a_2
 
 import com.pelnolor.afusekt.bean.drive123.Drive123OldFileListDataFile
 import com.pelnolor.afusekt.liveData.VideoSource
@@ -18,5 +17,5 @@ suspend fun saveOldFileVideoInfoBatch(
 ){
     // The same getVideoInfo call as saveOldFileVideoInfo, with identical arguments, including the
     // fixed "drive123" tag.
-    VideoInfoGetUtil.instance.getVideoInfo(it.filename,context,"drive123",currentSource.id,simplePath,it.size, a_2.w(it.etag , "&&" , it.s3KeyFlag),it.parentFileId , safePath , needsSupply , token)
+    VideoInfoGetUtil.instance.getVideoInfo(it.filename,context,"drive123",currentSource.id,simplePath,it.size, it.etag + "&&" + it.s3KeyFlag,it.parentFileId , safePath , needsSupply , token)
 }

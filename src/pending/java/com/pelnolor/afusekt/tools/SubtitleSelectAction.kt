@@ -17,7 +17,7 @@ class SubtitleSelectAction(private val player: ExoPlayer, private val trackGroup
             setTrackSelectionParameters(
                 trackSelectionParameters.buildUpon()
                     .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
-                    .h(TrackSelectionOverride(trackGroup, trackIndex))
+                    .setOverrideForType(TrackSelectionOverride(trackGroup, trackIndex))
                     .build()
             )
         }

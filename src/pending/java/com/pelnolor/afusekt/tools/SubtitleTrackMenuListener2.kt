@@ -18,7 +18,7 @@ class SubtitleTrackMenuListener2(private val player: ExoPlayer, private val trac
                 // trackType is enabled again in the same build that takes the
                 // TrackSelectionOverride, so both go to the player as one parameter set.
                 setTrackSelectionParameters(trackSelectionParameters.buildUpon().setTrackTypeDisabled(trackType, false)
-                    .h(TrackSelectionOverride(trackGroup, trackIndex))
+                    .setOverrideForType(TrackSelectionOverride(trackGroup, trackIndex))
                     .build())
             }
             var selectedGroup = 0
@@ -27,7 +27,7 @@ class SubtitleTrackMenuListener2(private val player: ExoPlayer, private val trac
             player.trackSelectionParameters.overrides.values.forEach { trackOverride->
                 for (index in trackGroups.indices) {
                     val trackGroup2 = trackGroups[index] as Tracks.Group
-                    if (trackGroup2.b == trackOverride.a){
+                    if (trackGroup2.mediaTrackGroup == trackOverride.mediaTrackGroup){
                         selectedGroup = index
                         break
                     }

@@ -54,7 +54,7 @@ class SubtitleTrackPicker(
                     val trackGroup = group.mediaTrackGroup
                     for (idx in 0 until trackGroup.length) {
                         val format = trackGroup.getFormat(idx)
-                        val label = format.b ?: format.d ?: ""
+                        val label = format.label ?: format.language ?: ""
                         labels.add(label)
                         actions.add(
                             TrackItemAction(
@@ -68,7 +68,7 @@ class SubtitleTrackPicker(
                         )
                         // When the check passes, this row gets the focus. A later match overwrites
                         // an earlier one, so the last matching row wins.
-                        if (group.b()) {
+                        if (group.isSelected) {
                             firstSelectedIndex = labels.size - 1
                         }
                     }

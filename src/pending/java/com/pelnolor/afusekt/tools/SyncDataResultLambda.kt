@@ -31,9 +31,9 @@ internal class SyncDataResultLambda(
 
         // A new Gson instance is created on every call. With no suspension point, the value is
         // returned directly.
-        return Gson().c(
-            Drive123Files::class.java,
-            json
+        return Gson().fromJson(
+            json,
+            Drive123Files::class.java
         )
     }
 }

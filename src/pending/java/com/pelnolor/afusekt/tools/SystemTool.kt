@@ -105,7 +105,7 @@ class SystemTool {
 
                         "webdav" -> {
                             val rootId = cacheId.substring(0, cacheId.lastIndexOf("/"))
-                            WebdavServiceTools.getAllVideoData(rootId, data, context)
+                            WebdavServiceTools.getAllVideoData(context, data, rootId)
                             list.forEach {
                                 WebdavServiceTools.syncWebdav(it, data, database,context)
                             }
@@ -115,9 +115,9 @@ class SystemTool {
                             // "/share/tv/ep1.mkv" gives "/share/tv/". With no slash, the index
                             // becomes 0, so this never throws.
                             val parent = cacheId.substring(0, cacheId.lastIndexOf("/") + 1)
-                            SmbServiceTools.getAllVideoDataSmb(data, parent, context)
+                            SmbServiceTools.getAllVideoDataSmb(context, data, parent)
                             list.forEach {
-                                SmbServiceTools.syncSmb(it, data, database, context)
+                                SmbServiceTools.syncSmbFile(it, data, database, context)
                             }
                         }
                         "drive115" -> {
@@ -367,8 +367,8 @@ class SystemTool {
         fun findMediaId(data: PlayHistoryMiniData, context: Context): String? {
             val db = AppDatabase.getDatabase(context)
             return when (data.type) {
-                "movie" -> db.getMovieDataDao().findById(data.id)?.let { data.id }
-                "tv" -> db.getTvDataDao().findById(data.id)?.let { data.id }
+                "movie" -> data.id.toIntOrNull()?.let { db.getMovieDataDao().findById(it) }?.let { data.id }
+                "tv" -> data.id.toIntOrNull()?.let { db.getTvDataDao().findById(it) }?.let { data.id }
                 else -> null
             }
         }
@@ -429,11 +429,11 @@ class SystemTool {
             mediaServerText("${path.trimEnd('/')}/MediaSegments/$id", token, "jellyfin")
         /** Posts the device profile the player can play and returns the playback info text. */
         fun playBackSyncPost(url: String, token: String, type: String): String =
-            OkHttpUtilForVideoDetail.postJsonWithMediaToken(url,
+            OkHttpUtilForVideoDetail.getInstance().postJsonWithMediaToken(url,
                 """{"DeviceProfile":{"MaxStreamingBitrate":120000000,"MaxStaticBitrate":100000000,"MusicStreamingTranscodingBitrate":384000}}""",
                 token, type).use { it.body?.string().orEmpty() }
         fun embyPlayedGet(url: String, token: String, type: String): Boolean =
-            OkHttpUtilForVideoDetail.postJsonWithMediaToken(url, "", token, type).use { it.isSuccessful }
+            OkHttpUtilForVideoDetail.getInstance().postJsonWithMediaToken(url, "", token, type).use { it.isSuccessful }
         fun userLoginPost(path: String, loginData: Map<String, String>, tvType: String): String? =
             if (tvType == "emby") EJTokenFormRequest(path, loginData)() else JellyfinTokenRequest(path, loginData)()
         /** A TV channel item: its playback info is fetched and the channel played. */

@@ -31,7 +31,7 @@ class TrackSelectionMenuListener(private val player: ExoPlayer, private val trac
             for (i in currentTrackGroup.values) {
                 for (index in trackGroups.indices) {
                     val group = trackGroups[index] as Tracks.Group
-                    if (group.b == i.a){
+                    if (group.mediaTrackGroup == i.mediaTrackGroup){
                         selectedGroup = index
                         break
                     }

@@ -13,7 +13,7 @@ class TrackSelectionOverrideListener(private val player:ExoPlayer, private val t
             // the player as one update.
             player.apply {
                 setTrackSelectionParameters(trackSelectionParameters.buildUpon().setTrackTypeDisabled(trackType, false)
-                    .h(TrackSelectionOverride(trackGroup, trackIndex))
+                    .setOverrideForType(TrackSelectionOverride(trackGroup, trackIndex))
                     .build())
             }
             var selectedGroup = 0
@@ -22,7 +22,7 @@ class TrackSelectionOverrideListener(private val player:ExoPlayer, private val t
             player.trackSelectionParameters.overrides.values.forEach { trackOverride->
                 for (index in trackGroups.indices) {
                     val trackGroup2 = trackGroups[index] as Tracks.Group
-                    if (trackGroup2.b == trackOverride.a){
+                    if (trackGroup2.mediaTrackGroup == trackOverride.mediaTrackGroup){
                         selectedGroup = index
                         break
                     }

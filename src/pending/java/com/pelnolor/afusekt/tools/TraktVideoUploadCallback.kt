@@ -23,7 +23,7 @@ class TraktVideoUploadCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        if (response.p) {
+        if (response.isSuccessful) {
             // Only the "stop" action schedules a history refresh; any other action ends here.
             if (action == "stop") {
                 CoroutineScope(Dispatchers.IO).launch {

@@ -59,13 +59,13 @@ class TraktVideoUploadTask(
             val mediaType = "application/json".toMediaType()
             val build = Request.Builder()
                 .method("POST", traktJson.toRequestBody(mediaType))
-                .e(url)
-                .a("Authorization", "Bearer $token")
-                .a("user-agent", Api.userAgent)
-                .a("trakt-api-version", "2")
-                .a("trakt-api-key", Api.traktApiKey)
+                .url(url)
+                .addHeader("Authorization", "Bearer $token")
+                .addHeader("user-agent", Api.userAgent)
+                .addHeader("trakt-api-version", "2")
+                .addHeader("trakt-api-key", Api.traktApiKey)
                 .build()
-            OkHttpUtilForUser.client.a(build).t(callback)
+            OkHttpUtilForUser.getOkHttpClient().newCall(build).enqueue(callback)
         }
     }
 }
