@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.tools
 
 import android.content.Context
 import android.util.Log
-import androidx.activity.l_2
 import com.pelnolor.afusekt.AppDatabase
 import java.io.File
 import java.io.FileOutputStream
@@ -23,7 +22,7 @@ suspend fun downloadAliYunFile(
     fileId: String,
     id: String,
     accessToken: String,
-    requireBinding: l_2,
+    requireBinding: Any?,
     callback: (Long, Long) -> Unit,
 ): File? {
     // The path is built under the cache directory, so fileLocalPath is relative to it.

@@ -1,7 +1,6 @@
 package com.pelnolor.afusekt.tools
 
 import android.content.Context
-import androidx.activity.l_2
 import com.pelnolor.afusekt.mainView.activity.CoroutineContextFunction
 import java.io.File
 import okhttp3.Response
@@ -12,7 +11,7 @@ import okhttp3.Response
  */
 private class CachedFileDownloader(
     private val context: Context,
-    private val scopeHolder: l_2,
+    private val scopeHolder: Any?,
     private val onProgress: CoroutineContextFunction,
     private val cacheIdPrefix: String,
     private val cacheIdSuffix: String,

@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.io.use
-import androidx.activity.l_2
 
 /**
  * suspend 子函数 (下载文件)
@@ -27,7 +26,7 @@ internal class GetFileLambda(
     val sourceId: String,
     val tools: Drive123Tools,
     val folderId: String,
-    val callback: l_2,
+    val callback: Any?,
     val progressListener: CoroutineContextFunction,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<File?>, Any?> {

@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.bean.DanmiEpList;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,7 +30,7 @@ public final class InMemoryPagingSourceFactory implements Function0 {
                 Bangumi bangumi = ((DanmiEpList) this.source).getBangumi();
                 // A missing bangumi or episode list yields an empty source instead of failing.
                 if (bangumi == null || (episodes = bangumi.getEpisodes()) == null) {
-                    episodes = EmptyList.a;
+                    episodes = CollectionsKt.emptyList();
                 }
                 return new InMemoryListPagingSource<>(episodes);
             // Any kind other than 0 treats source as a List; other types throw ClassCastException.

@@ -37,7 +37,7 @@ public final class ScrollToPositionRunnable implements Runnable {
                 RecyclerView.ViewHolder holder = ((RecyclerView) target).findViewHolderForAdapterPosition(position);
                 // If the item is still not bound, nothing gets focus.
                 if (holder != null) {
-                    View itemView = holder.a;
+                    View itemView = holder.itemView;
                     if (itemView != null) {
                         itemView.requestFocus();
                     }
@@ -47,7 +47,7 @@ public final class ScrollToPositionRunnable implements Runnable {
             default: {
                 // In this branch target must be a TvListSelectAdapter.ViewHolder; if its view has
                 // no RecyclerView parent, nothing scrolls.
-                ViewParent parent = ((TvListSelectAdapter.ViewHolder) target).a.getParent();
+                ViewParent parent = ((TvListSelectAdapter.ViewHolder) target).itemView.getParent();
                 RecyclerView recyclerView;
                 if (parent instanceof RecyclerView) {
                     recyclerView = (RecyclerView) parent;

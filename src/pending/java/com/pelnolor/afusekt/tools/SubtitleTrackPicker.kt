@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.tools
 
 import android.content.Context
 import android.view.View
-import androidx.activity.l_2
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.Tracks
 import callbacks.NoneTrackAction
@@ -99,7 +98,7 @@ class SubtitleTrackPicker(
                 // empty.
                 if (subtitles.isEmpty()) {
                     labels.add(context.getString(R.string.results_empty))
-                    actions.add(l_2(6))
+                    actions.add({})
                 }
                 context.getString(R.string.same_path_subtitle)
                 showFocusableList(anchorView, labels, 0, false, IndexedActionHandler(1, actions))

@@ -22,7 +22,7 @@ public final class TvFocusScrollListener implements View.OnFocusChangeListener {
             TvListSelectAdapter.ViewHolder holder = this.holder;
             // The scroll is posted, so it runs after the current focus change finishes rather than
             // inside the callback.
-            holder.a.post(new ScrollToPositionRunnable(position, 2, holder));
+            holder.itemView.post(new ScrollToPositionRunnable(position, 2, holder));
         }
     }
 }

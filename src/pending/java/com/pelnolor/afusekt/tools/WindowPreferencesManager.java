@@ -7,13 +7,16 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import androidx.core.view.WindowInsetsCompat;
-import androidx.privacysandbox.ads.adservices.measurement.a_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Manages window positions.
  */
 public class WindowPreferencesManager {
-    public final a_2 cache = new a_2(8);
+    public final OnApplyWindowInsetsListener cache = (v, insets) -> {
+        applyLandscapePadding(v, insets);
+        return insets;
+    };
 
     /**
      * The context argument is neither used nor stored.
@@ -32,14 +35,14 @@ public class WindowPreferencesManager {
                 .orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Outside landscape the view's padding is left unchanged.
         if (!isLandscape) return;
-        // WindowInsets.Type exists only from API 30, so older releases read the insets through g()
+        // WindowInsets.Type exists only from API 30, so older releases read the system window insets
         // instead.
         if (Build.VERSION.SDK_INT >= 30) {
             // setPadding replaces all four values rather than adding to them, and the top is
             // always set to 0.
-            view.setPadding(insets.e(WindowInsets.Type.systemBars()).a, 0, insets.e(WindowInsets.Type.systemBars()).c, insets.e(WindowInsets.Type.systemBars()).d);
+            view.setPadding(insets.getInsets(WindowInsetsCompat.Type.systemBars()).left, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).right, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
         } else {
-            view.setPadding(insets.g().a, 0, insets.g().c, insets.g().d);
+            view.setPadding(insets.getSystemWindowInsets().left, 0, insets.getSystemWindowInsets().right, insets.getSystemWindowInsets().bottom);
         }
     }
 }
