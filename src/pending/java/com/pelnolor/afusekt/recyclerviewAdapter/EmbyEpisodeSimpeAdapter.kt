@@ -138,9 +138,9 @@ class EmbyEpisodeSimpeAdapter(private val activity: Activity, domain:String) :
             val newItem = newItems[newItemPosition]
             // A payload is built only when both items implement Diff; null makes the adapter do a
             // full rebind.
-            return if (oldItem is Diff<*> && newItem is Diff<*>) {
+            return if (oldItem is Diff && newItem is Diff) {
                 @Suppress("unchecked_cast")
-                (oldItem as Diff<Any>).diff(newItem)
+                oldItem.diff(newItem)
             } else {
                 null
             }

@@ -6,7 +6,7 @@ package com.pelnolor.afusekt.bean.tmdb
 data class NowPlayingDataMovieBean(
     val dates: NowPlayingDataMovieBeanDates,
     val page: Int,
-    val results: List<NowPlayingDataMovieBeanResult>,
+    val results: List<SearchFromTmdbBeanResult>,
     val total_pages: Int,
     val total_results: Int
 )

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import com.pelnolor.afusekt.bean.EmbyTvBeanItem
+import com.pelnolor.afusekt.bean.EmbyTvSeasonItem
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
 import com.pelnolor.afusekt.bean.EmbyVideoDetail
 import com.pelnolor.afusekt.bean.LoginBean
@@ -94,7 +94,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
             }
             3->{
                 val mThis = param1 as MediaActivityDetail
-                val seasonData = param2 as List<EmbyTvBeanItem>
+                val seasonData = param2 as List<EmbyTvSeasonItem>
                 val currentShowEpisodes  = param3 as List<EmbyTvEpBeanItem>
                 mThis.showBottomSheet(seasonData,currentShowEpisodes,false,null)
             }

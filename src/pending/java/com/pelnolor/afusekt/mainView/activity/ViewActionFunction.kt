@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.EmbyMovieItem
-import com.pelnolor.afusekt.bean.SearchDetailGridBean
+import com.pelnolor.afusekt.bean.SearchDetailGrid
 import com.pelnolor.afusekt.bean.SearchDetailGridDiff
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
 import com.pelnolor.afusekt.liveData.MediaServerLineDiff
@@ -143,7 +143,7 @@ class ViewActionFunction : Function1<Any?, Unit> {
 
             2 -> {
                 val detail = host as MediaActivityDetail
-                val mediaSources = item as List<SearchDetailGridBean>
+                val mediaSources = item as List<SearchDetailGrid>
                 val fragment = source as CustomBottomSheetDialogFragment
                 val dialogView = input as View
                 val missList = dialogView.findViewById<RecyclerView>(R.id.miss_list)

@@ -1,0 +1,8 @@
+package com.pelnolor.afusekt.bean
+
+/**
+ * Equality and hashCode depend on the single non-null backdropPath.
+ */
+data class MovieTimeData(
+    val backdropPath: String
+)

@@ -1,0 +1,6 @@
+package com.pelnolor.afusekt.interfacePack
+
+/**
+ * Empty interface; implementing it requires no methods.
+ */
+interface OnItemLongClickListenerForMedia
