@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * TotalRecordCount is its own field, so it need not equal Items.size.
  */
 data class AdditionalParts(
-    val Items: List<AdditionalPartsItem>,
-    val TotalRecordCount: Int
+    @SerializedName("Items") val items: List<AdditionalPartsItem>,
+    @SerializedName("TotalRecordCount") val totalRecordCount: Int
 )

@@ -9,7 +9,7 @@ class AdditionalPartsItemDiff : DiffUtils<AdditionalPartsItem> {
 
     override fun areItemsTheSame(oldItem: AdditionalPartsItem, newItem: AdditionalPartsItem): Boolean {
         // Rows match by Id alone, even if other fields differ.
-        return oldItem.Id == newItem.Id
+        return oldItem.id == newItem.id
     }
 
     override fun getChangePayload(oldItem: AdditionalPartsItem, newItem: AdditionalPartsItem): Any? {

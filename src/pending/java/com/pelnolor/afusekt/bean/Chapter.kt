@@ -1,12 +1,14 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ImageTag may be null, so chapters without an image must be handled.
  */
 data class Chapter(
-    val ChapterIndex: Int,
-    val MarkerType: String,
-    val Name: String,
-    val ImageTag: String?,
-    val StartPositionTicks: Long
+    @SerializedName("ChapterIndex") val chapterIndex: Int,
+    @SerializedName("MarkerType") val markerType: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ImageTag") val imageTag: String?,
+    @SerializedName("StartPositionTicks") val startPositionTicks: Long
 )

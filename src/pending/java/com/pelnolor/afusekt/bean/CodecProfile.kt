@@ -1,7 +1,9 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class CodecProfile(
-    val Codec: String,
+    @SerializedName("Codec") val codec: String,
     val Conditions: List<Condition>,
-    val Type: String
+    @SerializedName("Type") val type: String
 )

@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * LatestItemsExcludes is List<Any>, unlike MyMediaExcludes, so its elements need a type check
  * before use as strings.
@@ -17,5 +19,5 @@ data class Configuration(
     val RememberAudioSelections: Boolean,
     val RememberSubtitleSelections: Boolean,
     val ResumeRewindSeconds: Int,
-    val SubtitleMode: String
+    @SerializedName("SubtitleMode") val subtitleMode: String
 )

@@ -1,35 +1,37 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is non-nullable with no default, so each must be supplied at construction. The
  * List<Any> fields hold elements with no static type for callers to rely on.
  */
 data class EmbyActorInfoBean(
-    val BackdropImageTags: List<Any>,
-    val CanDelete: Boolean,
-    val CanDownload: Boolean,
-    val DateCreated: String,
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<Any>,
+    @SerializedName("CanDelete") val canDelete: Boolean,
+    @SerializedName("CanDownload") val canDownload: Boolean,
+    @SerializedName("DateCreated") val dateCreated: String,
     val DisplayPreferencesId: String,
-    val Etag: String,
-    val ExternalUrls: List<ExternalUrl>,
+    @SerializedName("Etag") val etag: String,
+    @SerializedName("ExternalUrls") val externalUrls: List<ExternalUrl>,
     val ForcedSortName: String,
-    val Id: String,
-    val ImageTags: ImageTags,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ImageTags") val imageTags: ImageTags,
     val LockData: Boolean,
     val LockedFields: List<Any>,
-    val Name: String,
-    val Overview: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Overview") val overview: String,
     val PlayAccess: String,
-    val PremiereDate: String,
+    @SerializedName("PremiereDate") val premiereDate: String,
     val PresentationUniqueKey: String,
     val PrimaryImageAspectRatio: Double,
     val ProductionLocations: List<String>,
-    val ProviderIds: ProviderIds,
+    @SerializedName("ProviderIds") val providerIds: ProviderIds,
     val RemoteTrailers: List<Any>,
-    val ServerId: String,
+    @SerializedName("ServerId") val serverId: String,
     val SortName: String,
-    val TagItems: List<Any>,
+    @SerializedName("TagItems") val tagItems: List<Any>,
     val Taglines: List<Any>,
-    val Type: String,
-    val UserData: UserData
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData
 )

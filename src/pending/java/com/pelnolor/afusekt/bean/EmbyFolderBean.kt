@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Nothing here ties TotalRecordCount to Items.size; the two are set independently.
  */
 data class EmbyFolderBean(
-    val Items:List<Item>,
-    val TotalRecordCount:Int
+    @SerializedName("Items") val items:List<Item>,
+    @SerializedName("TotalRecordCount") val totalRecordCount:Int
 )

@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Items is nullable and mutable, so readers must handle null.
  */
 data class EmbyHistoryBean(
-    var Items: List<EmbyHistoryItem>?,
-    val TotalRecordCount: Int
+    @SerializedName("Items") var items: List<EmbyHistoryItem>?,
+    @SerializedName("TotalRecordCount") val totalRecordCount: Int
 )

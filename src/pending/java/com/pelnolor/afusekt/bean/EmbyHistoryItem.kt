@@ -1,36 +1,38 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Capitalised properties keep the item's field names as they stand; lowercase vars can be
+ * SerializedName properties keep the item's capitalised JSON keys; the other vars can be
  * reassigned after construction. Data-class equality and hashCode cover every property, token
  * included.
  */
 data class EmbyHistoryItem(
-    val BackdropImageTags: List<String>?,
-    val Id: String,
-    val ImageTags: ImageTags,
-    val IndexNumber: Int?,
-    val IsFolder: Boolean,
-    val MediaType: String,
-    val Name: String,
-    val Overview: String?,
-    val ParentBackdropImageTags: List<String>?,
-    val ParentLogoImageTag: String?,
-    val ParentLogoItemId: String?,
-    val CommunityRating: Float? = null,
-    val ProductionYear: String?,
-    val ParentBackdropItemId: String,
-    val ParentIndexNumber: Int,
-    val ProviderIds: ProviderIds?,
-    val RunTimeTicks: Long,
-    val SeasonId: String,
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<String>?,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ImageTags") val imageTags: ImageTags,
+    @SerializedName("IndexNumber") val indexNumber: Int?,
+    @SerializedName("IsFolder") val isFolder: Boolean,
+    @SerializedName("MediaType") val mediaType: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Overview") val overview: String?,
+    @SerializedName("ParentBackdropImageTags") val parentBackdropImageTags: List<String>?,
+    @SerializedName("ParentLogoImageTag") val parentLogoImageTag: String?,
+    @SerializedName("ParentLogoItemId") val parentLogoItemId: String?,
+    @SerializedName("CommunityRating") val communityRating: Float? = null,
+    @SerializedName("ProductionYear") val productionYear: String?,
+    @SerializedName("ParentBackdropItemId") val parentBackdropItemId: String,
+    @SerializedName("ParentIndexNumber") val parentIndexNumber: Int,
+    @SerializedName("ProviderIds") val providerIds: ProviderIds?,
+    @SerializedName("RunTimeTicks") val runTimeTicks: Long,
+    @SerializedName("SeasonId") val seasonId: String,
     val SeasonName: String,
-    val SeriesId: String,
-    val SeriesName: String,
-    val SeriesPrimaryImageTag: String,
-    val ServerId: String,
-    val Type: String,
-    val UserData: UserData,
+    @SerializedName("SeriesId") val seriesId: String,
+    @SerializedName("SeriesName") val seriesName: String,
+    @SerializedName("SeriesPrimaryImageTag") val seriesPrimaryImageTag: String,
+    @SerializedName("ServerId") val serverId: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData,
     var domain: String,
     var userId: String,
     var token: String,

@@ -1,43 +1,45 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Every field without a default must be passed when the item is built; only CommunityRating (0.0)
- * and videoSourceName (empty string) can be left out. The lowercase var fields can be reassigned
- * after creation, unlike the capitalised val fields.
+ * Every field without a default must be passed when the item is built; only communityRating (0.0)
+ * and videoSourceName (empty string) can be left out. The var fields can be reassigned after
+ * creation, unlike the val fields.
  */
 data class EmbyMovieItem(
-    val BackdropImageTags: List<String?>?,
-    val Id: String,
-    val Bitrate:Long?,
-    val Height: Int?,
-    val Width: Int?,
-    val Size:Long?,
-    val ImageTags: ImageTags?,
-    val IsFolder: Boolean?,
-    val ProductionYear: String,//剧集播出日期
-    val EndDate: String?,//剧集结束播放日
-    val CanDelete: Boolean,
-    val CanDownload: Boolean?,
-    val CommunityRating: Double = 0.0,
-    val Status: String?,
-    val MediaType: String?,
-    val Name: String,//剧目名
-    val RunTimeTicks: Long,
-    val ServerId: String,//文件服务器id
-    val Type: String,
-    val UserData: UserData?,
-    val SupportsSync: Boolean,
-    val ProviderIds: ProviderIds?,
-    val IndexNumber: Int,//剧集第几集
-    val ParentIndexNumber: Int,
-    val SeasonId: String?,//剧集季id
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<String?>?,
+    @SerializedName("Id") val id: String,
+    @SerializedName("Bitrate") val bitrate:Long?,
+    @SerializedName("Height") val height: Int?,
+    @SerializedName("Width") val width: Int?,
+    @SerializedName("Size") val size:Long?,
+    @SerializedName("ImageTags") val imageTags: ImageTags?,
+    @SerializedName("IsFolder") val isFolder: Boolean?,
+    @SerializedName("ProductionYear") val productionYear: String,//剧集播出日期
+    @SerializedName("EndDate") val endDate: String?,//剧集结束播放日
+    @SerializedName("CanDelete") val canDelete: Boolean,
+    @SerializedName("CanDownload") val canDownload: Boolean?,
+    @SerializedName("CommunityRating") val communityRating: Double = 0.0,
+    @SerializedName("Status") val status: String?,
+    @SerializedName("MediaType") val mediaType: String?,
+    @SerializedName("Name") val name: String,//剧目名
+    @SerializedName("RunTimeTicks") val runTimeTicks: Long,
+    @SerializedName("ServerId") val serverId: String,//文件服务器id
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData?,
+    @SerializedName("SupportsSync") val supportsSync: Boolean,
+    @SerializedName("ProviderIds") val providerIds: ProviderIds?,
+    @SerializedName("IndexNumber") val indexNumber: Int,//剧集第几集
+    @SerializedName("ParentIndexNumber") val parentIndexNumber: Int,
+    @SerializedName("SeasonId") val seasonId: String?,//剧集季id
     val SeasonName: String?,//剧集第几季
-    val SeriesId: String?,//父级剧id
-    val SeriesName: String?,//剧集名称
-    val ParentBackdropImageTags: List<String>?,
-    val SeriesPrimaryImageTag: String?,
-    val PrimaryImageItemId: String?,
-    val PrimaryImageTag: String?,
+    @SerializedName("SeriesId") val seriesId: String?,//父级剧id
+    @SerializedName("SeriesName") val seriesName: String?,//剧集名称
+    @SerializedName("ParentBackdropImageTags") val parentBackdropImageTags: List<String>?,
+    @SerializedName("SeriesPrimaryImageTag") val seriesPrimaryImageTag: String?,
+    @SerializedName("PrimaryImageItemId") val primaryImageItemId: String?,
+    @SerializedName("PrimaryImageTag") val primaryImageTag: String?,
     var parentId: String?,//Item对应的剧集id
     var domain: String?,//文件服务器地址
     var userId: String?,//用户id
@@ -46,9 +48,9 @@ data class EmbyMovieItem(
     var sourceType: String?,
     var backup: String?,
     var sourceName: String?,
-    val Overview: String?,
-    val GenreItems: List<GenreItem>?,
-    val Genres: List<String>? ,
+    @SerializedName("Overview") val overview: String?,
+    @SerializedName("GenreItems") val genreItems: List<GenreItem>?,
+    @SerializedName("Genres") val genres: List<String>? ,
     //这个参数用来记录存在的多个source的来源
     var videoSourceName:String? = ""
 )

@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same Items and TotalRecordCount shape as the other list beans.
  */
 data class EmbyPersonBean(
-    val Items: List<EmbyPersonBeanItem>,
-    val TotalRecordCount: Int
+    @SerializedName("Items") val items: List<EmbyPersonBeanItem>,
+    @SerializedName("TotalRecordCount") val totalRecordCount: Int
 )

@@ -1,19 +1,21 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Capitalized properties keep the Emby field names; the lowercase vars can be reassigned after
+ * SerializedName properties keep the Emby field names; the other vars can be reassigned after
  * construction.
  */
 data class EmbyPersonBeanItem(
-    val BackdropImageTags: List<String>,
-    val CanDelete: Boolean,
-    val Id: String,
-    val ImageTags: ImageTags,
-    val Name: String,
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<String>,
+    @SerializedName("CanDelete") val canDelete: Boolean,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ImageTags") val imageTags: ImageTags,
+    @SerializedName("Name") val name: String,
     val PrimaryImageAspectRatio: Double,
-    val ServerId: String,
-    val Type: String,
-    val UserData: UserData,
+    @SerializedName("ServerId") val serverId: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData,
     var domain:String,
     var userId:String,
     var token:String,

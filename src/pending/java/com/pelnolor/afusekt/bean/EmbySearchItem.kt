@@ -1,33 +1,34 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
 import com.pelnolor.afusekt.interfacePack.Diff
 
 data class EmbySearchItem(
     var index: Int = 0,
     val AirDays: List<Any>,
-    val BackdropImageTags: List<String>,
-    val Overview: String,
-    val ProductionYear: String?,
-    val Id: String,
-    val PremiereDate: String?,
-    val ImageTags: ImageTags,
-    val IndexNumber: Int,
-    val IsFolder: Boolean,
-    val MediaType: String,
-    val Name: String,
-    val CommunityRating: Double = 0.0,
-    val ParentBackdropImageTags: List<String>,
-    val ParentBackdropItemId: String,
-    val ParentIndexNumber: Int,
-    val RunTimeTicks: Long,
-    val SeasonId: String,
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<String>,
+    @SerializedName("Overview") val overview: String,
+    @SerializedName("ProductionYear") val productionYear: String?,
+    @SerializedName("Id") val id: String,
+    @SerializedName("PremiereDate") val premiereDate: String?,
+    @SerializedName("ImageTags") val imageTags: ImageTags,
+    @SerializedName("IndexNumber") val indexNumber: Int,
+    @SerializedName("IsFolder") val isFolder: Boolean,
+    @SerializedName("MediaType") val mediaType: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("CommunityRating") val communityRating: Double = 0.0,
+    @SerializedName("ParentBackdropImageTags") val parentBackdropImageTags: List<String>,
+    @SerializedName("ParentBackdropItemId") val parentBackdropItemId: String,
+    @SerializedName("ParentIndexNumber") val parentIndexNumber: Int,
+    @SerializedName("RunTimeTicks") val runTimeTicks: Long,
+    @SerializedName("SeasonId") val seasonId: String,
     val SeasonName: String,
-    val SeriesId: String,
-    val SeriesName: String,
-    val SeriesPrimaryImageTag: String,
-    val ServerId: String,
-    val Type: String,
-    val UserData: UserData?,
+    @SerializedName("SeriesId") val seriesId: String,
+    @SerializedName("SeriesName") val seriesName: String,
+    @SerializedName("SeriesPrimaryImageTag") val seriesPrimaryImageTag: String,
+    @SerializedName("ServerId") val serverId: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData?,
     var domain: String,
     var userId: String,
     var token: String,
@@ -36,7 +37,7 @@ data class EmbySearchItem(
     var backup: String,
     var sourceName: String,
     var videoSourceName: String? = "",
-    val ProviderIds: ProviderIds
+    @SerializedName("ProviderIds") val providerIds: ProviderIds
 ) : Diff {
     /**
      * Non-null only when the indexes differ, which is exactly when equals is false.

@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Items is non-null, and nothing here checks that TotalRecordCount equals its size.
  */
 data class EmbyTvBean(
-    val Items: List<EmbyTvItem>,
-    val TotalRecordCount: Int
+    @SerializedName("Items") val items: List<EmbyTvItem>,
+    @SerializedName("TotalRecordCount") val totalRecordCount: Int
 )

@@ -9,7 +9,7 @@ class EmbyTvEpBeanItemDiff : DiffUtils<EmbyTvEpBeanItem> {
     ): Boolean {
         // Identity rests on Id alone, so an episode with edited fields still counts as the same
         // item.
-        return oldItem.Id == newItem.Id
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(

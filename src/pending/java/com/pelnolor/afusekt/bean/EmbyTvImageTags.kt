@@ -1,10 +1,12 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three tags are non-null, unlike the nullable episode Primary tag.
  */
 data class EmbyTvImageTags(
-    val Banner: String,
-    val Logo: String,
-    val Primary: String
+    @SerializedName("Banner") val banner: String,
+    @SerializedName("Logo") val logo: String,
+    @SerializedName("Primary") val primary: String
 )

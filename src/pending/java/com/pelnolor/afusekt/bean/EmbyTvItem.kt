@@ -1,17 +1,19 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * AirDays holds Any elements, so each entry needs a cast before use.
  */
 data class EmbyTvItem(
     val AirDays: List<Any>,
-    val BackdropImageTags: List<String>,
-    val Id: String,
-    val ImageTags: EmbyTvImageTags,
-    val IsFolder: Boolean,
-    val Name: String,
-    val RunTimeTicks: Long,
-    val ServerId: String,
-    val Type: String,
-    val UserData: UserData
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<String>,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ImageTags") val imageTags: EmbyTvImageTags,
+    @SerializedName("IsFolder") val isFolder: Boolean,
+    @SerializedName("Name") val name: String,
+    @SerializedName("RunTimeTicks") val runTimeTicks: Long,
+    @SerializedName("ServerId") val serverId: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData
 )

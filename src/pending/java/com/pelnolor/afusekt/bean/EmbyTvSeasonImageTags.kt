@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Carries one Primary tag. The property is non-nullable with no default, so every instance must be
  * built with a value.
  */
 data class EmbyTvSeasonImageTags(
-    val Primary: String
+    @SerializedName("Primary") val primary: String
 )

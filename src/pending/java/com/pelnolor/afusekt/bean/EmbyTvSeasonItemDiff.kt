@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.bean
 import com.pelnolor.afusekt.interfacePack.DiffUtils
 
 class EmbyTvSeasonItemDiff:DiffUtils<EmbyTvSeasonItem> {
-    override fun areItemsTheSame(oldItem: EmbyTvSeasonItem, newItem: EmbyTvSeasonItem): Boolean= oldItem.Id==newItem.Id
+    override fun areItemsTheSame(oldItem: EmbyTvSeasonItem, newItem: EmbyTvSeasonItem): Boolean= oldItem.id==newItem.id
 
     override fun areContentsTheSame(oldItem: EmbyTvSeasonItem, newItem: EmbyTvSeasonItem): Boolean=oldItem==newItem
 

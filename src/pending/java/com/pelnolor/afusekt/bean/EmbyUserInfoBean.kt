@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is non-null, so an instance needs all four values.
  */
 data class EmbyUserInfoBean(
-    val AccessToken: String,
-    val ServerId: String,
+    @SerializedName("AccessToken") val accessToken: String,
+    @SerializedName("ServerId") val serverId: String,
     val SessionInfo: SessionInfo,
-    val User: User
+    @SerializedName("User") val user: User
 )

@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only CommunityRating, RunTimeTicks and seasonInfo have defaults, so every other field must be
  * passed when one is built by hand. seasonInfo is the only var. As a constructor property it takes
@@ -8,76 +10,76 @@ package com.pelnolor.afusekt.bean
  */
 data class EmbyVideoDetail(
     val AirDays: List<Any>,
-    val BackdropImageTags: List<String>,
-    val CanDelete: Boolean,
-    val CanDownload: Boolean,
-    val ChildCount: Int,
-    val CommunityRating: Float? = null,
-    val DateCreated: String?,
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<String>,
+    @SerializedName("CanDelete") val canDelete: Boolean,
+    @SerializedName("CanDownload") val canDownload: Boolean,
+    @SerializedName("ChildCount") val childCount: Int,
+    @SerializedName("CommunityRating") val communityRating: Float? = null,
+    @SerializedName("DateCreated") val dateCreated: String?,
     val DisplayOrder: String,
     val DisplayPreferencesId: String,
-    val EndDate: String,
-    val Etag: String,
-    val FileName: String,
+    @SerializedName("EndDate") val endDate: String,
+    @SerializedName("Etag") val etag: String,
+    @SerializedName("FileName") val fileName: String,
     val ForcedSortName: String,
-    val GenreItems: List<GenreItem>,
-    val Genres: List<String>,
-    val Id: String,
-    val ImageTags: ImageTags,
-    val IsFolder: Boolean,
+    @SerializedName("GenreItems") val genreItems: List<GenreItem>,
+    @SerializedName("Genres") val genres: List<String>,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ImageTags") val imageTags: ImageTags,
+    @SerializedName("IsFolder") val isFolder: Boolean,
     // 额外视频数量
     val LocalTrailerCount: Int,
     // 是否锁定数据
     val LockData: Boolean,
     // 锁定字段
     val LockedFields: List<Any>,
-    val Name: String,
+    @SerializedName("Name") val name: String,
     // 官方评级
-    val OfficialRating: String?,
-    val OriginalTitle: String,
-    val Overview: String,
+    @SerializedName("OfficialRating") val officialRating: String?,
+    @SerializedName("OriginalTitle") val originalTitle: String,
+    @SerializedName("Overview") val overview: String,
     // 父ID
-    val ParentId: String,
-    val Path: String,
+    @SerializedName("ParentId") val parentId: String,
+    @SerializedName("Path") val path: String,
     // 分段数
-    val PartCount: Int?,
+    @SerializedName("PartCount") val partCount: Int?,
     // 人物
-    val People: List<People>,
+    @SerializedName("People") val people: List<People>,
     val PlayAccess: String,
-    val PremiereDate: String?,
+    @SerializedName("PremiereDate") val premiereDate: String?,
     val PresentationUniqueKey: String,
     val PrimaryImageAspectRatio: Double,
-    val ProductionYear: Int,
-    val ProviderIds: ProviderIds,
+    @SerializedName("ProductionYear") val productionYear: Int,
+    @SerializedName("ProviderIds") val providerIds: ProviderIds,
     val RecursiveItemCount: Int,
     // 远程视频项目
     val RemoteTrailers: List<RemoteTrailer>,
     // 播放总时间
-    val RunTimeTicks: Long = 0L,
-    val ServerId: String,
+    @SerializedName("RunTimeTicks") val runTimeTicks: Long = 0L,
+    @SerializedName("ServerId") val serverId: String,
     val SortName: String,
     // 状态
-    val Status: String,
+    @SerializedName("Status") val status: String,
     // 工作室 列表
-    val Studios: List<Studio>,
-    val ExternalUrls: List<ExternalUrl>,
+    @SerializedName("Studios") val studios: List<Studio>,
+    @SerializedName("ExternalUrls") val externalUrls: List<ExternalUrl>,
     // 同步支持
-    val SupportsSync: Boolean?,
-    val TagItems: List<TagItem>?,
+    @SerializedName("SupportsSync") val supportsSync: Boolean?,
+    @SerializedName("TagItems") val tagItems: List<TagItem>?,
     val Taglines: List<String>?, // 标语
-    val Type: String,
-    val UserData: UserData?, // 用户数据
-    val Bitrate: Int,
-    val Chapters: List<Chapter>,
-    val Container: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData?, // 用户数据
+    @SerializedName("Bitrate") val bitrate: Int,
+    @SerializedName("Chapters") val chapters: List<Chapter>,
+    @SerializedName("Container") val container: String,
     val CriticRating: String,
-    val Height: Int,
-    val MediaSources: List<MediaSource>?,
-    val MediaStreams: List<MediaStream>?,
-    val MediaType: String,
+    @SerializedName("Height") val height: Int,
+    @SerializedName("MediaSources") val mediaSources: List<MediaSource>?,
+    @SerializedName("MediaStreams") val mediaStreams: List<MediaStream>?,
+    @SerializedName("MediaType") val mediaType: String,
     val ProductionLocations: List<String>,
     // 文件大小
-    val Size: Long,
-    val Width: Int,
+    @SerializedName("Size") val size: Long,
+    @SerializedName("Width") val width: Int,
     var seasonInfo: EmbyTvSeasonBean? = null,
 )

@@ -1,10 +1,12 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Here Id is a String and the names are capitalized, so this type and Genre cannot stand in for
+ * Here id is a String and the JSON keys are capitalized, so this type and Genre cannot stand in for
  * each other.
  */
 data class GenreItem(
-    val Id: String,
-    val Name: String
+    @SerializedName("Id") val id: String,
+    @SerializedName("Name") val name: String
 )

@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * TotalRecordCount is held apart from Items, so it can differ from Items.size.
  */
 data class MediaCategoryBean(
-    val Items: List<MediaCategoryItem>,
-    val TotalRecordCount: Int
+    @SerializedName("Items") val items: List<MediaCategoryItem>,
+    @SerializedName("TotalRecordCount") val totalRecordCount: Int
 )

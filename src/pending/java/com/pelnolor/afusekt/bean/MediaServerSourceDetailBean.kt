@@ -1,36 +1,38 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names keep the server's capitalised keys. As a data class, equality and hashCode cover
+ * SerializedName keeps the server's capitalised keys. As a data class, equality and hashCode cover
  * every property, including the nested ImageTags, ProviderIds and UserData.
  */
 data class MediaServerSourceDetailBean(
-    val BackdropImageTags: List<Any>,
-    val CanDelete: Boolean,
-    val CanDownload: Boolean,
-    val ChildCount: Int,
-    val CollectionType: String,
-    val DateCreated: String,
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<Any>,
+    @SerializedName("CanDelete") val canDelete: Boolean,
+    @SerializedName("CanDownload") val canDownload: Boolean,
+    @SerializedName("ChildCount") val childCount: Int,
+    @SerializedName("CollectionType") val collectionType: String,
+    @SerializedName("DateCreated") val dateCreated: String,
     val DisplayPreferencesId: String,
-    val Etag: String,
-    val ExternalUrls: List<Any>,
+    @SerializedName("Etag") val etag: String,
+    @SerializedName("ExternalUrls") val externalUrls: List<Any>,
     val ForcedSortName: String,
-    val Guid: String,
-    val Id: String,
-    val ImageTags: ImageTags,
-    val IsFolder: Boolean,
+    @SerializedName("Guid") val guid: String,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ImageTags") val imageTags: ImageTags,
+    @SerializedName("IsFolder") val isFolder: Boolean,
     val LockData: Boolean,
     val LockedFields: List<Any>,
-    val Name: String,
-    val ParentId: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ParentId") val parentId: String,
     val PresentationUniqueKey: String,
-    val ProviderIds: ProviderIds,
+    @SerializedName("ProviderIds") val providerIds: ProviderIds,
     val RemoteTrailers: List<Any>,
-    val ServerId: String,
+    @SerializedName("ServerId") val serverId: String,
     val SortName: String,
     val Subviews: List<String>,
-    val SupportsSync: Boolean,
+    @SerializedName("SupportsSync") val supportsSync: Boolean,
     val Taglines: List<Any>,
-    val Type: String,
-    val UserData: UserData
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData
 )

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,31 +9,31 @@ import java.io.Serializable
  * stays null.
  */
 data class MediaSource(
-    val Bitrate: Int?,
-    val Container: String,
-    val DefaultAudioStreamIndex: Int,
-    val DefaultSubtitleStreamIndex: Int,
-    val DirectStreamUrl: String?,
+    @SerializedName("Bitrate") val bitrate: Int?,
+    @SerializedName("Container") val container: String,
+    @SerializedName("DefaultAudioStreamIndex") val defaultAudioStreamIndex: Int,
+    @SerializedName("DefaultSubtitleStreamIndex") val defaultSubtitleStreamIndex: Int,
+    @SerializedName("DirectStreamUrl") val directStreamUrl: String?,
     val Formats: List<Any>,
-    val Id: String,
-    val ItemId: String,
-    val IsInfiniteStream: Boolean,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ItemId") val itemId: String,
+    @SerializedName("IsInfiniteStream") val isInfiniteStream: Boolean,
     val IsRemote: Boolean,
-    val MediaStreams: List<MediaStream>?,
-    val Name: String,
-    val Path: String,
-    val Protocol: String,
-    val LiveStreamId: String?,
+    @SerializedName("MediaStreams") val mediaStreams: List<MediaStream>?,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Path") val path: String,
+    @SerializedName("Protocol") val protocol: String,
+    @SerializedName("LiveStreamId") val liveStreamId: String?,
     val ReadAtNativeFramerate: Boolean,
     val RequiresClosing: Boolean,
     val RequiresLooping: Boolean,
     val RequiresOpening: Boolean,
-    val RunTimeTicks: Long,
-    val Size: Long,
-    val SupportsDirectPlay: Boolean,
-    val SupportsDirectStream: Boolean,
+    @SerializedName("RunTimeTicks") val runTimeTicks: Long,
+    @SerializedName("Size") val size: Long,
+    @SerializedName("SupportsDirectPlay") val supportsDirectPlay: Boolean,
+    @SerializedName("SupportsDirectStream") val supportsDirectStream: Boolean,
     val SupportsProbing: Boolean,
     val SupportsTranscoding: Boolean,
-    val Type: String,
+    @SerializedName("Type") val type: String,
     val AddApiKeyToDirectStreamUrl: Boolean? = true
 ) : Serializable

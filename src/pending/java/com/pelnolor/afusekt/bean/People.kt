@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names are capitalised; only PrimaryImageTag is nullable and mutable.
+ * JSON keys are capitalised; only primaryImageTag is nullable and mutable.
  */
 data class People(
-    val Id:String,val Name: String, var PrimaryImageTag: String?,
-    val Type:String,val Role:String
+    @SerializedName("Id") val id:String,@SerializedName("Name") val name: String, @SerializedName("PrimaryImageTag") var primaryImageTag: String?,
+    @SerializedName("Type") val type:String,@SerializedName("Role") val role:String
 )

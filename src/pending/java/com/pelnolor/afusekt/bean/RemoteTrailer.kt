@@ -1,8 +1,10 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds one required Url string; no format check is made here.
  */
 data class RemoteTrailer(
-    val Url: String
+    @SerializedName("Url") val url: String
 )

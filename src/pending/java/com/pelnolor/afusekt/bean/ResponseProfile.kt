@@ -1,10 +1,12 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Container, MimeType and Type are all required, with no defaults.
  */
 data class ResponseProfile(
-    val Container: String,
-    val MimeType: String,
-    val Type: String
+    @SerializedName("Container") val container: String,
+    @SerializedName("MimeType") val mimeType: String,
+    @SerializedName("Type") val type: String
 )

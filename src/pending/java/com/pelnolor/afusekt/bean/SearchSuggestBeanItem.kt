@@ -1,12 +1,14 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One Emby/Jellyfin search suggestion.
  */
 data class SearchSuggestBeanItem(
-    val Id: String,
-    val Name: String,
-    val Type: String,
-    val ServerId: String?,
-    val ProductionYear: Int?
+    @SerializedName("Id") val id: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("ServerId") val serverId: String?,
+    @SerializedName("ProductionYear") val productionYear: Int?
 )

@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is non-null, and the three lists hold untyped Any elements, so callers must cast
  * entries before use.
@@ -7,22 +9,22 @@ package com.pelnolor.afusekt.bean
 data class SessionInfo(
     val AdditionalUsers: List<Any>,
     val ApplicationVersion: String,
-    val Client: String,
-    val DeviceId: String,
-    val DeviceName: String,
-    val Id: String,
+    @SerializedName("Client") val client: String,
+    @SerializedName("DeviceId") val deviceId: String,
+    @SerializedName("DeviceName") val deviceName: String,
+    @SerializedName("Id") val id: String,
     val InternalDeviceId: Int,
     val LastActivityDate: String,
     val PlayState: PlayState,
     val PlayableMediaTypes: List<Any>,
-    val PlaylistIndex: Int,
-    val PlaylistLength: Int,
-    val Protocol: String,
+    @SerializedName("PlaylistIndex") val playlistIndex: Int,
+    @SerializedName("PlaylistLength") val playlistLength: Int,
+    @SerializedName("Protocol") val protocol: String,
     val RemoteEndPoint: String,
-    val ServerId: String,
+    @SerializedName("ServerId") val serverId: String,
     val SupportedCommands: List<Any>,
     val SupportsRemoteControl: Boolean,
-    val UserId: String,
-    val UserName: String
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("UserName") val userName: String
 
 )

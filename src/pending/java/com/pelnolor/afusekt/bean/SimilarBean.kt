@@ -1,17 +1,19 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is non-nullable, so each must be given when constructing.
  */
 data class SimilarBean(
-    val BackdropImageTags: List<String>,
-    val Id: String,
-    val ImageTags: ImageTags,
-    val IsFolder: Boolean,
-    val MediaType: String,
-    val Name: String,
-    val RunTimeTicks: Long,
-    val ServerId: String,
-    val Type: String,
-    val UserData: UserData
+    @SerializedName("BackdropImageTags") val backdropImageTags: List<String>,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ImageTags") val imageTags: ImageTags,
+    @SerializedName("IsFolder") val isFolder: Boolean,
+    @SerializedName("MediaType") val mediaType: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("RunTimeTicks") val runTimeTicks: Long,
+    @SerializedName("ServerId") val serverId: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("UserData") val userData: UserData
 )

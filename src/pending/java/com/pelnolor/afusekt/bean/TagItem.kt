@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One Emby tag of an item.
  */
 data class TagItem(
-    val Name: String,
-    val Id: String
+    @SerializedName("Name") val name: String,
+    @SerializedName("Id") val id: String
 )

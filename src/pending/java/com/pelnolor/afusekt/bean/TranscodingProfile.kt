@@ -1,16 +1,18 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names are PascalCase; counts like MaxAudioChannels and MinSegments are Strings.
+ * JSON keys are PascalCase; counts like MaxAudioChannels and MinSegments are Strings.
  */
 data class TranscodingProfile(
-    val AudioCodec: String,
+    @SerializedName("AudioCodec") val audioCodec: String,
     val BreakOnNonKeyFrames: Boolean,
-    val Container: String,
-    val Context: String,
+    @SerializedName("Container") val container: String,
+    @SerializedName("Context") val context: String,
     val MaxAudioChannels: String,
     val MinSegments: String,
-    val Protocol: String,
-    val Type: String,
-    val VideoCodec: String
+    @SerializedName("Protocol") val protocol: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("VideoCodec") val videoCodec: String
 )

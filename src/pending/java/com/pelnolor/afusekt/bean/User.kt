@@ -1,19 +1,21 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Dates stay as raw strings; parse them before ordering or time arithmetic.
  */
 data class User(
     val Configuration: Configuration,
-    val DateCreated: String,
+    @SerializedName("DateCreated") val dateCreated: String,
     val HasConfiguredEasyPassword: Boolean,
     val HasConfiguredPassword: Boolean,
     val HasPassword: Boolean,
-    val Id: String,
+    @SerializedName("Id") val id: String,
     val LastActivityDate: String,
     val LastLoginDate: String,
-    val Name: String,
+    @SerializedName("Name") val name: String,
     val Policy: Policy,
-    val Prefix: String,
-    val ServerId: String
+    @SerializedName("Prefix") val prefix: String,
+    @SerializedName("ServerId") val serverId: String
 )

@@ -1,42 +1,43 @@
 package com.pelnolor.afusekt.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Every property is non-null and has no default, so each value must be supplied. The capitalized
- * names are kept as they stand, because renaming one would change its name for any name-based
- * mapping.
+ * Every property is non-null and has no default, so each value must be supplied. The JSON keys
+ * are the capitalized names.
  */
 data class VideoMediaSourceItem(
-    val AspectRatio: String,
+    @SerializedName("AspectRatio") val aspectRatio: String,
     val AttachmentSize: Int,
-    val AverageFrameRate: Int,
-    val BitDepth: Int,
-    val BitRate: Int,
-    val ChannelLayout: String,
-    val Channels: Int,
-    val Codec: String,
+    @SerializedName("AverageFrameRate") val averageFrameRate: Int,
+    @SerializedName("BitDepth") val bitDepth: Int,
+    @SerializedName("BitRate") val bitRate: Int,
+    @SerializedName("ChannelLayout") val channelLayout: String,
+    @SerializedName("Channels") val channels: Int,
+    @SerializedName("Codec") val codec: String,
     val CodecTag: String,
     val DisplayLanguage: String,
-    val DisplayTitle: String,
-     val Height: Int,
-     val Index: Int,
+    @SerializedName("DisplayTitle") val displayTitle: String,
+     @SerializedName("Height") val height: Int,
+     @SerializedName("Index") val index: Int,
      val IsAnamorphic: Boolean,
-     val IsDefault: Boolean,
+     @SerializedName("IsDefault") val isDefault: Boolean,
      val IsExternal: Boolean,
-     val IsForced: Boolean,
-     val IsInterlaced: Boolean,
+     @SerializedName("IsForced") val isForced: Boolean,
+     @SerializedName("IsInterlaced") val isInterlaced: Boolean,
      val IsTextSubtitleStream: Boolean,
-     val Language: String,
-     val Level: Int,
+     @SerializedName("Language") val language: String,
+     @SerializedName("Level") val level: Int,
      val NalLengthSize: String,
-     val PixelFormat: String,
-     val Profile: String,
-     val Protocol: String,
+     @SerializedName("PixelFormat") val pixelFormat: String,
+     @SerializedName("Profile") val profile: String,
+     @SerializedName("Protocol") val protocol: String,
      val RealFrameRate: Int,
-     val RefFrames: Int,
-     val SampleRate: Int,
+     @SerializedName("RefFrames") val refFrames: Int,
+     @SerializedName("SampleRate") val sampleRate: Int,
      val SupportsExternalStream: Boolean,
      val TimeBase: String,
-     val Type: String,
-     val VideoRange: String,
-     val Width: Int
+     @SerializedName("Type") val type: String,
+     @SerializedName("VideoRange") val videoRange: String,
+     @SerializedName("Width") val width: Int
 )

@@ -74,7 +74,7 @@ class EmbyEpisodeSimpeAdapter(private val activity: Activity, domain:String) :
                             Color.TRANSPARENT
                         }
                     binding.epNumberBox.setStrokeColor(strokeColor)
-                    binding.name.text = context.getString(R.string.rank) + item.IndexNumber + context.getString(R.string.episode)
+                    binding.name.text = context.getString(R.string.rank) + item.indexNumber + context.getString(R.string.episode)
                     binding.root.setOnClickListener {
                         // The selection is stored before the full refresh, so the old item loses
                         // its stroke and the clicked one gains it, then playback starts.

@@ -96,7 +96,7 @@ class AllVideoViewModel(
         // If the item has no userData, newUserData stays null. A null flag keeps the current
         // value.
         val newUserData = item.userData?.copy(
-            IsFavorite = isFavorite ?: item.userData.IsFavorite,
+            isFavorite = isFavorite ?: item.userData.isFavorite,
             played = played ?: item.userData.played
         )
         val newItem = item.copy(userData = newUserData)

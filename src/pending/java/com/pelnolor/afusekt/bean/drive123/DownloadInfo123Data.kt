@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.bean.drive123
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names must match the JSON keys as written, since none is renamed. Any fields accept any
  * JSON value.
@@ -7,12 +9,12 @@ package com.pelnolor.afusekt.bean.drive123
 data class DownloadInfo123Data(
     val AccessKeyId: Any,
     val Bucket: String,
-    val DownloadUrl: String,
+    @SerializedName("DownloadUrl") val downloadUrl: String,
     val EndPoint: String,
     val Expiration: Any,
-    val FileId: Int,
-    val Info: Any,
-    val Key: String,
+    @SerializedName("FileId") val fileId: Int,
+    @SerializedName("Info") val info: Any,
+    @SerializedName("Key") val key: String,
     val Reuse: Boolean,
     val SecretAccessKey: Any,
     val SessionToken: Any,

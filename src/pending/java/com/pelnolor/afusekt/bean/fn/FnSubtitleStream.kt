@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean.fn
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * forced, is_bitmap, is_default and is_external are Int, not Boolean, so callers must compare them
  * numerically.
  */
 data class FnSubtitleStream(
-    val Source: String,
+    @SerializedName("Source") val source: String,
     val codec_name: String,
     val codec_type: String,
     val create_time: Long,

@@ -1,10 +1,12 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is non-null with no default, so each value must be supplied.
  */
 data class Hub(
-    val Metadata: List<Metadata>,
+    @SerializedName("Metadata") val metadata: List<Metadata>,
     val context: String,
     val hubIdentifier: String,
     val hubKey: String,

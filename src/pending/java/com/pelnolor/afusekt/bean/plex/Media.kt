@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * optimizedForStreaming is an Int, not a Boolean, and videoFrameRate is a String, while width and
  * height are Ints.
  */
 data class Media(
-    val Part: List<Part>,
+    @SerializedName("Part") val part: List<Part>,
     val aspectRatio: Double,
     val audioChannels: Int,
     val audioCodec: String,

@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * As a data class, equals compares every field, so containers differ if any playQueue value
  * differs.
  */
 data class MediaContainer(
-    val Metadata: List<Metadata>,
+    @SerializedName("Metadata") val metadata: List<Metadata>,
     val identifier: String,
     val mediaTagPrefix: String,
     val mediaTagVersion: Int,

@@ -1,14 +1,16 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only grandparentRatingKey, parentRatingKey, parentIndex and viewOffset may be null. Every other
  * property is required, so an absent list must be passed as empty. Equality and copy cover all
  * properties.
  */
 data class Metadata(
-    val Image: List<Image>,
-    val Media: List<Media>,
-    val Role: List<Role>,
+    @SerializedName("Image") val image: List<Image>,
+    @SerializedName("Media") val media: List<Media>,
+    @SerializedName("Role") val role: List<Role>,
     val UltraBlurColors: UltraBlurColors,
     val addedAt: Int,
     val art: String,

@@ -1,10 +1,12 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * size is Long while duration is Int, so byte counts beyond the Int range still fit.
  */
 data class Part(
-    val Stream: List<Stream>,
+    @SerializedName("Stream") val stream: List<Stream>,
     val audioProfile: String,
     val container: String,
     val duration: Int,

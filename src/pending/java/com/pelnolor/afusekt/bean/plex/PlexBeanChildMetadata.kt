@@ -1,13 +1,15 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Metadata for a Plex item; episodeList holds children of this same type, so items can nest.
  * viewCount and episodeList are var, so they can be reassigned after construction.
  */
 data class PlexBeanChildMetadata(
-    val Image: List<PlexImage>,
+    @SerializedName("Image") val image: List<PlexImage>,
     val UltraBlurColors: UltraBlurColors,
-    val Media: List<PlexDetailMedia>?,
+    @SerializedName("Media") val media: List<PlexDetailMedia>?,
     val addedAt: Int,
     val duration: Long,
     val art: String,

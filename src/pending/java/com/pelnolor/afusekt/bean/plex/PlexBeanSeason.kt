@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Top-level wrapper holding one season's container under the MediaContainer property.
  */
 data class PlexBeanSeason(
     //一季
-    val MediaContainer: PlexBeanSeasonMediaContainer
+    @SerializedName("MediaContainer") val mediaContainer: PlexBeanSeasonMediaContainer
 )

@@ -1,12 +1,14 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class equality covers every field, including the Metadata list, so two containers are equal
  * only when all child items also match.
  */
 data class PlexBeanSeasonMediaContainer(
     //一季下面的媒体数据
-    val Metadata: List<PlexBeanChildMetadata>,
+    @SerializedName("Metadata") val metadata: List<PlexBeanChildMetadata>,
     //允许同步
     val allowSync: Boolean,
     //背景图

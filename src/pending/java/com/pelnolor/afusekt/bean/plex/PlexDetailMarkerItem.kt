@@ -1,10 +1,12 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Marker offsets are Long here, while chapter offsets are Int.
  */
 data class PlexDetailMarkerItem(
-    val Attributes: Attributes,
+    @SerializedName("Attributes") val attributes: Attributes,
     val endTimeOffset: Long,
     val id: Int,
     val startTimeOffset: Long,

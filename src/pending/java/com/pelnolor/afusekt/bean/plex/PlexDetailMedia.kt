@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,7 +8,7 @@ import java.io.Serializable
  * as well.
  */
 data class PlexDetailMedia(
-    val Part: List<PlexDetailPart>,
+    @SerializedName("Part") val part: List<PlexDetailPart>,
     val aspectRatio: Double,
     val audioChannels: Int,
     val audioCodec: String,

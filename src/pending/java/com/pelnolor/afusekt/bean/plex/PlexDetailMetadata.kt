@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class equality and hashCode cover every property, including the mutable viewCount,
  * seasonInfo and similar. Reassigning one of these changes the hash, so an instance stored in a
@@ -7,22 +9,22 @@ package com.pelnolor.afusekt.bean.plex
  * supplied at construction.
  */
 data class PlexDetailMetadata(
-    val Chapter: List<PlexDetailChapter>?,
-    val Country: List<PlexDetailCountry>?,
-    val Director: List<PlexDetailDirector>?,
+    @SerializedName("Chapter") val chapter: List<PlexDetailChapter>?,
+    @SerializedName("Country") val country: List<PlexDetailCountry>?,
+    @SerializedName("Director") val director: List<PlexDetailDirector>?,
     val Extras: PlexDetailExtras,
-    val Genre: List<PlexDetailGenre>?,
+    @SerializedName("Genre") val genre: List<PlexDetailGenre>?,
     val Guid: List<PlexDetailGuid>?,
-    val Image: List<PlexDetailImage>,
-    val OnDeck: PlexVideoDetailOnDeck?,
-    val Media: List<PlexDetailMedia>,
+    @SerializedName("Image") val image: List<PlexDetailImage>,
+    @SerializedName("OnDeck") val onDeck: PlexVideoDetailOnDeck?,
+    @SerializedName("Media") val media: List<PlexDetailMedia>,
     val Producer: List<PlexDetailProducer>?,
     val Rating: List<PlexDetailRating>?,
     val Review: List<PlexDetailReview>?,
-    val Role: List<PlexDetailRole>?,
-    val Marker: List<PlexDetailMarkerItem>?,
+    @SerializedName("Role") val role: List<PlexDetailRole>?,
+    @SerializedName("Marker") val marker: List<PlexDetailMarkerItem>?,
     val UltraBlurColors: PlexDetailUltraBlurColors,
-    val Writer: List<PlexDetailWriter>,
+    @SerializedName("Writer") val writer: List<PlexDetailWriter>,
     val grandparentRatingKey: String?,
     val parentRatingKey: String?,
     val parentIndex: Int?,

@@ -1,12 +1,13 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Stream may be null, unlike the other lists, so callers must check it before use.
  */
 data class PlexDetailPart(
-    val Stream: List<PlexDetailStream>?,
+    @SerializedName("Stream") val stream: List<PlexDetailStream>?,
     val container: String,
     val duration: Int,
     val file: String,

@@ -1,8 +1,10 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Wraps one non-null container; equality compares that container structurally.
  */
 data class PlexHistoryBean(
-    val MediaContainer: PlexHistoryBeanMediaContainer
+    @SerializedName("MediaContainer") val mediaContainer: PlexHistoryBeanMediaContainer
 )

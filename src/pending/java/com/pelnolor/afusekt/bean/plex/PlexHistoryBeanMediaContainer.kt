@@ -1,10 +1,11 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class PlexHistoryBeanMediaContainer(
-    val Hub: List<Hub>,
+    @SerializedName("Hub") val hub: List<Hub>,
     val allowSync: Boolean,
     val identifier: String,
     val size: Int

@@ -1,11 +1,12 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
- * Capitalized property name is kept as-is; renaming it would break name-matched parsing.
+ * SerializedName keeps the capitalized response key for name-matched parsing.
  */
 @Keep
 data class PlexLibraryBeanItem(
-    val MediaContainer: PlexLibraryBeanItemMediaContainer
+    @SerializedName("MediaContainer") val mediaContainer: PlexLibraryBeanItemMediaContainer
 )

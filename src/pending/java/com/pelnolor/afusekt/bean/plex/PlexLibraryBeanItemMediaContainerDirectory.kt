@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is fixed at construction except videoList, which is mutable and nullable, so its
  * items can be assigned after the object exists.
  */
 data class PlexLibraryBeanItemMediaContainerDirectory(
-    val Location: List<PlexLibraryBeanItemMediaContainerDirectoryLocation>,
+    @SerializedName("Location") val location: List<PlexLibraryBeanItemMediaContainerDirectoryLocation>,
     val agent: String,
     val allowSync: Boolean,
     val content: Boolean,

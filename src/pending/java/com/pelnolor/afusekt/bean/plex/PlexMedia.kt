@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * As a data class, equality and hashCode cover every field, including the Part list element by
  * element.
  */
 data class PlexMedia(
-    val Part: List<PlexPart>,
+    @SerializedName("Part") val part: List<PlexPart>,
     val aspectRatio: Double,
     val audioChannels: Int,
     val audioCodec: String,

@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is non-nullable, so each value must be supplied when building an instance.
  */
 data class PlexMediaContainer(
     val Meta: PlexMeta,
-    val Metadata: List<PlexMetadata>,
+    @SerializedName("Metadata") val metadata: List<PlexMetadata>,
     val allowSync:Boolean,
     val art:String,
     val content:String,

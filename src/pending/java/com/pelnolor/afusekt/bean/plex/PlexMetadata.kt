@@ -1,18 +1,20 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only viewCount is a var, and since data-class equality and hashCode include it, changing it
  * alters both. Director, Image, Media, Writer, leafCount and originallyAvailableAt may be null.
  */
 data class PlexMetadata(
-    val Country: List<PlexCountry>,
-    val Director: List<PlexDirector>? ,
-    val Genre: List<PlexGenre>,
-    val Image: List<PlexImage>? ,
-    val Media: List<PlexMedia>? ,
-    val Role: List<PlexRole>,
+    @SerializedName("Country") val country: List<PlexCountry>,
+    @SerializedName("Director") val director: List<PlexDirector>? ,
+    @SerializedName("Genre") val genre: List<PlexGenre>,
+    @SerializedName("Image") val image: List<PlexImage>? ,
+    @SerializedName("Media") val media: List<PlexMedia>? ,
+    @SerializedName("Role") val role: List<PlexRole>,
     val UltraBlurColors: PlexUltraBlurColors,
-    val Writer: List<PlexWriter>? ,
+    @SerializedName("Writer") val writer: List<PlexWriter>? ,
     val addedAt: Int,
     val art: String,
     val audienceRating: Double,

@@ -1,8 +1,10 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Non-null property, so a value always carries a MediaContainer.
  */
 data class PlexPlayQueueBean(
-    val MediaContainer: MediaContainer
+    @SerializedName("MediaContainer") val mediaContainer: MediaContainer
 )

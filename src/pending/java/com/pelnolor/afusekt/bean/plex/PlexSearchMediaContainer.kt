@@ -1,9 +1,11 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * size is stored apart from SearchResult, and nothing here keeps the two equal.
  */
 data class PlexSearchMediaContainer(
-    val SearchResult: List<SearchResult>,
+    @SerializedName("SearchResult") val searchResult: List<SearchResult>,
     val size: Int
 )

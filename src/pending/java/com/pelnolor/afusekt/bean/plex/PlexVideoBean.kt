@@ -1,8 +1,10 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Capitalized property names mirror the Plex response keys, so keep them as they are.
+ * SerializedName keeps the capitalized Plex response key.
  */
 data class PlexVideoBean(
-    val MediaContainer: PlexMediaContainer
+    @SerializedName("MediaContainer") val mediaContainer: PlexMediaContainer
 )

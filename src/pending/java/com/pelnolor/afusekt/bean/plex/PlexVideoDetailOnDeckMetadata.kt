@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is non-nullable and has no default, so each one must be supplied at construction.
  * Generated equals and hashCode cover all of them, so two instances differing only in updatedAt
@@ -8,9 +10,9 @@ package com.pelnolor.afusekt.bean.plex
 data class PlexVideoDetailOnDeckMetadata(
     val Extras: com.pelnolor.afusekt.bean.plex.Extras,
     val Guid: List<com.pelnolor.afusekt.bean.plex.Guid>,
-    val Image: List<com.pelnolor.afusekt.bean.plex.Image>,
-    val Media: List<com.pelnolor.afusekt.bean.plex.Media>,
-    val Role: List<com.pelnolor.afusekt.bean.plex.Role>,
+    @SerializedName("Image") val image: List<com.pelnolor.afusekt.bean.plex.Image>,
+    @SerializedName("Media") val media: List<com.pelnolor.afusekt.bean.plex.Media>,
+    @SerializedName("Role") val role: List<com.pelnolor.afusekt.bean.plex.Role>,
     val UltraBlurColors: com.pelnolor.afusekt.bean.plex.UltraBlurColors,
     val addedAt: Int,
     val art: String,

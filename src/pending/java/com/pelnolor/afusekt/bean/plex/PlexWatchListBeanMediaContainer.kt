@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Metadata list elements are nullable, so iterating code must handle null entries.
  */
 data class PlexWatchListBeanMediaContainer(
     val Meta: PlexWatchListBeanMediaContainerMeta,
-    val Metadata: List<PlexMetadata?>,
+    @SerializedName("Metadata") val metadata: List<PlexMetadata?>,
     val identifier: String,
     val librarySectionID: String,
     val librarySectionTitle: String,

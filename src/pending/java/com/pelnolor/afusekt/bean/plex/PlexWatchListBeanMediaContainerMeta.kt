@@ -1,8 +1,10 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Type entries are nullable, although the list itself is not.
  */
 data class PlexWatchListBeanMediaContainerMeta(
-    val Type: List<PlexWatchListBeanMediaContainerMetaType?>
+    @SerializedName("Type") val type: List<PlexWatchListBeanMediaContainerMetaType?>
 )

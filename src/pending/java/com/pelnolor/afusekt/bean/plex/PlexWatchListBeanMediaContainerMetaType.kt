@@ -1,11 +1,13 @@
 package com.pelnolor.afusekt.bean.plex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Filter and Sort lists are non-null, but each element may be null.
  */
 data class PlexWatchListBeanMediaContainerMetaType(
-    val Filter: List<PlexWatchListBeanMediaContainerMetaTypeFilter?>,
-    val Sort: List<PlexWatchListBeanMediaContainerMetaTypeSort?>,
+    @SerializedName("Filter") val filter: List<PlexWatchListBeanMediaContainerMetaTypeFilter?>,
+    @SerializedName("Sort") val sort: List<PlexWatchListBeanMediaContainerMetaTypeSort?>,
     val active: Boolean,
     val key: String,
     val title: String,

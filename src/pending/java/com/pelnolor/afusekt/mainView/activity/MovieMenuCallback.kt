@@ -81,8 +81,8 @@ class MovieMenuCallback : Function1<Any, Unit> {
                             bean.mediaSources?.let {
                                 // 创建播放信息对象
                                 EmbyPlayBackInfoBean(
-                                    MediaSource = it,
-                                    PlaySessionId = SystemTool.createUUID().replace("-", "")
+                                    mediaSources = it,
+                                    playSessionId = SystemTool.createUUID().replace("-", "")
                                 )
                             },
                             "Click",

@@ -43,7 +43,7 @@ internal class MediaSourceClickListener(
         when (variant) {
             0 -> {
                 val self = activity as PlayViewExo2
-                val sources = playBackInfo.MediaSources ?: return
+                val sources = playBackInfo.mediaSources ?: return
                 val titles = sources.map { it.Name }
                 val size = sources.size
                 // An out-of-range stored index falls back to 0; with 2 sources, -1 or 3 both
@@ -56,11 +56,11 @@ internal class MediaSourceClickListener(
                 val self = activity as PlayViewMpv
                 val popupMenu = PopupMenu(self, view, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
                 val menu = popupMenu.menu
-                val sources = playBackInfo.MediaSources ?: return
+                val sources = playBackInfo.mediaSources ?: return
                 // Each item's id and order equal the source's index in MediaSources, so an id maps
                 // back to a list position.
                 sources.forEachIndexed { index, mediaSource ->
-                    menu.add(Menu.NONE, index, index, mediaSource.Name)
+                    menu.add(Menu.NONE, index, index, mediaSource.name)
                 }
                 val menuBuilder = menu as MenuBuilder
                 menuBuilder.s = true
@@ -84,9 +84,9 @@ internal class MediaSourceClickListener(
                 val self = activity as PlayViewVlc
                 val popupMenu = PopupMenu(self, view, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
                 val menu = popupMenu.menu
-                val sources = playBackInfo.MediaSources ?: return
+                val sources = playBackInfo.mediaSources ?: return
                 sources.forEachIndexed { index, mediaSource ->
-                    menu.add(Menu.NONE, index, index, mediaSource.Name)
+                    menu.add(Menu.NONE, index, index, mediaSource.name)
                 }
                 val menuBuilder = menu as MenuBuilder
                 menuBuilder.s = true
