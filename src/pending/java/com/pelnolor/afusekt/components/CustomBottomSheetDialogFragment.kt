@@ -37,10 +37,10 @@ class CustomBottomSheetDialogFragment(private val view: View,private val state:I
             // above and off below.
             val isEdgeToEdgeEnabled = context.getSharedPreferences("window_preferences", Context.MODE_PRIVATE)
                 .getBoolean("edge_to_edge_enabled", Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q)
-            EdgeToEdgeUtils.a(window, isEdgeToEdgeEnabled, null )
+            EdgeToEdgeUtils.applyEdgeToEdge(window!!, isEdgeToEdgeEnabled)
             // The same preference is read again here. The window must be non-null, and the second
             // argument is null whenever edge-to-edge is off.
-            ViewCompat.I(window!!.decorView, if(context.getSharedPreferences("window_preferences", Context.MODE_PRIVATE)
+            ViewCompat.setOnApplyWindowInsetsListener(window!!.decorView, if(context.getSharedPreferences("window_preferences", Context.MODE_PRIVATE)
                     .getBoolean("edge_to_edge_enabled", Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q))windowPreferencesManager.cache else null)
 
         }

@@ -18,4 +18,18 @@ data class NowPlayingData(
     val videoYear: String,            // 视频年份
     val voteAverage: Double,          // 投票结果
     val voteCount: Int,               // 投票人数
-)
+) {
+    /**
+     * The form TmdbDataTools builds from a TMDB list entry: posterLocal is the logo, the release
+     * date stands as videoYear, popularity carries the vote count and missing names become "".
+     * Callers name every argument; name precedes isTv only to set its JVM signature apart.
+     */
+    constructor(
+        tmdbId: String, name: String?, isTv: Boolean, posterLocal: String, originalLanguage: String?,
+        originalName: String?, posterPath: String, backdropPath: String, overview: String,
+        genreIds: List<String>, releaseDate: String, voteAverage: Double, popularity: Int
+    ) : this(
+        tmdbId, isTv, name ?: "", posterLocal, originalLanguage ?: "", originalName ?: "", posterPath,
+        backdropPath, overview, genreIds, releaseDate, voteAverage, popularity
+    )
+}

@@ -63,16 +63,16 @@ class MovieDealCallback(
             // 找出出现次数最多的证书
             val mostFrequentCertification = certificationCountMap.maxByOrNull { it.value }?.key ?: "HAVENO"
             val imdbUrl = ExternalUrl(
-                platform = "IMDB",
-                link = "https://www.imdb.com/title/${movie.imdbId}"
+                name = "IMDB",
+                url = "https://www.imdb.com/title/${movie.imdbId}"
             )
             val ExternListBean = mutableListOf<ExternalUrl>()
             // "tt" stands for an absent IMDb id, so no IMDb link is added then.
             if (movie.imdbId != "tt")
                 ExternListBean.add(imdbUrl)
             val tmdbTVUrl = ExternalUrl(
-                platform = "TMDB",
-                link = "https://www.themoviedb.org/movie/${bean.id}"
+                name = "TMDB",
+                url = "https://www.themoviedb.org/movie/${bean.id}"
             )
             ExternListBean.add(tmdbTVUrl)
             for (item in neededList) {
