@@ -9,7 +9,7 @@ data class GetAListFileBean(
     val page: Long? = null,
     val password: String? = null,
     val path: String? = null,
-    val perPage: Long? = null,
+    val per_page: Long? = null,
     val refresh: Boolean? = null
 ) {
 

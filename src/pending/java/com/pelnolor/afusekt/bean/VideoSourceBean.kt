@@ -9,14 +9,14 @@ data class VideoSourceBean(
     val sourceId: String,
     val name: String,
     val account: String,
-    val pass: String,
+    val password: String,
     val sourceType: String,
     var token: String,
     val path: String,
-    var optCode : String,
-    var refresh : Boolean,
+    var otpCode : String,
+    var refreshToken : Boolean,
     var isScan: Boolean = true,
-    var isShow: Boolean = true,
+    var show: Boolean = true,
     var backup: String = "",
-    var userAccount: String
+    var library: String
 )

@@ -410,7 +410,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
             try {
                 when(videoSource.sourceType){
                     "alist" -> {
-                        val json = GetAListFileBean(sourceFlag = videoSource.path, refresh = false).toJson()
+                        val json = GetAListFileBean(path = videoSource.path, refresh = false).toJson()
                         // The server name is the part of the id before the first "*".
                         val serverName = videoSource.id.split("*")[0]
                         val readSberverJson = withContext(Dispatchers.IO){

@@ -525,7 +525,7 @@ class Drive115Tools {
                             data2.fn,
                             data2.fid,
                             false,
-                            pick_code = data2.pc
+                            pickCode = data2.pc
                         )
                     )
                 }
@@ -584,7 +584,7 @@ class Drive115Tools {
                             data2.fn,
                             data2.fid,
                             false,
-                            pick_code = data2.pc
+                            pickCode = data2.pc
                         )
                     )
                 }
@@ -594,7 +594,7 @@ class Drive115Tools {
                             data2.fn,
                             data2.fid,
                             false,
-                            pick_code = data2.pc
+                            pickCode = data2.pc
                         )
                     )
                 }

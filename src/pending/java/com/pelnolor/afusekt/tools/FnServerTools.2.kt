@@ -202,7 +202,7 @@ class FnServerTools {
             // This asks for 50 items per page, newest first by create_time. parentGuid is sent as
             // a genre tag filter, and page is passed through as given.
             val his = QueryVideoBean(
-                sortBy = "create_time", page = page, page_size = 50, sort_type = "DESC", tags = Tags(
+                sort_column = "create_time", page = page, page_size = 50, sort_type = "DESC", tags = Tags(
                     genres = listOf(parentGuid)
                 )
             )

@@ -57,7 +57,7 @@ class SmbServiceTools {
                             when (findFile) {
                                 is MovieData -> {
                                     VideoCheckData(
-                                        name = findFile.name,
+                                        id = findFile.id,
                                         sourceFiles = findFile.sourceFiles,
                                         path = findFile.fullPath(),
                                         isTv = false
@@ -65,7 +65,7 @@ class SmbServiceTools {
                                 }
                                 is TvData -> {
                                     VideoCheckData(
-                                        name = findFile.name,
+                                        id = findFile.id,
                                         sourceFiles = findFile.sourceFiles,
                                         path = findFile.fullPath(),
                                         isTv = true

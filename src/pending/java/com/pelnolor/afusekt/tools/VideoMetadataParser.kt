@@ -212,12 +212,12 @@ object VideoMetadataParser {
         val resolution = resolutionRegex.find(baseName)?.value ?: ""
 
         return VideoMetadata(
-            hasEpisode = hasEpisode,
+            isTV = hasEpisode,
             title = title,
             year = year ?: "",
             resolution = resolution,
-            season = seasonEpisode?.first ?: 1,
-            episode = seasonEpisode?.second ?: 1,
+            seasonNumber = seasonEpisode?.first ?: 1,
+            episodeNumber = seasonEpisode?.second ?: 1,
             tmdbId = extractTmdbId(baseName)
         )
     }

@@ -333,7 +333,7 @@ class WebdavServiceTools {
                                     SubtitleBean(
                                         name = fileName,
                                         path = videoData,
-                                        isInternal = false
+                                        select = false
                                     )
                                 )
                             }

@@ -21,9 +21,9 @@ class EpisodeItemClickListener(
             // Choosing a season resets the remembered episode position to zero.
             activity.lastEpisodeIndex = 0
             val danmuAutoImportBean = DanmuAutoImportBean(
-                type = "tv_series",
-                name = detail.providerIds.tmdb ?: "",
-                nameType = "tmdb",
+                mediaType = "tv_series",
+                searchTerm = detail.providerIds.tmdb ?: "",
+                searchType = "tmdb",
                 season = seasonItem.indexNumber,
             )
             activity.loadEmbyEpData(

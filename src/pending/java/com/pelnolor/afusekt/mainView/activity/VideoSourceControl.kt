@@ -17,9 +17,9 @@ suspend fun LibraryView.videoSourceControl(videoSource: VideoSource) {
         EventBus.getDefault().post(
             ServiceBean(
                 id = videoSource.id,
-                sourceName = videoSource.name,
-                sourceType = videoSource.sourceType,
-                onServiceStart = 1
+                name = videoSource.name,
+                type = videoSource.sourceType,
+                refreshType = 1
             )
         )
     } else {

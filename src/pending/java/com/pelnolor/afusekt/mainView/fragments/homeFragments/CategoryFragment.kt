@@ -102,7 +102,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(FragmentCategoryB
         val categories=CategoryDeal.getCategories(context)
         categories.forEach {
             val random = categoryBack.random()
-            val categoryBean=CategoryBean(it.key!!,it.value!!,"",drawable = random)
+            val categoryBean=CategoryBean(it.key!!,it.value!!,"",back = random)
             categoryBeanList.add(categoryBean)
         }
         // Every icon starts as an empty string, so each category is looked up: movie backdrop

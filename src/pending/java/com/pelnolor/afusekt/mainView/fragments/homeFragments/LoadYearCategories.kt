@@ -24,9 +24,9 @@ internal suspend fun VideoFragment.loadYearCategories(appDatabase: AppDatabase):
         .mapIndexed { index, year ->
             CategoryBean(
                 id = index,
-                text = year.year,
-                image = year.back,
-                backImg = categoryBack.random()
+                category = year.year,
+                icon = year.back,
+                back = categoryBack.random()
             )
         }
 }

@@ -304,8 +304,8 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                 title = title,
                 apiType = apiType,
                 videoType = videoType,
-                backgroundPath = videoList.first().backdropPath,
-                videoList = videoList
+                background = videoList.first().backdropPath,
+                videos = videoList
             )
         } else null
     }
