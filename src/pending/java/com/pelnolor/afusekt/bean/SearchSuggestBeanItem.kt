@@ -3,12 +3,16 @@ package com.pelnolor.afusekt.bean
 import com.google.gson.annotations.SerializedName
 
 /**
- * One Emby/Jellyfin search suggestion.
+ * One Emby/Jellyfin search suggestion. domain, userId, token, sourceType and sourceId are set by
+ * the app after parsing, from the source the suggestion came from.
  */
 data class SearchSuggestBeanItem(
     @SerializedName("Id") val id: String,
     @SerializedName("Name") val name: String,
     @SerializedName("Type") val type: String,
-    @SerializedName("ServerId") val serverId: String?,
-    @SerializedName("ProductionYear") val productionYear: Int?
+    var domain: String?,
+    var userId: String?,
+    var token: String?,
+    var sourceType: String?,
+    var sourceId: String?
 )
