@@ -1,6 +1,6 @@
 package kotlinx.serialization
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.pelnolor.afusekt.bean.HomeBanner
 import com.pelnolor.afusekt.bean.MediaSummary
@@ -48,22 +48,22 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
             // 2: MediaServerLineTable
             2 -> {
                 val connection = args as SQLiteConnection
-                val statement = connection.E1("SELECT * FROM MediaServerLineTable")
+                val statement = connection.prepare("SELECT * FROM MediaServerLineTable")
                 try {
-                    val idIndex = SQLiteStatementUtil.c(statement, "id")
-                    val serverNameIndex = SQLiteStatementUtil.c(statement, "serverName")
-                    val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-                    val serverLineIndex = SQLiteStatementUtil.c(statement, "serverLine")
-                    val isNowIndex = SQLiteStatementUtil.c(statement, "isNow")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val serverNameIndex = getColumnIndexOrThrow(statement, "serverName")
+                    val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+                    val serverLineIndex = getColumnIndexOrThrow(statement, "serverLine")
+                    val isNowIndex = getColumnIndexOrThrow(statement, "isNow")
                     val result = ArrayList<MediaServerLineTable>()
-                    while (statement.y1()) {
+                    while (statement.step()) {
                         // isNow is true for any nonzero stored value. toInt keeps only the low 32
                         // bits, so a stored 4294967296 would read as false.
                         val item = MediaServerLineTable(
                             id = statement.getLong(idIndex).toInt(),
-                            serverName = statement.h1(serverNameIndex),
-                            sourceId = statement.h1(sourceIdIndex),
-                            serverLine = statement.h1(serverLineIndex),
+                            serverName = statement.getText(serverNameIndex),
+                            sourceId = statement.getText(sourceIdIndex),
+                            serverLine = statement.getText(serverLineIndex),
                             isNow = statement.getLong(isNowIndex).toInt() != 0
                         )
                         result.add(item)
@@ -80,11 +80,11 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 val connection = args as SQLiteConnection
                 // Only rows with a non-empty videoId are counted. A NULL videoId makes != '' yield
                 // NULL, so those rows are not counted.
-                val statement = connection.E1("Select COUNT(*) FROM MovieData WHERE videoId != ''")
+                val statement = connection.prepare("Select COUNT(*) FROM MovieData WHERE videoId != ''")
                 try {
                     // COUNT(*) always produces one row, so the 0 fallback only applies if no row
                     // comes back. toInt would wrap a count above Int.MAX_VALUE.
-                    val count = if (statement.y1()) statement.getLong(0).toInt() else 0
+                    val count = if (statement.step()) statement.getLong(0).toInt() else 0
                     count
                 } finally {
                     statement.close()
@@ -95,96 +95,96 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 val connection = args as SQLiteConnection
                 // A row qualifies when either id is the empty string. A NULL videoId or imdbId
                 // does not equal '', so those rows are left out.
-                val statement = connection.E1("SELECT * FROM MovieData WHERE videoId ='' OR imdbId='' ")
+                val statement = connection.prepare("SELECT * FROM MovieData WHERE videoId ='' OR imdbId='' ")
                 try {
-                    val idIndex = SQLiteStatementUtil.c(statement, "id")
-                    val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-                    val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-                    val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-                    val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-                    val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-                    val videoNameIndex = SQLiteStatementUtil.c(statement, "videoName")
-                    val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-                    val videoIdIndex = SQLiteStatementUtil.c(statement, "videoId")
-                    val collectionBackdropPathIndex = SQLiteStatementUtil.c(statement, "collectionBackdropPath")
-                    val collectionIdIndex = SQLiteStatementUtil.c(statement, "collectionId")
-                    val collectionNameIndex = SQLiteStatementUtil.c(statement, "collectionName")
-                    val collectionPosterPathIndex = SQLiteStatementUtil.c(statement, "collectionPosterPath")
-                    val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-                    val categoriesIndex = SQLiteStatementUtil.c(statement, "categories")
-                    val overviewIndex = SQLiteStatementUtil.c(statement, "overview")
-                    val releaseDateIndex = SQLiteStatementUtil.c(statement, "releaseDate")
-                    val runtimeIndex = SQLiteStatementUtil.c(statement, "runtime")
-                    val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-                    val imdbIdIndex = SQLiteStatementUtil.c(statement, "imdbId")
-                    val actorIndex = SQLiteStatementUtil.c(statement, "actor")
-                    val pathIndex = SQLiteStatementUtil.c(statement, "path")
-                    val dateIndex = SQLiteStatementUtil.c(statement, "date")
-                    val subtitlePathIndex = SQLiteStatementUtil.c(statement, "subtitlePath")
-                    val showIndex = SQLiteStatementUtil.c(statement, "show")
-                    val seeIndex = SQLiteStatementUtil.c(statement, "see")
-                    val collectionIndex = SQLiteStatementUtil.c(statement, "collection")
-                    val seriesIndex = SQLiteStatementUtil.c(statement, "series")
-                    val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-                    val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-                    val traktIdIndex = SQLiteStatementUtil.c(statement, "traktId")
-                    val certificationIndex = SQLiteStatementUtil.c(statement, "certification")
-                    val productionCompaniesIndex = SQLiteStatementUtil.c(statement, "productionCompanies")
-                    val externalUrlsIndex = SQLiteStatementUtil.c(statement, "externalUrls")
-                    val sizeIndex = SQLiteStatementUtil.c(statement, "size")
-                    val taglineIndex = SQLiteStatementUtil.c(statement, "tagline")
-                    val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
-                    val parentIdIndex = SQLiteStatementUtil.c(statement, "parentId")
-                    val lastParentPathIndex = SQLiteStatementUtil.c(statement, "lastParentPath")
-                    val tmdbidIndex = SQLiteStatementUtil.c(statement, "tmdbid")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+                    val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+                    val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+                    val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+                    val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+                    val videoNameIndex = getColumnIndexOrThrow(statement, "videoName")
+                    val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+                    val videoIdIndex = getColumnIndexOrThrow(statement, "videoId")
+                    val collectionBackdropPathIndex = getColumnIndexOrThrow(statement, "collectionBackdropPath")
+                    val collectionIdIndex = getColumnIndexOrThrow(statement, "collectionId")
+                    val collectionNameIndex = getColumnIndexOrThrow(statement, "collectionName")
+                    val collectionPosterPathIndex = getColumnIndexOrThrow(statement, "collectionPosterPath")
+                    val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+                    val categoriesIndex = getColumnIndexOrThrow(statement, "categories")
+                    val overviewIndex = getColumnIndexOrThrow(statement, "overview")
+                    val releaseDateIndex = getColumnIndexOrThrow(statement, "releaseDate")
+                    val runtimeIndex = getColumnIndexOrThrow(statement, "runtime")
+                    val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+                    val imdbIdIndex = getColumnIndexOrThrow(statement, "imdbId")
+                    val actorIndex = getColumnIndexOrThrow(statement, "actor")
+                    val pathIndex = getColumnIndexOrThrow(statement, "path")
+                    val dateIndex = getColumnIndexOrThrow(statement, "date")
+                    val subtitlePathIndex = getColumnIndexOrThrow(statement, "subtitlePath")
+                    val showIndex = getColumnIndexOrThrow(statement, "show")
+                    val seeIndex = getColumnIndexOrThrow(statement, "see")
+                    val collectionIndex = getColumnIndexOrThrow(statement, "collection")
+                    val seriesIndex = getColumnIndexOrThrow(statement, "series")
+                    val logoIndex = getColumnIndexOrThrow(statement, "logo")
+                    val finishIndex = getColumnIndexOrThrow(statement, "finish")
+                    val traktIdIndex = getColumnIndexOrThrow(statement, "traktId")
+                    val certificationIndex = getColumnIndexOrThrow(statement, "certification")
+                    val productionCompaniesIndex = getColumnIndexOrThrow(statement, "productionCompanies")
+                    val externalUrlsIndex = getColumnIndexOrThrow(statement, "externalUrls")
+                    val sizeIndex = getColumnIndexOrThrow(statement, "size")
+                    val taglineIndex = getColumnIndexOrThrow(statement, "tagline")
+                    val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
+                    val parentIdIndex = getColumnIndexOrThrow(statement, "parentId")
+                    val lastParentPathIndex = getColumnIndexOrThrow(statement, "lastParentPath")
+                    val tmdbidIndex = getColumnIndexOrThrow(statement, "tmdbid")
 
                     val result = ArrayList<MovieData>()
-                    while (statement.y1()) {
+                    while (statement.step()) {
                         // date is the only nullable column read here: isNull is checked first, so
                         // a NULL date becomes null rather than a number. Flags are true for any
                         // nonzero value. id, like the flags, passes through toInt, which keeps
                         // only the low 32 bits.
                         val movieData = MovieData(
                             id = statement.getLong(idIndex).toInt(),
-                            sourceFiles = statement.h1(sourceFilesIndex),
-                            fileName = statement.h1(fileNameIndex),
-                            sourceType = statement.h1(sourceTypeIndex),
-                            sourceId = statement.h1(sourceIdIndex),
-                            videoYear = statement.h1(videoYearIndex),
-                            videoName = statement.h1(videoNameIndex),
+                            sourceFiles = statement.getText(sourceFilesIndex),
+                            fileName = statement.getText(fileNameIndex),
+                            sourceType = statement.getText(sourceTypeIndex),
+                            sourceId = statement.getText(sourceIdIndex),
+                            videoYear = statement.getText(videoYearIndex),
+                            videoName = statement.getText(videoNameIndex),
                             voteAverage = statement.getDouble(voteAverageIndex),
-                            videoId = statement.h1(videoIdIndex),
-                            collectionBackdropPath = statement.h1(collectionBackdropPathIndex),
-                            collectionId = statement.h1(collectionIdIndex),
-                            collectionName = statement.h1(collectionNameIndex),
-                            collectionPosterPath = statement.h1(collectionPosterPathIndex),
-                            posterPath = statement.h1(posterPathIndex),
-                            categories = statement.h1(categoriesIndex),
-                            overview = statement.h1(overviewIndex),
-                            releaseDate = statement.h1(releaseDateIndex),
-                            runtime = statement.h1(runtimeIndex),
-                            backdropPath = statement.h1(backdropPathIndex),
-                            imdbId = statement.h1(imdbIdIndex),
-                            actor = statement.h1(actorIndex),
-                            path = statement.h1(pathIndex),
+                            videoId = statement.getText(videoIdIndex),
+                            collectionBackdropPath = statement.getText(collectionBackdropPathIndex),
+                            collectionId = statement.getText(collectionIdIndex),
+                            collectionName = statement.getText(collectionNameIndex),
+                            collectionPosterPath = statement.getText(collectionPosterPathIndex),
+                            posterPath = statement.getText(posterPathIndex),
+                            categories = statement.getText(categoriesIndex),
+                            overview = statement.getText(overviewIndex),
+                            releaseDate = statement.getText(releaseDateIndex),
+                            runtime = statement.getText(runtimeIndex),
+                            backdropPath = statement.getText(backdropPathIndex),
+                            imdbId = statement.getText(imdbIdIndex),
+                            actor = statement.getText(actorIndex),
+                            path = statement.getText(pathIndex),
                             date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex),
-                            subtitlePath = statement.h1(subtitlePathIndex),
+                            subtitlePath = statement.getText(subtitlePathIndex),
                             show = statement.getLong(showIndex).toInt() != 0,
                             see = statement.getLong(seeIndex).toInt() != 0,
                             collection = statement.getLong(collectionIndex).toInt() != 0,
-                            series = statement.h1(seriesIndex),
-                            logo = statement.h1(logoIndex),
+                            series = statement.getText(seriesIndex),
+                            logo = statement.getText(logoIndex),
                             finish = statement.getLong(finishIndex).toInt() != 0,
-                            traktId = statement.h1(traktIdIndex),
-                            certification = statement.h1(certificationIndex),
-                            productionCompanies = statement.h1(productionCompaniesIndex),
-                            externalUrls = statement.h1(externalUrlsIndex),
+                            traktId = statement.getText(traktIdIndex),
+                            certification = statement.getText(certificationIndex),
+                            productionCompanies = statement.getText(productionCompaniesIndex),
+                            externalUrls = statement.getText(externalUrlsIndex),
                             size = statement.getLong(sizeIndex),
-                            tagline = statement.h1(taglineIndex),
-                            pickCode = statement.h1(pickCodeIndex),
-                            parentId = statement.h1(parentIdIndex),
-                            lastParentPath = statement.h1(lastParentPathIndex),
-                            tmdbid = statement.h1(tmdbidIndex)
+                            tagline = statement.getText(taglineIndex),
+                            pickCode = statement.getText(pickCodeIndex),
+                            parentId = statement.getText(parentIdIndex),
+                            lastParentPath = statement.getText(lastParentPathIndex),
+                            tmdbid = statement.getText(tmdbidIndex)
                         )
                         result.add(movieData)
                     }
@@ -199,92 +199,92 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 // ORDER BY releaseDate compares text, so descending order matches date order only
                 // when all values share a sortable layout such as year-month-day with zero
                 // padding. Rows with an empty releaseDate are left out, and so are NULLs.
-                val statement = connection.E1("SELECT * FROM MovieData  WHERE releaseDate !='' ORDER BY releaseDate  DESC")
+                val statement = connection.prepare("SELECT * FROM MovieData  WHERE releaseDate !='' ORDER BY releaseDate  DESC")
                 try {
-                    val idIndex = SQLiteStatementUtil.c(statement, "id")
-                    val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-                    val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-                    val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-                    val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-                    val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-                    val videoNameIndex = SQLiteStatementUtil.c(statement, "videoName")
-                    val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-                    val videoIdIndex = SQLiteStatementUtil.c(statement, "videoId")
-                    val collectionBackdropPathIndex = SQLiteStatementUtil.c(statement, "collectionBackdropPath")
-                    val collectionIdIndex = SQLiteStatementUtil.c(statement, "collectionId")
-                    val collectionNameIndex = SQLiteStatementUtil.c(statement, "collectionName")
-                    val collectionPosterPathIndex = SQLiteStatementUtil.c(statement, "collectionPosterPath")
-                    val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-                    val categoriesIndex = SQLiteStatementUtil.c(statement, "categories")
-                    val overviewIndex = SQLiteStatementUtil.c(statement, "overview")
-                    val releaseDateIndex = SQLiteStatementUtil.c(statement, "releaseDate")
-                    val runtimeIndex = SQLiteStatementUtil.c(statement, "runtime")
-                    val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-                    val imdbIdIndex = SQLiteStatementUtil.c(statement, "imdbId")
-                    val actorIndex = SQLiteStatementUtil.c(statement, "actor")
-                    val pathIndex = SQLiteStatementUtil.c(statement, "path")
-                    val dateIndex = SQLiteStatementUtil.c(statement, "date")
-                    val subtitlePathIndex = SQLiteStatementUtil.c(statement, "subtitlePath")
-                    val showIndex = SQLiteStatementUtil.c(statement, "show")
-                    val seeIndex = SQLiteStatementUtil.c(statement, "see")
-                    val collectionIndex = SQLiteStatementUtil.c(statement, "collection")
-                    val seriesIndex = SQLiteStatementUtil.c(statement, "series")
-                    val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-                    val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-                    val traktIdIndex = SQLiteStatementUtil.c(statement, "traktId")
-                    val certificationIndex = SQLiteStatementUtil.c(statement, "certification")
-                    val productionCompaniesIndex = SQLiteStatementUtil.c(statement, "productionCompanies")
-                    val externalUrlsIndex = SQLiteStatementUtil.c(statement, "externalUrls")
-                    val sizeIndex = SQLiteStatementUtil.c(statement, "size")
-                    val taglineIndex = SQLiteStatementUtil.c(statement, "tagline")
-                    val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
-                    val parentIdIndex = SQLiteStatementUtil.c(statement, "parentId")
-                    val lastParentPathIndex = SQLiteStatementUtil.c(statement, "lastParentPath")
-                    val tmdbidIndex = SQLiteStatementUtil.c(statement, "tmdbid")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+                    val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+                    val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+                    val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+                    val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+                    val videoNameIndex = getColumnIndexOrThrow(statement, "videoName")
+                    val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+                    val videoIdIndex = getColumnIndexOrThrow(statement, "videoId")
+                    val collectionBackdropPathIndex = getColumnIndexOrThrow(statement, "collectionBackdropPath")
+                    val collectionIdIndex = getColumnIndexOrThrow(statement, "collectionId")
+                    val collectionNameIndex = getColumnIndexOrThrow(statement, "collectionName")
+                    val collectionPosterPathIndex = getColumnIndexOrThrow(statement, "collectionPosterPath")
+                    val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+                    val categoriesIndex = getColumnIndexOrThrow(statement, "categories")
+                    val overviewIndex = getColumnIndexOrThrow(statement, "overview")
+                    val releaseDateIndex = getColumnIndexOrThrow(statement, "releaseDate")
+                    val runtimeIndex = getColumnIndexOrThrow(statement, "runtime")
+                    val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+                    val imdbIdIndex = getColumnIndexOrThrow(statement, "imdbId")
+                    val actorIndex = getColumnIndexOrThrow(statement, "actor")
+                    val pathIndex = getColumnIndexOrThrow(statement, "path")
+                    val dateIndex = getColumnIndexOrThrow(statement, "date")
+                    val subtitlePathIndex = getColumnIndexOrThrow(statement, "subtitlePath")
+                    val showIndex = getColumnIndexOrThrow(statement, "show")
+                    val seeIndex = getColumnIndexOrThrow(statement, "see")
+                    val collectionIndex = getColumnIndexOrThrow(statement, "collection")
+                    val seriesIndex = getColumnIndexOrThrow(statement, "series")
+                    val logoIndex = getColumnIndexOrThrow(statement, "logo")
+                    val finishIndex = getColumnIndexOrThrow(statement, "finish")
+                    val traktIdIndex = getColumnIndexOrThrow(statement, "traktId")
+                    val certificationIndex = getColumnIndexOrThrow(statement, "certification")
+                    val productionCompaniesIndex = getColumnIndexOrThrow(statement, "productionCompanies")
+                    val externalUrlsIndex = getColumnIndexOrThrow(statement, "externalUrls")
+                    val sizeIndex = getColumnIndexOrThrow(statement, "size")
+                    val taglineIndex = getColumnIndexOrThrow(statement, "tagline")
+                    val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
+                    val parentIdIndex = getColumnIndexOrThrow(statement, "parentId")
+                    val lastParentPathIndex = getColumnIndexOrThrow(statement, "lastParentPath")
+                    val tmdbidIndex = getColumnIndexOrThrow(statement, "tmdbid")
 
                     val result = ArrayList<MovieData>()
-                    while (statement.y1()) {
+                    while (statement.step()) {
                         val movieData = MovieData(
                             id = statement.getLong(idIndex).toInt(),
-                            sourceFiles = statement.h1(sourceFilesIndex),
-                            fileName = statement.h1(fileNameIndex),
-                            sourceType = statement.h1(sourceTypeIndex),
-                            sourceId = statement.h1(sourceIdIndex),
-                            videoYear = statement.h1(videoYearIndex),
-                            videoName = statement.h1(videoNameIndex),
+                            sourceFiles = statement.getText(sourceFilesIndex),
+                            fileName = statement.getText(fileNameIndex),
+                            sourceType = statement.getText(sourceTypeIndex),
+                            sourceId = statement.getText(sourceIdIndex),
+                            videoYear = statement.getText(videoYearIndex),
+                            videoName = statement.getText(videoNameIndex),
                             voteAverage = statement.getDouble(voteAverageIndex),
-                            videoId = statement.h1(videoIdIndex),
-                            collectionBackdropPath = statement.h1(collectionBackdropPathIndex),
-                            collectionId = statement.h1(collectionIdIndex),
-                            collectionName = statement.h1(collectionNameIndex),
-                            collectionPosterPath = statement.h1(collectionPosterPathIndex),
-                            posterPath = statement.h1(posterPathIndex),
-                            categories = statement.h1(categoriesIndex),
-                            overview = statement.h1(overviewIndex),
-                            releaseDate = statement.h1(releaseDateIndex),
-                            runtime = statement.h1(runtimeIndex),
-                            backdropPath = statement.h1(backdropPathIndex),
-                            imdbId = statement.h1(imdbIdIndex),
-                            actor = statement.h1(actorIndex),
-                            path = statement.h1(pathIndex),
+                            videoId = statement.getText(videoIdIndex),
+                            collectionBackdropPath = statement.getText(collectionBackdropPathIndex),
+                            collectionId = statement.getText(collectionIdIndex),
+                            collectionName = statement.getText(collectionNameIndex),
+                            collectionPosterPath = statement.getText(collectionPosterPathIndex),
+                            posterPath = statement.getText(posterPathIndex),
+                            categories = statement.getText(categoriesIndex),
+                            overview = statement.getText(overviewIndex),
+                            releaseDate = statement.getText(releaseDateIndex),
+                            runtime = statement.getText(runtimeIndex),
+                            backdropPath = statement.getText(backdropPathIndex),
+                            imdbId = statement.getText(imdbIdIndex),
+                            actor = statement.getText(actorIndex),
+                            path = statement.getText(pathIndex),
                             date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex),
-                            subtitlePath = statement.h1(subtitlePathIndex),
+                            subtitlePath = statement.getText(subtitlePathIndex),
                             show = statement.getLong(showIndex).toInt() != 0,
                             see = statement.getLong(seeIndex).toInt() != 0,
                             collection = statement.getLong(collectionIndex).toInt() != 0,
-                            series = statement.h1(seriesIndex),
-                            logo = statement.h1(logoIndex),
+                            series = statement.getText(seriesIndex),
+                            logo = statement.getText(logoIndex),
                             finish = statement.getLong(finishIndex).toInt() != 0,
-                            traktId = statement.h1(traktIdIndex),
-                            certification = statement.h1(certificationIndex),
-                            productionCompanies = statement.h1(productionCompaniesIndex),
-                            externalUrls = statement.h1(externalUrlsIndex),
+                            traktId = statement.getText(traktIdIndex),
+                            certification = statement.getText(certificationIndex),
+                            productionCompanies = statement.getText(productionCompaniesIndex),
+                            externalUrls = statement.getText(externalUrlsIndex),
                             size = statement.getLong(sizeIndex),
-                            tagline = statement.h1(taglineIndex),
-                            pickCode = statement.h1(pickCodeIndex),
-                            parentId = statement.h1(parentIdIndex),
-                            lastParentPath = statement.h1(lastParentPathIndex),
-                            tmdbid = statement.h1(tmdbidIndex)
+                            tagline = statement.getText(taglineIndex),
+                            pickCode = statement.getText(pickCodeIndex),
+                            parentId = statement.getText(parentIdIndex),
+                            lastParentPath = statement.getText(lastParentPathIndex),
+                            tmdbid = statement.getText(tmdbidIndex)
                         )
                         result.add(movieData)
                     }
@@ -299,35 +299,35 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 // The select list fixes the positions read below (22 columns, indexes 0 to 21).
                 // Reordering it shifts every later read. Only rows with a non-empty videoId are
                 // included.
-                val statement = connection.E1("SELECT  id, videoId, sourceId,sourceFiles, sourceType, voteAverage, videoName, posterPath, backdropPath, collectionId, collectionPosterPath, collectionName,categories,collection, path, show, date, see, finish,pickCode,parentId,lastParentPath FROM MovieData WHERE videoId != ''")
+                val statement = connection.prepare("SELECT  id, videoId, sourceId,sourceFiles, sourceType, voteAverage, videoName, posterPath, backdropPath, collectionId, collectionPosterPath, collectionName,categories,collection, path, show, date, see, finish,pickCode,parentId,lastParentPath FROM MovieData WHERE videoId != ''")
                 try {
                     val result = ArrayList<MovieTraData>()
-                    while (statement.y1()) {
+                    while (statement.step()) {
                         // Unlike the SELECT * readers, date is read here without an isNull check,
                         // so MovieTraData always gets a non-null Long.
                         val movieTraData = MovieTraData(
                             id = statement.getLong(0).toInt(),
-                            videoId = statement.h1(1),
-                            sourceId = statement.h1(2),
-                            sourceFiles = statement.h1(3),
-                            sourceType = statement.h1(4),
+                            videoId = statement.getText(1),
+                            sourceId = statement.getText(2),
+                            sourceFiles = statement.getText(3),
+                            sourceType = statement.getText(4),
                             voteAverage = statement.getDouble(5),
-                            videoName = statement.h1(6),
-                            posterPath = statement.h1(7),
-                            backdropPath = statement.h1(8),
-                            collectionId = statement.h1(9),
-                            collectionPosterPath = statement.h1(10),
-                            collectionName = statement.h1(11),
-                            categories = statement.h1(12),
+                            videoName = statement.getText(6),
+                            posterPath = statement.getText(7),
+                            backdropPath = statement.getText(8),
+                            collectionId = statement.getText(9),
+                            collectionPosterPath = statement.getText(10),
+                            collectionName = statement.getText(11),
+                            categories = statement.getText(12),
                             collection = statement.getLong(13).toInt() != 0,
-                            path = statement.h1(14),
+                            path = statement.getText(14),
                             show = statement.getLong(15).toInt() != 0,
                             date = statement.getLong(16),
                             see = statement.getLong(17).toInt() != 0,
                             finish = statement.getLong(18).toInt() != 0,
-                            pickCode = statement.h1(19),
-                            parentId = statement.h1(20),
-                            lastParentPath = statement.h1(21)
+                            pickCode = statement.getText(19),
+                            parentId = statement.getText(20),
+                            lastParentPath = statement.getText(21)
                         )
                         result.add(movieTraData)
                     }
@@ -343,9 +343,9 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 val connection = args as SQLiteConnection
                 // This counts the same rows as queryType 3: non-empty videoId only, with NULLs
                 // excluded.
-                val statement = connection.E1("SELECT COUNT(*) FROM MovieData WHERE videoId != ''")
+                val statement = connection.prepare("SELECT COUNT(*) FROM MovieData WHERE videoId != ''")
                 try {
-                    val count = if (statement.y1()) statement.getLong(0).toInt() else 0
+                    val count = if (statement.step()) statement.getLong(0).toInt() else 0
                     count
                 } finally {
                     statement.close()
@@ -358,7 +358,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 // first, at most 20. The IN filter compares dates alone. A row passes when its
                 // date equals the latest date of any videoId group, so every row tied on that date
                 // is returned.
-                val statement = connection.E1("""
+                val statement = connection.prepare("""
        SELECT backdropPath,
      videoName,
     sourceType,
@@ -383,22 +383,22 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
         """)
                 try {
                     val result = ArrayList<PlayHistoryMiniData>()
-                    while (statement.y1()) {
+                    while (statement.step()) {
                         // These reads use fixed positions matching the SELECT list above, from 0
                         // backdropPath to 10 player. Inserting or reordering a selected column
                         // shifts every later index. Here id is read as text, at position 4.
                         val miniData = PlayHistoryMiniData(
-                            backdropPath = statement.h1(0),
-                            videoName = statement.h1(1),
-                            sourceType = statement.h1(2),
-                            type = statement.h1(3),
-                            id = statement.h1(4),
-                            sourceId = statement.h1(5),
+                            backdropPath = statement.getText(0),
+                            videoName = statement.getText(1),
+                            sourceType = statement.getText(2),
+                            type = statement.getText(3),
+                            id = statement.getText(4),
+                            sourceId = statement.getText(5),
                             progressTotal = statement.getLong(6).toInt(),
                             progress = statement.getLong(7).toInt(),
-                            path = statement.h1(8),
-                            logo = statement.h1(9),
-                            player = statement.h1(10),
+                            path = statement.getText(8),
+                            logo = statement.getText(9),
+                            player = statement.getText(10),
                         )
                         result.add(miniData)
                     }
@@ -423,9 +423,9 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 // SQLite identifiers are case-insensitive, so tvId and tvID refer to the same
                 // column. The empty tvID counts as one group of its own. Example: tvIDs '', '', A,
                 // A, B give 3.
-                val statement = connection.E1("SELECT COUNT(*) FROM ( SELECT tvId  FROM TvData GROUP by tvID ) ")
+                val statement = connection.prepare("SELECT COUNT(*) FROM ( SELECT tvId  FROM TvData GROUP by tvID ) ")
                 try {
-                    val count = if (statement.y1()) statement.getLong(0).toInt() else 0
+                    val count = if (statement.step()) statement.getLong(0).toInt() else 0
                     count
                 } finally {
                     statement.close()
@@ -436,9 +436,9 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 val connection = args as SQLiteConnection
                 // This counts rows, not distinct shows. Example: tvIDs A, A, B give 3, while
                 // queryType 15 would give 2 for the same rows.
-                val statement = connection.E1("SELECT COUNT(*) FROM TvData WHERE  tvID !='' ")
+                val statement = connection.prepare("SELECT COUNT(*) FROM TvData WHERE  tvID !='' ")
                 try {
-                    val count = if (statement.y1()) statement.getLong(0).toInt() else 0
+                    val count = if (statement.step()) statement.getLong(0).toInt() else 0
                     count
                 } finally {
                     statement.close()
@@ -451,7 +451,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 // 2 MovieData rows with an empty videoId give 5. A NULL in tvID or videoId does
                 // not compare equal to '', so those rows are not counted. Each branch always
                 // yields one row, so the sum is 0 rather than NULL on empty tables.
-                val statement = connection.E1("""
+                val statement = connection.prepare("""
          SELECT SUM(count) FROM (
         SELECT Count(*) AS count FROM TvData WHERE tvID = ''
         UNION ALL
@@ -459,7 +459,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     )
     """)
                 try {
-                    val count = if (statement.y1()) statement.getLong(0).toInt() else 0
+                    val count = if (statement.step()) statement.getLong(0).toInt() else 0
                     count
                 } finally {
                     statement.close()
@@ -477,7 +477,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 // groups of 2 and 1, so the result is 2 + 2 + 1 = 5. When MovieData has no
                 // matching rows, its branch adds nothing. The TV branch always returns one row, so
                 // SUM never comes back NULL here.
-                val statement = connection.E1("""
+                val statement = connection.prepare("""
          SELECT SUM(count) FROM (
          SELECT COUNT(*)  AS count FROM ( SELECT tvId  FROM TvData WHERE tvID !='' GROUP by tvID ) 
         UNION ALL
@@ -485,7 +485,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     )
     """)
                 try {
-                    val count = if (statement.y1()) statement.getLong(0).toInt() else 0
+                    val count = if (statement.step()) statement.getLong(0).toInt() else 0
                     count
                 } finally {
                     statement.close()
@@ -517,42 +517,42 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
                 // Sources must also have an empty lockPassword, isScan 0 and show 1, and the
                 // results are ordered by sort. '=' uses exact-case comparison, so a sourceType of
                 // 'plex' or 'Emby' does not match.
-                val statement = connection.E1("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin' OR sourceType='Plex') AND lockPassword ='' AND isScan=0 AND show =1 ORDER BY sort ASC")
+                val statement = connection.prepare("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin' OR sourceType='Plex') AND lockPassword ='' AND isScan=0 AND show =1 ORDER BY sort ASC")
                 try {
-                    val idIndex = SQLiteStatementUtil.c(statement, "id")
-                    val nameIndex = SQLiteStatementUtil.c(statement, "name")
-                    val accountIndex = SQLiteStatementUtil.c(statement, "account")
-                    val passIndex = SQLiteStatementUtil.c(statement, "pass")
-                    val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-                    val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-                    val pathIndex = SQLiteStatementUtil.c(statement, "path")
-                    val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-                    val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-                    val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-                    val showIndex = SQLiteStatementUtil.c(statement, "show")
-                    val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-                    val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-                    val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-                    val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val nameIndex = getColumnIndexOrThrow(statement, "name")
+                    val accountIndex = getColumnIndexOrThrow(statement, "account")
+                    val passIndex = getColumnIndexOrThrow(statement, "pass")
+                    val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+                    val tokenIndex = getColumnIndexOrThrow(statement, "token")
+                    val pathIndex = getColumnIndexOrThrow(statement, "path")
+                    val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+                    val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+                    val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+                    val showIndex = getColumnIndexOrThrow(statement, "show")
+                    val backupIndex = getColumnIndexOrThrow(statement, "backup")
+                    val sortIndex = getColumnIndexOrThrow(statement, "sort")
+                    val iconIndex = getColumnIndexOrThrow(statement, "icon")
+                    val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
 
                     val result = ArrayList<VideoSource>()
-                    while (statement.y1()) {
+                    while (statement.step()) {
                         val videoSource = VideoSource(
-                            id = statement.h1(idIndex),
-                            name = statement.h1(nameIndex),
-                            account = statement.h1(accountIndex),
-                            pass = statement.h1(passIndex),
-                            sourceType = statement.h1(sourceTypeIndex),
-                            token = statement.h1(tokenIndex),
-                            path = statement.h1(pathIndex),
-                            otpCode = statement.h1(otpCodeIndex),
+                            id = statement.getText(idIndex),
+                            name = statement.getText(nameIndex),
+                            account = statement.getText(accountIndex),
+                            pass = statement.getText(passIndex),
+                            sourceType = statement.getText(sourceTypeIndex),
+                            token = statement.getText(tokenIndex),
+                            path = statement.getText(pathIndex),
+                            otpCode = statement.getText(otpCodeIndex),
                             refresh = statement.getLong(refreshIndex).toInt() != 0,
                             isScan = statement.getLong(isScanIndex).toInt() != 0,
                             show = statement.getLong(showIndex).toInt() != 0,
-                            backup = statement.h1(backupIndex),
+                            backup = statement.getText(backupIndex),
                             sort = statement.getLong(sortIndex).toInt(),
-                            icon = statement.h1(iconIndex),
-                            lockPassword = statement.h1(lockPasswordIndex)
+                            icon = statement.getText(iconIndex),
+                            lockPassword = statement.getText(lockPasswordIndex)
                         )
                         result.add(videoSource)
                     }
@@ -568,92 +568,92 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     private fun queryMovieData(connection: Any): Any {
         // This reads every MovieData row with no filter, so unidentified entries with an empty
         // videoId or imdbId are included too.
-        val statement = (connection as SQLiteConnection).E1("SELECT * FROM MovieData")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM MovieData")
         try {
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-            val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-            val videoNameIndex = SQLiteStatementUtil.c(statement, "videoName")
-            val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-            val videoIdIndex = SQLiteStatementUtil.c(statement, "videoId")
-            val collectionBackdropPathIndex = SQLiteStatementUtil.c(statement, "collectionBackdropPath")
-            val collectionIdIndex = SQLiteStatementUtil.c(statement, "collectionId")
-            val collectionNameIndex = SQLiteStatementUtil.c(statement, "collectionName")
-            val collectionPosterPathIndex = SQLiteStatementUtil.c(statement, "collectionPosterPath")
-            val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-            val categoriesIndex = SQLiteStatementUtil.c(statement, "categories")
-            val overviewIndex = SQLiteStatementUtil.c(statement, "overview")
-            val releaseDateIndex = SQLiteStatementUtil.c(statement, "releaseDate")
-            val runtimeIndex = SQLiteStatementUtil.c(statement, "runtime")
-            val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-            val imdbIdIndex = SQLiteStatementUtil.c(statement, "imdbId")
-            val actorIndex = SQLiteStatementUtil.c(statement, "actor")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val subtitlePathIndex = SQLiteStatementUtil.c(statement, "subtitlePath")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val seeIndex = SQLiteStatementUtil.c(statement, "see")
-            val collectionIndex = SQLiteStatementUtil.c(statement, "collection")
-            val seriesIndex = SQLiteStatementUtil.c(statement, "series")
-            val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-            val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-            val traktIdIndex = SQLiteStatementUtil.c(statement, "traktId")
-            val certificationIndex = SQLiteStatementUtil.c(statement, "certification")
-            val productionCompaniesIndex = SQLiteStatementUtil.c(statement, "productionCompanies")
-            val externalUrlsIndex = SQLiteStatementUtil.c(statement, "externalUrls")
-            val sizeIndex = SQLiteStatementUtil.c(statement, "size")
-            val taglineIndex = SQLiteStatementUtil.c(statement, "tagline")
-            val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
-            val parentIdIndex = SQLiteStatementUtil.c(statement, "parentId")
-            val lastParentPathIndex = SQLiteStatementUtil.c(statement, "lastParentPath")
-            val tmdbidIndex = SQLiteStatementUtil.c(statement, "tmdbid")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+            val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+            val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+            val videoNameIndex = getColumnIndexOrThrow(statement, "videoName")
+            val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+            val videoIdIndex = getColumnIndexOrThrow(statement, "videoId")
+            val collectionBackdropPathIndex = getColumnIndexOrThrow(statement, "collectionBackdropPath")
+            val collectionIdIndex = getColumnIndexOrThrow(statement, "collectionId")
+            val collectionNameIndex = getColumnIndexOrThrow(statement, "collectionName")
+            val collectionPosterPathIndex = getColumnIndexOrThrow(statement, "collectionPosterPath")
+            val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+            val categoriesIndex = getColumnIndexOrThrow(statement, "categories")
+            val overviewIndex = getColumnIndexOrThrow(statement, "overview")
+            val releaseDateIndex = getColumnIndexOrThrow(statement, "releaseDate")
+            val runtimeIndex = getColumnIndexOrThrow(statement, "runtime")
+            val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+            val imdbIdIndex = getColumnIndexOrThrow(statement, "imdbId")
+            val actorIndex = getColumnIndexOrThrow(statement, "actor")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val subtitlePathIndex = getColumnIndexOrThrow(statement, "subtitlePath")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val seeIndex = getColumnIndexOrThrow(statement, "see")
+            val collectionIndex = getColumnIndexOrThrow(statement, "collection")
+            val seriesIndex = getColumnIndexOrThrow(statement, "series")
+            val logoIndex = getColumnIndexOrThrow(statement, "logo")
+            val finishIndex = getColumnIndexOrThrow(statement, "finish")
+            val traktIdIndex = getColumnIndexOrThrow(statement, "traktId")
+            val certificationIndex = getColumnIndexOrThrow(statement, "certification")
+            val productionCompaniesIndex = getColumnIndexOrThrow(statement, "productionCompanies")
+            val externalUrlsIndex = getColumnIndexOrThrow(statement, "externalUrls")
+            val sizeIndex = getColumnIndexOrThrow(statement, "size")
+            val taglineIndex = getColumnIndexOrThrow(statement, "tagline")
+            val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
+            val parentIdIndex = getColumnIndexOrThrow(statement, "parentId")
+            val lastParentPathIndex = getColumnIndexOrThrow(statement, "lastParentPath")
+            val tmdbidIndex = getColumnIndexOrThrow(statement, "tmdbid")
 
             val result = ArrayList<MovieData>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val movieData = MovieData(
                     id = statement.getLong(idIndex).toInt(),
-                    sourceFiles = statement.h1(sourceFilesIndex),
-                    fileName = statement.h1(fileNameIndex),
-                    sourceType = statement.h1(sourceTypeIndex),
-                    sourceId = statement.h1(sourceIdIndex),
-                    videoYear = statement.h1(videoYearIndex),
-                    videoName = statement.h1(videoNameIndex),
+                    sourceFiles = statement.getText(sourceFilesIndex),
+                    fileName = statement.getText(fileNameIndex),
+                    sourceType = statement.getText(sourceTypeIndex),
+                    sourceId = statement.getText(sourceIdIndex),
+                    videoYear = statement.getText(videoYearIndex),
+                    videoName = statement.getText(videoNameIndex),
                     voteAverage = statement.getDouble(voteAverageIndex),
-                    videoId = statement.h1(videoIdIndex),
-                    collectionBackdropPath = statement.h1(collectionBackdropPathIndex),
-                    collectionId = statement.h1(collectionIdIndex),
-                    collectionName = statement.h1(collectionNameIndex),
-                    collectionPosterPath = statement.h1(collectionPosterPathIndex),
-                    posterPath = statement.h1(posterPathIndex),
-                    categories = statement.h1(categoriesIndex),
-                    overview = statement.h1(overviewIndex),
-                    releaseDate = statement.h1(releaseDateIndex),
-                    runtime = statement.h1(runtimeIndex),
-                    backdropPath = statement.h1(backdropPathIndex),
-                    imdbId = statement.h1(imdbIdIndex),
-                    actor = statement.h1(actorIndex),
-                    path = statement.h1(pathIndex),
+                    videoId = statement.getText(videoIdIndex),
+                    collectionBackdropPath = statement.getText(collectionBackdropPathIndex),
+                    collectionId = statement.getText(collectionIdIndex),
+                    collectionName = statement.getText(collectionNameIndex),
+                    collectionPosterPath = statement.getText(collectionPosterPathIndex),
+                    posterPath = statement.getText(posterPathIndex),
+                    categories = statement.getText(categoriesIndex),
+                    overview = statement.getText(overviewIndex),
+                    releaseDate = statement.getText(releaseDateIndex),
+                    runtime = statement.getText(runtimeIndex),
+                    backdropPath = statement.getText(backdropPathIndex),
+                    imdbId = statement.getText(imdbIdIndex),
+                    actor = statement.getText(actorIndex),
+                    path = statement.getText(pathIndex),
                     date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex),
-                    subtitlePath = statement.h1(subtitlePathIndex),
+                    subtitlePath = statement.getText(subtitlePathIndex),
                     show = statement.getLong(showIndex).toInt() != 0,
                     see = statement.getLong(seeIndex).toInt() != 0,
                     collection = statement.getLong(collectionIndex).toInt() != 0,
-                    series = statement.h1(seriesIndex),
-                    logo = statement.h1(logoIndex),
+                    series = statement.getText(seriesIndex),
+                    logo = statement.getText(logoIndex),
                     finish = statement.getLong(finishIndex).toInt() != 0,
-                    traktId = statement.h1(traktIdIndex),
-                    certification = statement.h1(certificationIndex),
-                    productionCompanies = statement.h1(productionCompaniesIndex),
-                    externalUrls = statement.h1(externalUrlsIndex),
+                    traktId = statement.getText(traktIdIndex),
+                    certification = statement.getText(certificationIndex),
+                    productionCompanies = statement.getText(productionCompaniesIndex),
+                    externalUrls = statement.getText(externalUrlsIndex),
                     size = statement.getLong(sizeIndex),
-                    tagline = statement.h1(taglineIndex),
-                    pickCode = statement.h1(pickCodeIndex),
-                    parentId = statement.h1(parentIdIndex),
-                    lastParentPath = statement.h1(lastParentPathIndex),
-                    tmdbid = statement.h1(tmdbidIndex)
+                    tagline = statement.getText(taglineIndex),
+                    pickCode = statement.getText(pickCodeIndex),
+                    parentId = statement.getText(parentIdIndex),
+                    lastParentPath = statement.getText(lastParentPathIndex),
+                    tmdbid = statement.getText(tmdbidIndex)
                 )
                 result.add(movieData)
             }
@@ -667,47 +667,47 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     private fun queryPlayHistory(connection: Any): Any {
         // This reads every PlayHistoryData row with no filter and no ordering, so hidden and
         // finished entries are included.
-        val statement = (connection as SQLiteConnection).E1("SELECT * FROM PlayHistoryData")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM PlayHistoryData")
         try {
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val videoIdIndex = SQLiteStatementUtil.c(statement, "videoId")
-            val videoNameIndex = SQLiteStatementUtil.c(statement, "videoName")
-            val typeIndex = SQLiteStatementUtil.c(statement, "type")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-            val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-            val progressIndex = SQLiteStatementUtil.c(statement, "progress")
-            val progressTotalIndex = SQLiteStatementUtil.c(statement, "progressTotal")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val subtitleIndex = SQLiteStatementUtil.c(statement, "subtitle")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val playerIndex = SQLiteStatementUtil.c(statement, "player")
-            val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-            val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-            val imdbIndex = SQLiteStatementUtil.c(statement, "imdb")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val videoIdIndex = getColumnIndexOrThrow(statement, "videoId")
+            val videoNameIndex = getColumnIndexOrThrow(statement, "videoName")
+            val typeIndex = getColumnIndexOrThrow(statement, "type")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+            val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+            val progressIndex = getColumnIndexOrThrow(statement, "progress")
+            val progressTotalIndex = getColumnIndexOrThrow(statement, "progressTotal")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val subtitleIndex = getColumnIndexOrThrow(statement, "subtitle")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val playerIndex = getColumnIndexOrThrow(statement, "player")
+            val finishIndex = getColumnIndexOrThrow(statement, "finish")
+            val logoIndex = getColumnIndexOrThrow(statement, "logo")
+            val imdbIndex = getColumnIndexOrThrow(statement, "imdb")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
 
             val result = ArrayList<PlayHistoryData>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 // Here id and videoId are text, unlike the Int ids of MovieData and TvData.
                 // progress and progressTotal are narrowed to Int, while TvData keeps them as Long.
                 val playHistory = PlayHistoryData(
-                    id = statement.h1(idIndex),
-                    videoId = statement.h1(videoIdIndex),
-                    videoName = statement.h1(videoNameIndex),
-                    type = statement.h1(typeIndex),
-                    sourceType = statement.h1(sourceTypeIndex),
-                    sourceId = statement.h1(sourceIdIndex),
-                    backdropPath = statement.h1(backdropPathIndex),
+                    id = statement.getText(idIndex),
+                    videoId = statement.getText(videoIdIndex),
+                    videoName = statement.getText(videoNameIndex),
+                    type = statement.getText(typeIndex),
+                    sourceType = statement.getText(sourceTypeIndex),
+                    sourceId = statement.getText(sourceIdIndex),
+                    backdropPath = statement.getText(backdropPathIndex),
                     progress = statement.getLong(progressIndex).toInt(),
                     progressTotal = statement.getLong(progressTotalIndex).toInt(),
-                    path = statement.h1(pathIndex),
-                    subtitle = statement.h1(subtitleIndex),
+                    path = statement.getText(pathIndex),
+                    subtitle = statement.getText(subtitleIndex),
                     date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex),
-                    player = statement.h1(playerIndex),
+                    player = statement.getText(playerIndex),
                     finish = statement.getLong(finishIndex).toInt() != 0,
-                    logo = statement.h1(logoIndex),
-                    imdb = statement.h1(imdbIndex),
+                    logo = statement.getText(logoIndex),
+                    imdb = statement.getText(imdbIndex),
                     show = statement.getLong(showIndex).toInt() != 0
                 )
                 result.add(playHistory)
@@ -724,104 +724,104 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
         // the same season collapse into one row, even if they come from different files. Apart
         // from the grouping keys, SQLite fills columns from one row of each group with no defined
         // choice. A row with a NULL tvID or imdbId matches neither = '' test.
-        val statement = (connection as SQLiteConnection).E1("SELECT * FROM TvData WHERE tvID ='' OR imdbId=''  GROUP BY tvID, tvSeason")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM TvData WHERE tvID ='' OR imdbId=''  GROUP BY tvID, tvSeason")
         try {
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-            val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-            val tvIDIndex = SQLiteStatementUtil.c(statement, "tvID")
-            val tvNameIndex = SQLiteStatementUtil.c(statement, "tvName")
-            val tvSeasonIndex = SQLiteStatementUtil.c(statement, "tvSeason")
-            val tvEpisodeIndex = SQLiteStatementUtil.c(statement, "tvEpisode")
-            val genreIdsIndex = SQLiteStatementUtil.c(statement, "genreIds")
-            val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-            val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-            val overviewIndex = SQLiteStatementUtil.c(statement, "overview")
-            val firstAirDateIndex = SQLiteStatementUtil.c(statement, "firstAirDate")
-            val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-            val tvSeasonPosterPathIndex = SQLiteStatementUtil.c(statement, "tvSeasonPosterPath")
-            val tvEpisodeNameIndex = SQLiteStatementUtil.c(statement, "tvEpisodeName")
-            val tvEpisodePosterPathIndex = SQLiteStatementUtil.c(statement, "tvEpisodePosterPath")
-            val tvEpisodeOverviewIndex = SQLiteStatementUtil.c(statement, "tvEpisodeOverview")
-            val runtimeIndex = SQLiteStatementUtil.c(statement, "runtime")
-            val imdbIdIndex = SQLiteStatementUtil.c(statement, "imdbId")
-            val actorIndex = SQLiteStatementUtil.c(statement, "actor")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val subtitlePathIndex = SQLiteStatementUtil.c(statement, "subtitlePath")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val seeIndex = SQLiteStatementUtil.c(statement, "see")
-            val collectionIndex = SQLiteStatementUtil.c(statement, "collection")
-            val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-            val progressIndex = SQLiteStatementUtil.c(statement, "progress")
-            val progressTotalIndex = SQLiteStatementUtil.c(statement, "progressTotal")
-            val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-            val traktIdIndex = SQLiteStatementUtil.c(statement, "traktId")
-            val certificationIndex = SQLiteStatementUtil.c(statement, "certification")
-            val productionCompaniesIndex = SQLiteStatementUtil.c(statement, "productionCompanies")
-            val externalUrlsIndex = SQLiteStatementUtil.c(statement, "externalUrls")
-            val sizeIndex = SQLiteStatementUtil.c(statement, "size")
-            val taglineIndex = SQLiteStatementUtil.c(statement, "tagline")
-            val seasonTotalNumberIndex = SQLiteStatementUtil.c(statement, "seasonTotalNumber")
-            val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
-            val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
-            val parentIdIndex = SQLiteStatementUtil.c(statement, "parentId")
-            val lastParentPathIndex = SQLiteStatementUtil.c(statement, "lastParentPath")
-            val tmdbidIndex = SQLiteStatementUtil.c(statement, "tmdbid")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+            val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+            val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+            val tvIDIndex = getColumnIndexOrThrow(statement, "tvID")
+            val tvNameIndex = getColumnIndexOrThrow(statement, "tvName")
+            val tvSeasonIndex = getColumnIndexOrThrow(statement, "tvSeason")
+            val tvEpisodeIndex = getColumnIndexOrThrow(statement, "tvEpisode")
+            val genreIdsIndex = getColumnIndexOrThrow(statement, "genreIds")
+            val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+            val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+            val overviewIndex = getColumnIndexOrThrow(statement, "overview")
+            val firstAirDateIndex = getColumnIndexOrThrow(statement, "firstAirDate")
+            val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+            val tvSeasonPosterPathIndex = getColumnIndexOrThrow(statement, "tvSeasonPosterPath")
+            val tvEpisodeNameIndex = getColumnIndexOrThrow(statement, "tvEpisodeName")
+            val tvEpisodePosterPathIndex = getColumnIndexOrThrow(statement, "tvEpisodePosterPath")
+            val tvEpisodeOverviewIndex = getColumnIndexOrThrow(statement, "tvEpisodeOverview")
+            val runtimeIndex = getColumnIndexOrThrow(statement, "runtime")
+            val imdbIdIndex = getColumnIndexOrThrow(statement, "imdbId")
+            val actorIndex = getColumnIndexOrThrow(statement, "actor")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val subtitlePathIndex = getColumnIndexOrThrow(statement, "subtitlePath")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val seeIndex = getColumnIndexOrThrow(statement, "see")
+            val collectionIndex = getColumnIndexOrThrow(statement, "collection")
+            val logoIndex = getColumnIndexOrThrow(statement, "logo")
+            val progressIndex = getColumnIndexOrThrow(statement, "progress")
+            val progressTotalIndex = getColumnIndexOrThrow(statement, "progressTotal")
+            val finishIndex = getColumnIndexOrThrow(statement, "finish")
+            val traktIdIndex = getColumnIndexOrThrow(statement, "traktId")
+            val certificationIndex = getColumnIndexOrThrow(statement, "certification")
+            val productionCompaniesIndex = getColumnIndexOrThrow(statement, "productionCompanies")
+            val externalUrlsIndex = getColumnIndexOrThrow(statement, "externalUrls")
+            val sizeIndex = getColumnIndexOrThrow(statement, "size")
+            val taglineIndex = getColumnIndexOrThrow(statement, "tagline")
+            val seasonTotalNumberIndex = getColumnIndexOrThrow(statement, "seasonTotalNumber")
+            val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
+            val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
+            val parentIdIndex = getColumnIndexOrThrow(statement, "parentId")
+            val lastParentPathIndex = getColumnIndexOrThrow(statement, "lastParentPath")
+            val tmdbidIndex = getColumnIndexOrThrow(statement, "tmdbid")
 
             val result = ArrayList<TvData>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 // Both tvSeason and tvEpisode pass through toInt. A NULL date becomes null because
                 // of the isNull check. Flags are true for any nonzero value.
                 val tvData = TvData(
                     id = statement.getLong(idIndex).toInt(),
-                    sourceFiles = statement.h1(sourceFilesIndex),
-                    fileName = statement.h1(fileNameIndex),
-                    sourceType = statement.h1(sourceTypeIndex),
-                    sourceId = statement.h1(sourceIdIndex),
-                    videoYear = statement.h1(videoYearIndex),
-                    tvID = statement.h1(tvIDIndex),
-                    tvName = statement.h1(tvNameIndex),
+                    sourceFiles = statement.getText(sourceFilesIndex),
+                    fileName = statement.getText(fileNameIndex),
+                    sourceType = statement.getText(sourceTypeIndex),
+                    sourceId = statement.getText(sourceIdIndex),
+                    videoYear = statement.getText(videoYearIndex),
+                    tvID = statement.getText(tvIDIndex),
+                    tvName = statement.getText(tvNameIndex),
                     tvSeason = statement.getLong(tvSeasonIndex).toInt(),
                     tvEpisode = statement.getLong(tvEpisodeIndex).toInt(),
-                    genreIds = statement.h1(genreIdsIndex),
-                    posterPath = statement.h1(posterPathIndex),
-                    backdropPath = statement.h1(backdropPathIndex),
-                    overview = statement.h1(overviewIndex),
-                    firstAirDate = statement.h1(firstAirDateIndex),
+                    genreIds = statement.getText(genreIdsIndex),
+                    posterPath = statement.getText(posterPathIndex),
+                    backdropPath = statement.getText(backdropPathIndex),
+                    overview = statement.getText(overviewIndex),
+                    firstAirDate = statement.getText(firstAirDateIndex),
                     voteAverage = statement.getDouble(voteAverageIndex),
-                    tvSeasonPosterPath = statement.h1(tvSeasonPosterPathIndex),
-                    tvEpisodeName = statement.h1(tvEpisodeNameIndex),
-                    tvEpisodePosterPath = statement.h1(tvEpisodePosterPathIndex),
-                    tvEpisodeOverview = statement.h1(tvEpisodeOverviewIndex),
-                    runtime = statement.h1(runtimeIndex),
-                    imdbId = statement.h1(imdbIdIndex),
-                    actor = statement.h1(actorIndex),
-                    path = statement.h1(pathIndex),
+                    tvSeasonPosterPath = statement.getText(tvSeasonPosterPathIndex),
+                    tvEpisodeName = statement.getText(tvEpisodeNameIndex),
+                    tvEpisodePosterPath = statement.getText(tvEpisodePosterPathIndex),
+                    tvEpisodeOverview = statement.getText(tvEpisodeOverviewIndex),
+                    runtime = statement.getText(runtimeIndex),
+                    imdbId = statement.getText(imdbIdIndex),
+                    actor = statement.getText(actorIndex),
+                    path = statement.getText(pathIndex),
                     date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex),
-                    subtitlePath = statement.h1(subtitlePathIndex),
+                    subtitlePath = statement.getText(subtitlePathIndex),
                     show = statement.getLong(showIndex).toInt() != 0,
                     see = statement.getLong(seeIndex).toInt() != 0,
                     collection = statement.getLong(collectionIndex).toInt() != 0,
-                    logo = statement.h1(logoIndex),
+                    logo = statement.getText(logoIndex),
                     progress = statement.getLong(progressIndex),
                     progressTotal = statement.getLong(progressTotalIndex),
                     finish = statement.getLong(finishIndex).toInt() != 0,
-                    traktId = statement.h1(traktIdIndex),
-                    certification = statement.h1(certificationIndex),
-                    productionCompanies = statement.h1(productionCompaniesIndex),
-                    externalUrls = statement.h1(externalUrlsIndex),
+                    traktId = statement.getText(traktIdIndex),
+                    certification = statement.getText(certificationIndex),
+                    productionCompanies = statement.getText(productionCompaniesIndex),
+                    externalUrls = statement.getText(externalUrlsIndex),
                     size = statement.getLong(sizeIndex),
-                    tagline = statement.h1(taglineIndex),
+                    tagline = statement.getText(taglineIndex),
                     seasonTotalNumber = statement.getLong(seasonTotalNumberIndex).toInt(),
                     unplayedItemCount = statement.getLong(unplayedItemCountIndex).toInt(),
-                    pickCode = statement.h1(pickCodeIndex),
-                    parentId = statement.h1(parentIdIndex),
-                    lastParentPath = statement.h1(lastParentPathIndex),
-                    tmdbid = statement.h1(tmdbidIndex)
+                    pickCode = statement.getText(pickCodeIndex),
+                    parentId = statement.getText(parentIdIndex),
+                    lastParentPath = statement.getText(lastParentPathIndex),
+                    tmdbid = statement.getText(tmdbidIndex)
                 )
                 result.add(tvData)
             }
@@ -835,36 +835,36 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     private fun queryTvTranslations(connection: Any): Any {
         // This reads every TvData row, unfiltered. The positions read below come from this select
         // list: 23 columns, indexes 0 to 22.
-        val statement = (connection as SQLiteConnection).E1("""SELECT id,sourceFiles,firstAirDate,sourceType,sourceId,posterPath,backdropPath,tvID,tvName,genreIds,voteAverage,tvEpisodeName,collection,progress,progressTotal,path,show,date,see,finish,pickCode,parentId,lastParentPath FROM TvData""")
+        val statement = (connection as SQLiteConnection).prepare("""SELECT id,sourceFiles,firstAirDate,sourceType,sourceId,posterPath,backdropPath,tvID,tvName,genreIds,voteAverage,tvEpisodeName,collection,progress,progressTotal,path,show,date,see,finish,pickCode,parentId,lastParentPath FROM TvData""")
         try {
             val result = ArrayList<TvTranData>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 // date at position 17 is read with no isNull check, so TvTranData always holds a
                 // non-null Long. progress and progressTotal stay Long here.
                 val tvTranData = TvTranData(
                     id = statement.getLong(0).toInt(),
-                    sourceFiles = statement.h1(1),
-                    firstAirDate = statement.h1(2),
-                    sourceType = statement.h1(3),
-                    sourceId = statement.h1(4),
-                    posterPath = statement.h1(5),
-                    backdropPath = statement.h1(6),
-                    tvID = statement.h1(7),
-                    tvName = statement.h1(8),
-                    genreIds = statement.h1(9),
+                    sourceFiles = statement.getText(1),
+                    firstAirDate = statement.getText(2),
+                    sourceType = statement.getText(3),
+                    sourceId = statement.getText(4),
+                    posterPath = statement.getText(5),
+                    backdropPath = statement.getText(6),
+                    tvID = statement.getText(7),
+                    tvName = statement.getText(8),
+                    genreIds = statement.getText(9),
                     voteAverage = statement.getDouble(10),
-                    tvEpisodeName = statement.h1(11),
+                    tvEpisodeName = statement.getText(11),
                     collection = statement.getLong(12).toInt() != 0,
                     progress = statement.getLong(13),
                     progressTotal = statement.getLong(14),
-                    path = statement.h1(15),
+                    path = statement.getText(15),
                     show = statement.getLong(16).toInt() != 0,
                     date = statement.getLong(17),
                     see = statement.getLong(18).toInt() != 0,
                     finish = statement.getLong(19).toInt() != 0,
-                    pickCode = statement.h1(20),
-                    parentId = statement.h1(21),
-                    lastParentPath = statement.h1(22)
+                    pickCode = statement.getText(20),
+                    parentId = statement.getText(21),
+                    lastParentPath = statement.getText(22)
                 )
                 result.add(tvTranData)
             }
@@ -878,102 +878,102 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     private fun queryTvByFirstAirDate(connection: Any): Any {
         // ORDER BY firstAirDate compares text. Newest-first holds only while every value uses the
         // same zero-padded year-month-day layout. Empty and NULL firstAirDate rows are excluded.
-        val statement = (connection as SQLiteConnection).E1("SELECT * FROM TvData  WHERE firstAirDate !='' ORDER BY firstAirDate  DESC")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM TvData  WHERE firstAirDate !='' ORDER BY firstAirDate  DESC")
         try {
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-            val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-            val tvIDIndex = SQLiteStatementUtil.c(statement, "tvID")
-            val tvNameIndex = SQLiteStatementUtil.c(statement, "tvName")
-            val tvSeasonIndex = SQLiteStatementUtil.c(statement, "tvSeason")
-            val tvEpisodeIndex = SQLiteStatementUtil.c(statement, "tvEpisode")
-            val genreIdsIndex = SQLiteStatementUtil.c(statement, "genreIds")
-            val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-            val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-            val overviewIndex = SQLiteStatementUtil.c(statement, "overview")
-            val firstAirDateIndex = SQLiteStatementUtil.c(statement, "firstAirDate")
-            val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-            val tvSeasonPosterPathIndex = SQLiteStatementUtil.c(statement, "tvSeasonPosterPath")
-            val tvEpisodeNameIndex = SQLiteStatementUtil.c(statement, "tvEpisodeName")
-            val tvEpisodePosterPathIndex = SQLiteStatementUtil.c(statement, "tvEpisodePosterPath")
-            val tvEpisodeOverviewIndex = SQLiteStatementUtil.c(statement, "tvEpisodeOverview")
-            val runtimeIndex = SQLiteStatementUtil.c(statement, "runtime")
-            val imdbIdIndex = SQLiteStatementUtil.c(statement, "imdbId")
-            val actorIndex = SQLiteStatementUtil.c(statement, "actor")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val subtitlePathIndex = SQLiteStatementUtil.c(statement, "subtitlePath")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val seeIndex = SQLiteStatementUtil.c(statement, "see")
-            val collectionIndex = SQLiteStatementUtil.c(statement, "collection")
-            val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-            val progressIndex = SQLiteStatementUtil.c(statement, "progress")
-            val progressTotalIndex = SQLiteStatementUtil.c(statement, "progressTotal")
-            val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-            val traktIdIndex = SQLiteStatementUtil.c(statement, "traktId")
-            val certificationIndex = SQLiteStatementUtil.c(statement, "certification")
-            val productionCompaniesIndex = SQLiteStatementUtil.c(statement, "productionCompanies")
-            val externalUrlsIndex = SQLiteStatementUtil.c(statement, "externalUrls")
-            val sizeIndex = SQLiteStatementUtil.c(statement, "size")
-            val taglineIndex = SQLiteStatementUtil.c(statement, "tagline")
-            val seasonTotalNumberIndex = SQLiteStatementUtil.c(statement, "seasonTotalNumber")
-            val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
-            val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
-            val parentIdIndex = SQLiteStatementUtil.c(statement, "parentId")
-            val lastParentPathIndex = SQLiteStatementUtil.c(statement, "lastParentPath")
-            val tmdbidIndex = SQLiteStatementUtil.c(statement, "tmdbid")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+            val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+            val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+            val tvIDIndex = getColumnIndexOrThrow(statement, "tvID")
+            val tvNameIndex = getColumnIndexOrThrow(statement, "tvName")
+            val tvSeasonIndex = getColumnIndexOrThrow(statement, "tvSeason")
+            val tvEpisodeIndex = getColumnIndexOrThrow(statement, "tvEpisode")
+            val genreIdsIndex = getColumnIndexOrThrow(statement, "genreIds")
+            val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+            val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+            val overviewIndex = getColumnIndexOrThrow(statement, "overview")
+            val firstAirDateIndex = getColumnIndexOrThrow(statement, "firstAirDate")
+            val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+            val tvSeasonPosterPathIndex = getColumnIndexOrThrow(statement, "tvSeasonPosterPath")
+            val tvEpisodeNameIndex = getColumnIndexOrThrow(statement, "tvEpisodeName")
+            val tvEpisodePosterPathIndex = getColumnIndexOrThrow(statement, "tvEpisodePosterPath")
+            val tvEpisodeOverviewIndex = getColumnIndexOrThrow(statement, "tvEpisodeOverview")
+            val runtimeIndex = getColumnIndexOrThrow(statement, "runtime")
+            val imdbIdIndex = getColumnIndexOrThrow(statement, "imdbId")
+            val actorIndex = getColumnIndexOrThrow(statement, "actor")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val subtitlePathIndex = getColumnIndexOrThrow(statement, "subtitlePath")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val seeIndex = getColumnIndexOrThrow(statement, "see")
+            val collectionIndex = getColumnIndexOrThrow(statement, "collection")
+            val logoIndex = getColumnIndexOrThrow(statement, "logo")
+            val progressIndex = getColumnIndexOrThrow(statement, "progress")
+            val progressTotalIndex = getColumnIndexOrThrow(statement, "progressTotal")
+            val finishIndex = getColumnIndexOrThrow(statement, "finish")
+            val traktIdIndex = getColumnIndexOrThrow(statement, "traktId")
+            val certificationIndex = getColumnIndexOrThrow(statement, "certification")
+            val productionCompaniesIndex = getColumnIndexOrThrow(statement, "productionCompanies")
+            val externalUrlsIndex = getColumnIndexOrThrow(statement, "externalUrls")
+            val sizeIndex = getColumnIndexOrThrow(statement, "size")
+            val taglineIndex = getColumnIndexOrThrow(statement, "tagline")
+            val seasonTotalNumberIndex = getColumnIndexOrThrow(statement, "seasonTotalNumber")
+            val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
+            val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
+            val parentIdIndex = getColumnIndexOrThrow(statement, "parentId")
+            val lastParentPathIndex = getColumnIndexOrThrow(statement, "lastParentPath")
+            val tmdbidIndex = getColumnIndexOrThrow(statement, "tmdbid")
 
             val result = ArrayList<TvData>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val tvData = TvData(
                     id = statement.getLong(idIndex).toInt(),
-                    sourceFiles = statement.h1(sourceFilesIndex),
-                    fileName = statement.h1(fileNameIndex),
-                    sourceType = statement.h1(sourceTypeIndex),
-                    sourceId = statement.h1(sourceIdIndex),
-                    videoYear = statement.h1(videoYearIndex),
-                    tvID = statement.h1(tvIDIndex),
-                    tvName = statement.h1(tvNameIndex),
+                    sourceFiles = statement.getText(sourceFilesIndex),
+                    fileName = statement.getText(fileNameIndex),
+                    sourceType = statement.getText(sourceTypeIndex),
+                    sourceId = statement.getText(sourceIdIndex),
+                    videoYear = statement.getText(videoYearIndex),
+                    tvID = statement.getText(tvIDIndex),
+                    tvName = statement.getText(tvNameIndex),
                     tvSeason = statement.getLong(tvSeasonIndex).toInt(),
                     tvEpisode = statement.getLong(tvEpisodeIndex).toInt(),
-                    genreIds = statement.h1(genreIdsIndex),
-                    posterPath = statement.h1(posterPathIndex),
-                    backdropPath = statement.h1(backdropPathIndex),
-                    overview = statement.h1(overviewIndex),
-                    firstAirDate = statement.h1(firstAirDateIndex),
+                    genreIds = statement.getText(genreIdsIndex),
+                    posterPath = statement.getText(posterPathIndex),
+                    backdropPath = statement.getText(backdropPathIndex),
+                    overview = statement.getText(overviewIndex),
+                    firstAirDate = statement.getText(firstAirDateIndex),
                     voteAverage = statement.getDouble(voteAverageIndex),
-                    tvSeasonPosterPath = statement.h1(tvSeasonPosterPathIndex),
-                    tvEpisodeName = statement.h1(tvEpisodeNameIndex),
-                    tvEpisodePosterPath = statement.h1(tvEpisodePosterPathIndex),
-                    tvEpisodeOverview = statement.h1(tvEpisodeOverviewIndex),
-                    runtime = statement.h1(runtimeIndex),
-                    imdbId = statement.h1(imdbIdIndex),
-                    actor = statement.h1(actorIndex),
-                    path = statement.h1(pathIndex),
+                    tvSeasonPosterPath = statement.getText(tvSeasonPosterPathIndex),
+                    tvEpisodeName = statement.getText(tvEpisodeNameIndex),
+                    tvEpisodePosterPath = statement.getText(tvEpisodePosterPathIndex),
+                    tvEpisodeOverview = statement.getText(tvEpisodeOverviewIndex),
+                    runtime = statement.getText(runtimeIndex),
+                    imdbId = statement.getText(imdbIdIndex),
+                    actor = statement.getText(actorIndex),
+                    path = statement.getText(pathIndex),
                     date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex),
-                    subtitlePath = statement.h1(subtitlePathIndex),
+                    subtitlePath = statement.getText(subtitlePathIndex),
                     show = statement.getLong(showIndex).toInt() != 0,
                     see = statement.getLong(seeIndex).toInt() != 0,
                     collection = statement.getLong(collectionIndex).toInt() != 0,
-                    logo = statement.h1(logoIndex),
+                    logo = statement.getText(logoIndex),
                     progress = statement.getLong(progressIndex),
                     progressTotal = statement.getLong(progressTotalIndex),
                     finish = statement.getLong(finishIndex).toInt() != 0,
-                    traktId = statement.h1(traktIdIndex),
-                    certification = statement.h1(certificationIndex),
-                    productionCompanies = statement.h1(productionCompaniesIndex),
-                    externalUrls = statement.h1(externalUrlsIndex),
+                    traktId = statement.getText(traktIdIndex),
+                    certification = statement.getText(certificationIndex),
+                    productionCompanies = statement.getText(productionCompaniesIndex),
+                    externalUrls = statement.getText(externalUrlsIndex),
                     size = statement.getLong(sizeIndex),
-                    tagline = statement.h1(taglineIndex),
+                    tagline = statement.getText(taglineIndex),
                     seasonTotalNumber = statement.getLong(seasonTotalNumberIndex).toInt(),
                     unplayedItemCount = statement.getLong(unplayedItemCountIndex).toInt(),
-                    pickCode = statement.h1(pickCodeIndex),
-                    parentId = statement.h1(parentIdIndex),
-                    lastParentPath = statement.h1(lastParentPathIndex),
-                    tmdbid = statement.h1(tmdbidIndex)
+                    pickCode = statement.getText(pickCodeIndex),
+                    parentId = statement.getText(parentIdIndex),
+                    lastParentPath = statement.getText(lastParentPathIndex),
+                    tmdbid = statement.getText(tmdbidIndex)
                 )
                 result.add(tvData)
             }
@@ -985,102 +985,102 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
 
     // 辅助方法：获取完整的TV数据
     private fun queryTvData(connection: Any): Any {
-        val statement = (connection as SQLiteConnection).E1("SELECT * FROM TvData")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM TvData")
         try {
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-            val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-            val tvIDIndex = SQLiteStatementUtil.c(statement, "tvID")
-            val tvNameIndex = SQLiteStatementUtil.c(statement, "tvName")
-            val tvSeasonIndex = SQLiteStatementUtil.c(statement, "tvSeason")
-            val tvEpisodeIndex = SQLiteStatementUtil.c(statement, "tvEpisode")
-            val genreIdsIndex = SQLiteStatementUtil.c(statement, "genreIds")
-            val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-            val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-            val overviewIndex = SQLiteStatementUtil.c(statement, "overview")
-            val firstAirDateIndex = SQLiteStatementUtil.c(statement, "firstAirDate")
-            val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-            val tvSeasonPosterPathIndex = SQLiteStatementUtil.c(statement, "tvSeasonPosterPath")
-            val tvEpisodeNameIndex = SQLiteStatementUtil.c(statement, "tvEpisodeName")
-            val tvEpisodePosterPathIndex = SQLiteStatementUtil.c(statement, "tvEpisodePosterPath")
-            val tvEpisodeOverviewIndex = SQLiteStatementUtil.c(statement, "tvEpisodeOverview")
-            val runtimeIndex = SQLiteStatementUtil.c(statement, "runtime")
-            val imdbIdIndex = SQLiteStatementUtil.c(statement, "imdbId")
-            val actorIndex = SQLiteStatementUtil.c(statement, "actor")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val subtitlePathIndex = SQLiteStatementUtil.c(statement, "subtitlePath")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val seeIndex = SQLiteStatementUtil.c(statement, "see")
-            val collectionIndex = SQLiteStatementUtil.c(statement, "collection")
-            val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-            val progressIndex = SQLiteStatementUtil.c(statement, "progress")
-            val progressTotalIndex = SQLiteStatementUtil.c(statement, "progressTotal")
-            val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-            val traktIdIndex = SQLiteStatementUtil.c(statement, "traktId")
-            val certificationIndex = SQLiteStatementUtil.c(statement, "certification")
-            val productionCompaniesIndex = SQLiteStatementUtil.c(statement, "productionCompanies")
-            val externalUrlsIndex = SQLiteStatementUtil.c(statement, "externalUrls")
-            val sizeIndex = SQLiteStatementUtil.c(statement, "size")
-            val taglineIndex = SQLiteStatementUtil.c(statement, "tagline")
-            val seasonTotalNumberIndex = SQLiteStatementUtil.c(statement, "seasonTotalNumber")
-            val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
-            val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
-            val parentIdIndex = SQLiteStatementUtil.c(statement, "parentId")
-            val lastParentPathIndex = SQLiteStatementUtil.c(statement, "lastParentPath")
-            val tmdbidIndex = SQLiteStatementUtil.c(statement, "tmdbid")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+            val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+            val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+            val tvIDIndex = getColumnIndexOrThrow(statement, "tvID")
+            val tvNameIndex = getColumnIndexOrThrow(statement, "tvName")
+            val tvSeasonIndex = getColumnIndexOrThrow(statement, "tvSeason")
+            val tvEpisodeIndex = getColumnIndexOrThrow(statement, "tvEpisode")
+            val genreIdsIndex = getColumnIndexOrThrow(statement, "genreIds")
+            val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+            val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+            val overviewIndex = getColumnIndexOrThrow(statement, "overview")
+            val firstAirDateIndex = getColumnIndexOrThrow(statement, "firstAirDate")
+            val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+            val tvSeasonPosterPathIndex = getColumnIndexOrThrow(statement, "tvSeasonPosterPath")
+            val tvEpisodeNameIndex = getColumnIndexOrThrow(statement, "tvEpisodeName")
+            val tvEpisodePosterPathIndex = getColumnIndexOrThrow(statement, "tvEpisodePosterPath")
+            val tvEpisodeOverviewIndex = getColumnIndexOrThrow(statement, "tvEpisodeOverview")
+            val runtimeIndex = getColumnIndexOrThrow(statement, "runtime")
+            val imdbIdIndex = getColumnIndexOrThrow(statement, "imdbId")
+            val actorIndex = getColumnIndexOrThrow(statement, "actor")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val subtitlePathIndex = getColumnIndexOrThrow(statement, "subtitlePath")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val seeIndex = getColumnIndexOrThrow(statement, "see")
+            val collectionIndex = getColumnIndexOrThrow(statement, "collection")
+            val logoIndex = getColumnIndexOrThrow(statement, "logo")
+            val progressIndex = getColumnIndexOrThrow(statement, "progress")
+            val progressTotalIndex = getColumnIndexOrThrow(statement, "progressTotal")
+            val finishIndex = getColumnIndexOrThrow(statement, "finish")
+            val traktIdIndex = getColumnIndexOrThrow(statement, "traktId")
+            val certificationIndex = getColumnIndexOrThrow(statement, "certification")
+            val productionCompaniesIndex = getColumnIndexOrThrow(statement, "productionCompanies")
+            val externalUrlsIndex = getColumnIndexOrThrow(statement, "externalUrls")
+            val sizeIndex = getColumnIndexOrThrow(statement, "size")
+            val taglineIndex = getColumnIndexOrThrow(statement, "tagline")
+            val seasonTotalNumberIndex = getColumnIndexOrThrow(statement, "seasonTotalNumber")
+            val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
+            val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
+            val parentIdIndex = getColumnIndexOrThrow(statement, "parentId")
+            val lastParentPathIndex = getColumnIndexOrThrow(statement, "lastParentPath")
+            val tmdbidIndex = getColumnIndexOrThrow(statement, "tmdbid")
 
             val result = ArrayList<TvData>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val tvData = TvData(
                     id = statement.getLong(idIndex).toInt(),
-                    sourceFiles = statement.h1(sourceFilesIndex),
-                    fileName = statement.h1(fileNameIndex),
-                    sourceType = statement.h1(sourceTypeIndex),
-                    sourceId = statement.h1(sourceIdIndex),
-                    videoYear = statement.h1(videoYearIndex),
-                    tvID = statement.h1(tvIDIndex),
-                    tvName = statement.h1(tvNameIndex),
+                    sourceFiles = statement.getText(sourceFilesIndex),
+                    fileName = statement.getText(fileNameIndex),
+                    sourceType = statement.getText(sourceTypeIndex),
+                    sourceId = statement.getText(sourceIdIndex),
+                    videoYear = statement.getText(videoYearIndex),
+                    tvID = statement.getText(tvIDIndex),
+                    tvName = statement.getText(tvNameIndex),
                     tvSeason = statement.getLong(tvSeasonIndex).toInt(),
                     tvEpisode = statement.getLong(tvEpisodeIndex).toInt(),
-                    genreIds = statement.h1(genreIdsIndex),
-                    posterPath = statement.h1(posterPathIndex),
-                    backdropPath = statement.h1(backdropPathIndex),
-                    overview = statement.h1(overviewIndex),
-                    firstAirDate = statement.h1(firstAirDateIndex),
+                    genreIds = statement.getText(genreIdsIndex),
+                    posterPath = statement.getText(posterPathIndex),
+                    backdropPath = statement.getText(backdropPathIndex),
+                    overview = statement.getText(overviewIndex),
+                    firstAirDate = statement.getText(firstAirDateIndex),
                     voteAverage = statement.getDouble(voteAverageIndex),
-                    tvSeasonPosterPath = statement.h1(tvSeasonPosterPathIndex),
-                    tvEpisodeName = statement.h1(tvEpisodeNameIndex),
-                    tvEpisodePosterPath = statement.h1(tvEpisodePosterPathIndex),
-                    tvEpisodeOverview = statement.h1(tvEpisodeOverviewIndex),
-                    runtime = statement.h1(runtimeIndex),
-                    imdbId = statement.h1(imdbIdIndex),
-                    actor = statement.h1(actorIndex),
-                    path = statement.h1(pathIndex),
+                    tvSeasonPosterPath = statement.getText(tvSeasonPosterPathIndex),
+                    tvEpisodeName = statement.getText(tvEpisodeNameIndex),
+                    tvEpisodePosterPath = statement.getText(tvEpisodePosterPathIndex),
+                    tvEpisodeOverview = statement.getText(tvEpisodeOverviewIndex),
+                    runtime = statement.getText(runtimeIndex),
+                    imdbId = statement.getText(imdbIdIndex),
+                    actor = statement.getText(actorIndex),
+                    path = statement.getText(pathIndex),
                     date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex),
-                    subtitlePath = statement.h1(subtitlePathIndex),
+                    subtitlePath = statement.getText(subtitlePathIndex),
                     show = statement.getLong(showIndex).toInt() != 0,
                     see = statement.getLong(seeIndex).toInt() != 0,
                     collection = statement.getLong(collectionIndex).toInt() != 0,
-                    logo = statement.h1(logoIndex),
+                    logo = statement.getText(logoIndex),
                     progress = statement.getLong(progressIndex),
                     progressTotal = statement.getLong(progressTotalIndex),
                     finish = statement.getLong(finishIndex).toInt() != 0,
-                    traktId = statement.h1(traktIdIndex),
-                    certification = statement.h1(certificationIndex),
-                    productionCompanies = statement.h1(productionCompaniesIndex),
-                    externalUrls = statement.h1(externalUrlsIndex),
+                    traktId = statement.getText(traktIdIndex),
+                    certification = statement.getText(certificationIndex),
+                    productionCompanies = statement.getText(productionCompaniesIndex),
+                    externalUrls = statement.getText(externalUrlsIndex),
                     size = statement.getLong(sizeIndex),
-                    tagline = statement.h1(taglineIndex),
+                    tagline = statement.getText(taglineIndex),
                     seasonTotalNumber = statement.getLong(seasonTotalNumberIndex).toInt(),
                     unplayedItemCount = statement.getLong(unplayedItemCountIndex).toInt(),
-                    pickCode = statement.h1(pickCodeIndex),
-                    parentId = statement.h1(parentIdIndex),
-                    lastParentPath = statement.h1(lastParentPathIndex),
-                    tmdbid = statement.h1(tmdbidIndex)
+                    pickCode = statement.getText(pickCodeIndex),
+                    parentId = statement.getText(parentIdIndex),
+                    lastParentPath = statement.getText(lastParentPathIndex),
+                    tmdbid = statement.getText(tmdbidIndex)
                 )
                 result.add(tvData)
             }
@@ -1094,7 +1094,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     private fun countUnidentifiedMedia(connection: Any): Any {
         // This runs the same sum as queryType 17. Example: 3 unidentified TV rows plus 2
         // unidentified movies give 5. NULL tvID or videoId values are not counted.
-        val statement = (connection as SQLiteConnection).E1("""
+        val statement = (connection as SQLiteConnection).prepare("""
          SELECT SUM(count) FROM (
         SELECT Count(*) AS count FROM TvData WHERE tvID = ''
         UNION ALL
@@ -1104,7 +1104,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
         try {
             // The sum always has one row, since each branch counts even on empty tables. toInt
             // keeps the low 32 bits of the 64-bit total.
-            val count = if (statement.y1()) statement.getLong(0).toInt() else 0
+            val count = if (statement.step()) statement.getLong(0).toInt() else 0
             return count
         } finally {
             statement.close()
@@ -1120,7 +1120,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
         // aggregate, so SQLite fills the bare columns from the row that holds the smallest id in
         // each fileName group. ORDER BY and LIMIT apply to the combined result, not to each
         // branch.
-        val statement = (connection as SQLiteConnection).E1("""
+        val statement = (connection as SQLiteConnection).prepare("""
 
    SELECT 
     MIN(id) AS id,
@@ -1175,28 +1175,28 @@ LIMIT ?;
             // The value 15 goes with parameter index 1, the one ? in the query, at its LIMIT.
             // SQLite numbers parameters from 1, not 0.
             val limit = 15L
-            statement.o(1, limit)
+            statement.bindLong(1, limit)
             val result = ArrayList<MediaSummary>()
             // The reads below map these positions: 0 id, 1 posterPath, 2 sourceFiles, 3
             // sourceType, 4 backdropPath, 5 see, 6 voteAverage, 7 finish, 8 date, 9 path, 10 isTv,
             // 11 videoName, 12 fileName, 13 videoYear, 14 videoId, 15 unplayedItemCount. Movie
             // rows always carry isTv 0 and unplayedItemCount 0. TV rows carry isTv 1 and
             // firstAirDate as videoYear.
-            while (statement.y1()) {
+            while (statement.step()) {
                 // 此查询的列顺序与 MediaSummary 参数顺序不同
                 val mediaSummary = MediaSummary(
                     id = statement.getLong(0).toInt(),
-                    videoName = statement.h1(11),
-                    videoId = statement.h1(14),
-                    fileName = statement.h1(12),
-                    videoYear = statement.h1(13),
-                    sourceFiles = statement.h1(2),
-                    sourceType = statement.h1(3),
-                    posterPath = statement.h1(1),
-                    backdropPath = statement.h1(4),
+                    videoName = statement.getText(11),
+                    videoId = statement.getText(14),
+                    fileName = statement.getText(12),
+                    videoYear = statement.getText(13),
+                    sourceFiles = statement.getText(2),
+                    sourceType = statement.getText(3),
+                    posterPath = statement.getText(1),
+                    backdropPath = statement.getText(4),
                     see = statement.getLong(5).toInt() != 0,
                     voteAverage = statement.getDouble(6),
-                    path = statement.h1(9),
+                    path = statement.getText(9),
                     finish = statement.getLong(7).toInt() != 0,
                     date = statement.getLong(8),
                     isTv = statement.getLong(10).toInt() != 0,
@@ -1219,7 +1219,7 @@ LIMIT ?;
         // SELECT then picks the columns by name in a different order. ORDER BY RANDOM() runs on
         // every call, so two calls can return different rows. Fewer rows than the limit come back
         // when there are fewer candidates.
-        val statement = (connection as SQLiteConnection).E1("""
+        val statement = (connection as SQLiteConnection).prepare("""
              SELECT id, videoId, overview,logo, sourceType, backdropPath, voteAverage, isTv, videoName, videoYear ,category
          FROM (
             SELECT * FROM (
@@ -1244,23 +1244,23 @@ LIMIT ?;
             // The value 6 goes with parameter index 1, the LIMIT placeholder, so at most six
             // banners are returned.
             val limit = 6L
-            statement.o(1, limit)
+            statement.bindLong(1, limit)
             val result = ArrayList<HomeBanner>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 // The indexes follow the outer SELECT list, not the inner branch order: 1 videoId,
                 // 2 overview, 3 logo, 4 sourceType, 5 backdropPath, 6 voteAverage, 7 isTv, 8
                 // videoName, 9 videoYear, 10 category.
                 val homeBanner = HomeBanner(
                     id = statement.getLong(0).toInt(),
-                    videoName = statement.h1(8),
-                    videoId = statement.h1(1),
-                    videoYear = statement.h1(9),
-                    sourceType = statement.h1(4),
-                    backdropPath = statement.h1(5),
+                    videoName = statement.getText(8),
+                    videoId = statement.getText(1),
+                    videoYear = statement.getText(9),
+                    sourceType = statement.getText(4),
+                    backdropPath = statement.getText(5),
                     voteAverage = statement.getDouble(6),
-                    overview = statement.h1(2),
-                    category = statement.h1(10),
-                    logo = statement.h1(3),
+                    overview = statement.getText(2),
+                    category = statement.getText(10),
+                    logo = statement.getText(3),
                     isTv = statement.getLong(7).toInt() != 0
                 )
                 result.add(homeBanner)
@@ -1277,7 +1277,7 @@ LIMIT ?;
         // therefore match the TV branch's names, and the movie branch must keep the same column
         // order. Only identified rows are included. There is no ORDER BY, so row order is not
         // fixed.
-        val statement = (connection as SQLiteConnection).E1("""
+        val statement = (connection as SQLiteConnection).prepare("""
         SELECT * FROM (
                  SELECT sourceId, sourceFiles, path,1 AS isTv,pickCode FROM TvData WHERE tvID != ''
                  UNION ALL
@@ -1285,19 +1285,19 @@ LIMIT ?;
         ) AS combinedData
         """)
         try {
-            val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-            val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val isTvIndex = SQLiteStatementUtil.c(statement, "isTv")
-            val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
+            val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+            val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val isTvIndex = getColumnIndexOrThrow(statement, "isTv")
+            val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
 
             val result = ArrayList<VideoInfo>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val videoInfo = VideoInfo(
-                    sourceFiles = statement.h1(sourceFilesIndex),
-                    path = statement.h1(pathIndex),
-                    sourceId = statement.h1(sourceIdIndex),
-                    pickCode = statement.h1(pickCodeIndex),
+                    sourceFiles = statement.getText(sourceFilesIndex),
+                    path = statement.getText(pathIndex),
+                    sourceId = statement.getText(sourceIdIndex),
+                    pickCode = statement.getText(pickCodeIndex),
                     isTv = statement.getLong(isTvIndex).toInt() != 0
                 )
                 result.add(videoInfo)
@@ -1315,7 +1315,7 @@ LIMIT ?;
         // Newest-first therefore holds only while every value shares one sortable layout:
         // "2023-10-01" sorts above "2023-09-30", but a value with no leading zeros would not sort
         // correctly. Empty dates are filtered out, and NULL dates also fail the != '' test.
-        val statement = (connection as SQLiteConnection).E1("""
+        val statement = (connection as SQLiteConnection).prepare("""
         SELECT backdropPath, releaseDate as date, 'movie' as type 
         FROM MovieData 
         WHERE releaseDate != '' 
@@ -1330,13 +1330,13 @@ LIMIT ?;
     """)
         try {
             val result = ArrayList<MediaSummaryTime>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 // Here date is read as a String, unlike the Long date fields in the other result
                 // types.
                 val mediaSummaryTime = MediaSummaryTime(
-                    backdropPath = statement.h1(0),
-                    date = statement.h1(1),
-                    type = statement.h1(2)
+                    backdropPath = statement.getText(0),
+                    date = statement.getText(1),
+                    type = statement.getText(2)
                 )
                 result.add(mediaSummaryTime)
             }
@@ -1352,7 +1352,7 @@ LIMIT ?;
         // ordered newest date first. The join keeps a row only when its fileName, its finish (TV)
         // or date (movie), and its id all equal the values computed for its group. Only id, date
         // and isTv are returned.
-        val statement = (connection as SQLiteConnection).E1("""
+        val statement = (connection as SQLiteConnection).prepare("""
        SELECT * FROM (
         -- TvData：每个 tvID 取 finish 最小的一条（若有多条，再取 id 最大）
         SELECT t.id,t.date,1 AS isTv
@@ -1381,11 +1381,11 @@ LIMIT ?;
         try {
             // These columns are taken by name from the outer SELECT *. Their names come from the
             // first UNION ALL branch, which is why both branches alias them the same way.
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val isTvIndex = SQLiteStatementUtil.c(statement, "isTv")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val isTvIndex = getColumnIndexOrThrow(statement, "isTv")
             val result = ArrayList<OtherVideo>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val otherVideo = OtherVideo(
                     id = statement.getLong(idIndex).toInt(),
                     date = statement.getLong(dateIndex),
@@ -1407,7 +1407,7 @@ LIMIT ?;
         // columns by position. For TV rows, finish is the group-wide allFinish value, not the
         // chosen episode's own flag. Example: episodes with finish 1, 1, 0 give 0, and 1, 1, 1
         // give 1. Movie rows report unplayedItemCount 0.
-        val statement = (connection as SQLiteConnection).E1("""
+        val statement = (connection as SQLiteConnection).prepare("""
             
       SELECT id, videoName, videoId, fileName,videoYear, sourceFiles, sourceType,posterPath, backdropPath,
            see, voteAverage,path,finish,  date,  isTv,  unplayedItemCount
@@ -1448,24 +1448,24 @@ LIMIT ?;
         try {
             // The value 12 goes with parameter index 1, the LIMIT placeholder.
             val limit = 12L
-            statement.o(1, limit)
+            statement.bindLong(1, limit)
             val result = ArrayList<MediaSummary>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 // Positions 0 to 15 follow the outer SELECT list. In that list finish is at 12 and
                 // date at 13, while the inner branches carry them at other positions.
                 val mediaSummary = MediaSummary(
                     id = statement.getLong(0).toInt(),
-                    videoName = statement.h1(1),
-                    videoId = statement.h1(2),
-                    fileName = statement.h1(3),
-                    videoYear = statement.h1(4),
-                    sourceFiles = statement.h1(5),
-                    sourceType = statement.h1(6),
-                    posterPath = statement.h1(7),
-                    backdropPath = statement.h1(8),
+                    videoName = statement.getText(1),
+                    videoId = statement.getText(2),
+                    fileName = statement.getText(3),
+                    videoYear = statement.getText(4),
+                    sourceFiles = statement.getText(5),
+                    sourceType = statement.getText(6),
+                    posterPath = statement.getText(7),
+                    backdropPath = statement.getText(8),
                     see = statement.getLong(9).toInt() != 0,
                     voteAverage = statement.getDouble(10),
-                    path = statement.h1(11),
+                    path = statement.getText(11),
                     finish = statement.getLong(12).toInt() != 0,
                     date = statement.getLong(13),
                     isTv = statement.getLong(14).toInt() != 0,
@@ -1484,42 +1484,42 @@ LIMIT ?;
         // NOT IN is case-sensitive, so a sourceType such as 'Emby' passes this filter. A NULL
         // sourceType makes NOT IN yield NULL, so those rows are left out. Unlike queryType 28,
         // lockPassword and isScan are not checked.
-        val statement = (connection as SQLiteConnection).E1("SELECT * FROM VideoSource WHERE sourceType NOT IN ('emby', 'jellyfin','Plex') AND show=1 ORDER BY sort ASC")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM VideoSource WHERE sourceType NOT IN ('emby', 'jellyfin','Plex') AND show=1 ORDER BY sort ASC")
         try {
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val nameIndex = SQLiteStatementUtil.c(statement, "name")
-            val accountIndex = SQLiteStatementUtil.c(statement, "account")
-            val passIndex = SQLiteStatementUtil.c(statement, "pass")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-            val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-            val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-            val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-            val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-            val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val accountIndex = getColumnIndexOrThrow(statement, "account")
+            val passIndex = getColumnIndexOrThrow(statement, "pass")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val tokenIndex = getColumnIndexOrThrow(statement, "token")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+            val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+            val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val backupIndex = getColumnIndexOrThrow(statement, "backup")
+            val sortIndex = getColumnIndexOrThrow(statement, "sort")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
 
             val result = ArrayList<VideoSource>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val videoSource = VideoSource(
-                    id = statement.h1(idIndex),
-                    name = statement.h1(nameIndex),
-                    account = statement.h1(accountIndex),
-                    pass = statement.h1(passIndex),
-                    sourceType = statement.h1(sourceTypeIndex),
-                    token = statement.h1(tokenIndex),
-                    path = statement.h1(pathIndex),
-                    otpCode = statement.h1(otpCodeIndex),
+                    id = statement.getText(idIndex),
+                    name = statement.getText(nameIndex),
+                    account = statement.getText(accountIndex),
+                    pass = statement.getText(passIndex),
+                    sourceType = statement.getText(sourceTypeIndex),
+                    token = statement.getText(tokenIndex),
+                    path = statement.getText(pathIndex),
+                    otpCode = statement.getText(otpCodeIndex),
                     refresh = statement.getLong(refreshIndex).toInt() != 0,
                     isScan = statement.getLong(isScanIndex).toInt() != 0,
                     show = statement.getLong(showIndex).toInt() != 0,
-                    backup = statement.h1(backupIndex),
+                    backup = statement.getText(backupIndex),
                     sort = statement.getLong(sortIndex).toInt(),
-                    icon = statement.h1(iconIndex),
-                    lockPassword = statement.h1(lockPasswordIndex)
+                    icon = statement.getText(iconIndex),
+                    lockPassword = statement.getText(lockPasswordIndex)
                 )
                 result.add(videoSource)
             }
@@ -1534,42 +1534,42 @@ LIMIT ?;
         // This uses the same filter as queryType 26, plus 'fnOs' in the excluded list.
         // Case-sensitivity and NULL handling are the same: 'FnOs' would pass, and a NULL
         // sourceType is dropped.
-        val statement = (connection as SQLiteConnection).E1("SELECT * FROM VideoSource WHERE sourceType NOT IN ('emby', 'jellyfin','fnOs','Plex') AND show=1 ORDER BY sort ASC")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM VideoSource WHERE sourceType NOT IN ('emby', 'jellyfin','fnOs','Plex') AND show=1 ORDER BY sort ASC")
         try {
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val nameIndex = SQLiteStatementUtil.c(statement, "name")
-            val accountIndex = SQLiteStatementUtil.c(statement, "account")
-            val passIndex = SQLiteStatementUtil.c(statement, "pass")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-            val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-            val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-            val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-            val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-            val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val accountIndex = getColumnIndexOrThrow(statement, "account")
+            val passIndex = getColumnIndexOrThrow(statement, "pass")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val tokenIndex = getColumnIndexOrThrow(statement, "token")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+            val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+            val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val backupIndex = getColumnIndexOrThrow(statement, "backup")
+            val sortIndex = getColumnIndexOrThrow(statement, "sort")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
 
             val result = ArrayList<VideoSource>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val videoSource = VideoSource(
-                    id = statement.h1(idIndex),
-                    name = statement.h1(nameIndex),
-                    account = statement.h1(accountIndex),
-                    pass = statement.h1(passIndex),
-                    sourceType = statement.h1(sourceTypeIndex),
-                    token = statement.h1(tokenIndex),
-                    path = statement.h1(pathIndex),
-                    otpCode = statement.h1(otpCodeIndex),
+                    id = statement.getText(idIndex),
+                    name = statement.getText(nameIndex),
+                    account = statement.getText(accountIndex),
+                    pass = statement.getText(passIndex),
+                    sourceType = statement.getText(sourceTypeIndex),
+                    token = statement.getText(tokenIndex),
+                    path = statement.getText(pathIndex),
+                    otpCode = statement.getText(otpCodeIndex),
                     refresh = statement.getLong(refreshIndex).toInt() != 0,
                     isScan = statement.getLong(isScanIndex).toInt() != 0,
                     show = statement.getLong(showIndex).toInt() != 0,
-                    backup = statement.h1(backupIndex),
+                    backup = statement.getText(backupIndex),
                     sort = statement.getLong(sortIndex).toInt(),
-                    icon = statement.h1(iconIndex),
-                    lockPassword = statement.h1(lockPasswordIndex)
+                    icon = statement.getText(iconIndex),
+                    lockPassword = statement.getText(lockPasswordIndex)
                 )
                 result.add(videoSource)
             }
@@ -1584,42 +1584,42 @@ LIMIT ?;
         // Unlike the default branch, this one also includes fnOs. Like the default branch, it
         // skips sources that have a lockPassword, have isScan set, or are hidden. The sourceType
         // strings must match exactly, including case.
-        val statement = (connection as SQLiteConnection).E1("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin' OR sourceType='fnOs' OR sourceType='Plex') AND lockPassword ='' AND isScan=0 AND show =1 ORDER BY sort ASC")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin' OR sourceType='fnOs' OR sourceType='Plex') AND lockPassword ='' AND isScan=0 AND show =1 ORDER BY sort ASC")
         try {
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val nameIndex = SQLiteStatementUtil.c(statement, "name")
-            val accountIndex = SQLiteStatementUtil.c(statement, "account")
-            val passIndex = SQLiteStatementUtil.c(statement, "pass")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-            val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-            val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-            val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-            val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-            val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val accountIndex = getColumnIndexOrThrow(statement, "account")
+            val passIndex = getColumnIndexOrThrow(statement, "pass")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val tokenIndex = getColumnIndexOrThrow(statement, "token")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+            val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+            val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val backupIndex = getColumnIndexOrThrow(statement, "backup")
+            val sortIndex = getColumnIndexOrThrow(statement, "sort")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
 
             val result = ArrayList<VideoSource>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val videoSource = VideoSource(
-                    id = statement.h1(idIndex),
-                    name = statement.h1(nameIndex),
-                    account = statement.h1(accountIndex),
-                    pass = statement.h1(passIndex),
-                    sourceType = statement.h1(sourceTypeIndex),
-                    token = statement.h1(tokenIndex),
-                    path = statement.h1(pathIndex),
-                    otpCode = statement.h1(otpCodeIndex),
+                    id = statement.getText(idIndex),
+                    name = statement.getText(nameIndex),
+                    account = statement.getText(accountIndex),
+                    pass = statement.getText(passIndex),
+                    sourceType = statement.getText(sourceTypeIndex),
+                    token = statement.getText(tokenIndex),
+                    path = statement.getText(pathIndex),
+                    otpCode = statement.getText(otpCodeIndex),
                     refresh = statement.getLong(refreshIndex).toInt() != 0,
                     isScan = statement.getLong(isScanIndex).toInt() != 0,
                     show = statement.getLong(showIndex).toInt() != 0,
-                    backup = statement.h1(backupIndex),
+                    backup = statement.getText(backupIndex),
                     sort = statement.getLong(sortIndex).toInt(),
-                    icon = statement.h1(iconIndex),
-                    lockPassword = statement.h1(lockPasswordIndex)
+                    icon = statement.getText(iconIndex),
+                    lockPassword = statement.getText(lockPasswordIndex)
                 )
                 result.add(videoSource)
             }

@@ -1,6 +1,6 @@
 package app.dao.actions
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -36,37 +36,37 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
             // with date, series come newest first; with the label paired with voteAverage, highest
             // rating first. A label matching none of the three leaves the order unspecified. The
             // fourth placeholder is the LIMIT, applied after ordering.
-            val statement = connection.E1("\n       SELECT * FROM(\n       SELECT  id,tvID,fileName,sourceFiles,firstAirDate,posterPath,backdropPath,tvName,voteAverage,see,finish,unplayedItemCount,date \n       FROM (SELECT id,tvID,fileName,sourceFiles,firstAirDate,posterPath,backdropPath,tvName,voteAverage,see,finish,unplayedItemCount,date \n       FROM TvData WHERE tvID !='' AND show = 1  ORDER BY finish ASC)  \n       GROUP BY tvID) \n       ORDER BY \n       CASE WHEN ? = '加入时间' THEN date END DESC,\n       CASE WHEN ? = '名称' THEN tvName END ASC,\n       CASE WHEN ? = '评分' THEN voteAverage END DESC\n       LIMIT ? \n       ")
+            val statement = connection.prepare("\n       SELECT * FROM(\n       SELECT  id,tvID,fileName,sourceFiles,firstAirDate,posterPath,backdropPath,tvName,voteAverage,see,finish,unplayedItemCount,date \n       FROM (SELECT id,tvID,fileName,sourceFiles,firstAirDate,posterPath,backdropPath,tvName,voteAverage,see,finish,unplayedItemCount,date \n       FROM TvData WHERE tvID !='' AND show = 1  ORDER BY finish ASC)  \n       GROUP BY tvID) \n       ORDER BY \n       CASE WHEN ? = '加入时间' THEN date END DESC,\n       CASE WHEN ? = '名称' THEN tvName END ASC,\n       CASE WHEN ? = '评分' THEN voteAverage END DESC\n       LIMIT ? \n       ")
             try {
                 // Positions 1 to 3 are the three CASE tests and all take the same label; position
                 // 4 follows them for the LIMIT.
-                statement.T(1, argument)
-                statement.T(2, argument)
-                statement.T(3, argument)
-                statement.o(4, 12)
-                val idIndex = SQLiteStatementUtil.c(statement, "id")
-                val tvIdIndex = SQLiteStatementUtil.c(statement, "tvID")
-                val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-                val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-                val firstAirDateIndex = SQLiteStatementUtil.c(statement, "firstAirDate")
-                val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-                val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-                val tvNameIndex = SQLiteStatementUtil.c(statement, "tvName")
-                val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-                val seeIndex = SQLiteStatementUtil.c(statement, "see")
-                val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-                val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
-                val dateIndex = SQLiteStatementUtil.c(statement, "date")
+                statement.bindText(1, argument)
+                statement.bindText(2, argument)
+                statement.bindText(3, argument)
+                statement.bindLong(4, 12)
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val tvIdIndex = getColumnIndexOrThrow(statement, "tvID")
+                val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+                val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+                val firstAirDateIndex = getColumnIndexOrThrow(statement, "firstAirDate")
+                val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+                val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+                val tvNameIndex = getColumnIndexOrThrow(statement, "tvName")
+                val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+                val seeIndex = getColumnIndexOrThrow(statement, "see")
+                val finishIndex = getColumnIndexOrThrow(statement, "finish")
+                val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
+                val dateIndex = getColumnIndexOrThrow(statement, "date")
                 val result = ArrayList<TvAllData>()
-                while (statement.y1()) {
+                while (statement.step()) {
                     val id = statement.getLong(idIndex).toInt()
-                    val tvId = statement.h1(tvIdIndex)
-                    val fileName = statement.h1(fileNameIndex)
-                    val sourceFiles = statement.h1(sourceFilesIndex)
-                    val firstAirDate = statement.h1(firstAirDateIndex)
-                    val posterPath = statement.h1(posterPathIndex)
-                    val backdropPath = statement.h1(backdropPathIndex)
-                    val tvName = statement.h1(tvNameIndex)
+                    val tvId = statement.getText(tvIdIndex)
+                    val fileName = statement.getText(fileNameIndex)
+                    val sourceFiles = statement.getText(sourceFilesIndex)
+                    val firstAirDate = statement.getText(firstAirDateIndex)
+                    val posterPath = statement.getText(posterPathIndex)
+                    val backdropPath = statement.getText(backdropPathIndex)
+                    val tvName = statement.getText(tvNameIndex)
                     val voteAverage = statement.getDouble(voteAverageIndex)
                     // Any nonzero stored value counts as true, not just 1.
                     val see = statement.getLong(seeIndex).toInt() != 0
@@ -107,103 +107,103 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
             val connection = input as SQLiteConnection
             // Returns all rows of one source, newest date first. There is no grouping, so a series
             // appears once per episode row.
-            val statement = connection.E1("SELECT * FROM TvData WHERE sourceId = ? ORDER BY date DESC")
+            val statement = connection.prepare("SELECT * FROM TvData WHERE sourceId = ? ORDER BY date DESC")
             try {
-                statement.T(1, argument)
-                val idIndex = SQLiteStatementUtil.c(statement, "id")
-                val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-                val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-                val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-                val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-                val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-                val tvIdIndex = SQLiteStatementUtil.c(statement, "tvID")
-                val tvNameIndex = SQLiteStatementUtil.c(statement, "tvName")
-                val tvSeasonIndex = SQLiteStatementUtil.c(statement, "tvSeason")
-                val tvEpisodeIndex = SQLiteStatementUtil.c(statement, "tvEpisode")
-                val genreIdsIndex = SQLiteStatementUtil.c(statement, "genreIds")
-                val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-                val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-                val overviewIndex = SQLiteStatementUtil.c(statement, "overview")
-                val firstAirDateIndex = SQLiteStatementUtil.c(statement, "firstAirDate")
-                val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-                val tvSeasonPosterPathIndex = SQLiteStatementUtil.c(statement, "tvSeasonPosterPath")
-                val tvEpisodeNameIndex = SQLiteStatementUtil.c(statement, "tvEpisodeName")
-                val tvEpisodePosterPathIndex = SQLiteStatementUtil.c(statement, "tvEpisodePosterPath")
-                val tvEpisodeOverviewIndex = SQLiteStatementUtil.c(statement, "tvEpisodeOverview")
-                val runtimeIndex = SQLiteStatementUtil.c(statement, "runtime")
-                val imdbIdIndex = SQLiteStatementUtil.c(statement, "imdbId")
-                val actorIndex = SQLiteStatementUtil.c(statement, "actor")
-                val pathIndex = SQLiteStatementUtil.c(statement, "path")
-                val dateIndex = SQLiteStatementUtil.c(statement, "date")
-                val subtitlePathIndex = SQLiteStatementUtil.c(statement, "subtitlePath")
-                val showIndex = SQLiteStatementUtil.c(statement, "show")
-                val seeIndex = SQLiteStatementUtil.c(statement, "see")
-                val collectionIndex = SQLiteStatementUtil.c(statement, "collection")
-                val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-                val progressIndex = SQLiteStatementUtil.c(statement, "progress")
-                val progressTotalIndex = SQLiteStatementUtil.c(statement, "progressTotal")
-                val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-                val traktIdIndex = SQLiteStatementUtil.c(statement, "traktId")
-                val certificationIndex = SQLiteStatementUtil.c(statement, "certification")
-                val productionCompaniesIndex = SQLiteStatementUtil.c(statement, "productionCompanies")
-                val externalUrlsIndex = SQLiteStatementUtil.c(statement, "externalUrls")
-                val sizeIndex = SQLiteStatementUtil.c(statement, "size")
-                val taglineIndex = SQLiteStatementUtil.c(statement, "tagline")
-                val seasonTotalNumberIndex = SQLiteStatementUtil.c(statement, "seasonTotalNumber")
-                val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
-                val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
-                val parentIdIndex = SQLiteStatementUtil.c(statement, "parentId")
-                val lastParentPathIndex = SQLiteStatementUtil.c(statement, "lastParentPath")
-                val tmdbIdIndex = SQLiteStatementUtil.c(statement, "tmdbid")
+                statement.bindText(1, argument)
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+                val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+                val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+                val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+                val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+                val tvIdIndex = getColumnIndexOrThrow(statement, "tvID")
+                val tvNameIndex = getColumnIndexOrThrow(statement, "tvName")
+                val tvSeasonIndex = getColumnIndexOrThrow(statement, "tvSeason")
+                val tvEpisodeIndex = getColumnIndexOrThrow(statement, "tvEpisode")
+                val genreIdsIndex = getColumnIndexOrThrow(statement, "genreIds")
+                val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+                val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+                val overviewIndex = getColumnIndexOrThrow(statement, "overview")
+                val firstAirDateIndex = getColumnIndexOrThrow(statement, "firstAirDate")
+                val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+                val tvSeasonPosterPathIndex = getColumnIndexOrThrow(statement, "tvSeasonPosterPath")
+                val tvEpisodeNameIndex = getColumnIndexOrThrow(statement, "tvEpisodeName")
+                val tvEpisodePosterPathIndex = getColumnIndexOrThrow(statement, "tvEpisodePosterPath")
+                val tvEpisodeOverviewIndex = getColumnIndexOrThrow(statement, "tvEpisodeOverview")
+                val runtimeIndex = getColumnIndexOrThrow(statement, "runtime")
+                val imdbIdIndex = getColumnIndexOrThrow(statement, "imdbId")
+                val actorIndex = getColumnIndexOrThrow(statement, "actor")
+                val pathIndex = getColumnIndexOrThrow(statement, "path")
+                val dateIndex = getColumnIndexOrThrow(statement, "date")
+                val subtitlePathIndex = getColumnIndexOrThrow(statement, "subtitlePath")
+                val showIndex = getColumnIndexOrThrow(statement, "show")
+                val seeIndex = getColumnIndexOrThrow(statement, "see")
+                val collectionIndex = getColumnIndexOrThrow(statement, "collection")
+                val logoIndex = getColumnIndexOrThrow(statement, "logo")
+                val progressIndex = getColumnIndexOrThrow(statement, "progress")
+                val progressTotalIndex = getColumnIndexOrThrow(statement, "progressTotal")
+                val finishIndex = getColumnIndexOrThrow(statement, "finish")
+                val traktIdIndex = getColumnIndexOrThrow(statement, "traktId")
+                val certificationIndex = getColumnIndexOrThrow(statement, "certification")
+                val productionCompaniesIndex = getColumnIndexOrThrow(statement, "productionCompanies")
+                val externalUrlsIndex = getColumnIndexOrThrow(statement, "externalUrls")
+                val sizeIndex = getColumnIndexOrThrow(statement, "size")
+                val taglineIndex = getColumnIndexOrThrow(statement, "tagline")
+                val seasonTotalNumberIndex = getColumnIndexOrThrow(statement, "seasonTotalNumber")
+                val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
+                val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
+                val parentIdIndex = getColumnIndexOrThrow(statement, "parentId")
+                val lastParentPathIndex = getColumnIndexOrThrow(statement, "lastParentPath")
+                val tmdbIdIndex = getColumnIndexOrThrow(statement, "tmdbid")
                 val result = ArrayList<TvData>()
-                while (statement.y1()) {
+                while (statement.step()) {
                     val id = statement.getLong(idIndex).toInt()
-                    val sourceFiles = statement.h1(sourceFilesIndex)
-                    val fileName = statement.h1(fileNameIndex)
-                    val sourceType = statement.h1(sourceTypeIndex)
-                    val sourceId = statement.h1(sourceIdIndex)
-                    val videoYear = statement.h1(videoYearIndex)
-                    val tvId = statement.h1(tvIdIndex)
-                    val tvName = statement.h1(tvNameIndex)
+                    val sourceFiles = statement.getText(sourceFilesIndex)
+                    val fileName = statement.getText(fileNameIndex)
+                    val sourceType = statement.getText(sourceTypeIndex)
+                    val sourceId = statement.getText(sourceIdIndex)
+                    val videoYear = statement.getText(videoYearIndex)
+                    val tvId = statement.getText(tvIdIndex)
+                    val tvName = statement.getText(tvNameIndex)
                     val tvSeason = statement.getLong(tvSeasonIndex).toInt()
                     val tvEpisode = statement.getLong(tvEpisodeIndex).toInt()
-                    val genreIds = statement.h1(genreIdsIndex)
-                    val posterPath = statement.h1(posterPathIndex)
-                    val backdropPath = statement.h1(backdropPathIndex)
-                    val overview = statement.h1(overviewIndex)
-                    val firstAirDate = statement.h1(firstAirDateIndex)
+                    val genreIds = statement.getText(genreIdsIndex)
+                    val posterPath = statement.getText(posterPathIndex)
+                    val backdropPath = statement.getText(backdropPathIndex)
+                    val overview = statement.getText(overviewIndex)
+                    val firstAirDate = statement.getText(firstAirDateIndex)
                     val voteAverage = statement.getDouble(voteAverageIndex)
-                    val tvSeasonPosterPath = statement.h1(tvSeasonPosterPathIndex)
-                    val tvEpisodeName = statement.h1(tvEpisodeNameIndex)
-                    val tvEpisodePosterPath = statement.h1(tvEpisodePosterPathIndex)
-                    val tvEpisodeOverview = statement.h1(tvEpisodeOverviewIndex)
-                    val runtime = statement.h1(runtimeIndex)
-                    val imdbId = statement.h1(imdbIdIndex)
-                    val actor = statement.h1(actorIndex)
-                    val path = statement.h1(pathIndex)
+                    val tvSeasonPosterPath = statement.getText(tvSeasonPosterPathIndex)
+                    val tvEpisodeName = statement.getText(tvEpisodeNameIndex)
+                    val tvEpisodePosterPath = statement.getText(tvEpisodePosterPathIndex)
+                    val tvEpisodeOverview = statement.getText(tvEpisodeOverviewIndex)
+                    val runtime = statement.getText(runtimeIndex)
+                    val imdbId = statement.getText(imdbIdIndex)
+                    val actor = statement.getText(actorIndex)
+                    val path = statement.getText(pathIndex)
                     // date is the only column here read with a NULL check, so a missing date
                     // becomes null rather than a number.
                     val date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex)
-                    val subtitlePath = statement.h1(subtitlePathIndex)
+                    val subtitlePath = statement.getText(subtitlePathIndex)
                     val show = statement.getLong(showIndex).toInt() != 0
                     val see = statement.getLong(seeIndex).toInt() != 0
                     val collection = statement.getLong(collectionIndex).toInt() != 0
-                    val logo = statement.h1(logoIndex)
+                    val logo = statement.getText(logoIndex)
                     val progress = statement.getLong(progressIndex)
                     val progressTotal = statement.getLong(progressTotalIndex)
                     val finish = statement.getLong(finishIndex).toInt() != 0
-                    val traktId = statement.h1(traktIdIndex)
-                    val certification = statement.h1(certificationIndex)
-                    val productionCompanies = statement.h1(productionCompaniesIndex)
-                    val externalUrls = statement.h1(externalUrlsIndex)
+                    val traktId = statement.getText(traktIdIndex)
+                    val certification = statement.getText(certificationIndex)
+                    val productionCompanies = statement.getText(productionCompaniesIndex)
+                    val externalUrls = statement.getText(externalUrlsIndex)
                     val size = statement.getLong(sizeIndex)
-                    val tagline = statement.h1(taglineIndex)
+                    val tagline = statement.getText(taglineIndex)
                     val seasonTotalNumber = statement.getLong(seasonTotalNumberIndex).toInt()
                     val unplayedItemCount = statement.getLong(unplayedItemCountIndex).toInt()
-                    val pickCode = statement.h1(pickCodeIndex)
-                    val parentId = statement.h1(parentIdIndex)
-                    val lastParentPath = statement.h1(lastParentPathIndex)
-                    val tmdbId = statement.h1(tmdbIdIndex)
+                    val pickCode = statement.getText(pickCodeIndex)
+                    val parentId = statement.getText(parentIdIndex)
+                    val lastParentPath = statement.getText(lastParentPathIndex)
+                    val tmdbId = statement.getText(tmdbIdIndex)
                     result.add(
                         TvData(
                             id,
@@ -267,101 +267,101 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
             // step. firstAirDate is stored and read as text, so the order is SQLite's text order
             // of those values. Dates written as fixed-width year-month-day strings sort
             // chronologically this way.
-            val statement = connection.E1("SELECT * FROM TvData WHERE sourceId =? ORDER BY firstAirDate DESC")
+            val statement = connection.prepare("SELECT * FROM TvData WHERE sourceId =? ORDER BY firstAirDate DESC")
             try {
-                statement.T(1, argument)
-                val idIndex = SQLiteStatementUtil.c(statement, "id")
-                val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-                val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-                val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-                val sourceIdIndex = SQLiteStatementUtil.c(statement, "sourceId")
-                val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-                val tvIdIndex = SQLiteStatementUtil.c(statement, "tvID")
-                val tvNameIndex = SQLiteStatementUtil.c(statement, "tvName")
-                val tvSeasonIndex = SQLiteStatementUtil.c(statement, "tvSeason")
-                val tvEpisodeIndex = SQLiteStatementUtil.c(statement, "tvEpisode")
-                val genreIdsIndex = SQLiteStatementUtil.c(statement, "genreIds")
-                val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-                val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-                val overviewIndex = SQLiteStatementUtil.c(statement, "overview")
-                val firstAirDateIndex = SQLiteStatementUtil.c(statement, "firstAirDate")
-                val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-                val tvSeasonPosterPathIndex = SQLiteStatementUtil.c(statement, "tvSeasonPosterPath")
-                val tvEpisodeNameIndex = SQLiteStatementUtil.c(statement, "tvEpisodeName")
-                val tvEpisodePosterPathIndex = SQLiteStatementUtil.c(statement, "tvEpisodePosterPath")
-                val tvEpisodeOverviewIndex = SQLiteStatementUtil.c(statement, "tvEpisodeOverview")
-                val runtimeIndex = SQLiteStatementUtil.c(statement, "runtime")
-                val imdbIdIndex = SQLiteStatementUtil.c(statement, "imdbId")
-                val actorIndex = SQLiteStatementUtil.c(statement, "actor")
-                val pathIndex = SQLiteStatementUtil.c(statement, "path")
-                val dateIndex = SQLiteStatementUtil.c(statement, "date")
-                val subtitlePathIndex = SQLiteStatementUtil.c(statement, "subtitlePath")
-                val showIndex = SQLiteStatementUtil.c(statement, "show")
-                val seeIndex = SQLiteStatementUtil.c(statement, "see")
-                val collectionIndex = SQLiteStatementUtil.c(statement, "collection")
-                val logoIndex = SQLiteStatementUtil.c(statement, "logo")
-                val progressIndex = SQLiteStatementUtil.c(statement, "progress")
-                val progressTotalIndex = SQLiteStatementUtil.c(statement, "progressTotal")
-                val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-                val traktIdIndex = SQLiteStatementUtil.c(statement, "traktId")
-                val certificationIndex = SQLiteStatementUtil.c(statement, "certification")
-                val productionCompaniesIndex = SQLiteStatementUtil.c(statement, "productionCompanies")
-                val externalUrlsIndex = SQLiteStatementUtil.c(statement, "externalUrls")
-                val sizeIndex = SQLiteStatementUtil.c(statement, "size")
-                val taglineIndex = SQLiteStatementUtil.c(statement, "tagline")
-                val seasonTotalNumberIndex = SQLiteStatementUtil.c(statement, "seasonTotalNumber")
-                val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
-                val pickCodeIndex = SQLiteStatementUtil.c(statement, "pickCode")
-                val parentIdIndex = SQLiteStatementUtil.c(statement, "parentId")
-                val lastParentPathIndex = SQLiteStatementUtil.c(statement, "lastParentPath")
-                val tmdbIdIndex = SQLiteStatementUtil.c(statement, "tmdbid")
+                statement.bindText(1, argument)
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+                val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+                val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+                val sourceIdIndex = getColumnIndexOrThrow(statement, "sourceId")
+                val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+                val tvIdIndex = getColumnIndexOrThrow(statement, "tvID")
+                val tvNameIndex = getColumnIndexOrThrow(statement, "tvName")
+                val tvSeasonIndex = getColumnIndexOrThrow(statement, "tvSeason")
+                val tvEpisodeIndex = getColumnIndexOrThrow(statement, "tvEpisode")
+                val genreIdsIndex = getColumnIndexOrThrow(statement, "genreIds")
+                val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+                val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+                val overviewIndex = getColumnIndexOrThrow(statement, "overview")
+                val firstAirDateIndex = getColumnIndexOrThrow(statement, "firstAirDate")
+                val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+                val tvSeasonPosterPathIndex = getColumnIndexOrThrow(statement, "tvSeasonPosterPath")
+                val tvEpisodeNameIndex = getColumnIndexOrThrow(statement, "tvEpisodeName")
+                val tvEpisodePosterPathIndex = getColumnIndexOrThrow(statement, "tvEpisodePosterPath")
+                val tvEpisodeOverviewIndex = getColumnIndexOrThrow(statement, "tvEpisodeOverview")
+                val runtimeIndex = getColumnIndexOrThrow(statement, "runtime")
+                val imdbIdIndex = getColumnIndexOrThrow(statement, "imdbId")
+                val actorIndex = getColumnIndexOrThrow(statement, "actor")
+                val pathIndex = getColumnIndexOrThrow(statement, "path")
+                val dateIndex = getColumnIndexOrThrow(statement, "date")
+                val subtitlePathIndex = getColumnIndexOrThrow(statement, "subtitlePath")
+                val showIndex = getColumnIndexOrThrow(statement, "show")
+                val seeIndex = getColumnIndexOrThrow(statement, "see")
+                val collectionIndex = getColumnIndexOrThrow(statement, "collection")
+                val logoIndex = getColumnIndexOrThrow(statement, "logo")
+                val progressIndex = getColumnIndexOrThrow(statement, "progress")
+                val progressTotalIndex = getColumnIndexOrThrow(statement, "progressTotal")
+                val finishIndex = getColumnIndexOrThrow(statement, "finish")
+                val traktIdIndex = getColumnIndexOrThrow(statement, "traktId")
+                val certificationIndex = getColumnIndexOrThrow(statement, "certification")
+                val productionCompaniesIndex = getColumnIndexOrThrow(statement, "productionCompanies")
+                val externalUrlsIndex = getColumnIndexOrThrow(statement, "externalUrls")
+                val sizeIndex = getColumnIndexOrThrow(statement, "size")
+                val taglineIndex = getColumnIndexOrThrow(statement, "tagline")
+                val seasonTotalNumberIndex = getColumnIndexOrThrow(statement, "seasonTotalNumber")
+                val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
+                val pickCodeIndex = getColumnIndexOrThrow(statement, "pickCode")
+                val parentIdIndex = getColumnIndexOrThrow(statement, "parentId")
+                val lastParentPathIndex = getColumnIndexOrThrow(statement, "lastParentPath")
+                val tmdbIdIndex = getColumnIndexOrThrow(statement, "tmdbid")
                 val result = ArrayList<TvData>()
-                while (statement.y1()) {
+                while (statement.step()) {
                     val id = statement.getLong(idIndex).toInt()
-                    val sourceFiles = statement.h1(sourceFilesIndex)
-                    val fileName = statement.h1(fileNameIndex)
-                    val sourceType = statement.h1(sourceTypeIndex)
-                    val sourceId = statement.h1(sourceIdIndex)
-                    val videoYear = statement.h1(videoYearIndex)
-                    val tvId = statement.h1(tvIdIndex)
-                    val tvName = statement.h1(tvNameIndex)
+                    val sourceFiles = statement.getText(sourceFilesIndex)
+                    val fileName = statement.getText(fileNameIndex)
+                    val sourceType = statement.getText(sourceTypeIndex)
+                    val sourceId = statement.getText(sourceIdIndex)
+                    val videoYear = statement.getText(videoYearIndex)
+                    val tvId = statement.getText(tvIdIndex)
+                    val tvName = statement.getText(tvNameIndex)
                     val tvSeason = statement.getLong(tvSeasonIndex).toInt()
                     val tvEpisode = statement.getLong(tvEpisodeIndex).toInt()
-                    val genreIds = statement.h1(genreIdsIndex)
-                    val posterPath = statement.h1(posterPathIndex)
-                    val backdropPath = statement.h1(backdropPathIndex)
-                    val overview = statement.h1(overviewIndex)
-                    val firstAirDate = statement.h1(firstAirDateIndex)
+                    val genreIds = statement.getText(genreIdsIndex)
+                    val posterPath = statement.getText(posterPathIndex)
+                    val backdropPath = statement.getText(backdropPathIndex)
+                    val overview = statement.getText(overviewIndex)
+                    val firstAirDate = statement.getText(firstAirDateIndex)
                     val voteAverage = statement.getDouble(voteAverageIndex)
-                    val tvSeasonPosterPath = statement.h1(tvSeasonPosterPathIndex)
-                    val tvEpisodeName = statement.h1(tvEpisodeNameIndex)
-                    val tvEpisodePosterPath = statement.h1(tvEpisodePosterPathIndex)
-                    val tvEpisodeOverview = statement.h1(tvEpisodeOverviewIndex)
-                    val runtime = statement.h1(runtimeIndex)
-                    val imdbId = statement.h1(imdbIdIndex)
-                    val actor = statement.h1(actorIndex)
-                    val path = statement.h1(pathIndex)
+                    val tvSeasonPosterPath = statement.getText(tvSeasonPosterPathIndex)
+                    val tvEpisodeName = statement.getText(tvEpisodeNameIndex)
+                    val tvEpisodePosterPath = statement.getText(tvEpisodePosterPathIndex)
+                    val tvEpisodeOverview = statement.getText(tvEpisodeOverviewIndex)
+                    val runtime = statement.getText(runtimeIndex)
+                    val imdbId = statement.getText(imdbIdIndex)
+                    val actor = statement.getText(actorIndex)
+                    val path = statement.getText(pathIndex)
                     val date = if (statement.isNull(dateIndex)) null else statement.getLong(dateIndex)
-                    val subtitlePath = statement.h1(subtitlePathIndex)
+                    val subtitlePath = statement.getText(subtitlePathIndex)
                     val show = statement.getLong(showIndex).toInt() != 0
                     val see = statement.getLong(seeIndex).toInt() != 0
                     val collection = statement.getLong(collectionIndex).toInt() != 0
-                    val logo = statement.h1(logoIndex)
+                    val logo = statement.getText(logoIndex)
                     val progress = statement.getLong(progressIndex)
                     val progressTotal = statement.getLong(progressTotalIndex)
                     val finish = statement.getLong(finishIndex).toInt() != 0
-                    val traktId = statement.h1(traktIdIndex)
-                    val certification = statement.h1(certificationIndex)
-                    val productionCompanies = statement.h1(productionCompaniesIndex)
-                    val externalUrls = statement.h1(externalUrlsIndex)
+                    val traktId = statement.getText(traktIdIndex)
+                    val certification = statement.getText(certificationIndex)
+                    val productionCompanies = statement.getText(productionCompaniesIndex)
+                    val externalUrls = statement.getText(externalUrlsIndex)
                     val size = statement.getLong(sizeIndex)
-                    val tagline = statement.h1(taglineIndex)
+                    val tagline = statement.getText(taglineIndex)
                     val seasonTotalNumber = statement.getLong(seasonTotalNumberIndex).toInt()
                     val unplayedItemCount = statement.getLong(unplayedItemCountIndex).toInt()
-                    val pickCode = statement.h1(pickCodeIndex)
-                    val parentId = statement.h1(parentIdIndex)
-                    val lastParentPath = statement.h1(lastParentPathIndex)
-                    val tmdbId = statement.h1(tmdbIdIndex)
+                    val pickCode = statement.getText(pickCodeIndex)
+                    val parentId = statement.getText(parentIdIndex)
+                    val lastParentPath = statement.getText(lastParentPathIndex)
+                    val tmdbId = statement.getText(tmdbIdIndex)
                     result.add(
                         TvData(
                             id,
@@ -428,18 +428,18 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
             // inside it. SQLite's LIKE ignores ASCII case by default, and a % or _ in the argument
             // acts as a wildcard. An empty argument matches every non-NULL actor; NULL actor rows
             // never match.
-            val statement = connection.E1(
+            val statement = connection.prepare(
                 "\n    SELECT actor as videoYear FROM TvData \n" + "    WHERE actor LIKE '%' || ? || '%'\n" + "    GROUP by tvID\n" + "    UNION ALL\n" +
                         "    SELECT actor FROM MovieData \n" + "    WHERE actor LIKE '%' || ? || '%'\n" + "    GROUP by videoId\n" + "   \n"
             )
             try {
-                statement.T(1, argument)
-                statement.T(2, argument)
+                statement.bindText(1, argument)
+                statement.bindText(2, argument)
                 val result = ArrayList<String>()
-                while (statement.y1()) {
+                while (statement.step()) {
                     // Column 0 is read by position because the column name comes from the alias in
                     // the first half of the union.
-                    result.add(statement.h1(0))
+                    result.add(statement.getText(0))
                 }
                 result
             } finally {
@@ -453,8 +453,8 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         4 -> {
             val statement = input as SQLiteStatement
             val argument = this.argument
-            statement.T(1, argument)
-            statement.T(2, argument)
+            statement.bindText(1, argument)
+            statement.bindText(2, argument)
             Unit
         }
 
@@ -463,8 +463,8 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         5 -> {
             val statement = input as SQLiteStatement
             val argument = this.argument
-            statement.T(1, argument)
-            statement.T(2, argument)
+            statement.bindText(1, argument)
+            statement.bindText(2, argument)
             Unit
         }
 
@@ -472,8 +472,8 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         6 -> {
             val statement = input as SQLiteStatement
             val argument = this.argument
-            statement.T(1, argument)
-            statement.T(2, argument)
+            statement.bindText(1, argument)
+            statement.bindText(2, argument)
             Unit
         }
 
@@ -485,11 +485,11 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
             // tvIDs plus 5 movie rows give 3 + 5 = 8. Rows with a NULL tvID form a single group
             // and count as one. An aggregate without GROUP BY returns exactly one row, so the 0
             // fallback is taken only if no row comes back.
-            val statement = connection.E1("\n        SELECT SUM(count) FROM (\n        SELECT COUNT(*)  AS count FROM ( SELECT tvId  FROM TvData WHERE sourceId =? GROUP by tvID ) \n        UNION ALL\n        SELECT Count(*) AS count FROM MovieData  WHERE sourceId =? \n    )\n    ")
+            val statement = connection.prepare("\n        SELECT SUM(count) FROM (\n        SELECT COUNT(*)  AS count FROM ( SELECT tvId  FROM TvData WHERE sourceId =? GROUP by tvID ) \n        UNION ALL\n        SELECT Count(*) AS count FROM MovieData  WHERE sourceId =? \n    )\n    ")
             try {
-                statement.T(1, argument)
-                statement.T(2, argument)
-                if (statement.y1()) statement.getLong(0).toInt() else 0
+                statement.bindText(1, argument)
+                statement.bindText(2, argument)
+                if (statement.step()) statement.getLong(0).toInt() else 0
             } finally {
                 statement.close()
             }
@@ -504,14 +504,14 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         12 -> {
             val argument = this.argument
             val connection = input as SQLiteConnection
-            val statement = connection.E1("SELECT * FROM VideoInfoTable where id =? ")
+            val statement = connection.prepare("SELECT * FROM VideoInfoTable where id =? ")
             try {
-                statement.T(1, argument)
-                val idIndex = SQLiteStatementUtil.c(statement, "id")
-                val videoInfoIndex = SQLiteStatementUtil.c(statement, "videoInfo")
-                if (statement.y1()) {
-                    val id = statement.h1(idIndex)
-                    val videoInfo = statement.h1(videoInfoIndex)
+                statement.bindText(1, argument)
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val videoInfoIndex = getColumnIndexOrThrow(statement, "videoInfo")
+                if (statement.step()) {
+                    val id = statement.getText(idIndex)
+                    val videoInfo = statement.getText(videoInfoIndex)
                     VideoInfoTable(id, videoInfo)
                 } else {
                     null
@@ -530,42 +530,42 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
             // than taken from argument; an empty list means none matched.
             val argument = this.argument
             val connection = input as SQLiteConnection
-            val statement = connection.E1("SELECT * FROM VideoSource WHERE account=? AND sourceType=? ")
+            val statement = connection.prepare("SELECT * FROM VideoSource WHERE account=? AND sourceType=? ")
             try {
-                statement.T(1, argument)
-                statement.T(2, "drive123")
-                val idIndex = SQLiteStatementUtil.c(statement, "id")
-                val nameIndex = SQLiteStatementUtil.c(statement, "name")
-                val accountIndex = SQLiteStatementUtil.c(statement, "account")
-                val passIndex = SQLiteStatementUtil.c(statement, "pass")
-                val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-                val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-                val pathIndex = SQLiteStatementUtil.c(statement, "path")
-                val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-                val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-                val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-                val showIndex = SQLiteStatementUtil.c(statement, "show")
-                val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-                val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-                val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-                val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
+                statement.bindText(1, argument)
+                statement.bindText(2, "drive123")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val nameIndex = getColumnIndexOrThrow(statement, "name")
+                val accountIndex = getColumnIndexOrThrow(statement, "account")
+                val passIndex = getColumnIndexOrThrow(statement, "pass")
+                val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+                val tokenIndex = getColumnIndexOrThrow(statement, "token")
+                val pathIndex = getColumnIndexOrThrow(statement, "path")
+                val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+                val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+                val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+                val showIndex = getColumnIndexOrThrow(statement, "show")
+                val backupIndex = getColumnIndexOrThrow(statement, "backup")
+                val sortIndex = getColumnIndexOrThrow(statement, "sort")
+                val iconIndex = getColumnIndexOrThrow(statement, "icon")
+                val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
                 val result = ArrayList<VideoSource>()
-                while (statement.y1()) {
-                    val id = statement.h1(idIndex)
-                    val name = statement.h1(nameIndex)
-                    val account = statement.h1(accountIndex)
-                    val pass = statement.h1(passIndex)
-                    val sourceType = statement.h1(sourceTypeIndex)
-                    val token = statement.h1(tokenIndex)
-                    val path = statement.h1(pathIndex)
-                    val otpCode = statement.h1(otpCodeIndex)
+                while (statement.step()) {
+                    val id = statement.getText(idIndex)
+                    val name = statement.getText(nameIndex)
+                    val account = statement.getText(accountIndex)
+                    val pass = statement.getText(passIndex)
+                    val sourceType = statement.getText(sourceTypeIndex)
+                    val token = statement.getText(tokenIndex)
+                    val path = statement.getText(pathIndex)
+                    val otpCode = statement.getText(otpCodeIndex)
                     val refresh = statement.getLong(refreshIndex).toInt() != 0
                     val isScan = statement.getLong(isScanIndex).toInt() != 0
                     val show = statement.getLong(showIndex).toInt() != 0
-                    val backup = statement.h1(backupIndex)
+                    val backup = statement.getText(backupIndex)
                     val sort = statement.getLong(sortIndex).toInt()
-                    val icon = statement.h1(iconIndex)
-                    val lockPassword = statement.h1(lockPasswordIndex)
+                    val icon = statement.getText(iconIndex)
+                    val lockPassword = statement.getText(lockPasswordIndex)
                     result.add(
                         VideoSource(
                             id,
@@ -606,7 +606,7 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         // sortedTvData does not carry through. Both placeholders take the same sourceId: the first
         // filters TvData, the second MovieData. UNION ALL pairs columns by position, so both
         // SELECT lists must keep the same column order.
-        val statement = input.E1(
+        val statement = input.prepare(
             "\n        " +
                     "SELECT * FROM (\n                 SELECT id, sourceFiles, posterPath, sourceType, backdropPath, see," +
                     " finish, voteAverage, date, path, \n                 isTv, videoName, fileName, videoYear, videoId," +
@@ -621,41 +621,41 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
                     " FROM MovieData\n         WHERE sourceId =? \n        \n        ) AS combinedData\n        ORDER BY date DESC\n      \n    "
         )
         return try {
-            statement.T(1, argument)
-            statement.T(2, argument)
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-            val seeIndex = SQLiteStatementUtil.c(statement, "see")
-            val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-            val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val isTvIndex = SQLiteStatementUtil.c(statement, "isTv")
-            val videoNameIndex = SQLiteStatementUtil.c(statement, "videoName")
-            val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-            val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-            val videoIdIndex = SQLiteStatementUtil.c(statement, "videoId")
-            val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
+            statement.bindText(1, argument)
+            statement.bindText(2, argument)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+            val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+            val seeIndex = getColumnIndexOrThrow(statement, "see")
+            val finishIndex = getColumnIndexOrThrow(statement, "finish")
+            val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val isTvIndex = getColumnIndexOrThrow(statement, "isTv")
+            val videoNameIndex = getColumnIndexOrThrow(statement, "videoName")
+            val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+            val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+            val videoIdIndex = getColumnIndexOrThrow(statement, "videoId")
+            val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
             val result = ArrayList<MediaSummary>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 val id = statement.getLong(idIndex).toInt()
-                val sourceFiles = statement.h1(sourceFilesIndex)
-                val posterPath = statement.h1(posterPathIndex)
-                val sourceType = statement.h1(sourceTypeIndex)
-                val backdropPath = statement.h1(backdropPathIndex)
+                val sourceFiles = statement.getText(sourceFilesIndex)
+                val posterPath = statement.getText(posterPathIndex)
+                val sourceType = statement.getText(sourceTypeIndex)
+                val backdropPath = statement.getText(backdropPathIndex)
                 val see = statement.getLong(seeIndex).toInt() != 0
                 val finish = statement.getLong(finishIndex).toInt() != 0
                 val voteAverage = statement.getDouble(voteAverageIndex)
                 val date = statement.getLong(dateIndex)
-                val path = statement.h1(pathIndex)
+                val path = statement.getText(pathIndex)
                 val isTv = statement.getLong(isTvIndex).toInt() != 0
-                val videoName = statement.h1(videoNameIndex)
-                val fileName = statement.h1(fileNameIndex)
-                val videoYear = statement.h1(videoYearIndex)
-                val videoId = statement.h1(videoIdIndex)
+                val videoName = statement.getText(videoNameIndex)
+                val fileName = statement.getText(fileNameIndex)
+                val videoYear = statement.getText(videoYearIndex)
+                val videoId = statement.getText(videoIdIndex)
                 val unplayedItemCount = statement.getLong(unplayedItemCountIndex).toInt()
                 // MediaSummary takes its arguments in a different order from the SELECT list.
                 // videoName and videoId come second and third, see precedes voteAverage, and
@@ -694,7 +694,7 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
     private fun queryMovieSummariesByKeyword(data: Any?): Any? {
         val argument = this.argument
         val input = data as SQLiteConnection
-        val statement = input.E1(
+        val statement = input.prepare(
             "\n" +
                     "    SELECT id, videoId,sourceFiles,posterPath,sourceType, backdropPath,see,finish,voteAverage,date,path," +
                     "0 as isTv, videoName,fileName,releaseDate as videoYear,0 as unplayedItemCount FROM MovieData \n" +
@@ -702,10 +702,10 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
                     "    GROUP by videoId\n"
         )
         return try {
-            statement.T(1, argument)
-            statement.T(2, argument)
+            statement.bindText(1, argument)
+            statement.bindText(2, argument)
             val result = ArrayList<MediaSummary>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 // These indexes are positions in the SELECT list: 0 id, 1 videoId, 2 sourceFiles,
                 // 3 posterPath, 4 sourceType, 5 backdropPath, 6 see, 7 finish, 8 voteAverage, 9
                 // date, 10 path, 11 isTv, 12 videoName, 13 fileName, 14 videoYear, 15
@@ -713,17 +713,17 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
                 result.add(
                     MediaSummary(
                         statement.getLong(0).toInt(),
-                        statement.h1(12),
-                        statement.h1(1),
-                        statement.h1(13),
-                        statement.h1(14),
-                        statement.h1(2),
-                        statement.h1(4),
-                        statement.h1(3),
-                        statement.h1(5),
+                        statement.getText(12),
+                        statement.getText(1),
+                        statement.getText(13),
+                        statement.getText(14),
+                        statement.getText(2),
+                        statement.getText(4),
+                        statement.getText(3),
+                        statement.getText(5),
                         statement.getLong(6).toInt() != 0,
                         statement.getDouble(8),
-                        statement.h1(10),
+                        statement.getText(10),
                         statement.getLong(7).toInt() != 0,
                         statement.getLong(9),
                         statement.getLong(11).toInt() != 0,
@@ -745,7 +745,7 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
     private fun queryTvSummariesByKeyword(data: Any?): Any? {
         val argument = this.argument
         val input = data as SQLiteConnection
-        val statement = input.E1(
+        val statement = input.prepare(
             "\n   \n" +
                     "        SELECT * FROM (\n" +
                     "            SELECT id, tvID as videoId, sourceFiles, posterPath, sourceType, backdropPath, see, finish," +
@@ -756,40 +756,40 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
                     "            ORDER by finish ASC\n            ) GROUP by videoId \n         \n"
         )
         return try {
-            statement.T(1, argument)
-            statement.T(2, argument)
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val videoIdIndex = SQLiteStatementUtil.c(statement, "videoId")
-            val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-            val seeIndex = SQLiteStatementUtil.c(statement, "see")
-            val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-            val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val isTvIndex = SQLiteStatementUtil.c(statement, "isTv")
-            val videoNameIndex = SQLiteStatementUtil.c(statement, "videoName")
-            val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-            val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-            val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
+            statement.bindText(1, argument)
+            statement.bindText(2, argument)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val videoIdIndex = getColumnIndexOrThrow(statement, "videoId")
+            val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+            val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+            val seeIndex = getColumnIndexOrThrow(statement, "see")
+            val finishIndex = getColumnIndexOrThrow(statement, "finish")
+            val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val isTvIndex = getColumnIndexOrThrow(statement, "isTv")
+            val videoNameIndex = getColumnIndexOrThrow(statement, "videoName")
+            val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+            val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+            val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
             val result = ArrayList<MediaSummary>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 result.add(
                     MediaSummary(
                         statement.getLong(idIndex).toInt(),
-                        statement.h1(videoNameIndex),
-                        statement.h1(videoIdIndex),
-                        statement.h1(fileNameIndex),
-                        statement.h1(videoYearIndex),
-                        statement.h1(sourceFilesIndex),
-                        statement.h1(sourceTypeIndex),
-                        statement.h1(posterPathIndex),
-                        statement.h1(backdropPathIndex),
+                        statement.getText(videoNameIndex),
+                        statement.getText(videoIdIndex),
+                        statement.getText(fileNameIndex),
+                        statement.getText(videoYearIndex),
+                        statement.getText(sourceFilesIndex),
+                        statement.getText(sourceTypeIndex),
+                        statement.getText(posterPathIndex),
+                        statement.getText(backdropPathIndex),
                         statement.getLong(seeIndex).toInt() != 0,
                         statement.getDouble(voteAverageIndex),
-                        statement.h1(pathIndex),
+                        statement.getText(pathIndex),
                         statement.getLong(finishIndex).toInt() != 0,
                         statement.getLong(dateIndex),
                         statement.getLong(isTvIndex).toInt() != 0,
@@ -812,7 +812,7 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
     private fun queryTvAndMovieSummariesByKeyword(data: Any?): Any? {
         val argument = this.argument
         val input = data as SQLiteConnection
-        val statement = input.E1(
+        val statement = input.prepare(
             "\n   \n        SELECT * FROM (\n            SELECT id, tvID as videoId, sourceFiles, posterPath," +
                     " sourceType, backdropPath, see, finish, voteAverage, date, path, \n            1 as isTv," +
                     " tvName as videoName, fileName, firstAirDate as videoYear ,unplayedItemCount\n            " +
@@ -827,42 +827,42 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
             // Positions 1 and 2 are the TvData LIKE tests and 3 and 4 the MovieData ones, all
             // taking the same keyword. A new placeholder in the first half shifts the movie
             // positions.
-            statement.T(1, argument)
-            statement.T(2, argument)
-            statement.T(3, argument)
-            statement.T(4, argument)
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val videoIdIndex = SQLiteStatementUtil.c(statement, "videoId")
-            val sourceFilesIndex = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val posterPathIndex = SQLiteStatementUtil.c(statement, "posterPath")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val backdropPathIndex = SQLiteStatementUtil.c(statement, "backdropPath")
-            val seeIndex = SQLiteStatementUtil.c(statement, "see")
-            val finishIndex = SQLiteStatementUtil.c(statement, "finish")
-            val voteAverageIndex = SQLiteStatementUtil.c(statement, "voteAverage")
-            val dateIndex = SQLiteStatementUtil.c(statement, "date")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val isTvIndex = SQLiteStatementUtil.c(statement, "isTv")
-            val videoNameIndex = SQLiteStatementUtil.c(statement, "videoName")
-            val fileNameIndex = SQLiteStatementUtil.c(statement, "fileName")
-            val videoYearIndex = SQLiteStatementUtil.c(statement, "videoYear")
-            val unplayedItemCountIndex = SQLiteStatementUtil.c(statement, "unplayedItemCount")
+            statement.bindText(1, argument)
+            statement.bindText(2, argument)
+            statement.bindText(3, argument)
+            statement.bindText(4, argument)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val videoIdIndex = getColumnIndexOrThrow(statement, "videoId")
+            val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+            val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
+            val seeIndex = getColumnIndexOrThrow(statement, "see")
+            val finishIndex = getColumnIndexOrThrow(statement, "finish")
+            val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+            val dateIndex = getColumnIndexOrThrow(statement, "date")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val isTvIndex = getColumnIndexOrThrow(statement, "isTv")
+            val videoNameIndex = getColumnIndexOrThrow(statement, "videoName")
+            val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+            val videoYearIndex = getColumnIndexOrThrow(statement, "videoYear")
+            val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
             val result = ArrayList<MediaSummary>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 result.add(
                     MediaSummary(
                         statement.getLong(idIndex).toInt(),
-                        statement.h1(videoNameIndex),
-                        statement.h1(videoIdIndex),
-                        statement.h1(fileNameIndex),
-                        statement.h1(videoYearIndex),
-                        statement.h1(sourceFilesIndex),
-                        statement.h1(sourceTypeIndex),
-                        statement.h1(posterPathIndex),
-                        statement.h1(backdropPathIndex),
+                        statement.getText(videoNameIndex),
+                        statement.getText(videoIdIndex),
+                        statement.getText(fileNameIndex),
+                        statement.getText(videoYearIndex),
+                        statement.getText(sourceFilesIndex),
+                        statement.getText(sourceTypeIndex),
+                        statement.getText(posterPathIndex),
+                        statement.getText(backdropPathIndex),
                         statement.getLong(seeIndex).toInt() != 0,
                         statement.getDouble(voteAverageIndex),
-                        statement.h1(pathIndex),
+                        statement.getText(pathIndex),
                         statement.getLong(finishIndex).toInt() != 0,
                         statement.getLong(dateIndex),
                         statement.getLong(isTvIndex).toInt() != 0,
@@ -884,43 +884,43 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
     private fun queryOtherCloudSources(data: Any?): Any? {
         val argument = this.argument
         val input = data as SQLiteConnection
-        val statement = input.E1("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin')  AND id !=? AND isScan=0  AND show =1 ORDER BY sort ASC")
+        val statement = input.prepare("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin')  AND id !=? AND isScan=0  AND show =1 ORDER BY sort ASC")
         return try {
-            statement.T(1, argument)
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val nameIndex = SQLiteStatementUtil.c(statement, "name")
-            val accountIndex = SQLiteStatementUtil.c(statement, "account")
-            val passIndex = SQLiteStatementUtil.c(statement, "pass")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-            val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-            val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-            val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-            val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-            val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
+            statement.bindText(1, argument)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val accountIndex = getColumnIndexOrThrow(statement, "account")
+            val passIndex = getColumnIndexOrThrow(statement, "pass")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val tokenIndex = getColumnIndexOrThrow(statement, "token")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+            val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+            val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val backupIndex = getColumnIndexOrThrow(statement, "backup")
+            val sortIndex = getColumnIndexOrThrow(statement, "sort")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
             val result = ArrayList<VideoSource>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 result.add(
                     VideoSource(
-                        statement.h1(idIndex),
-                        statement.h1(nameIndex),
-                        statement.h1(accountIndex),
-                        statement.h1(passIndex),
-                        statement.h1(sourceTypeIndex),
-                        statement.h1(tokenIndex),
-                        statement.h1(pathIndex),
-                        statement.h1(otpCodeIndex),
+                        statement.getText(idIndex),
+                        statement.getText(nameIndex),
+                        statement.getText(accountIndex),
+                        statement.getText(passIndex),
+                        statement.getText(sourceTypeIndex),
+                        statement.getText(tokenIndex),
+                        statement.getText(pathIndex),
+                        statement.getText(otpCodeIndex),
                         statement.getLong(refreshIndex).toInt() != 0,
                         statement.getLong(isScanIndex).toInt() != 0,
                         statement.getLong(showIndex).toInt() != 0,
-                        statement.h1(backupIndex),
+                        statement.getText(backupIndex),
                         statement.getLong(sortIndex).toInt(),
-                        statement.h1(iconIndex),
-                        statement.h1(lockPasswordIndex)
+                        statement.getText(iconIndex),
+                        statement.getText(lockPasswordIndex)
                     )
                 )
             }
@@ -937,43 +937,43 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
     private fun queryDrive189Sources(data: Any?): Any? {
         val argument = this.argument
         val input = data as SQLiteConnection
-        val statement = input.E1("SELECT * FROM VideoSource WHERE sourceType='drive189'  AND account =?")
+        val statement = input.prepare("SELECT * FROM VideoSource WHERE sourceType='drive189'  AND account =?")
         return try {
-            statement.T(1, argument)
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val nameIndex = SQLiteStatementUtil.c(statement, "name")
-            val accountIndex = SQLiteStatementUtil.c(statement, "account")
-            val passIndex = SQLiteStatementUtil.c(statement, "pass")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-            val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-            val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-            val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-            val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-            val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
+            statement.bindText(1, argument)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val accountIndex = getColumnIndexOrThrow(statement, "account")
+            val passIndex = getColumnIndexOrThrow(statement, "pass")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val tokenIndex = getColumnIndexOrThrow(statement, "token")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+            val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+            val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val backupIndex = getColumnIndexOrThrow(statement, "backup")
+            val sortIndex = getColumnIndexOrThrow(statement, "sort")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
             val result = ArrayList<VideoSource>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 result.add(
                     VideoSource(
-                        statement.h1(idIndex),
-                        statement.h1(nameIndex),
-                        statement.h1(accountIndex),
-                        statement.h1(passIndex),
-                        statement.h1(sourceTypeIndex),
-                        statement.h1(tokenIndex),
-                        statement.h1(pathIndex),
-                        statement.h1(otpCodeIndex),
+                        statement.getText(idIndex),
+                        statement.getText(nameIndex),
+                        statement.getText(accountIndex),
+                        statement.getText(passIndex),
+                        statement.getText(sourceTypeIndex),
+                        statement.getText(tokenIndex),
+                        statement.getText(pathIndex),
+                        statement.getText(otpCodeIndex),
                         statement.getLong(refreshIndex).toInt() != 0,
                         statement.getLong(isScanIndex).toInt() != 0,
                         statement.getLong(showIndex).toInt() != 0,
-                        statement.h1(backupIndex),
+                        statement.getText(backupIndex),
                         statement.getLong(sortIndex).toInt(),
-                        statement.h1(iconIndex),
-                        statement.h1(lockPasswordIndex)
+                        statement.getText(iconIndex),
+                        statement.getText(lockPasswordIndex)
                     )
                 )
             }
@@ -990,43 +990,43 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
     private fun queryDrive115Sources(data: Any?): Any? {
         val argument = this.argument
         val input = data as SQLiteConnection
-        val statement = input.E1("SELECT * FROM VideoSource WHERE account=? AND sourceType='drive115' ")
+        val statement = input.prepare("SELECT * FROM VideoSource WHERE account=? AND sourceType='drive115' ")
         return try {
-            statement.T(1, argument)
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val nameIndex = SQLiteStatementUtil.c(statement, "name")
-            val accountIndex = SQLiteStatementUtil.c(statement, "account")
-            val passIndex = SQLiteStatementUtil.c(statement, "pass")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-            val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-            val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-            val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-            val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-            val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
+            statement.bindText(1, argument)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val accountIndex = getColumnIndexOrThrow(statement, "account")
+            val passIndex = getColumnIndexOrThrow(statement, "pass")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val tokenIndex = getColumnIndexOrThrow(statement, "token")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+            val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+            val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val backupIndex = getColumnIndexOrThrow(statement, "backup")
+            val sortIndex = getColumnIndexOrThrow(statement, "sort")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
             val result = ArrayList<VideoSource>()
-            while (statement.y1()) {
+            while (statement.step()) {
                 result.add(
                     VideoSource(
-                        statement.h1(idIndex),
-                        statement.h1(nameIndex),
-                        statement.h1(accountIndex),
-                        statement.h1(passIndex),
-                        statement.h1(sourceTypeIndex),
-                        statement.h1(tokenIndex),
-                        statement.h1(pathIndex),
-                        statement.h1(otpCodeIndex),
+                        statement.getText(idIndex),
+                        statement.getText(nameIndex),
+                        statement.getText(accountIndex),
+                        statement.getText(passIndex),
+                        statement.getText(sourceTypeIndex),
+                        statement.getText(tokenIndex),
+                        statement.getText(pathIndex),
+                        statement.getText(otpCodeIndex),
                         statement.getLong(refreshIndex).toInt() != 0,
                         statement.getLong(isScanIndex).toInt() != 0,
                         statement.getLong(showIndex).toInt() != 0,
-                        statement.h1(backupIndex),
+                        statement.getText(backupIndex),
                         statement.getLong(sortIndex).toInt(),
-                        statement.h1(iconIndex),
-                        statement.h1(lockPasswordIndex)
+                        statement.getText(iconIndex),
+                        statement.getText(lockPasswordIndex)
                     )
                 )
             }
@@ -1043,39 +1043,39 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
     private fun queryVideoSourceById(data: Any?): Any? {
         val argument = this.argument
         val input = data as SQLiteConnection
-        val statement = input.E1("SELECT * FROM VideoSource WHERE id=? ORDER BY sort ASC")
+        val statement = input.prepare("SELECT * FROM VideoSource WHERE id=? ORDER BY sort ASC")
         return try {
-            statement.T(1, argument)
-            val idIndex = SQLiteStatementUtil.c(statement, "id")
-            val nameIndex = SQLiteStatementUtil.c(statement, "name")
-            val accountIndex = SQLiteStatementUtil.c(statement, "account")
-            val passIndex = SQLiteStatementUtil.c(statement, "pass")
-            val sourceTypeIndex = SQLiteStatementUtil.c(statement, "sourceType")
-            val tokenIndex = SQLiteStatementUtil.c(statement, "token")
-            val pathIndex = SQLiteStatementUtil.c(statement, "path")
-            val otpCodeIndex = SQLiteStatementUtil.c(statement, "otpCode")
-            val refreshIndex = SQLiteStatementUtil.c(statement, "refresh")
-            val isScanIndex = SQLiteStatementUtil.c(statement, "isScan")
-            val showIndex = SQLiteStatementUtil.c(statement, "show")
-            val backupIndex = SQLiteStatementUtil.c(statement, "backup")
-            val sortIndex = SQLiteStatementUtil.c(statement, "sort")
-            val iconIndex = SQLiteStatementUtil.c(statement, "icon")
-            val lockPasswordIndex = SQLiteStatementUtil.c(statement, "lockPassword")
-            if (statement.y1()) {
-                val id = statement.h1(idIndex)
-                val name = statement.h1(nameIndex)
-                val account = statement.h1(accountIndex)
-                val pass = statement.h1(passIndex)
-                val sourceType = statement.h1(sourceTypeIndex)
-                val token = statement.h1(tokenIndex)
-                val path = statement.h1(pathIndex)
-                val otpCode = statement.h1(otpCodeIndex)
+            statement.bindText(1, argument)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val accountIndex = getColumnIndexOrThrow(statement, "account")
+            val passIndex = getColumnIndexOrThrow(statement, "pass")
+            val sourceTypeIndex = getColumnIndexOrThrow(statement, "sourceType")
+            val tokenIndex = getColumnIndexOrThrow(statement, "token")
+            val pathIndex = getColumnIndexOrThrow(statement, "path")
+            val otpCodeIndex = getColumnIndexOrThrow(statement, "otpCode")
+            val refreshIndex = getColumnIndexOrThrow(statement, "refresh")
+            val isScanIndex = getColumnIndexOrThrow(statement, "isScan")
+            val showIndex = getColumnIndexOrThrow(statement, "show")
+            val backupIndex = getColumnIndexOrThrow(statement, "backup")
+            val sortIndex = getColumnIndexOrThrow(statement, "sort")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val lockPasswordIndex = getColumnIndexOrThrow(statement, "lockPassword")
+            if (statement.step()) {
+                val id = statement.getText(idIndex)
+                val name = statement.getText(nameIndex)
+                val account = statement.getText(accountIndex)
+                val pass = statement.getText(passIndex)
+                val sourceType = statement.getText(sourceTypeIndex)
+                val token = statement.getText(tokenIndex)
+                val path = statement.getText(pathIndex)
+                val otpCode = statement.getText(otpCodeIndex)
                 val refresh = statement.getLong(refreshIndex).toInt() != 0
                 val isScan = statement.getLong(isScanIndex).toInt() != 0
                 val show = statement.getLong(showIndex).toInt() != 0
-                val backup = statement.h1(backupIndex)
+                val backup = statement.getText(backupIndex)
                 val sort = statement.getLong(sortIndex).toInt()
-                val icon = statement.h1(iconIndex)
+                val icon = statement.getText(iconIndex)
                 VideoSource(
                     id,
                     name,
@@ -1091,7 +1091,7 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
                     backup,
                     sort,
                     icon,
-                    statement.h1(lockPasswordIndex)
+                    statement.getText(lockPasswordIndex)
                 )
             } else {
                 null

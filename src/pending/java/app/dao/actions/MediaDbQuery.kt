@@ -1,6 +1,6 @@
 package app.dao.actions
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -53,11 +53,11 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     // The column indexes are resolved once, before the first step, and reused for
                     // every row. Because the query is SELECT *, the physical column order of the
                     // table does not affect which field each value lands in.
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfServerName = SQLiteStatementUtil.c(_stmt, "serverName")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfServerLine = SQLiteStatementUtil.c(_stmt, "serverLine")
-                    val _columnIndexOfIsNow = SQLiteStatementUtil.c(_stmt, "isNow")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfServerName = getColumnIndexOrThrow(_stmt, "serverName")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfServerLine = getColumnIndexOrThrow(_stmt, "serverLine")
+                    val _columnIndexOfIsNow = getColumnIndexOrThrow(_stmt, "isNow")
                     // The list is filled in step order and handed back as is. It is a plain
                     // in-memory MutableList, so changes a caller makes to it do not write to the
                     // database.
@@ -71,11 +71,11 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         // 2147483648 becomes -2147483648.
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpServerName: String
-                        _tmpServerName = _stmt.h1(_columnIndexOfServerName)
+                        _tmpServerName = _stmt.getText(_columnIndexOfServerName)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpServerLine: String
-                        _tmpServerLine = _stmt.h1(_columnIndexOfServerLine)
+                        _tmpServerLine = _stmt.getText(_columnIndexOfServerLine)
                         val _tmpIsNow: Boolean
                         // Any nonzero stored value counts as true. The narrowing to Int happens
                         // before the test, so a stored 4294967296 (2^32) keeps only its low 32
@@ -110,22 +110,22 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     // The second placeholder always receives 1; only argument varies between
                     // calls.
                     val _tmp = 1
-                    _stmt.o(_argIndex, _tmp.toLong())
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfServerName = SQLiteStatementUtil.c(_stmt, "serverName")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfServerLine = SQLiteStatementUtil.c(_stmt, "serverLine")
-                    val _columnIndexOfIsNow = SQLiteStatementUtil.c(_stmt, "isNow")
+                    _stmt.bindLong(_argIndex, _tmp.toLong())
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfServerName = getColumnIndexOrThrow(_stmt, "serverName")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfServerLine = getColumnIndexOrThrow(_stmt, "serverLine")
+                    val _columnIndexOfIsNow = getColumnIndexOrThrow(_stmt, "isNow")
                     val _result: MediaServerLineTable?
                     if (_stmt.step()) {
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpServerName: String
-                        _tmpServerName = _stmt.h1(_columnIndexOfServerName)
+                        _tmpServerName = _stmt.getText(_columnIndexOfServerName)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpServerLine: String
-                        _tmpServerLine = _stmt.h1(_columnIndexOfServerLine)
+                        _tmpServerLine = _stmt.getText(_columnIndexOfServerLine)
                         val _tmpIsNow: Boolean
                         _tmpIsNow = _stmt.getLong(_columnIndexOfIsNow).toInt() != 0
                         _result =
@@ -164,9 +164,9 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         // every later index.
                         _tmpId = _stmt.getLong(0).toInt()
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(1)
+                        _tmpPath = _stmt.getText(1)
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(2)
+                        _tmpSourceFiles = _stmt.getText(2)
                         val _tmpIsTv: Boolean
                         // This query always selects 0 here, so isTv is always false for kind 2.
                         _tmpIsTv = _stmt.getLong(3).toInt() != 0
@@ -198,103 +198,103 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     // These indexes feed the forty positional MovieData arguments below. The reads
                     // follow the constructor order so each value can be checked against its
                     // parameter.
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
                     val _columnIndexOfCollectionBackdropPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionBackdropPath")
-                    val _columnIndexOfCollectionId = SQLiteStatementUtil.c(_stmt, "collectionId")
+                        getColumnIndexOrThrow(_stmt, "collectionBackdropPath")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(_stmt, "collectionId")
                     val _columnIndexOfCollectionName =
-                        SQLiteStatementUtil.c(_stmt, "collectionName")
+                        getColumnIndexOrThrow(_stmt, "collectionName")
                     val _columnIndexOfCollectionPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionPosterPath")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfCategories = SQLiteStatementUtil.c(_stmt, "categories")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfReleaseDate = SQLiteStatementUtil.c(_stmt, "releaseDate")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfSeries = SQLiteStatementUtil.c(_stmt, "series")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "collectionPosterPath")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfCategories = getColumnIndexOrThrow(_stmt, "categories")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfReleaseDate = getColumnIndexOrThrow(_stmt, "releaseDate")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfSeries = getColumnIndexOrThrow(_stmt, "series")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<MovieData>()
                     while (_stmt.step()) {
                         val _item: MovieData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpVoteAverage: Double
                         // voteAverage is read as a Double. An integer stored there comes back as
                         // the same value in floating point, so 7 becomes 7.0, and NULL becomes
                         // 0.0.
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpCollectionBackdropPath: String
                         _tmpCollectionBackdropPath =
-                            _stmt.h1(_columnIndexOfCollectionBackdropPath)
+                            _stmt.getText(_columnIndexOfCollectionBackdropPath)
                         val _tmpCollectionId: String
-                        _tmpCollectionId = _stmt.h1(_columnIndexOfCollectionId)
+                        _tmpCollectionId = _stmt.getText(_columnIndexOfCollectionId)
                         val _tmpCollectionName: String
-                        _tmpCollectionName = _stmt.h1(_columnIndexOfCollectionName)
+                        _tmpCollectionName = _stmt.getText(_columnIndexOfCollectionName)
                         val _tmpCollectionPosterPath: String
                         _tmpCollectionPosterPath =
-                            _stmt.h1(_columnIndexOfCollectionPosterPath)
+                            _stmt.getText(_columnIndexOfCollectionPosterPath)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpCategories: String
-                        _tmpCategories = _stmt.h1(_columnIndexOfCategories)
+                        _tmpCategories = _stmt.getText(_columnIndexOfCategories)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpReleaseDate: String
-                        _tmpReleaseDate = _stmt.h1(_columnIndexOfReleaseDate)
+                        _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         // date is the only nullable field in the row. isNull is checked before
                         // getLong because getLong would turn NULL into 0, and a real 0 must stay
                         // distinguishable from no date.
@@ -305,7 +305,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         // show, see, collection and finish follow the same rule as the other
                         // flags: nonzero is true, NULL is false, and only the low 32 bits are
@@ -316,34 +316,34 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpSeries: String
-                        _tmpSeries = _stmt.h1(_columnIndexOfSeries)
+                        _tmpSeries = _stmt.getText(_columnIndexOfSeries)
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         // size stays a Long without narrowing, so values beyond Int range, such as
                         // 5000000000, are kept intact.
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         // There are forty positional arguments in constructor order. Many
                         // neighbours are String, so a swap still compiles but puts data in the
                         // wrong field. The same order is repeated in every MovieData branch and
@@ -422,31 +422,31 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         // renumber these reads.
                         _tmpId = _stmt.getLong(0).toInt()
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(1)
+                        _tmpVideoId = _stmt.getText(1)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(2)
+                        _tmpFileName = _stmt.getText(2)
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(3)
+                        _tmpSourceFiles = _stmt.getText(3)
                         val _tmpRating: Double
                         // Position 4, voteAverage, fills the rating field.
                         _tmpRating = _stmt.getDouble(4)
                         val _tmpDate: String
                         // Position 5, releaseDate, fills the date field.
-                        _tmpDate = _stmt.h1(5)
+                        _tmpDate = _stmt.getText(5)
                         val _tmpTitle: String
                         // Position 6, videoName, becomes the title.
-                        _tmpTitle = _stmt.h1(6)
+                        _tmpTitle = _stmt.getText(6)
                         val _tmpPoster: String
                         // Positions 7 and 8 are posterPath and backdropPath, in that order.
-                        _tmpPoster = _stmt.h1(7)
+                        _tmpPoster = _stmt.getText(7)
                         val _tmpBackdrop: String
-                        _tmpBackdrop = _stmt.h1(8)
+                        _tmpBackdrop = _stmt.getText(8)
                         val _tmpCollectionId: String
-                        _tmpCollectionId = _stmt.h1(9)
+                        _tmpCollectionId = _stmt.getText(9)
                         val _tmpCollectionPoster: String
-                        _tmpCollectionPoster = _stmt.h1(10)
+                        _tmpCollectionPoster = _stmt.getText(10)
                         val _tmpCollectionName: String
-                        _tmpCollectionName = _stmt.h1(11)
+                        _tmpCollectionName = _stmt.getText(11)
                         val _tmpWatched: Boolean
                         // Position 12, see, becomes watched. Nonzero means true.
                         _tmpWatched = _stmt.getLong(12).toInt() != 0
@@ -522,100 +522,100 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     // This is fixed at 1. The result is taken from a single step, so at most one
                     // row would be read even with a larger limit.
                     val _tmp = 1
-                    _stmt.o(_argIndex, _tmp.toLong())
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
+                    _stmt.bindLong(_argIndex, _tmp.toLong())
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
                     val _columnIndexOfCollectionBackdropPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionBackdropPath")
-                    val _columnIndexOfCollectionId = SQLiteStatementUtil.c(_stmt, "collectionId")
+                        getColumnIndexOrThrow(_stmt, "collectionBackdropPath")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(_stmt, "collectionId")
                     val _columnIndexOfCollectionName =
-                        SQLiteStatementUtil.c(_stmt, "collectionName")
+                        getColumnIndexOrThrow(_stmt, "collectionName")
                     val _columnIndexOfCollectionPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionPosterPath")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfCategories = SQLiteStatementUtil.c(_stmt, "categories")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfReleaseDate = SQLiteStatementUtil.c(_stmt, "releaseDate")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfSeries = SQLiteStatementUtil.c(_stmt, "series")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "collectionPosterPath")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfCategories = getColumnIndexOrThrow(_stmt, "categories")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfReleaseDate = getColumnIndexOrThrow(_stmt, "releaseDate")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfSeries = getColumnIndexOrThrow(_stmt, "series")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result: MovieData?
                     if (_stmt.step()) {
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpCollectionBackdropPath: String
                         _tmpCollectionBackdropPath =
-                            _stmt.h1(_columnIndexOfCollectionBackdropPath)
+                            _stmt.getText(_columnIndexOfCollectionBackdropPath)
                         val _tmpCollectionId: String
-                        _tmpCollectionId = _stmt.h1(_columnIndexOfCollectionId)
+                        _tmpCollectionId = _stmt.getText(_columnIndexOfCollectionId)
                         val _tmpCollectionName: String
-                        _tmpCollectionName = _stmt.h1(_columnIndexOfCollectionName)
+                        _tmpCollectionName = _stmt.getText(_columnIndexOfCollectionName)
                         val _tmpCollectionPosterPath: String
                         _tmpCollectionPosterPath =
-                            _stmt.h1(_columnIndexOfCollectionPosterPath)
+                            _stmt.getText(_columnIndexOfCollectionPosterPath)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpCategories: String
-                        _tmpCategories = _stmt.h1(_columnIndexOfCategories)
+                        _tmpCategories = _stmt.getText(_columnIndexOfCategories)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpReleaseDate: String
-                        _tmpReleaseDate = _stmt.h1(_columnIndexOfReleaseDate)
+                        _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -623,7 +623,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -631,32 +631,32 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpSeries: String
-                        _tmpSeries = _stmt.h1(_columnIndexOfSeries)
+                        _tmpSeries = _stmt.getText(_columnIndexOfSeries)
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _result = MovieData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -718,100 +718,100 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
                     val _columnIndexOfCollectionBackdropPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionBackdropPath")
-                    val _columnIndexOfCollectionId = SQLiteStatementUtil.c(_stmt, "collectionId")
+                        getColumnIndexOrThrow(_stmt, "collectionBackdropPath")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(_stmt, "collectionId")
                     val _columnIndexOfCollectionName =
-                        SQLiteStatementUtil.c(_stmt, "collectionName")
+                        getColumnIndexOrThrow(_stmt, "collectionName")
                     val _columnIndexOfCollectionPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionPosterPath")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfCategories = SQLiteStatementUtil.c(_stmt, "categories")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfReleaseDate = SQLiteStatementUtil.c(_stmt, "releaseDate")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfSeries = SQLiteStatementUtil.c(_stmt, "series")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "collectionPosterPath")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfCategories = getColumnIndexOrThrow(_stmt, "categories")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfReleaseDate = getColumnIndexOrThrow(_stmt, "releaseDate")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfSeries = getColumnIndexOrThrow(_stmt, "series")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<MovieData>()
                     while (_stmt.step()) {
                         val _item: MovieData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpCollectionBackdropPath: String
                         _tmpCollectionBackdropPath =
-                            _stmt.h1(_columnIndexOfCollectionBackdropPath)
+                            _stmt.getText(_columnIndexOfCollectionBackdropPath)
                         val _tmpCollectionId: String
-                        _tmpCollectionId = _stmt.h1(_columnIndexOfCollectionId)
+                        _tmpCollectionId = _stmt.getText(_columnIndexOfCollectionId)
                         val _tmpCollectionName: String
-                        _tmpCollectionName = _stmt.h1(_columnIndexOfCollectionName)
+                        _tmpCollectionName = _stmt.getText(_columnIndexOfCollectionName)
                         val _tmpCollectionPosterPath: String
                         _tmpCollectionPosterPath =
-                            _stmt.h1(_columnIndexOfCollectionPosterPath)
+                            _stmt.getText(_columnIndexOfCollectionPosterPath)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpCategories: String
-                        _tmpCategories = _stmt.h1(_columnIndexOfCategories)
+                        _tmpCategories = _stmt.getText(_columnIndexOfCategories)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpReleaseDate: String
-                        _tmpReleaseDate = _stmt.h1(_columnIndexOfReleaseDate)
+                        _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -819,7 +819,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -827,32 +827,32 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpSeries: String
-                        _tmpSeries = _stmt.h1(_columnIndexOfSeries)
+                        _tmpSeries = _stmt.getText(_columnIndexOfSeries)
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = MovieData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -922,7 +922,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     if (_stmt.step()) {
                         val _tmpBackdropPath: String
                         // Position 0 is the only column selected.
-                        _tmpBackdropPath = _stmt.h1(0)
+                        _tmpBackdropPath = _stmt.getText(0)
                         _result = MovieTimeData(_tmpBackdropPath)
                     } else {
                         _result = null
@@ -944,100 +944,100 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
                     val _columnIndexOfCollectionBackdropPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionBackdropPath")
-                    val _columnIndexOfCollectionId = SQLiteStatementUtil.c(_stmt, "collectionId")
+                        getColumnIndexOrThrow(_stmt, "collectionBackdropPath")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(_stmt, "collectionId")
                     val _columnIndexOfCollectionName =
-                        SQLiteStatementUtil.c(_stmt, "collectionName")
+                        getColumnIndexOrThrow(_stmt, "collectionName")
                     val _columnIndexOfCollectionPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionPosterPath")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfCategories = SQLiteStatementUtil.c(_stmt, "categories")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfReleaseDate = SQLiteStatementUtil.c(_stmt, "releaseDate")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfSeries = SQLiteStatementUtil.c(_stmt, "series")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "collectionPosterPath")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfCategories = getColumnIndexOrThrow(_stmt, "categories")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfReleaseDate = getColumnIndexOrThrow(_stmt, "releaseDate")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfSeries = getColumnIndexOrThrow(_stmt, "series")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<MovieData>()
                     while (_stmt.step()) {
                         val _item: MovieData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpCollectionBackdropPath: String
                         _tmpCollectionBackdropPath =
-                            _stmt.h1(_columnIndexOfCollectionBackdropPath)
+                            _stmt.getText(_columnIndexOfCollectionBackdropPath)
                         val _tmpCollectionId: String
-                        _tmpCollectionId = _stmt.h1(_columnIndexOfCollectionId)
+                        _tmpCollectionId = _stmt.getText(_columnIndexOfCollectionId)
                         val _tmpCollectionName: String
-                        _tmpCollectionName = _stmt.h1(_columnIndexOfCollectionName)
+                        _tmpCollectionName = _stmt.getText(_columnIndexOfCollectionName)
                         val _tmpCollectionPosterPath: String
                         _tmpCollectionPosterPath =
-                            _stmt.h1(_columnIndexOfCollectionPosterPath)
+                            _stmt.getText(_columnIndexOfCollectionPosterPath)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpCategories: String
-                        _tmpCategories = _stmt.h1(_columnIndexOfCategories)
+                        _tmpCategories = _stmt.getText(_columnIndexOfCategories)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpReleaseDate: String
-                        _tmpReleaseDate = _stmt.h1(_columnIndexOfReleaseDate)
+                        _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -1045,7 +1045,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -1053,32 +1053,32 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpSeries: String
-                        _tmpSeries = _stmt.h1(_columnIndexOfSeries)
+                        _tmpSeries = _stmt.getText(_columnIndexOfSeries)
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = MovieData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -1139,99 +1139,99 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
                     val _columnIndexOfCollectionBackdropPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionBackdropPath")
-                    val _columnIndexOfCollectionId = SQLiteStatementUtil.c(_stmt, "collectionId")
+                        getColumnIndexOrThrow(_stmt, "collectionBackdropPath")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(_stmt, "collectionId")
                     val _columnIndexOfCollectionName =
-                        SQLiteStatementUtil.c(_stmt, "collectionName")
+                        getColumnIndexOrThrow(_stmt, "collectionName")
                     val _columnIndexOfCollectionPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionPosterPath")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfCategories = SQLiteStatementUtil.c(_stmt, "categories")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfReleaseDate = SQLiteStatementUtil.c(_stmt, "releaseDate")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfSeries = SQLiteStatementUtil.c(_stmt, "series")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "collectionPosterPath")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfCategories = getColumnIndexOrThrow(_stmt, "categories")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfReleaseDate = getColumnIndexOrThrow(_stmt, "releaseDate")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfSeries = getColumnIndexOrThrow(_stmt, "series")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result: MovieData?
                     if (_stmt.step()) {
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpCollectionBackdropPath: String
                         _tmpCollectionBackdropPath =
-                            _stmt.h1(_columnIndexOfCollectionBackdropPath)
+                            _stmt.getText(_columnIndexOfCollectionBackdropPath)
                         val _tmpCollectionId: String
-                        _tmpCollectionId = _stmt.h1(_columnIndexOfCollectionId)
+                        _tmpCollectionId = _stmt.getText(_columnIndexOfCollectionId)
                         val _tmpCollectionName: String
-                        _tmpCollectionName = _stmt.h1(_columnIndexOfCollectionName)
+                        _tmpCollectionName = _stmt.getText(_columnIndexOfCollectionName)
                         val _tmpCollectionPosterPath: String
                         _tmpCollectionPosterPath =
-                            _stmt.h1(_columnIndexOfCollectionPosterPath)
+                            _stmt.getText(_columnIndexOfCollectionPosterPath)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpCategories: String
-                        _tmpCategories = _stmt.h1(_columnIndexOfCategories)
+                        _tmpCategories = _stmt.getText(_columnIndexOfCategories)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpReleaseDate: String
-                        _tmpReleaseDate = _stmt.h1(_columnIndexOfReleaseDate)
+                        _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -1239,7 +1239,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -1247,32 +1247,32 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpSeries: String
-                        _tmpSeries = _stmt.h1(_columnIndexOfSeries)
+                        _tmpSeries = _stmt.getText(_columnIndexOfSeries)
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _result = MovieData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -1332,100 +1332,100 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
                     val _columnIndexOfCollectionBackdropPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionBackdropPath")
-                    val _columnIndexOfCollectionId = SQLiteStatementUtil.c(_stmt, "collectionId")
+                        getColumnIndexOrThrow(_stmt, "collectionBackdropPath")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(_stmt, "collectionId")
                     val _columnIndexOfCollectionName =
-                        SQLiteStatementUtil.c(_stmt, "collectionName")
+                        getColumnIndexOrThrow(_stmt, "collectionName")
                     val _columnIndexOfCollectionPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionPosterPath")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfCategories = SQLiteStatementUtil.c(_stmt, "categories")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfReleaseDate = SQLiteStatementUtil.c(_stmt, "releaseDate")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfSeries = SQLiteStatementUtil.c(_stmt, "series")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "collectionPosterPath")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfCategories = getColumnIndexOrThrow(_stmt, "categories")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfReleaseDate = getColumnIndexOrThrow(_stmt, "releaseDate")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfSeries = getColumnIndexOrThrow(_stmt, "series")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<MovieData>()
                     while (_stmt.step()) {
                         val _item: MovieData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpCollectionBackdropPath: String
                         _tmpCollectionBackdropPath =
-                            _stmt.h1(_columnIndexOfCollectionBackdropPath)
+                            _stmt.getText(_columnIndexOfCollectionBackdropPath)
                         val _tmpCollectionId: String
-                        _tmpCollectionId = _stmt.h1(_columnIndexOfCollectionId)
+                        _tmpCollectionId = _stmt.getText(_columnIndexOfCollectionId)
                         val _tmpCollectionName: String
-                        _tmpCollectionName = _stmt.h1(_columnIndexOfCollectionName)
+                        _tmpCollectionName = _stmt.getText(_columnIndexOfCollectionName)
                         val _tmpCollectionPosterPath: String
                         _tmpCollectionPosterPath =
-                            _stmt.h1(_columnIndexOfCollectionPosterPath)
+                            _stmt.getText(_columnIndexOfCollectionPosterPath)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpCategories: String
-                        _tmpCategories = _stmt.h1(_columnIndexOfCategories)
+                        _tmpCategories = _stmt.getText(_columnIndexOfCategories)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpReleaseDate: String
-                        _tmpReleaseDate = _stmt.h1(_columnIndexOfReleaseDate)
+                        _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -1433,7 +1433,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -1441,32 +1441,32 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpSeries: String
-                        _tmpSeries = _stmt.h1(_columnIndexOfSeries)
+                        _tmpSeries = _stmt.getText(_columnIndexOfSeries)
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = MovieData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -1525,100 +1525,100 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
                     val _columnIndexOfCollectionBackdropPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionBackdropPath")
-                    val _columnIndexOfCollectionId = SQLiteStatementUtil.c(_stmt, "collectionId")
+                        getColumnIndexOrThrow(_stmt, "collectionBackdropPath")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(_stmt, "collectionId")
                     val _columnIndexOfCollectionName =
-                        SQLiteStatementUtil.c(_stmt, "collectionName")
+                        getColumnIndexOrThrow(_stmt, "collectionName")
                     val _columnIndexOfCollectionPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "collectionPosterPath")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfCategories = SQLiteStatementUtil.c(_stmt, "categories")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfReleaseDate = SQLiteStatementUtil.c(_stmt, "releaseDate")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfSeries = SQLiteStatementUtil.c(_stmt, "series")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "collectionPosterPath")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfCategories = getColumnIndexOrThrow(_stmt, "categories")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfReleaseDate = getColumnIndexOrThrow(_stmt, "releaseDate")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfSeries = getColumnIndexOrThrow(_stmt, "series")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<MovieData>()
                     while (_stmt.step()) {
                         val _item: MovieData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpCollectionBackdropPath: String
                         _tmpCollectionBackdropPath =
-                            _stmt.h1(_columnIndexOfCollectionBackdropPath)
+                            _stmt.getText(_columnIndexOfCollectionBackdropPath)
                         val _tmpCollectionId: String
-                        _tmpCollectionId = _stmt.h1(_columnIndexOfCollectionId)
+                        _tmpCollectionId = _stmt.getText(_columnIndexOfCollectionId)
                         val _tmpCollectionName: String
-                        _tmpCollectionName = _stmt.h1(_columnIndexOfCollectionName)
+                        _tmpCollectionName = _stmt.getText(_columnIndexOfCollectionName)
                         val _tmpCollectionPosterPath: String
                         _tmpCollectionPosterPath =
-                            _stmt.h1(_columnIndexOfCollectionPosterPath)
+                            _stmt.getText(_columnIndexOfCollectionPosterPath)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpCategories: String
-                        _tmpCategories = _stmt.h1(_columnIndexOfCategories)
+                        _tmpCategories = _stmt.getText(_columnIndexOfCategories)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpReleaseDate: String
-                        _tmpReleaseDate = _stmt.h1(_columnIndexOfReleaseDate)
+                        _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -1626,7 +1626,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -1634,32 +1634,32 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpSeries: String
-                        _tmpSeries = _stmt.h1(_columnIndexOfSeries)
+                        _tmpSeries = _stmt.getText(_columnIndexOfSeries)
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = MovieData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -1725,7 +1725,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpId: String
                         // In this table id is text, unlike the integer ids of MovieData and
                         // TvData.
-                        _tmpId = _stmt.h1(0)
+                        _tmpId = _stmt.getText(0)
                         val _tmpProgressTotal: Int
                         // Both progress values are narrowed to Int, so a stored 3000000000 would
                         // read as -1294967296. TvData keeps the same column names as Long and
@@ -1734,7 +1734,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpProgress: Int
                         _tmpProgress = _stmt.getLong(2).toInt()
                         val _tmpPlayer: String
-                        _tmpPlayer = _stmt.h1(3)
+                        _tmpPlayer = _stmt.getText(3)
                         // The arguments follow the SELECT order: id, progressTotal, progress,
                         // player.
                         _result = PlayHistoryPlayer(_tmpId, _tmpProgressTotal, _tmpProgress, _tmpPlayer)
@@ -1755,42 +1755,42 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfType = SQLiteStatementUtil.c(_stmt, "type")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfSubtitle = SQLiteStatementUtil.c(_stmt, "subtitle")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfPlayer = SQLiteStatementUtil.c(_stmt, "player")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfImdb = SQLiteStatementUtil.c(_stmt, "imdb")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfSubtitle = getColumnIndexOrThrow(_stmt, "subtitle")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfPlayer = getColumnIndexOrThrow(_stmt, "player")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfImdb = getColumnIndexOrThrow(_stmt, "imdb")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
                     val _result: PlayHistoryData?
                     if (_stmt.step()) {
                         val _tmpId: String
                         // The id is read as text like the other string fields, so ids are never
                         // narrowed here.
-                        _tmpId = _stmt.h1(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpType: String
-                        _tmpType = _stmt.h1(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpProgress: Int
                         // progress and progressTotal are narrowed to Int here, with the same wrap
                         // as in kind 13.
@@ -1798,9 +1798,9 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpProgressTotal: Int
                         _tmpProgressTotal = _stmt.getLong(_columnIndexOfProgressTotal).toInt()
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpSubtitle: String
-                        _tmpSubtitle = _stmt.h1(_columnIndexOfSubtitle)
+                        _tmpSubtitle = _stmt.getText(_columnIndexOfSubtitle)
                         // The NULL check keeps a missing date as null instead of 0.
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
@@ -1809,13 +1809,13 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpPlayer: String
-                        _tmpPlayer = _stmt.h1(_columnIndexOfPlayer)
+                        _tmpPlayer = _stmt.getText(_columnIndexOfPlayer)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpImdb: String
-                        _tmpImdb = _stmt.h1(_columnIndexOfImdb)
+                        _tmpImdb = _stmt.getText(_columnIndexOfImdb)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         // There are seventeen positional arguments. Here progress precedes
@@ -1856,49 +1856,49 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfType = SQLiteStatementUtil.c(_stmt, "type")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfSubtitle = SQLiteStatementUtil.c(_stmt, "subtitle")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfPlayer = SQLiteStatementUtil.c(_stmt, "player")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfImdb = SQLiteStatementUtil.c(_stmt, "imdb")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfSubtitle = getColumnIndexOrThrow(_stmt, "subtitle")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfPlayer = getColumnIndexOrThrow(_stmt, "player")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfImdb = getColumnIndexOrThrow(_stmt, "imdb")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
                     val _result = mutableListOf<PlayHistoryData>()
                     while (_stmt.step()) {
                         val _item: PlayHistoryData
                         val _tmpId: String
-                        _tmpId = _stmt.h1(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpType: String
-                        _tmpType = _stmt.h1(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpProgress: Int
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress).toInt()
                         val _tmpProgressTotal: Int
                         _tmpProgressTotal = _stmt.getLong(_columnIndexOfProgressTotal).toInt()
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpSubtitle: String
-                        _tmpSubtitle = _stmt.h1(_columnIndexOfSubtitle)
+                        _tmpSubtitle = _stmt.getText(_columnIndexOfSubtitle)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -1906,13 +1906,13 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpPlayer: String
-                        _tmpPlayer = _stmt.h1(_columnIndexOfPlayer)
+                        _tmpPlayer = _stmt.getText(_columnIndexOfPlayer)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpImdb: String
-                        _tmpImdb = _stmt.h1(_columnIndexOfImdb)
+                        _tmpImdb = _stmt.getText(_columnIndexOfImdb)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         _item = PlayHistoryData(
@@ -1957,49 +1957,49 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     _argIndex = 2
                     // argument is the videoId.
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfType = SQLiteStatementUtil.c(_stmt, "type")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfSubtitle = SQLiteStatementUtil.c(_stmt, "subtitle")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfPlayer = SQLiteStatementUtil.c(_stmt, "player")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfImdb = SQLiteStatementUtil.c(_stmt, "imdb")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfSubtitle = getColumnIndexOrThrow(_stmt, "subtitle")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfPlayer = getColumnIndexOrThrow(_stmt, "player")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfImdb = getColumnIndexOrThrow(_stmt, "imdb")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
                     val _result = mutableListOf<PlayHistoryData>()
                     while (_stmt.step()) {
                         val _item: PlayHistoryData
                         val _tmpId: String
-                        _tmpId = _stmt.h1(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpType: String
-                        _tmpType = _stmt.h1(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpProgress: Int
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress).toInt()
                         val _tmpProgressTotal: Int
                         _tmpProgressTotal = _stmt.getLong(_columnIndexOfProgressTotal).toInt()
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpSubtitle: String
-                        _tmpSubtitle = _stmt.h1(_columnIndexOfSubtitle)
+                        _tmpSubtitle = _stmt.getText(_columnIndexOfSubtitle)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -2007,13 +2007,13 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpPlayer: String
-                        _tmpPlayer = _stmt.h1(_columnIndexOfPlayer)
+                        _tmpPlayer = _stmt.getText(_columnIndexOfPlayer)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpImdb: String
-                        _tmpImdb = _stmt.h1(_columnIndexOfImdb)
+                        _tmpImdb = _stmt.getText(_columnIndexOfImdb)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         _item = PlayHistoryData(
@@ -2051,48 +2051,48 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfVideoId = SQLiteStatementUtil.c(_stmt, "videoId")
-                    val _columnIndexOfVideoName = SQLiteStatementUtil.c(_stmt, "videoName")
-                    val _columnIndexOfType = SQLiteStatementUtil.c(_stmt, "type")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
+                    val _columnIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfSubtitle = SQLiteStatementUtil.c(_stmt, "subtitle")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfPlayer = SQLiteStatementUtil.c(_stmt, "player")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfImdb = SQLiteStatementUtil.c(_stmt, "imdb")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfSubtitle = getColumnIndexOrThrow(_stmt, "subtitle")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfPlayer = getColumnIndexOrThrow(_stmt, "player")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfImdb = getColumnIndexOrThrow(_stmt, "imdb")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
                     val _result: PlayHistoryData?
                     if (_stmt.step()) {
                         val _tmpId: String
-                        _tmpId = _stmt.h1(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.h1(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpVideoName: String
-                        _tmpVideoName = _stmt.h1(_columnIndexOfVideoName)
+                        _tmpVideoName = _stmt.getText(_columnIndexOfVideoName)
                         val _tmpType: String
-                        _tmpType = _stmt.h1(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpProgress: Int
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress).toInt()
                         val _tmpProgressTotal: Int
                         _tmpProgressTotal = _stmt.getLong(_columnIndexOfProgressTotal).toInt()
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpSubtitle: String
-                        _tmpSubtitle = _stmt.h1(_columnIndexOfSubtitle)
+                        _tmpSubtitle = _stmt.getText(_columnIndexOfSubtitle)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -2100,13 +2100,13 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpPlayer: String
-                        _tmpPlayer = _stmt.h1(_columnIndexOfPlayer)
+                        _tmpPlayer = _stmt.getText(_columnIndexOfPlayer)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpImdb: String
-                        _tmpImdb = _stmt.h1(_columnIndexOfImdb)
+                        _tmpImdb = _stmt.getText(_columnIndexOfImdb)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         _result = PlayHistoryData(
@@ -2147,78 +2147,78 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
                     // Forty-five indexes feed the positional TvData constructor below.
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfTvID = SQLiteStatementUtil.c(_stmt, "tvID")
-                    val _columnIndexOfTvName = SQLiteStatementUtil.c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = SQLiteStatementUtil.c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = SQLiteStatementUtil.c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = SQLiteStatementUtil.c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = SQLiteStatementUtil.c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvID = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
                     val _columnIndexOfTvSeasonPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = SQLiteStatementUtil.c(_stmt, "tvEpisodeName")
+                        getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
                     val _columnIndexOfTvEpisodePosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodePosterPath")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
                     val _columnIndexOfTvEpisodeOverview =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
                     val _columnIndexOfSeasonTotalNumber =
-                        SQLiteStatementUtil.c(_stmt, "seasonTotalNumber")
+                        getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
                     val _columnIndexOfUnplayedItemCount =
-                        SQLiteStatementUtil.c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<TvData>()
                     while (_stmt.step()) {
                         val _item: TvData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(_columnIndexOfTvID)
+                        _tmpTvID = _stmt.getText(_columnIndexOfTvID)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         // Season and episode numbers are narrowed to Int. A NULL reads as 0, so
                         // here it cannot be told apart from a stored 0.
@@ -2226,34 +2226,34 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         // voteAverage is read as a Double, as for MovieData.
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -2261,7 +2261,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -2269,7 +2269,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         // progress and progressTotal stay Long in TvData, unlike the Int values in
                         // PlayHistoryData.
@@ -2279,18 +2279,18 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         // seasonTotalNumber and unplayedItemCount are narrowed to Int, and NULL
                         // reads as 0.
@@ -2298,13 +2298,13 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         // The forty-five arguments are packed several per line but remain
                         // positional. The order must match the other TvData branches, which list
                         // them one per line.
@@ -2336,109 +2336,109 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfTvID = SQLiteStatementUtil.c(_stmt, "tvID")
-                    val _columnIndexOfTvName = SQLiteStatementUtil.c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = SQLiteStatementUtil.c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = SQLiteStatementUtil.c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = SQLiteStatementUtil.c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = SQLiteStatementUtil.c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvID = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
                     val _columnIndexOfTvSeasonPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = SQLiteStatementUtil.c(_stmt, "tvEpisodeName")
+                        getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
                     val _columnIndexOfTvEpisodePosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodePosterPath")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
                     val _columnIndexOfTvEpisodeOverview =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
                     val _columnIndexOfSeasonTotalNumber =
-                        SQLiteStatementUtil.c(_stmt, "seasonTotalNumber")
+                        getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
                     val _columnIndexOfUnplayedItemCount =
-                        SQLiteStatementUtil.c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result: TvData?
                     if (_stmt.step()) {
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(_columnIndexOfTvID)
+                        _tmpTvID = _stmt.getText(_columnIndexOfTvID)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -2446,7 +2446,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -2454,7 +2454,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -2462,30 +2462,30 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _result = TvData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -2553,110 +2553,110 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     _argIndex = 2
                     // This is fixed at 1 for the LIMIT placeholder at index 2.
                     val _tmp = 1
-                    _stmt.o(_argIndex, _tmp.toLong())
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfTvID = SQLiteStatementUtil.c(_stmt, "tvID")
-                    val _columnIndexOfTvName = SQLiteStatementUtil.c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = SQLiteStatementUtil.c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = SQLiteStatementUtil.c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = SQLiteStatementUtil.c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = SQLiteStatementUtil.c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
+                    _stmt.bindLong(_argIndex, _tmp.toLong())
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvID = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
                     val _columnIndexOfTvSeasonPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = SQLiteStatementUtil.c(_stmt, "tvEpisodeName")
+                        getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
                     val _columnIndexOfTvEpisodePosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodePosterPath")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
                     val _columnIndexOfTvEpisodeOverview =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
                     val _columnIndexOfSeasonTotalNumber =
-                        SQLiteStatementUtil.c(_stmt, "seasonTotalNumber")
+                        getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
                     val _columnIndexOfUnplayedItemCount =
-                        SQLiteStatementUtil.c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result: TvData?
                     if (_stmt.step()) {
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(_columnIndexOfTvID)
+                        _tmpTvID = _stmt.getText(_columnIndexOfTvID)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -2664,7 +2664,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -2672,7 +2672,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -2680,30 +2680,30 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _result = TvData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -2797,110 +2797,110 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfTvID = SQLiteStatementUtil.c(_stmt, "tvID")
-                    val _columnIndexOfTvName = SQLiteStatementUtil.c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = SQLiteStatementUtil.c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = SQLiteStatementUtil.c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = SQLiteStatementUtil.c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = SQLiteStatementUtil.c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvID = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
                     val _columnIndexOfTvSeasonPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = SQLiteStatementUtil.c(_stmt, "tvEpisodeName")
+                        getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
                     val _columnIndexOfTvEpisodePosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodePosterPath")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
                     val _columnIndexOfTvEpisodeOverview =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
                     val _columnIndexOfSeasonTotalNumber =
-                        SQLiteStatementUtil.c(_stmt, "seasonTotalNumber")
+                        getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
                     val _columnIndexOfUnplayedItemCount =
-                        SQLiteStatementUtil.c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<TvData>()
                     while (_stmt.step()) {
                         val _item: TvData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(_columnIndexOfTvID)
+                        _tmpTvID = _stmt.getText(_columnIndexOfTvID)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -2908,7 +2908,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -2916,7 +2916,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -2924,30 +2924,30 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = TvData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -3019,9 +3019,9 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         // again takes sourceFiles before path.
                         _tmpId = _stmt.getLong(0).toInt()
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(1)
+                        _tmpPath = _stmt.getText(1)
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(2)
+                        _tmpSourceFiles = _stmt.getText(2)
                         val _tmpIsTv: Boolean
                         _tmpIsTv = _stmt.getLong(3).toInt() != 0
                         _result = VideoCheckData(_tmpId, _tmpSourceFiles, _tmpPath, _tmpIsTv)
@@ -3047,110 +3047,110 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfTvID = SQLiteStatementUtil.c(_stmt, "tvID")
-                    val _columnIndexOfTvName = SQLiteStatementUtil.c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = SQLiteStatementUtil.c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = SQLiteStatementUtil.c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = SQLiteStatementUtil.c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = SQLiteStatementUtil.c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvID = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
                     val _columnIndexOfTvSeasonPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = SQLiteStatementUtil.c(_stmt, "tvEpisodeName")
+                        getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
                     val _columnIndexOfTvEpisodePosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodePosterPath")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
                     val _columnIndexOfTvEpisodeOverview =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
                     val _columnIndexOfSeasonTotalNumber =
-                        SQLiteStatementUtil.c(_stmt, "seasonTotalNumber")
+                        getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
                     val _columnIndexOfUnplayedItemCount =
-                        SQLiteStatementUtil.c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<TvData>()
                     while (_stmt.step()) {
                         val _item: TvData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(_columnIndexOfTvID)
+                        _tmpTvID = _stmt.getText(_columnIndexOfTvID)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -3158,7 +3158,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -3166,7 +3166,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -3174,30 +3174,30 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = TvData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -3261,110 +3261,110 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfTvID = SQLiteStatementUtil.c(_stmt, "tvID")
-                    val _columnIndexOfTvName = SQLiteStatementUtil.c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = SQLiteStatementUtil.c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = SQLiteStatementUtil.c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = SQLiteStatementUtil.c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = SQLiteStatementUtil.c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvID = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
                     val _columnIndexOfTvSeasonPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = SQLiteStatementUtil.c(_stmt, "tvEpisodeName")
+                        getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
                     val _columnIndexOfTvEpisodePosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodePosterPath")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
                     val _columnIndexOfTvEpisodeOverview =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
                     val _columnIndexOfSeasonTotalNumber =
-                        SQLiteStatementUtil.c(_stmt, "seasonTotalNumber")
+                        getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
                     val _columnIndexOfUnplayedItemCount =
-                        SQLiteStatementUtil.c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<TvData>()
                     while (_stmt.step()) {
                         val _item: TvData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(_columnIndexOfTvID)
+                        _tmpTvID = _stmt.getText(_columnIndexOfTvID)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -3372,7 +3372,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -3380,7 +3380,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -3388,30 +3388,30 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = TvData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -3485,11 +3485,11 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         // TvPosterData in the same order.
                         _tmpId = _stmt.getLong(0).toInt()
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(1)
+                        _tmpTvID = _stmt.getText(1)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(2)
+                        _tmpPosterPath = _stmt.getText(2)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(3)
+                        _tmpBackdropPath = _stmt.getText(3)
                         _result =
                             TvPosterData(_tmpId, _tmpTvID, _tmpPosterPath, _tmpBackdropPath)
                     } else {
@@ -3518,7 +3518,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                     if (_stmt.step()) {
                         val _tmpBackdropPath: String
                         // Position 0 is the only column selected.
-                        _tmpBackdropPath = _stmt.h1(0)
+                        _tmpBackdropPath = _stmt.getText(0)
                         _result = TvTimeData(_tmpBackdropPath)
                     } else {
                         _result = null
@@ -3537,110 +3537,110 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfTvID = SQLiteStatementUtil.c(_stmt, "tvID")
-                    val _columnIndexOfTvName = SQLiteStatementUtil.c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = SQLiteStatementUtil.c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = SQLiteStatementUtil.c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = SQLiteStatementUtil.c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = SQLiteStatementUtil.c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvID = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
                     val _columnIndexOfTvSeasonPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = SQLiteStatementUtil.c(_stmt, "tvEpisodeName")
+                        getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
                     val _columnIndexOfTvEpisodePosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodePosterPath")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
                     val _columnIndexOfTvEpisodeOverview =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
                     val _columnIndexOfSeasonTotalNumber =
-                        SQLiteStatementUtil.c(_stmt, "seasonTotalNumber")
+                        getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
                     val _columnIndexOfUnplayedItemCount =
-                        SQLiteStatementUtil.c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<TvData>()
                     while (_stmt.step()) {
                         val _item: TvData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(_columnIndexOfTvID)
+                        _tmpTvID = _stmt.getText(_columnIndexOfTvID)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -3648,7 +3648,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -3656,7 +3656,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -3664,30 +3664,30 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = TvData(
                             _tmpId,
                             _tmpSourceFiles,
@@ -3754,110 +3754,110 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                 try {
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, argument)
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = SQLiteStatementUtil.c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = SQLiteStatementUtil.c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = SQLiteStatementUtil.c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = SQLiteStatementUtil.c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = SQLiteStatementUtil.c(_stmt, "videoYear")
-                    val _columnIndexOfTvID = SQLiteStatementUtil.c(_stmt, "tvID")
-                    val _columnIndexOfTvName = SQLiteStatementUtil.c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = SQLiteStatementUtil.c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = SQLiteStatementUtil.c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = SQLiteStatementUtil.c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = SQLiteStatementUtil.c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = SQLiteStatementUtil.c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = SQLiteStatementUtil.c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = SQLiteStatementUtil.c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = SQLiteStatementUtil.c(_stmt, "voteAverage")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvID = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
                     val _columnIndexOfTvSeasonPosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = SQLiteStatementUtil.c(_stmt, "tvEpisodeName")
+                        getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
                     val _columnIndexOfTvEpisodePosterPath =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodePosterPath")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
                     val _columnIndexOfTvEpisodeOverview =
-                        SQLiteStatementUtil.c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = SQLiteStatementUtil.c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = SQLiteStatementUtil.c(_stmt, "imdbId")
-                    val _columnIndexOfActor = SQLiteStatementUtil.c(_stmt, "actor")
-                    val _columnIndexOfPath = SQLiteStatementUtil.c(_stmt, "path")
-                    val _columnIndexOfDate = SQLiteStatementUtil.c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = SQLiteStatementUtil.c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = SQLiteStatementUtil.c(_stmt, "show")
-                    val _columnIndexOfSee = SQLiteStatementUtil.c(_stmt, "see")
-                    val _columnIndexOfCollection = SQLiteStatementUtil.c(_stmt, "collection")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress")
+                        getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
                     val _columnIndexOfProgressTotal =
-                        SQLiteStatementUtil.c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = SQLiteStatementUtil.c(_stmt, "finish")
-                    val _columnIndexOfTraktId = SQLiteStatementUtil.c(_stmt, "traktId")
-                    val _columnIndexOfCertification = SQLiteStatementUtil.c(_stmt, "certification")
+                        getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
                     val _columnIndexOfProductionCompanies =
-                        SQLiteStatementUtil.c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = SQLiteStatementUtil.c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size")
-                    val _columnIndexOfTagline = SQLiteStatementUtil.c(_stmt, "tagline")
+                        getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
                     val _columnIndexOfSeasonTotalNumber =
-                        SQLiteStatementUtil.c(_stmt, "seasonTotalNumber")
+                        getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
                     val _columnIndexOfUnplayedItemCount =
-                        SQLiteStatementUtil.c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = SQLiteStatementUtil.c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = SQLiteStatementUtil.c(_stmt, "parentId")
+                        getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
                     val _columnIndexOfLastParentPath =
-                        SQLiteStatementUtil.c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = SQLiteStatementUtil.c(_stmt, "tmdbid")
+                        getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<TvData>()
                     while (_stmt.step()) {
                         val _item: TvData
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvID: String
-                        _tmpTvID = _stmt.h1(_columnIndexOfTvID)
+                        _tmpTvID = _stmt.getText(_columnIndexOfTvID)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
                             _tmpDate = null
@@ -3865,7 +3865,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         _tmpShow = _stmt.getLong(_columnIndexOfShow).toInt() != 0
                         val _tmpSee: Boolean
@@ -3873,7 +3873,7 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpCollection: Boolean
                         _tmpCollection = _stmt.getLong(_columnIndexOfCollection).toInt() != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -3881,30 +3881,30 @@ class MediaDbQuery(private val argument: String, private val kind: Int) : (Any?)
                         val _tmpFinish: Boolean
                         _tmpFinish = _stmt.getLong(_columnIndexOfFinish).toInt() != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
                         _tmpProductionCompanies =
-                            _stmt.h1(_columnIndexOfProductionCompanies)
+                            _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         _item = TvData(
                             _tmpId,
                             _tmpSourceFiles,

@@ -15,10 +15,10 @@ class MediaServerLineWriteAction(
         // insertAdapter, and the whole list goes in one call.
         when (selector) {
             0 -> {
-                parameters.deleteAdapter.d(value, parameterName)
+                parameters.deleteAdapter.handleMultiple(value, parameterName)
             }
             else -> {
-                parameters.insertAdapter.c(value, parameterName)
+                parameters.insertAdapter.insert(value, parameterName)
             }
         }
     }

@@ -15,8 +15,8 @@ class MovieDataBatchAction(
         when (opcode) {
             // Any opcode other than 0, negative values included, falls through to delete, so an
             // unexpected opcode removes rows.
-            0 -> dao.updateAdapter.d(connection, items)
-            else -> dao.deleteAdapter.d(connection, items)
+            0 -> dao.updateAdapter.handleMultiple(connection, items)
+            else -> dao.deleteAdapter.handleMultiple(connection, items)
         }
     }
 }

@@ -15,13 +15,13 @@ class MovieDataWriteAction(
         // negatives included, reaches insertAdapter on the given connection.
         when (selector) {
             0 -> {
-                parameters.updateAdapter.c(value, parameterName)
+                parameters.updateAdapter.handle(value, parameterName)
             }
             1 -> {
-                parameters.deleteAdapter.c(value, parameterName)
+                parameters.deleteAdapter.handle(value, parameterName)
             }
             else -> {
-                parameters.insertAdapter.d(value, parameterName)
+                parameters.insertAdapter.insert(value, parameterName)
             }
         }
     }

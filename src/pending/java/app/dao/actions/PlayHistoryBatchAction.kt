@@ -15,8 +15,8 @@ class PlayHistoryBatchAction(
         when (opcode) {
             // Only opcode 0 updates; every other value, negative included, inserts the whole list
             // through the insert adapter.
-            0 -> dao.updateAdapter.d(connection, items)
-            else -> dao.insertAdapter.c(connection, items)
+            0 -> dao.updateAdapter.handleMultiple(connection, items)
+            else -> dao.insertAdapter.insert(connection, items)
         }
     }
 }

@@ -15,9 +15,9 @@ class PlayHistorySingleAction(
         // Only 0 and 1 leave the row in place; any other number, negative included, deletes the
         // given row.
         when (opcode) {
-            0 -> dao.insertAdapter.d(connection, playHistory)
-            1 -> dao.updateAdapter.c(connection, playHistory)
-            else -> dao.deleteAdapter.c(connection, playHistory)
+            0 -> dao.insertAdapter.insert(connection, playHistory)
+            1 -> dao.updateAdapter.handle(connection, playHistory)
+            else -> dao.deleteAdapter.handle(connection, playHistory)
         }
     }
 }

@@ -15,8 +15,8 @@ class TvDataBatchAction(
         when (opcode) {
             // The mapping is the reverse of MovieDataBatchAction: opcode 0 deletes, and every
             // other value updates the rows.
-            0 -> dao.deleteAdapter.d(connection, items)
-            else -> dao.updateAdapter.d(connection, items)
+            0 -> dao.deleteAdapter.handleMultiple(connection, items)
+            else -> dao.updateAdapter.handleMultiple(connection, items)
         }
     }
 }

@@ -15,8 +15,8 @@ class TvDataListAction(
         when (opcode) {
             // Only opcode 0 selects insertReplaceAdapter; every other value, negative included,
             // goes to insertIgnoreAdapter with the whole list.
-            0 -> dao.insertReplaceAdapter.c(connection, items)
-            else -> dao.insertIgnoreAdapter.c(connection, items)
+            0 -> dao.insertReplaceAdapter.insert(connection, items)
+            else -> dao.insertIgnoreAdapter.insert(connection, items)
         }
     }
 }

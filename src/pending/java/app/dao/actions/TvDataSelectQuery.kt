@@ -1,6 +1,6 @@
 package app.dao.actions
 
-import androidx.room.util.c
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.pelnolor.afusekt.liveData.TvData
 
@@ -38,56 +38,56 @@ class TvDataSelectQuery(
                     _stmt.bindText(1, key)
                     // Widening Int to Long never loses a value, so any season or episode number is
                     // matched exactly.
-                    _stmt.o(2, season.toLong())
-                    _stmt.o(3, episode.toLong())
+                    _stmt.bindLong(2, season.toLong())
+                    _stmt.bindLong(3, episode.toLong())
                     // These values are computed once, before any row is stepped, and reused for
                     // every row. SELECT * returns columns in table order, not in the order of this
                     // list, so each read below must use the value taken for the same name.
-                    val _columnIndexOfId = c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = c(_stmt, "videoYear")
-                    val _columnIndexOfTvId = c(_stmt, "tvID")
-                    val _columnIndexOfTvName = c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = c(_stmt, "voteAverage")
-                    val _columnIndexOfTvSeasonPosterPath = c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = c(_stmt, "tvEpisodeName")
-                    val _columnIndexOfTvEpisodePosterPath = c(_stmt, "tvEpisodePosterPath")
-                    val _columnIndexOfTvEpisodeOverview = c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = c(_stmt, "imdbId")
-                    val _columnIndexOfActor = c(_stmt, "actor")
-                    val _columnIndexOfPath = c(_stmt, "path")
-                    val _columnIndexOfDate = c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = c(_stmt, "show")
-                    val _columnIndexOfSee = c(_stmt, "see")
-                    val _columnIndexOfCollection = c(_stmt, "collection")
-                    val _columnIndexOfLogo = c(_stmt, "logo")
-                    val _columnIndexOfProgress = c(_stmt, "progress")
-                    val _columnIndexOfProgressTotal = c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = c(_stmt, "finish")
-                    val _columnIndexOfTraktId = c(_stmt, "traktId")
-                    val _columnIndexOfCertification = c(_stmt, "certification")
-                    val _columnIndexOfProductionCompanies = c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = c(_stmt, "size")
-                    val _columnIndexOfTagline = c(_stmt, "tagline")
-                    val _columnIndexOfSeasonTotalNumber = c(_stmt, "seasonTotalNumber")
-                    val _columnIndexOfUnplayedItemCount = c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = c(_stmt, "parentId")
-                    val _columnIndexOfLastParentPath = c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = c(_stmt, "tmdbid")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvId = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfTvSeasonPosterPath = getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
+                    val _columnIndexOfTvEpisodePosterPath = getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
+                    val _columnIndexOfTvEpisodeOverview = getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
+                    val _columnIndexOfProgressTotal = getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
+                    val _columnIndexOfProductionCompanies = getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfSeasonTotalNumber = getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
+                    val _columnIndexOfUnplayedItemCount = getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
+                    val _columnIndexOfLastParentPath = getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     // Rows are kept in the order the statement yields them. With no ORDER BY,
                     // SQLite does not fix that order, so callers should not rely on it.
                     val _result = mutableListOf<TvData>()
@@ -101,19 +101,19 @@ class TvDataSelectQuery(
                         // applies to season, episode, seasonTotalNumber and unplayedItemCount.
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvId: String
-                        _tmpTvId = _stmt.h1(_columnIndexOfTvId)
+                        _tmpTvId = _stmt.getText(_columnIndexOfTvId)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         // Season and episode are read back from the row rather than copied from
                         // the bound values, so the stored value is what ends up in the object.
@@ -121,34 +121,34 @@ class TvDataSelectQuery(
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         // Read as a Double, so fractional averages such as 7.5 survive unchanged.
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         // date is the only column here that can come back as null. SQLite returns
                         // 0 when a NULL integer column is read, so without the isNull check a
                         // missing date could not be told apart from a stored 0.
@@ -159,7 +159,7 @@ class TvDataSelectQuery(
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         // Flags are stored as integers. Any nonzero value, such as 2 or -1, reads
                         // as true, and only 0 reads as false. Narrowing happens first, so a stored
                         // 4294967296 narrows to 0 and reads as false.
@@ -176,7 +176,7 @@ class TvDataSelectQuery(
                         _tmp_2 = _stmt.getLong(_columnIndexOfCollection).toInt()
                         _tmpCollection = _tmp_2 != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         // progress and progressTotal stay as Long with no narrowing, so large
                         // positions are kept exactly.
                         val _tmpProgress: Long
@@ -188,31 +188,31 @@ class TvDataSelectQuery(
                         _tmp_3 = _stmt.getLong(_columnIndexOfFinish).toInt()
                         _tmpFinish = _tmp_3 != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
-                        _tmpProductionCompanies = _stmt.h1(_columnIndexOfProductionCompanies)
+                        _tmpProductionCompanies = _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         // size stays a Long, so values beyond Int range, such as 3000000000, are
                         // kept exactly.
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         // Arguments are positional and must follow the order of TvData's
                         // constructor parameters. Many neighbouring parameters are Strings, so
                         // swapping two of them would still compile but would silently fill the
@@ -236,55 +236,55 @@ class TvDataSelectQuery(
                     // Key goes to position 1 as text, followed by season and episode, matching the
                     // order of the ? marks.
                     _stmt.bindText(1, key)
-                    _stmt.o(2, season.toLong())
-                    _stmt.o(3, episode.toLong())
+                    _stmt.bindLong(2, season.toLong())
+                    _stmt.bindLong(3, episode.toLong())
                     // Computed once before stepping and reused for every row, as in the kind 0
                     // branch.
-                    val _columnIndexOfId = c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = c(_stmt, "videoYear")
-                    val _columnIndexOfTvId = c(_stmt, "tvID")
-                    val _columnIndexOfTvName = c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = c(_stmt, "voteAverage")
-                    val _columnIndexOfTvSeasonPosterPath = c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = c(_stmt, "tvEpisodeName")
-                    val _columnIndexOfTvEpisodePosterPath = c(_stmt, "tvEpisodePosterPath")
-                    val _columnIndexOfTvEpisodeOverview = c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = c(_stmt, "imdbId")
-                    val _columnIndexOfActor = c(_stmt, "actor")
-                    val _columnIndexOfPath = c(_stmt, "path")
-                    val _columnIndexOfDate = c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = c(_stmt, "show")
-                    val _columnIndexOfSee = c(_stmt, "see")
-                    val _columnIndexOfCollection = c(_stmt, "collection")
-                    val _columnIndexOfLogo = c(_stmt, "logo")
-                    val _columnIndexOfProgress = c(_stmt, "progress")
-                    val _columnIndexOfProgressTotal = c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = c(_stmt, "finish")
-                    val _columnIndexOfTraktId = c(_stmt, "traktId")
-                    val _columnIndexOfCertification = c(_stmt, "certification")
-                    val _columnIndexOfProductionCompanies = c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = c(_stmt, "size")
-                    val _columnIndexOfTagline = c(_stmt, "tagline")
-                    val _columnIndexOfSeasonTotalNumber = c(_stmt, "seasonTotalNumber")
-                    val _columnIndexOfUnplayedItemCount = c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = c(_stmt, "parentId")
-                    val _columnIndexOfLastParentPath = c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = c(_stmt, "tmdbid")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvId = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfTvSeasonPosterPath = getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
+                    val _columnIndexOfTvEpisodePosterPath = getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
+                    val _columnIndexOfTvEpisodeOverview = getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
+                    val _columnIndexOfProgressTotal = getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
+                    val _columnIndexOfProductionCompanies = getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfSeasonTotalNumber = getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
+                    val _columnIndexOfUnplayedItemCount = getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
+                    val _columnIndexOfLastParentPath = getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     val _result = mutableListOf<TvData>()
                     // Several rows can share the same tvID, season and episode. This branch
                     // returns all of them, whereas the fallback branch keeps only the first.
@@ -295,51 +295,51 @@ class TvDataSelectQuery(
                         // 4294967297 becomes 1.
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvId: String
-                        _tmpTvId = _stmt.h1(_columnIndexOfTvId)
+                        _tmpTvId = _stmt.getText(_columnIndexOfTvId)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         // The isNull check keeps a missing date as null rather than 0.
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
@@ -348,7 +348,7 @@ class TvDataSelectQuery(
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         // Any nonzero flag reads as true after narrowing to Int, but a stored
                         // 4294967296 narrows to 0 and reads as false.
@@ -364,7 +364,7 @@ class TvDataSelectQuery(
                         _tmp_2 = _stmt.getLong(_columnIndexOfCollection).toInt()
                         _tmpCollection = _tmp_2 != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -374,29 +374,29 @@ class TvDataSelectQuery(
                         _tmp_3 = _stmt.getLong(_columnIndexOfFinish).toInt()
                         _tmpFinish = _tmp_3 != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
-                        _tmpProductionCompanies = _stmt.h1(_columnIndexOfProductionCompanies)
+                        _tmpProductionCompanies = _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         // Positional arguments must follow TvData's constructor order. Adjacent
                         // String fields swapped by mistake would still compile.
                         _item = TvData(_tmpId,_tmpSourceFiles,_tmpFileName,_tmpSourceType,_tmpSourceId,_tmpVideoYear,_tmpTvId,_tmpTvName,_tmpTvSeason,_tmpTvEpisode,_tmpGenreIds,_tmpPosterPath,_tmpBackdropPath,_tmpOverview,_tmpFirstAirDate,_tmpVoteAverage,_tmpTvSeasonPosterPath,_tmpTvEpisodeName,_tmpTvEpisodePosterPath,_tmpTvEpisodeOverview,_tmpRuntime,_tmpImdbId,_tmpActor,_tmpPath,_tmpDate,_tmpSubtitlePath,_tmpShow,_tmpSee,_tmpCollection,_tmpLogo,_tmpProgress,_tmpProgressTotal,_tmpFinish,_tmpTraktId,_tmpCertification,_tmpProductionCompanies,_tmpExternalUrls,_tmpSize,_tmpTagline,_tmpSeasonTotalNumber,_tmpUnplayedItemCount,_tmpPickCode,_tmpParentId,_tmpLastParentPath,_tmpTmdbid,)
@@ -414,53 +414,53 @@ class TvDataSelectQuery(
                 try {
                     // Bound in the same order as the ? marks: key, then season, then episode.
                     _stmt.bindText(1, key)
-                    _stmt.o(2, season.toLong())
-                    _stmt.o(3, episode.toLong())
-                    val _columnIndexOfId = c(_stmt, "id")
-                    val _columnIndexOfSourceFiles = c(_stmt, "sourceFiles")
-                    val _columnIndexOfFileName = c(_stmt, "fileName")
-                    val _columnIndexOfSourceType = c(_stmt, "sourceType")
-                    val _columnIndexOfSourceId = c(_stmt, "sourceId")
-                    val _columnIndexOfVideoYear = c(_stmt, "videoYear")
-                    val _columnIndexOfTvId = c(_stmt, "tvID")
-                    val _columnIndexOfTvName = c(_stmt, "tvName")
-                    val _columnIndexOfTvSeason = c(_stmt, "tvSeason")
-                    val _columnIndexOfTvEpisode = c(_stmt, "tvEpisode")
-                    val _columnIndexOfGenreIds = c(_stmt, "genreIds")
-                    val _columnIndexOfPosterPath = c(_stmt, "posterPath")
-                    val _columnIndexOfBackdropPath = c(_stmt, "backdropPath")
-                    val _columnIndexOfOverview = c(_stmt, "overview")
-                    val _columnIndexOfFirstAirDate = c(_stmt, "firstAirDate")
-                    val _columnIndexOfVoteAverage = c(_stmt, "voteAverage")
-                    val _columnIndexOfTvSeasonPosterPath = c(_stmt, "tvSeasonPosterPath")
-                    val _columnIndexOfTvEpisodeName = c(_stmt, "tvEpisodeName")
-                    val _columnIndexOfTvEpisodePosterPath = c(_stmt, "tvEpisodePosterPath")
-                    val _columnIndexOfTvEpisodeOverview = c(_stmt, "tvEpisodeOverview")
-                    val _columnIndexOfRuntime = c(_stmt, "runtime")
-                    val _columnIndexOfImdbId = c(_stmt, "imdbId")
-                    val _columnIndexOfActor = c(_stmt, "actor")
-                    val _columnIndexOfPath = c(_stmt, "path")
-                    val _columnIndexOfDate = c(_stmt, "date")
-                    val _columnIndexOfSubtitlePath = c(_stmt, "subtitlePath")
-                    val _columnIndexOfShow = c(_stmt, "show")
-                    val _columnIndexOfSee = c(_stmt, "see")
-                    val _columnIndexOfCollection = c(_stmt, "collection")
-                    val _columnIndexOfLogo = c(_stmt, "logo")
-                    val _columnIndexOfProgress = c(_stmt, "progress")
-                    val _columnIndexOfProgressTotal = c(_stmt, "progressTotal")
-                    val _columnIndexOfFinish = c(_stmt, "finish")
-                    val _columnIndexOfTraktId = c(_stmt, "traktId")
-                    val _columnIndexOfCertification = c(_stmt, "certification")
-                    val _columnIndexOfProductionCompanies = c(_stmt, "productionCompanies")
-                    val _columnIndexOfExternalUrls = c(_stmt, "externalUrls")
-                    val _columnIndexOfSize = c(_stmt, "size")
-                    val _columnIndexOfTagline = c(_stmt, "tagline")
-                    val _columnIndexOfSeasonTotalNumber = c(_stmt, "seasonTotalNumber")
-                    val _columnIndexOfUnplayedItemCount = c(_stmt, "unplayedItemCount")
-                    val _columnIndexOfPickCode = c(_stmt, "pickCode")
-                    val _columnIndexOfParentId = c(_stmt, "parentId")
-                    val _columnIndexOfLastParentPath = c(_stmt, "lastParentPath")
-                    val _columnIndexOfTmdbid = c(_stmt, "tmdbid")
+                    _stmt.bindLong(2, season.toLong())
+                    _stmt.bindLong(3, episode.toLong())
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSourceFiles = getColumnIndexOrThrow(_stmt, "sourceFiles")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_stmt, "fileName")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                    val _columnIndexOfVideoYear = getColumnIndexOrThrow(_stmt, "videoYear")
+                    val _columnIndexOfTvId = getColumnIndexOrThrow(_stmt, "tvID")
+                    val _columnIndexOfTvName = getColumnIndexOrThrow(_stmt, "tvName")
+                    val _columnIndexOfTvSeason = getColumnIndexOrThrow(_stmt, "tvSeason")
+                    val _columnIndexOfTvEpisode = getColumnIndexOrThrow(_stmt, "tvEpisode")
+                    val _columnIndexOfGenreIds = getColumnIndexOrThrow(_stmt, "genreIds")
+                    val _columnIndexOfPosterPath = getColumnIndexOrThrow(_stmt, "posterPath")
+                    val _columnIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
+                    val _columnIndexOfOverview = getColumnIndexOrThrow(_stmt, "overview")
+                    val _columnIndexOfFirstAirDate = getColumnIndexOrThrow(_stmt, "firstAirDate")
+                    val _columnIndexOfVoteAverage = getColumnIndexOrThrow(_stmt, "voteAverage")
+                    val _columnIndexOfTvSeasonPosterPath = getColumnIndexOrThrow(_stmt, "tvSeasonPosterPath")
+                    val _columnIndexOfTvEpisodeName = getColumnIndexOrThrow(_stmt, "tvEpisodeName")
+                    val _columnIndexOfTvEpisodePosterPath = getColumnIndexOrThrow(_stmt, "tvEpisodePosterPath")
+                    val _columnIndexOfTvEpisodeOverview = getColumnIndexOrThrow(_stmt, "tvEpisodeOverview")
+                    val _columnIndexOfRuntime = getColumnIndexOrThrow(_stmt, "runtime")
+                    val _columnIndexOfImdbId = getColumnIndexOrThrow(_stmt, "imdbId")
+                    val _columnIndexOfActor = getColumnIndexOrThrow(_stmt, "actor")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
+                    val _columnIndexOfSubtitlePath = getColumnIndexOrThrow(_stmt, "subtitlePath")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
+                    val _columnIndexOfSee = getColumnIndexOrThrow(_stmt, "see")
+                    val _columnIndexOfCollection = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
+                    val _columnIndexOfProgressTotal = getColumnIndexOrThrow(_stmt, "progressTotal")
+                    val _columnIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
+                    val _columnIndexOfTraktId = getColumnIndexOrThrow(_stmt, "traktId")
+                    val _columnIndexOfCertification = getColumnIndexOrThrow(_stmt, "certification")
+                    val _columnIndexOfProductionCompanies = getColumnIndexOrThrow(_stmt, "productionCompanies")
+                    val _columnIndexOfExternalUrls = getColumnIndexOrThrow(_stmt, "externalUrls")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfTagline = getColumnIndexOrThrow(_stmt, "tagline")
+                    val _columnIndexOfSeasonTotalNumber = getColumnIndexOrThrow(_stmt, "seasonTotalNumber")
+                    val _columnIndexOfUnplayedItemCount = getColumnIndexOrThrow(_stmt, "unplayedItemCount")
+                    val _columnIndexOfPickCode = getColumnIndexOrThrow(_stmt, "pickCode")
+                    val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
+                    val _columnIndexOfLastParentPath = getColumnIndexOrThrow(_stmt, "lastParentPath")
+                    val _columnIndexOfTmdbid = getColumnIndexOrThrow(_stmt, "tmdbid")
                     // Only the first row is stepped. Any further matches are left unread and
                     // discarded when the statement closes. With no ORDER BY, which of several
                     // duplicates comes back is not fixed.
@@ -471,51 +471,51 @@ class TvDataSelectQuery(
                         // becomes 1.
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpSourceFiles: String
-                        _tmpSourceFiles = _stmt.h1(_columnIndexOfSourceFiles)
+                        _tmpSourceFiles = _stmt.getText(_columnIndexOfSourceFiles)
                         val _tmpFileName: String
-                        _tmpFileName = _stmt.h1(_columnIndexOfFileName)
+                        _tmpFileName = _stmt.getText(_columnIndexOfFileName)
                         val _tmpSourceType: String
-                        _tmpSourceType = _stmt.h1(_columnIndexOfSourceType)
+                        _tmpSourceType = _stmt.getText(_columnIndexOfSourceType)
                         val _tmpSourceId: String
-                        _tmpSourceId = _stmt.h1(_columnIndexOfSourceId)
+                        _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                         val _tmpVideoYear: String
-                        _tmpVideoYear = _stmt.h1(_columnIndexOfVideoYear)
+                        _tmpVideoYear = _stmt.getText(_columnIndexOfVideoYear)
                         val _tmpTvId: String
-                        _tmpTvId = _stmt.h1(_columnIndexOfTvId)
+                        _tmpTvId = _stmt.getText(_columnIndexOfTvId)
                         val _tmpTvName: String
-                        _tmpTvName = _stmt.h1(_columnIndexOfTvName)
+                        _tmpTvName = _stmt.getText(_columnIndexOfTvName)
                         val _tmpTvSeason: Int
                         _tmpTvSeason = _stmt.getLong(_columnIndexOfTvSeason).toInt()
                         val _tmpTvEpisode: Int
                         _tmpTvEpisode = _stmt.getLong(_columnIndexOfTvEpisode).toInt()
                         val _tmpGenreIds: String
-                        _tmpGenreIds = _stmt.h1(_columnIndexOfGenreIds)
+                        _tmpGenreIds = _stmt.getText(_columnIndexOfGenreIds)
                         val _tmpPosterPath: String
-                        _tmpPosterPath = _stmt.h1(_columnIndexOfPosterPath)
+                        _tmpPosterPath = _stmt.getText(_columnIndexOfPosterPath)
                         val _tmpBackdropPath: String
-                        _tmpBackdropPath = _stmt.h1(_columnIndexOfBackdropPath)
+                        _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath)
                         val _tmpOverview: String
-                        _tmpOverview = _stmt.h1(_columnIndexOfOverview)
+                        _tmpOverview = _stmt.getText(_columnIndexOfOverview)
                         val _tmpFirstAirDate: String
-                        _tmpFirstAirDate = _stmt.h1(_columnIndexOfFirstAirDate)
+                        _tmpFirstAirDate = _stmt.getText(_columnIndexOfFirstAirDate)
                         val _tmpVoteAverage: Double
                         _tmpVoteAverage = _stmt.getDouble(_columnIndexOfVoteAverage)
                         val _tmpTvSeasonPosterPath: String
-                        _tmpTvSeasonPosterPath = _stmt.h1(_columnIndexOfTvSeasonPosterPath)
+                        _tmpTvSeasonPosterPath = _stmt.getText(_columnIndexOfTvSeasonPosterPath)
                         val _tmpTvEpisodeName: String
-                        _tmpTvEpisodeName = _stmt.h1(_columnIndexOfTvEpisodeName)
+                        _tmpTvEpisodeName = _stmt.getText(_columnIndexOfTvEpisodeName)
                         val _tmpTvEpisodePosterPath: String
-                        _tmpTvEpisodePosterPath = _stmt.h1(_columnIndexOfTvEpisodePosterPath)
+                        _tmpTvEpisodePosterPath = _stmt.getText(_columnIndexOfTvEpisodePosterPath)
                         val _tmpTvEpisodeOverview: String
-                        _tmpTvEpisodeOverview = _stmt.h1(_columnIndexOfTvEpisodeOverview)
+                        _tmpTvEpisodeOverview = _stmt.getText(_columnIndexOfTvEpisodeOverview)
                         val _tmpRuntime: String
-                        _tmpRuntime = _stmt.h1(_columnIndexOfRuntime)
+                        _tmpRuntime = _stmt.getText(_columnIndexOfRuntime)
                         val _tmpImdbId: String
-                        _tmpImdbId = _stmt.h1(_columnIndexOfImdbId)
+                        _tmpImdbId = _stmt.getText(_columnIndexOfImdbId)
                         val _tmpActor: String
-                        _tmpActor = _stmt.h1(_columnIndexOfActor)
+                        _tmpActor = _stmt.getText(_columnIndexOfActor)
                         val _tmpPath: String
-                        _tmpPath = _stmt.h1(_columnIndexOfPath)
+                        _tmpPath = _stmt.getText(_columnIndexOfPath)
                         // The isNull check keeps a missing date as null rather than 0.
                         val _tmpDate: Long?
                         if (_stmt.isNull(_columnIndexOfDate)) {
@@ -524,7 +524,7 @@ class TvDataSelectQuery(
                             _tmpDate = _stmt.getLong(_columnIndexOfDate)
                         }
                         val _tmpSubtitlePath: String
-                        _tmpSubtitlePath = _stmt.h1(_columnIndexOfSubtitlePath)
+                        _tmpSubtitlePath = _stmt.getText(_columnIndexOfSubtitlePath)
                         val _tmpShow: Boolean
                         // Nonzero values read as true after narrowing, so a stored 4294967296
                         // reads as false.
@@ -540,7 +540,7 @@ class TvDataSelectQuery(
                         _tmp_2 = _stmt.getLong(_columnIndexOfCollection).toInt()
                         _tmpCollection = _tmp_2 != 0
                         val _tmpLogo: String
-                        _tmpLogo = _stmt.h1(_columnIndexOfLogo)
+                        _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         val _tmpProgress: Long
                         _tmpProgress = _stmt.getLong(_columnIndexOfProgress)
                         val _tmpProgressTotal: Long
@@ -550,29 +550,29 @@ class TvDataSelectQuery(
                         _tmp_3 = _stmt.getLong(_columnIndexOfFinish).toInt()
                         _tmpFinish = _tmp_3 != 0
                         val _tmpTraktId: String
-                        _tmpTraktId = _stmt.h1(_columnIndexOfTraktId)
+                        _tmpTraktId = _stmt.getText(_columnIndexOfTraktId)
                         val _tmpCertification: String
-                        _tmpCertification = _stmt.h1(_columnIndexOfCertification)
+                        _tmpCertification = _stmt.getText(_columnIndexOfCertification)
                         val _tmpProductionCompanies: String
-                        _tmpProductionCompanies = _stmt.h1(_columnIndexOfProductionCompanies)
+                        _tmpProductionCompanies = _stmt.getText(_columnIndexOfProductionCompanies)
                         val _tmpExternalUrls: String
-                        _tmpExternalUrls = _stmt.h1(_columnIndexOfExternalUrls)
+                        _tmpExternalUrls = _stmt.getText(_columnIndexOfExternalUrls)
                         val _tmpSize: Long
                         _tmpSize = _stmt.getLong(_columnIndexOfSize)
                         val _tmpTagline: String
-                        _tmpTagline = _stmt.h1(_columnIndexOfTagline)
+                        _tmpTagline = _stmt.getText(_columnIndexOfTagline)
                         val _tmpSeasonTotalNumber: Int
                         _tmpSeasonTotalNumber = _stmt.getLong(_columnIndexOfSeasonTotalNumber).toInt()
                         val _tmpUnplayedItemCount: Int
                         _tmpUnplayedItemCount = _stmt.getLong(_columnIndexOfUnplayedItemCount).toInt()
                         val _tmpPickCode: String
-                        _tmpPickCode = _stmt.h1(_columnIndexOfPickCode)
+                        _tmpPickCode = _stmt.getText(_columnIndexOfPickCode)
                         val _tmpParentId: String
-                        _tmpParentId = _stmt.h1(_columnIndexOfParentId)
+                        _tmpParentId = _stmt.getText(_columnIndexOfParentId)
                         val _tmpLastParentPath: String
-                        _tmpLastParentPath = _stmt.h1(_columnIndexOfLastParentPath)
+                        _tmpLastParentPath = _stmt.getText(_columnIndexOfLastParentPath)
                         val _tmpTmdbid: String
-                        _tmpTmdbid = _stmt.h1(_columnIndexOfTmdbid)
+                        _tmpTmdbid = _stmt.getText(_columnIndexOfTmdbid)
                         // Positional arguments must follow TvData's constructor order, as in the
                         // list branches.
                         _result = TvData(_tmpId,_tmpSourceFiles,_tmpFileName,_tmpSourceType,_tmpSourceId,_tmpVideoYear,_tmpTvId,_tmpTvName,_tmpTvSeason,_tmpTvEpisode,_tmpGenreIds,_tmpPosterPath,_tmpBackdropPath,_tmpOverview,_tmpFirstAirDate,_tmpVoteAverage,_tmpTvSeasonPosterPath,_tmpTvEpisodeName,_tmpTvEpisodePosterPath,_tmpTvEpisodeOverview,_tmpRuntime,_tmpImdbId,_tmpActor,_tmpPath,_tmpDate,_tmpSubtitlePath,_tmpShow,_tmpSee,_tmpCollection,_tmpLogo,_tmpProgress,_tmpProgressTotal,_tmpFinish,_tmpTraktId,_tmpCertification,_tmpProductionCompanies,_tmpExternalUrls,_tmpSize,_tmpTagline,_tmpSeasonTotalNumber,_tmpUnplayedItemCount,_tmpPickCode,_tmpParentId,_tmpLastParentPath,_tmpTmdbid,)

@@ -16,9 +16,9 @@ class TvDataWriteAction(
         // kind chooses the adapter. Any value other than 0 or 1, negative included, deletes the
         // given row.
         when (kind) {
-            0 -> dao.insertIgnoreAdapter.d(connection, tvData)
-            1 -> dao.updateAdapter.c(connection, tvData)
-            else -> dao.deleteAdapter.c(connection, tvData)
+            0 -> dao.insertIgnoreAdapter.insert(connection, tvData)
+            1 -> dao.updateAdapter.handle(connection, tvData)
+            else -> dao.deleteAdapter.handle(connection, tvData)
         }
     }
 }

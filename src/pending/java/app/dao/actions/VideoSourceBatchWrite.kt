@@ -17,9 +17,9 @@ internal class VideoSourceBatchWrite(
     override fun invoke(p1: Any?): Any? {
         val _connection = p1 as SQLiteConnection
 when(mode)                 {
-    0->dao.__deleteAdapterOfVideoSource.d(_connection, items)
-    1-> dao.__insertAdapterOfVideoSource.c(_connection, items)
-    else ->dao.__updateAdapterOfVideoSource.d(_connection, items)  }
+    0->dao.__deleteAdapterOfVideoSource.handleMultiple(_connection, items)
+    1-> dao.__insertAdapterOfVideoSource.insert(_connection, items)
+    else ->dao.__updateAdapterOfVideoSource.handleMultiple(_connection, items)  }
         return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.dao.actions
 
-import androidx.room.util.c
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -23,21 +23,21 @@ internal class VideoSourceListQuery : (Any?) -> Any? {
             val _sql: String = "SELECT * FROM VideoSource ORDER BY sort ASC"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = c(_stmt, "id")
-                val _columnIndexOfName: Int = c(_stmt, "name")
-                val _columnIndexOfAccount: Int = c(_stmt, "account")
-                val _columnIndexOfPass: Int = c(_stmt, "pass")
-                val _columnIndexOfSourceType: Int = c(_stmt, "sourceType")
-                val _columnIndexOfToken: Int = c(_stmt, "token")
-                val _columnIndexOfPath: Int = c(_stmt, "path")
-                val _columnIndexOfOtpCode: Int = c(_stmt, "otpCode")
-                val _columnIndexOfRefresh: Int = c(_stmt, "refresh")
-                val _columnIndexOfIsScan: Int = c(_stmt, "isScan")
-                val _columnIndexOfShow: Int = c(_stmt, "show")
-                val _columnIndexOfBackup: Int = c(_stmt, "backup")
-                val _columnIndexOfSort: Int = c(_stmt, "sort")
-                val _columnIndexOfIcon: Int = c(_stmt, "icon")
-                val _columnIndexOfLockPassword: Int = c(_stmt, "lockPassword")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfAccount: Int = getColumnIndexOrThrow(_stmt, "account")
+                val _columnIndexOfPass: Int = getColumnIndexOrThrow(_stmt, "pass")
+                val _columnIndexOfSourceType: Int = getColumnIndexOrThrow(_stmt, "sourceType")
+                val _columnIndexOfToken: Int = getColumnIndexOrThrow(_stmt, "token")
+                val _columnIndexOfPath: Int = getColumnIndexOrThrow(_stmt, "path")
+                val _columnIndexOfOtpCode: Int = getColumnIndexOrThrow(_stmt, "otpCode")
+                val _columnIndexOfRefresh: Int = getColumnIndexOrThrow(_stmt, "refresh")
+                val _columnIndexOfIsScan: Int = getColumnIndexOrThrow(_stmt, "isScan")
+                val _columnIndexOfShow: Int = getColumnIndexOrThrow(_stmt, "show")
+                val _columnIndexOfBackup: Int = getColumnIndexOrThrow(_stmt, "backup")
+                val _columnIndexOfSort: Int = getColumnIndexOrThrow(_stmt, "sort")
+                val _columnIndexOfIcon: Int = getColumnIndexOrThrow(_stmt, "icon")
+                val _columnIndexOfLockPassword: Int = getColumnIndexOrThrow(_stmt, "lockPassword")
                 val _result: MutableList<VideoSource> = mutableListOf<VideoSource>()
                 while (_stmt.step()) {
                     val _item: VideoSource

@@ -17,9 +17,9 @@ internal class VideoSourceSingleWrite(
     override fun invoke(p1: Any?): Any? {
         val _connection = p1 as SQLiteConnection
 when(mode)            {
-    0-> dao.__insertAdapterOfVideoSource.d(_connection, source)
-    1-> dao.__deleteAdapterOfVideoSource.c(_connection, source)
-    else ->dao.__updateAdapterOfVideoSource.c(_connection, source)    }
+    0-> dao.__insertAdapterOfVideoSource.insert(_connection, source)
+    1-> dao.__deleteAdapterOfVideoSource.handle(_connection, source)
+    else ->dao.__updateAdapterOfVideoSource.handle(_connection, source)    }
         return Unit
     }
 }

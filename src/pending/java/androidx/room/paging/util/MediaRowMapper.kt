@@ -1,7 +1,7 @@
 package androidx.room.paging.util
 
 import androidx.room.RoomRawQuery
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.pelnolor.afusekt.bean.MediaSummary
@@ -41,18 +41,18 @@ class MediaRowMapper(
         // This is the same lookup-by-name mapping as TV_MINI_ITEM: the firstAirDate column fills
         // the year slot, tvName the name slot, and see/finish become the two flags.
         12 -> input.queryRows { statement ->
-            val id = SQLiteStatementUtil.c(statement, "id")
-            val tvId = SQLiteStatementUtil.c(statement, "tvID")
-            val fileName = SQLiteStatementUtil.c(statement, "fileName")
-            val sourceFiles = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val year = SQLiteStatementUtil.c(statement, "firstAirDate")
-            val backdropPath = SQLiteStatementUtil.c(statement, "backdropPath")
-            val posterPath = SQLiteStatementUtil.c(statement, "posterPath")
-            val videoName = SQLiteStatementUtil.c(statement, "tvName")
-            val rating = SQLiteStatementUtil.c(statement, "voteAverage")
-            val watched = SQLiteStatementUtil.c(statement, "see")
-            val favorite = SQLiteStatementUtil.c(statement, "finish")
-            val unplayedItemCount = SQLiteStatementUtil.c(statement, "unplayedItemCount")
+            val id = getColumnIndexOrThrow(statement, "id")
+            val tvId = getColumnIndexOrThrow(statement, "tvID")
+            val fileName = getColumnIndexOrThrow(statement, "fileName")
+            val sourceFiles = getColumnIndexOrThrow(statement, "sourceFiles")
+            val year = getColumnIndexOrThrow(statement, "firstAirDate")
+            val backdropPath = getColumnIndexOrThrow(statement, "backdropPath")
+            val posterPath = getColumnIndexOrThrow(statement, "posterPath")
+            val videoName = getColumnIndexOrThrow(statement, "tvName")
+            val rating = getColumnIndexOrThrow(statement, "voteAverage")
+            val watched = getColumnIndexOrThrow(statement, "see")
+            val favorite = getColumnIndexOrThrow(statement, "finish")
+            val unplayedItemCount = getColumnIndexOrThrow(statement, "unplayedItemCount")
             ArrayList<TvAllMiniData>().apply {
                 while (statement.step()) {
                     add(
@@ -110,22 +110,22 @@ class MediaRowMapper(
         17 -> input.queryRows { statement -> MEDIA_SUMMARY_ITEM(statement) }
         // Each index is resolved once, before stepping, and reused for every row.
         18 -> input.queryRows { statement ->
-            val id = SQLiteStatementUtil.c(statement, "id")
-            val videoId = SQLiteStatementUtil.c(statement, "videoId")
-            val sourceFiles = SQLiteStatementUtil.c(statement, "sourceFiles")
-            val posterPath = SQLiteStatementUtil.c(statement, "posterPath")
-            val sourceType = SQLiteStatementUtil.c(statement, "sourceType")
-            val backdropPath = SQLiteStatementUtil.c(statement, "backdropPath")
-            val watched = SQLiteStatementUtil.c(statement, "see")
-            val favorite = SQLiteStatementUtil.c(statement, "finish")
-            val rating = SQLiteStatementUtil.c(statement, "voteAverage")
-            val addTime = SQLiteStatementUtil.c(statement, "date")
-            val path = SQLiteStatementUtil.c(statement, "path")
-            val isTV = SQLiteStatementUtil.c(statement, "isTv")
-            val videoName = SQLiteStatementUtil.c(statement, "videoName")
-            val fileName = SQLiteStatementUtil.c(statement, "fileName")
-            val year = SQLiteStatementUtil.c(statement, "videoYear")
-            val unplayedItemCount = SQLiteStatementUtil.c(statement, "unplayedItemCount")
+            val id = getColumnIndexOrThrow(statement, "id")
+            val videoId = getColumnIndexOrThrow(statement, "videoId")
+            val sourceFiles = getColumnIndexOrThrow(statement, "sourceFiles")
+            val posterPath = getColumnIndexOrThrow(statement, "posterPath")
+            val sourceType = getColumnIndexOrThrow(statement, "sourceType")
+            val backdropPath = getColumnIndexOrThrow(statement, "backdropPath")
+            val watched = getColumnIndexOrThrow(statement, "see")
+            val favorite = getColumnIndexOrThrow(statement, "finish")
+            val rating = getColumnIndexOrThrow(statement, "voteAverage")
+            val addTime = getColumnIndexOrThrow(statement, "date")
+            val path = getColumnIndexOrThrow(statement, "path")
+            val isTV = getColumnIndexOrThrow(statement, "isTv")
+            val videoName = getColumnIndexOrThrow(statement, "videoName")
+            val fileName = getColumnIndexOrThrow(statement, "fileName")
+            val year = getColumnIndexOrThrow(statement, "videoYear")
+            val unplayedItemCount = getColumnIndexOrThrow(statement, "unplayedItemCount")
             ArrayList<MediaSummary>().apply {
                 while (statement.step()) {
                     add(
@@ -203,21 +203,21 @@ class MediaRowMapper(
      * when does not list.
      */
     private fun VIDEO_SOURCE(statement: SQLiteStatement): Any {
-        val _cursorIndexOfId = SQLiteStatementUtil.c(statement, "id")
-        val _cursorIndexOfName = SQLiteStatementUtil.c(statement, "name")
-        val _cursorIndexOfAccount = SQLiteStatementUtil.c(statement, "account")
-        val _cursorIndexOfPass = SQLiteStatementUtil.c(statement, "pass")
-        val _cursorIndexOfSourceType = SQLiteStatementUtil.c(statement, "sourceType")
-        val _cursorIndexOfToken = SQLiteStatementUtil.c(statement, "token")
-        val _cursorIndexOfPath = SQLiteStatementUtil.c(statement, "path")
-        val _cursorIndexOfOtpCode = SQLiteStatementUtil.c(statement, "otpCode")
-        val _cursorIndexOfRefresh = SQLiteStatementUtil.c(statement, "refresh")
-        val _cursorIndexOfIsScan = SQLiteStatementUtil.c(statement, "isScan")
-        val _cursorIndexOfShow = SQLiteStatementUtil.c(statement, "show")
-        val _cursorIndexOfBackup = SQLiteStatementUtil.c(statement, "backup")
-        val _cursorIndexOfSort = SQLiteStatementUtil.c(statement, "sort")
-        val _cursorIndexOfIcon = SQLiteStatementUtil.c(statement, "icon")
-        val _cursorIndexOfLockPassword = SQLiteStatementUtil.c(statement, "lockPassword")
+        val _cursorIndexOfId = getColumnIndexOrThrow(statement, "id")
+        val _cursorIndexOfName = getColumnIndexOrThrow(statement, "name")
+        val _cursorIndexOfAccount = getColumnIndexOrThrow(statement, "account")
+        val _cursorIndexOfPass = getColumnIndexOrThrow(statement, "pass")
+        val _cursorIndexOfSourceType = getColumnIndexOrThrow(statement, "sourceType")
+        val _cursorIndexOfToken = getColumnIndexOrThrow(statement, "token")
+        val _cursorIndexOfPath = getColumnIndexOrThrow(statement, "path")
+        val _cursorIndexOfOtpCode = getColumnIndexOrThrow(statement, "otpCode")
+        val _cursorIndexOfRefresh = getColumnIndexOrThrow(statement, "refresh")
+        val _cursorIndexOfIsScan = getColumnIndexOrThrow(statement, "isScan")
+        val _cursorIndexOfShow = getColumnIndexOrThrow(statement, "show")
+        val _cursorIndexOfBackup = getColumnIndexOrThrow(statement, "backup")
+        val _cursorIndexOfSort = getColumnIndexOrThrow(statement, "sort")
+        val _cursorIndexOfIcon = getColumnIndexOrThrow(statement, "icon")
+        val _cursorIndexOfLockPassword = getColumnIndexOrThrow(statement, "lockPassword")
         val _result = mutableListOf<VideoSource>()
         while (statement.step()) {
             val _item: VideoSource
@@ -553,21 +553,21 @@ class MediaRowMapper(
      * SCOPED_TV repeat this mapping unchanged.
      */
     private fun TV_MINI_ITEM(statement: SQLiteStatement): Any {
-        val _cursorIndexOfId = SQLiteStatementUtil.c(statement, "id")
-        val _cursorIndexOfTvId = SQLiteStatementUtil.c(statement, "tvID")
-        val _cursorIndexOfFileName = SQLiteStatementUtil.c(statement, "fileName")
+        val _cursorIndexOfId = getColumnIndexOrThrow(statement, "id")
+        val _cursorIndexOfTvId = getColumnIndexOrThrow(statement, "tvID")
+        val _cursorIndexOfFileName = getColumnIndexOrThrow(statement, "fileName")
         val _cursorIndexOfSourceFiles =
-            SQLiteStatementUtil.c(statement, "sourceFiles")
-        val _cursorIndexOfYear = SQLiteStatementUtil.c(statement, "firstAirDate")
+            getColumnIndexOrThrow(statement, "sourceFiles")
+        val _cursorIndexOfYear = getColumnIndexOrThrow(statement, "firstAirDate")
         val _cursorIndexOfBackdropPath =
-            SQLiteStatementUtil.c(statement, "backdropPath")
-        val _cursorIndexOfPosterPath = SQLiteStatementUtil.c(statement, "posterPath")
-        val _cursorIndexOfVideoName = SQLiteStatementUtil.c(statement, "tvName")
-        val _cursorIndexOfRating = SQLiteStatementUtil.c(statement, "voteAverage")
-        val _cursorIndexOfSee = SQLiteStatementUtil.c(statement, "see")
-        val _cursorIndexOfFinish = SQLiteStatementUtil.c(statement, "finish")
+            getColumnIndexOrThrow(statement, "backdropPath")
+        val _cursorIndexOfPosterPath = getColumnIndexOrThrow(statement, "posterPath")
+        val _cursorIndexOfVideoName = getColumnIndexOrThrow(statement, "tvName")
+        val _cursorIndexOfRating = getColumnIndexOrThrow(statement, "voteAverage")
+        val _cursorIndexOfSee = getColumnIndexOrThrow(statement, "see")
+        val _cursorIndexOfFinish = getColumnIndexOrThrow(statement, "finish")
         val _cursorIndexOfUnplayedItemCount =
-            SQLiteStatementUtil.c(statement, "unplayedItemCount")
+            getColumnIndexOrThrow(statement, "unplayedItemCount")
         val _result = mutableListOf<TvAllMiniData>()
         while (statement.step()) {
             val _item: TvAllMiniData
@@ -591,21 +591,21 @@ class MediaRowMapper(
     }
 
     private fun TV_MINI_PLAYED(statement: SQLiteStatement): Any {
-        val _cursorIndexOfId = SQLiteStatementUtil.c(statement, "id")
-        val _cursorIndexOfTvId = SQLiteStatementUtil.c(statement, "tvID")
-        val _cursorIndexOfFileName = SQLiteStatementUtil.c(statement, "fileName")
+        val _cursorIndexOfId = getColumnIndexOrThrow(statement, "id")
+        val _cursorIndexOfTvId = getColumnIndexOrThrow(statement, "tvID")
+        val _cursorIndexOfFileName = getColumnIndexOrThrow(statement, "fileName")
         val _cursorIndexOfSourceFiles =
-            SQLiteStatementUtil.c(statement, "sourceFiles")
-        val _cursorIndexOfYear = SQLiteStatementUtil.c(statement, "firstAirDate")
+            getColumnIndexOrThrow(statement, "sourceFiles")
+        val _cursorIndexOfYear = getColumnIndexOrThrow(statement, "firstAirDate")
         val _cursorIndexOfBackdropPath =
-            SQLiteStatementUtil.c(statement, "backdropPath")
-        val _cursorIndexOfPosterPath = SQLiteStatementUtil.c(statement, "posterPath")
-        val _cursorIndexOfVideoName = SQLiteStatementUtil.c(statement, "tvName")
-        val _cursorIndexOfRating = SQLiteStatementUtil.c(statement, "voteAverage")
-        val _cursorIndexOfSee = SQLiteStatementUtil.c(statement, "see")
-        val _cursorIndexOfFinish = SQLiteStatementUtil.c(statement, "finish")
+            getColumnIndexOrThrow(statement, "backdropPath")
+        val _cursorIndexOfPosterPath = getColumnIndexOrThrow(statement, "posterPath")
+        val _cursorIndexOfVideoName = getColumnIndexOrThrow(statement, "tvName")
+        val _cursorIndexOfRating = getColumnIndexOrThrow(statement, "voteAverage")
+        val _cursorIndexOfSee = getColumnIndexOrThrow(statement, "see")
+        val _cursorIndexOfFinish = getColumnIndexOrThrow(statement, "finish")
         val _cursorIndexOfUnplayedItemCount =
-            SQLiteStatementUtil.c(statement, "unplayedItemCount")
+            getColumnIndexOrThrow(statement, "unplayedItemCount")
         val _result = mutableListOf<TvAllMiniData>()
         while (statement.step()) {
             val _item: TvAllMiniData
@@ -629,21 +629,21 @@ class MediaRowMapper(
     }
 
     private fun SCOPED_TV(statement: SQLiteStatement): Any {
-        val _cursorIndexOfId = SQLiteStatementUtil.c(statement, "id")
-        val _cursorIndexOfTvId = SQLiteStatementUtil.c(statement, "tvID")
-        val _cursorIndexOfFileName = SQLiteStatementUtil.c(statement, "fileName")
+        val _cursorIndexOfId = getColumnIndexOrThrow(statement, "id")
+        val _cursorIndexOfTvId = getColumnIndexOrThrow(statement, "tvID")
+        val _cursorIndexOfFileName = getColumnIndexOrThrow(statement, "fileName")
         val _cursorIndexOfSourceFiles =
-            SQLiteStatementUtil.c(statement, "sourceFiles")
-        val _cursorIndexOfYear = SQLiteStatementUtil.c(statement, "firstAirDate")
+            getColumnIndexOrThrow(statement, "sourceFiles")
+        val _cursorIndexOfYear = getColumnIndexOrThrow(statement, "firstAirDate")
         val _cursorIndexOfBackdropPath =
-            SQLiteStatementUtil.c(statement, "backdropPath")
-        val _cursorIndexOfPosterPath = SQLiteStatementUtil.c(statement, "posterPath")
-        val _cursorIndexOfVideoName = SQLiteStatementUtil.c(statement, "tvName")
-        val _cursorIndexOfRating = SQLiteStatementUtil.c(statement, "voteAverage")
-        val _cursorIndexOfSee = SQLiteStatementUtil.c(statement, "see")
-        val _cursorIndexOfFinish = SQLiteStatementUtil.c(statement, "finish")
+            getColumnIndexOrThrow(statement, "backdropPath")
+        val _cursorIndexOfPosterPath = getColumnIndexOrThrow(statement, "posterPath")
+        val _cursorIndexOfVideoName = getColumnIndexOrThrow(statement, "tvName")
+        val _cursorIndexOfRating = getColumnIndexOrThrow(statement, "voteAverage")
+        val _cursorIndexOfSee = getColumnIndexOrThrow(statement, "see")
+        val _cursorIndexOfFinish = getColumnIndexOrThrow(statement, "finish")
         val _cursorIndexOfUnplayedItemCount =
-            SQLiteStatementUtil.c(statement, "unplayedItemCount")
+            getColumnIndexOrThrow(statement, "unplayedItemCount")
         val _result = mutableListOf<TvAllMiniData>()
         while (statement.step()) {
             val _item: TvAllMiniData

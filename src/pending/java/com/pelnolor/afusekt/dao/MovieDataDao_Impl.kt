@@ -10,8 +10,8 @@ import androidx.compose.runtime.l_2
 import androidx.room.RoomDatabase
 import androidx.room.RoomLambdaTrackingLiveData
 import androidx.room.RoomRawQuery
-import androidx.room.coroutines.FlowUtil
-import androidx.room.util.StringUtil
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import com.pelnolor.afusekt.bean.MovieTimeData
 import com.pelnolor.afusekt.bean.VideoCheckData
@@ -69,7 +69,7 @@ public class MovieDataDao_Impl(
     val action = ShowFlagAction(0, sourceId, collection)
     // Only MovieData is named in the watched-table list, so only writes to MovieData refresh what
     // observers see.
-    return database.g().b(arrayOf("MovieData"), false, action) as RoomLambdaTrackingLiveData<List<MovieData>>
+    return database.invalidationTracker.createLiveData(arrayOf("MovieData"), false, action) as RoomLambdaTrackingLiveData<List<MovieData>>
   }
 
   override fun insert(sources: MovieData) {
@@ -90,7 +90,7 @@ public class MovieDataDao_Impl(
     // group, so which duplicate's fileName or sourceFiles shows is not fixed.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY videoId ORDER BY releaseDate DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return SortByTimeNoCollectionQuery(query, this, database, tables)
@@ -101,7 +101,7 @@ public class MovieDataDao_Impl(
     // ordered by videoName descending, so Z comes before A.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 AND collection=1 GROUP BY videoId ORDER BY videoName DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return SortByCollectionNoCollectionQuery(query, this, database, tables)
@@ -131,7 +131,7 @@ public class MovieDataDao_Impl(
     // stored with a null date come last.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,collectionId,collectionPosterPath,backdropPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY videoId ORDER BY date DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return SortByAddTimeNoCollectionQuery(query, this, database, tables)
@@ -142,7 +142,7 @@ public class MovieDataDao_Impl(
     // a fixed query string.
     val stringBuilder = StringBuilder()
     stringBuilder.append("DELETE FROM MovieData WHERE videoId IN (")
-    StringUtil.a(ids.size, stringBuilder)
+    appendPlaceholders(stringBuilder, ids.size)
     stringBuilder.append(")")
     val sql = stringBuilder.toString()
     val action = StringListBindAction(0, ids, sql)
@@ -156,7 +156,7 @@ public class MovieDataDao_Impl(
   override fun getAllPageNoCollection(): AllPageNoCollectionQuery {
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY videoId ORDER BY videoName DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return AllPageNoCollectionQuery(query, this, database, tables)
@@ -167,7 +167,7 @@ public class MovieDataDao_Impl(
     // included, collapse into a single entry.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,collectionId,collectionPosterPath,collectionName,backdropPath,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY collectionId ORDER BY date DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return SortByAddTimeQuery(query, this, database, tables)
@@ -189,7 +189,7 @@ public class MovieDataDao_Impl(
     // Highest voteAverage comes first. Ties keep no defined order.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY videoId ORDER BY voteAverage DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return SortByAverageNoCollectionQuery(query, this, database, tables)
@@ -217,7 +217,7 @@ public class MovieDataDao_Impl(
     // Same grouping per collectionId as getAllSortByAddTime, but ordered by videoName descending.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY collectionId ORDER BY videoName DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return AllPageQuery(query, this, database, tables)
@@ -328,7 +328,7 @@ public class MovieDataDao_Impl(
     // Both filters apply here: collection=1, plus one row per collectionId.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 AND collection=1 GROUP BY collectionId ORDER BY videoName DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return SortByCollectionQuery(query, this, database, tables)
@@ -347,7 +347,7 @@ public class MovieDataDao_Impl(
   override fun getAllSortByAverage(): SortByAverageQuery {
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY collectionId ORDER BY voteAverage DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return SortByAverageQuery(query, this, database, tables)
@@ -387,7 +387,7 @@ public class MovieDataDao_Impl(
   override fun getAllSortByTime(): SortByTimeQuery {
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY collectionId ORDER BY releaseDate DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
     )
     val tables = arrayOf("MovieData")
     return SortByTimeQuery(query, this, database, tables)
@@ -419,7 +419,7 @@ public class MovieDataDao_Impl(
   override fun flowAll(): Flow<List<MovieData>> {
     val tables = arrayOf("MovieData")
     val action = kotlinx.serialization.a_2(3)
-    return FlowUtil.a(database, tables, action) as Flow<List<MovieData>>
+    return createFlow(database, false, tables, action) as Flow<List<MovieData>>
   }
 
   override fun checkVideoByKeys(
@@ -469,7 +469,7 @@ public class MovieDataDao_Impl(
     // nothing is written back in their place.
     val stringBuilder = StringBuilder()
     stringBuilder.append("DELETE FROM MovieData WHERE id IN (")
-    StringUtil.a(ids.size, stringBuilder)
+    appendPlaceholders(stringBuilder, ids.size)
     stringBuilder.append(")")
     val sql = stringBuilder.toString()
     val action = StringListBindAction(1, ids, sql)

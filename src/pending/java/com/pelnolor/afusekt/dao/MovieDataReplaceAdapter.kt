@@ -20,7 +20,7 @@ public class MovieDataReplaceAdapter : EntityInsertAdapter<MovieData>() {
     statement.bindText(5, entity.sourceId)
     statement.bindText(6, entity.videoYear)
     statement.bindText(7, entity.videoName)
-    statement.p(entity.voteAverage, 8)
+    statement.bindDouble(8, entity.voteAverage)
     statement.bindText(9, entity.videoId)
     statement.bindText(10, entity.collectionBackdropPath)
     statement.bindText(11, entity.collectionId)

@@ -15,7 +15,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomLambdaTrackingLiveData
 import androidx.room.RoomRawQuery
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
@@ -338,7 +338,7 @@ public class TvDataDao_Impl(
     // selected, so the paging source cannot read any other field.
     val _statement: RoomRawQuery = RoomRawQuery(
         " SELECT * FROM\n                     ( SELECT * FROM (SELECT id,tvID,fileName,sourceFiles,firstAirDate,backdropPath ,posterPath,tvName,voteAverage,see,finish,unplayedItemCount FROM TvData WHERE tvID !='' AND show=1  ORDER BY finish ASC) GROUP BY tvID ) \n                      ORDER BY tvName DESC",
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
         )
     // Passing the table name registers invalidation, so the paging source reloads after any write
     // to `TvData`.
@@ -351,7 +351,7 @@ public class TvDataDao_Impl(
         """
         SELECT * FROM ( SELECT * FROM (SELECT id,tvID,fileName,sourceFiles,firstAirDate,backdropPath,posterPath,tvName,voteAverage,see,finish,unplayedItemCount FROM TvData WHERE tvID !='' AND show=1 AND collection=1  ORDER BY finish ASC) GROUP BY tvID ) ORDER BY tvName DESC 
         """.trimIndent(),
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
         )
     return GetAllSortByCollection(_statement, this, __db, arrayOf("TvData"))
   }
@@ -363,7 +363,7 @@ public class TvDataDao_Impl(
         """
         SELECT * FROM ( SELECT * FROM (SELECT id,tvID,fileName,sourceFiles,firstAirDate,backdropPath,posterPath,tvName,voteAverage,see,finish ,unplayedItemCount FROM TvData WHERE tvID !='' AND show=1  ORDER BY finish ASC) GROUP BY tvID ) ORDER BY voteAverage DESC 
         """.trimIndent(),
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
         )
     return GetAllSortByAverage(_statement, this, __db, arrayOf("TvData"))
   }
@@ -375,7 +375,7 @@ public class TvDataDao_Impl(
         """
         SELECT * From ( SELECT* FROM (SELECT id,tvID,fileName,sourceFiles,firstAirDate,backdropPath,posterPath,tvName,voteAverage,see,finish,unplayedItemCount FROM TvData WHERE tvID !='' AND show=1  ORDER BY finish ASC) GROUP BY tvID ) ORDER BY firstAirDate DESC 
         """.trimIndent(),
-        androidx.compose.runtime.snapshots.a_2(2)
+        {}
         )
     return GetAllSortByTime(_statement, this, __db, arrayOf("TvData"))
   }
@@ -383,7 +383,7 @@ public class TvDataDao_Impl(
   public override fun flowAll(): Flow<List<TvData>> {
     val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(16)
     // The flow is tied to the `TvData` table and emits again after each change to it.
-    return FlowUtil.a(__db, arrayOf("TvData"), _action)
+    return createFlow(__db, false, arrayOf("TvData"), _action)
   }
 
   public override fun getAllTv(): List<TvData> {
@@ -588,19 +588,19 @@ public class TvDataDao_Impl(
   public override fun observeBySourceId(sourceId: String?): RoomLambdaTrackingLiveData<List<TvData?>> {
     val _action: DatabaseQuery = DatabaseQuery(sourceId, 0)
     // LiveData over `TvData`; it re-queries after writes to that table while observed.
-    return __db.g().b(arrayOf("TvData"), false, _action)
+    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action)
   }
 
   public override fun observeByIdAndSource(id: Int, tvID: String):
       RoomLambdaTrackingLiveData<List<TvData?>> {
     val _action: TvDataQuery = TvDataQuery(id, tvID, 0)
-    return __db.g().b(arrayOf("TvData"), false, _action)
+    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action)
   }
 
   public override fun observeListByIdSource(id: Int, fileName: String):
       RoomLambdaTrackingLiveData<List<TvData?>> {
     val _action: TvDataQuery = TvDataQuery(id, fileName, 5)
-    return __db.g().b(arrayOf("TvData"), false, _action)
+    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action)
   }
 
   public companion object
