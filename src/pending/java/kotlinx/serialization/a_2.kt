@@ -15,36 +15,18 @@ import com.pelnolor.afusekt.liveData.PlayHistoryData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.liveData.VideoInfo
 import com.pelnolor.afusekt.liveData.VideoSource
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.internal.PlatformKt
-import kotlin.reflect.KClass
 
-// 按 queryType 分派的序列化器查找与数据库查询
+// 按 queryType 分派的数据库查询
 class a_2(val queryType: Int) : Function1<Any?, Any?> {
 
     /**
-     * The queryType fixed at construction selects the branch. args must be a KClass for 0 and 1,
-     * and an SQLiteConnection for every other value. Any other argument makes the cast throw
-     * ClassCastException before any query runs. Results come back as Any?, either a list, an Int
-     * count or a serializer, so the caller must cast to the type it expects for its queryType.
+     * The queryType fixed at construction selects the branch. args must be an SQLiteConnection.
+     * Any other argument makes the cast throw ClassCastException before any query runs. Results
+     * come back as Any?, either a list or an Int count, so the caller must cast to the type it
+     * expects for its queryType.
      */
     override fun invoke(args: Any?): Any? {
         return when (queryType) {
-            // 0/1: 序列化器查找 (1 返回可空序列化器)
-            0, 1 -> {
-                // A non-KClass argument throws ClassCastException here.
-                val clazz = args as KClass<*>
-                val cache = SerializersCacheKt.a
-                val result = SerializersKt.b(clazz)
-                // Both cases fall back to PolymorphicSerializer only when SerializersKt.b returns
-                // null and PlatformKt.c accepts the class. Otherwise the result stays null. For 1,
-                // only a non-null result is passed to BuiltinSerializersKt.c, so a failed lookup
-                // still returns null.
-                when (queryType) {
-                    0 -> result ?: if (PlatformKt.c(clazz)) PolymorphicSerializer(clazz) else null
-                    else -> (result ?: if (PlatformKt.c(clazz)) PolymorphicSerializer(clazz) else null)?.let { BuiltinSerializersKt.c(it) }
-                }
-            }
             // 2: MediaServerLineTable
             2 -> {
                 val connection = args as SQLiteConnection
@@ -565,7 +547,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     }
 
     // 辅助方法：获取电影数据列表
-    private fun queryMovieData(connection: Any): Any {
+    private fun queryMovieData(connection: Any?): Any {
         // This reads every MovieData row with no filter, so unidentified entries with an empty
         // videoId or imdbId are included too.
         val statement = (connection as SQLiteConnection).prepare("SELECT * FROM MovieData")
@@ -664,7 +646,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     }
 
     // 辅助方法：获取播放历史
-    private fun queryPlayHistory(connection: Any): Any {
+    private fun queryPlayHistory(connection: Any?): Any {
         // This reads every PlayHistoryData row with no filter and no ordering, so hidden and
         // finished entries are included.
         val statement = (connection as SQLiteConnection).prepare("SELECT * FROM PlayHistoryData")
@@ -719,7 +701,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     }
 
     // 辅助方法：获取没有IDs的TV数据
-    private fun queryTvWithoutIds(connection: Any): Any {
+    private fun queryTvWithoutIds(connection: Any?): Any {
         // Grouping is by the pair tvID and tvSeason only. All rows that share an empty tvID and
         // the same season collapse into one row, even if they come from different files. Apart
         // from the grouping keys, SQLite fills columns from one row of each group with no defined
@@ -832,7 +814,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     }
 
     // 辅助方法：获取 TvTranData 列表
-    private fun queryTvTranslations(connection: Any): Any {
+    private fun queryTvTranslations(connection: Any?): Any {
         // This reads every TvData row, unfiltered. The positions read below come from this select
         // list: 23 columns, indexes 0 to 22.
         val statement = (connection as SQLiteConnection).prepare("""SELECT id,sourceFiles,firstAirDate,sourceType,sourceId,posterPath,backdropPath,tvID,tvName,genreIds,voteAverage,tvEpisodeName,collection,progress,progressTotal,path,show,date,see,finish,pickCode,parentId,lastParentPath FROM TvData""")
@@ -875,7 +857,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     }
 
     // 辅助方法：获取按首播日期排序的TV数据
-    private fun queryTvByFirstAirDate(connection: Any): Any {
+    private fun queryTvByFirstAirDate(connection: Any?): Any {
         // ORDER BY firstAirDate compares text. Newest-first holds only while every value uses the
         // same zero-padded year-month-day layout. Empty and NULL firstAirDate rows are excluded.
         val statement = (connection as SQLiteConnection).prepare("SELECT * FROM TvData  WHERE firstAirDate !='' ORDER BY firstAirDate  DESC")
@@ -984,7 +966,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     }
 
     // 辅助方法：获取完整的TV数据
-    private fun queryTvData(connection: Any): Any {
+    private fun queryTvData(connection: Any?): Any {
         val statement = (connection as SQLiteConnection).prepare("SELECT * FROM TvData")
         try {
             val idIndex = getColumnIndexOrThrow(statement, "id")
@@ -1091,7 +1073,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     }
 
     // 辅助方法：统计未识别的数量
-    private fun countUnidentifiedMedia(connection: Any): Any {
+    private fun countUnidentifiedMedia(connection: Any?): Any {
         // This runs the same sum as queryType 17. Example: 3 unidentified TV rows plus 2
         // unidentified movies give 5. NULL tvID or videoId values are not counted.
         val statement = (connection as SQLiteConnection).prepare("""
@@ -1112,7 +1094,7 @@ class a_2(val queryType: Int) : Function1<Any?, Any?> {
     }
 
     // 辅助方法：获取未识别的媒体摘要
-    private fun queryRecentMedia(connection: Any): Any {
+    private fun queryRecentMedia(connection: Any?): Any {
         // This lists unidentified items (empty tvID or empty videoId), one row per fileName from
         // each table, newest date first, with the count capped by the only ? placeholder. Both
         // UNION ALL branches must list their sixteen columns in the same order, because a compound
@@ -1211,7 +1193,7 @@ LIMIT ?;
     }
 
     // 辅助方法：获取随机横幅数据
-    private fun queryRandomBanners(connection: Any): Any {
+    private fun queryRandomBanners(connection: Any?): Any {
         // This picks random identified, visible entries that have a non-empty overview, one per
         // videoId from each table. The two inner branches share the order id, videoId, sourceType,
         // backdropPath, voteAverage, overview, logo, category, isTv, videoName, videoYear. That
@@ -1272,7 +1254,7 @@ LIMIT ?;
     }
 
     // 辅助方法：获取视频信息列表
-    private fun queryVideoInfos(connection: Any): Any {
+    private fun queryVideoInfos(connection: Any?): Any {
         // A compound SELECT takes its result column names from its first branch. The lookups below
         // therefore match the TV branch's names, and the movie branch must keep the same column
         // order. Only identified rows are included. There is no ORDER BY, so row order is not
@@ -1309,7 +1291,7 @@ LIMIT ?;
     }
 
     // 辅助方法：获取媒体摘要时间列表
-    private fun queryMediaSummaryTimes(connection: Any): Any {
+    private fun queryMediaSummaryTimes(connection: Any?): Any {
         // Movie release dates and show first-air dates are merged into one list, tagged 'movie' or
         // 'tv'. Here date is text, and ORDER BY compares it as text across both branches.
         // Newest-first therefore holds only while every value shares one sortable layout:
@@ -1347,7 +1329,7 @@ LIMIT ?;
     }
 
     // 辅助方法：获取其他视频列表
-    private fun queryOtherVideos(connection: Any): Any {
+    private fun queryOtherVideos(connection: Any?): Any {
         // This returns unidentified, visible rows, reduced to one per fileName in each table and
         // ordered newest date first. The join keeps a row only when its fileName, its finish (TV)
         // or date (movie), and its id all equal the values computed for its group. Only id, date
@@ -1400,7 +1382,7 @@ LIMIT ?;
     }
 
     // 辅助方法：获取最近媒体摘要列表
-    private fun queryRecentSummaries(connection: Any): Any {
+    private fun queryRecentSummaries(connection: Any?): Any {
         // This returns identified, visible entries from both tables, newest date first, at most
         // the bound limit. The reads below depend on the outer SELECT order. The inner branches
         // use an order of their own, and it must match between them because UNION ALL pairs
@@ -1480,7 +1462,7 @@ LIMIT ?;
     }
 
     // 辅助方法：获取非媒体服务器的视频源列表
-    private fun queryLocalVideoSources(connection: Any): Any {
+    private fun queryLocalVideoSources(connection: Any?): Any {
         // NOT IN is case-sensitive, so a sourceType such as 'Emby' passes this filter. A NULL
         // sourceType makes NOT IN yield NULL, so those rows are left out. Unlike queryType 28,
         // lockPassword and isScan are not checked.
@@ -1530,7 +1512,7 @@ LIMIT ?;
     }
 
     // 辅助方法：获取非媒体服务器的视频源列表 (排除fnOs)
-    private fun queryLocalVideoSourcesExcludingFnOs(connection: Any): Any {
+    private fun queryLocalVideoSourcesExcludingFnOs(connection: Any?): Any {
         // This uses the same filter as queryType 26, plus 'fnOs' in the excluded list.
         // Case-sensitivity and NULL handling are the same: 'FnOs' would pass, and a NULL
         // sourceType is dropped.
@@ -1580,7 +1562,7 @@ LIMIT ?;
     }
 
     // 辅助方法：获取媒体服务器视频源列表
-    private fun queryRemoteVideoSources(connection: Any): Any {
+    private fun queryRemoteVideoSources(connection: Any?): Any {
         // Unlike the default branch, this one also includes fnOs. Like the default branch, it
         // skips sources that have a lockPassword, have isScan set, or are hidden. The sourceType
         // strings must match exactly, including case.

@@ -1,7 +1,7 @@
 package app.dao.actions
 
 import androidx.sqlite.SQLiteConnection
-import com.pelnolor.afusekt.bean.MovieData
+import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.dao.MovieDataDao_Impl
 
 // Runs a batch update (opcode 0) or a batch delete (any other opcode) of movie rows

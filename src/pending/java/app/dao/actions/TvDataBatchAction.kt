@@ -1,7 +1,7 @@
 package app.dao.actions
 
 import androidx.sqlite.SQLiteConnection
-import com.pelnolor.afusekt.bean.TvData
+import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.dao.TvDataDao_Impl
 
 // Runs a batch delete (opcode 0) or a batch update (any other opcode) of TV rows

@@ -1,13 +1,13 @@
 package app.dao.actions
 
 import androidx.sqlite.SQLiteConnection
-import com.pelnolor.afusekt.bean.TvData
+import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.dao.TvDataDao_Impl
 
 // Inserts a list of TV rows through one of the two insert adapters, chosen by opcode
 class TvDataListAction(
     @JvmField val dao: TvDataDao_Impl,
-    @JvmField val items: ArrayList<TvData>,
+    @JvmField val items: List<TvData>,
     @JvmField val opcode: Int
 ) : Function1<SQLiteConnection, Unit> {
 

@@ -19,8 +19,6 @@ import com.pelnolor.afusekt.liveData.MediaServerLineTable
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.PlayHistoryData
 import com.pelnolor.afusekt.liveData.TvData
-import com.pelnolor.afusekt.liveData.TvEpisodeData
-import com.pelnolor.afusekt.liveData.VideoDataVersion2
 import com.pelnolor.afusekt.liveData.VideoInfoTable
 import com.pelnolor.afusekt.liveData.VideoSource
 
@@ -36,9 +34,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
     entities = [
         MovieData::class,
         TvData::class,
-        TvEpisodeData::class,
         VideoSource::class,
-        VideoDataVersion2::class,
         PlayHistoryData::class,
         VideoInfoTable::class,
         MediaServerLineTable::class

@@ -23,7 +23,7 @@ class GetAllSortByAddTimePagingSource(
 ) {
   public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
       List<`MovieAllData`> =
-    performSuspending(dao.__db, true, false) { connection ->
+    performSuspending(dao.database, true, false) { connection ->
       val statement = connection.prepare(limitOffsetQuery.sql)
       // Binds the caller's arguments plus the page's LIMIT and OFFSET before any row is read.
       limitOffsetQuery.getBindingFunction().invoke(statement)

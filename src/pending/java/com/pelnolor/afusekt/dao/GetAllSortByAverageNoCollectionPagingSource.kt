@@ -26,7 +26,7 @@ class GetAllSortByAverageNoCollectionPagingSource(
    */
   public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
       List<`MovieAllData`> =
-    performSuspending(dao.__db, true, false) { connection ->
+    performSuspending(dao.database, true, false) { connection ->
       val statement = connection.prepare(limitOffsetQuery.sql)
       limitOffsetQuery.getBindingFunction().invoke(statement)
       try {

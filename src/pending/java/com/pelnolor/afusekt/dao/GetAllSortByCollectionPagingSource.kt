@@ -23,7 +23,7 @@ class GetAllSortByCollectionPagingSource(
 ) {
   public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
       List<`MovieAllData`> =
-    performSuspending(dao.__db, true, false) { connection ->
+    performSuspending(dao.database, true, false) { connection ->
       val statement = connection.prepare(limitOffsetQuery.sql)
       // Arguments must be bound before rows are read. The binding function fills both the query's
       // own arguments and the LIMIT and OFFSET.

@@ -8,8 +8,7 @@ import androidx.room.util.performSuspending
 import com.pelnolor.afusekt.bean.TvAllMiniData
 
 /**
- * Pages TvAllMiniData rows. The query must return the tvID, tvName, posterPath and voteAverage
- * columns.
+ * Pages TvAllMiniData rows. The query must return every column TvAllMiniData holds.
  */
 internal class GetAllSortByCollectionSource(
   query: RoomRawQuery,
@@ -27,18 +26,34 @@ internal class GetAllSortByCollectionSource(
         try {
           // Throws if the query result lacks this column. The index is looked up once, before any
           // row is read.
+          val idIndex = getColumnIndexOrThrow(statement, "id")
           val tvIdIndex = getColumnIndexOrThrow(statement, "tvID")
+          val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+          val sourceFilesIndex = getColumnIndexOrThrow(statement, "sourceFiles")
+          val firstAirDateIndex = getColumnIndexOrThrow(statement, "firstAirDate")
+          val backdropPathIndex = getColumnIndexOrThrow(statement, "backdropPath")
           val tvNameIndex = getColumnIndexOrThrow(statement, "tvName")
           val posterPathIndex = getColumnIndexOrThrow(statement, "posterPath")
           val voteAverageIndex = getColumnIndexOrThrow(statement, "voteAverage")
+          val seeIndex = getColumnIndexOrThrow(statement, "see")
+          val finishIndex = getColumnIndexOrThrow(statement, "finish")
+          val unplayedItemCountIndex = getColumnIndexOrThrow(statement, "unplayedItemCount")
           val result = mutableListOf<TvAllMiniData>()
           while (statement.step()) {
             result.add(
                 TvAllMiniData(
+                    statement.getLong(idIndex).toInt(),
                     statement.getText(tvIdIndex),
-                    statement.getText(tvNameIndex),
+                    statement.getText(fileNameIndex),
+                    statement.getText(sourceFilesIndex),
+                    statement.getText(firstAirDateIndex),
+                    statement.getText(backdropPathIndex),
                     statement.getText(posterPathIndex),
-                    statement.getDouble(voteAverageIndex)))
+                    statement.getText(tvNameIndex),
+                    statement.getDouble(voteAverageIndex),
+                    statement.getLong(seeIndex).toInt() != 0,
+                    statement.getLong(finishIndex).toInt() != 0,
+                    statement.getLong(unplayedItemCountIndex).toInt()))
           }
           result
         } finally {

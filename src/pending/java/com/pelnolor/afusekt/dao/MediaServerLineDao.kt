@@ -31,4 +31,8 @@ interface MediaServerLineDao {
     fun deleteAll(users: ArrayList<MediaServerLineTable>)
     @Update
     fun updateAll(users: ArrayList<MediaServerLineTable>)
+    @Delete
+    fun delete(users: MediaServerLineTable)
+    @Query("SELECT * FROM MediaServerLineTable WHERE sourceId=:sourceId AND isNow=1")
+    fun getSelectedLine(sourceId: String): MediaServerLineTable?
 }

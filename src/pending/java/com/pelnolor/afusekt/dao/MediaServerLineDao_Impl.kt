@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.dao
 
 import androidx.room.RoomDatabase
+import app.dao.actions.MediaDbQuery
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.util.getColumnIndexOrThrow
@@ -29,7 +30,7 @@ public class MediaServerLineDao_Impl(
 
       // Indexes 1 to 5 must follow the column order in createQuery. isNow is stored as 1 or 0.
       protected override fun bind(statement: SQLiteStatement, entity: MediaServerLineTable) {
-        statement.bindLong(index = 1, value = entity.id)
+        statement.bindLong(index = 1, value = entity.id.toLong())
         statement.bindText(index = 2, value = entity.serverName)
         statement.bindText(index = 3, value = entity.sourceId)
         statement.bindText(index = 4, value = entity.serverLine)
@@ -44,7 +45,7 @@ public class MediaServerLineDao_Impl(
           "DELETE FROM `MediaServerLineTable` WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: MediaServerLineTable) {
-        statement.bindLong(index = 1, value = entity.id)
+        statement.bindLong(index = 1, value = entity.id.toLong())
       }
     }
     // UPDATE OR ABORT stops the statement with an error on a constraint conflict. The row is found
@@ -54,14 +55,14 @@ public class MediaServerLineDao_Impl(
           "UPDATE OR ABORT `MediaServerLineTable` SET `id` = ?,`serverName` = ?,`sourceId` = ?,`serverLine` = ?,`isNow` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: MediaServerLineTable) {
-        statement.bindLong(index = 1, value = entity.id)
+        statement.bindLong(index = 1, value = entity.id.toLong())
         statement.bindText(index = 2, value = entity.serverName)
         statement.bindText(index = 3, value = entity.sourceId)
         statement.bindText(index = 4, value = entity.serverLine)
         val _tmp: Int = if (entity.isNow) 1 else 0
         statement.bindLong(index = 5, value = _tmp.toLong())
         // The id is bound twice: index 1 fills the SET list and index 6 fills the WHERE clause.
-        statement.bindLong(index = 6, value = entity.id)
+        statement.bindLong(index = 6, value = entity.id.toLong())
       }
     }
   }
@@ -92,6 +93,17 @@ public class MediaServerLineDao_Impl(
         null
       }
 
+  public override fun delete(users: MediaServerLineTable): Unit =
+      performBlocking(db = __db, isReadOnly = false, inTransaction = true) { _connection ->
+        __deleteAdapterOfMediaServerLineTable.handle(_connection, users)
+      }
+
+  /**
+   * The line marked isNow for this sourceId, or null when none is marked.
+   */
+  public override fun getSelectedLine(sourceId: String): MediaServerLineTable? =
+      performBlocking(__db, true, false, MediaDbQuery(sourceId, 1)) as MediaServerLineTable?
+
   /**
    * Each entity is updated by its id inside one transaction. A conflict on any row aborts and
    * rolls back the batch.
@@ -121,8 +133,8 @@ public class MediaServerLineDao_Impl(
         val _columnIndexOfIsNow: Int = getColumnIndexOrThrow(_stmt, "isNow")
         val _result: MediaServerLineTable?
         if (_stmt.step()) {
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(index = _columnIndexOfId)
+          val _tmpId: Int
+          _tmpId = _stmt.getLong(index = _columnIndexOfId).toInt()
           val _tmpServerName: String
           _tmpServerName = _stmt.getText(index = _columnIndexOfServerName)
           val _tmpSourceId: String
@@ -161,8 +173,8 @@ public class MediaServerLineDao_Impl(
         val _result: MutableList<MediaServerLineTable> = mutableListOf()
         while (_stmt.step()) {
           val _item: MediaServerLineTable
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(index = _columnIndexOfId)
+          val _tmpId: Int
+          _tmpId = _stmt.getLong(index = _columnIndexOfId).toInt()
           val _tmpServerName: String
           _tmpServerName = _stmt.getText(index = _columnIndexOfServerName)
           val _tmpSourceId: String
@@ -200,8 +212,8 @@ public class MediaServerLineDao_Impl(
         val _result: MutableList<MediaServerLineTable> = mutableListOf()
         while (_stmt.step()) {
           val _item: MediaServerLineTable
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(index = _columnIndexOfId)
+          val _tmpId: Int
+          _tmpId = _stmt.getLong(index = _columnIndexOfId).toInt()
           val _tmpServerName: String
           _tmpServerName = _stmt.getText(index = _columnIndexOfServerName)
           val _tmpSourceId: String

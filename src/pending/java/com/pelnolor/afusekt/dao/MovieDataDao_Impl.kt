@@ -1,19 +1,22 @@
 package com.pelnolor.afusekt.dao
 
+import app.dao.actions.IdQuery
 import app.dao.actions.MediaDbQuery
 import app.dao.actions.MovieDataBatchAction
 import app.dao.actions.MovieDataWriteAction
 import app.dao.actions.ShowFlagAction
 import app.dao.actions.StringListBindAction
 import app.dao.actions.VideoQueryAction
-import androidx.compose.runtime.l_2
 import androidx.room.RoomDatabase
-import androidx.room.RoomLambdaTrackingLiveData
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
 import androidx.room.RoomRawQuery
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
+import com.pelnolor.afusekt.bean.MovieAllData
 import com.pelnolor.afusekt.bean.MovieTimeData
+import com.pelnolor.afusekt.bean.MovieTraData
 import com.pelnolor.afusekt.bean.VideoCheckData
 import com.pelnolor.afusekt.liveData.MovieData
 import kotlinx.coroutines.flow.Flow
@@ -40,7 +43,7 @@ public class MovieDataDao_Impl(
 
   // The number passed to each action selects the statement it runs.
 
-  override fun countBySourceId(videoId: String): Int? {
+  override fun findIdByVideoId(videoId: String): Int? {
     val action = MediaDbQuery(videoId, 5)
     // The two flags are read-only and in-transaction. Plain reads here pass true, false: they run
     // read-only and outside a transaction.
@@ -52,28 +55,28 @@ public class MovieDataDao_Impl(
     ) as Int?
   }
 
-  override fun findListBySourceId(collectionId: String): List<MovieData>? {
+  override fun getByCollectionId(collectionId: String): List<MovieData> {
     val action = MediaDbQuery(collectionId, 9)
     return performBlocking(
             database,
             true,
             false,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieData>
   }
 
-  override fun observeCollectionBySourceId(
+  override fun getAllMovie(
     sourceId: String,
     collection: Boolean,
-  ): RoomLambdaTrackingLiveData<List<MovieData>> {
+  ): LiveData<List<MovieAllData>> {
     val action = ShowFlagAction(0, sourceId, collection)
     // Only MovieData is named in the watched-table list, so only writes to MovieData refresh what
     // observers see.
-    return database.invalidationTracker.createLiveData(arrayOf("MovieData"), false, action) as RoomLambdaTrackingLiveData<List<MovieData>>
+    return database.invalidationTracker.createLiveData(arrayOf("MovieData"), false, action) as LiveData<List<MovieAllData>>
   }
 
   override fun insert(sources: MovieData) {
-    val action = MovieDataWriteAction(this, sources, 1)
+    val action = MovieDataWriteAction(this, sources, 2)
     // Writes pass read-only false and run inside a transaction, so an exception thrown by the
     // action leaves no partial change behind.
     performBlocking(
@@ -83,7 +86,7 @@ public class MovieDataDao_Impl(
     )
   }
 
-  override fun getAllSortByTimeNoCollection(): SortByTimeNoCollectionQuery {
+  override fun getAllSortByTimeNoCollection(): GetAllSortByTimeNoCollectionPagingSource {
     // Every NoCollection getter groups by videoId, giving one row per video. The other getters
     // group by collectionId, giving one row per collection. All of them skip rows with an empty
     // videoId or with show other than 1. Columns outside the GROUP BY come from one row of each
@@ -93,10 +96,10 @@ public class MovieDataDao_Impl(
         {}
     )
     val tables = arrayOf("MovieData")
-    return SortByTimeNoCollectionQuery(query, this, database, tables)
+    return GetAllSortByTimeNoCollectionPagingSource(query, this, database, tables)
   }
 
-  override fun getAllSortByCollectionNoCollection(): SortByCollectionNoCollectionQuery {
+  override fun getAllSortByCollectionNoCollection(): GetAllSortByCollectionNoCollectionPagingSource {
     // Adds collection=1, so only rows flagged 1 by update or updateCollection appear. The list is
     // ordered by videoName descending, so Z comes before A.
     val query = RoomRawQuery(
@@ -104,11 +107,11 @@ public class MovieDataDao_Impl(
         {}
     )
     val tables = arrayOf("MovieData")
-    return SortByCollectionNoCollectionQuery(query, this, database, tables)
+    return GetAllSortByCollectionNoCollectionPagingSource(query, this, database, tables)
   }
 
   override fun update(data: MovieData) {
-    val action = MovieDataWriteAction(this, data, 2)
+    val action = MovieDataWriteAction(this, data, 0)
     performBlocking(
             database,
             false, true,
@@ -116,17 +119,17 @@ public class MovieDataDao_Impl(
     )
   }
 
-  override fun findAllBySourceId(collectionId: String): List<MovieData>? {
+  override fun findByCollection(collectionId: String): List<MovieAllData> {
     val action = MediaDbQuery(collectionId, 4)
     return performBlocking(
             database,
             true,
             false,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieAllData>
   }
 
-  override fun getAllSortByAddTimeNoCollection(): SortByAddTimeNoCollectionQuery {
+  override fun getAllSortByAddTimeNoCollection(): GetAllSortByAddTimeNoCollectionPagingSource {
     // The list is ordered by date descending. SQLite treats NULL as the smallest value, so rows
     // stored with a null date come last.
     val query = RoomRawQuery(
@@ -134,10 +137,10 @@ public class MovieDataDao_Impl(
         {}
     )
     val tables = arrayOf("MovieData")
-    return SortByAddTimeNoCollectionQuery(query, this, database, tables)
+    return GetAllSortByAddTimeNoCollectionPagingSource(query, this, database, tables)
   }
 
-  override fun deleteAll(ids: List<String>) {
+  override fun deleteByVideoIds(ids: List<String>) {
     // The SQL text is rebuilt on every call because its IN list follows ids.size, so it cannot be
     // a fixed query string.
     val stringBuilder = StringBuilder()
@@ -153,16 +156,16 @@ public class MovieDataDao_Impl(
     )
   }
 
-  override fun getAllPageNoCollection(): AllPageNoCollectionQuery {
+  override fun getAllPageNoCollection(): GetAllPageNoCollectionPagingSource {
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY videoId ORDER BY videoName DESC",
         {}
     )
     val tables = arrayOf("MovieData")
-    return AllPageNoCollectionQuery(query, this, database, tables)
+    return GetAllPageNoCollectionPagingSource(query, this, database, tables)
   }
 
-  override fun getAllSortByAddTime(): SortByAddTimeQuery {
+  override fun getAllSortByAddTime(): GetAllSortByAddTimePagingSource {
     // Rows are grouped by collectionId, so all movies that share one collectionId, an empty one
     // included, collapse into a single entry.
     val query = RoomRawQuery(
@@ -170,10 +173,10 @@ public class MovieDataDao_Impl(
         {}
     )
     val tables = arrayOf("MovieData")
-    return SortByAddTimeQuery(query, this, database, tables)
+    return GetAllSortByAddTimePagingSource(query, this, database, tables)
   }
 
-  override fun getAllMovies(): List<MovieData>? {
+  override fun getSyncMovies(): List<MovieTraData> {
     // Unlike most reads here, this one runs inside a transaction, so everything the action reads
     // sees one consistent state of the table.
     val action = kotlinx.serialization.a_2(6)
@@ -182,21 +185,21 @@ public class MovieDataDao_Impl(
             true,
             true,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieTraData>
   }
 
-  override fun getAllSortByAverageNoCollection(): SortByAverageNoCollectionQuery {
+  override fun getAllSortByAverageNoCollection(): GetAllSortByAverageNoCollectionPagingSource {
     // Highest voteAverage comes first. Ties keep no defined order.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY videoId ORDER BY voteAverage DESC",
         {}
     )
     val tables = arrayOf("MovieData")
-    return SortByAverageNoCollectionQuery(query, this, database, tables)
+    return GetAllSortByAverageNoCollectionPagingSource(query, this, database, tables)
   }
 
   override fun delete(sources: MovieData) {
-    val action = MovieDataWriteAction(this, sources, 0)
+    val action = MovieDataWriteAction(this, sources, 1)
     performBlocking(
             database,
             false, true,
@@ -204,7 +207,7 @@ public class MovieDataDao_Impl(
     )
   }
 
-  override fun insertAll(sources: List<MovieData>) {
+  override fun deleteAll(sources: List<MovieData>) {
     val action = MovieDataBatchAction(this, sources, 1)
     performBlocking(
             database,
@@ -213,17 +216,17 @@ public class MovieDataDao_Impl(
     )
   }
 
-  override fun getAllPage(): AllPageQuery {
+  override fun getAllPage(): GetAllPagePagingSource {
     // Same grouping per collectionId as getAllSortByAddTime, but ordered by videoName descending.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY collectionId ORDER BY videoName DESC",
         {}
     )
     val tables = arrayOf("MovieData")
-    return AllPageQuery(query, this, database, tables)
+    return GetAllPagePagingSource(query, this, database, tables)
   }
 
-  override fun replaceAll(sources: List<MovieData>) {
+  override fun updateAll(sources: List<MovieData>) {
     val action = MovieDataBatchAction(this, sources, 0)
     performBlocking(
             database,
@@ -232,17 +235,17 @@ public class MovieDataDao_Impl(
     )
   }
 
-  override fun getAllSimple(): List<MovieData>? {
+  override fun getAll(): List<MovieData> {
     val action = kotlinx.serialization.a_2(7)
     return performBlocking(
             database,
             true,
             false,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieData>
   }
 
-  override fun findBySourceId(sourceFiles: String): MovieData? {
+  override fun findBySourceFiles(sourceFiles: String): MovieData? {
     val action = MediaDbQuery(sourceFiles, 6)
     return performBlocking(
             database,
@@ -252,46 +255,34 @@ public class MovieDataDao_Impl(
     ) as com.pelnolor.afusekt.liveData.MovieData?
   }
 
-  override fun queryByCategoryId(sourceFiles: String): List<MovieData>? {
+  override fun findListBySourceFiles(sourceFiles: String): List<MovieData> {
     val action = MediaDbQuery(sourceFiles, 11)
     return performBlocking(
             database,
             true,
             false,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieData>
   }
 
-  override fun findListByCollection(sourceId: String): List<MovieData>? {
-    // This read also runs inside a transaction. The same holds for findListByActor, findByUrl,
-    // getAllCollected and getTimeDataBySourceId.
-    val action = MediaDbQuery(sourceId, 12)
-    return performBlocking(
-            database,
-            true,
-            true,
-            action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
-  }
-
-  override fun getAllLoaded(): List<MovieData>? {
+  override fun getAllLoaded(): List<MovieData> {
     val action = kotlinx.serialization.a_2(5)
     return performBlocking(
             database,
             true,
             false,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieData>
   }
 
-  override fun findBySourceAndPath(category: String, videoId: String): List<MovieData>? {
+  override fun findSimilar(category: String, videoId: String): List<MovieAllData> {
     val action = VideoQueryAction(category, videoId, 3)
     return performBlocking(
             database,
             true,
             false,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieAllData>
   }
 
   override fun checkBySourceId(sourceFiles: String): VideoCheckData? {
@@ -314,28 +305,28 @@ public class MovieDataDao_Impl(
     ) as kotlin.Int
   }
 
-  override fun findByCollectionId(videoId: String): List<MovieData>? {
+  override fun findListByVideoId(videoId: String): List<MovieData> {
     val action = MediaDbQuery(videoId, 3)
     return performBlocking(
             database,
             true,
             false,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieData>
   }
 
-  override fun getAllSortByCollection(): SortByCollectionQuery {
+  override fun getAllSortByCollection(): GetAllSortByCollectionPagingSource {
     // Both filters apply here: collection=1, plus one row per collectionId.
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 AND collection=1 GROUP BY collectionId ORDER BY videoName DESC",
         {}
     )
     val tables = arrayOf("MovieData")
-    return SortByCollectionQuery(query, this, database, tables)
+    return GetAllSortByCollectionPagingSource(query, this, database, tables)
   }
 
   override fun findById(id: Int): MovieData? {
-    val action = kotlin.collections.a_2(id, 1)
+    val action = IdQuery(id, 1)
     return performBlocking(
             database,
             true,
@@ -344,37 +335,34 @@ public class MovieDataDao_Impl(
     ) as com.pelnolor.afusekt.liveData.MovieData?
   }
 
-  override fun getAllSortByAverage(): SortByAverageQuery {
+  override fun getAllSortByAverage(): GetAllSortByAveragePagingSource {
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY collectionId ORDER BY voteAverage DESC",
         {}
     )
     val tables = arrayOf("MovieData")
-    return SortByAverageQuery(query, this, database, tables)
+    return GetAllSortByAveragePagingSource(query, this, database, tables)
   }
 
-  override fun deleteMovies(list: ArrayList<MovieData>) {
-    val action = l_2(11, this, list)
-
+  override fun insertAll(list: List<MovieData>) {
     performBlocking(
             database,
-            false, true,
-            action
-    )
+            false, true
+    ) { replaceAdapter.insert(it, list) }
   }
 
-  override fun getAllCollected(): List<MovieData>? {
+  override fun getAllMovies(): List<MovieData> {
     val action = kotlinx.serialization.a_2(4)
     return performBlocking(
             database,
             true,
             true,
             action
-    ) as  List<MovieData>?
+    ) as List<MovieData>
 
   }
 
-  override fun getTimeDataBySourceId(category: String): MovieTimeData? {
+  override fun getByCategory(category: String): MovieTimeData? {
     val action = MediaDbQuery(category, 8)
     return performBlocking(
             database,
@@ -384,23 +372,23 @@ public class MovieDataDao_Impl(
     ) as com.pelnolor.afusekt.bean.MovieTimeData?
   }
 
-  override fun getAllSortByTime(): SortByTimeQuery {
+  override fun getAllSortByTime(): GetAllSortByTimePagingSource {
     val query = RoomRawQuery(
         "SELECT id,videoId,fileName,sourceFiles,voteAverage,releaseDate,videoName,posterPath,backdropPath,collectionId,collectionPosterPath,collectionName,see,finish FROM MovieData WHERE videoId !='' AND show=1 GROUP BY collectionId ORDER BY releaseDate DESC",
         {}
     )
     val tables = arrayOf("MovieData")
-    return SortByTimeQuery(query, this, database, tables)
+    return GetAllSortByTimePagingSource(query, this, database, tables)
   }
 
-  override fun findListByActor(sourceId: String): List<MovieData>? {
+  override fun findListBySourceId(sourceId: String): List<MovieData> {
     val action = MediaDbQuery(sourceId, 7)
     return performBlocking(
             database,
             true,
             true,
             action
-    ) as List<com.pelnolor.afusekt.liveData.MovieData>?
+    ) as List<MovieData>
   }
 
   override fun checkByKeys(
@@ -416,10 +404,10 @@ public class MovieDataDao_Impl(
     ) as com.pelnolor.afusekt.bean.VideoCheckData?
   }
 
-  override fun flowAll(): Flow<List<MovieData>> {
+  override fun getAllCount(): Flow<Int> {
     val tables = arrayOf("MovieData")
     val action = kotlinx.serialization.a_2(3)
-    return createFlow(database, false, tables, action) as Flow<List<MovieData>>
+    return createFlow(database, false, tables, action) as Flow<Int>
   }
 
   override fun checkVideoByKeys(
@@ -435,7 +423,7 @@ public class MovieDataDao_Impl(
     ) as com.pelnolor.afusekt.bean.VideoCheckData?
   }
 
-  override fun findByUrl(fileId: String): MovieData? {
+  override fun findByPath(fileId: String): MovieData? {
     val action = MediaDbQuery(fileId, 10)
     return performBlocking(
             database,
@@ -464,7 +452,7 @@ public class MovieDataDao_Impl(
     ) as com.pelnolor.afusekt.bean.VideoCheckData?
   }
 
-  override fun replaceAllList(ids: List<MovieData>) {
+  override fun deleteByIds(ids: List<Int>) {
     // Despite the name, the only statement is a DELETE keyed on id. Matching rows are removed and
     // nothing is written back in their place.
     val stringBuilder = StringBuilder()

@@ -16,7 +16,7 @@ class MovieDataUpdateAdapter : EntityDeleteOrUpdateAdapter<MovieData>() {
   protected override fun bind(statement: SQLiteStatement, entity: MovieData) {
     // Index 1 sets id to the value it already has, and index 41 repeats it for WHERE, so the row's
     // key never changes.
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
     val tmpSourceFiles: String = entity.sourceFiles
     statement.bindText(2, tmpSourceFiles)
     val tmpFileName: String = entity.fileName
@@ -104,6 +104,6 @@ class MovieDataUpdateAdapter : EntityDeleteOrUpdateAdapter<MovieData>() {
     val tmpTmdbid: String = entity.tmdbid
     statement.bindText(40, tmpTmdbid)
     // If no row has this id, nothing is updated and no error is raised.
-    statement.bindLong(41, entity.id)
+    statement.bindLong(41, entity.id.toLong())
   }
 }

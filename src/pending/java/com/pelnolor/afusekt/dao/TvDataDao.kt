@@ -8,198 +8,171 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import com.pelnolor.afusekt.bean.TvAllData
+import com.pelnolor.afusekt.bean.TvAllMiniData
 import com.pelnolor.afusekt.bean.TvCheckData
-import com.pelnolor.afusekt.bean.TvPosterData
+import com.pelnolor.afusekt.bean.TvDetailData
 import com.pelnolor.afusekt.bean.TvTimeData
+import com.pelnolor.afusekt.bean.TvTranData
 import com.pelnolor.afusekt.bean.VideoCheckData
 import com.pelnolor.afusekt.liveData.TvData
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface TvDataDao {
-    @Query("SELECT * FROM TvData")
+    @Query("SELECT * FROM TvData WHERE firstAirDate !='' ORDER BY firstAirDate DESC")
     fun getAllLoaded(): List<TvData>
     /**
      * This returns one row per sourceId. Because two MAX aggregates are present, path and type
      * come from an unspecified row of the group.
      */
     @Query("SELECT sourceId, path, type, MAX(average) as average, MAX(originalTitle) as originalTitle FROM TvData GROUP BY sourceId ORDER BY originalTitle DESC")
-    fun getAllPage(): PagingSource<Int, TvData>
+    fun getAllPage(): PagingSource<Int, TvAllMiniData>
     /**
-     * No matching row means no group, so the result is null rather than 0.
+     * Null when no show has this tvID.
      */
-    @Query("SELECT COUNT(id) FROM TvData WHERE sourceId=:sourceId GROUP BY sourceId")
-    fun countBySourceId(sourceId: String): Int?
+    @Query("SELECT id FROM TvData WHERE tvID = :tvID")
+    fun findIdByVideoId(tvID: String): Int?
 
-    @Query("SELECT COUNT(id) FROM TvData")
+    @Query("SELECT COUNT(*) FROM ( SELECT tvId FROM TvData GROUP by tvID )")
     fun countAll(): Int
     @Query("SELECT sourceId, path, type, MAX(timeData) as timeData, MAX(originalTitle) as originalTitle FROM TvData GROUP BY sourceId ORDER BY timeData DESC")
-    fun getAllSortByTime(): PagingSource<Int, TvData>
+    fun getAllSortByTime(): PagingSource<Int, TvAllMiniData>
 
     @Query("SELECT sourceId, path, type, MAX(average) as average, MAX(originalTitle) as originalTitle FROM TvData GROUP BY sourceId ORDER BY average DESC")
-    fun getAllSortByAverage(): PagingSource<Int, TvData>
+    fun getAllSortByAverage(): PagingSource<Int, TvAllMiniData>
 
     @Query("SELECT sourceId, path, type, SUM(isCollection) as isCollection, MAX(originalTitle) as originalTitle, poster FROM TvData GROUP BY sourceId ORDER BY isCollection DESC")
-    fun getAllSortByCollection(): PagingSource<Int, TvData>
+    fun getAllSortByCollection(): PagingSource<Int, TvAllMiniData>
 
     /**
-     * LIMIT 1 caps the list at one element, and the list is empty when nothing matches.
+     * Up to 12 shows sharing a genre with keyWord, one per tvID, leaving out tvID itself.
      */
-    @Query("SELECT * FROM TvData WHERE sourceId=:sourceId AND path=:path LIMIT 1")
-    fun findBySourceAndPath(sourceId: String, path: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE genreIds LIKE '%' || :keyWord || '%' AND NOT tvID = :tvID GROUP BY tvID limit 12")
+    fun findSimilar(keyWord: String, tvID: String): List<TvAllData>
 
-    @Query("SELECT * FROM TvData WHERE id=:id AND season=:season AND sourceId=:sourceId")
-    fun findByIdsAndSource(id: Int, season: Int, sourceId: String): TvData
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID AND tvSeason=:season AND tvEpisode=:episode")
+    fun getEpisode(season: Int, episode: Int, tvID: String): TvData?
     /**
-     * Offset 0 and one row, so the list holds at most one element.
+     * The newest row of each episode of one season.
      */
-    @Query("SELECT * FROM TvData WHERE id = :id AND sourceId=:sourceId LIMIT 0, 1")
-    fun findByIdAndSource(id: Int, sourceId: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID AND tvSeason=:season")
+    fun findByIdAndSource(season: Int, tvID: String): List<TvData>
 
-    /**
-     * This is a substring match on genres. An empty genre matches every non-NULL row, and % or _
-     * in it act as wildcards.
-     */
-    @Query("SELECT * FROM TvData WHERE genres LIKE '%'|| :genre ||'%'")
-    fun findListByGenre(genre: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID GROUP By tvSeason ORDER BY tvSeason ASC")
+    fun getSeasonListByTvId(tvID: String): List<TvData>
 
-    /**
-     * Emits again whenever TvData changes, not only when matching rows change.
-     */
-    @Query("SELECT * FROM TvData WHERE genres LIKE '%'|| :genre ||'%'")
-    fun observeByGenre(genre: String): LiveData<List<TvData>>
+    @Query("SELECT * FROM TvData WHERE fileName=:fileName GROUP By tvSeason ORDER BY tvSeason ASC")
+    fun getSeasonListByFileName(fileName: String): List<TvData>
 
-    /**
-     * source is an Int turned into text, so 3 matches any assistSource containing 3, such as 13 or
-     * 31.
-     */
-    @Query("SELECT * FROM TvData WHERE assistSource LIKE '%'|| :source ||'%' AND sourceId=:sourceId")
-    fun findListByAltSource(source: Int, sourceId: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE fileName=:fileName AND tvSeason=:season GROUP BY tvEpisode ORDER BY tvEpisode ASC")
+    fun getTvSeasonByFallbackKey(season: Int, fileName: String): List<TvData>
 
-    @Query("SELECT * FROM TvData WHERE poster  LIKE '%'|| :poster ||'%'")
-    fun findListByFolder(poster: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID AND tvSeason=:season GROUP BY tvEpisode ORDER BY tvEpisode ASC")
+    fun getTvSeasonByPrimaryKey(season: Int, tvID: String): List<TvData>
 
-    @Query("SELECT * FROM TvData WHERE season=:season AND sourceId=:sourceId")
-    fun findBySeasonAndSource(season: Int, sourceId: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID AND tvSeason=:season")
+    fun findBySeasonAndSource(season: Int, tvID: String): List<TvData>
 
-    /**
-     * episode is matched as a substring, so 1 matches an episodeNumber of 1, 10 or 21.
-     */
-    @Query("SELECT * FROM TvData WHERE id=:id AND sourceId=:sourceId AND episodeNumber LIKE '%'||:episode||'%'")
-    fun findByEpisode(id: Int, episode: Int, sourceId: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE fileName=:fileName AND tvSeason=:season AND tvEpisode=:episode")
+    fun findByEpisode(season: Int, episode: Int, fileName: String): List<TvData>
 
-    @Query("SELECT * FROM TvData WHERE sourceId=:sourceId")
-    fun findListBySource(sourceId: String): List<TvData>
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAllSuspend(users: List<TvData>)
+    @Query("SELECT * FROM TvData WHERE sourceId=:sourceId ORDER BY date DESC")
+    fun findListBySourceId(sourceId: String): List<TvData>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(users: List<TvData>)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insert(users: TvData)
 
     @Update
-    suspend fun updateAllSuspend(users: List<TvData>)
+    fun updateAll(users: List<TvData>)
 
     @Update
     fun update(users: TvData)
 
-    /**
-     * REPLACE deletes any row that clashes on a unique key before inserting, so that old row's
-     * remaining columns are lost.
-     */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun replaceAll(users: List<TvData>)
     @Query("SELECT * FROM TvData WHERE id=:id")
-    fun findById(id: Int): TvData
+    fun findById(id: Int): TvData?
+    @Query("SELECT COUNT(*) FROM TvData WHERE tvID !=''")
+    fun getCountFlow(): Flow<Int>
     @Query("SELECT * FROM TvData")
-    fun flowAll(): Flow<List<TvData>>
+    fun getAll(): List<TvData>
     @Query("SELECT * FROM TvData")
-    fun getAllTvList(): List<TvData>
-    @Query("SELECT poster, backdrop, originalTitle FROM TvData WHERE sourceId=:id")
-    fun getPosterBySourceId(id: String): TvPosterData?
-    @Query("SELECT season, model, timeData FROM TvData WHERE sourceId=:sourceId")
-    fun getTimeDataBySourceId(sourceId: String): TvTimeData?
-    @Query("SELECT * FROM TvData")
-    fun observe(): List<TvData>
-    @Query("SELECT isCollection FROM TvData WHERE sourceId=:sourceId")
-    fun checkBySourceId(sourceId: String): VideoCheckData?
+    fun getSyncShows(): List<TvTranData>
+    @Query("SELECT backdropPath FROM TvData WHERE genreIds LIKE '%' || :category || '%' ORDER BY voteAverage DESC LIMIT 1")
+    fun getByCategory(category: String): TvTimeData?
+    @Query("SELECT id,path,sourceFiles,1 as isTv FROM TvData WHERE sourceFiles = :sourceFiles")
+    fun checkBySourceId(sourceFiles: String): VideoCheckData?
 
-    @Query("SELECT isCollection, isLoaded, episodeNumber, id, sourceId FROM TvData WHERE sourceId=:sourceId AND episodeNumber=:episode")
-    fun checkBySourceAndEpisode(sourceId: String, episode: String): VideoCheckData?
+    @Query("SELECT id,path,sourceFiles, 1 as isTv FROM TvData WHERE path = :path AND sourceType = 'drive115' AND sourceId=:sourceId")
+    fun checkBySourceAndEpisode(path: String, sourceId: String): VideoCheckData?
 
-    @Query("SELECT isCollection, isLoaded, episodeNumber, id, sourceId FROM TvData WHERE sourceId=:sourceId AND path=:path")
-    fun checkBySourceAndPath(sourceId: String, path: String): TvCheckData?
+    @Query("SELECT tvID, tvName,genreIds, posterPath, backdropPath, firstAirDate, voteAverage,overview FROM TvData WHERE fileName = :fileName AND videoYear=:year LIMIT 1")
+    fun checkBySourceAndPath(fileName: String, year: String): TvCheckData?
 
-    @Query("SELECT isCollection FROM TvData WHERE poster=:path AND type=:type")
-    fun checkVideoByKeys(path: String, type: String): VideoCheckData?
+    @Query("SELECT id,path,sourceFiles, 1 as isTv FROM TvData WHERE path = :path AND sourceType = 'drive123' AND sourceId=:sourceId")
+    fun checkVideoByKeys(path: String, sourceId: String): VideoCheckData?
 
-    @Query("SELECT isCollection, isLoaded FROM TvData WHERE sourceId=:sourceId AND path=:path")
-    fun checkByPaths(sourceId: String, path: String): VideoCheckData?
-
-    @Query("SELECT * FROM TvData WHERE id=:id AND sourceId=:sourceId")
-    fun observeListByIdSource(id: Int, sourceId: String): LiveData<List<TvData>>
-
-    @Query("SELECT * FROM TvData WHERE actor LIKE '%' || :actor || '%'")
-    fun findListByActor(actor: String): List<TvData>
-
-    @Query("SELECT * FROM TvData WHERE name LIKE '%' || :name || '%'")
-    fun findListByTitle(name: String): List<TvData>
-
-    @Query("SELECT * FROM TvData WHERE director LIKE '%' || :director || '%'")
-    fun findListByDirector(director: String): List<TvData>
+    @Query("SELECT id,path,sourceFiles, 1 as isTv FROM TvData WHERE path = :path AND sourceType = 'drive189' AND sourceId=:sourceId")
+    fun checkByPaths(path: String, sourceId: String): VideoCheckData?
 
     /**
-     * cast is quoted with backticks because CAST is an SQL keyword.
+     * The newest episodes per season of one show, as the detail screen lists them.
      */
-    @Query("SELECT * FROM TvData WHERE `cast` LIKE '%' || :cast || '%'")
-    fun findListByCast(cast: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID AND tvSeason=:season")
+    fun observeByIdAndSource(season: Int, tvID: String): LiveData<List<TvDetailData>>
 
-    @Query("SELECT * FROM TvData WHERE year = :year AND sourceId=:sourceId ORDER BY year DESC")
-    fun findListByYear(year: Int, sourceId: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID")
+    fun findListByTvId(tvID: String): List<TvData>
 
-    /**
-     * BETWEEN is inclusive, so start 1 and end 3 return episodes 1, 2 and 3.
-     */
-    @Query("SELECT * FROM TvData WHERE episodes BETWEEN :start AND :end AND sourceId=:sourceId ORDER BY episodes DESC")
-    fun findListByEpisodeRange(start: Int, end: Int, sourceId: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE fileName=:fileName")
+    fun findListByFileName(fileName: String): List<TvData>
 
-    @Query("SELECT * FROM TvData WHERE average = :rating AND sourceId=:sourceId ORDER BY average DESC")
-    fun findListByRating(rating: Int, sourceId: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE fileName=:fileName AND tvSeason=:season")
+    fun findListByYear(season: Int, fileName: String): List<TvData>
 
-    @Query("SELECT * FROM TvData WHERE seasonNumber = :season AND sourceId=:sourceId ORDER BY seasonNumber DESC")
-    fun findListBySeasonSource(season: Int, sourceId: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID AND tvSeason=:season AND tvEpisode=:episode")
+    fun findListByEpisodeRange(season: Int, episode: Int, tvID: String): List<TvData>
 
-    @Query("SELECT * FROM TvData WHERE seasonNumber = :season AND sourceId=:sourceId ORDER BY seasonNumber DESC")
-    fun findListByIdSourceSeason(season: Int, sourceId: String): LiveData<List<TvData>>
+    @Query("SELECT * FROM TvData WHERE tvID=:tvID AND tvSeason=:season ORDER BY tvEpisode ASC")
+    fun findListBySeasonSource(season: Int, tvID: String): List<TvData>
 
-    @Query("SELECT * FROM TvData WHERE path=:path")
-    fun findListByPath(path: String): List<TvData>
+    @Query("SELECT * FROM TvData WHERE fileName=:fileName AND tvSeason=:season")
+    fun observeListByIdSource(season: Int, fileName: String): LiveData<List<TvDetailData>>
 
-    @Query("SELECT * FROM TvData WHERE url=:url")
-    fun findByUrl(url: String): TvData
+    @Query("SELECT * FROM TvData WHERE path=:path LIMIT 1")
+    fun findByPath(path: String): TvData?
 
-    @Query("SELECT * FROM TvData WHERE sourceId=:sourceId LIMIT 0, 1")
-    fun findBySourceId(sourceId: String): TvData
+    @Query("SELECT * FROM TvData WHERE sourceFiles=:sourceFiles LIMIT 0, 1")
+    fun findBySourceFiles(sourceFiles: String): TvData?
 
     @Delete
-    fun deleteTvs(users: ArrayList<TvData>)
-    @Delete
-    fun deleteTvList(users: ArrayList<TvData>)
+    fun deleteAll(users: List<TvData>)
     @Delete
     fun delete(users: TvData)
+
+    @Query("DELETE FROM TvData WHERE tvID IN (:ids)")
+    suspend fun deleteByTvIds(ids: List<String>)
+
+    @Query("DELETE FROM TvData WHERE fileName IN (:names)")
+    suspend fun deleteByFileNames(names: List<String>)
 
     /**
      * This flags every row of this sourceId at once.
      */
-    @Query("UPDATE TvData SET isCollection=:collection WHERE sourceId=:sourceId")
+    @Query("UPDATE TvData SET show=:collection WHERE sourceId=:sourceId")
     fun updateCollection(sourceId: String, collection: Boolean)
 
     /**
-     * Returns at most 500 rows. With no ORDER BY, SQLite decides which 500 are returned.
+     * Up to 12 shows for the home row, ordered by the sort label.
      */
-    @Query("SELECT * FROM TvData WHERE isCollection=1 LIMIT 0,500")
+    @Query("SELECT * FROM TvData WHERE tvID !='' AND show = 1 LIMIT 12")
+    fun getAllTv(sort: String): LiveData<List<TvAllData>>
+
+    /**
+     * Shows still missing their tvID or imdbId, which the detail service fetches.
+     */
+    @Query("SELECT * FROM TvData WHERE tvID ='' OR imdbId='' GROUP BY tvID, tvSeason")
     fun getAllCollected(): List<TvData>
 }

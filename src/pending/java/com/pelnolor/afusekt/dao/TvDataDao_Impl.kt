@@ -13,16 +13,21 @@ import app.dao.actions.VideoQueryAction
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RoomLambdaTrackingLiveData
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
 import androidx.room.RoomRawQuery
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import app.dao.actions.IdQuery
+import com.pelnolor.afusekt.bean.TvAllData
+import com.pelnolor.afusekt.bean.TvAllMiniData
 import com.pelnolor.afusekt.bean.TvCheckData
-import com.pelnolor.afusekt.bean.TvPosterData
+import com.pelnolor.afusekt.bean.TvDetailData
 import com.pelnolor.afusekt.bean.TvTimeData
+import com.pelnolor.afusekt.bean.TvTranData
 import com.pelnolor.afusekt.bean.VideoCheckData
 import com.pelnolor.afusekt.liveData.TvData
 import kotlinx.coroutines.flow.Flow
@@ -43,27 +48,27 @@ public class TvDataDao_Impl(
    * Skips a row that hits a uniqueness or primary-key conflict without raising an error. The
    * caller cannot tell from this call that the row was not stored.
    */
-  public val __insertIgnoreAdapterOfTvData: EntityInsertAdapter<TvData>
+  public val insertIgnoreAdapter: EntityInsertAdapter<TvData>
 
   /**
    * On conflict SQLite deletes the existing row and inserts this one. Every column is overwritten,
    * not only the ones that changed.
    */
-  public val __insertReplaceAdapterOfTvData: EntityInsertAdapter<TvData>
+  public val insertReplaceAdapter: EntityInsertAdapter<TvData>
 
   /**
    * Matches on `id` alone; every other field of the passed entity is ignored.
    */
-  public val __deleteAdapterOfTvData: EntityDeleteOrUpdateAdapter<TvData>
+  public val deleteAdapter: EntityDeleteOrUpdateAdapter<TvData>
 
   /**
    * Writes all 45 columns from the entity, so a partially filled entity blanks the fields it
    * leaves at their defaults.
    */
-  public val __updateAdapterOfTvData: EntityDeleteOrUpdateAdapter<TvData>
+  public val updateAdapter: EntityDeleteOrUpdateAdapter<TvData>
   init {
     this.__db = database
-    this.__insertIgnoreAdapterOfTvData = object : EntityInsertAdapter<TvData>() {
+    this.insertIgnoreAdapter = object : EntityInsertAdapter<TvData>() {
       // Column list and bind indexes must stay in step: 45 columns, 45 placeholders, with `id`
       // always at index 1. An `id` of 0 becomes NULL through nullif. If `id` is an INTEGER PRIMARY
       // KEY, SQLite then assigns a fresh rowid instead of storing 0.
@@ -132,7 +137,7 @@ public class TvDataDao_Impl(
         statement.bindText(45, entity.tmdbid)
       }
     }
-    this.__insertReplaceAdapterOfTvData = object : EntityInsertAdapter<TvData>() {
+    this.insertReplaceAdapter = object : EntityInsertAdapter<TvData>() {
       // Same column list and nullif rule as the ignore adapter; only the conflict clause differs.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `TvData` (`id`,`sourceFiles`,`fileName`,`sourceType`,`sourceId`,`videoYear`,`tvID`,`tvName`,`tvSeason`,`tvEpisode`,`genreIds`,`posterPath`,`backdropPath`,`overview`,`firstAirDate`,`voteAverage`,`tvSeasonPosterPath`,`tvEpisodeName`,`tvEpisodePosterPath`,`tvEpisodeOverview`,`runtime`,`imdbId`,`actor`,`path`,`date`,`subtitlePath`,`show`,`see`,`collection`,`logo`,`progress`,`progressTotal`,`finish`,`traktId`,`certification`,`productionCompanies`,`externalUrls`,`size`,`tagline`,`seasonTotalNumber`,`unplayedItemCount`,`pickCode`,`parentId`,`lastParentPath`,`tmdbid`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
@@ -193,14 +198,14 @@ public class TvDataDao_Impl(
         statement.bindText(45, entity.tmdbid)
       }
     }
-    this.__deleteAdapterOfTvData = object : EntityDeleteOrUpdateAdapter<TvData>() {
+    this.deleteAdapter = object : EntityDeleteOrUpdateAdapter<TvData>() {
       protected override fun createQuery(): String = "DELETE FROM `TvData` WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: TvData) {
         statement.bindLong(1, entity.id.toLong())
       }
     }
-    this.__updateAdapterOfTvData = object : EntityDeleteOrUpdateAdapter<TvData>() {
+    this.updateAdapter = object : EntityDeleteOrUpdateAdapter<TvData>() {
       // `id` appears twice: once in SET through nullif, and once in WHERE as the 46th parameter.
       // With an `id` of 0 the WHERE matches no row stored through these adapters, because nullif
       // never stores 0. OR ABORT rolls back just this statement on a constraint violation.
@@ -272,7 +277,7 @@ public class TvDataDao_Impl(
    * insert, update and delete share one action class and differ only in the trailing number, which
    * selects the operation the action runs.
    */
-  public override fun insert(data: TvData?) {
+  public override fun insert(data: TvData) {
     performBlocking(__db, false, true, TvDataWriteAction(this, data, 0))
   }
 
@@ -280,7 +285,7 @@ public class TvDataDao_Impl(
    * The whole list is written inside a single transaction, so a failure part-way leaves none of
    * the batch applied.
    */
-  public override fun insertAll(source: List<TvData>) {
+  public override fun deleteAll(source: List<TvData>) {
     performBlocking(__db, false, true, TvDataBatchAction(this, source, 0))
   }
 
@@ -288,7 +293,7 @@ public class TvDataDao_Impl(
    * Same batch path as insertAll; the trailing 1 selects a different operation in the shared
    * action.
    */
-  public override fun replaceAll(source: List<TvData>) {
+  public override fun updateAll(source: List<TvData>) {
     performBlocking(__db, false, true, TvDataBatchAction(this, source, 1))
   }
 
@@ -297,7 +302,7 @@ public class TvDataDao_Impl(
    * yields `IN ()`, which SQLite accepts and which matches nothing. A very long list can exceed
    * SQLite's host-parameter limit and fail.
    */
-  public override suspend fun updateAllSuspend(list: List<String>) {
+  public override suspend fun deleteByTvIds(list: List<String>) {
     performSuspending(__db, false, true, StringListBindAction(3, list,
         StringBuilder().apply {
             append("DELETE FROM TvData WHERE tvID IN (")
@@ -312,7 +317,7 @@ public class TvDataDao_Impl(
    * Deletes every row whose `fileName` is in the list. The empty-list and parameter-limit
    * behaviour is the same as the `tvID` variant above.
    */
-  public override suspend fun insertAllSuspend(list: List<String>) {
+  public override suspend fun deleteByFileNames(list: List<String>) {
     performSuspending(__db, false, true, StringListBindAction(4, list,
         StringBuilder().apply {
             append("DELETE FROM TvData WHERE fileName IN (")
@@ -321,7 +326,7 @@ public class TvDataDao_Impl(
         }.toString()))
   }
 
-  public override fun update(data: TvData?) {
+  public override fun update(data: TvData) {
     performBlocking(__db, false, true, TvDataWriteAction(this, data, 1))
   }
 
@@ -332,7 +337,7 @@ public class TvDataDao_Impl(
     performBlocking(__db, false, true, TvDataWriteAction(this, users, 2))
   }
 
-  public override fun getAllPage(): GetAllPage {
+  public override fun getAllPage(): PagingSource<Int, TvAllMiniData> {
     // Only rows with a non-empty `tvID` and `show=1` are included. GROUP BY collapses them to one
     // row per `tvID`, and the result is sorted by `tvName` descending. Only the listed columns are
     // selected, so the paging source cannot read any other field.
@@ -342,10 +347,10 @@ public class TvDataDao_Impl(
         )
     // Passing the table name registers invalidation, so the paging source reloads after any write
     // to `TvData`.
-    return GetAllPage(_statement, this, __db, arrayOf("TvData"))
+    return GetAllPageSource(_statement, this, __db, arrayOf("TvData"))
   }
 
-  public override fun getAllSortByCollection(): GetAllSortByCollection {
+  public override fun getAllSortByCollection(): PagingSource<Int, TvAllMiniData> {
     // Same shape as getAllPage, with the extra `collection=1` filter.
     val _statement: RoomRawQuery = RoomRawQuery(
         """
@@ -353,10 +358,10 @@ public class TvDataDao_Impl(
         """.trimIndent(),
         {}
         )
-    return GetAllSortByCollection(_statement, this, __db, arrayOf("TvData"))
+    return GetAllSortByCollectionSource(_statement, this, __db, arrayOf("TvData"))
   }
 
-  public override fun getAllSortByAverage(): GetAllSortByAverage {
+  public override fun getAllSortByAverage(): PagingSource<Int, TvAllMiniData> {
     // Same filters as getAllPage, but the outer sort is `voteAverage` descending, highest rating
     // first.
     val _statement: RoomRawQuery = RoomRawQuery(
@@ -365,10 +370,10 @@ public class TvDataDao_Impl(
         """.trimIndent(),
         {}
         )
-    return GetAllSortByAverage(_statement, this, __db, arrayOf("TvData"))
+    return GetAllSortByAverageSource(_statement, this, __db, arrayOf("TvData"))
   }
 
-  public override fun getAllSortByTime(): GetAllSortByTime {
+  public override fun getAllSortByTime(): PagingSource<Int, TvAllMiniData> {
     // `firstAirDate` is bound as text, so DESC here is lexical order. Values like "2020-05-01"
     // sort chronologically only while they share that fixed-width format.
     val _statement: RoomRawQuery = RoomRawQuery(
@@ -377,21 +382,21 @@ public class TvDataDao_Impl(
         """.trimIndent(),
         {}
         )
-    return GetAllSortByTime(_statement, this, __db, arrayOf("TvData"))
+    return GetAllSortByTimeSource(_statement, this, __db, arrayOf("TvData"))
   }
 
-  public override fun flowAll(): Flow<List<TvData>> {
+  public override fun getCountFlow(): Flow<Int> {
     val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(16)
     // The flow is tied to the `TvData` table and emits again after each change to it.
-    return createFlow(__db, false, arrayOf("TvData"), _action)
+    return createFlow(__db, false, arrayOf("TvData"), _action) as Flow<Int>
   }
 
-  public override fun getAllTv(): List<TvData> {
+  public override fun getSyncShows(): List<TvTranData> {
     val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(12)
-    return performBlocking(__db, true, true, _action) as List<TvData>
+    return performBlocking(__db, true, true, _action) as List<TvTranData>
   }
 
-  public override fun getAllTvList(): List<TvData> {
+  public override fun getAll(): List<TvData> {
     val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(14)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
@@ -419,57 +424,51 @@ public class TvDataDao_Impl(
   }
 
   public override fun findById(id: Int): TvData? {
-    val _action: kotlin.collections.a_2 = kotlin.collections.a_2(id, 2)
+    val _action: IdQuery = IdQuery(id, 2)
     return performBlocking(__db, true, true, _action) as TvData?
   }
 
-  public override fun findBySourceId(sourceFiles: String): TvData? {
+  public override fun findBySourceFiles(sourceFiles: String): TvData? {
     val _action: MediaDbQuery = MediaDbQuery(sourceFiles, 20)
     return performBlocking(__db, true, false, _action) as TvData?
   }
 
-  public override fun findByUrl(fileId: String): TvData? {
+  public override fun findByPath(fileId: String): TvData? {
     val _action: MediaDbQuery = MediaDbQuery(fileId, 19)
     return performBlocking(__db, true, true, _action) as TvData?
   }
 
-  public override fun findBySourceAndPath(genreIds: String, tvID: String): List<TvData> {
+  public override fun findSimilar(genreIds: String, tvID: String): List<TvAllData> {
     val _action: VideoQueryAction = VideoQueryAction(genreIds, tvID, 5)
-    return performBlocking(__db, true, false, _action) as List<TvData>
+    return performBlocking(__db, true, false, _action) as List<TvAllData>
   }
 
-  public override fun findListByActor(sourceId: String): List<TvData> {
+  public override fun findListBySourceId(sourceId: String): List<TvData> {
     val _action: DatabaseQuery = DatabaseQuery(sourceId, 1)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun deleteTvs(list: ArrayList<TvData>?) {
-    // deleteTvs and deleteTvList differ only in the trailing number passed to the shared list
-    // action.
-    performBlocking(__db, false, true, TvDataListAction(this, list, 1))
-  }
-
-  public override fun findListByCast(tvID: String): List<TvData> {
+  public override fun findListByTvId(tvID: String): List<TvData> {
     val _action: MediaDbQuery = MediaDbQuery(tvID, 28)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun findListByDirector(fileName: String): List<TvData> {
+  public override fun getSeasonListByFileName(fileName: String): List<TvData> {
     val _action: MediaDbQuery = MediaDbQuery(fileName, 29)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun findListByGenre(tvID: String): List<TvData> {
+  public override fun getSeasonListByTvId(tvID: String): List<TvData> {
     val _action: MediaDbQuery = MediaDbQuery(tvID, 24)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun findListByRating(rating: Int, tvID: String): List<TvData> {
+  public override fun getTvSeasonByPrimaryKey(rating: Int, tvID: String): List<TvData> {
     val _action: TvDataQuery = TvDataQuery(tvID, rating, 2)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun findListByAltSource(id: Int, fileName: String): List<TvData> {
+  public override fun getTvSeasonByFallbackKey(id: Int, fileName: String): List<TvData> {
     val _action: TvDataQuery = TvDataQuery(fileName, id, 1)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
@@ -479,11 +478,11 @@ public class TvDataDao_Impl(
     return performBlocking(__db, true, false, _action) as List<TvData>
   }
 
-  public override fun deleteTvList(list: ArrayList<TvData>?) {
+  public override fun insertAll(list: List<TvData>) {
     performBlocking(__db, false, true, TvDataListAction(this, list, 0))
   }
 
-  public override fun checkBySourceAndPath(sourceId: String?, path: String?): TvCheckData? {
+  public override fun checkBySourceAndPath(sourceId: String, path: String): TvCheckData? {
     val _action: VideoQueryAction = VideoQueryAction(sourceId, path, 6)
     return performBlocking(__db, true, false, _action) as TvCheckData?
   }
@@ -503,19 +502,9 @@ public class TvDataDao_Impl(
     return performBlocking(__db, true, false, _action) as VideoCheckData?
   }
 
-  public override fun findListByPath(fileName: String): List<TvData> {
+  public override fun findListByFileName(fileName: String): List<TvData> {
     val _action: MediaDbQuery = MediaDbQuery(fileName, 25)
     return performBlocking(__db, true, false, _action) as List<TvData>
-  }
-
-  public override fun findListByTitle(fileName: String): List<TvData> {
-    val _action: MediaDbQuery = MediaDbQuery(fileName, 18)
-    return performBlocking(__db, true, false, _action) as List<TvData>
-  }
-
-  public override fun findListByFolder(sourceId: String): List<TvData> {
-    val _action: DatabaseQuery = DatabaseQuery(sourceId, 2)
-    return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
   public override fun findListByEpisodeRange(
@@ -536,10 +525,10 @@ public class TvDataDao_Impl(
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun findByIdsAndSource(
+  public override fun getEpisode(
     id: Int,
     season: Int,
-    source: String?,
+    source: String,
   ): TvData? {
     val _action: TvDataSelectQuery = TvDataSelectQuery(id, season, 2, source)
     return performBlocking(__db, true, false, _action) as TvData?
@@ -550,12 +539,7 @@ public class TvDataDao_Impl(
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun findListBySource(tvID: String): List<TvData> {
-    val _action: MediaDbQuery = MediaDbQuery(tvID, 22)
-    return performBlocking(__db, true, false, _action) as List<TvData>
-  }
-
-  public override fun countBySourceId(tvID: String): Int? {
+  public override fun findIdByVideoId(tvID: String): Int? {
     val _action: MediaDbQuery = MediaDbQuery(tvID, 21)
     return performBlocking(__db, true, false, _action) as Int?
   }
@@ -565,14 +549,9 @@ public class TvDataDao_Impl(
     return performBlocking(__db, true, false, _action) as VideoCheckData?
   }
 
-  public override fun getTimeDataBySourceId(category: String): TvTimeData? {
+  public override fun getByCategory(category: String): TvTimeData? {
     val _action: MediaDbQuery = MediaDbQuery(category, 27)
     return performBlocking(__db, true, true, _action) as TvTimeData?
-  }
-
-  public override fun getPosterBySourceId(fileName: String): TvPosterData? {
-    val _action: MediaDbQuery = MediaDbQuery(fileName, 26)
-    return performBlocking(__db, true, false, _action) as TvPosterData?
   }
 
   public override fun findListBySeasonSource(season: Int, tvID: String): List<TvData> {
@@ -585,22 +564,22 @@ public class TvDataDao_Impl(
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun observeBySourceId(sourceId: String?): RoomLambdaTrackingLiveData<List<TvData?>> {
+  public override fun getAllTv(sourceId: String): LiveData<List<TvAllData>> {
     val _action: DatabaseQuery = DatabaseQuery(sourceId, 0)
     // LiveData over `TvData`; it re-queries after writes to that table while observed.
-    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action)
+    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action) as LiveData<List<TvAllData>>
   }
 
   public override fun observeByIdAndSource(id: Int, tvID: String):
-      RoomLambdaTrackingLiveData<List<TvData?>> {
+      LiveData<List<TvDetailData>> {
     val _action: TvDataQuery = TvDataQuery(id, tvID, 0)
-    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action)
+    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action) as LiveData<List<TvDetailData>>
   }
 
   public override fun observeListByIdSource(id: Int, fileName: String):
-      RoomLambdaTrackingLiveData<List<TvData?>> {
+      LiveData<List<TvDetailData>> {
     val _action: TvDataQuery = TvDataQuery(id, fileName, 5)
-    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action)
+    return __db.invalidationTracker.createLiveData(arrayOf("TvData"), false, _action) as LiveData<List<TvDetailData>>
   }
 
   public companion object

@@ -138,7 +138,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
@@ -188,7 +188,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
@@ -235,7 +235,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
@@ -286,7 +286,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
@@ -335,7 +335,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
@@ -384,7 +384,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
@@ -431,7 +431,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword))
       } else {
@@ -479,7 +479,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
@@ -529,7 +529,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
@@ -594,7 +594,7 @@ public class VideoSourceDao_Impl(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }

@@ -60,7 +60,7 @@ public class VideoSourcePagingSource(
             _stmt.getLong(_columnIndexOfIsScan).toInt() != 0,
             _stmt.getLong(_columnIndexOfShow).toInt() != 0,
             _stmt.getText(_columnIndexOfBackup),
-            _stmt.getLong(_columnIndexOfSort),
+            _stmt.getLong(_columnIndexOfSort).toInt(),
             _stmt.getText(_columnIndexOfIcon),
             _stmt.getText(_columnIndexOfLockPassword)))
       }
