@@ -8,19 +8,22 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import com.pelnolor.afusekt.bean.PlayHistoryPlayer
+import com.pelnolor.afusekt.bean.PlayHistoryMiniData
 import com.pelnolor.afusekt.liveData.PlayHistoryData
 
 @Dao
 interface PlayHistoryDao {
     /**
-     * MAX without GROUP BY makes this an aggregate that returns one row. The other columns come
-     * from the row holding the largest name.
+     * The newest entry of a source, one per videoId before LIMIT 1 keeps the first.
      */
-    @Query("SELECT sourceId, timeData, duration, isSingle, type, MAX(name) as name FROM PlayHistoryData WHERE sourceId=:sourceId")
-    fun findBySourceId(sourceId: String): PlayHistoryPlayer?
-    @Query("SELECT * FROM PlayHistoryData WHERE sourceId=:sourceId LIMIT 1")
-    fun findDataBySourceId(sourceId: String): PlayHistoryData?
+    @Query("SELECT * FROM PlayHistoryData WHERE sourceId = :sourceId GROUP BY videoId ORDER BY date DESC LIMIT 1")
+    fun findBySourceId(sourceId: String): PlayHistoryData?
+    /**
+     * An entry's id is the played file's sourceFiles (or a show's episode name), so this finds the
+     * history of one file.
+     */
+    @Query("SELECT * FROM PlayHistoryData WHERE id=:id")
+    fun findDataBySourceId(id: String): PlayHistoryData?
     @Query("SELECT * FROM PlayHistoryData WHERE sourceId=:sourceId")
     fun findListBySourceId(sourceId: String): List<PlayHistoryData>
     @Query("SELECT * FROM PlayHistoryData WHERE videoId=:path")
@@ -33,24 +36,33 @@ interface PlayHistoryDao {
      * sourceId group.
      */
     @Query("SELECT sourceId, timeData, duration, isSingle, type, MAX(name) as name FROM PlayHistoryData GROUP BY sourceId ORDER BY id DESC")
-    fun getAllPage(): PagingSource<Int, PlayHistoryData>
+    fun getAllPage(): PagingSource<Int, PlayHistoryMiniData>
+
+    /**
+     * Unfinished, shown entries for the continue-watching row, newest first, at most 20.
+     */
+    @Query("SELECT * FROM PlayHistoryData WHERE finish = 0 AND show = 1 ORDER BY date DESC LIMIT 20")
+    fun getRecentHistory(): LiveData<List<PlayHistoryMiniData>>
 
     /**
      * With a single String, IN matches just that value, the same as =.
      */
     @Query("SELECT * FROM PlayHistoryData WHERE sourceId IN (:sourceId)")
-    fun observeBySourceId(sourceId: String): LiveData<List<PlayHistoryData>>
+    fun observeBySourceId(sourceId: String): LiveData<PlayHistoryData?>
+    @Query("SELECT * FROM PlayHistoryData WHERE id=:id")
+    fun observeById(id: String): LiveData<PlayHistoryData?>
     @Query("SELECT * FROM PlayHistoryData")
     fun getAll(): List<PlayHistoryData>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(users: List<PlayHistoryData>)
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAllSuspend(users: List<PlayHistoryData>)
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(users: PlayHistoryData)
 
     @Delete
     fun deleteAll(users: ArrayList<PlayHistoryData>)
+
+    @Query("DELETE FROM PlayHistoryData WHERE id IN (:ids)")
+    suspend fun deleteByIds(ids: List<String>)
 
     @Update
     fun updateAll(users: ArrayList<PlayHistoryData>)

@@ -14,13 +14,14 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.pelnolor.afusekt.bean.PlayHistoryMiniData
-import com.pelnolor.afusekt.bean.PlayHistoryPlayer
+import app.dao.actions.MediaDbQuery
 import com.pelnolor.afusekt.liveData.PlayHistoryData
 
 /**
  * Room DAO over the PlayHistoryData table. Every read maps columns by name or by fixed position,
  * so the SQL text and the column reads must be changed together.
  */
+@Suppress("UNCHECKED_CAST")
 class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
    val database: RoomDatabase
 
@@ -50,8 +51,8 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                   statement.bindText(5, entity.sourceType)
                   statement.bindText(6, entity.sourceId)
                   statement.bindText(7, entity.backdropPath)
-                  statement.bindLong(8, entity.progress)
-                  statement.bindLong(9, entity.progressTotal)
+                  statement.bindLong(8, entity.progress.toLong())
+                  statement.bindLong(9, entity.progressTotal.toLong())
                   statement.bindText(10, entity.path)
                   statement.bindText(11, entity.subtitle)
                   // date is nullable, so a missing value is stored as SQL NULL rather than being
@@ -101,8 +102,8 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                   statement.bindText(5, entity.sourceType)
                   statement.bindText(6, entity.sourceId)
                   statement.bindText(7, entity.backdropPath)
-                  statement.bindLong(8, entity.progress)
-                  statement.bindLong(9, entity.progressTotal)
+                  statement.bindLong(8, entity.progress.toLong())
+                  statement.bindLong(9, entity.progressTotal.toLong())
                   statement.bindText(10, entity.path)
                   statement.bindText(11, entity.subtitle)
                   val _tmpDate: Long? = entity.date
@@ -158,7 +159,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                            val _tmpProgress = _stmt.getLong(9)
                            val _tmpPath = _stmt.getText(10)
                            val _tmpLogo = _stmt.getText(11)
-                           _result.add(PlayHistoryMiniData(_tmpId,_tmpPlayer,_tmpSourceId,_tmpProgressTotal,_tmpBackdropPath,_tmpVideoName,_tmpSourceType,_tmpType,_tmpProgress,_tmpPath,_tmpLogo))
+                           _result.add(PlayHistoryMiniData(id = _tmpId, player = _tmpPlayer, sourceId = _tmpSourceId, progressTotal = _tmpProgressTotal.toInt(), backdropPath = _tmpBackdropPath, videoName = _tmpVideoName, sourceType = _tmpSourceType, type = _tmpType, progress = _tmpProgress.toInt(), path = _tmpPath, logo = _tmpLogo))
                         }
                         _result
                      } finally {
@@ -169,7 +170,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
          }
    }
 
-   override fun findBySourceId(id: String): PlayHistoryPlayer? {
+   override fun findBySourceId(id: String): PlayHistoryData? {
          // Groups rows by videoId and keeps at most one row after ordering by date, newest first.
          var _sql_tmp = "SELECT * FROM PlayHistoryData WHERE sourceId = ? GROUP BY videoId ORDER BY date DESC LIMIT 1"
          // performBlocking runs on the calling thread. Room rejects it on the main thread unless
@@ -197,7 +198,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                var _cursorIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
                var _cursorIndexOfImdb = getColumnIndexOrThrow(_stmt, "imdb")
                var _cursorIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
-               val _result: PlayHistoryPlayer?
+               val _result: PlayHistoryData?
                if (_stmt.step()) {
                   val _tmpId = _stmt.getText(_cursorIndexOfId)
                   val _tmpVideoId = _stmt.getText(_cursorIndexOfVideoId)
@@ -223,7 +224,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                   val _tmpLogo = _stmt.getText(_cursorIndexOfLogo)
                   val _tmpImdb = _stmt.getText(_cursorIndexOfImdb)
                   val _tmpShow = _stmt.getLong(_cursorIndexOfShow) != 0L
-                  _result = PlayHistoryPlayer(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress,_tmpProgressTotal,_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
+                  _result = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress.toInt(),_tmpProgressTotal.toInt(),_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
                } else {
                   _result = null
                }
@@ -284,7 +285,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                   val _tmpLogo = _stmt.getText(_cursorIndexOfLogo)
                   val _tmpImdb = _stmt.getText(_cursorIndexOfImdb)
                   val _tmpShow = _stmt.getLong(_cursorIndexOfShow) != 0L
-                  _result = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress,_tmpProgressTotal,_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
+                  _result = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress.toInt(),_tmpProgressTotal.toInt(),_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
                } else {
                   _result = null
                }
@@ -296,64 +297,16 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
    }
 
    override fun findDataBySourceId(id: String): PlayHistoryData? {
-         // Same query as observeBySourceId, but run once on the calling thread. Only the first
+         // An entry's id is the played file's key, so the lookup goes by id. Only the first
          // matching row is returned, or null when there is none.
-         var _sql_tmp = "SELECT * FROM PlayHistoryData WHERE sourceId = ?"
-         return performBlocking(database, true, false) { _connection: SQLiteConnection ->
-            var _stmt = _connection.prepare(_sql_tmp)
-            try {
-               _stmt.bindText(1, id)
-               var _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
-               var _cursorIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
-               var _cursorIndexOfVideoName = getColumnIndexOrThrow(_stmt, "videoName")
-               var _cursorIndexOfType = getColumnIndexOrThrow(_stmt, "type")
-               var _cursorIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
-               var _cursorIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
-               var _cursorIndexOfBackdropPath = getColumnIndexOrThrow(_stmt, "backdropPath")
-               var _cursorIndexOfProgress = getColumnIndexOrThrow(_stmt, "progress")
-               var _cursorIndexOfProgressTotal = getColumnIndexOrThrow(_stmt, "progressTotal")
-               var _cursorIndexOfPath = getColumnIndexOrThrow(_stmt, "path")
-               var _cursorIndexOfSubtitle = getColumnIndexOrThrow(_stmt, "subtitle")
-               var _cursorIndexOfDate = getColumnIndexOrThrow(_stmt, "date")
-               var _cursorIndexOfPlayer = getColumnIndexOrThrow(_stmt, "player")
-               var _cursorIndexOfFinish = getColumnIndexOrThrow(_stmt, "finish")
-               var _cursorIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
-               var _cursorIndexOfImdb = getColumnIndexOrThrow(_stmt, "imdb")
-               var _cursorIndexOfShow = getColumnIndexOrThrow(_stmt, "show")
-               val _result: PlayHistoryData?
-               if (_stmt.step()) {
-                  val _tmpId = _stmt.getText(_cursorIndexOfId)
-                  val _tmpVideoId = _stmt.getText(_cursorIndexOfVideoId)
-                  val _tmpVideoName = _stmt.getText(_cursorIndexOfVideoName)
-                  val _tmpType = _stmt.getText(_cursorIndexOfType)
-                  val _tmpSourceType = _stmt.getText(_cursorIndexOfSourceType)
-                  val _tmpSourceId = _stmt.getText(_cursorIndexOfSourceId)
-                  val _tmpBackdropPath = _stmt.getText(_cursorIndexOfBackdropPath)
-                  val _tmpProgress = _stmt.getLong(_cursorIndexOfProgress)
-                  val _tmpProgressTotal = _stmt.getLong(_cursorIndexOfProgressTotal)
-                  val _tmpPath = _stmt.getText(_cursorIndexOfPath)
-                  val _tmpSubtitle = _stmt.getText(_cursorIndexOfSubtitle)
-                  val _tmpDate: Long?
-                  if (_stmt.isNull(_cursorIndexOfDate)) {
-                     _tmpDate = null
-                  } else {
-                     _tmpDate = _stmt.getLong(_cursorIndexOfDate)
-                  }
-                  val _tmpPlayer = _stmt.getText(_cursorIndexOfPlayer)
-                  val _tmpFinish = _stmt.getLong(_cursorIndexOfFinish) != 0L
-                  val _tmpLogo = _stmt.getText(_cursorIndexOfLogo)
-                  val _tmpImdb = _stmt.getText(_cursorIndexOfImdb)
-                  val _tmpShow = _stmt.getLong(_cursorIndexOfShow) != 0L
-                  _result = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress,_tmpProgressTotal,_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
-               } else {
-                  _result = null
-               }
-               _result
-            } finally {
-               _stmt.close()
-            }
-         }
+         return performBlocking(database, true, false, MediaDbQuery(id, 14)) as PlayHistoryData?
    }
+
+   override fun observeById(id: String): LiveData<PlayHistoryData?> =
+         database.invalidationTracker.createLiveData(arrayOf("PlayHistoryData"), false, MediaDbQuery(id, 14)) as LiveData<PlayHistoryData?>
+
+   override fun getRecentHistory(): LiveData<List<PlayHistoryMiniData>> =
+         database.invalidationTracker.createLiveData(arrayOf("PlayHistoryData"), false, kotlinx.serialization.a_2(9)) as LiveData<List<PlayHistoryMiniData>>
 
    override fun findListBySourceId(sourceId: String): List<PlayHistoryData> {
          // Returns every row for this sourceId, newest date first. In SQLite, rows with a NULL
@@ -407,7 +360,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                   val _tmpLogo = _stmt.getText(_cursorIndexOfLogo)
                   val _tmpImdb = _stmt.getText(_cursorIndexOfImdb)
                   val _tmpShow = _stmt.getLong(_cursorIndexOfShow) != 0L
-                  _item = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress,_tmpProgressTotal,_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
+                  _item = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress.toInt(),_tmpProgressTotal.toInt(),_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
                   _result.add(_item)
                }
                _result
@@ -467,7 +420,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                   val _tmpLogo = _stmt.getText(_cursorIndexOfLogo)
                   val _tmpImdb = _stmt.getText(_cursorIndexOfImdb)
                   val _tmpShow = _stmt.getLong(_cursorIndexOfShow) != 0L
-                  _item = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress,_tmpProgressTotal,_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
+                  _item = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress.toInt(),_tmpProgressTotal.toInt(),_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
                   _result.add(_item)
                }
                _result
@@ -557,7 +510,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                   val _tmpLogo = _stmt.getText(_cursorIndexOfLogo)
                   val _tmpImdb = _stmt.getText(_cursorIndexOfImdb)
                   val _tmpShow = _stmt.getLong(_cursorIndexOfShow) != 0L
-                  _item = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress,_tmpProgressTotal,_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
+                  _item = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress.toInt(),_tmpProgressTotal.toInt(),_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
                   _result.add(_item)
                }
                _result
@@ -616,7 +569,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
                   val _tmpLogo = _stmt.getText(_cursorIndexOfLogo)
                   val _tmpImdb = _stmt.getText(_cursorIndexOfImdb)
                   val _tmpShow = _stmt.getLong(_cursorIndexOfShow) != 0L
-                  _item = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress,_tmpProgressTotal,_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
+                  _item = PlayHistoryData(_tmpId,_tmpVideoId,_tmpVideoName,_tmpType,_tmpSourceType,_tmpSourceId,_tmpBackdropPath,_tmpProgress.toInt(),_tmpProgressTotal.toInt(),_tmpPath,_tmpSubtitle,_tmpDate,_tmpPlayer,_tmpFinish,_tmpLogo,_tmpImdb,_tmpShow)
                   _result.add(_item)
                }
                _result
