@@ -37,8 +37,8 @@ public class QueryFavoritePagingSource(
         _tmpSourceFiles = _stmt.getText(2)
         val _tmpPosterPath: String
         _tmpPosterPath = _stmt.getText(3)
-        val _tmpSourceType: Int
-        _tmpSourceType = _stmt.getLong(4).toInt()
+        val _tmpSourceType: String
+        _tmpSourceType = _stmt.getText(4)
         val _tmpBackdropPath: String?
         if (_stmt.isNull(5)) {
           _tmpBackdropPath = null
@@ -51,8 +51,8 @@ public class QueryFavoritePagingSource(
         _tmpFinish = _stmt.getLong(7).toInt()
         val _tmpVoteAverage: Double
         _tmpVoteAverage = _stmt.getDouble(8)
-        val _tmpDate: Int
-        _tmpDate = _stmt.getLong(9).toInt()
+        val _tmpDate: Long
+        _tmpDate = _stmt.getLong(9)
         val _tmpPath: String
         _tmpPath = _stmt.getText(10)
         val _tmpIsTv: Int
@@ -71,7 +71,7 @@ public class QueryFavoritePagingSource(
         // Always 0 for movie rows, from the constant in the movie SELECT.
         _tmpUnplayedItemCount = _stmt.getLong(15).toInt()
         _item =
-            MediaSummary(_tmpId,_tmpVideoId,_tmpSourceFiles,_tmpPosterPath,_tmpSourceType,_tmpBackdropPath,_tmpSee,_tmpFinish,_tmpVoteAverage,_tmpDate,_tmpPath,_tmpIsTv,_tmpVideoName,_tmpFileName,_tmpVideoYear,_tmpUnplayedItemCount)
+            MediaSummary(id = _tmpId.toInt(), videoName = _tmpVideoName, videoId = _tmpVideoId, fileName = _tmpFileName, videoYear = _tmpVideoYear ?: "", sourceFiles = _tmpSourceFiles, sourceType = _tmpSourceType, posterPath = _tmpPosterPath, backdropPath = _tmpBackdropPath ?: "", see = _tmpSee != 0, voteAverage = _tmpVoteAverage, path = _tmpPath, finish = _tmpFinish != 0, date = _tmpDate, isTv = _tmpIsTv != 0, unplayedItemCount = _tmpUnplayedItemCount)
         _result.add(_item)
       }
       _result

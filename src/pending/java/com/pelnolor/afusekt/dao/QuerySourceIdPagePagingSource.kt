@@ -48,8 +48,8 @@ public class QuerySourceIdPagePagingSource(
         }
         val _tmpSourceFiles: String
         _tmpSourceFiles = _stmt.getText(6)
-        val _tmpSourceType: Int
-        _tmpSourceType = _stmt.getLong(7).toInt()
+        val _tmpSourceType: String
+        _tmpSourceType = _stmt.getText(7)
         val _tmpPosterPath: String
         _tmpPosterPath = _stmt.getText(8)
         val _tmpBackdropPath: String?
@@ -68,14 +68,14 @@ public class QuerySourceIdPagePagingSource(
         // For TV rows this is allFinish: 0 while any episode of the tvID with the same source has
         // finish = 0.
         _tmpFinish = _stmt.getLong(13).toInt()
-        val _tmpDate: Int
-        _tmpDate = _stmt.getLong(14).toInt()
+        val _tmpDate: Long
+        _tmpDate = _stmt.getLong(14)
         val _tmpIsTv: Int
         _tmpIsTv = _stmt.getLong(15).toInt()
         val _tmpUnplayedItemCount: Int
         _tmpUnplayedItemCount = _stmt.getLong(16).toInt()
         _item =
-            MediaSummaryWithVideoSource(_tmpId,_tmpVideoName,_tmpVideoId,_tmpCollection,_tmpFileName,_tmpVideoYear,_tmpSourceFiles,_tmpSourceType,_tmpPosterPath,_tmpBackdropPath,_tmpSee,_tmpVoteAverage,_tmpPath,_tmpFinish,_tmpDate,_tmpIsTv,_tmpUnplayedItemCount)
+            MediaSummaryWithVideoSource(_tmpId.toInt(),_tmpVideoName,_tmpVideoId,_tmpCollection != 0,_tmpFileName,_tmpVideoYear ?: "",_tmpSourceFiles,_tmpSourceType,_tmpPosterPath,_tmpBackdropPath ?: "",_tmpSee != 0,_tmpVoteAverage,_tmpPath,_tmpFinish != 0,_tmpDate,_tmpIsTv != 0,_tmpUnplayedItemCount)
         _result.add(_item)
       }
       _result

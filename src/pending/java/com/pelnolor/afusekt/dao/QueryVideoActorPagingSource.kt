@@ -37,8 +37,8 @@ public class QueryVideoActorPagingSource(
         _tmpActor = _stmt.getText(2)
         val _tmpSourceFiles: String
         _tmpSourceFiles = _stmt.getText(3)
-        val _tmpSourceType: Int
-        _tmpSourceType = _stmt.getLong(4).toInt()
+        val _tmpSourceType: String
+        _tmpSourceType = _stmt.getText(4)
         val _tmpBackdropPath: String?
         if (_stmt.isNull(5)) {
           _tmpBackdropPath = null
@@ -51,8 +51,8 @@ public class QueryVideoActorPagingSource(
         _tmpVoteAverage = _stmt.getDouble(7)
         val _tmpFinish: Int
         _tmpFinish = _stmt.getLong(8).toInt()
-        val _tmpDate: Int
-        _tmpDate = _stmt.getLong(9).toInt()
+        val _tmpDate: Long
+        _tmpDate = _stmt.getLong(9)
         val _tmpPath: String
         _tmpPath = _stmt.getText(10)
         val _tmpIsTv: Int
@@ -68,7 +68,7 @@ public class QueryVideoActorPagingSource(
           _tmpVideoYear = _stmt.getText(14)
         }
         _item =
-            MediaSummaryWithActor(_tmpId,_tmpPosterPath,_tmpActor,_tmpSourceFiles,_tmpSourceType,_tmpBackdropPath,_tmpSee,_tmpVoteAverage,_tmpFinish,_tmpDate,_tmpPath,_tmpIsTv,_tmpVideoName,_tmpFileName,_tmpVideoYear)
+            MediaSummaryWithActor(id = _tmpId.toInt(), videoName = _tmpVideoName, fileName = _tmpFileName, videoYear = _tmpVideoYear ?: "", sourceFiles = _tmpSourceFiles, sourceType = _tmpSourceType, posterPath = _tmpPosterPath, backdropPath = _tmpBackdropPath ?: "", see = _tmpSee != 0, voteAverage = _tmpVoteAverage, path = _tmpPath, finish = _tmpFinish != 0, date = _tmpDate, isTv = _tmpIsTv != 0, actor = _tmpActor)
         _result.add(_item)
       }
       _result

@@ -4,72 +4,85 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Query
-import com.pelnolor.afusekt.liveData.VideoData
+import com.pelnolor.afusekt.bean.MediaSummary
+import com.pelnolor.afusekt.bean.MediaSummaryTime
+import com.pelnolor.afusekt.bean.MediaSummaryWithActor
+import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSource
+import com.pelnolor.afusekt.bean.OtherVideo
+import com.pelnolor.afusekt.liveData.VideoInfo
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * Queries over MovieData and TvData together; each row says by isTv which table it came from.
+ */
 @Dao
 interface VideoDataDao {
 
     /**
      * As a suspend function, Room runs this off the calling thread.
      */
-    @Query("SELECT * FROM VideoData")
-    suspend fun getAllVideosSuspend(): List<VideoData>
+    @Query("SELECT backdropPath, releaseDate as date, 'movie' as type FROM MovieData WHERE releaseDate != '' UNION ALL SELECT backdropPath, firstAirDate as date, 'tv' as type FROM TvData WHERE firstAirDate != '' ORDER BY date DESC")
+    suspend fun getAllVideosSuspend(): List<MediaSummaryTime>
     /**
      * LIMIT 0, 1000 caps what the pager can ever load at 1000 rows. These rows carry no ORDER BY.
      */
     @Query("SELECT * FROM VideoData WHERE sourceId=:id AND assistId=:assistId AND isCollection=:isCollection LIMIT 0, 1000")
-    fun querySourceIdPage(id: String, assistId: String, isCollection: Boolean): PagingSource<Int, VideoData>
+    fun querySourceIdPage(sourceId: String, sortBy: String?, useCollection: Boolean): PagingSource<Int, MediaSummaryWithVideoSource>
     @Query("SELECT * FROM VideoData WHERE isCollection=1 ORDER BY newTime DESC")
-    fun queryFavorite(): PagingSource<Int, VideoData>
+    fun queryFavorite(): PagingSource<Int, MediaSummary>
     @Query("SELECT * FROM VideoData ORDER BY newTime DESC")
-    fun queryOther(): PagingSource<Int, VideoData>
+    fun queryOther(): PagingSource<Int, MediaSummary>
     /**
      * category is compared with the logo column by exact match.
      */
     @Query("SELECT * FROM VideoData WHERE logo=:category ORDER BY newTime DESC")
-    fun queryByCategories(category: String): PagingSource<Int, VideoData>
+    fun queryByCategories(category: String?): PagingSource<Int, MediaSummary>
     /**
      * This is a substring match. Any % or _ in actor acts as a wildcard, and an empty actor
      * matches every non-NULL row.
      */
     @Query("SELECT * FROM VideoData WHERE actor LIKE '%' || :actor || '%' ORDER BY newTime DESC")
-    fun queryVideoActor(actor: String): PagingSource<Int, VideoData>
+    fun queryVideoActor(actorId: String): PagingSource<Int, MediaSummaryWithActor>
     @Query("SELECT * FROM VideoData WHERE year=:year ORDER BY newTime DESC")
-    fun queryDataByYear(year: String): PagingSource<Int, VideoData>
+    fun queryDataByYear(year: String?): PagingSource<Int, MediaSummary>
 
     @Query("SELECT * FROM VideoData ORDER BY newTime DESC LIMIT 0, 1000")
-    fun queryByNewAddPage(): PagingSource<Int, VideoData>
-    @Query("SELECT * FROM VideoData WHERE name=:name")
-    fun findListByName(name: String): List<VideoData>
-    @Query("SELECT * FROM VideoData WHERE name=:name")
-    fun findListByTitle(name: String): List<VideoData>
-    @Query("SELECT * FROM VideoData WHERE videoPath=:path")
-    fun findListByPath(path: String): List<VideoData>
-    @Query("SELECT * FROM VideoData WHERE sourceId=:sourceId")
-    fun findBySourceId(sourceId: String): List<VideoData>
-
-    @Query("SELECT * FROM VideoData WHERE actor LIKE '%' || :actor || '%'")
-    fun findListByActor(actor: String): List<VideoData>
-    @Query("SELECT * FROM VideoData")
-    fun findAllVideos(): List<VideoData>
-    @Query("SELECT * FROM VideoData")
-    fun findAllVideoList(): List<VideoData>
-    @Query("SELECT * FROM VideoData")
-    fun flowAll(): Flow<List<VideoData>>
-    @Query("SELECT * FROM VideoData WHERE isCollection=1")
-    fun observeAll(): LiveData<List<VideoData>>
-    @Query("SELECT * FROM VideoData")
-    fun observeAllVideos(): LiveData<List<VideoData>>
-
+    fun queryByNewAddPage(): PagingSource<Int, MediaSummary>
     /**
-     * Collected rows come first, then the rest, capped at 1000 in total.
+     * The actor JSON of every show and movie whose cast mentions name.
      */
-    @Query("SELECT * FROM VideoData ORDER BY isCollection DESC LIMIT 0, 1000")
-    fun observeNewAdd(): LiveData<List<VideoData>>
+    @Query("SELECT actor FROM MovieData WHERE actor LIKE '%' || :name || '%'")
+    fun searchActors(name: String): List<String>
+    @Query("SELECT * FROM MovieData WHERE fileName LIKE '%' || :name || '%' OR videoName LIKE '%' || :name || '%'")
+    fun searchMovies(name: String): List<MediaSummary>
+    @Query("SELECT * FROM TvData WHERE fileName LIKE '%' || :name || '%' OR tvName LIKE '%' || :name || '%'")
+    fun searchSeries(name: String): List<MediaSummary>
+    @Query("SELECT * FROM MovieData WHERE fileName LIKE '%' || :name || '%' OR videoName LIKE '%' || :name || '%'")
+    fun searchAll(name: String): List<MediaSummary>
+    @Query("SELECT * FROM MovieData WHERE sourceId=:sourceId")
+    fun getAllBySourceId(sourceId: String): List<MediaSummary>
+    @Query("SELECT sourceId, sourceFiles, path, pickCode FROM MovieData WHERE videoId != ''")
+    fun getAllVideoInfo(): List<VideoInfo>
+    @Query("SELECT id, date FROM MovieData WHERE videoId = '' AND show = 1")
+    fun getAllVideos(): LiveData<List<OtherVideo>>
+    /**
+     * The 12 newest titles, one row per show or movie.
+     */
+    @Query("SELECT * FROM MovieData WHERE show = 1 ORDER BY date DESC LIMIT 12")
+    fun getNewAdded(): LiveData<List<MediaSummary>>
+    /**
+     * The 15 newest files that have no metadata yet.
+     */
+    @Query("SELECT * FROM MovieData WHERE videoId = '' ORDER BY date DESC LIMIT 15")
+    fun getOthers(): LiveData<List<MediaSummary>>
+    @Query("SELECT COUNT(*) FROM MovieData WHERE videoId = ''")
+    fun observeOtherCount(): Flow<Int>
 
-    @Query("SELECT * FROM VideoData WHERE sourceId = :sourceId AND videoPath=:path AND isCollection=:isCollection LIMIT 1")
-    fun observeBySourceId(sourceId: String, path: String, isCollection: Boolean): LiveData<List<VideoData>>
+    @Query("SELECT * FROM MovieData WHERE sourceId = :sourceId AND show = 1")
+    fun getBySource(sortBy: String?, sourceId: String, useCollection: Boolean): LiveData<List<MediaSummaryWithVideoSource>>
+
+    @Query("SELECT COUNT(*) FROM MovieData WHERE show = 1")
+    fun observeVideoCount(): LiveData<Int>
 
     @Query("SELECT COUNT(id) FROM VideoData WHERE isCollection=1")
     fun countFavorite(): Int
@@ -82,4 +95,10 @@ interface VideoDataDao {
      */
     @Query("SELECT COUNT(id) FROM VideoData WHERE sourceId=:sourceId")
     fun countBySourceId(sourceId: String): Int
+
+    /**
+     * The shows and movies of one source.
+     */
+    @Query("SELECT COUNT(*) FROM MovieData WHERE sourceId = :sourceId")
+    fun countByCatalogueId(sourceId: String): Int
 }

@@ -7,10 +7,12 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.pelnolor.afusekt.bean.Actor
+import app.dao.actions.DatabaseQuery
+import com.pelnolor.afusekt.bean.MediaSummary
+import com.pelnolor.afusekt.bean.MediaSummaryTime
 import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSource
-import com.pelnolor.afusekt.bean.SimpleVideoData
-import com.pelnolor.afusekt.bean.VideoType
+import com.pelnolor.afusekt.bean.OtherVideo
+import com.pelnolor.afusekt.liveData.VideoInfo
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -21,164 +23,6 @@ import kotlinx.coroutines.flow.Flow
 class VideoDataDao_Impl(
   public val __db: RoomDatabase,
 ) : VideoDataDao {
-  /**
-   * Returns one row per videoId from MovieData and one per tvID from TvData, newest date first.
-   * UNION also removes rows that are identical in all seven columns, but the isTv constant keeps a
-   * movie and a show apart even when their other values match.
-   */
-  public override suspend fun getAllVideosSuspend(): List<VideoType> {
-    val _sql: String = "   SELECT id, posterPath,videoId,videoName,sourceFiles, date, 0 AS isTv FROM MovieData GROUP By videoId UNION SELECT id,posterPath,tvID AS videoId,tvName AS videoName, sourceFiles,date,  1 AS isTv FROM TvData GROUP BY tvID ORDER BY date DESC;"
-    // Runs read-only and inside a transaction, so both halves of the UNION read the same snapshot.
-    return performSuspending(__db, true, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      // The statement is closed in finally, so an exception while stepping or reading a column
-      // does not leave it open.
-      try {
-        val _result: MutableList<VideoType> = mutableListOf()
-        // Columns are read by position. The indexes must follow the SELECT list: id 0, posterPath
-        // 1, videoId 2, videoName 3, sourceFiles 4, date 5, isTv 6.
-        while (_stmt.step()) {
-          val _item: VideoType
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(0)
-          val _tmpPosterPath: String
-          _tmpPosterPath = _stmt.getText(1)
-          val _tmpVideoId: String
-          _tmpVideoId = _stmt.getText(2)
-          val _tmpVideoName: String
-          _tmpVideoName = _stmt.getText(3)
-          val _tmpSourceFiles: String
-          _tmpSourceFiles = _stmt.getText(4)
-          val _tmpDate: Int
-          // date is read as a 64-bit value and narrowed with toInt, so a stored value above
-          // 2147483647 wraps to a negative Int.
-          _tmpDate = _stmt.getLong(5).toInt()
-          val _tmpIsTv: Int
-          _tmpIsTv = _stmt.getLong(6).toInt()
-          _item =
-              VideoType(_tmpId,_tmpPosterPath,_tmpVideoId,_tmpVideoName,_tmpSourceFiles,_tmpDate,_tmpIsTv)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  /**
-   * Unlike getAllVideosSuspend, this uses UNION ALL with no GROUP BY. Every row of both tables is
-   * emitted, including several rows that share one videoId or tvID.
-   */
-  public override fun observeAllVideos(): LiveData<List<VideoType>> {
-    val _sql: String = "SELECT id, posterPath,videoId,videoName,sourceFiles, date, 0 AS isTv FROM MovieData UNION ALL SELECT id,posterPath,tvID AS videoId,tvName AS videoName, sourceFiles,date,  1 AS isTv FROM TvData ORDER BY date DESC;"
-    // The LiveData re-runs the query whenever TvData or MovieData is invalidated. The true flag
-    // runs each computation inside a transaction.
-    return __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), true) { _connection ->
-        val _stmt: SQLiteStatement = _connection.prepare(_sql)
-        try {
-          val _result: MutableList<VideoType> = mutableListOf()
-          while (_stmt.step()) {
-            val _item: VideoType
-            val _tmpId: Long
-            _tmpId = _stmt.getLong(0)
-            val _tmpPosterPath: String
-            _tmpPosterPath = _stmt.getText(1)
-            val _tmpVideoId: String
-            _tmpVideoId = _stmt.getText(2)
-            val _tmpVideoName: String
-            _tmpVideoName = _stmt.getText(3)
-            val _tmpSourceFiles: String
-            _tmpSourceFiles = _stmt.getText(4)
-            val _tmpDate: Int
-            _tmpDate = _stmt.getLong(5).toInt()
-            val _tmpIsTv: Int
-            _tmpIsTv = _stmt.getLong(6).toInt()
-            _item =
-                VideoType(_tmpId,_tmpPosterPath,_tmpVideoId,_tmpVideoName,_tmpSourceFiles,_tmpDate,_tmpIsTv)
-            _result.add(_item)
-          }
-          _result
-        } finally {
-          _stmt.close()
-        }
-      }
-  }
-
-  /**
-   * SELECT * under UNION pairs the two tables' columns by position, so MovieData and TvData must
-   * have the same column count and order. The outer SELECT reorders the result: fileName 0,
-   * videoId 1, sourceFiles 2, isTv 3, id 4, date 5.
-   */
-  public override fun findAllVideos(): List<VideoType> {
-    val _sql: String = "SELECT fileName, videoId, sourceFiles,isTv, id, date FROM (SELECT *, 0 as isTv FROM MovieData GROUP BY videoId UNION SELECT *, 1 as isTv FROM TvData GROUP BY tvID ORDER BY date DESC)"
-    // performBlocking runs on the calling thread, read-only and outside a transaction. Room
-    // rejects it on the main thread unless main-thread queries are allowed.
-    return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _result: MutableList<VideoType> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: VideoType
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(4)
-          val _tmpPosterPath: String
-          // The query selects no poster column, so posterPath is always empty for these items.
-          _tmpPosterPath = ""
-          val _tmpVideoId: String
-          _tmpVideoId = _stmt.getText(1)
-          val _tmpVideoName: String
-          // videoName is filled from column 0, which is fileName, not a title column.
-          _tmpVideoName = _stmt.getText(0)
-          val _tmpSourceFiles: String
-          _tmpSourceFiles = _stmt.getText(2)
-          val _tmpDate: Int
-          _tmpDate = _stmt.getLong(5).toInt()
-          val _tmpIsTv: Int
-          _tmpIsTv = _stmt.getLong(3).toInt()
-          _item =
-              VideoType(_tmpId,_tmpPosterPath,_tmpVideoId,_tmpVideoName,_tmpSourceFiles,_tmpDate,_tmpIsTv)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  /**
-   * Only rows with show = 1 are returned. Nothing is grouped, so every stored MovieData and TvData
-   * row appears once.
-   */
-  public override fun findAllVideoData(): List<SimpleVideoData> {
-    val _sql: String = "SELECT id, videoId, videoName AS title, sourceId, path FROM MovieData WHERE show = 1 UNION ALL SELECT id, tvID AS videoId, tvName AS title, sourceId, path FROM TvData WHERE show = 1"
-    return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _result: MutableList<SimpleVideoData> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: SimpleVideoData
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(0)
-          val _tmpVideoId: String
-          _tmpVideoId = _stmt.getText(1)
-          val _tmpTitle: String
-          _tmpTitle = _stmt.getText(2)
-          val _tmpSourceId: String
-          _tmpSourceId = _stmt.getText(3)
-          val _tmpPath: String
-          _tmpPath = _stmt.getText(4)
-          _item = SimpleVideoData(_tmpId,_tmpVideoId,_tmpTitle,_tmpSourceId,_tmpPath)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
   /**
    * Keeps one row per tvID and per videoId: the row whose date equals the group's MAX(date) and
    * whose id equals the group's MAX(id). A group appears only when a single row holds both maxima.
@@ -301,38 +145,6 @@ class VideoDataDao_Impl(
   }
 
   /**
-   * Expands each MovieData.actor JSON array with json_each. It keeps entries whose name equals
-   * actorName exactly and returns their id, name and avatar. TvData is not searched. Because name
-   * is fixed to actorName and then grouped by name, the list holds at most one Actor.
-   */
-  public override fun findListByName(actorName: String): List<Actor> {
-    val _sql: String =
-        "SELECT\ndistinct \njson_extract(value, '$.id') AS id, \njson_extract(value, '$.name') AS name, \njson_extract(value, '$.avatar') AS avatar\nFROM MovieData, json_each(actor) AS actor_entry WHERE json_extract(actor_entry.value, '$.name') = ? GROUP BY name;"
-    return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _argIndex: Int = 1
-        _stmt.bindText(_argIndex, actorName)
-        val _result: MutableList<Actor> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: Actor
-          val _tmpId: String
-          _tmpId = _stmt.getText(0)
-          val _tmpName: String
-          _tmpName = _stmt.getText(1)
-          val _tmpAvatar: String
-          _tmpAvatar = _stmt.getText(2)
-          _item = Actor(_tmpId,_tmpName,_tmpAvatar)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  /**
    * Matches actorId as text directly after "id": in the raw actor JSON. The value must follow the
    * colon with no space. The pattern ends with %, so actorId "12" matches both "id":12 and
    * "id":123. Results are grouped to one row per tvID and per videoId, with show = 1.
@@ -360,48 +172,6 @@ class VideoDataDao_Impl(
   }
 
   /**
-   * The fileName argument is matched as a substring of the raw actor text in both tables. Rows
-   * need show = 1 and are grouped to one per videoId or tvID, newest date first.
-   */
-  public override fun findListByActor(fileName: String): List<VideoType> {
-    val _sql: String =
-        "SELECT id, posterPath,videoId,videoName,sourceFiles,date,isTv FROM (SELECT id, posterPath,videoId,videoName,sourceFiles, date,actor,0 AS isTv FROM MovieData WHERE show = 1 AND actor LIKE '%'|| ? ||'%' GROUP BY videoId UNION ALL SELECT id, posterPath,tvID AS videoId,tvName AS videoName, sourceFiles,date,actor, 1 AS isTv FROM TvData WHERE  show = 1  AND actor LIKE '%'|| ? ||'%' GROUP BY tvID) ORDER BY date DESC"
-    return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, fileName)
-        _argIndex = 2
-        _stmt.bindText(_argIndex, fileName)
-        val _result: MutableList<VideoType> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: VideoType
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(0)
-          val _tmpPosterPath: String
-          _tmpPosterPath = _stmt.getText(1)
-          val _tmpVideoId: String
-          _tmpVideoId = _stmt.getText(2)
-          val _tmpVideoName: String
-          _tmpVideoName = _stmt.getText(3)
-          val _tmpSourceFiles: String
-          _tmpSourceFiles = _stmt.getText(4)
-          val _tmpDate: Int
-          _tmpDate = _stmt.getLong(5).toInt()
-          val _tmpIsTv: Int
-          _tmpIsTv = _stmt.getLong(6).toInt()
-          _item =
-              VideoType(_tmpId,_tmpPosterPath,_tmpVideoId,_tmpVideoName,_tmpSourceFiles,_tmpDate,_tmpIsTv)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  /**
    * Only rows with collection = 1, show = 1 and a non-empty id are included, grouped to one per
    * videoId or tvID. The outer query orders by date, newest first.
    */
@@ -421,71 +191,6 @@ class VideoDataDao_Impl(
           "MovieData"
       )
     )
-  }
-
-  /**
-   * The Flow re-queries when either table changes. The count covers MovieData rows only, including
-   * hidden rows and repeated videoIds.
-   */
-  public override fun flowAll(): Flow<Long> {
-    val _sql: String = "SELECT COUNT(*) FROM MovieData"
-    return createFlow(__db, false, arrayOf("TvData", "MovieData")) { _connection
-        ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _result: Long
-        // COUNT(*) always yields one row. The 0 branch is reached only if that step returns
-        // nothing.
-        if (_stmt.step()) {
-          val _tmp: Long
-          _tmp = _stmt.getLong(0)
-          _result = _tmp
-        } else {
-          _result = 0
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  /**
-   * Selects 16 columns but maps only seven into VideoType. Indexes follow the SELECT list: id 0,
-   * videoId 1, sourceFiles 2, posterPath 3, date 9, isTv 11, videoName 12.
-   */
-  public override fun observeNewAdd(): LiveData<List<VideoType>> {
-    val _sql: String =
-        "SELECT id, videoId, sourceFiles, posterPath, sourceType, backdropPath, see, finish, voteAverage, date, path, isTv, videoName, fileName, videoYear ,unplayedItemCount\nFROM (\n    SELECT * FROM ( \n        SELECT id, tvID as videoId, sourceFiles, posterPath, sourceType, backdropPath, see, finish, voteAverage, date, path, 1 as isTv, tvName as videoName, fileName, firstAirDate as videoYear ,unplayedItemCount\n        FROM TvData\n        WHERE show = 1 \n        ORDER BY date DESC\n    ) AS sortedTvData\n    GROUP BY videoId\n    UNION ALL\n    SELECT id, videoId, sourceFiles, posterPath, sourceType, backdropPath, see, finish, voteAverage, date, path, 0 as isTv, videoName, fileName, releaseDate as videoYear ,0 as unplayedItemCount\n    FROM MovieData\n    WHERE show = 1 \n    GROUP BY videoId\n) AS combinedData\nORDER BY date DESC;\n"
-    return __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false) { _connection ->
-        val _stmt: SQLiteStatement = _connection.prepare(_sql)
-        try {
-          val _result: MutableList<VideoType> = mutableListOf()
-          while (_stmt.step()) {
-            val _item: VideoType
-            val _tmpId: Long
-            _tmpId = _stmt.getLong(0)
-            val _tmpPosterPath: String
-            _tmpPosterPath = _stmt.getText(3)
-            val _tmpVideoId: String
-            _tmpVideoId = _stmt.getText(1)
-            val _tmpVideoName: String
-            _tmpVideoName = _stmt.getText(12)
-            val _tmpSourceFiles: String
-            _tmpSourceFiles = _stmt.getText(2)
-            val _tmpDate: Int
-            _tmpDate = _stmt.getLong(9).toInt()
-            val _tmpIsTv: Int
-            _tmpIsTv = _stmt.getLong(11).toInt()
-            _item =
-                VideoType(_tmpId,_tmpPosterPath,_tmpVideoId,_tmpVideoName,_tmpSourceFiles,_tmpDate,_tmpIsTv)
-            _result.add(_item)
-          }
-          _result
-        } finally {
-          _stmt.close()
-        }
-      }
   }
 
   /**
@@ -590,78 +295,6 @@ class VideoDataDao_Impl(
   }
 
   /**
-   * Exact match on MovieData only. The argument named fileName is compared with the path column.
-   */
-  public override fun findListByPath(fileName: String): List<SimpleVideoData> {
-    val _sql: String = "SELECT id, videoId, title, sourceId, path FROM MovieData WHERE path = ?"
-    return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _argIndex: Int = 1
-        _stmt.bindText(_argIndex, fileName)
-        val _result: MutableList<SimpleVideoData> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: SimpleVideoData
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(0)
-          val _tmpVideoId: String
-          _tmpVideoId = _stmt.getText(1)
-          val _tmpTitle: String
-          _tmpTitle = _stmt.getText(2)
-          val _tmpSourceId: String
-          _tmpSourceId = _stmt.getText(3)
-          val _tmpPath: String
-          _tmpPath = _stmt.getText(4)
-          _item =
-              SimpleVideoData(_tmpId,_tmpVideoId,_tmpTitle,_tmpSourceId,_tmpPath)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  /**
-   * Returns rows with no tvID or videoId whose collectionName contains fileName, one per fileName,
-   * with columns taken from the row with the smallest id. A NULL collectionName never satisfies
-   * the LIKE, and '' satisfies it only when fileName is empty. Only in that case does the title
-   * fall back to tvName or videoName.
-   */
-  public override fun findListByTitle(fileName: String): List<SimpleVideoData> {
-    val _sql: String ="SELECT MIN(id) AS id, tvID AS videoId, (CASE WHEN collectionName is NULL THEN tvName WHen collectionName = '' THEN tvName ELSE collectionName END) AS title, sourceId, path FROM TvData WHERE tvID ='' AND show = 1 AND collectionName  LIKE '%'|| ? ||'%' GROUP BY fileName UNION ALL SELECT MIN(id) AS id, videoId,(CASE WHEN collectionName is NULL THEN videoName WHen collectionName = '' THEN videoName ELSE collectionName END) AS videoId, sourceId, path FROM MovieData WHERE videoId ='' AND show = 1 AND collectionName  LIKE '%'|| ? ||'%' GROUP BY fileName"
-    return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, fileName)
-        _argIndex = 2
-        _stmt.bindText(_argIndex, fileName)
-        val _result: MutableList<SimpleVideoData> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: SimpleVideoData
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(0)
-          val _tmpVideoId: String
-          _tmpVideoId = _stmt.getText(1)
-          val _tmpTitle: String
-          _tmpTitle = _stmt.getText(2)
-          val _tmpSourceId: String
-          _tmpSourceId = _stmt.getText(3)
-          val _tmpPath: String
-          _tmpPath = _stmt.getText(4)
-          _item = SimpleVideoData(_tmpId,_tmpVideoId,_tmpTitle,_tmpSourceId,_tmpPath)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  /**
    * Twelve placeholders are bound in this order. 1: sourceId for TV. 2–3: the useCollection flag
    * for the movie poster and name. 4: sourceId for movies. 5–8: the flag in the movie GROUP BY.
    * 9–12: sortBy in ORDER BY. With the flag set, movies collapse to one row per collectionId and
@@ -746,7 +379,7 @@ class VideoDataDao_Impl(
    * Same SQL and parameter meaning as querySourceIdPage. It returns the full unpaged list as
    * LiveData, re-run whenever either table changes.
    */
-  public override fun observeBySourceId(
+  public override fun getBySource(
     sortBy: String?,
     sourceId: String,
     useCollection: Boolean,
@@ -807,8 +440,8 @@ class VideoDataDao_Impl(
             }
             val _tmpSourceFiles: String
             _tmpSourceFiles = _stmt.getText(6)
-            val _tmpSourceType: Int
-            _tmpSourceType = _stmt.getLong(7).toInt()
+            val _tmpSourceType: String
+            _tmpSourceType = _stmt.getText(7)
             val _tmpPosterPath: String
             _tmpPosterPath = _stmt.getText(8)
             val _tmpBackdropPath: String?
@@ -825,14 +458,14 @@ class VideoDataDao_Impl(
             _tmpPath = _stmt.getText(12)
             val _tmpFinish: Int
             _tmpFinish = _stmt.getLong(13).toInt()
-            val _tmpDate: Int
-            _tmpDate = _stmt.getLong(14).toInt()
+            val _tmpDate: Long
+            _tmpDate = _stmt.getLong(14)
             val _tmpIsTv: Int
             _tmpIsTv = _stmt.getLong(15).toInt()
             val _tmpUnplayedItemCount: Int
             _tmpUnplayedItemCount = _stmt.getLong(16).toInt()
             _item =
-                MediaSummaryWithVideoSource(_tmpId,_tmpVideoName,_tmpVideoId,_tmpCollection,_tmpFileName,_tmpVideoYear,_tmpSourceFiles,_tmpSourceType,_tmpPosterPath,_tmpBackdropPath,_tmpSee,_tmpVoteAverage,_tmpPath,_tmpFinish,_tmpDate,_tmpIsTv,_tmpUnplayedItemCount)
+                MediaSummaryWithVideoSource(_tmpId.toInt(),_tmpVideoName,_tmpVideoId,_tmpCollection != 0,_tmpFileName,_tmpVideoYear ?: "",_tmpSourceFiles,_tmpSourceType,_tmpPosterPath,_tmpBackdropPath ?: "",_tmpSee != 0,_tmpVoteAverage,_tmpPath,_tmpFinish != 0,_tmpDate,_tmpIsTv != 0,_tmpUnplayedItemCount)
             _result.add(_item)
           }
           _result
@@ -842,48 +475,41 @@ class VideoDataDao_Impl(
       }
   }
 
-  /**
-   * Returns one row per non-empty tvID and per non-empty videoId for sourceId, with show = 1. The
-   * title is collectionName when it is set, otherwise the show or movie name. ROW_NUMBER over
-   * videoId numbers the rows 1..n in videoId order, so videoIds b, a, c get ids 2, 1, 3. These ids
-   * are positions, not table ids.
-   */
-  public override fun findAllVideoList(sourceId: String): List<SimpleVideoData> {
-    val _sql: String ="SELECT\n    ROW_NUMBER() OVER (ORDER BY videoId) AS id,\n    videoName,\n    videoId,\n    collection\nFROM (\n    -- TvData \u5206\u7EC4\n    SELECT \n        sourceType,\n        videoId,\n        videoName,\n        collection\n    FROM (\n        SELECT \n            sourceType,\n            tvID AS videoId,\n            (CASE \n                WHEN collectionName IS NULL OR collectionName = '' THEN tvName \n                ELSE collectionName \n            END) AS videoName,\n            collection\n        FROM TvData \n        WHERE show = 1 \n          AND sourceId = ? \n          AND tvID != ''\n    )\n    GROUP BY videoId\n\n    UNION ALL\n\n    -- MovieData \u5206\u7EC4\n    SELECT \n        sourceType,\n        videoId,\n        videoName,\n        collection\n    FROM (\n        SELECT \n            sourceType,\n            videoId,\n            (CASE \n                WHEN collectionName IS NULL OR collectionName = '' THEN videoName \n                ELSE collectionName \n            END) AS videoName,\n            collection\n        FROM MovieData \n        WHERE show = 1 \n          AND sourceId = ? \n          AND videoId != ''\n    )\n    GROUP BY videoId\n)"
-    // Runs read-only inside a transaction, so the two UNION halves and the row numbering see one
-    // snapshot.
-    return performBlocking(__db, true, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, sourceId)
-        _argIndex = 2
-        _stmt.bindText(_argIndex, sourceId)
-        val _result: MutableList<SimpleVideoData> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: SimpleVideoData
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(0)
-          val _tmpVideoId: String
-          // Column 2 is videoId and column 1 the title, following the outer SELECT order.
-          _tmpVideoId = _stmt.getText(2)
-          val _tmpTitle: String
-          _tmpTitle = _stmt.getText(1)
-          // The query has no source or path columns; the source is the one queried for
-          val _tmpSourceId: String
-          _tmpSourceId = sourceId
-          val _tmpPath: String
-          _tmpPath = ""
-          _item =
-              SimpleVideoData(_tmpId,_tmpVideoId,_tmpTitle,_tmpSourceId,_tmpPath)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
+  public override suspend fun getAllVideosSuspend(): List<MediaSummaryTime> =
+      performSuspending(__db, true, false, kotlinx.serialization.a_2(23)) as List<MediaSummaryTime>
+
+  public override fun getAllVideos(): LiveData<List<OtherVideo>> =
+      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.a_2(24)) as LiveData<List<OtherVideo>>
+
+  public override fun getAllVideoInfo(): List<VideoInfo> =
+      performBlocking(__db, true, false, kotlinx.serialization.a_2(22)) as List<VideoInfo>
+
+  public override fun getNewAdded(): LiveData<List<MediaSummary>> =
+      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.a_2(25)) as LiveData<List<MediaSummary>>
+
+  public override fun getOthers(): LiveData<List<MediaSummary>> =
+      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.a_2(18)) as LiveData<List<MediaSummary>>
+
+  public override fun observeOtherCount(): Flow<Int> =
+      createFlow(__db, false, arrayOf("TvData", "MovieData"), kotlinx.serialization.a_2(21)) as Flow<Int>
+
+  public override fun searchActors(name: String): List<String> =
+      performBlocking(__db, true, false, DatabaseQuery(name, 3)) as List<String>
+
+  public override fun searchMovies(name: String): List<MediaSummary> =
+      performBlocking(__db, true, false, DatabaseQuery(name, 9)) as List<MediaSummary>
+
+  public override fun searchSeries(name: String): List<MediaSummary> =
+      performBlocking(__db, true, false, DatabaseQuery(name, 10)) as List<MediaSummary>
+
+  public override fun searchAll(name: String): List<MediaSummary> =
+      performBlocking(__db, true, false, DatabaseQuery(name, 11)) as List<MediaSummary>
+
+  public override fun getAllBySourceId(sourceId: String): List<MediaSummary> =
+      performBlocking(__db, true, false, DatabaseQuery(sourceId, 8)) as List<MediaSummary>
+
+  public override fun countByCatalogueId(sourceId: String): Int =
+      performBlocking(__db, true, false, DatabaseQuery(sourceId, 7)) as Int
 
   public companion object
 }
