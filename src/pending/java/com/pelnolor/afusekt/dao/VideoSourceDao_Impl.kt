@@ -3,6 +3,8 @@ package com.pelnolor.afusekt.dao
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
+import androidx.room.paging.util.MediaRowMapper
+import app.dao.actions.DatabaseQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
@@ -615,6 +617,23 @@ public class VideoSourceDao_Impl(
     // Passing the table name makes the paging source invalidate itself when VideoSource changes.
     return VideoSourcePagingSource(_statement, this, __db, "VideoSource")
   }
+
+  public override fun getSourcesById(id: String): List<VideoSource> =
+      performBlocking(__db, true, false, DatabaseQuery(id, 16)) as List<VideoSource>
+
+  public override fun getLocalSources(): LiveData<List<VideoSource>> =
+      __db.invalidationTracker.createLiveData(arrayOf("VideoSource"), false, kotlinx.serialization.a_2(27)) as LiveData<List<VideoSource>>
+
+  public override fun getMediaServerSources(): LiveData<List<VideoSource>> =
+      __db.invalidationTracker.createLiveData(arrayOf("VideoSource"), false, kotlinx.serialization.a_2(28)) as LiveData<List<VideoSource>>
+
+  /**
+   * Rows come through MediaRowMapper's VideoSource mapping, which its other variants fall back to.
+   */
+  public override fun getSourcesByType(sourceType: String): List<VideoSource> =
+      performBlocking(__db, true, false, MediaRowMapper(RoomRawQuery("SELECT * FROM VideoSource WHERE sourceType = ? ORDER BY sort ASC") {
+        it.bindText(1, sourceType)
+      }, -1)) as List<VideoSource>
 
   public companion object
 }
