@@ -1,7 +1,7 @@
 package app.dao.actions
 
 import androidx.sqlite.SQLiteConnection
-import com.pelnolor.afusekt.bean.TvData
+import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.dao.TvDataDao_Impl
 
 // Runs a batch delete (opcode 0) or a batch update (any other opcode) of TV rows
@@ -15,8 +15,8 @@ class TvDataBatchAction(
         when (opcode) {
             // The mapping is the reverse of MovieDataBatchAction: opcode 0 deletes, and every
             // other value updates the rows.
-            0 -> dao.deleteAdapter.d(connection, items)
-            else -> dao.updateAdapter.d(connection, items)
+            0 -> dao.deleteAdapter.handleMultiple(connection, items)
+            else -> dao.updateAdapter.handleMultiple(connection, items)
         }
     }
 }
