@@ -1,0 +1,881 @@
+package com.pelnolor.afusekt.mainView.activity.playByTypeView
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.net.toUri
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.recyclerview.widget.DiffUtil
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.base.BaseActivity
+import com.pelnolor.afusekt.bean.AliYunRequestBean
+import com.pelnolor.afusekt.bean.AliYunRequestDetailBean
+import com.pelnolor.afusekt.bean.EmbyTvEpBean
+import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
+import com.pelnolor.afusekt.bean.SubtitleBean
+import com.pelnolor.afusekt.bean.fn.FnEpisodeData
+import com.pelnolor.afusekt.bean.fn.PlayRecord
+import com.pelnolor.afusekt.bean.fn.VideoPlayerInfoGet
+import com.pelnolor.afusekt.bean.plex.PlexBaseInfo
+import com.pelnolor.afusekt.bean.plex.PlexBeanChildMetadata
+import com.pelnolor.afusekt.bean.plex.PlexDetailMedia
+import com.pelnolor.afusekt.components.CustomAssSubtitleView
+import com.pelnolor.afusekt.databinding.ActivityPlayViewExo2Binding
+import com.pelnolor.afusekt.liveData.MovieData
+import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.recyclerviewAdapter.EmbySimpleEpisodeAdapter
+import com.pelnolor.afusekt.recyclerviewAdapter.EpisodeSimpleAdapter
+import com.pelnolor.afusekt.recyclerviewAdapter.FnEpisodeSimpleAdapter
+import com.pelnolor.afusekt.recyclerviewAdapter.PlexSimpleEpisodeAdapter
+import com.pelnolor.afusekt.service.plex.ApiServerPlex
+import com.pelnolor.afusekt.tools.Api
+import com.pelnolor.afusekt.tools.DandanTool
+import com.pelnolor.afusekt.tools.FnServerTools
+import com.pelnolor.afusekt.tools.MediaServiceRequestTool
+import com.pelnolor.afusekt.tools.NameTools
+import com.pelnolor.afusekt.tools.OkHttpUtil
+import com.pelnolor.afusekt.tools.PlayTools
+import com.pelnolor.afusekt.tools.PlayerTraktManager
+import com.pelnolor.afusekt.tools.PlexServiceTools
+import com.pelnolor.afusekt.tools.SpUtil
+import com.pelnolor.afusekt.tools.TimeTool
+import com.pelnolor.afusekt.viewModle.MediaAllDataShareViewModel
+import com.pelnolor.afusektv.R
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import org.json.JSONObject
+import java.io.File
+import java.net.URL
+import java.util.UUID
+
+/**
+ * The ExoPlayer screen. It plays the "msg" (or "videoUrl") address of every source type with the
+ * source's headers, keeps the episode list of the series, reports progress and stop to the server
+ * the item came from, and shows danmaku over the video.
+ */
+class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Inflater.inflateBinding) {
+
+    /** A row of SubtitleAdapterExo was chosen. */
+    interface MediaSubtitleCallback {
+        fun onSubtitleSelected(index: Int, isSelected: Boolean)
+    }
+
+    lateinit var player: ExoPlayer
+    val gson = Gson()
+    val viewModel: MediaAllDataShareViewModel = MediaAllDataShareViewModel.getInstance()
+    var danmakuContext: DanmakuContext? = null
+
+    // What the intent carries. The names follow the helpers that read them: serverUrl is the
+    // server's domain, accessToken the user id and accessToken2 the token; episodeId is the id of
+    // the video source; qualityLabel/currentSeriesId the series, resolutionLabel the season;
+    // introStartSeconds and audioTrackIndex the season and episode numbers; episodeTitle the TMDB
+    // id, bitrateLabel the year and folderPath the shown name.
+    var videoUrl = ""
+    var serverType = ""
+    var serverUrl = ""
+    var accessToken = ""
+    var accessToken2 = ""
+    var itemId = ""
+    var mediaType = ""
+    val itemType get() = mediaType
+    var episodeId = ""
+    var currentSeriesId = ""
+    var episodeSeriesId = ""
+    var qualityLabel = ""
+    var resolutionLabel = ""
+    var introStartSeconds = 0
+    var audioTrackIndex = 0
+    var imdbId = ""
+    var episodeTitle = ""
+    var bitrateLabel = ""
+    var folderPath = ""
+    var credential = ""
+    var audioName: String? = ""
+    var subtitleName: String? = ""
+    var mediaSourceId = ""
+    var mediaSourceIndex = 0
+    var subtitleIndex = -1
+    var audioIndex = -1
+    var lastSavedSeconds = 0L
+    var durationMs = 0L
+    var playSessionId: String? = null
+    private var introStart = 0L
+    private var introEnd = 0L
+    private var outroStart = 0L
+
+    val subtitleList = ArrayList<SubtitleBean>()
+    val danmakuFiles = ArrayList<SubtitleBean>()
+    var currentItem: Any? = null
+    var videoSourceList2: List<VideoSource> = emptyList()
+    var plexBaseInfo: PlexBaseInfo? = null
+    var plexBaseInfoToken = ""
+    var plexDetailMedia: PlexDetailMedia? = null
+    var playRecord: PlayRecord? = null
+    var subtitleView: CustomAssSubtitleView? = null
+
+    // Episode lists, one adapter per source type.
+    var embyEpisodeAdapter: EmbySimpleEpisodeAdapter? = null
+    var episodeAdapter: FnEpisodeSimpleAdapter? = null
+    var plexEpisodeAdapter: PlexSimpleEpisodeAdapter? = null
+    var localEpisodeAdapter: EpisodeSimpleAdapter? = null
+    var embyEpisodes: EmbyTvEpBean? = null
+    private var localEpisodes = ArrayList<TvData>()
+    var episodeIndex = 0
+    var episodeIndex2 = 0
+    var audioOffset = 0
+    var episodeId2 = ""
+    var defaultSpeedIndex = 0
+
+    // Player state the controls and helpers share.
+    var controlsVisible = false
+    @JvmField var isControlsShown = true
+    var hasStartedPlayback = false
+    var hasSubtitle = false
+    var danmakuEnabled = true
+    var danmakuPaused = false
+    var isDanmakuVisible = false
+    var autoPlay = false
+    private var tracksApplied = false
+
+    @JvmField val danmakuHandler = Handler(Looper.getMainLooper())
+    @JvmField val hideJumpTask: Runnable = PlayerControlTask(this, 2)
+    val controlHandler = Handler(Looper.getMainLooper())
+    val hideControlsTask: Runnable = PlayerControlTask(this, 1)
+    private val sleepTask = Runnable { FinishOrNextAction(this, 0).invoke() }
+    private var reportTick = 0
+    private val progressTask = object : Runnable {
+        override fun run() {
+            updateProgress()
+            controlHandler.postDelayed(this, 1000)
+        }
+    }
+
+    /** Receives a danmaku file picked from the device (PlayControlAction: import from local). */
+    val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            PlayViewCallbacks(this, 2).onActivityResult(it)
+        }
+
+    override fun onInitData() {
+        val intent = intent
+        videoUrl = intent.getStringExtra("msg") ?: intent.getStringExtra("videoUrl") ?: ""
+        folderPath = intent.getStringExtra("name") ?: ""
+        serverType = intent.getStringExtra("sourceType") ?: ""
+        serverUrl = intent.getStringExtra("domain") ?: ""
+        accessToken = intent.getStringExtra("userId") ?: ""
+        accessToken2 = intent.getStringExtra("token") ?: ""
+        itemId = intent.getStringExtra("videoId") ?: intent.getStringExtra("item_guid") ?: ""
+        mediaType = intent.getStringExtra("type") ?: ""
+        episodeId = intent.getStringExtra("videoSourceId") ?: ""
+        currentSeriesId = intent.getStringExtra("seriesId") ?: ""
+        qualityLabel = currentSeriesId
+        resolutionLabel = intent.getStringExtra("seasonId") ?: ""
+        introStartSeconds = intent.getIntExtra("seasonIndex", 0)
+        audioTrackIndex = intent.getIntExtra("episodeIndex", 0)
+        imdbId = intent.getStringExtra("imdb") ?: ""
+        episodeTitle = intent.getStringExtra("tmdb") ?: ""
+        bitrateLabel = intent.getStringExtra("videoYear") ?: ""
+        credential = intent.getStringExtra("credential") ?: ""
+        mediaSourceId = intent.getStringExtra("mediaSourceId") ?: ""
+        mediaSourceIndex = intent.getIntExtra("videoIndex", 0)
+        subtitleIndex = intent.getIntExtra("subtitleIndex", -1)
+        audioIndex = intent.getIntExtra("audioIndex", -1)
+        lastSavedSeconds = intent.getLongExtra("progress", 0)
+        introStart = intent.getLongExtra("IntroStart", 0)
+        introEnd = intent.getLongExtra("IntroEnd", 0)
+        outroStart = intent.getLongExtra("OutroStart", 0)
+        if (serverType == "fnOs") {
+            val info = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+                intent.getSerializableExtra("videoPlayerInfoGet", VideoPlayerInfoGet::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                intent.getSerializableExtra("videoPlayerInfoGet") as? VideoPlayerInfoGet
+            }
+            if (info != null) {
+                playRecord = PlayRecord(
+                    info.audio_guid, info.bitrate, intent.getLongExtra("duration", 0), itemId,
+                    info.media_guid, URL(videoUrl).path, info.resolution, info.subtitle_guid,
+                    lastSavedSeconds, info.video_guid
+                )
+            }
+        }
+        danmakuEnabled = SpUtil.getInstance().getBoolean2(applicationContext, "danmaku_show", true)
+    }
+
+    override fun onInitViews() {
+        binding.videoName.text = folderPath
+        initializePlayer()
+        initDanmaku()
+        initControls()
+        lifecycleScope.launch { OnCreateCollector(this@PlayViewExo2).run() }
+        controlHandler.post(progressTask)
+        lifecycleScope.launch { loadContent(this) }
+    }
+
+    private suspend fun loadContent(scope: CoroutineScope) {
+        when {
+            intent.getBooleanExtra("isSingleUrl", false) -> {
+                playVideo(videoUrl, "", intent)
+                danmakuFor(scope, folderPath, 1, 1, "movie")
+            }
+
+            serverType == "emby" || serverType == "jellyfin" -> {
+                playVideo(videoUrl, "", intent)
+                traktStart()
+                if (mediaType == "Episode") {
+                    binding.playViewOtherControl.selectEp.visibility = View.VISIBLE
+                    embyEpisodeAdapter = EmbySimpleEpisodeAdapter(serverUrl)
+                    binding.playViewOtherControl.episodeList.adapter = embyEpisodeAdapter
+                    setEpisodeEJ(scope)
+                } else {
+                    danmakuFor(scope, folderPath, 1, 1, "movie")
+                }
+            }
+
+            serverType == "Plex" -> initVideoPlex(scope, intent, "intent")
+
+            serverType == "fnOs" -> {
+                playVideo(videoUrl, "", intent)
+                traktStart()
+                if (mediaType == "Episode") {
+                    setEpisodeFn(currentSeriesId, itemId)
+                    danmakuFor(scope, folderPath, introStartSeconds, audioTrackIndex, "tvseries")
+                } else {
+                    danmakuFor(scope, folderPath, 1, 1, "movie")
+                }
+            }
+
+            else -> loadLocal(scope)
+        }
+    }
+
+    /** A video of the local library, by its row id: plays it, lists its episodes and finds subtitles beside it. */
+    private suspend fun loadLocal(scope: CoroutineScope) {
+        val id = intent.getIntExtra("id", -1)
+        val db = AppDatabase.getDatabase(applicationContext)
+        val item: Any? = withContext(Dispatchers.IO) {
+            if (mediaType == "tv") db.getTvDataDao().getById(id) else db.getMovieDataDao().getById(id)
+        }
+        currentItem = item
+        playVideo(videoUrl, "", intent)
+        traktStart()
+        val source = withContext(Dispatchers.IO) {
+            when (item) {
+                is TvData -> db.getVideoSourceDao().getById(item.sourceId)
+                is MovieData -> db.getVideoSourceDao().getById(item.sourceId)
+                else -> null
+            }
+        }
+        if (item is TvData) {
+            currentSeriesId = item.tvID.ifEmpty { item.fileName }
+            imdbId = item.imdbId
+            episodeTitle = item.tvID
+            introStartSeconds = item.tvSeason
+            audioTrackIndex = item.tvEpisode
+            bitrateLabel = item.videoYear
+            val episodes = withContext(Dispatchers.IO) { db.getTvDataDao().findBySeasonAndSource(item.tvSeason, item.tvID) }
+            localEpisodes = ArrayList(episodes.distinctBy { it.tvEpisode }.sortedBy { it.tvEpisode })
+            episodeIndex = localEpisodes.indexOfFirst { it.tvEpisode == item.tvEpisode }.coerceAtLeast(0)
+            localEpisodeAdapter = EpisodeSimpleAdapter(object : DiffUtil.ItemCallback<TvData>() {
+                override fun areItemsTheSame(oldItem: TvData, newItem: TvData) = oldItem.id == newItem.id
+                override fun areContentsTheSame(oldItem: TvData, newItem: TvData) = oldItem == newItem
+            })
+            binding.playViewOtherControl.episodeList.adapter = localEpisodeAdapter
+            localEpisodeAdapter?.submitList(localEpisodes)
+            localEpisodeAdapter?.clickListener = PlayViewExo2SetEpisode14(this, localEpisodes)
+            localEpisodeAdapter?.selectListener = PlayViewExo2SetEpisode15(this, localEpisodes)
+            binding.playViewOtherControl.selectEp.visibility = View.VISIBLE
+            bindDanmuLongClick(item.tvEpisode, item.name, "tvseries")
+            danmakuFor(scope, item.name, item.tvSeason, item.tvEpisode, "tvseries")
+        } else if (item is MovieData) {
+            imdbId = item.imdbId
+            episodeTitle = item.videoId
+            bitrateLabel = item.videoYear
+            bindDanmuLongClick(1, item.title, "movie")
+            danmakuFor(scope, item.title, 1, 1, "movie")
+        }
+        if (source != null) findSubtitlesBeside(source, item)
+    }
+
+    /** Lists the folder the video lies in, by source type; the callbacks fill subtitleList and danmakuFiles. */
+    private suspend fun findSubtitlesBeside(source: VideoSource, item: Any?) {
+        val path = PlayTools.getInstance().getParentPath(item ?: return)
+        val filePath = (item as? TvData)?.path ?: (item as? MovieData)?.path ?: ""
+        when (source.type) {
+            "alist" -> OkHttpUtil.getInstance().postJson(
+                Api.aListFileListUrl(source.address), gson.toJson(mapOf("path" to path)), source.accessToken,
+                AListSubtitleCallback(this, path)
+            )
+            "AliYun" -> OkHttpUtil.getInstance().postJson(
+                Api.aliYunFileDetail, gson.toJson(AliYunRequestDetailBean(source.driveId, filePath)), source.accessToken,
+                AliyunSubtitleCallback(this, source.driveId, source.accessToken)
+            )
+            "webdav" -> {
+                val folder = videoUrl.substring(0, videoUrl.lastIndexOf("/") + 1)
+                val host = Uri.parse(videoUrl).let { "${it.scheme}://${it.encodedAuthority}" }
+                subtitleContentWebdav(this, folder, source.username, source.password, host)
+            }
+            else -> autoDownloadMedia()
+        }
+    }
+
+    private fun danmakuFor(scope: CoroutineScope, name: String, season: Int, episode: Int, type: String) {
+        bindDanmuLongClick(episode, name, type)
+        DandanTool.getDanmuContent(scope, this, name, season, episode, type, mediaAllDataShareViewModel = viewModel)
+    }
+
+    private fun initializePlayer() {
+        val renderersFactory = DefaultRenderersFactory(this).setExtensionRendererMode(
+            if (autoPlay) DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+            else DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
+        )
+        val dataSourceFactory = PlayTools.getInstance().createDataSourceFactory(this, credential, serverType == "AliYun")
+        player = ExoPlayer.Builder(this, renderersFactory)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+            .build()
+        binding.playerView.player = player
+        binding.playerView.useController = false
+        player.addListener(playerListener)
+    }
+
+    /** Rebuilds the player with the current decoder mode and goes on at the same position. */
+    fun releasePlayer() {
+        val position = player.currentPosition
+        player.removeListener(playerListener)
+        player.release()
+        initializePlayer()
+        playVideo(videoUrl, "", intent, position)
+    }
+
+    private val playerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            when (playbackState) {
+                Player.STATE_BUFFERING -> updateLoadingState(true)
+                Player.STATE_READY -> {
+                    updateLoadingState(false)
+                    binding.seekBar.max = player.duration.coerceAtLeast(0).toInt()
+                    binding.progressAll.text = TimeTool.formatPlayTimeShort(player.duration.coerceAtLeast(0))
+                }
+                Player.STATE_ENDED -> {
+                    lifecycleScope.launch { saveWatchHistory(true) }
+                    PlayerControlTask(this@PlayViewExo2, 9).run()
+                }
+                else -> Unit
+            }
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            binding.playPause.setImageResource(if (isPlaying) R.drawable.icon_pause_btn else R.drawable.icon_play_btn)
+            if (isPlaying) {
+                if (danmakuEnabled && binding.danmakuView.isPrepared) binding.danmakuView.resume()
+            } else {
+                binding.danmakuView.pause()
+            }
+        }
+
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            if (mediaItem != null && reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
+                lifecycleScope.launch { MediaItemTransitionTask(this@PlayViewExo2, mediaItem).run(this) }
+            }
+        }
+
+        override fun onTracksChanged(tracks: Tracks) {
+            hasSubtitle = tracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected }
+            if (!tracksApplied && !tracks.isEmpty) {
+                tracksApplied = true
+                // The emby server picks the tracks by the indexes in the url; the others get the
+                // tracks chosen last time for this video.
+                if (serverType != "emby" && serverType != "jellyfin") {
+                    val audio = SpUtil.getInstance().getInt2(-1, "$videoUrl-audio", applicationContext)
+                    val subtitle = SpUtil.getInstance().getInt2(-2, "$videoUrl-subtitle", applicationContext)
+                    if (audio >= 0) PlayTools.getInstance().selectTrack(player, audio, C.TRACK_TYPE_AUDIO)
+                    if (subtitle != -2) PlayTools.getInstance().selectTrack(player, subtitle, C.TRACK_TYPE_TEXT)
+                }
+            }
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            updateLoadingState(false)
+            PlayTools.getInstance().showErrorDialog(
+                this@PlayViewExo2, error.errorCodeName, error.message ?: "", FinishOrNextAction(this@PlayViewExo2, 1)
+            )
+        }
+    }
+
+    private fun initDanmaku() {
+        val words = SpUtil.getInstance().getStringOrDefault(applicationContext, getString(R.string.disable_words_danmu), "")
+        val maxLines = HashMap<Int, Int>()
+        maxLines[BaseDanmaku.TYPE_SCROLL_RL] = SpUtil.getInstance().getInt2(4, getString(R.string.scroll_danmu_lines), applicationContext)
+        maxLines[BaseDanmaku.TYPE_FIX_TOP] = SpUtil.getInstance().getInt2(4, getString(R.string.top_danmu_lines), applicationContext)
+        maxLines[BaseDanmaku.TYPE_FIX_BOTTOM] = SpUtil.getInstance().getInt2(4, getString(R.string.bottom_danmu_lines), applicationContext)
+        danmakuContext = DanmakuContext.create()
+            .setScrollSpeedFactor(5 - SpUtil.getInstance().getVideoFloat(this, "danmu_speed", 1f))
+            .setScaleTextSize(SpUtil.getInstance().getInt2(100, "danmaku_size", this) / 100f)
+            .setDanmakuTransparency(SpUtil.getInstance().getVideoFloat(applicationContext, "danmaku_alpha", 1f))
+            .setMaximumLines(maxLines)
+            .registerFilter(DanmakuConfigInitFilter(if (words.isEmpty()) emptyList() else words.split(",")))
+        binding.danmakuView.setCallback(object : DrawHandler.Callback {
+            override fun prepared() {
+                binding.danmakuView.start(player.currentPosition)
+                if (!player.isPlaying) binding.danmakuView.pause()
+            }
+
+            override fun updateTimer(timer: DanmakuTimer) {
+                timer.update(player.currentPosition)
+            }
+
+            override fun danmakuShown(danmaku: BaseDanmaku) {}
+
+            override fun drawingFinished() {}
+        })
+        binding.danmakuView.prepare(PlayTools.getInstance().createParser(null), danmakuContext)
+        binding.playViewOtherControl.danStatus.setImageDrawable(if (danmakuEnabled) getDrawable(R.drawable.done) else null)
+        if (!danmakuEnabled) binding.danmakuView.hide()
+    }
+
+    private fun initControls() {
+        val other = binding.playViewOtherControl
+        binding.getNext.setOnClickListener(PlayViewClickListener(this, 0))
+        other.dan.setOnClickListener(PlayViewClickListener(this, 1))
+        other.singleSongRepeat.setOnClickListener(PlayViewClickListener(this, 2))
+        other.set.setOnClickListener(PlayViewClickListener(this, 3))
+        binding.getLast.setOnClickListener(PlayViewClickListener(this, 4))
+        other.ffmpeg.setOnClickListener(PlayViewClickListener(this, 5))
+        other.videoScaleType.setOnClickListener(PlayViewClickListener(this, 6))
+        other.selectEp.setOnClickListener(PlayViewClickListener(this, 7))
+        other.timeClockBox.setOnClickListener(PlayViewClickListener(this, 8))
+        other.speed.setOnClickListener(PlayViewClickListener(this, 9))
+        other.subtitle.setOnClickListener(PlayViewClickListener(this, 10))
+        binding.playPause.setOnClickListener(PlayViewClickListener(this, 11))
+        other.audioTrack.setOnClickListener(PlayViewClickListener(this, 12))
+        binding.jump.onFocusChangeListener = ExoFocusChangeListener(this, 0)
+        other.dan.onFocusChangeListener = ExoFocusChangeListener(this, 1)
+        other.singleSongRepeat.onFocusChangeListener = ExoFocusChangeListener(this, 2)
+        other.ffmpeg.onFocusChangeListener = ExoFocusChangeListener(this, 3)
+        other.timeClockBox.onFocusChangeListener = ExoFocusChangeListener(this, 4)
+        other.set.onFocusChangeListener = ExoFocusChangeListener(this, 5)
+        other.subtitle.onFocusChangeListener = ExoFocusChangeListener(this, 6)
+        binding.seekBar.onFocusChangeListener = ExoFocusChangeListener(this, 7)
+        binding.seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this))
+        other.episodeList.setOnViewFocusedListener(InitViewsFocusListener(this))
+        binding.playerView.setOnTouchListener(TouchConsumer(0))
+        binding.customSubtitleView.post(
+            SubtitleLayoutRunnable(
+                binding.customSubtitleView,
+                SpUtil.getInstance().getVideoFloat(this, "EXOSUBPOS", 0f),
+                SpUtil.getInstance().getVideoFloat(this, "EXOSUBTitleSIZE", 50f)
+            )
+        )
+        player.addListener(object : Player.Listener {
+            override fun onCues(cueGroup: androidx.media3.common.text.CueGroup) {
+                binding.customSubtitleView.setCues(cueGroup.cues)
+            }
+        })
+    }
+
+    /** Once a second: the seek bar and times, the skip-intro and next-episode button, and every ten seconds the progress reports. */
+    private fun updateProgress() {
+        if (!this::player.isInitialized || player.playbackState == Player.STATE_IDLE) return
+        val position = player.currentPosition
+        val duration = player.duration.coerceAtLeast(0)
+        binding.seekBar.progress = position.toInt()
+        binding.seekBar.secondaryProgress = player.bufferedPosition.toInt()
+        binding.progressNow.text = TimeTool.formatPlayTimeShort(position)
+        binding.timeTextView.text = TimeTool.formatRemainingMillis(duration, position, this)
+        val seconds = position / 1000
+        val introStartSet = SpUtil.getInstance().getInt2(introStart.toInt(), "introStart$currentSeriesId", applicationContext).toLong()
+        val introEndSet = SpUtil.getInstance().getInt2(introEnd.toInt(), "introEnd$currentSeriesId", applicationContext).toLong()
+        val endSet = SpUtil.getInstance().getInt2(
+            SpUtil.getInstance().getInt2(0, getString(R.string.video_end_time), applicationContext),
+            "local_endTime$currentSeriesId", applicationContext
+        ).toLong()
+        val outroAt = if (endSet > 0 && duration > 0) duration / 1000 - endSet else outroStart
+        if (introEndSet > 0 && seconds in introStartSet until introEndSet && isControlsShown) {
+            showJump(getString(R.string.skip_intro), ClickActionListener(0, this, SeekAction(this, introEndSet, 0)))
+        } else if (outroAt > 0 && seconds >= outroAt && isControlsShown && (mediaType == "Episode" || mediaType == "tv")) {
+            showJump(getString(R.string.next_ep), ClickActionListener(0, this, FinishOrNextAction(this, 2)))
+        }
+        if (player.isPlaying && ++reportTick % 10 == 0) lifecycleScope.launch { reportProgress(false) }
+    }
+
+    private fun showJump(text: String, listener: View.OnClickListener) {
+        if (binding.jump.visibility == View.VISIBLE) return
+        binding.jump.text = text
+        binding.jump.setOnClickListener(listener)
+        binding.jump.visibility = View.VISIBLE
+        binding.jump.requestFocus()
+        isControlsShown = false
+        danmakuHandler.removeCallbacks(hideJumpTask)
+        danmakuHandler.postDelayed(hideJumpTask, 8000)
+    }
+
+    /** Sends the position to the server the item came from. */
+    private suspend fun reportProgress(stop: Boolean) {
+        val positionMs = player.currentPosition
+        when (serverType) {
+            "emby", "jellyfin" -> reportPlaybackProgress(
+                this, itemId, mediaSourceId, positionMs * 10000, playSessionId, !player.isPlaying, stop
+            )
+            "Plex" -> if (stop) PlayViewExo2SaveHistoryPlex1(this).invokeSuspend() else runPlexProgressUpload()
+            "fnOs" -> {
+                playRecord?.ts = positionMs / 1000
+                runProgressUpload()
+            }
+        }
+    }
+
+    /** Reports an emby/jellyfin playing session's position (Sessions/Playing/Progress) or its end (Sessions/Playing/Stopped). */
+    suspend fun reportPlaybackProgress(
+        activity: PlayViewExo2, id: String, sourceId: String, positionTicks: Long, sessionId: String?,
+        isPause: Boolean, isStop: Boolean
+    ) {
+        val prefix = if (activity.serverType == "emby") "${activity.serverUrl}/emby" else activity.serverUrl
+        val request = JSONObject()
+            .put("ItemId", id)
+            .put("MediaSourceId", sourceId)
+            .put("PositionTicks", positionTicks)
+            .put("PlaySessionId", sessionId ?: "")
+            .put("IsPaused", isPause)
+            .put("EventName", if (isPause) "pause" else "timeupdate")
+        val url = prefix + if (isStop) "/Sessions/Playing/Stopped" else "/Sessions/Playing/Progress"
+        withContext(Dispatchers.IO) { PlayViewExo2SaveHistToryEJ3(url, request, activity).invokeSuspend() }
+    }
+
+    /** Plex timeline: the position in ms and the state (playing, paused, stopped) of the play queue. */
+    suspend fun uploadPlexProgress(info: PlexBaseInfo, positionMs: Long, state: String) {
+        try {
+            ApiServerPlex.getService(applicationContext, info.videoSource.path).getTimeline(
+                ratingKey = itemId, key = info.key, token = PlexServiceTools.getServerToken(info.videoSource.token),
+                playbackTime = positionMs, playQueueItemID = info.playQueueID,
+                clientIdentifier = info.videoSource.otpCode, state = state, time = positionMs, duration = info.duration,
+                sessionId = info.plexSessionId, playbackSessionId = info.plexPlaybackSessionId,
+                playbackId = info.plexPlaybackId, sessionIdentifier = info.plexSessionIdentifier,
+                product = "Plex Web", version = "4.148.0", platform = "Chrome", platformVersion = "138.0",
+                features = "external-media,indirect-media,hub-style-list", model = "standalone", device = "OSX",
+                deviceName = "Chrome", screenResolution = "1680x843,1680x1050", providerVersion = "7.2",
+                textFormat = "plain", drm = "widevine", accept = "application/json"
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun traktStart() {
+        lifecycleScope.launch { ProgressTraktTask(this@PlayViewExo2, "start", 0f).run() }
+    }
+
+    /** Saves the place reached: the local history, the server's progress and the Trakt scrobble. */
+    suspend fun saveWatchHistory(finish: Boolean = false) {
+        if (!this::player.isInitialized) return
+        val duration = player.duration
+        val percent = if (duration > 0) player.currentPosition * 100f / duration else 0f
+        if (currentItem != null) SaveHistoryLauncher(this, finish || percent > 90).run()
+        reportProgress(true)
+        ProgressTraktTask(this, "stop", percent).run()
+    }
+
+    fun playVideo(url: String, subtitle: String, intent: Intent, position: Long = lastSavedSeconds * 1000) {
+        videoUrl = url
+        tracksApplied = false
+        val item = MediaItem.Builder().setUri(url).setMediaId(itemId).build()
+        player.setMediaItem(item, position)
+        player.prepare()
+        player.playWhenReady = true
+        if (subtitle.isNotEmpty()) PlayerTraktManager.attachSubtitle(subtitle.toUri(), player, this)
+    }
+
+    /** Plays another url for the same item (another version), from the current position. */
+    fun playRecord(url: String, subtitle: String) {
+        playVideo(url, subtitle, intent, player.currentPosition)
+    }
+
+    fun seekToPosition(position: Long) {
+        player.seekTo(position)
+        binding.danmakuView.seekTo(position)
+    }
+
+    fun setPlaybackSpeed(speed: Float) {
+        player.setPlaybackSpeed(speed)
+    }
+
+    fun updateLoadingState(loading: Boolean) {
+        binding.loading.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    fun delayedShowError(show: Boolean) {
+        if (!show) return
+        Toast.makeText(applicationContext, "获取播放地址失败", Toast.LENGTH_LONG).show()
+        danmakuHandler.postDelayed(PlayerControlTask(this, 10), 2000)
+    }
+
+    fun stopPlayback() {
+        if (!this::player.isInitialized) return
+        lifecycleScope.launch { saveWatchHistory() }
+        player.stop()
+        binding.danmakuView.release()
+        initDanmaku()
+        hasStartedPlayback = false
+        tracksApplied = false
+    }
+
+    /** Remembers the audio or subtitle track chosen for this address. */
+    fun saveTrackSelection(index: Int, type: String) {
+        SpUtil.getInstance().putInt2(index, "$videoUrl-$type", applicationContext)
+    }
+
+    fun loadSubtitle(uri: Uri) {
+        PlayerTraktManager.attachSubtitle(uri, player, this)
+    }
+
+    /** A subtitle downloaded from OpenSubtitles. */
+    fun addAssSubtitle(path: Any?) {
+        PlayViewExo2Action(this, 3).invoke(path.toString())
+    }
+
+    fun parseDanmakuFile(file: File) {
+        binding.danmakuView.release()
+        initDanmaku()
+        binding.danmakuView.prepare(PlayTools.getInstance().createParser(file.inputStream()), danmakuContext)
+    }
+
+    fun parseDanmakuUri(uri: Uri) {
+        val stream = contentResolver.openInputStream(uri) ?: return
+        binding.danmakuView.release()
+        initDanmaku()
+        binding.danmakuView.prepare(PlayTools.getInstance().createParser(stream), danmakuContext)
+    }
+
+    fun bindDanmuLongClick(index: Int, name: String, type: String) {
+        binding.playViewOtherControl.dan.setOnLongClickListener(PlayLongClickListener(this, name, index, type, 0))
+    }
+
+    /** Loads the first same-folder subtitle and danmaku file that belong to what is playing. */
+    fun autoDownloadMedia() {
+        runOnUiThread {
+            val item = currentItem
+            if (item is TvData) {
+                subtitleList.firstOrNull { sameEpisode(it.name, item) }?.let {
+                    lifecycleScope.launch { playTvWithSubtitle(item, it) }
+                }
+                danmakuFiles.firstOrNull { sameEpisode(it.name, item) }?.let { downloadTvSubtitle(item, it) }
+            } else if (item is MovieData) {
+                if (subtitleList.isNotEmpty()) lifecycleScope.launch { playMovieWithSubtitleList(item) }
+                if (danmakuFiles.isNotEmpty()) downloadMovieSubtitle(item)
+            }
+        }
+    }
+
+    private fun sameEpisode(name: String, item: TvData) =
+        NameTools.getSeasonNumber(name) == NameTools.getSeasonNumber(item.sourceFiles) &&
+            NameTools.getEpisodeNumber(name) == NameTools.getEpisodeNumber(item.sourceFiles)
+
+    fun switchEpisode(type: String) {
+        val next = if (type == "next") episodeIndex + 1 else episodeIndex - 1
+        when {
+            embyEpisodeAdapter != null -> embyEpisodeAdapter!!.currentList.getOrNull(next)?.let {
+                episodeIndex = next
+                playNewVideo(it)
+            }
+            localEpisodeAdapter != null -> localEpisodes.getOrNull(next)?.let {
+                episodeIndex = next
+                lifecycleScope.launch { nextEpisode(it) }
+            }
+            episodeAdapter != null -> episodeAdapter!!.currentList.getOrNull(next)?.let {
+                episodeIndex = next
+                nextEpisode(it)
+            }
+            plexEpisodeAdapter != null -> plexEpisodeAdapter!!.currentList.getOrNull(next)?.let {
+                episodeIndex = next
+                nextEpisode(it)
+            }
+            else -> finish()
+        }
+    }
+
+    fun playNewVideo(item: EmbyTvEpBeanItem) {
+        lifecycleScope.launch {
+            mediaNewVideoRoutine(this, item.id, item, item, item.userData?.playbackPositionTicks ?: 0L, "EXO")
+            finish()
+        }
+    }
+
+    fun nextEpisode(id: String) {
+        embyEpisodeAdapter?.currentList?.firstOrNull { it.id == id }?.let { playNewVideo(it) }
+    }
+
+    suspend fun nextEpisode(tvData: TvData) {
+        playNextEpisodeJob(tvData)
+    }
+
+    fun nextEpisode(episode: FnEpisodeData) {
+        lifecycleScope.launch { playFnEpisode(episode) }
+    }
+
+    fun nextEpisode(episode: PlexBeanChildMetadata) {
+        lifecycleScope.launch { playPlexEpisode(episode) }
+    }
+
+    /** The preloaded next emby episode became the current item: the screen follows it. */
+    fun playNextEpisode(item: EmbyTvEpBeanItem, scope: CoroutineScope) {
+        scope.launch { reportPlaybackProgress(this@PlayViewExo2, itemId, mediaSourceId, player.duration * 10000, playSessionId, false, true) }
+        itemId = item.id
+        folderPath = "${item.indexNumber}.${item.name}"
+        audioTrackIndex = item.indexNumber
+        mediaSourceId = item.mediaSources?.getOrNull(mediaSourceIndex)?.id ?: mediaSourceId
+        videoUrl = player.currentMediaItem?.localConfiguration?.uri?.toString() ?: videoUrl
+        binding.videoName.text = folderPath
+        embyEpisodeAdapter?.notifyDataSetChanged()
+        embyEpisodes?.let { EpisodeDanmakuLoader(scope, it, this).load() }
+        hasStartedPlayback = false
+    }
+
+    /** Near the end of an emby episode: the next one is put after it in the player's list. */
+    suspend fun getNextPlayUrlForEJ() {
+        val next = embyEpisodeAdapter?.currentList?.getOrNull(episodeIndex + 1) ?: return
+        val info = MediaServiceRequestTool.getPlayBackInfo(serverUrl, accessToken, next.id, accessToken2, serverType) ?: return
+        val sources = info.mediaSources ?: return
+        val source = sources.getOrNull(mediaSourceIndex) ?: sources.firstOrNull() ?: return
+        val url = MediaServiceRequestTool.buildPlayUrl(
+            applicationContext, episodeId, source, serverUrl, serverType, next.id, info.playSessionId, accessToken2
+        ) ?: return
+        player.addMediaItem(MediaItem.Builder().setUri(url).setMediaId(next.id).build())
+        episodeId2 = next.id
+    }
+
+    /** Plays a local-library item: its source gives the address, and the player opens for it. */
+    suspend fun localVideo(tvData: TvData, videoSource: VideoSource) {
+        PlayTools.getInstance().tvControlPlay(loadingDialog, videoSource, tvData, this)
+        finish()
+    }
+
+    fun startTvPlayActivity(name: String, id: Int, url: String, sourceType: String, credential: String) {
+        val intent = Intent(this, PlayViewExo2::class.java)
+        intent.putExtra("type", "tv")
+        intent.putExtra("id", id)
+        intent.putExtra("name", name)
+        intent.putExtra("msg", url)
+        intent.putExtra("sourceType", sourceType)
+        intent.putExtra("credential", credential)
+        startActivity(intent)
+        finish()
+    }
+
+    fun setSleepTimer(minutes: Int) {
+        controlHandler.removeCallbacks(sleepTask)
+        if (minutes > 0) controlHandler.postDelayed(sleepTask, minutes * 60_000L)
+        binding.playViewOtherControl.timeClockStatus.setImageDrawable(if (minutes > 0) getDrawable(R.drawable.done) else null)
+    }
+
+    /** Subtitle menu entry 1: search OpenSubtitles. */
+    fun dialogListener(player: ExoPlayer, activity: PlayViewExo2) {
+        lifecycleScope.launch { showSubtitleSearchDialog() }
+    }
+
+    /** Subtitle menu entry 2: the subtitle position and size settings. */
+    fun stylingListener(v: View, player: ExoPlayer, activity: PlayViewExo2) {
+        PlayViewClickListener(activity, 3).onClick(v)
+    }
+
+    private fun showControls() {
+        controlsVisible = true
+        binding.nameBox.visibility = View.VISIBLE
+        binding.timeTextView.visibility = View.VISIBLE
+        binding.bottomControl.visibility = View.VISIBLE
+        binding.seekBar.requestFocus()
+        controlHandler.removeCallbacks(hideControlsTask)
+        controlHandler.postDelayed(hideControlsTask, 5000)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        val panelOpen = binding.playViewOtherControl.content.visibility == View.VISIBLE ||
+            binding.playViewForSet.setBox.visibility == View.VISIBLE
+        if (keyCode == KeyEvent.KEYCODE_BACK && panelOpen) {
+            binding.playViewOtherControl.content.visibility = View.GONE
+            binding.playViewForSet.setBox.visibility = View.GONE
+            return true
+        }
+        if (!panelOpen && !controlsVisible && binding.jump.visibility != View.VISIBLE) {
+            when (keyCode) {
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                    if (player.isPlaying) player.pause() else player.play()
+                    showControls()
+                    return true
+                }
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                    val step = if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) -10_000 else 10_000
+                    seekToPosition((player.currentPosition + step).coerceIn(0, player.duration.coerceAtLeast(0)))
+                    showControls()
+                    return true
+                }
+                KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_MENU -> {
+                    PlayViewClickListener(this, 7).onClick(binding.playViewOtherControl.content)
+                    return true
+                }
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
+                    showControls()
+                    return true
+                }
+            }
+        }
+        if (controlsVisible) {
+            controlHandler.removeCallbacks(hideControlsTask)
+            controlHandler.postDelayed(hideControlsTask, 5000)
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (this::player.isInitialized) player.pause()
+        lifecycleScope.launch { PauseSaveTask(this@PlayViewExo2).run() }
+    }
+
+    override fun onDestroy() {
+        controlHandler.removeCallbacksAndMessages(null)
+        danmakuHandler.removeCallbacksAndMessages(null)
+        binding.danmakuView.release()
+        if (serverType == "fnOs" && videoUrl.isNotEmpty()) {
+            val path = URL(videoUrl).path
+            CoroutineScope(Dispatchers.IO).launch { FnServerTools.getInstance().stopPlay(serverUrl, accessToken2, path) }
+        }
+        if (this::player.isInitialized) player.release()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val NO_VALUE = -1
+
+        /** Lists an Aliyun drive folder page (marker "" for the first) for subtitle and danmaku files; path is the drive id, name the access token. */
+        @JvmStatic
+        fun getSubtitleContentChild(playView: PlayViewExo2, path: String, parentFileId: String?, marker: String, name: String) {
+            OkHttpUtil.getInstance().postJson(
+                Api.aliYunFileList, playView.gson.toJson(AliYunRequestBean(path, parentFileId ?: return, 100, marker)), name,
+                SubtitleChildCallback(playView, name, path, parentFileId)
+            )
+        }
+    }
+}
