@@ -16,6 +16,7 @@ suspend fun PlayViewVlc.loadFnEpisodes(parent: String, guid: String) {
         }
         fnEpisodeAdapter =
             FnEpisodeAdapter(this, domain, token, binding.control.episodeList)
+        fnEpisodes = data
         fnEpisodeAdapter?.updateItems(data)
         binding.control.episodeList.adapter = fnEpisodeAdapter
         binding.control.selectEP.setOnClickListener(this)
