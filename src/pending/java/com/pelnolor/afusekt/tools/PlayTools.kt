@@ -333,7 +333,7 @@ class PlayTools private constructor() {
         recyclerView.addItemDecoration(HorizontalSpaceItemDecoration(0f, 14f, 14f))
     }
 
-    fun showErrorDialog(activity: PlayViewExo2, code: String, errorMessage: String, onConfirm: () -> Unit) {
+    fun showErrorDialog(activity: Context, code: String, errorMessage: String, onConfirm: () -> Unit) {
         MaterialAlertDialogBuilder(activity, 0)
             .setTitle(code)
             .setMessage(errorMessage)

@@ -1,13 +1,20 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
+import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.AliYunFileDetail
 import java.io.IOException
+import com.google.gson.GsonBuilder
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
+/**
+ * The Aliyun drive detail of the playing file: its parent folder is then listed for subtitle and
+ * danmaku files. activity is the PlayViewExo2 or the PlayViewMpv that asked; path is the drive id
+ * and name the access token.
+ */
 internal class AliyunSubtitleCallback(
-    private val playView: PlayViewExo2,
+    private val activity: BaseActivity<*>,
     private val path: String,
     private val name: String,
 ) : Callback {
@@ -19,15 +26,17 @@ internal class AliyunSubtitleCallback(
 
     override fun onResponse(call: Call, response: Response) {
         try {
-            val detail = playView.gson.fromJson(
+            val detail = GsonBuilder().create().fromJson(
                 response.body!!.string(),
                 AliYunFileDetail::class.java,
             )
             // Only when both code and message are empty is the parent folder listed, starting from
             // an empty marker.
             if (detail.code.isNullOrEmpty() && detail.message.isNullOrEmpty()) {
-                PlayViewExo2.getSubtitleContentChild(
-                    playView,
+                if (activity is PlayViewMpv) {
+                    PlayViewMpv.getSubtitleContentChild(activity, path, detail.parent_file_id, "", name)
+                } else PlayViewExo2.getSubtitleContentChild(
+                    activity as PlayViewExo2,
                     path,
                     detail.parent_file_id,
                     "",
@@ -37,9 +46,10 @@ internal class AliyunSubtitleCallback(
         } catch (e: Exception) {
             // Any parse or lookup failure posts control task 11 to the UI thread.
             e.printStackTrace()
-            playView.runOnUiThread(
+            if (activity is PlayViewMpv) activity.runOnUiThread { activity.showSubtitleError() }
+            else activity.runOnUiThread(
                 PlayerControlTask(
-                    playView,
+                    activity as PlayViewExo2,
                     11,
                 ),
             )

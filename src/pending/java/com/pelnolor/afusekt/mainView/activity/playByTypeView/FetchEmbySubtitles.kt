@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
-private suspend fun PlayViewExo2.fetchEmbySubtitles() {
+internal suspend fun PlayViewExo2.fetchEmbySubtitles() {
     // Loads Emby subtitles with the activity's server URL, API key, item and user.
-    loadEmbySubtitles(serverUrl, apiKey, itemId, userId)
+    loadEmbySubtitles(serverUrl, accessToken2, itemId, accessToken)
 }

@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView
 import com.pelnolor.afusekt.tools.DandanTool
 import kotlinx.coroutines.CoroutineScope
 
-private class InitVideoEJConfigCoroutine(private val scope: CoroutineScope,private val mpv: PlayViewMpv){
+internal class InitVideoEJConfigCoroutine(private val scope: CoroutineScope,private val mpv: PlayViewMpv){
     suspend fun run() {
         // Looks up danmaku by the title shown on screen, always with fixed 1, 1 and "movie".
         DandanTool.getDanmuContent(

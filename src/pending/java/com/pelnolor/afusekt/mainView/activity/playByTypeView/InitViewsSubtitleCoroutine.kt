@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.tools.OpenSubtitleTools
 
-private class InitViewsSubtitleCoroutine(private val mpv: PlayViewMpv){
+internal class InitViewsSubtitleCoroutine(private val mpv: PlayViewMpv){
     suspend fun run(){
         // Runs before any branch, so it happens even when no dialog opens.
         mpv.binding.player.cyclePause()

@@ -2,7 +2,7 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
 import com.pelnolor.afusekt.tools.FnServerTools
 
-private class MediaProgressFnUploadCoroutine(private val mpv: PlayViewMpv){
+internal class MediaProgressFnUploadCoroutine(private val mpv: PlayViewMpv){
     suspend fun run(){
         // Sends playRecord as it stands; nothing here refreshes it first.
         FnServerTools.getInstance().updateProgress(

@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
-private class MediaProgressPlexUploadCoroutine(private val mpv: PlayViewMpv){
+internal class MediaProgressPlexUploadCoroutine(private val mpv: PlayViewMpv){
     suspend fun run(){
         // Nothing is sent while plexInfo is null.
         mpv.plexInfo?.run {

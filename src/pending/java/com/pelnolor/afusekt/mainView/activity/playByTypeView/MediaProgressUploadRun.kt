@@ -2,7 +2,7 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
 import com.pelnolor.afusekt.tools.FnServerTools
 
-private suspend fun PlayViewVlc.mediaProgressUploadRun() {
+internal suspend fun PlayViewVlc.mediaProgressUploadRun() {
     // Sends the current playRecord using this view's domain and token.
     FnServerTools.instance.updateProgress(domain, token, playRecord)
 }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -173,6 +174,12 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             controlHandler.postDelayed(this, 1000)
         }
     }
+    private val assTask = object : Runnable {
+        override fun run() {
+            if (this@PlayViewExo2::player.isInitialized) subtitleView?.setPosition(player.currentPosition)
+            controlHandler.postDelayed(this, 100)
+        }
+    }
 
     /** Receives a danmaku file picked from the device (PlayControlAction: import from local). */
     val activityLauncher: ActivityResultLauncher<Intent> =
@@ -228,11 +235,16 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
 
     override fun onInitViews() {
         binding.videoName.text = folderPath
+        subtitleView = CustomAssSubtitleView(this).also {
+            binding.main.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        binding.main.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> binding.main.post(PlayerControlTask(this, 8)) }
         initializePlayer()
         initDanmaku()
         initControls()
         lifecycleScope.launch { OnCreateCollector(this@PlayViewExo2).run() }
         controlHandler.post(progressTask)
+        controlHandler.post(assTask)
         lifecycleScope.launch { loadContent(this) }
     }
 
@@ -246,6 +258,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             serverType == "emby" || serverType == "jellyfin" -> {
                 playVideo(videoUrl, "", intent)
                 traktStart()
+                fetchEmbySubtitles()
                 if (mediaType == "Episode") {
                     binding.playViewOtherControl.selectEp.visibility = View.VISIBLE
                     embyEpisodeAdapter = EmbySimpleEpisodeAdapter(serverUrl)
@@ -256,7 +269,11 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
                 }
             }
 
-            serverType == "Plex" -> initVideoPlex(scope, intent, "intent")
+            serverType == "Plex" -> {
+                videoSourceList2 = withContext(Dispatchers.IO) { AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources() }
+                initVideoPlex(scope, intent, "intent")
+                fetchPlexSubtitles()
+            }
 
             serverType == "fnOs" -> {
                 playVideo(videoUrl, "", intent)
@@ -651,9 +668,41 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         PlayerTraktManager.attachSubtitle(uri, player, this)
     }
 
-    /** A subtitle downloaded from OpenSubtitles. */
+    /** A subtitle downloaded from OpenSubtitles: .ass/.ssa files go to libass, the rest to the player. */
     fun addAssSubtitle(path: Any?) {
-        PlayViewExo2Action(this, 3).invoke(path.toString())
+        val file = File(path.toString())
+        val view = subtitleView
+        if (view != null && file.exists() && file.extension.lowercase() in listOf("ass", "ssa")) {
+            player.play()
+            player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()
+            view.loadFile(file)
+        } else {
+            PlayViewExo2Action(this, 3).invoke(path.toString())
+        }
+    }
+
+    /** The emby/jellyfin item's versions (the media-info line opens them) and its external subtitles. */
+    suspend fun loadEmbySubtitles(serverUrl: String, apiKey: String, itemId: String, userId: String) {
+        val info = MediaServiceRequestTool.getPlayBackInfo(serverUrl, userId, itemId, apiKey, serverType) ?: return
+        playSessionId = info.playSessionId
+        val source = info.mediaSources?.getOrNull(mediaSourceIndex) ?: info.mediaSources?.firstOrNull() ?: return
+        if (mediaSourceId.isEmpty()) mediaSourceId = source.id
+        PlayTools.getInstance().setMediaInfo(source, binding.pixel)
+        binding.pixel.setOnClickListener(MediaSourceClickListener(info, this, serverUrl, itemId, apiKey))
+        source.mediaStreams?.filter { it.type == "Subtitle" && it.isExternal == true }?.forEach {
+            val url = PlayTools.getInstance().getSubtitleUrl(it.index, serverUrl, itemId, apiKey, source.id, it.codec ?: "srt", serverType)
+            subtitleList.add(SubtitleBean(it.displayTitle ?: "", url, false, apiKey, itemId, it.codec ?: "", it.index))
+        }
+    }
+
+    /** The Plex media's external subtitle streams. */
+    fun getPlexSubtitleContent() {
+        val source = videoSourceList2.firstOrNull { it.video_source_id == episodeId } ?: return
+        plexDetailMedia?.part?.firstOrNull()?.stream?.filter { it.streamType == 3 && it.key != null }?.forEach {
+            val url = "${source.path}${it.key}?X-Plex-Token=${PlexServiceTools.getServerToken(source.token)}"
+            subtitleList.add(SubtitleBean(it.displayTitle ?: it.language ?: "", url, false, source.token))
+        }
     }
 
     fun parseDanmakuFile(file: File) {
@@ -788,16 +837,6 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         controlHandler.removeCallbacks(sleepTask)
         if (minutes > 0) controlHandler.postDelayed(sleepTask, minutes * 60_000L)
         binding.playViewOtherControl.timeClockStatus.setImageDrawable(if (minutes > 0) getDrawable(R.drawable.done) else null)
-    }
-
-    /** Subtitle menu entry 1: search OpenSubtitles. */
-    fun dialogListener(player: ExoPlayer, activity: PlayViewExo2) {
-        lifecycleScope.launch { showSubtitleSearchDialog() }
-    }
-
-    /** Subtitle menu entry 2: the subtitle position and size settings. */
-    fun stylingListener(v: View, player: ExoPlayer, activity: PlayViewExo2) {
-        PlayViewClickListener(activity, 3).onClick(v)
     }
 
     private fun showControls() {

@@ -9,7 +9,7 @@ import com.pelnolor.afusekt.tools.OpenSubtitleTools
  * Pauses playback and opens the subtitle search dialog, passing addAssSubtitle to add the chosen
  * subtitle.
  */
-private suspend fun PlayViewExo2.showSubtitleSearchDialog() {
+internal suspend fun PlayViewExo2.showSubtitleSearchDialog() {
     player.pause()
     // Servers other than emby, jellyfin and fnOs take their ids from currentItem. The rest use the
     // activity's own fields.
