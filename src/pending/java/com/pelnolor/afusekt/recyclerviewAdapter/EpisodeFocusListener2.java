@@ -14,7 +14,7 @@ import com.pelnolor.afusekt.components.HorizontalRecyclerView;
 import com.pelnolor.afusekt.databinding.ItemVideoBinding;
 import com.pelnolor.afusekt.mainView.activity.ActivityCallbackHandler;
 import com.pelnolor.afusekt.mainView.activity.ActivityMenuItemHandler;
-import com.pelnolor.afusekt.mainView.activity.PlexVideoDetail$setSeasonInfo$2$4;
+import com.pelnolor.afusekt.mainView.activity.PlexVideoDetailSeasonItemClickListener;
 import com.pelnolor.afusekt.mainView.activity.VideoDetailView$tvDeal$1;
 import com.pelnolor.afusekt.mainView.activity.fnView.FnVideoDetail;
 import com.pelnolor.afusektv.R;
@@ -156,14 +156,14 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 PlexEpisodeAdapter plexEpisodeAdapter = (PlexEpisodeAdapter) this.firstTarget;
                 int i4 = this.position;
                 PlexEpisodeAdapter.ViewHolder viewHolder4 = (PlexEpisodeAdapter.ViewHolder) this.secondTarget;
-                TextView textView = viewHolder4.titleView;
-                MaterialCardView materialCardView2 = viewHolder4.selectCard;
+                TextView textView = viewHolder4.getTitleView();
+                MaterialCardView materialCardView2 = viewHolder4.getSelectCard();
                 PlexBeanChildMetadata plexBeanChildMetadata = (PlexBeanChildMetadata) this.thirdTarget;
                 if (z) {
                     // Unlike variant 0, focus does not change selectedPosition here. The selected
                     // episode keeps its colorPrimary stroke and selected title even while focused,
                     // and other episodes turn white.
-                    if (plexEpisodeAdapter.selectedPosition == i4) {
+                    if (plexEpisodeAdapter.getSelectedPosition() == i4) {
                         materialCardView2.setStrokeColor(MaterialColors.getColor(materialCardView2, R.attr.colorPrimary));
                         textView.setSelected(true);
                     } else {
@@ -172,7 +172,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     }
                     androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
-                    ActivityMenuItemHandler activityMenuItemHandler = plexEpisodeAdapter.listener;
+                    ActivityMenuItemHandler activityMenuItemHandler = plexEpisodeAdapter.getListener();
                     if (activityMenuItemHandler != null) {
                         activityMenuItemHandler.onTypeItem(i4, plexBeanChildMetadata, "setEpViewData");
                         return;
@@ -181,7 +181,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 }
                 // Focus loss mirrors focus gain, except that unselected cards go transparent
                 // instead of white.
-                if (plexEpisodeAdapter.selectedPosition == i4) {
+                if (plexEpisodeAdapter.getSelectedPosition() == i4) {
                     materialCardView2.setStrokeColor(MaterialColors.getColor(materialCardView2, R.attr.colorPrimary));
                     textView.setSelected(true);
                 } else {
@@ -195,15 +195,15 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 PlexSeasonListAdapter plexSeasonListAdapter = (PlexSeasonListAdapter) this.firstTarget;
                 int i5 = this.position;
                 PlexBeanChildMetadata plexBeanChildMetadata2 = (PlexBeanChildMetadata) this.secondTarget;
-                ItemVideoBinding itemVideoBinding = ((PlexSeasonListAdapter.ViewHolderMediaServerSeason) this.thirdTarget).binding;
+                ItemVideoBinding itemVideoBinding = ((PlexSeasonListAdapter.ViewHolderMediaServerSeason) this.thirdTarget).getBinding();
                 if (z) {
                     // Season variant: selectedIndex takes the season's getIndex(), while the
                     // listener receives the adapter position i5.
                     int index = plexBeanChildMetadata2.getIndex();
-                    plexSeasonListAdapter.selectedIndex = index;
-                    PlexVideoDetail$setSeasonInfo$2$4 plexVideoDetail$setSeasonInfo$2$4 = plexSeasonListAdapter.seasonListener;
-                    if (plexVideoDetail$setSeasonInfo$2$4 != null) {
-                        plexVideoDetail$setSeasonInfo$2$4.onItemClick(i5);
+                    plexSeasonListAdapter.setSelectedIndex(index);
+                    PlexVideoDetailSeasonItemClickListener seasonItemClickListener = plexSeasonListAdapter.getSeasonListener();
+                    if (seasonItemClickListener != null) {
+                        seasonItemClickListener.onItemClick(i5);
                     }
                     // Unlike the episode variants, stroke width toggles between 4 and 0 along with
                     // the colour.

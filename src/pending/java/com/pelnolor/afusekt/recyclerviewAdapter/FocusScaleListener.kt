@@ -356,12 +356,12 @@ class FocusScaleListener(
                     EventBus.getDefault().post(
                         BackGroundUrl(
                             adapter.videoSource?.let { source ->
-                                PlexServiceTools.buildImageUrl(
+                                PlexServiceTools.buildPhotoTranscodeUrl(
                                     source.path,
                                     data.image?.firstOrNull { it.type == "background" }?.url
                                         ?: (data.image?.firstOrNull { it.type == "coverPoster" }?.url
                                             ?: ""),
-                                    PlexServiceTools.formatToken(source.token)
+                                    PlexServiceTools.getServerToken(source.token)
                                 )
                             } ?: ""
                         )

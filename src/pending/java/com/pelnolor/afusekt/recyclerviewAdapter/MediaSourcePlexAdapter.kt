@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnolor.afusekt.bean.plex.PlexDetailMedia
-import com.pelnolor.afusekt.mainView.activity.MediaSourceHostActivity
 import com.pelnolor.afusekt.tools.PlexServiceTools
 import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusekt.tools.gone
@@ -19,7 +18,7 @@ import com.google.android.material.chip.Chip
 
 class MediaSourcePlexAdapter(
     private val mediaSources: List<*>,
-    private val host: MediaSourceHostActivity
+    val host: (Any?) -> Unit
 ) : RecyclerView.Adapter<MediaSourcePlexAdapter.ViewHolder>() {
 
     /**
@@ -92,12 +91,9 @@ class MediaSourcePlexAdapter(
             checkStatusChip.gone()
         }
 
-        // The listener keeps the position and media id from this bind.
-        itemView.setOnClickListener {
-            host.selectVideoQuality(
-                position,
-                media.id
-            )
-        }
+        // The listener keeps the position and media from this bind.
+        itemView.setOnClickListener(AdapterClickListener(this, position, media, 8))
     }
+
+    fun notifySelectionChanged() = notifyDataSetChanged()
 }

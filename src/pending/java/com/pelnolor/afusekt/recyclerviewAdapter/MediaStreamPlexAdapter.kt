@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnolor.afusekt.bean.plex.PlexDetailStream
-import com.pelnolor.afusekt.mainView.activity.MediaStreamHostActivity
 import com.pelnolor.afusekt.tools.gone
 import com.pelnolor.afusekt.tools.visible
 import com.pelnolor.afusektv.R
@@ -19,7 +18,7 @@ import java.util.ArrayList
 
 class MediaStreamPlexAdapter(
     private val streams: ArrayList<PlexDetailStream>,
-    private val host: MediaStreamHostActivity
+    val host: (Any) -> Unit
 ) : RecyclerView.Adapter<MediaStreamPlexAdapter.ViewHolder>() {
 
     /**
@@ -80,11 +79,9 @@ class MediaStreamPlexAdapter(
             checkStatusChip.gone()
         }
 
-        holder.itemView.setOnClickListener {
-            // Passes the stream's index field, which need not equal the list position, plus its
-            // display title.
-            host.selectVideoStream(position, stream.index, stream.displayTitle)
-        }
+        holder.itemView.setOnClickListener(AdapterClickListener(this, position, stream, 10))
     }
+
+    fun notifySelectionChanged() = notifyDataSetChanged()
 
 }

@@ -74,7 +74,7 @@ class PlexEpisodeAdapter(private val videoSource: VideoSource) :
 
         // 焦点处理
         itemView.setOnFocusChangeListener(
-            PlexEpisodeFocusListener(
+            EpisodeFocusListener2(
                 this,
                 position,
                 viewHolder,

@@ -11,7 +11,7 @@ import com.pelnolor.afusekt.bean.plex.PlexBeanChildMetadata
 import com.pelnolor.afusekt.bean.plex.PlexBeanSeasonMetadataDiff
 import com.pelnolor.afusekt.databinding.ItemVideoBinding
 import com.pelnolor.afusekt.liveData.VideoSource
-import com.pelnolor.afusekt.mainView.activity.PlexSeasonItemListener
+import com.pelnolor.afusekt.mainView.activity.PlexVideoDetailSeasonItemClickListener
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusekt.tools.PlexServiceTools
 import com.pelnolor.afusekt.tools.SystemTool
@@ -25,7 +25,7 @@ class PlexSeasonListAdapter(private val videoSource: VideoSource?) :
         SystemTool.createDiffCallback(PlexBeanSeasonMetadataDiff())
     ) {
     // 添加监听器接口
-    var seasonListener: PlexSeasonItemListener? = null
+    var seasonListener: PlexVideoDetailSeasonItemClickListener? = null
 
     //海報寬度
     private var posterWidth: Int = 0
@@ -41,13 +41,13 @@ class PlexSeasonListAdapter(private val videoSource: VideoSource?) :
             // refreshes rows, and h gets -1 when no item has that index.
             if (value != field) {
                 // 更新旧选中项状态
-                currentList.indexOfFirst { it.index == field }.also { h(it) }
+                currentList.indexOfFirst { it.index == field }.also { notifyItemChanged(it) }
 
                 // 更新新选中项状态
                 field = value
                 // field must already hold the new value here, or this lookup would find the old
                 // row again.
-                currentList.indexOfFirst { it.index == field }.also { h(it) }
+                currentList.indexOfFirst { it.index == field }.also { notifyItemChanged(it) }
             }
         }
 
@@ -87,7 +87,7 @@ class PlexSeasonListAdapter(private val videoSource: VideoSource?) :
                 unplayedItemCountBox.visibility = View.GONE
             }
 
-            videoBox.onFocusChangeListener = PlexEpisodeFocusListener(
+            videoBox.onFocusChangeListener = EpisodeFocusListener2(
                 position,
                 4,
                 this@PlexSeasonListAdapter,

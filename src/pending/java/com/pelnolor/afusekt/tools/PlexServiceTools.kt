@@ -4,11 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.plex.PlexDetailMedia
+import com.pelnolor.afusekt.bean.plex.PlexLoginInfo
+import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusektv.R
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import java.io.File
@@ -17,6 +21,8 @@ import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToLong
+import okhttp3.FormBody
+import okhttp3.Request
 
 class PlexServiceTools {
     companion object {
@@ -27,7 +33,7 @@ class PlexServiceTools {
          * without a colon are dropped, a repeated key keeps its last value, and null or empty
          * input gives null. Example: "a:1&&b:x:y" gives b = "x:y".
          */
-        private fun findPairValue(inputString: String?, key: String): String? {
+        fun findPairValue(inputString: String?, key: String): String? {
             if (inputString.isNullOrEmpty()) return null
             // 按 && 分割成键值对
             val arr = inputString.split("&&", limit = 6)
@@ -52,9 +58,9 @@ class PlexServiceTools {
             val bytes = md.digest(this.toByteArray())
             return bytes.joinToString("") { "%02x".format(it) }
         }
-        fun String.getClientToken():String{
+        fun getClientToken(token: String):String{
             // Returns "" rather than null when the input is empty or has no client_token pair.
-            return findPairValue(this, "client_token") ?: ""
+            return findPairValue(token, "client_token") ?: ""
         }
         fun getMediaTypeCode(type: String):String{
             // Matching ignores case. Unknown types fall back to "1", the same code as movie.
@@ -84,8 +90,8 @@ class PlexServiceTools {
                     "&url=$encodedUrl" +
                     "&X-Plex-Token=$token"
         }
-        fun String.getServerToken():String{
-            return findPairValue(this, "server_token") ?: ""
+        fun getServerToken(token: String):String{
+            return findPairValue(token, "server_token") ?: ""
         }
 
         @SuppressLint("UseKtx")
@@ -98,7 +104,7 @@ class PlexServiceTools {
             onStartPoint: Long, duration: Long, container: String,
             videoIndex: Int, subtitleIndex: Int, audioIndex: Int,
             playerNameFast: String,
-            plexDetailMedias: MutableList<PlexDetailMedia>,
+            plexDetailMedias: List<PlexDetailMedia>,
             IntroStart: Long,
             IntroEnd: Long
         ) {
@@ -258,8 +264,8 @@ class PlexServiceTools {
                 append("&X-Plex-Device-Screen-Resolution=1680x843%2C1680x1050") // 屏幕分辨率
                 append("&X-Plex-Token=$token")                 // 身份验证令牌
                 // The same current language fills both X-Plex-Language and Accept-Language.
-                append("&X-Plex-Language=${Language.getCurrentLanguage()}")   // 语言环境
-                append("&Accept-Language=${Language.getCurrentLanguage()}")    // 接受语言
+                append("&X-Plex-Language=${Language.currentLanguage()}")   // 语言环境
+                append("&Accept-Language=${Language.currentLanguage()}")    // 接受语言
                 append("&X-Plex-Session-Id=$session")          // 会话 ID
                 append("&X-Plex-Playback-Session-Id=$playbackSessionId") // 播放会话 ID
                 append("&X-Plex-Playback-Id=$playbackId")       // 播放 ID
@@ -320,6 +326,50 @@ class PlexServiceTools {
             }
 
             return 0
+        }
+
+        /**
+         * Signs the source's account in to plex.tv (host from afusekt.host.plextv) and stores the
+         * account token as the source's client_token. A failed sign-in leaves the source unchanged.
+         */
+        suspend fun login(source: VideoSource, context: Context) = withContext(Dispatchers.IO) {
+            val host = System.getProperty("afusekt.host.plextv", "https://clients.plex.tv")!!.trimEnd('/')
+            val body = FormBody.Builder().add("login", source.account).add("password", source.pass).build()
+            val request = Request.Builder().url("$host/api/v2/users/signin?X-Plex-Product=AfuseKt_ANDROID&X-Plex-Client-Identifier=${source.otpCode}")
+                .header("Accept", "application/json").post(body).build()
+            try {
+                OkHttpUtilForUser.getOkHttpClient().newCall(request).execute().use { response ->
+                    if (!response.isSuccessful) return@withContext
+                    val authToken = Gson().fromJson(response.body.string(), PlexLoginInfo::class.java).authToken
+                    source.token = (source.token.split("&&").filter { it.isNotEmpty() && !it.startsWith("client_token:") } + "client_token:$authToken").joinToString("&&")
+                    AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(source)
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+
+        /**
+         * Downloads a file the Plex server serves at url (a subtitle or danmaku file) into
+         * cacheDir/name with the source's server token; null when the request fails.
+         */
+        suspend fun getFile(
+            context: Context, videoId: String, name: String, url: String, token: String,
+            isSubtitle: Boolean, isDanmaku: Boolean, onProgress: (Int) -> Unit
+        ): File? = withContext(Dispatchers.IO) {
+            val request = Request.Builder().url(url).header("X-Plex-Token", getServerToken(token)).build()
+            try {
+                OkHttpUtilForUser.getOkHttpClient().newCall(request).execute().use { response ->
+                    if (!response.isSuccessful) return@withContext null
+                    val file = File(context.cacheDir, name)
+                    file.outputStream().use { response.body.byteStream().copyTo(it) }
+                    onProgress(100)
+                    file
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+                null
+            }
         }
     }
 }

@@ -181,7 +181,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val bottomSheetView: View = inflater.inflate(R.layout.bottom_sheet_layout3, null)  // 使用注入的视图布局
                 val bottomSheetDialogFragment = CustomBottomSheetDialogFragment(bottomSheetView,3)
                 val diffCallback =  SystemTool.createGenericDiffCallback(PlexBeanSeasonMetadataDiff())
-                val popupAdapter = PlexPagingEpisodeAdapter(diffCallback = diffCallback)
+                val popupAdapter = PlexPagingEpisodeAdapter(callback = diffCallback)
                 // The adapter, pager and dialog are wired up when the sheet's view is created, not
                 // before show().
                 val viewActionFunction = EpisodeSelectAction(mThis,popupAdapter,mThis.lifecycleScope,bottomSheetDialogFragment,pager,netServer)

@@ -64,7 +64,7 @@ class ActorLoginClickListener(private val host: Any?, private val item: Any?, pr
                 val playMetadata = item as com.pelnolor.afusekt.bean.plex.PlexDetailMetadata
                 val videoSource = source as com.pelnolor.afusekt.liveData.VideoSource
                 val playSessionId = extra as com.pelnolor.afusekt.bean.plex.PlexBeanChildMetadata
-                activity.goPlay(playMetadata, videoSource, "", playSessionId, 8)
+                activity.goPlay(playMetadata, videoSource, "", playSessionId)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
 import com.pelnolor.afusekt.bean.TvDetailData
+import com.pelnolor.afusekt.bean.plex.PlexDetailStream
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.EmbyEpisodePagingAdapter
@@ -115,15 +116,15 @@ class EpisodeSelectAction private constructor(
                     .getDimensionPixelSize(R.dimen.ep_grid_width),target,recyclerView)
                 // The old position must be read before selectedPosition is overwritten below.
                 val oldIndex = adapter.selectedPosition
-                adapter.h(oldIndex)
+                adapter.notifyItemChanged(oldIndex)
                 adapter.selectedPosition = target.selectedEpisodeIndex
-                adapter.h(target.selectedEpisodeIndex)
+                adapter.notifyItemChanged(target.selectedEpisodeIndex)
                 // Unlike cases 0 and 2, this collection job is not stored on target.
                 recyclerView.adapter = adapter
                 (scope as LifecycleCoroutineScope).launch {
                     (flow as Flow<PagingData<Any>>).collectLatest { (adapter as PagingDataAdapter<Any, *>).submitData(it) }
                 }
-                adapter.listener = SourceClickHandler(target,item as VideoSource,sheet)
+                adapter.listener = PlexMenuHandler(target,item as VideoSource,sheet)
                 sheet.setOnDismissListener(EpisodeListUpdater(recyclerView,adapter,5))
             }
             2->{
@@ -157,25 +158,25 @@ class EpisodeSelectAction private constructor(
                 if(target == "subtitle"){
                     folder.setViewVisibility(View.VISIBLE)
                     if(adapter.selectedSubtitleIndex == -1)checkStatus.setViewVisibility(View.VISIBLE)
-                    folder.setOnClickListener(SubtitleNoneClickListener(adapter,checkStatus,sheet,10))
+                    folder.setOnClickListener(ActionClickListener(adapter,checkStatus,sheet,10))
                 }else{
                     folder.setGone()
                 }
                 list.isNestedScrollingEnabled = true
                 list.layoutManager = LinearLayoutManager(v.context)
-                val streamAdapter = MediaStreamPlexAdapter(item as ArrayList<*>,
-                    MediaStreamHostActivity(item,target,adapter,checkStatus,scope,flow,sheet)
+                val streamAdapter = MediaStreamPlexAdapter(item as ArrayList<PlexDetailStream>,
+                    PlexStreamSelectionCallback(item,target,adapter,checkStatus,scope,flow,sheet)
                 )
                 list.adapter = streamAdapter
                 // The focused row is set after the adapter is attached, using the stored index for
                 // that stream kind. Kinds other than "subtitle" and "audio" get no focused row.
                 if(target == "subtitle"){
                     streamAdapter.focusedPosition = adapter.selectedSubtitleIndex
-                    streamAdapter.refreshSelection()
+                    streamAdapter.notifySelectionChanged()
                 }
                 if(target == "audio"){
                     streamAdapter.focusedPosition = adapter.selectedAudioIndex
-                    streamAdapter.refreshSelection()
+                    streamAdapter.notifySelectionChanged()
                 }
             }
         }

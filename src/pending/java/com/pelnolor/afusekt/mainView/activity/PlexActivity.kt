@@ -97,34 +97,24 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
             MyAppConfig.getInstance().b = "AfuseKt-${MyAppConfig.getInstance().a}"
         }
         loadRole()
-        MediaAllDataShareViewModel.getInstance().h.observe(this){}
+        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this, PlexInitHandler(this, 1))
         isHome = intent.getBooleanExtra("isHome",false)
-        binding.homePage.setOnFocusChangeListener { _, hasFocus ->
-        }
+        binding.homePage.onFocusChangeListener = PlexNavFocusListener(this, 0)
         if (isHome){
             // The double-press exit is registered only when isHome is true. Otherwise the
             // dispatcher's default back handling applies.
             onBackPressedDispatcher.addCallback(backCallback)
             binding.mainLibrary.visibility = VISIBLE
-            binding.mainLibrary.setOnClickListener {
-            }
-            MediaAllDataShareViewModel.getInstance().e.observe(this){
-            }
+            binding.mainLibrary.setOnClickListener(PlexNavClickListener(this, 0))
+            MediaAllDataShareViewModel.getInstance().messageLiveData.observe(this, PlexInitHandler(this, 0))
 
         }
-        binding.mainLibrary.setOnFocusChangeListener { _, hasFocus ->
-
-        }
-        binding.mainSettings.setOnFocusChangeListener { _, hasFocus ->
-        }
-        binding.searchIcon.setOnFocusChangeListener { v, hasFocus ->
-        }
-        binding.favorite.setOnFocusChangeListener { v, hasFocus ->
-
-        }
+        binding.mainLibrary.onFocusChangeListener = PlexNavFocusListener(this, 1)
+        binding.mainSettings.onFocusChangeListener = PlexNavFocusListener(this, 2)
+        binding.searchIcon.onFocusChangeListener = PlexNavFocusListener(this, 3)
+        binding.favorite.onFocusChangeListener = PlexNavFocusListener(this, 4)
         binding.favorite.gone()
-        binding.mainSettings.setOnClickListener {
-        }
+        binding.mainSettings.setOnClickListener(PlexNavClickListener(this, 1))
         // Without a "videoSourceId" extra, neither the list nor any data is set up.
         intent.getStringExtra("videoSourceId")?.let {source->
             val db = AppDatabase.getInstance(applicationContext)
@@ -147,8 +137,7 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
             })
             binding.mediaSourceList.setItemViewCacheSize(200)
             if (videoSource != null){
-                binding.searchIcon.setOnClickListener {
-                }
+                binding.searchIcon.setOnClickListener(MultiActionClickListener(8, this, videoSource))
                 this@PlexActivity.videoSource = videoSource
                 // Cached rows are loaded first so they show at once. loadLibrary then refreshes
                 // the same rows from the network, and the dialog is dismissed whether or not the
@@ -199,10 +188,15 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
         handler.post(updateTask)
     }
     private var localHomeData:PlexSaveLocalHomeData?=null
+
+    /** 远程播放开始后刷新继续观看一行（VideoPlay 的回调）。 */
+    fun updatePlayList(item: Any) {
+        lifecycleScope.launch { if (videoSource != null && libraryIds != null) loadHistory(videoSource!!, libraryIds!!) }
+    }
     private suspend fun loadLibrary(context:Context,videoSource: VideoSource){
         try {
-            val address = videoSource.h
-            val libraryResponse = ApiServerPlex.getService(applicationContext,videoSource.g).getLibraries(PlexServiceTools.getServerToken(videoSource.f), address,Language.currentLanguage())
+            val address = videoSource.otpCode
+            val libraryResponse = ApiServerPlex.getService(applicationContext,videoSource.path).getLibrarySections(PlexServiceTools.getServerToken(videoSource.token), address,Language.currentLanguage())
             // On a failed response or an empty body this returns quietly, leaving the cached rows
             // in place.
             if (!libraryResponse.isSuccessful) return
@@ -220,14 +214,14 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
             // The library list must be set before the loop. loadLibraryVideo finds each entry by
             // uuid to attach its videos, and the cache is written after the loop so it holds those
             // videos.
-            localHomeData?.setLibrary(libraryMap)
+            localHomeData?.library = libraryMap
             for (library in libraryMap) {
                 loadLibraryVideo(context,library,videoSource,library.title)
             }
             loadPopularVideos()
             // 保存到本地缓存
             localHomeData?.let {item->
-                PlexServiceTools.updateLocalCache(context, videoSource.a,Gson().toJson(item),"PlexSaveLocalHomeData")
+                PlexServiceTools.updateLocalCache(context, videoSource.id,Gson().toJson(item),"PlexSaveLocalHomeData")
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -236,7 +230,7 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
     private suspend fun loadFromLocal(videoSource: VideoSource){
         localHomeData = PlexServiceTools.readLocalCache(applicationContext,
             "PlexSaveLocalHomeData",
-            videoSource.a,
+            videoSource.id,
             PlexSaveLocalHomeData::class.java)?: PlexSaveLocalHomeData(null,null)
         localHomeData?.let { item->
             item.historyData?.apply {
@@ -284,12 +278,12 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
 
     private suspend fun loadHistory(source: VideoSource,libraryIds:String){
         try {
-            val address = source.h
-            val historyResponse = ApiServerPlex.getService(applicationContext,source.g).getServerHistoryList(PlexServiceTools.getServerToken(source.f), address,libraryIds,Language.currentLanguage())
+            val address = source.otpCode
+            val historyResponse = ApiServerPlex.getService(applicationContext,source.path).getContinueWatching(PlexServiceTools.getServerToken(source.token), address,libraryIds,Language.currentLanguage())
             // A failed response or a null body leaves the existing history row unchanged.
             if (!historyResponse.isSuccessful || historyResponse.body() == null) return
             val item = historyResponse.body()!!
-            localHomeData?.setHistoryData(item.mediaContainer)
+            localHomeData?.historyData = item.mediaContainer
             item.mediaContainer.hub.firstOrNull()?.let {hub->
                 val videoType = videoTypes.firstOrNull { it.typeText == getString(R.string.play_list)  }
                 if (videoType == null){
@@ -315,14 +309,14 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
 
     private suspend fun loadLibraryVideo(context: Context,library: PlexLibraryBeanItemMediaContainerDirectory,videoSource: VideoSource,libraName:String){
         try {
-            val address = videoSource.h
-            val videoResponse = ApiServerPlex.getService(context,videoSource.g).getMediaList(null, library.key,address, PlexServiceTools.getServerToken(videoSource.f), PlexServiceTools.getMediaTypeCode(library.type),Language.currentLanguage())
+            val address = videoSource.otpCode
+            val videoResponse = ApiServerPlex.getService(context,videoSource.path).getSectionContent("all", library.key,address, PlexServiceTools.getServerToken(videoSource.token), PlexServiceTools.getMediaTypeCode(library.type),Language.currentLanguage())
             if (!videoResponse.isSuccessful)return
             val videoList = videoResponse.body()
             videoList?.mediaContainer?.metadata?.let { metaDataDynamicList->
                 localHomeData?.library?.find {
                     it.uuid == library.uuid
-                }?.setVideoList(metaDataDynamicList)
+                }?.videoList = metaDataDynamicList
                 // Library rows are matched by library key, while the cached entry above is matched
                 // by uuid.
                 var videoType = videoTypes.firstOrNull { it.id == library.key }

@@ -77,7 +77,7 @@ class PlexAllView : BaseActivity<ActivityPlexAllViewBinding>(ActivityPlexAllView
             )
         }
         binding.topAppBar.setOnMenuItemClickListener(PlexMenuHandler(this, libraryKey, videoSourceId))
-        ViewCompat.I(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.main,
             ActivityCallbackHandler(this, 3)
         )

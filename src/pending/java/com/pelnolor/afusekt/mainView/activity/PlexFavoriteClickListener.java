@@ -2,11 +2,7 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.pelnolor.afusekt.liveData.VideoSource;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Both modes pass this listener's fixed item id, source and server id. One listener therefore
@@ -32,17 +28,16 @@ public final class PlexFavoriteClickListener implements View.OnClickListener {
         int mode = this.mode;
         PlexVideoDetail plexVideoDetail = this.detail;
         switch (mode) {
-            // Mode 0 and any other value build different loadFavorite coroutine objects from the
-            // same arguments.
+            // Mode 0 adds the item to the watch-list and any other value removes it, with the same
+            // arguments.
             case 0: {
                 int initialIndex = PlexVideoDetail.INITIAL_INDEX;
-                // Null is passed where the other listeners pass DefaultIoScheduler.c.
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(plexVideoDetail), null, null, new PlexVideoDetail$loadFavorite$2$2$1$1(plexVideoDetail, this.itemId, this.source, this.serverId, null), 3);
+                plexVideoDetail.changeFavorite(this.itemId, this.source, this.serverId, true);
                 return;
             }
             default: {
                 int initialIndex = PlexVideoDetail.INITIAL_INDEX;
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(plexVideoDetail), null, null, new PlexVideoDetail$loadFavorite$2$1$1$1(plexVideoDetail, this.itemId, this.source, this.serverId, null), 3);
+                plexVideoDetail.changeFavorite(this.itemId, this.source, this.serverId, false);
                 return;
             }
         }

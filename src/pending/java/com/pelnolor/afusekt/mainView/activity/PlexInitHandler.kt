@@ -84,12 +84,12 @@ class PlexInitHandler(
                 val it = it as UpdateDate
                 // 创建新小红点
                 if (it.version.isNotEmpty()) {
-                    val badgeDrawable = BadgeDrawable(activity, null)
-                    badgeDrawable.l(Color.RED)
-                    badgeDrawable.m()
-                    badgeDrawable.n()
-                    badgeDrawable.o(true)
-                    BadgeUtils.a(badgeDrawable, activity.binding.mainSettings)
+                    val badgeDrawable = BadgeDrawable.create(activity)
+                    badgeDrawable.setBackgroundColor(Color.RED)
+                    badgeDrawable.clearNumber()
+                    badgeDrawable.clearText()
+                    badgeDrawable.setVisible(true)
+                    BadgeUtils.attachBadgeDrawable(badgeDrawable, activity.binding.mainSettings)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.MenuItem
 import androidx.appcompat.view.SupportMenuInflater
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
@@ -20,7 +21,7 @@ import com.google.android.material.chip.ChipGroup
 
 // Shared listener for the Plex search chips, the episode picker and the sort menu of the full list.
 class PlexMenuHandler(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val first: Any,
     val second: Any,
 ) : Toolbar.OnMenuItemClickListener,
@@ -110,19 +111,19 @@ class PlexMenuHandler(
                     )
                 SupportMenuInflater(
                     activity
-                ).inflate(R.menu.empty_menus, popupMenu.a)
-                popupMenu.a?.apply {
-                    s = true
-                    a(0, 0, 0, activity.getString(R.string.name_sort))
-                    a(0, 0, 0, activity.getString(R.string.year))
-                    a(0, 0, 0, activity.getString(R.string.time_sort))
-                    a(0, 0, 0, activity.getString(R.string.film_critic_ratings))
-                    a(0, 0, 0, activity.getString(R.string.average_sort))
-                    a(0, 0, 0, activity.getString(R.string.parental_grading))
-                    a(0, 0, 0, activity.getString(R.string.add_date_to_the_last_episode))
-                    a(0, 0, 0, activity.getString(R.string.join_time_sort))
-                    a(0, 0, 0, activity.getString(R.string.play_date))
-                    a(0, 0, 0, activity.getString(R.string.random))
+                ).inflate(R.menu.empty_menus, popupMenu.menu)
+                (popupMenu.menu as MenuBuilder).apply {
+                    setOptionalIconsVisible(true)
+                    add(0, 0, 0, activity.getString(R.string.name_sort))
+                    add(0, 0, 0, activity.getString(R.string.year))
+                    add(0, 0, 0, activity.getString(R.string.time_sort))
+                    add(0, 0, 0, activity.getString(R.string.film_critic_ratings))
+                    add(0, 0, 0, activity.getString(R.string.average_sort))
+                    add(0, 0, 0, activity.getString(R.string.parental_grading))
+                    add(0, 0, 0, activity.getString(R.string.add_date_to_the_last_episode))
+                    add(0, 0, 0, activity.getString(R.string.join_time_sort))
+                    add(0, 0, 0, activity.getString(R.string.play_date))
+                    add(0, 0, 0, activity.getString(R.string.random))
                     val oldSort = SpUtil.getInstance().getStringOrDefault(activity.applicationContext, "all_video_sort_plex_${id}_$sourceId", "titleSort")
                     val oldSortId =
                         when (oldSort) {
@@ -138,9 +139,9 @@ class PlexMenuHandler(
                             "random" -> 9
                             else -> 0
                         }
-                    l().forEach {
+                    visibleItems.forEach {
                         val it = it as MenuItemImpl
-                        if (l().indexOf(it) == oldSortId) {
+                        if (visibleItems.indexOf(it) == oldSortId) {
                             it.setIcon(if (activity.defaultText == "desc") R.drawable.expand_more else R.drawable.expand_less)
                         }
                         val leftRightMarginPx =
@@ -163,8 +164,8 @@ class PlexMenuHandler(
                         }
                     }
                 }
-                popupMenu.d = PlexSortMenuListener(activity, id, sourceId, callback)
-                popupMenu.a()
+                popupMenu.setOnMenuItemClickListener(PlexSortMenuListener(activity, id, sourceId, callback))
+                popupMenu.show()
             }
         }
         return true

@@ -15,18 +15,18 @@ import kotlinx.coroutines.launch
 class PlexPopupMenuClickListener(private val detail: PlexVideoDetail,
                                  private val metadata: PlexDetailMetadata,
                                  private val videoSource: VideoSource,
-                                 private val childMetadata: PlexBeanChildMetadata
+                                 private val childMetadata: PlexBeanChildMetadata?
                                  ): PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         // The choice is matched by the localized title, so every other title is taken as a player
         // name.
         if(menuItem.title==detail.getString(R.string.other_player)){
             detail.lifecycleScope.launch {
-                PlexVideoDetailPlayBtnSet(metadata,detail,childMetadata, videoSource)
+                detail.playBtnSetCoroutine(metadata,childMetadata, videoSource)
             }
         }else {
             // The menu item title is passed as the player choice.
-            PlexVideoDetail.goPlay(detail, metadata,videoSource,menuItem.title.toString(),childMetadata,8)
+            detail.goPlay(metadata,videoSource,menuItem.title.toString(),childMetadata)
         }
         // Returning true marks the click as handled.
         return true

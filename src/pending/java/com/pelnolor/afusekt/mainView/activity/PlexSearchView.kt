@@ -65,7 +65,7 @@ class PlexSearchView : BaseActivity<ActivityPlexSearchViewBinding>(ActivityPlexS
 
     }
 
-    fun getVideoList(videoSource: VideoSource,searchKey:String,type:String,allVideoAdapterPlex: AllVideoAdapterPlex) {
+    fun fetchVideoList(videoSource: VideoSource,searchKey:String,type:String,allVideoAdapterPlex: AllVideoAdapterPlex) {
 
         // Runs in lifecycleScope, so the request is cancelled when the activity is destroyed.
         lifecycleScope.launch {
@@ -73,7 +73,7 @@ class PlexSearchView : BaseActivity<ActivityPlexSearchViewBinding>(ActivityPlexS
                 loadingDialog?.show()
 
                 val service = ApiServerPlex.getService(applicationContext, videoSource.path)
-                val response = service.searchVideo(
+                val response = service.search(
                     searchKey,
                     videoSource.otpCode,
                     PlexServiceTools.getServerToken(

@@ -9,7 +9,7 @@ internal suspend fun PlexVideoDetail.addFavorite(token: String, key: String, vid
     //UI
     binding.collection.setImageResource(com.pelnolor.afusektv.R.drawable.favorite_icon)
     //收藏
-    ApiOfficialPlex.getInstance(applicationContext).addToFavorites(
+    ApiOfficialPlex.getService(applicationContext).addToWatchlist(
         key,
         PlexServiceTools.getClientToken(videoSource.token),
         token,

@@ -47,31 +47,31 @@ internal suspend fun PlexVideoDetail.goPlay(metadata: PlexDetailMetadata?, child
     PlexServiceTools.startVideoPlayer(
         context = this,
         key = itemKey,
-        type = type,
-        ratingKey = ratingKey,
-        parentRatingKey = parentRatingKey,
-        grandparentRatingKey = grandparentRatingKey,
-        parentIndex = parentIndex,
-        index = index,
-        title = title,
-        coverUrl = PlexServiceTools.buildPhotoTranscodeUrl(videoSource.path, logoUrl, PlexServiceTools.getServerToken(videoSource.token)),
-        backUrl = PlexServiceTools.buildPhotoTranscodeUrl(videoSource.path, backdropUrl, PlexServiceTools.getServerToken(videoSource.token)),
-        id = videoSource.id,
-        part = partKey,
-        viewOffset = if (!isBack) {
+        videoType = type,
+        videoId = ratingKey,
+        seasonId = parentRatingKey,
+        seriesId = grandparentRatingKey,
+        seasonIndex = parentIndex,
+        episodeIndex = index,
+        videoName = title,
+        videoLogo = PlexServiceTools.buildPhotoTranscodeUrl(videoSource.path, logoUrl, PlexServiceTools.getServerToken(videoSource.token)),
+        backgroundUrl = PlexServiceTools.buildPhotoTranscodeUrl(videoSource.path, backdropUrl, PlexServiceTools.getServerToken(videoSource.token)),
+        videoSourceId = videoSource.id,
+        videoFilePath = partKey,
+        onStartPoint = if (!isBack) {
             // Resumes from the saved offset unless isBack is true, which always starts at 0.
             actualMetadata.viewOffset ?: 0L
         } else {
             0L
         },
-        duration = actualMetadata.duration,
+        duration = actualMetadata.duration.toLong(),
         container = partContainer,
-        selectedVideoIndex = selectedVideoIndex,
-        selectedSubtitleIndex = selectedSubtitleIndex,
-        selectedAudioIndex = selectedAudioIndex,
-        subtitleData = isFavorite,
-        media = actualMetadata.media,
-        creditsOffset = actualMetadata.marker?.firstOrNull()?.startTimeOffset ?: 0L,
-        creditsEndTimeOffset = actualMetadata.marker?.firstOrNull()?.endTimeOffset ?: 0L
+        videoIndex = selectedVideoIndex,
+        subtitleIndex = selectedSubtitleIndex,
+        audioIndex = selectedAudioIndex,
+        playerNameFast = isFavorite,
+        plexDetailMedias = actualMetadata.media,
+        IntroStart = actualMetadata.marker?.firstOrNull()?.startTimeOffset ?: 0L,
+        IntroEnd = actualMetadata.marker?.firstOrNull()?.endTimeOffset ?: 0L
     )
 }

@@ -23,7 +23,7 @@ suspend fun PlexVideoDetail.loadDetailCoroutine(
 ) = coroutineScope {
     // A null source ends the load before any adapter, dialog or UI change.
     val videoSource = withContext(Dispatchers.IO) {
-        videoSourceBlock(itemKey)
+        loadVideoSource(itemKey)
     } ?:return@coroutineScope
     seasonAdapter = PlexSeasonListAdapter(videoSource)
     binding.seasonPosterList.addSpacing(6)
@@ -47,10 +47,10 @@ suspend fun PlexVideoDetail.loadDetailCoroutine(
         val share = videoSource.otpCode
         val detailService = ApiServerPlex.getService(
             applicationContext, videoSource.path)
-        val response = detailService.getVideoDetail(
-            serverToken = PlexServiceTools.getServerToken(videoSource.token),
-            key = parentKey,
-            sharedServerToken = share
+        val response = detailService.getMetadata(
+            token = PlexServiceTools.getServerToken(videoSource.token),
+            ratingKey = parentKey,
+            clientIdentifier = share, language = Language.currentLanguage()
         )
         // A failed detail response dismisses the dialog itself and skips the recommendations and
         // the cache write.
@@ -72,7 +72,7 @@ suspend fun PlexVideoDetail.loadDetailCoroutine(
                 val onDeck = resBean.onDeck
                 val metadataList = onDeck?.metadata
                 //设置选择
-                seasonAdapter?.setSelectedIndex(
+                seasonAdapter?.selectedIndex = (
                     if (onDeck == null || metadataList == null) 1
                     else metadataList.parentIndex.toInt()
                 )
@@ -89,10 +89,10 @@ suspend fun PlexVideoDetail.loadDetailCoroutine(
         if (!noDialog){
             val similarService = ApiServerPlex.getService(
                 applicationContext, videoSource.path)
-            val similarResponse = similarService.getSimilarVideos(
-                serverToken = PlexServiceTools.getServerToken(videoSource.token),
-                key = parentKey,
-                sharedServerToken = share,
+            val similarResponse = similarService.getSimilar(
+                token = PlexServiceTools.getServerToken(videoSource.token),
+                ratingKey = parentKey,
+                clientIdentifier = share,
                 language = Language.currentLanguage()
             )
             if (similarResponse.isSuccessful){
@@ -111,8 +111,8 @@ suspend fun PlexVideoDetail.loadDetailCoroutine(
         }
         //本地缓存
         if (detailMetadata != null) PlexServiceTools.updateLocalCache(applicationContext,
-            "${videoSource.id}_${parentKey}", data = Gson().toJson(detailMetadata),
-            targetFile = "PlexSaveLocalDetailData")
+            "${videoSource.id}_${parentKey}", content = Gson().toJson(detailMetadata),
+            cacheDirName = "PlexSaveLocalDetailData")
     } catch (e:Exception){
         // Any failure here is only logged, so the dismiss below still runs.
         e.printStackTrace()

@@ -24,12 +24,10 @@ class PlexVideoDetailLogoListener(
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        // The toolbar is only changed on the UI thread, whichever thread Glide calls back on.
-        detail.runOnUiThread {
-            detail.binding.toolbar.logo = resource
-        }
+        // The logo replaces the title only on the UI thread, whichever thread Glide calls back on.
+        detail.runOnUiThread(UiActionTask(16, detail, resource))
         // Returning false lets Glide still deliver the drawable to its target; this only copies it
-        // to the toolbar.
+        // to the title image.
         return false
     }
 }

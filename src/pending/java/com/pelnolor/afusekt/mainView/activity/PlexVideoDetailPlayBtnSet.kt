@@ -8,15 +8,15 @@ import java.util.UUID
 
 internal suspend fun PlexVideoDetail.playBtnSetCoroutine(
     metadata: PlexDetailMetadata?,
-    childMetadata: PlexBeanChildMetadata,
+    childMetadata: PlexBeanChildMetadata?,
     cacheSource: VideoSource
 ){
     // With detail metadata, the key comes from the selected media version; otherwise the first
     // episode's key is fetched. A missing key becomes an empty string.
     val key: String = if (metadata != null) {
-        metadata.media[coroutineSelectedVideoIndex].part.firstOrNull()?.key ?: ""
+        metadata.media[selectedVideoIndex].part.firstOrNull()?.key ?: ""
     } else {
-        val curTvRespon = getTvEpisodeResponse(childMetadata,cacheSource,true)
+        val curTvRespon = childMetadata?.let { getTvEpisodeResponse(it,cacheSource,true) }
         curTvRespon?.metadata?.firstOrNull()?.key ?: ""
     }
     // 32 hex characters without dashes, cut to the first 24; the other three keep the 36-character
@@ -26,6 +26,6 @@ internal suspend fun PlexVideoDetail.playBtnSetCoroutine(
     val s3 = UUID.randomUUID().toString()
     val s4 = UUID.randomUUID().toString()
     openInExternalPlayer(
-        PlexServiceTools.buildPlaybackUrl(cacheSource.path, key, cacheSource.otpCode,
-        PlexServiceTools.resolveToken(cacheSource.token),s1,s2,s3,s4))
+        PlexServiceTools.buildPlexUrl(cacheSource.path, key, cacheSource.otpCode,
+        PlexServiceTools.getServerToken(cacheSource.token),s1,s2,s3,s4))
 }

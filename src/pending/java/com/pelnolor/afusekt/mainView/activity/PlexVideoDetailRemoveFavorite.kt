@@ -12,7 +12,7 @@ internal suspend fun PlexVideoDetail.removeFavorite(token: String, key: String, 
     //UI
     binding.collection.setImageResource(com.pelnolor.afusektv.R.drawable.favorite_no_icon)
     //移除
-    ApiOfficialPlex.getInstance(applicationContext).removeFromFavorites(
+    ApiOfficialPlex.getService(applicationContext).removeFromWatchlist(
         key,
         PlexServiceTools.getClientToken(videoSource.token),
         token,

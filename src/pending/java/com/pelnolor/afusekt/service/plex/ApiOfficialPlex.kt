@@ -23,7 +23,7 @@ object ApiOfficialPlex {
             val retrofit = Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://discover.provider.plex.tv")
+                .baseUrl(System.getProperty("afusekt.host.plexdiscover", "https://discover.provider.plex.tv")!!)
                 .build()
 
             instance = retrofit.create(PlexApiService::class.java)

@@ -17,6 +17,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.PlexVideoDetail
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterPlex
 import com.pelnolor.afusekt.service.plex.ApiServerPlex
+import com.pelnolor.afusekt.service.plex.PlexApiService
 import com.pelnolor.afusekt.tools.EndlessRecyclerViewScrollListener
 import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.PixelUtils
@@ -108,7 +109,7 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
             // Paging stops once the held items reach totalSize, or while a request is in flight.
             if (plexVideoList.size < totalRecordCount && !isLoading){
                 this@PlexAllVideoFragment.lifecycleScope.launch {
-                    getLibraryVideo(videoList.context, videoSource, plexVideoList.size+1, sort,sortOrder,allVideoAdapterPlex)
+                    getLibraryVideo(videoList.context, videoSource, plexVideoList.size, sort,sortOrder,allVideoAdapterPlex)
                 }
             }
         }
@@ -188,6 +189,11 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
             alertDialog?.dismiss()
         }
     }
+
+    /** 媒体库的一页：type 为 "all" 或 "folder"，showtype 为类型代码，with 为起始序号。 */
+    private suspend fun fetchVideos(apiServerPlex: PlexApiService, type: String, libraryKey: String, xPlexToken: String,
+        serverToken: String, showtype: String, language: String, sort: String, with: Int) =
+        apiServerPlex.getSectionContent(type, libraryKey, xPlexToken, serverToken, showtype, language, sort, containerStart = with)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -198,7 +198,7 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                 context,
                 videoSource.path
             )
-            val response = downloadService.getPlexLibrary(
+            val response = downloadService.getLibrarySections(
                 PlexServiceTools.getServerToken(videoSource.token),
                 authentication,
                 Language.currentLanguage()
@@ -252,7 +252,7 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                 context,
                 videoSource.path
             )
-            val response = downloadService.getPlexHistory(
+            val response = downloadService.getContinueWatching(
                 PlexServiceTools.getServerToken(videoSource.token),
                 authentication, contentDirectoryID, Language.currentLanguage()
             )
@@ -363,8 +363,8 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                 context,
                 videoSource.path
             )
-            val response = downloadService.getPlexLibraryVideos(
-                null,
+            val response = downloadService.getSectionContent(
+                "all",
                 plexLibrary.key,
                 authentication,
                 PlexServiceTools.getServerToken(videoSource.token),
@@ -423,7 +423,7 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
             try {
                 alertDialog?.show()
                 val downloadService = ApiServerPlex.getService(context, videoSource.path)
-                val response = downloadService.searchPlex(
+                val response = downloadService.search(
                     searchText,
                     videoSource.otpCode,
                     PlexServiceTools.getServerToken(videoSource.token),
