@@ -75,7 +75,7 @@ class MediaSourcePlexAdapter(
 
         // The version chip marks the row whose index matches selectVideoVersion over the whole
         // list. It is recomputed on every bind.
-        if (PlexServiceTools.selectVideoVersion(itemView.context, mediaSources) == position) {
+        if (PlexServiceTools.selectVideoVersion(itemView.context, mediaSources as List<PlexDetailMedia>) == position) {
             versionLikeChip.visible(0)
         } else {
             versionLikeChip.gone()

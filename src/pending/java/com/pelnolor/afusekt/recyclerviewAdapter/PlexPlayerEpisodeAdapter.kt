@@ -34,7 +34,7 @@ class PlexPlayerEpisodeAdapter(
     var selectedPosition = 0
 
     // 定义接口
-    var listener: TypeItemListener? = null
+    var listener: TypeItemListener<Any>? = null
 
     override fun getItemViewType(position: Int): Int = 0
 

@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 菜单与列表条目回调，target 和 data 的类型由 kind 决定。
  */
-internal class ActivityMenuItemHandler(
+class ActivityMenuItemHandler(
     private val kind: Int,
     private val target: Any,
     private val data: Any,
 ) : PopupMenu.OnMenuItemClickListener,
-    CarouselItemListener,
-    TypeItemListener {
+    CarouselItemListener<Any>,
+    TypeItemListener<Any> {
     /**
      * kind 1 expects a MediaActivityDetail target, any other kind a VideoDetailView; data is the
      * bottom sheet in both. Items of any other type leave the sheet open.

@@ -242,12 +242,12 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
                         ),"Plex")
                                 .apply {
                                     this.videoSource = videoSource
-                                    submit(hub.metadata)
+                                    submitList(hub.metadata)
                                 }
                         videoTypes.add(0,VideoType( getString(R.string.play_list), videoListDiff,"PlexHistory", false,videoSource,hub.key))
                         // A fresh copy is submitted so later add calls on videoTypes do not change
                         // the list already handed to the adapter.
-                        mediaSourceAdapter.submit(videoTypes.toList())
+                        mediaSourceAdapter.submitList(videoTypes.toList())
                     }
                 }
             }
@@ -264,10 +264,10 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
                             ),"Plex")
                                 .apply {
                                     this.videoSource = videoSource
-                                    submit(it.toList())
+                                    submitList(it.toList())
                                 }
                             videoTypes.add(VideoType( plexLibrary.title,videoListDiff,"PlexVideo", false,videoSource,plexLibrary.key,plexLibrary.type))
-                            mediaSourceAdapter.submit(videoTypes.toList())
+                            mediaSourceAdapter.submitList(videoTypes.toList())
                         }
                     }
                 }
@@ -292,13 +292,13 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
                 ),"Plex")
                     .apply {
                         this.videoSource = source
-                        submit(hub.metadata)
+                        submitList(hub.metadata)
                     }
                 // Inserted at index 0, so history stays the first row whatever the load order.
                 videoTypes.add(0,VideoType( getString(R.string.play_list), videoListDiff,"PlexHistory", false,source,hub.key))
-                mediaSourceAdapter.submit(videoTypes.toList())
+                mediaSourceAdapter.submitList(videoTypes.toList())
                 }else{
-                (videoType.adapter as VideoListAdapterDiff<Metadata>).submit(hub.metadata)
+                (videoType.adapter as VideoListAdapterDiff<Metadata>).submitList(hub.metadata)
             }
         }
 
@@ -326,12 +326,12 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
                     ),"Plex")
                         .apply {
                             this.videoSource = videoSource
-                            submit(metaDataDynamicList)
+                            submitList(metaDataDynamicList)
                         }
                     videoTypes.add(VideoType( libraName,videoListDiff,"PlexVideo", false,videoSource,library.key, library.type))
-                    mediaSourceAdapter.submit(videoTypes.toList())
+                    mediaSourceAdapter.submitList(videoTypes.toList())
                 }else{
-                    (videoType.adapter as VideoListAdapterDiff<PlexMetadata>).submit(metaDataDynamicList)
+                    (videoType.adapter as VideoListAdapterDiff<PlexMetadata>).submitList(metaDataDynamicList)
                 }
             }
         }catch (e:Exception){
@@ -341,9 +341,9 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
     private suspend fun loadPopularVideos(){
         // Runs only when the "popularTmdb" preference is enabled. It defaults to false.
         if (!SpUtil.getBoolean2(applicationContext, "popularTmdb", false)) return
-        val data = TmdbDataTools.fetchDataFromNetwork("popular")
-        val topRated = TmdbDataTools.fetchDataFromNetwork("top_rated")
-        val nowPlaying = TmdbDataTools.fetchDataFromNetwork("now_playing")
+        val data = TmdbDataTools.getMoviePopularFirstPage("popular")
+        val topRated = TmdbDataTools.getMoviePopularFirstPage("top_rated")
+        val nowPlaying = TmdbDataTools.getMoviePopularFirstPage("now_playing")
         val tvData = TmdbDataTools.getTvNowPlayingPopular("popular")
         val toTvData = TmdbDataTools.getTvNowPlayingPopular("top_rated")
         val tvToday = TmdbDataTools.getTvNowPlayingPopular("airing_today")
@@ -375,13 +375,13 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
             // into the existing adapter.
             val videoType = videoTypes.firstOrNull { it.id == "tmdb_popular" }
             if (videoType == null){
-                popularAdapter.submit(hotDataList)
+                popularAdapter.submitList(hotDataList)
                 videoTypes.add(VideoType( getString(R.string.popular_movie),
                     popularAdapter, "tmdb_popular", false,
                     id = "tmdb_popular"))
-                mediaSourceAdapter.submit(videoTypes.toList())
+                mediaSourceAdapter.submitList(videoTypes.toList())
             }else{
-                (videoTypes.find { it.id == "tmdb_popular" }?.adapter as? TmdbDBHotAdapter)?.submit(hotDataList)
+                (videoTypes.find { it.id == "tmdb_popular" }?.adapter as? TmdbDBHotAdapter)?.submitList(hotDataList)
             }
         }
 

@@ -97,7 +97,7 @@ class PlexAllView : BaseActivity<ActivityPlexAllViewBinding>(ActivityPlexAllView
             supportFragmentManager,
             lifecycle
         ).apply {
-            addList(fragments)
+            this.fragments.addAll(fragments)
         }
         // Pager and tabs sync both ways without looping. Selecting an already selected tab only
         // triggers onTabReselected, and setting the current item again changes nothing.

@@ -26,7 +26,7 @@ class PlexMenuHandler(
     val second: Any,
 ) : Toolbar.OnMenuItemClickListener,
     ChipGroup.OnCheckedStateChangeListener,
-    TypeItemListener {
+    TypeItemListener<Any> {
     override fun onCheckedChanged(
         group: ChipGroup,
         checkedIds: List<Int>,
@@ -76,7 +76,7 @@ class PlexMenuHandler(
     override fun onTypeItem(
         index: Int,
         item: Any,
-        type: String,
+        type: String?,
     ) {
         val activity = activity as PlexVideoDetail
         val videoSource = first as VideoSource

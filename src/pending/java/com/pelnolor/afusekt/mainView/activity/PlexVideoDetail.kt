@@ -303,7 +303,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
         try {
             val response = ApiOfficialPlex.getService(applicationContext).getUserState(key, token,
                 PlexServiceTools.getClientToken(videoSource.token), Language.currentLanguage())
-            val favorite = response.body()?.mediaContainer?.userState?.firstOrNull()?.watchlistedAt != null
+            val favorite = response.body()?.mediaContainer?.UserState?.firstOrNull()?.watchlistedAt != null
             binding.collection.setImageResource(if (favorite) R.drawable.favorite_icon else R.drawable.favorite_no_icon)
             binding.collection.setOnClickListener(PlexFavoriteClickListener(this, key, videoSource, token, if (favorite) 1 else 0))
         } catch (e: Exception) {

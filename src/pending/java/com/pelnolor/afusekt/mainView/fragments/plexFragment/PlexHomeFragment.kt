@@ -152,7 +152,7 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                             "PlexHistory",
                             false,
                             videoSource,
-                            key = first.key,
+                            id = first.key,
                         )
                     )
                     // Submits a snapshot, because plexLabelList keeps being changed after this
@@ -176,8 +176,8 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                         "PlexVideo",
                         false,
                         videoSource,
-                        key = data.key,
-                        type = data.type,
+                        id = data.key,
+                        includeItemTypes = data.type,
                     )
                 )
                 mediaSourceRecyclerAdapter.submitList(plexLabelList.toList())
@@ -275,7 +275,7 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                                     "PlexHistory",
                                     false,
                                     videoSource,
-                                    key = first.key,
+                                    id = first.key,
                                 )
                             )
                             mediaSourceRecyclerAdapter.submitList(plexLabelList.toList())
@@ -304,8 +304,8 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                 title = title,
                 apiType = apiType,
                 videoType = videoType,
-                backgroundPath = videoList.first().backdropPath,
-                videoList = videoList
+                background = videoList.first().backdropPath,
+                videos = videoList
             )
         } else null
     }
@@ -317,9 +317,9 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
             return
         }
 
-        val popularVideos = TmdbDataTools.getMovieNowPlaying("popular")
-        val highScoringVideos = TmdbDataTools.getMovieNowPlaying("top_rated")
-        val trendingVideos = TmdbDataTools.getMovieNowPlaying("now_playing")
+        val popularVideos = TmdbDataTools.getMoviePopularFirstPage("popular")
+        val highScoringVideos = TmdbDataTools.getMoviePopularFirstPage("top_rated")
+        val trendingVideos = TmdbDataTools.getMoviePopularFirstPage("now_playing")
         val popularVideosTv = TmdbDataTools.getTvNowPlayingPopular("popular")
         val highScoringVideosTv = TmdbDataTools.getTvNowPlayingPopular("top_rated")
         val trendingVideosTv = TmdbDataTools.getTvNowPlayingPopular("airing_today")
@@ -343,7 +343,7 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                 tmdbDBHotAdapter.submitList(topList)
 
                 plexLabelList.add(
-                    VideoType(getString(com.pelnolor.afusektv.R.string.popular_movie), tmdbDBHotAdapter, "tmdb_popular", false, key = "tmdb_popular")
+                    VideoType(getString(com.pelnolor.afusektv.R.string.popular_movie), tmdbDBHotAdapter, "tmdb_popular", false, id = "tmdb_popular")
                 )
                 mediaSourceRecyclerAdapter.submitList(plexLabelList.toList())
             } else {
@@ -394,8 +394,8 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
                                     "PlexVideo",
                                     false,
                                     videoSource,
-                                    key = plexLibrary.key,
-                                    type = plexLibrary.type,
+                                    id = plexLibrary.key,
+                                    includeItemTypes = plexLibrary.type,
                                 )
                             )
                             mediaSourceRecyclerAdapter.submitList(plexLabelList.toList())
