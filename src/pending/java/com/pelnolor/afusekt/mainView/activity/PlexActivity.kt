@@ -117,8 +117,8 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
         binding.mainSettings.setOnClickListener(PlexNavClickListener(this, 1))
         // Without a "videoSourceId" extra, neither the list nor any data is set up.
         intent.getStringExtra("videoSourceId")?.let {source->
-            val db = AppDatabase.getInstance(applicationContext)
-            val videoSource = db.getVideoSourceDao().getById(source)
+            val db = AppDatabase.getDatabase(applicationContext)
+            val videoSource = db.getVideoSourceDao().findById(source)
             //内容
             binding.mediaSourceList.layoutManager = LinearLayoutManager(this)
             binding.mediaSourceList.adapter = mediaSourceAdapter
