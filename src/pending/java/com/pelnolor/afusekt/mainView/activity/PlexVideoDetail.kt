@@ -164,9 +164,13 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
 
     /** 一季的集；defaultIndex 为默认选中的集号。 */
     suspend fun setEpisodeInfo(videoSource: VideoSource, seasonKey: String, defaultIndex: Int) {
-        val response = ApiServerPlex.getService(applicationContext, videoSource.path).getChildren(seasonKey,
-            videoSource.otpCode, PlexServiceTools.getServerToken(videoSource.token), Language.currentLanguage())
-        val season = response.body() ?: return
+        val season = try {
+            ApiServerPlex.getService(applicationContext, videoSource.path).getChildren(seasonKey,
+                videoSource.otpCode, PlexServiceTools.getServerToken(videoSource.token), Language.currentLanguage()).body()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        } ?: return
         val episodes = season.mediaContainer.metadata
         binding.seasonText.text = season.mediaContainer.title2
         selectedEpisodeIndex = episodes.indexOfFirst { it.index == defaultIndex }.coerceAtLeast(0)
