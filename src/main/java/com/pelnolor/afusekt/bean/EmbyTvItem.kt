@@ -9,7 +9,7 @@ data class EmbyTvItem(
     val AirDays: List<Any>,
     @SerializedName("BackdropImageTags") val backdropImageTags: List<String>,
     @SerializedName("Id") val id: String,
-    @SerializedName("ImageTags") val imageTags: EmbyTvImageTags,
+    @SerializedName("ImageTags") val imageTags: ImageTags,
     @SerializedName("IsFolder") val isFolder: Boolean,
     @SerializedName("Name") val name: String,
     @SerializedName("RunTimeTicks") val runTimeTicks: Long,

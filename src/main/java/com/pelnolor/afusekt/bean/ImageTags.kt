@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Emby/Jellyfin image tags of an item; a null tag means the item has no image of that kind.
  */
 data class ImageTags(
-    @SerializedName("Primary") var primary: String?,
-    @SerializedName("Logo") var logo: String?,
-    @SerializedName("Thumb") var thumb: String?
+    @SerializedName("Banner") val banner: String?,
+    @SerializedName("Logo") val logo: String?,
+    @SerializedName("Primary") var primary: String?
 )
