@@ -65,7 +65,7 @@ data class EmbyVideoDetail(
     @SerializedName("ExternalUrls") val externalUrls: List<ExternalUrl>,
     // 同步支持
     @SerializedName("SupportsSync") val supportsSync: Boolean?,
-    @SerializedName("TagItems") val tagItems: List<TagItem>?,
+    @SerializedName("TagItems") val tagItems: List<GenreItem>?,
     val Taglines: List<String>?, // 标语
     @SerializedName("Type") val type: String,
     @SerializedName("UserData") val userData: UserData?, // 用户数据
