@@ -1,8 +1,8 @@
 package com.pelnolor.afusekt.bean
 
 /**
- * Equality and hashCode depend on the single non-null backdropPath.
+ * The backdrop of the best-rated movie of a category, as TvTimeData is for shows.
  */
 data class MovieTimeData(
-    val backdropPath: String
-)
+    val backdropPath:String
+    )

@@ -14,7 +14,7 @@ import com.pelnolor.afusekt.components.HorizontalRecyclerView;
 import com.pelnolor.afusekt.databinding.ItemVideoBinding;
 import com.pelnolor.afusekt.mainView.activity.ActivityCallbackHandler;
 import com.pelnolor.afusekt.mainView.activity.ActivityMenuItemHandler;
-import com.pelnolor.afusekt.mainView.activity.PlexVideoDetail$setSeasonInfo$2$4;
+import com.pelnolor.afusekt.mainView.activity.PlexVideoDetailSeasonItemClickListener;
 import com.pelnolor.afusekt.mainView.activity.VideoDetailView$tvDeal$1;
 import com.pelnolor.afusekt.mainView.activity.fnView.FnVideoDetail;
 import com.pelnolor.afusektv.R;
@@ -80,8 +80,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 int i = this.position;
                 if (z) {
                     materialCardView.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     // Focus alone selects the episode: selectedPosition is updated before the
                     // listener is called.
                     embyEpisodeAdapter.selectedPosition = i;
@@ -100,8 +100,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 } else {
                     materialCardView.setStrokeColor(0);
                 }
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
             case 1:
                 EpisodeAdapter.ViewHolder viewHolder2 = (EpisodeAdapter.ViewHolder) this.firstTarget;
@@ -111,8 +111,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 // Variant 1 keeps no selected position, so losing focus always clears the stroke.
                 if (z) {
                     viewHolder2.selectStatusCard.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     VideoDetailView$tvDeal$1 videoDetailView$tvDeal$1 = episodeAdapter.tvDealCallback;
                     if (videoDetailView$tvDeal$1 != null) {
                         videoDetailView$tvDeal$1.onCarouselItem(i2, tvDetailData);
@@ -121,8 +121,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     return;
                 }
                 viewHolder2.selectStatusCard.setStrokeColor(0);
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
             case 2:
                 FnEpisodeAdapter.ViewHolder viewHolder3 = (FnEpisodeAdapter.ViewHolder) this.firstTarget;
@@ -131,8 +131,8 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 int i3 = this.position;
                 if (z) {
                     viewHolder3.selectStatusCard.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     // Scrolls the focused episode to the centre; this is skipped when recyclerView
                     // is null.
                     HorizontalRecyclerView horizontalRecyclerView = fnEpisodeAdapter.recyclerView;
@@ -149,30 +149,30 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     return;
                 }
                 viewHolder3.selectStatusCard.setStrokeColor(0);
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
             case 3:
                 PlexEpisodeAdapter plexEpisodeAdapter = (PlexEpisodeAdapter) this.firstTarget;
                 int i4 = this.position;
                 PlexEpisodeAdapter.ViewHolder viewHolder4 = (PlexEpisodeAdapter.ViewHolder) this.secondTarget;
-                TextView textView = viewHolder4.titleView;
-                MaterialCardView materialCardView2 = viewHolder4.selectCard;
+                TextView textView = viewHolder4.getTitleView();
+                MaterialCardView materialCardView2 = viewHolder4.getSelectCard();
                 PlexBeanChildMetadata plexBeanChildMetadata = (PlexBeanChildMetadata) this.thirdTarget;
                 if (z) {
                     // Unlike variant 0, focus does not change selectedPosition here. The selected
                     // episode keeps its colorPrimary stroke and selected title even while focused,
                     // and other episodes turn white.
-                    if (plexEpisodeAdapter.selectedPosition == i4) {
+                    if (plexEpisodeAdapter.getSelectedPosition() == i4) {
                         materialCardView2.setStrokeColor(MaterialColors.getColor(materialCardView2, R.attr.colorPrimary));
                         textView.setSelected(true);
                     } else {
                         textView.setSelected(false);
                         materialCardView2.setStrokeColor(-1);
                     }
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
-                    ActivityMenuItemHandler activityMenuItemHandler = plexEpisodeAdapter.listener;
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    ActivityMenuItemHandler activityMenuItemHandler = plexEpisodeAdapter.getListener();
                     if (activityMenuItemHandler != null) {
                         activityMenuItemHandler.onTypeItem(i4, plexBeanChildMetadata, "setEpViewData");
                         return;
@@ -181,42 +181,42 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 }
                 // Focus loss mirrors focus gain, except that unselected cards go transparent
                 // instead of white.
-                if (plexEpisodeAdapter.selectedPosition == i4) {
+                if (plexEpisodeAdapter.getSelectedPosition() == i4) {
                     materialCardView2.setStrokeColor(MaterialColors.getColor(materialCardView2, R.attr.colorPrimary));
                     textView.setSelected(true);
                 } else {
                     textView.setSelected(false);
                     materialCardView2.setStrokeColor(0);
                 }
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
             default:
                 PlexSeasonListAdapter plexSeasonListAdapter = (PlexSeasonListAdapter) this.firstTarget;
                 int i5 = this.position;
                 PlexBeanChildMetadata plexBeanChildMetadata2 = (PlexBeanChildMetadata) this.secondTarget;
-                ItemVideoBinding itemVideoBinding = ((PlexSeasonListAdapter.ViewHolderMediaServerSeason) this.thirdTarget).binding;
+                ItemVideoBinding itemVideoBinding = ((PlexSeasonListAdapter.ViewHolderMediaServerSeason) this.thirdTarget).getBinding();
                 if (z) {
                     // Season variant: selectedIndex takes the season's getIndex(), while the
                     // listener receives the adapter position i5.
                     int index = plexBeanChildMetadata2.getIndex();
-                    plexSeasonListAdapter.selectedIndex = index;
-                    PlexVideoDetail$setSeasonInfo$2$4 plexVideoDetail$setSeasonInfo$2$4 = plexSeasonListAdapter.seasonListener;
-                    if (plexVideoDetail$setSeasonInfo$2$4 != null) {
-                        plexVideoDetail$setSeasonInfo$2$4.onItemClick(i5);
+                    plexSeasonListAdapter.setSelectedIndex(index);
+                    PlexVideoDetailSeasonItemClickListener seasonItemClickListener = plexSeasonListAdapter.getSeasonListener();
+                    if (seasonItemClickListener != null) {
+                        seasonItemClickListener.onItemClick(i5);
                     }
                     // Unlike the episode variants, stroke width toggles between 4 and 0 along with
                     // the colour.
                     itemVideoBinding.imageBox.setStrokeWidth(4);
                     itemVideoBinding.imageBox.setStrokeColor(-1);
-                    androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
-                    androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
+                    com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     return;
                 }
                 // Focus loss ignores selectedIndex, so the stroke is removed even from the
                 // selected season.
-                androidx.lifecycle.d_2.v(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
-                androidx.lifecycle.d_2.v(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
+                com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 itemVideoBinding.imageBox.setStrokeWidth(0);
                 itemVideoBinding.imageBox.setStrokeColor(0);
                 return;

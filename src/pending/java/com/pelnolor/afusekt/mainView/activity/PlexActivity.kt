@@ -82,53 +82,43 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
     private val videoTypes = ArrayList<VideoType>()
     private val popularAdapter = TmdbDBHotAdapter()
     override fun onInitData() {
-        // The line after this reads j, so j has to be set first.
-        MyAppConfig.getInstance().j = PixelUtils.getCoverWidth(applicationContext)
-        MyAppConfig.getInstance().i = PixelUtils.computeColumnWidth(MyAppConfig.getInstance().j,applicationContext)
-        MyAppConfig.getInstance().k = PixelUtils.getScreenWidth(applicationContext)
+        // The line after this reads pageSize, so pageSize has to be set first.
+        MyAppConfig.getInstance().pageSize = PixelUtils.getCoverWidth(applicationContext)
+        MyAppConfig.getInstance().pageIndex = PixelUtils.computeColumnWidth(MyAppConfig.getInstance().pageSize,applicationContext)
+        MyAppConfig.getInstance().total = PixelUtils.getScreenWidth(applicationContext)
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
-        MyAppConfig.getInstance().a = packageInfo.versionName?:"AfuseKt"
-        MyAppConfig.getInstance().b = Settings.Secure.getString(
+        MyAppConfig.getInstance().accessToken = packageInfo.versionName?:"AfuseKt"
+        MyAppConfig.getInstance().refreshToken = Settings.Secure.getString(
             contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        // When ANDROID_ID is null or empty, b falls back to a value built from a.
-        if(MyAppConfig.getInstance().b.isNullOrEmpty()){
-            MyAppConfig.getInstance().b = "AfuseKt-${MyAppConfig.getInstance().a}"
+        // When ANDROID_ID is null or empty, the device id falls back to one built from the version name.
+        if(MyAppConfig.getInstance().refreshToken.isNullOrEmpty()){
+            MyAppConfig.getInstance().refreshToken = "AfuseKt-${MyAppConfig.getInstance().accessToken}"
         }
         loadRole()
-        MediaAllDataShareViewModel.getInstance().h.observe(this){}
+        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this, PlexInitHandler(this, 1))
         isHome = intent.getBooleanExtra("isHome",false)
-        binding.homePage.setOnFocusChangeListener { _, hasFocus ->
-        }
+        binding.homePage.onFocusChangeListener = PlexNavFocusListener(this, 0)
         if (isHome){
             // The double-press exit is registered only when isHome is true. Otherwise the
             // dispatcher's default back handling applies.
             onBackPressedDispatcher.addCallback(backCallback)
             binding.mainLibrary.visibility = VISIBLE
-            binding.mainLibrary.setOnClickListener {
-            }
-            MediaAllDataShareViewModel.getInstance().e.observe(this){
-            }
+            binding.mainLibrary.setOnClickListener(PlexNavClickListener(this, 0))
+            MediaAllDataShareViewModel.getInstance().messageLiveData.observe(this, PlexInitHandler(this, 0))
 
         }
-        binding.mainLibrary.setOnFocusChangeListener { _, hasFocus ->
-
-        }
-        binding.mainSettings.setOnFocusChangeListener { _, hasFocus ->
-        }
-        binding.searchIcon.setOnFocusChangeListener { v, hasFocus ->
-        }
-        binding.favorite.setOnFocusChangeListener { v, hasFocus ->
-
-        }
+        binding.mainLibrary.onFocusChangeListener = PlexNavFocusListener(this, 1)
+        binding.mainSettings.onFocusChangeListener = PlexNavFocusListener(this, 2)
+        binding.searchIcon.onFocusChangeListener = PlexNavFocusListener(this, 3)
+        binding.favorite.onFocusChangeListener = PlexNavFocusListener(this, 4)
         binding.favorite.gone()
-        binding.mainSettings.setOnClickListener {
-        }
+        binding.mainSettings.setOnClickListener(PlexNavClickListener(this, 1))
         // Without a "videoSourceId" extra, neither the list nor any data is set up.
         intent.getStringExtra("videoSourceId")?.let {source->
-            val db = AppDatabase.getInstance(applicationContext)
-            val videoSource = db.getVideoSourceDao().getById(source)
+            val db = AppDatabase.getDatabase(applicationContext)
+            val videoSource = db.getVideoSourceDao().findById(source)
             //内容
             binding.mediaSourceList.layoutManager = LinearLayoutManager(this)
             binding.mediaSourceList.adapter = mediaSourceAdapter
@@ -147,8 +137,7 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
             })
             binding.mediaSourceList.setItemViewCacheSize(200)
             if (videoSource != null){
-                binding.searchIcon.setOnClickListener {
-                }
+                binding.searchIcon.setOnClickListener(MultiActionClickListener(8, this, videoSource))
                 this@PlexActivity.videoSource = videoSource
                 // Cached rows are loaded first so they show at once. loadLibrary then refreshes
                 // the same rows from the network, and the dialog is dismissed whether or not the
@@ -199,10 +188,15 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
         handler.post(updateTask)
     }
     private var localHomeData:PlexSaveLocalHomeData?=null
+
+    /** 远程播放开始后刷新继续观看一行（VideoPlay 的回调）。 */
+    fun updatePlayList(item: Any) {
+        lifecycleScope.launch { if (videoSource != null && libraryIds != null) loadHistory(videoSource!!, libraryIds!!) }
+    }
     private suspend fun loadLibrary(context:Context,videoSource: VideoSource){
         try {
-            val address = videoSource.h
-            val libraryResponse = ApiServerPlex.getService(applicationContext,videoSource.g).getLibraries(PlexServiceTools.getServerToken(videoSource.f), address,Language.currentLanguage())
+            val address = videoSource.otpCode
+            val libraryResponse = ApiServerPlex.getService(applicationContext,videoSource.path).getLibrarySections(PlexServiceTools.getServerToken(videoSource.token), address,Language.currentLanguage())
             // On a failed response or an empty body this returns quietly, leaving the cached rows
             // in place.
             if (!libraryResponse.isSuccessful) return
@@ -220,14 +214,14 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
             // The library list must be set before the loop. loadLibraryVideo finds each entry by
             // uuid to attach its videos, and the cache is written after the loop so it holds those
             // videos.
-            localHomeData?.setLibrary(libraryMap)
+            localHomeData?.library = libraryMap
             for (library in libraryMap) {
                 loadLibraryVideo(context,library,videoSource,library.title)
             }
             loadPopularVideos()
             // 保存到本地缓存
             localHomeData?.let {item->
-                PlexServiceTools.updateLocalCache(context, videoSource.a,Gson().toJson(item),"PlexSaveLocalHomeData")
+                PlexServiceTools.updateLocalCache(context, videoSource.id,Gson().toJson(item),"PlexSaveLocalHomeData")
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -236,7 +230,7 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
     private suspend fun loadFromLocal(videoSource: VideoSource){
         localHomeData = PlexServiceTools.readLocalCache(applicationContext,
             "PlexSaveLocalHomeData",
-            videoSource.a,
+            videoSource.id,
             PlexSaveLocalHomeData::class.java)?: PlexSaveLocalHomeData(null,null)
         localHomeData?.let { item->
             item.historyData?.apply {
@@ -248,12 +242,12 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
                         ),"Plex")
                                 .apply {
                                     this.videoSource = videoSource
-                                    submit(hub.metadata)
+                                    submitList(hub.metadata)
                                 }
                         videoTypes.add(0,VideoType( getString(R.string.play_list), videoListDiff,"PlexHistory", false,videoSource,hub.key))
                         // A fresh copy is submitted so later add calls on videoTypes do not change
                         // the list already handed to the adapter.
-                        mediaSourceAdapter.submit(videoTypes.toList())
+                        mediaSourceAdapter.submitList(videoTypes.toList())
                     }
                 }
             }
@@ -270,10 +264,10 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
                             ),"Plex")
                                 .apply {
                                     this.videoSource = videoSource
-                                    submit(it.toList())
+                                    submitList(it.toList())
                                 }
                             videoTypes.add(VideoType( plexLibrary.title,videoListDiff,"PlexVideo", false,videoSource,plexLibrary.key,plexLibrary.type))
-                            mediaSourceAdapter.submit(videoTypes.toList())
+                            mediaSourceAdapter.submitList(videoTypes.toList())
                         }
                     }
                 }
@@ -284,12 +278,12 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
 
     private suspend fun loadHistory(source: VideoSource,libraryIds:String){
         try {
-            val address = source.h
-            val historyResponse = ApiServerPlex.getService(applicationContext,source.g).getServerHistoryList(PlexServiceTools.getServerToken(source.f), address,libraryIds,Language.currentLanguage())
+            val address = source.otpCode
+            val historyResponse = ApiServerPlex.getService(applicationContext,source.path).getContinueWatching(PlexServiceTools.getServerToken(source.token), address,libraryIds,Language.currentLanguage())
             // A failed response or a null body leaves the existing history row unchanged.
             if (!historyResponse.isSuccessful || historyResponse.body() == null) return
             val item = historyResponse.body()!!
-            localHomeData?.setHistoryData(item.mediaContainer)
+            localHomeData?.historyData = item.mediaContainer
             item.mediaContainer.hub.firstOrNull()?.let {hub->
                 val videoType = videoTypes.firstOrNull { it.typeText == getString(R.string.play_list)  }
                 if (videoType == null){
@@ -298,13 +292,13 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
                 ),"Plex")
                     .apply {
                         this.videoSource = source
-                        submit(hub.metadata)
+                        submitList(hub.metadata)
                     }
                 // Inserted at index 0, so history stays the first row whatever the load order.
                 videoTypes.add(0,VideoType( getString(R.string.play_list), videoListDiff,"PlexHistory", false,source,hub.key))
-                mediaSourceAdapter.submit(videoTypes.toList())
+                mediaSourceAdapter.submitList(videoTypes.toList())
                 }else{
-                (videoType.adapter as VideoListAdapterDiff<Metadata>).submit(hub.metadata)
+                (videoType.adapter as VideoListAdapterDiff<Metadata>).submitList(hub.metadata)
             }
         }
 
@@ -315,14 +309,14 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
 
     private suspend fun loadLibraryVideo(context: Context,library: PlexLibraryBeanItemMediaContainerDirectory,videoSource: VideoSource,libraName:String){
         try {
-            val address = videoSource.h
-            val videoResponse = ApiServerPlex.getService(context,videoSource.g).getMediaList(null, library.key,address, PlexServiceTools.getServerToken(videoSource.f), PlexServiceTools.getMediaTypeCode(library.type),Language.currentLanguage())
+            val address = videoSource.otpCode
+            val videoResponse = ApiServerPlex.getService(context,videoSource.path).getSectionContent("all", library.key,address, PlexServiceTools.getServerToken(videoSource.token), PlexServiceTools.getMediaTypeCode(library.type),Language.currentLanguage())
             if (!videoResponse.isSuccessful)return
             val videoList = videoResponse.body()
             videoList?.mediaContainer?.metadata?.let { metaDataDynamicList->
                 localHomeData?.library?.find {
                     it.uuid == library.uuid
-                }?.setVideoList(metaDataDynamicList)
+                }?.videoList = metaDataDynamicList
                 // Library rows are matched by library key, while the cached entry above is matched
                 // by uuid.
                 var videoType = videoTypes.firstOrNull { it.id == library.key }
@@ -332,12 +326,12 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
                     ),"Plex")
                         .apply {
                             this.videoSource = videoSource
-                            submit(metaDataDynamicList)
+                            submitList(metaDataDynamicList)
                         }
                     videoTypes.add(VideoType( libraName,videoListDiff,"PlexVideo", false,videoSource,library.key, library.type))
-                    mediaSourceAdapter.submit(videoTypes.toList())
+                    mediaSourceAdapter.submitList(videoTypes.toList())
                 }else{
-                    (videoType.adapter as VideoListAdapterDiff<PlexMetadata>).submit(metaDataDynamicList)
+                    (videoType.adapter as VideoListAdapterDiff<PlexMetadata>).submitList(metaDataDynamicList)
                 }
             }
         }catch (e:Exception){
@@ -347,9 +341,9 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
     private suspend fun loadPopularVideos(){
         // Runs only when the "popularTmdb" preference is enabled. It defaults to false.
         if (!SpUtil.getBoolean2(applicationContext, "popularTmdb", false)) return
-        val data = TmdbDataTools.fetchDataFromNetwork("popular")
-        val topRated = TmdbDataTools.fetchDataFromNetwork("top_rated")
-        val nowPlaying = TmdbDataTools.fetchDataFromNetwork("now_playing")
+        val data = TmdbDataTools.getMoviePopularFirstPage("popular")
+        val topRated = TmdbDataTools.getMoviePopularFirstPage("top_rated")
+        val nowPlaying = TmdbDataTools.getMoviePopularFirstPage("now_playing")
         val tvData = TmdbDataTools.getTvNowPlayingPopular("popular")
         val toTvData = TmdbDataTools.getTvNowPlayingPopular("top_rated")
         val tvToday = TmdbDataTools.getTvNowPlayingPopular("airing_today")
@@ -381,13 +375,13 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
             // into the existing adapter.
             val videoType = videoTypes.firstOrNull { it.id == "tmdb_popular" }
             if (videoType == null){
-                popularAdapter.submit(hotDataList)
+                popularAdapter.submitList(hotDataList)
                 videoTypes.add(VideoType( getString(R.string.popular_movie),
                     popularAdapter, "tmdb_popular", false,
                     id = "tmdb_popular"))
-                mediaSourceAdapter.submit(videoTypes.toList())
+                mediaSourceAdapter.submitList(videoTypes.toList())
             }else{
-                (videoTypes.find { it.id == "tmdb_popular" }?.adapter as? TmdbDBHotAdapter)?.submit(hotDataList)
+                (videoTypes.find { it.id == "tmdb_popular" }?.adapter as? TmdbDBHotAdapter)?.submitList(hotDataList)
             }
         }
 
