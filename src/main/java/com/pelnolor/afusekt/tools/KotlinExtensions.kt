@@ -37,6 +37,7 @@ fun View?.setVisibility(visibility: Int) {
 // The names other callers use for the same: a visibility value (View.VISIBLE, INVISIBLE, GONE),
 // or none for VISIBLE.
 fun View?.setVisible(visibility: Int = View.VISIBLE) = setVisibility(visibility)
+@JvmName("setVisibleOf")
 fun setVisible(view: View?, visibility: Int) = view.setVisibility(visibility)
 fun View?.applyVisibility(visibility: Int) = setVisibility(visibility)
 fun View?.changeVisibility(visibility: Int) = setVisibility(visibility)
@@ -46,6 +47,7 @@ fun View?.visibility(visibility: Int) = setVisibility(visibility)
 fun View?.visible(visibility: Int) = setVisibility(visibility)
 fun View?.show(visibility: Int = View.VISIBLE) = setVisibility(visibility)
 fun View?.showView(visibility: Int) = setVisibility(visibility)
+@JvmName("showViewOf")
 fun showView(view: View?, visibility: Int) = view.setVisibility(visibility)
 fun View?.gone() = setGone()
 fun View?.hide() = setGone()
@@ -71,6 +73,7 @@ fun View.showFocusableList(items: List<String>, selectedIndex: Int, focusable: B
     popup.listView?.setItemChecked(selectedIndex, true)
     popup.setSelection(selectedIndex)
 }
+@JvmName("showFocusableListOf")
 fun showFocusableList(view: View, items: List<String>, selectedIndex: Int, focusable: Boolean, onSelect: (Int) -> Unit) =
     view.showFocusableList(items, selectedIndex, focusable, onSelect)
 
