@@ -28,7 +28,7 @@ object ActivityUtils {
 
     /** Animates one float property of the view through values in duration ms. */
     @JvmStatic
-    fun animate(view: View, property: String, values: FloatArray, duration: Long) =
+    fun animate(view: View?, property: String, values: FloatArray, duration: Long) =
         ObjectAnimator.ofFloat(view, property, *values).setDuration(duration).start()
 
     /** Saves the switch's checked state under key. */
