@@ -199,9 +199,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
         viewPager.adapter = adapter
         viewPager.setCurrentItem(0)
 
-        val db = AppDatabase.getInstance(this@MainActivity)
+        val db = AppDatabase.getDatabase(this@MainActivity)
 
-        val tvBeans = db.videoDataDao.getTvDataDao()
+        val tvBeans = db.getVideoDataDao().getTvDataDao()
 /**
 添加常看频道
  * */
@@ -418,13 +418,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
 
         lifecycleScope.launch(context = Dispatchers.IO) {
             val videoSources: List<VideoSource> = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(applicationContext).videoSourceDao.all
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().all
             }
 
             // Every source's refresh flag is reset to false and written back before the tutorial
             // check.
             videoSources.forEach { it.refresh = false }
-            AppDatabase.getInstance(applicationContext).videoSourceDao.updateAll(videoSources)
+            AppDatabase.getDatabase(applicationContext).getVideoSourceDao().updateAll(videoSources)
 
             withContext(Dispatchers.Main) {
                 // The tutorial is shown only when there are no sources, it has not been shown by

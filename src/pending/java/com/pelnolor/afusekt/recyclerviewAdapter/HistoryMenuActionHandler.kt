@@ -40,14 +40,14 @@ class HistoryMenuActionHandler(val mode:Int, val context: Context, val detail: A
                     // found, and then nothing opens.
                     var videoId: Int? = null
                     if (item.type == "tv") {
-                        val dateAll = AppDatabase.getDatabase(context).tvDataDao.findByItemId(
+                        val dateAll = AppDatabase.getDatabase(context).getTvDataDao().findByItemId(
                             item.id
                         )
                         videoId = dateAll?.id
                     }
                     if (item.type == "movie") {
                         val dateAll =
-                            AppDatabase.getDatabase(context).movieDataDao.findByItemId(
+                            AppDatabase.getDatabase(context).getMovieDataDao().findByItemId(
                                 item.id
                             )
                         videoId = dateAll?.id

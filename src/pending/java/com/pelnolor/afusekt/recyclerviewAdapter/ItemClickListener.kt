@@ -373,7 +373,7 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //ListEjItem
                 val viewHolder = context as VideoListByDetailAdapter.ViewHolder
                 val item = item as EmbyMovieItem
-                val sourceViewModel = AppDatabase.getInstance(viewHolder.itemView.context).videoSourceDao
+                val sourceViewModel = AppDatabase.getDatabase(viewHolder.itemView.context).getVideoSourceDao()
                 // A null sourceId is looked up as an empty string, and when no stored source
                 // matches, the click does nothing.
                 val source = sourceViewModel.findById(item.sourceId ?: "")

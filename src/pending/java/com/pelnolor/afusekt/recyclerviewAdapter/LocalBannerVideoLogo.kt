@@ -42,9 +42,9 @@ internal suspend fun videoLogoGet(
         // The row is read again so the fetched path can be written back into it. With no row,
         // nothing happens.
         val data: Any? = if (banner.isTv) {
-            AppDatabase.getInstance(appContext).tvDao().getById(banner.id)
+            AppDatabase.getDatabase(appContext).getTvDataDao().getById(banner.id)
         } else {
-            AppDatabase.getInstance(appContext).movieDao().getById(banner.id)
+            AppDatabase.getDatabase(appContext).getMovieDataDao().getById(banner.id)
         }
 
         when (data) {
@@ -53,7 +53,7 @@ internal suspend fun videoLogoGet(
                 data.logoPath = logoPath
                 holder.videoLogoShow(appContext, logoPath)
                 withContext(Dispatchers.IO) {
-                    AppDatabase.getInstance(appContext).movieDao().insert(data)
+                    AppDatabase.getDatabase(appContext).getMovieDataDao().insert(data)
                 }
             }
             is TvData -> {
@@ -61,14 +61,14 @@ internal suspend fun videoLogoGet(
                 // Every show with this id gets the same logo path, and all are saved in one
                 // insertAll.
                 val shows = withContext(Dispatchers.IO) {
-                    AppDatabase.getInstance(appContext).tvDao().getShows(data.id)
+                    AppDatabase.getDatabase(appContext).getTvDataDao().getShows(data.id)
                 }
                 for (show in shows) {
                     show.logoPath = logoPath
                 }
                 holder.videoLogoShow(appContext, logoPath)
                 withContext(Dispatchers.IO) {
-                    AppDatabase.getInstance(appContext).tvDao().insertAll(shows)
+                    AppDatabase.getDatabase(appContext).getTvDataDao().insertAll(shows)
                 }
             }
             else -> { }

@@ -21,10 +21,10 @@ suspend fun CoroutineScope.deleteMediaSummaries(
     return deleted.map { mediaSummary ->
         async {
             // 删除存在的数据
-            movieList.find { it.id == mediaSummary.id }?.also { found -> mDb.movieDataDao.delete(found) }
+            movieList.find { it.id == mediaSummary.id }?.also { found -> mDb.getMovieDataDao().delete(found) }
             // An id may match both lists; each match is deleted from its own table.
-            tvList.find { it.id == mediaSummary.id }?.also { found -> mDb.tvDataDao.delete(found) }
-            val history = mDb.playHistoryDao.findBySourceFiles(mediaSummary.sourceFiles)
+            tvList.find { it.id == mediaSummary.id }?.also { found -> mDb.getTvDataDao().delete(found) }
+            val history = mDb.getPlayHistoryDao().findBySourceFiles(mediaSummary.sourceFiles)
 //            删除播放记录
             history?.let {
                 PlayHistoryTools.saveHistory(service.applicationContext, it, false)

@@ -8,6 +8,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Only source.id reaches the query; other VideoSource fields never affect the returned list.
  */
 suspend fun VideoDataService.getAllVideoDataBySourceId(source: VideoSource): List<MediaSummary> {
-    val db = AppDatabase.getInstance(applicationContext)
+    val db = AppDatabase.getDatabase(applicationContext)
     return db.getVideoDataDao().getAllBySourceId(source.id)
 }

@@ -8,6 +8,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Only source.id reaches the query; other VideoSource fields never affect the returned movies.
  */
 suspend fun VideoDataService.movieList(source: VideoSource): List<MovieData> {
-    val db = AppDatabase.getInstance(applicationContext)
+    val db = AppDatabase.getDatabase(applicationContext)
     return db.getMovieDataDao().getBySourceId(source.id)
 }

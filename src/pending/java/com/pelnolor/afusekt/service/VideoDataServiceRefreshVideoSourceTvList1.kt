@@ -8,6 +8,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Only source.id reaches the query; other VideoSource fields never affect the returned TV list.
  */
 suspend fun VideoDataService.tvList(source: VideoSource): List<TvData> {
-    val db = AppDatabase.getInstance(applicationContext)
+    val db = AppDatabase.getDatabase(applicationContext)
     return db.getTvDataDao().getBySourceId(source.id)
 }

@@ -7,6 +7,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Return type is nullable, so every caller must handle a null source.
  */
 suspend fun VideoDataService.getVideoSource(key: String): VideoSource? {
-    val db = AppDatabase.getInstance(applicationContext)
+    val db = AppDatabase.getDatabase(applicationContext)
     return db.getVideoSourceDao().getBySourceKey(key)
 }

@@ -79,7 +79,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
     private suspend fun startSyncWork(service: VideoDataSyncService) {
         val database = AppDatabase.getDatabase(applicationContext)
         val sourcelist = withContext(Dispatchers.IO) {
-            database.videoSourceDao.getAll()
+            database.getVideoSourceDao().getAll()
         }
         // Sources are checked and synced concurrently on IO. If one sync throws, awaitAll
         // rethrows, sync_end is not posted, and the exception handler stops the service.
@@ -102,7 +102,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
         insertList1: List<MediaSummary>
     ) {
         val oldDataList = withContext(Dispatchers.IO) {
-            AppDatabase.getDatabase(applicationContext).videoDataDao.getAllBySourceId(videoSource.id)
+            AppDatabase.getDatabase(applicationContext).getVideoDataDao().getAllBySourceId(videoSource.id)
         }
         val client = Drive189Client(videoSource.path, videoSource.token)
         // The source id must contain a "*"; the part after the first one is used as the starting
@@ -128,7 +128,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
         val database = AppDatabase.getDatabase(applicationContext)
         withContext(Dispatchers.IO) {
             // Stale rows are deleted before the new data is written.
-            database.videoDataDao.deleteData(needDelete)
+            database.getVideoDataDao().deleteData(needDelete)
             Drive189Tools.getInstance().syncData(insertList1 + insertList, database, applicationContext)
         }
         // The set lives on the shared instance, so it is cleared for the next scan to start empty.
@@ -353,12 +353,12 @@ class VideoDataSyncService : Service(), CoroutineScope{
             val context = service.applicationContext
             val database = AppDatabase.getDatabase(context)
             videoSource.refresh = true
-            database.videoSourceDao.update(videoSource)
+            database.getVideoSourceDao().update(videoSource)
             // insertList holds the source's TV entries and insertList1 its movie entries. Both are
             // read on IO and then handed to the scanners.
             val (insertList, insertList1) = withContext(Dispatchers.IO) {
-                val videoList = database.videoDataDao.getTvListBySourceId(videoSource.id)
-                val pivotList = database.videoDataDao.getMovieListBySourceId(videoSource.id)
+                val videoList = database.getVideoDataDao().getTvListBySourceId(videoSource.id)
+                val pivotList = database.getVideoDataDao().getMovieListBySourceId(videoSource.id)
                 Pair(videoList, pivotList)
             }
 
@@ -396,7 +396,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
                 }
             }
             videoSource.refresh = false
-            database.videoSourceDao.update(videoSource)
+            database.getVideoSourceDao().update(videoSource)
         }
 
         /**
@@ -498,7 +498,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
                                 "drive123&&" + videoSource.account + "_refresh_token", ""
                             )
                             val drive123Sources = withContext(Dispatchers.IO){
-                                AppDatabase.getDatabase(service.applicationContext).videoSourceDao.getAll()
+                                AppDatabase.getDatabase(service.applicationContext).getVideoSourceDao().getAll()
                                     .filter { it.sourceType == "drive123" && it.account == videoSource.account }
                             }
                             // Every drive123 source of this account gets the new token, not only

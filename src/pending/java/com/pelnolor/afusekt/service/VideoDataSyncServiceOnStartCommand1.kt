@@ -8,8 +8,8 @@ class VideoDataSyncServiceOnStartCommand1(private val service: VideoDataSyncServ
     suspend operator fun invoke() {
         // Only the source list is read on the IO dispatcher.
         val videoSources = withContext(Dispatchers.IO) {
-            val db = AppDatabase.getInstance(service)
-            db.videoSourceDao.getAll()
+            val db = AppDatabase.getDatabase(service)
+            db.getVideoSourceDao().getAll()
         }
 
         // Sources are checked and synced one at a time, and unavailable ones are skipped.

@@ -13,7 +13,7 @@ class VideoDataSyncServiceSync189AllDataVideoData(
      * database.
      */
     suspend operator fun invoke(): List<MediaSummary> {
-        return AppDatabase.getInstance(service.applicationContext).videoDataDao
+        return AppDatabase.getDatabase(service.applicationContext).getVideoDataDao()
             .queryBySourceId(source.id)
     }
 }

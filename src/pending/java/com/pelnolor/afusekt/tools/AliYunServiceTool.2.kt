@@ -50,7 +50,7 @@ class AliYunServiceTool {
                     if (isTV) {
                         videoSource.refreshToken = refreshTokenData.data.refresh_token
                         // 保存新的刷新令牌
-                        AppDatabase.getDatabase(context).videoSourceDao().update(videoSource)
+                        AppDatabase.getDatabase(context).getVideoSourceDao().update(videoSource)
                     }
                     refreshTokenData.data.access_token
                 } else {
@@ -238,16 +238,16 @@ class AliYunServiceTool {
                 } else if (item.type == "file") {
                     // 查询数据库中是否已有该文件对应的 MovieData 或 TvData (避免重复)
                     val movieData = withContext(Dispatchers.IO) {
-                        appDatabase.movieDataDao().getByFileId(item.file_id)
+                        appDatabase.getMovieDataDao().getByFileId(item.file_id)
                     }
                     val tvData = withContext(Dispatchers.IO) {
-                        appDatabase.tvDataDao().getByFileId(item.file_id)
+                        appDatabase.getTvDataDao().getByFileId(item.file_id)
                     }
 
                     // 文件名已变化时，更新数据库并重新获取信息
                     if (movieData != null && item.name != movieData.fileName) {
                         withContext(Dispatchers.IO) {
-                            appDatabase.movieDataDao().update(movieData, context)
+                            appDatabase.getMovieDataDao().update(movieData, context)
                         }
                         VideoInfoGetUtil.getInstance().getVideoInfo(
                             item.name,
@@ -262,7 +262,7 @@ class AliYunServiceTool {
                     }
                     if (tvData != null && item.name != tvData.fileName) {
                         withContext(Dispatchers.IO) {
-                            appDatabase.tvDataDao().update(tvData, context)
+                            appDatabase.getTvDataDao().update(tvData, context)
                         }
                         VideoInfoGetUtil.getInstance().getVideoInfo(
                             item.name,
@@ -398,7 +398,7 @@ class AliYunServiceTool {
                 }
                 // The insert runs in the calling coroutine's context, not inside a
                 // withContext(Dispatchers.IO) block.
-                AppDatabase.getDatabase(context).tvDataDao().insertAll(tvList)
+                AppDatabase.getDatabase(context).getTvDataDao().insertAll(tvList)
             }
         }
 
@@ -580,14 +580,14 @@ class AliYunServiceTool {
             if (shouldRemove) {
                 //更新到数据库剧集
                 if (item is TvData) withContext(Dispatchers.IO) {
-                    aliYunDatabase.tvDataDao().update(
+                    aliYunDatabase.getTvDataDao().update(
                         item,
                         context
                     )
                 }
                 //更新到数据库电影
                 if (item is MovieData) withContext(Dispatchers.IO) {
-                    aliYunDatabase.movieDataDao().update(
+                    aliYunDatabase.getMovieDataDao().update(
                         item,
                         context
                     )

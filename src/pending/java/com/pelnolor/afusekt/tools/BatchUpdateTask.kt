@@ -40,13 +40,13 @@ class BatchUpdateTask(
                 // 115
                 val file = fileData as Drive115FileData
                 if (isTvShow) {
-                    var tvShow = database.tvDataDao().findById(checkData.id)
+                    var tvShow = database.getTvDataDao().findById(checkData.id)
                     // There is no TV record for this id, so a movie row with the same id is
                     // deleted first. The TV entry is then rebuilt in a coroutine that run() does
                     // not wait for.
                     if (tvShow == null) {
-                        val movie = database.movieDataDao().findById(checkData.id)
-                        movie?.let { database.movieDataDao().delete(it) }
+                        val movie = database.getMovieDataDao().findById(checkData.id)
+                        movie?.let { database.getMovieDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
                             updateDrive115Tv(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
@@ -54,7 +54,7 @@ class BatchUpdateTask(
                     // Runs only for an existing TV record. When it was null, the rebuild above is
                     // the only action.
                     tvShow?.let {
-                        val same = database.tvDataDao().findBySourceFiles(title)
+                        val same = database.getTvDataDao().findBySourceFiles(title)
                         // Skips the update when another TV record already has this title as its
                         // source, so one file is not attached to two records. Saving the same
                         // record again is allowed.
@@ -67,22 +67,22 @@ class BatchUpdateTask(
                             it.sourceId = source.id
                             it.pickCode = file.pc
                             it.parentId = file.pid
-                            database.tvDataDao().update(it)
+                            database.getTvDataDao().update(it)
                         }
                     }
                 } else {
-                    val movie = database.movieDataDao().findById(checkData.id)
+                    val movie = database.getMovieDataDao().findById(checkData.id)
                     // Mirrors the TV branch: a leftover TV row with this id is removed before the
                     // movie entry is rebuilt asynchronously.
                     if (movie == null) {
-                        val oldTv = database.tvDataDao().findById(checkData.id)
-                        oldTv?.let { database.tvDataDao().delete(it) }
+                        val oldTv = database.getTvDataDao().findById(checkData.id)
+                        oldTv?.let { database.getTvDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
                             updateDrive115Movie(file, context, source, mediaName, mediaPath, extraInfo)
                         }
                     }
                     movie?.let {
-                        val same = database.movieDataDao().findBySourceFiles(title)
+                        val same = database.getMovieDataDao().findBySourceFiles(title)
                         if (same == null || same.id == it.id) {
                             it.sourceFiles = title
                             it.fileName = NameTools.extractDisplayTitle(title)
@@ -90,7 +90,7 @@ class BatchUpdateTask(
                             it.sourceId = source.id
                             it.pickCode = file.pc
                             it.parentId = file.pid
-                            database.movieDataDao().update(it)
+                            database.getMovieDataDao().update(it)
                         }
                     }
                 }
@@ -100,16 +100,16 @@ class BatchUpdateTask(
                 // 123 New
                 val file = fileData as Drive123FileData
                 if (isTvShow) {
-                    var tvShow = database.tvDataDao().findById(checkData.id)
+                    var tvShow = database.getTvDataDao().findById(checkData.id)
                     if (tvShow == null) {
-                        val movie = database.movieDataDao().findById(checkData.id)
-                        movie?.let { database.movieDataDao().delete(it) }
+                        val movie = database.getMovieDataDao().findById(checkData.id)
+                        movie?.let { database.getMovieDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
                             updateDrive123Tv(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     tvShow?.let {
-                        val same = database.tvDataDao().findBySourceFiles(title)
+                        val same = database.getTvDataDao().findBySourceFiles(title)
                         if (same == null || same.id == it.id) {
                             it.sourceFiles = title
                             it.fileName = NameTools.extractSearchTitle(title)
@@ -119,20 +119,20 @@ class BatchUpdateTask(
                             // etag "e1" and flag "f1" give "e1&&f1".
                             it.pickCode = file.etag + "&&" + file.s3KeyFlag
                             it.parentId = file.parentFileId
-                            database.tvDataDao().update(it)
+                            database.getTvDataDao().update(it)
                         }
                     }
                 } else {
-                    val movie = database.movieDataDao().findById(checkData.id)
+                    val movie = database.getMovieDataDao().findById(checkData.id)
                     if (movie == null) {
-                        val oldTv = database.tvDataDao().findById(checkData.id)
-                        oldTv?.let { database.tvDataDao().delete(it) }
+                        val oldTv = database.getTvDataDao().findById(checkData.id)
+                        oldTv?.let { database.getTvDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
                             updateDrive123Movie(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     movie?.let {
-                        val same = database.movieDataDao().findBySourceFiles(title)
+                        val same = database.getMovieDataDao().findBySourceFiles(title)
                         if (same == null || same.id == it.id) {
                             it.sourceFiles = title
                             it.fileName = NameTools.extractDisplayTitle(title)
@@ -140,7 +140,7 @@ class BatchUpdateTask(
                             it.sourceId = source.id
                             it.pickCode = file.etag + "&&" + file.s3KeyFlag
                             it.parentId = file.parentFileId
-                            database.movieDataDao().update(it)
+                            database.getMovieDataDao().update(it)
                         }
                     }
                 }
@@ -150,16 +150,16 @@ class BatchUpdateTask(
                 // 123 Old
                 val file = fileData as Drive123OldFileListDataFile
                 if (isTvShow) {
-                    var tvShow = database.tvDataDao().findById(checkData.id)
+                    var tvShow = database.getTvDataDao().findById(checkData.id)
                     if (tvShow == null) {
-                        val movie = database.movieDataDao().findById(checkData.id)
-                        movie?.let { database.movieDataDao().delete(it) }
+                        val movie = database.getMovieDataDao().findById(checkData.id)
+                        movie?.let { database.getMovieDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
                             updateDrive123OldTv(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     tvShow?.let {
-                        val same = database.tvDataDao().findBySourceFiles(title)
+                        val same = database.getTvDataDao().findBySourceFiles(title)
                         if (same == null || same.id == it.id) {
                             it.sourceFiles = title
                             it.fileName = NameTools.extractSearchTitle(title)
@@ -169,20 +169,20 @@ class BatchUpdateTask(
                             it.sourceId = source.id
                             it.pickCode = file.etag + "&&" + file.s3KeyFlag
                             it.parentId = file.parentFileId
-                            database.tvDataDao().update(it)
+                            database.getTvDataDao().update(it)
                         }
                     }
                 } else {
-                    val movie = database.movieDataDao().findById(checkData.id)
+                    val movie = database.getMovieDataDao().findById(checkData.id)
                     if (movie == null) {
-                        val oldTv = database.tvDataDao().findById(checkData.id)
-                        oldTv?.let { database.tvDataDao().delete(it) }
+                        val oldTv = database.getTvDataDao().findById(checkData.id)
+                        oldTv?.let { database.getTvDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
                             updateDrive123OldMovie(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     movie?.let {
-                        val same = database.movieDataDao().findBySourceFiles(title)
+                        val same = database.getMovieDataDao().findBySourceFiles(title)
                         if (same == null || same.id == it.id) {
                             it.sourceFiles = title
                             it.fileName = NameTools.extractDisplayTitle(title)
@@ -190,7 +190,7 @@ class BatchUpdateTask(
                             it.sourceId = source.id
                             it.pickCode = file.etag + "&&" + file.s3KeyFlag
                             it.parentId = file.parentFileId
-                            database.movieDataDao().update(it)
+                            database.getMovieDataDao().update(it)
                         }
                     }
                 }

@@ -87,11 +87,11 @@ class DatabaseUpdateTask private constructor(
         when (mode) {
             0 -> {
                 if (isTv) {
-                    val existingTv = database.tvDataDao.getById(checkData.id)
+                    val existingTv = database.getTvDataDao().getById(checkData.id)
                     if (existingTv == null) {
-                        val existingMovie = database.movieDataDao.getById(checkData.id)
+                        val existingMovie = database.getMovieDataDao().getById(checkData.id)
                         if (existingMovie != null) {
-                            database.movieDataDao.delete(existingMovie)
+                            database.getMovieDataDao().delete(existingMovie)
                         }
                         // The delete above runs right away on the calling thread, but the update
                         // runs on a new IO scope. run() returns before it finishes, and errors
@@ -115,14 +115,14 @@ class DatabaseUpdateTask private constructor(
                         // Anything comparing against them must use these exact values.
                         it.sourceType = "SMB"
                         it.setSourceId(source!!.id)
-                        database.tvDataDao.update(it)
+                        database.getTvDataDao().update(it)
                     }
                 } else {
-                    val existingMovie = database.movieDataDao.getById(checkData.id)
+                    val existingMovie = database.getMovieDataDao().getById(checkData.id)
                     if (existingMovie == null) {
-                        val existingTv = database.tvDataDao.getById(checkData.id)
+                        val existingTv = database.getTvDataDao().getById(checkData.id)
                         if (existingTv != null) {
-                            database.tvDataDao.delete(existingTv)
+                            database.getTvDataDao().delete(existingTv)
                         }
                         CoroutineScope(Dispatchers.IO).launch {
                             Api.smbUpdateMovie(
@@ -139,17 +139,17 @@ class DatabaseUpdateTask private constructor(
                         it.path = thumbnail
                         it.sourceType = "SMB"
                         it.setSourceId(source!!.id)
-                        database.movieDataDao.update(it)
+                        database.getMovieDataDao().update(it)
                     }
                 }
             }
             1 -> {
                 if (isTv) {
-                    val existingTv = database.tvDataDao.getById(checkData.id)
+                    val existingTv = database.getTvDataDao().getById(checkData.id)
                     if (existingTv == null) {
-                        val existingMovie = database.movieDataDao.getById(checkData.id)
+                        val existingMovie = database.getMovieDataDao().getById(checkData.id)
                         if (existingMovie != null) {
-                            database.movieDataDao.delete(existingMovie)
+                            database.getMovieDataDao().delete(existingMovie)
                         }
                         CoroutineScope(Dispatchers.IO).launch {
                             Api.webdavUpdateTv(
@@ -166,14 +166,14 @@ class DatabaseUpdateTask private constructor(
                         it.path = thumbnail
                         it.sourceType = "webdav"
                         it.setSourceId(source!!.id)
-                        database.tvDataDao.update(it)
+                        database.getTvDataDao().update(it)
                     }
                 } else {
-                    val existingMovie = database.movieDataDao.getById(checkData.id)
+                    val existingMovie = database.getMovieDataDao().getById(checkData.id)
                     if (existingMovie == null) {
-                        val existingTv = database.tvDataDao.getById(checkData.id)
+                        val existingTv = database.getTvDataDao().getById(checkData.id)
                         if (existingTv != null) {
-                            database.tvDataDao.delete(existingTv)
+                            database.getTvDataDao().delete(existingTv)
                         }
                         CoroutineScope(Dispatchers.IO).launch {
                             Api.webdavUpdateMovie(
@@ -190,17 +190,17 @@ class DatabaseUpdateTask private constructor(
                         it.path = thumbnail
                         it.sourceType = "webdav"
                         it.setSourceId(source!!.id)
-                        database.movieDataDao.update(it)
+                        database.getMovieDataDao().update(it)
                     }
                 }
             }
             else -> {
                 if (isTv) {
-                    val existingTv = database.tvDataDao.getById(checkData.id)
+                    val existingTv = database.getTvDataDao().getById(checkData.id)
                     if (existingTv == null) {
-                        val existingMovie = database.movieDataDao.getById(checkData.id)
+                        val existingMovie = database.getMovieDataDao().getById(checkData.id)
                         if (existingMovie != null) {
-                            database.movieDataDao.delete(existingMovie)
+                            database.getMovieDataDao().delete(existingMovie)
                         }
                         CoroutineScope(Dispatchers.IO).launch {
                             // The AList calls take the payload first and then name before
@@ -221,14 +221,14 @@ class DatabaseUpdateTask private constructor(
                         it.path = name
                         it.sourceType = "alist"
                         it.setSourceId(source!!.id)
-                        database.tvDataDao.update(it)
+                        database.getTvDataDao().update(it)
                     }
                 } else {
-                    val existingMovie = database.movieDataDao.getById(checkData.id)
+                    val existingMovie = database.getMovieDataDao().getById(checkData.id)
                     if (existingMovie == null) {
-                        val existingTv = database.tvDataDao.getById(checkData.id)
+                        val existingTv = database.getTvDataDao().getById(checkData.id)
                         if (existingTv != null) {
-                            database.tvDataDao.delete(existingTv)
+                            database.getTvDataDao().delete(existingTv)
                         }
                         CoroutineScope(Dispatchers.IO).launch {
                             Api.alistUpdateMovie(
@@ -245,7 +245,7 @@ class DatabaseUpdateTask private constructor(
                         it.path = name
                         it.sourceType = "alist"
                         it.setSourceId(source!!.id)
-                        database.movieDataDao.update(it)
+                        database.getMovieDataDao().update(it)
                     }
                 }
             }

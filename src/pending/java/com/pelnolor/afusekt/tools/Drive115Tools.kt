@@ -195,17 +195,17 @@ class Drive115Tools {
                         }
                     }
                 } else {
-                    if (NameTools.isTvShow(data3.fn)) db.tvDao().getCheckData(
+                    if (NameTools.isTvShow(data3.fn)) db.getTvDataDao().getCheckData(
                         s8,
                         videoSource.id
-                    ) else db.movieDao().getCheckData(s8, videoSource.id)
+                    ) else db.getMovieDataDao().getCheckData(s8, videoSource.id)
                 }
 
                 // The same file id stored under a different name means the file was renamed, so
                 // the stored records are updated.
                 if (data4 != null && data4.sourceFiles != data3.fn) {
                     updateDatabaseInBatch(
-                        db.playHistoryDao().getByFileName(data4.sourceFiles),
+                        db.getPlayHistoryDao().getByFileName(data4.sourceFiles),
                         db,
                         context,
                         NameTools.isTvShow(data3.fn),
@@ -358,7 +358,7 @@ class Drive115Tools {
                     )
                 batchUpdateList.add(tmp5_7)
             }
-            AppDatabase.getDatabase(context).tvDao().insertAll(batchUpdateList)
+            AppDatabase.getDatabase(context).getTvDataDao().insertAll(batchUpdateList)
         }
         val i = drive115File.limit
         val i2 = drive115File.offset
@@ -472,15 +472,15 @@ class Drive115Tools {
                     // from the stored one.
                     if (fileStatus.code == 430004) {
                         when (item) {
-                            is MovieData -> db.movieDao().delete(item)
-                            is TvData -> db.tvDao().delete(item)
+                            is MovieData -> db.getMovieDataDao().delete(item)
+                            is TvData -> db.getTvDataDao().delete(item)
                         }
                     }
                     fileStatus.data?.let { data ->
                         if (fileName != data.file_name) {
                             when (item) {
-                                is MovieData -> db.movieDao().delete(item)
-                                is TvData -> db.tvDao().delete(item)
+                                is MovieData -> db.getMovieDataDao().delete(item)
+                                is TvData -> db.getTvDataDao().delete(item)
                             }
                         }
                     }

@@ -30,12 +30,12 @@ class Drive189UpdateTask(
 
     override fun run() {
         if (isTvShow) {
-            var tvShow = database.tvDataDao().findById(checkData.id)
+            var tvShow = database.getTvDataDao().findById(checkData.id)
             // A movie row with this id is deleted before the TV entry is rebuilt in a coroutine
             // that run() does not wait for.
             if (tvShow == null) {
-                val movie = database.movieDataDao().findById(checkData.id)
-                movie?.let { database.movieDataDao().delete(it) }
+                val movie = database.getMovieDataDao().findById(checkData.id)
+                movie?.let { database.getMovieDataDao().delete(it) }
                 CoroutineScope(Dispatchers.IO).launch {
                     updateDrive189Tv(
                         fileData, context, source, mediaName, parentFileId, mediaPath, flag, extraInfo
@@ -43,7 +43,7 @@ class Drive189UpdateTask(
                 }
             }
             tvShow?.let {
-                val same = database.tvDataDao().findBySourceFiles(title)
+                val same = database.getTvDataDao().findBySourceFiles(title)
                 // Updates only when no other TV record already claims this title as its source.
                 if (same == null || same.id == it.id) {
                     it.sourceFiles = title
@@ -54,14 +54,14 @@ class Drive189UpdateTask(
                     // argument, not from fileData.
                     it.pickCode = ""
                     it.parentId = parentFileId
-                    database.tvDataDao().update(it)
+                    database.getTvDataDao().update(it)
                 }
             }
         } else {
-            val movie = database.movieDataDao().findById(checkData.id)
+            val movie = database.getMovieDataDao().findById(checkData.id)
             if (movie == null) {
-                val oldTv = database.tvDataDao().findById(checkData.id)
-                oldTv?.let { database.tvDataDao().delete(it) }
+                val oldTv = database.getTvDataDao().findById(checkData.id)
+                oldTv?.let { database.getTvDataDao().delete(it) }
                 CoroutineScope(Dispatchers.IO).launch {
                     updateDrive189Movie(
                         fileData, context, source, mediaName, parentFileId, mediaPath, flag, extraInfo
@@ -69,7 +69,7 @@ class Drive189UpdateTask(
                 }
             }
             movie?.let {
-                val same = database.movieDataDao().findBySourceFiles(title)
+                val same = database.getMovieDataDao().findBySourceFiles(title)
                 if (same == null || same.id == it.id) {
                     it.sourceFiles = title
                     it.fileName = NameTools.extractDisplayTitle(title)
@@ -77,7 +77,7 @@ class Drive189UpdateTask(
                     it.sourceId = source.id
                     it.pickCode = ""
                     it.parentId = parentFileId
-                    database.movieDataDao().update(it)
+                    database.getMovieDataDao().update(it)
                 }
             }
         }

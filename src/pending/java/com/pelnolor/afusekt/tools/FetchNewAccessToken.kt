@@ -52,12 +52,12 @@ suspend fun fetchNewAccessToken(
     // The refresh token is written to every source with this id before the access token is cached.
     accessTokenResponse?.let { response ->
         response.refresh_token?.let { newRefreshToken ->
-            val ignoreCaseList = AppDatabase.getDatabase(context).videoSourceDao.getSourcesById(id)
+            val ignoreCaseList = AppDatabase.getDatabase(context).getVideoSourceDao().getSourcesById(id)
             if (ignoreCaseList.isNotEmpty()) {
                 ignoreCaseList.forEach { videoSource ->
                     videoSource.token = newRefreshToken
                 }
-                AppDatabase.getDatabase(context).videoSourceDao.updateSources(ignoreCaseList)
+                AppDatabase.getDatabase(context).getVideoSourceDao().updateSources(ignoreCaseList)
             }
 
         }

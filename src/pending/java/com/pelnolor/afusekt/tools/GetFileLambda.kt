@@ -88,7 +88,7 @@ internal class GetFileLambda(
             }
             try {
                 // A missing source ends with null before any network call.
-                val source = AppDatabase.getInstance(ctx)
+                val source = AppDatabase.getDatabase(ctx)
                     .getVideoSourceDao()
                     .getSourceById(sourceId) ?: return null
 

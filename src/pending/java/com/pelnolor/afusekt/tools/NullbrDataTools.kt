@@ -65,7 +65,7 @@ fun setNullbrShowInfo(
                 // 数据库查询放到 IO 线程
                 val allSource = withContext(Dispatchers.IO) {
                     val dataBase = AppDatabase.getDatabase(appContext)
-                    val dao = dataBase.videoSourceDao()
+                    val dao = dataBase.getVideoSourceDao()
 
                     // Plex sources are left out of the search.
                     dao.getAll().filter { it.sourceType != "Plex"}

@@ -40,7 +40,7 @@ internal class OldFileCheckLambda(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
 
-        val dao = AppDatabase.getInstance(context).getTvDataDao()
+        val dao = AppDatabase.getDatabase(context).getTvDataDao()
         val dataFile = file
 
         // Source and path both come from the same filename, so the lookup matches only entries

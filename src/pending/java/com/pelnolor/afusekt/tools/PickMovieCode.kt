@@ -10,6 +10,6 @@ import com.pelnolor.afusekt.liveData.MovieData
  */
 suspend fun pickMovieCode(context: Context, item: PlayHistoryMiniData): MovieData? {
     val appDatabase = AppDatabase.getDatabase(context)
-    val movieDataDao = appDatabase.movieDataDao()
+    val movieDataDao = appDatabase.getMovieDataDao()
     return movieDataDao.getById(item.id)
 }

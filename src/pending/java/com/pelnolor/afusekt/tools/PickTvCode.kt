@@ -10,6 +10,6 @@ import com.pelnolor.afusekt.liveData.TvData
  */
 suspend fun pickTvCode(context: Context, item: PlayHistoryMiniData): TvData? {
     val appDatabase = AppDatabase.getDatabase(context)
-    val tvDataDao = appDatabase.tvDataDao()
+    val tvDataDao = appDatabase.getTvDataDao()
     return tvDataDao.getById(item.id)
 }

@@ -10,6 +10,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
  */
 suspend fun pickVideoSource(context: Context, item: PlayHistoryMiniData): VideoSource? {
     val appDatabase = AppDatabase.getDatabase(context)
-    val videoSourceDao = appDatabase.videoSourceDao()
+    val videoSourceDao = appDatabase.getVideoSourceDao()
     return videoSourceDao.getBySourceId(item.sourceId)
 }

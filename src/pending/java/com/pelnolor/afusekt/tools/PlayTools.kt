@@ -222,15 +222,15 @@ class PlayTools private constructor() {
         }
         var videoSource: VideoSource? = null
         if (type == "tv") {
-            val tvData = AppDatabase.getInstance(context).tvDao().getById(id)
+            val tvData = AppDatabase.getDatabase(context).getTvDataDao().getById(id)
             if (tvData != null) {
-                videoSource = AppDatabase.getInstance(context).videoSourceDao().getById(tvData.sourceId)
+                videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().getById(tvData.sourceId)
             }
         }
         if (type == "movie") {
-            val movieData = AppDatabase.getInstance(context).movieDao().getById(id)
+            val movieData = AppDatabase.getDatabase(context).getMovieDataDao().getById(id)
             videoSource = if (movieData != null) {
-                AppDatabase.getInstance(context).videoSourceDao().getById(movieData.sourceId)
+                AppDatabase.getDatabase(context).getVideoSourceDao().getById(movieData.sourceId)
             } else {
                 null
             }
@@ -266,14 +266,14 @@ class PlayTools private constructor() {
                 val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                 if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     // On Wi-Fi, prefer the first reachable line of this source
-                    val line = AppDatabase.getInstance(context).mediaServerLineDao().getLines(sourceId)
+                    val line = AppDatabase.getDatabase(context).getMediaServerLineDao().getLines(sourceId)
                         .firstOrNull { SystemTool.isReachable(it.url) }
                     if (line != null) {
                         return videoUrl.replace(domain, line.url)
                     }
                 }
             }
-            val line = AppDatabase.getInstance(context).mediaServerLineDao().getSelectedLine(sourceId)
+            val line = AppDatabase.getDatabase(context).getMediaServerLineDao().getSelectedLine(sourceId)
             if (line != null) {
                 return videoUrl.replace(domain, line.url)
             }

@@ -15,15 +15,15 @@ suspend fun syncAListFileRecord(
     when (videoInfo) {
         is TvData -> {
             // 删除原数据
-            database.tvDataDao.delete(videoInfo)
+            database.getTvDataDao().delete(videoInfo)
             // 取出新播放记录
-            val history = database.playHistoryDao.findDataBySourceId(videoInfo.sourceFiles)
+            val history = database.getPlayHistoryDao().findDataBySourceId(videoInfo.sourceFiles)
             // 更新新播放记录
             history?.let { PlayHistoryTools.saveHistory(context, it,false) }
         }
         is MovieData -> {
-            database.movieDataDao.insert(videoInfo)
-            val history = database.playHistoryDao.findDataBySourceId(videoInfo.sourceFiles)
+            database.getMovieDataDao().insert(videoInfo)
+            val history = database.getPlayHistoryDao().findDataBySourceId(videoInfo.sourceFiles)
             history?.let { PlayHistoryTools.saveHistory(context, it,false) }
         }
     }

@@ -9,7 +9,7 @@ fun syncMediaServerLines(
     context: Context,
     newLines: List<MediaServerLineTableMin>
 ) {
-    val dao = AppDatabase.getInstance(context)
+    val dao = AppDatabase.getDatabase(context)
         .getMediaServerLineDao()
     val allServerLines = dao.getAll()
 

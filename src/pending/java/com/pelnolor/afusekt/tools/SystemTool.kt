@@ -24,7 +24,7 @@ class SystemTool {
             // Runs detached on the IO dispatcher and returns at once, so callers learn that the
             // work is done only from the event posted at the end.
             CoroutineScope(Dispatchers.IO).launch {
-                val database = AppDatabase.getInstance(context)
+                val database = AppDatabase.getDatabase(context)
                 // If the source record is gone, the coroutine ends silently and no finish event is
                 // posted.
                 val data = database.getVideoSourceDao().findById(sourceId) ?: return@launch

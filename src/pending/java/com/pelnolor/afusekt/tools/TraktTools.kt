@@ -102,7 +102,7 @@ class TraktTools {
         }
 
         private fun saveEpisodeHistory(context: Context, filteredItemList: ArrayList<TraktHistoryItem>, addList: ArrayList<PlayHistoryData>, deleteList: ArrayList<PlayHistoryData>) {
-            val appDatabase = AppDatabase.getInstance(context)
+            val appDatabase = AppDatabase.getDatabase(context)
             for (i in filteredItemList) {
                 val show = i.show ?: continue
                 val id = show.ids ?: continue
@@ -181,7 +181,7 @@ class TraktTools {
         }
 
         private fun saveMovieHistory(context: Context, filteredItemList: ArrayList<TraktHistoryItem>, addList: ArrayList<PlayHistoryData>, deleteList: ArrayList<PlayHistoryData>) {
-            val appDatabase = AppDatabase.getInstance(context)
+            val appDatabase = AppDatabase.getDatabase(context)
 
             for (i in filteredItemList) {
                 val movie = i.movie ?: continue

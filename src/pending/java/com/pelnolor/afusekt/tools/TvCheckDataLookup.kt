@@ -15,7 +15,7 @@ internal class TvCheckDataLookup(
         return withContext(Dispatchers.IO) {
             // The query runs on the IO dispatcher, and both lookup arguments are derived from the
             // same data.filename.
-            AppDatabase.getInstance(context).getTvDataDao()
+            AppDatabase.getDatabase(context).getTvDataDao()
                 .checkBySourceAndPath(
                     NameTools.extractSearchTitle(data.filename),
                     NameTools.extractTitleOrEmpty(data.filename)

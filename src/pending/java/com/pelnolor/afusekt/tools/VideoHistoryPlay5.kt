@@ -13,19 +13,19 @@ import okhttp3.Credentials
 suspend fun videoHistoryPlay5(position: Int, context: Context, playHistory: PlayHistoryMiniData) {
     // This stays empty unless the entry is a "movie" or "tv" whose stored record has a pickCode.
     var extra=""
-    val videoSource= AppDatabase.getDatabase(context).videoSourceDao().findBySourceId(playHistory.sourceId)
+    val videoSource= AppDatabase.getDatabase(context).getVideoSourceDao().findBySourceId(playHistory.sourceId)
     // Only "movie" and "tv" entries are looked up for a pickCode. Any other type keeps the empty
     // extra.
     when(playHistory.type){
         "movie"->{
             val data=withContext(Dispatchers.IO){
-                AppDatabase.getDatabase(context).movieDataDao().findById(playHistory.id)
+                AppDatabase.getDatabase(context).getMovieDataDao().findById(playHistory.id)
             }
             extra= data?.pickCode?:""
         }
         "tv"->{
             val data=withContext(Dispatchers.IO){
-                AppDatabase.getDatabase(context).tvDataDao().findById(playHistory.id)
+                AppDatabase.getDatabase(context).getTvDataDao().findById(playHistory.id)
             }
             extra= data?.pickCode?:""
         }

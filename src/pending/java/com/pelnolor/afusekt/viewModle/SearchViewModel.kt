@@ -33,7 +33,7 @@ import kotlinx.coroutines.sync.withLock
 class SearchViewModel(application: Application) : AndroidViewModel(application) {
 
     private val appContext = application.applicationContext
-    private val database = AppDatabase.getInstance(appContext)
+    private val database = AppDatabase.getDatabase(appContext)
     private val searchMutex = Mutex()
 
     var mediaType: String = ""

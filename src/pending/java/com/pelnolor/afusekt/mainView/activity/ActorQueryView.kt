@@ -141,7 +141,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
     private suspend fun getActorVideoListMediaService() {
         val videoSourceId = intent.getStringExtra("videoSourceId").toString()
         val videoSource = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance(applicationContext).getVideoSourceDao()
+            AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
                 .getVideoSourceById(videoSourceId)
         }
         loadingDialog?.show()
@@ -304,7 +304,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
     private suspend fun loadFnActorVideos() {
         val videoSourceId = intent.getStringExtra("videoSourceId").toString()
         val videoSource = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance(applicationContext).getVideoSourceDao()
+            AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
                 .getVideoSourceById(videoSourceId)
         }
         getActorDetail(videoSource)

@@ -14,7 +14,7 @@ internal suspend fun VideoBrowser.refreshAliYunFile(
     driveToken: String
 ) {
     // An unknown sourceId ends the refresh silently, before any dialog is shown.
-    val videoSource = AppDatabase.getInstance(applicationContext)
+    val videoSource = AppDatabase.getDatabase(applicationContext)
         .getVideoSourceDao()
         .findVideoSourceById(sourceId)
         ?: return

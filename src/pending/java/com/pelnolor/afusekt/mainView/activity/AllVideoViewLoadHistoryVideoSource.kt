@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
  */
 private suspend fun AllVideoView.loadHistoryVideoSource(mediaId: String): VideoSource? =
     withContext(Dispatchers.IO) {
-        AppDatabase.getInstance(applicationContext).getVideoSourceDao().findById(mediaId)
+        AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(mediaId)
     }

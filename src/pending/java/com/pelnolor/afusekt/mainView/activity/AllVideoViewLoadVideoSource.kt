@@ -7,4 +7,4 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * This is a blocking database lookup, so callers wrap it in Dispatchers.IO.
  */
 internal fun AllVideoView.loadVideoSource(mediaId: String): VideoSource? =
-    AppDatabase.getInstance(applicationContext).getVideoSourceDao().findById(mediaId)
+    AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(mediaId)

@@ -139,7 +139,7 @@ internal class DeleteVideoTask(
             900,
             {
                 // With 2,000 file names this runs three times, on 900, 900 and 200 entries.
-                db.tvDataDao().deleteByFileNames(
+                db.getTvDataDao().deleteByFileNames(
                     it
                 )
             }
@@ -148,7 +148,7 @@ internal class DeleteVideoTask(
             movieIds,
             900,
             {
-                db.movieDataDao().deleteByIds(
+                db.getMovieDataDao().deleteByIds(
                     it
                 )
             }
@@ -157,7 +157,7 @@ internal class DeleteVideoTask(
             tvIds,
             900,
             {
-                db.tvDataDao().deleteByTvIds(
+                db.getTvDataDao().deleteByTvIds(
                     it
                 )
             }
@@ -166,7 +166,7 @@ internal class DeleteVideoTask(
             videoIds,
             900,
             {
-                db.movieDataDao().deleteByVideoIds(
+                db.getMovieDataDao().deleteByVideoIds(
                     it
                 )
             }

@@ -227,9 +227,9 @@ class DeviceFindView :
                 )
             )
         }
-        db.playHistoryDao.insertAll(playHistoryData)
-        db.tvDataDao.insertAll(tvData)
-        db.movieDataDao.insertAll(movieData)
+        db.getPlayHistoryDao().insertAll(playHistoryData)
+        db.getTvDataDao().insertAll(tvData)
+        db.getMovieDataDao().insertAll(movieData)
 
         withContext(Dispatchers.Main) {
             loadingDialog?.dismiss()
@@ -242,9 +242,9 @@ class DeviceFindView :
 
     private suspend fun prepareSyncData(): VideoDataSyncBean {
         val history = AppDatabase.getDatabase(applicationContext)
-        val movies = history.movieDataDao.getSyncMovies()
-        val shows = history.tvDataDao.getSyncShows()
-        val all = history.playHistoryDao.getAll()
+        val movies = history.getMovieDataDao().getSyncMovies()
+        val shows = history.getTvDataDao().getSyncShows()
+        val all = history.getPlayHistoryDao().getAll()
         val historyMini = all.map { mini ->
             PlayHistoryMini(
                 id = mini.id,

@@ -25,7 +25,7 @@ class EditMediaServerSortView : BaseActivity<ActivityEditMediaServerSortViewBind
         // A missing extra becomes the text "null" through toString, so lookups and keys then use
         // that text.
         val msg = intent.getStringExtra("msg").toString()
-        val videoSourceDao = AppDatabase.getInstance(applicationContext).getVideoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
         val videoSource = videoSourceDao.getVideoSource(msg)
         binding.multipleManager.setOnClickListener {
             StartActivityMixTools(this).startSourceMediaALLItemsView(ViewStatus.MEDIA_ALL_ITEM_STATUS_MULTIPLE, msg)

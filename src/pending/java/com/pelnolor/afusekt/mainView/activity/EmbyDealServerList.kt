@@ -8,6 +8,6 @@ import com.pelnolor.afusekt.liveData.MediaServerLineTable
  * instance.
  */
 fun MediaActivityDetail.loadServerList(): List<MediaServerLineTable> {
-    return AppDatabase.getInstance(applicationContext).getMediaServerLineDao()
+    return AppDatabase.getDatabase(applicationContext).getMediaServerLineDao()
         .getByVideoSourceId(sourceId)
 }

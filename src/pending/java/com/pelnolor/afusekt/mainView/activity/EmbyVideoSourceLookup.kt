@@ -13,7 +13,7 @@ internal class EmbyVideoSourceLookup(
     suspend operator fun invoke(): VideoSource? {
         return AppDatabase.getDatabase(
             view.applicationContext
-        ).videoSourceDao().getByVideoId(
+        ).getVideoSourceDao().getByVideoId(
             videoId
         )
     }

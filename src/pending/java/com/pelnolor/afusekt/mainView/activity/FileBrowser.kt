@@ -550,10 +550,10 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
         withContext(Dispatchers.IO){
             val videoSourceId = intent.getStringExtra("videoSourceId")
             if(videoSourceId != null){
-                val videoSource = AppDatabase.getDatabase(applicationContext).videoSourceDao()
+                val videoSource = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
                     .findById(videoSourceId)
                 if(videoSource != null)
-                    AppDatabase.getDatabase(applicationContext).videoSourceDao().delete(videoSource)
+                    AppDatabase.getDatabase(applicationContext).getVideoSourceDao().delete(videoSource)
             }
         }
         finish()

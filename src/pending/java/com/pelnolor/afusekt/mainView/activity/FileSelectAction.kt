@@ -17,10 +17,10 @@ class FileSelectAction(
 ) {
     suspend operator fun invoke() {
         val fileId = fileDataArg.fileId
-        val db = AppDatabase.getInstance(browserArg.applicationContext)
+        val db = AppDatabase.getDatabase(browserArg.applicationContext)
         // Without a video source for fileKey the action ends here, before any loading dialog is
         // shown.
-        val videoSource = db.videoSourceDao.getSourceByKey(fileKey) ?: return
+        val videoSource = db.getVideoSourceDao().getSourceByKey(fileKey) ?: return
         // Dialog calls are switched to the main dispatcher, while the fetch runs on the caller's
         // context.
         withContext(Dispatchers.Main) {

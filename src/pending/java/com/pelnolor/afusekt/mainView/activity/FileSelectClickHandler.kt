@@ -166,7 +166,7 @@ class FileSelectClickHandler(
                 // toast.
                 AppDatabase
                     .getInstance(browser.applicationContext)
-                    .videoSourceDao()
+                    .getVideoSourceDao()
                     .findById(sourceId)
                     ?.let { it1 ->
                         withContext(Dispatchers.Main) {

@@ -20,7 +20,7 @@ internal class Init189FileSelectAction(
         val fileId = selectedFile.id
         // When no video source matches fileKey, this returns before any UI change, so the start
         // state is never shown for it.
-        val videoSource = AppDatabase.getDatabase(hostBrowser.applicationContext).videoSourceDao().findByKey(fileKey) ?: return
+        val videoSource = AppDatabase.getDatabase(hostBrowser.applicationContext).getVideoSourceDao().findByKey(fileKey) ?: return
         withContext(Dispatchers.Main) { hostBrowser.showImportStartState() }
         // This runs on the caller's dispatcher; only the UI state changes switch to Main. The path
         // is basePath joined with the file name, e.g. "/movies" and "A" give "/movies/A".

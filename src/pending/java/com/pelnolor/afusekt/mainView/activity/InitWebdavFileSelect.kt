@@ -10,7 +10,7 @@ class InitWebdavFileSelect(private val browser: VideoBrowser, private val videoP
     suspend fun execute() {
         val applicationContext = browser.applicationContext
         // Nothing to sync when no source is stored for this path
-        val videoSource = AppDatabase.getInstance(applicationContext).videoSourceDao().getByPath(videoPath) ?: return
+        val videoSource = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getByPath(videoPath) ?: return
 
         // Browser refreshes are switched onto the main thread, so execute() can be called from a
         // background dispatcher.

@@ -22,15 +22,15 @@ class LibrarySyncTask(
             // a source without a match in localSources is removed
             val matchedData = localSources.lastOrNull { it.id == sourceItem.id }
             if (matchedData == null) {
-                mediaDatabase.movieDataDao().insertAll(
-                    mediaDatabase.movieDataDao().findListByCollection(sourceItem.id)
+                mediaDatabase.getMovieDataDao().insertAll(
+                    mediaDatabase.getMovieDataDao().findListByCollection(sourceItem.id)
                 )
-                mediaDatabase.tvDataDao().insertAll(
-                    mediaDatabase.tvDataDao().findListBySource(sourceItem.id)
+                mediaDatabase.getTvDataDao().insertAll(
+                    mediaDatabase.getTvDataDao().findListBySource(sourceItem.id)
                 )
                 // History for the source is read before its row is deleted, then handed to the UI.
-                val watchList = mediaDatabase.playHistoryDao().findListBySourceId(sourceItem.id)
-                mediaDatabase.videoSourceDao().delete(sourceItem)
+                val watchList = mediaDatabase.getPlayHistoryDao().findListBySourceId(sourceItem.id)
+                mediaDatabase.getVideoSourceDao().delete(sourceItem)
                 // notifyLibraryUpdated runs on the main thread through lifecycleScope and does not
                 // run if the activity is already destroyed.
                 appContext.lifecycleScope.launch {
@@ -41,9 +41,9 @@ class LibrarySyncTask(
         // This check comes after the loop, so removals and the full write-back can both happen in
         // one run.
         if (syncResponse.data.isEmpty()) {
-            mediaDatabase.movieDataDao().insertAll(mediaDatabase.movieDataDao().getAllSimple())
-            mediaDatabase.tvDataDao().insertAll(mediaDatabase.tvDataDao().getAllSimple())
-            val allHistory = mediaDatabase.playHistoryDao().getAll()
+            mediaDatabase.getMovieDataDao().insertAll(mediaDatabase.getMovieDataDao().getAllSimple())
+            mediaDatabase.getTvDataDao().insertAll(mediaDatabase.getTvDataDao().getAllSimple())
+            val allHistory = mediaDatabase.getPlayHistoryDao().getAll()
             appContext.lifecycleScope.launch {
                 appContext.notifyLibraryUpdated(
                     appContext,

@@ -213,7 +213,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
                             drive123Sources.forEach { s ->
                                 s.token = newToken
                             }
-                            AppDatabase.getInstance(this@LibraryView).videoSourceDao().updateAll(drive123Sources)
+                            AppDatabase.getDatabase(this@LibraryView).getVideoSourceDao().updateAll(drive123Sources)
                             Toast.makeText(this@LibraryView, "Token 已刷新请再试一次", Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -482,7 +482,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
             videoSourceControl(which, videoSource)
         }
 
-        val database = AppDatabase.getInstance(this)
+        val database = AppDatabase.getDatabase(this)
         lifecycleScope.launch {
             initViewsDatabase(database)
         }

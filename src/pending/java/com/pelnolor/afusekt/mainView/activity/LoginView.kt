@@ -78,7 +78,7 @@ class LoginView : BaseActivity<ActivityLoginViewBinding>(ActivityLoginViewBindin
                                     // Only for this account name are the stored video sources read
                                     // and written back before the success handling.
                                     val db = AppDatabase.getDatabase(applicationContext)
-                                    val videoSourceDao = db.videoSourceDao()
+                                    val videoSourceDao = db.getVideoSourceDao()
                                     val videoSourceList= videoSourceDao.getAllSources()
                                     videoSourceDao.insertAll(videoSourceList)
                                 }

@@ -40,7 +40,7 @@ internal suspend fun AllVideoView.getMediaSeverCategory(embyViewId: String, back
     // 获取数据源id和域名
     try {
         val videoSource = withContext(Dispatchers.IO) {
-            return@withContext AppDatabase.getInstance(this@getMediaSeverCategory.applicationContext)
+            return@withContext AppDatabase.getDatabase(this@getMediaSeverCategory.applicationContext)
                 .getVideoSourceDao().getSourceById(
                     embyViewId
                 )

@@ -454,7 +454,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                 // Database reads run on the IO dispatcher, and the results return to the main
                 // thread for view work.
                 val videoSource = withContext(Dispatchers.IO) {
-                    AppDatabase.getInstance(this@MediaMainActivity).videoSourceDao().getById(values)
+                    AppDatabase.getDatabase(this@MediaMainActivity).getVideoSourceDao().getById(values)
                 }
                 videoSource?.let {
                     setBanner(this@MediaMainActivity, this@MediaMainActivity, it)
@@ -466,7 +466,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             }
 
             val all = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(applicationContext).videoSourceDao().getAll()
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAll()
             }
             binding.homePage.setOnClickListener {
                 showVideoSourceMenu(this@MediaMainActivity, it, all, this@MediaMainActivity, values) {
@@ -478,7 +478,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
 
                 }
             }
-            val accurateVideo = AppDatabase.getInstance(this@MediaMainActivity).videoSourceDao()
+            val accurateVideo = AppDatabase.getDatabase(this@MediaMainActivity).getVideoSourceDao()
                 .getById(values)
             // The source icon is drawn at 74x74 px with rounded corners. DATA caching stores the
             // original download, not the transformed bitmap.

@@ -26,7 +26,7 @@ internal class MediaMainEventHandler(
                 // Null content or an unknown videoSourceId ends handling with nothing played.
                 val payload = (event as Event<*>).getContentIfNotHandled() as TvPlayControl? ?: return
                 val database = AppDatabase.getDatabase(activity.applicationContext)
-                val source = database.videoSourceDao()
+                val source = database.getVideoSourceDao()
                     .getVideoSourceById(payload.playContent.videoSourceId) ?: return
                 // Source types not listed here fall through with no action.
                 when (source.type) {
@@ -34,7 +34,7 @@ internal class MediaMainEventHandler(
                         // 网盘类来源：从本地数据库取出要播放的条目
                         val videoData: Any? = when (payload.playContent.videoType) {
                             "tv" -> {
-                                val tvDataDao = AppDatabase.getDatabase(activity.applicationContext).tvDataDao()
+                                val tvDataDao = AppDatabase.getDatabase(activity.applicationContext).getTvDataDao()
                                 val videoId = payload.playContent.videoId
                                 val list = tvDataDao.getTvDataList(
                                     payload.playContent.seasonNumber,
@@ -52,7 +52,7 @@ internal class MediaMainEventHandler(
                             }
                             "movie" -> {
                                 val list = AppDatabase.getDatabase(activity.applicationContext)
-                                    .movieDataDao()
+                                    .getMovieDataDao()
                                     .getMovieDataList(payload.playContent.videoId)
                                 if (list.size > payload.playContent.videoIndex) {
                                     list[payload.playContent.videoIndex]

@@ -20,7 +20,7 @@ internal suspend fun AllVideoView.getMediaServerHistory(embyViewId: String?, sou
     if (embyViewId == null) return
     // Room queries block, so the source lookup runs on the IO dispatcher.
     val videoSource = withContext(Dispatchers.IO) {
-        return@withContext AppDatabase.getInstance(this@getMediaServerHistory).getVideoSourceDao()
+        return@withContext AppDatabase.getDatabase(this@getMediaServerHistory).getVideoSourceDao()
             .getSourceById(embyViewId)
     }
     val adapter =

@@ -87,7 +87,7 @@ internal class MovieDealAction(
 
             if (subtitleBean != null) {
                 val sourceBean = AppDatabase.getDatabase(view.applicationContext)
-                    .videoSourceDao()
+                    .getVideoSourceDao()
                     .findSourceById(movie.sourceId)
                 if (sourceBean != null) {
                     val file = PlayTools.getInstance().getSamePathFile(
@@ -114,7 +114,7 @@ internal class MovieDealAction(
                             movie.runtime = (nfoData.runtime ?: 0).toString()
                             movie.actor = Gson().toJson(casts)
                             // The row is saved before loadMovieDetail runs.
-                            database.movieDataDao().update(movie)
+                            database.getMovieDataDao().update(movie)
                             view.loadMovieDetail()
                         }
                         Log.d("nfoData", nfoData.toString())
@@ -172,7 +172,7 @@ internal class MovieDealAction(
 
         view.binding.sourceComing.text = view.resources.getString(R.string.source_come) +
             firstVideoData.sourceType + "-" + AppDatabase.getDatabase(view.applicationContext)
-            .videoSourceDao()
+            .getVideoSourceDao()
             .findSourceById(firstVideoData.sourceId)?.name
 
         // "HAVENO" is treated like an empty certification, and the view is hidden.
@@ -191,7 +191,7 @@ internal class MovieDealAction(
         // Play history is watched by sourceFiles, and the observer is bound to this view's
         // lifecycle.
         AppDatabase.getDatabase(view)
-            .playHistoryDao().observeById(firstVideoData.sourceFiles)
+            .getPlayHistoryDao().observeById(firstVideoData.sourceFiles)
             .observe(view, Observer(
                 UiUpdateLambda(view,5)
             ))

@@ -74,25 +74,25 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                 val logos = GsonBuilder().create().c(VideoTmdbImageBean::class.java, json).logos
                 if (logos == null) {
                     withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance(activity.applicationContext).getMovieDataDao().update(movieData)
+                        AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().update(movieData)
                     }
                     return
                 }
                 val logoInfo = logos.firstOrNull()
                 if (logoInfo == null) {
                     withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance(activity.applicationContext).getMovieDataDao().update(movieData)
+                        AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().update(movieData)
                     }
                 } else {
                     movieData.logo = logoInfo.file_path ?: return
                     withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance(activity.applicationContext).getMovieDataDao().update(movieData)
+                        AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().update(movieData)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.IO) {
-                    AppDatabase.getInstance(activity.applicationContext).getMovieDataDao().update(movieData)
+                    AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().update(movieData)
                 }
             }
         }
@@ -131,7 +131,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
         }
         lifecycleScope.launch {
             val list = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(this@MovieInfoEditView).getMovieDataDao().findById(msg)
+                AppDatabase.getDatabase(this@MovieInfoEditView).getMovieDataDao().findById(msg)
             }
             movieData = list
             // The file name becomes the first search query.

@@ -20,8 +20,8 @@ class NamedMediaServerLineSaver(
 
     suspend fun save() {
         source.path = manager.binding.nowServerLine.text.toString()
-        AppDatabase.getDatabase(manager).videoSourceDao.update(source)
-        AppDatabase.getDatabase(manager).mediaServerLineDao.insertAll(list)
+        AppDatabase.getDatabase(manager).getVideoSourceDao().update(source)
+        AppDatabase.getDatabase(manager).getMediaServerLineDao().insertAll(list)
         withContext(Dispatchers.Main) {
             manager.setRecyclerView(source, serverName, mediaServerLineAdapter)
         }

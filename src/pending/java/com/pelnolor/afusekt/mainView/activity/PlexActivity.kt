@@ -127,7 +127,7 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
         }
         // Without a "videoSourceId" extra, neither the list nor any data is set up.
         intent.getStringExtra("videoSourceId")?.let {source->
-            val db = AppDatabase.getInstance(applicationContext)
+            val db = AppDatabase.getDatabase(applicationContext)
             val videoSource = db.getVideoSourceDao().getById(source)
             //内容
             binding.mediaSourceList.layoutManager = LinearLayoutManager(this)

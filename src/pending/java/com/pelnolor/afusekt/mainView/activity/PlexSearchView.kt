@@ -31,9 +31,9 @@ class PlexSearchView : BaseActivity<ActivityPlexSearchViewBinding>(ActivityPlexS
         // A missing id falls back to "". When no source matches, the method returns before the
         // adapter and listeners are set, so the list stays empty and the controls do nothing.
         val videoSourceId = intent.getStringExtra("videoSourceId") ?: ""
-        val videoSource = AppDatabase.getInstance(
+        val videoSource = AppDatabase.getDatabase(
             applicationContext
-        ).videoSourceDao().getVideoSource(videoSourceId)
+        ).getVideoSourceDao().getVideoSource(videoSourceId)
         if (videoSource == null)
             return
 

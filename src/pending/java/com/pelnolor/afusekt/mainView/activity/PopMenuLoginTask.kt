@@ -29,7 +29,7 @@ internal class PopMenuLoginTask(
                 val fnLoginBean: FnLoginBeanData? = fnServerTools.login(view, servUrl, loginJson)
                 if (fnLoginBean != null) {
                     source.token = fnLoginBean.token
-                    val sourceDao = AppDatabase.getDatabase(view).videoSourceDao()
+                    val sourceDao = AppDatabase.getDatabase(view).getVideoSourceDao()
                     // The source is saved only after its token is replaced, so the stored row
                     // carries the new token.
                     sourceDao.updateSource(source)

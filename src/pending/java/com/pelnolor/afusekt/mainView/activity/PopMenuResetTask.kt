@@ -11,6 +11,6 @@ internal class PopMenuResetTask(
         // The flag is cleared on the object first so the saved row carries false.
         source.refresh = false
         val db = AppDatabase.getDatabase(view.applicationContext)
-        db.videoSourceDao().updateSource(source)
+        db.getVideoSourceDao().updateSource(source)
     }
 }

@@ -76,7 +76,7 @@ class SearchAllResult :
         // 站内搜索
         if (videoSourceId != null) {
             val videoSource =
-                AppDatabase.getDatabase(this@SearchAllResult).videoSourceDao.getById(
+                AppDatabase.getDatabase(this@SearchAllResult).getVideoSourceDao().getById(
                     videoSourceId
                 )
             // An unknown source id falls through to the local search below, but a known source
@@ -158,7 +158,7 @@ class SearchAllResult :
                 // 站外本地演员搜索
                 val actorList = mutableListOf<Cast>()
                 val actors = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(this@SearchAllResult).videoDataDao.searchActors(searchName)
+                    AppDatabase.getDatabase(this@SearchAllResult).getVideoDataDao().searchActors(searchName)
                 }
                 // Keeps casts whose name contains searchName (case-sensitive), first occurrence
                 // only: if two rows both list "Ann", one "Ann" is added.
@@ -179,7 +179,7 @@ class SearchAllResult :
             "Movie" -> {
                 // 站外本地搜索
                 val videoData = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(this@SearchAllResult).videoDataDao.searchMovies(searchName)
+                    AppDatabase.getDatabase(this@SearchAllResult).getVideoDataDao().searchMovies(searchName)
                 }
                 videoData
             }
@@ -187,7 +187,7 @@ class SearchAllResult :
             "Series" -> {
                 // 站外本地搜索
                 val videoData = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(this@SearchAllResult).videoDataDao.searchSeries(searchName)
+                    AppDatabase.getDatabase(this@SearchAllResult).getVideoDataDao().searchSeries(searchName)
                 }
                 videoData
             }
@@ -195,7 +195,7 @@ class SearchAllResult :
             else -> {
                 // 站外
                 val videoData = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(this@SearchAllResult).videoDataDao.searchAll(searchName)
+                    AppDatabase.getDatabase(this@SearchAllResult).getVideoDataDao().searchAll(searchName)
                 }
                 videoData
             }

@@ -10,11 +10,11 @@ suspend fun loadSeasonList(
     // Shows without a tvID are matched by file name; the others are matched by tvID.
     return if (tvShow.tvID.isEmpty()) {
         AppDatabase.getDatabase(view.applicationContext)
-            .tvDataDao()
+            .getTvDataDao()
             .getSeasonListByFileName(tvShow.fileName)
     } else {
         AppDatabase.getDatabase(view.applicationContext)
-            .tvDataDao()
+            .getTvDataDao()
             .getSeasonListByTvId(tvShow.tvID)
     }
 }

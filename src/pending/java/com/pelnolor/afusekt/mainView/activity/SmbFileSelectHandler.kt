@@ -65,7 +65,7 @@ internal class SmbFileSelectHandler(
         if (action == "REFRESH"){
             CoroutineScope(Dispatchers.IO).launch {
                 val filePath = nowPath+file
-                val sourceDao = AppDatabase.getDatabase(browser.applicationContext).videoSourceDao()
+                val sourceDao = AppDatabase.getDatabase(browser.applicationContext).getVideoSourceDao()
                 // If no source row matches sourceId, no dialog is shown and nothing is refreshed.
                 sourceDao.getVideoSource(sourceId)?.let {
                     // The dialog and toast must run on Main, while connect stays on IO between

@@ -47,7 +47,7 @@ suspend fun LibraryView.syncLibrary(params: Map<String, String>, qrJson: String?
                     // The current local sources are read before the save and passed along with the
                     // fetched list.
                     val database = AppDatabase.getDatabase(this@syncLibrary)
-                    val localVideoSources = database.videoSourceDao.getAllSources()
+                    val localVideoSources = database.getVideoSourceDao().getAllSources()
                     withContext(Dispatchers.IO) {
                         saveVideoSourcesToDatabase(
                             database,

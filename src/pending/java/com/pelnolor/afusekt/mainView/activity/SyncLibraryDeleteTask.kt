@@ -12,7 +12,7 @@ internal class SyncLibraryDeleteTask(
     private val syncBean: VideoSourceSyncBean,
 ) {
     suspend fun invoke() {
-        val videoSourceDao = database.videoSourceDao()
+        val videoSourceDao = database.getVideoSourceDao()
         // The delete runs outside the transaction below, so it stays committed if that transaction
         // fails.
         videoSourceDao.deleteAll(videoSources)

@@ -97,9 +97,9 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
             val forTV = item.isTv
             val selectData =
                 if (forTV) {
-                    AppDatabase.getDatabase(applicationContext).tvDataDao.findIdByVideoId(item.videoId)
+                    AppDatabase.getDatabase(applicationContext).getTvDataDao().findIdByVideoId(item.videoId)
                 } else {
-                    AppDatabase.getDatabase(applicationContext).movieDataDao.findIdByVideoId(item.videoId)
+                    AppDatabase.getDatabase(applicationContext).getMovieDataDao().findIdByVideoId(item.videoId)
                 }
             // A null result means the video has no local record, so its details are fetched
             // through NullbrDataTools instead of opening the detail page.
@@ -129,9 +129,9 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
             val forTV = item.isTv
             val selectData =
                 if (forTV) {
-                    AppDatabase.getDatabase(applicationContext).tvDataDao.findIdByVideoId(item.videoId)
+                    AppDatabase.getDatabase(applicationContext).getTvDataDao().findIdByVideoId(item.videoId)
                 } else {
-                    AppDatabase.getDatabase(applicationContext).movieDataDao.findIdByVideoId(item.videoId)
+                    AppDatabase.getDatabase(applicationContext).getMovieDataDao().findIdByVideoId(item.videoId)
                 }
             if (selectData != null) {
                 //进入视频详情页面

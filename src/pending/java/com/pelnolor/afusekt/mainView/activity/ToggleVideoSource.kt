@@ -18,9 +18,9 @@ suspend fun LibraryView.toggleVideoSource(videoSource: VideoSource) {
     videoSource.show = !videoSource.show
     withContext(Dispatchers.IO) {
         val database = AppDatabase.getDatabase(this@toggleVideoSource)
-        database.videoSourceDao.updateSource(videoSource)
-        database.tvDataDao.updateCollection(videoSource.id, videoSource.show)
-        database.movieDataDao.updateCollection(videoSource.id, videoSource.show)
+        database.getVideoSourceDao().updateSource(videoSource)
+        database.getTvDataDao().updateCollection(videoSource.id, videoSource.show)
+        database.getMovieDataDao().updateCollection(videoSource.id, videoSource.show)
     }
     // Runs only after the IO block returns, so the refresh follows all three writes.
     videoSourceAdapter?.notifyDataSetChanged()

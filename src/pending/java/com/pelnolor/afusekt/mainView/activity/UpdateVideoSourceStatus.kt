@@ -15,15 +15,15 @@ suspend fun LibraryView.updateVideoSourceStatus(sourceId: String, isScanned: Boo
         AppDatabase.getDatabase(this@updateVideoSourceStatus).let { database ->
             if (sourceId.isNotEmpty()) {
                 // An unknown id does nothing. The write is skipped when the value already matches.
-                database.videoSourceDao.findById(sourceId)?.also { source ->
+                database.getVideoSourceDao().findById(sourceId)?.also { source ->
                     if (source.refresh != isScanned) {
                         source.refresh = isScanned
-                        database.videoSourceDao.updateSource(source)
+                        database.getVideoSourceDao().updateSource(source)
                     }
                 }
             } else {
                 // An empty id updates every source in one DAO call.
-                database.videoSourceDao.setAllScanned(isScanned)
+                database.getVideoSourceDao().setAllScanned(isScanned)
             }
         }
     }

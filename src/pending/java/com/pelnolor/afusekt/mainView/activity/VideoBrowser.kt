@@ -323,7 +323,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
             val sourceId = intent.getStringExtra("videoSourceId") ?: ""
             val previousFileName = intent.getStringExtra("lastFileName") ?: ""
             val videoSource =
-                AppDatabase.getInstance(applicationContext).videoSourceDao.findById(sourceId)
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(sourceId)
             val drive189Client = Drive189Client(sessionKey, accessToken)
             val adapter = FileSelectAdapter(
                 "drive189",

@@ -18,8 +18,8 @@ private suspend fun VideoBrowser.VideoBrowserInit123Select6(
     val videoId = fileItem.fileID
     
     // Get VideoSource from database
-    val videoSource = com.pelnolor.afusekt.AppDatabase.getInstance(applicationContext)
-        .videoSourceDao()
+    val videoSource = com.pelnolor.afusekt.AppDatabase.getDatabase(applicationContext)
+        .getVideoSourceDao()
         .findByKey(sourceKey) ?: return
     
     withContext(Dispatchers.Main) {

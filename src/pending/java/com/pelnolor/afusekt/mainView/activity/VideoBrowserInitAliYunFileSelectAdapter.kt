@@ -155,7 +155,7 @@ class VideoBrowserInitAliYunFileSelectAdapter(
                 val context = browser.applicationContext
                 // With no stored source for this id the refresh stops here, before the dialog is
                 // shown.
-                val sourceItem = AppDatabase.getInstance(context).videoSourceDao().findById(sourceId) ?: return@launch
+                val sourceItem = AppDatabase.getDatabase(context).getVideoSourceDao().findById(sourceId) ?: return@launch
 
                 withContext(Dispatchers.Main) {
                     browser.loadingDialog?.show()

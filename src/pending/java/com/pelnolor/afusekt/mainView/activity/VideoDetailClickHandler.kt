@@ -55,7 +55,7 @@ internal class VideoDetailClickHandler private constructor(
                     movieData.collection = true
                 }
                 AppDatabase.getDatabase(viewModel.applicationContext)
-                    .movieDataDao()
+                    .getMovieDataDao()
                     .update(movieData)
             }
         }

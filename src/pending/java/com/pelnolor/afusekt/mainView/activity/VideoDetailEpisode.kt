@@ -9,6 +9,6 @@ class VideoDetailEpisode(
 ) {
     suspend operator fun invoke(): TvData? {
         // Lookup is by episode name alone; the nullable result is returned as is.
-        return database.tvDataDao().findByEpisodeName(episodeName)
+        return database.getTvDataDao().findByEpisodeName(episodeName)
     }
 }

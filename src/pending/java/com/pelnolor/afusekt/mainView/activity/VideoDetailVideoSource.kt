@@ -12,7 +12,7 @@ class VideoDetailVideoSource(
         // The database is opened with the application context rather than the view, keyed by
         // tvData.sourceId.
         return AppDatabase.getDatabase(view.applicationContext)
-            .videoSourceDao()
+            .getVideoSourceDao()
             .getVideoSourceById(tvData.sourceId)
     }
 }

@@ -180,7 +180,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             else -> ""
         }
         if (fileName.isNotEmpty()) {
-            val videoInfoTable = AppDatabase.getDatabase(applicationContext).videoInfoDao().findInfo(fileName)
+            val videoInfoTable = AppDatabase.getDatabase(applicationContext).getVideoInfoDao().findInfo(fileName)
             if (videoInfoTable != null) {
                 val listType = object : TypeToken<List<ExternalUrl>>() {}.type
                 val list: List<ExternalUrl> = Gson().fromJson(videoInfoTable.infoJson, listType)
@@ -316,9 +316,9 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
 
             val localDb = AppDatabase.getDatabase(applicationContext)
 
-            localDb.tvDataDao().updateAll(tvList)
+            localDb.getTvDataDao().updateAll(tvList)
 
-            val localData = localDb.tvDataDao().findByTmdbId(tmdsId)
+            val localData = localDb.getTvDataDao().findByTmdbId(tmdsId)
 
             withContext(Dispatchers.Main){
                 episodeAdapter?.submitList(localData)
@@ -433,8 +433,8 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         lifecycleScope.launch {
             val id = movieId.toIntOrNull() ?: return@launch
             val db = AppDatabase.getDatabase(applicationContext)
-            val movie = withContext(Dispatchers.IO) { db.movieDataDao().findById(id) } ?: return@launch
-            val source = withContext(Dispatchers.IO) { db.videoSourceDao().findSource(movie.sourceId) } ?: return@launch
+            val movie = withContext(Dispatchers.IO) { db.getMovieDataDao().findById(id) } ?: return@launch
+            val source = withContext(Dispatchers.IO) { db.getVideoSourceDao().findSource(movie.sourceId) } ?: return@launch
             getVideoPlayUrlForAList(movie, player, source, replay)
         }
     }
@@ -465,7 +465,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         scroller:Boolean = false
     ) {
         val db = AppDatabase.getDatabase(applicationContext)
-        val tvData = db.tvDataDao().findById(episodeId)?:return
+        val tvData = db.getTvDataDao().findById(episodeId)?:return
         val fileName = tvData.cloudFileName
         val fileSize = tvData.fileSize
         currentSeason = seasonNumber
@@ -515,7 +515,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             }
         }
 
-        val source = db.videoSourceDao().findSource(tvData.sourceId)
+        val source = db.getVideoSourceDao().findSource(tvData.sourceId)
         binding.sourceComing.text =
             resources.getString(R.string.source_come) + tvData.sourceType + "-" + source?.name
 
@@ -569,8 +569,8 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         lifecycleScope.launch {
             val id = episodeId.toIntOrNull() ?: return@launch
             val db = AppDatabase.getDatabase(applicationContext)
-            val tv = withContext(Dispatchers.IO) { db.tvDataDao().findById(id) } ?: return@launch
-            val source = withContext(Dispatchers.IO) { db.videoSourceDao().findSource(tv.sourceId) } ?: return@launch
+            val tv = withContext(Dispatchers.IO) { db.getTvDataDao().findById(id) } ?: return@launch
+            val source = withContext(Dispatchers.IO) { db.getVideoSourceDao().findSource(tv.sourceId) } ?: return@launch
             getVideoPlayUrlForAList(tv, player, source, replay)
         }
     }
@@ -614,7 +614,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     private suspend fun getTvForTvHistory(title: String, name: String): TvData? {
         val db = AppDatabase.getDatabase(applicationContext)
         val historyData = withContext(Dispatchers.IO) {
-            db.playHistoryDao().findByName(title)
+            db.getPlayHistoryDao().findByName(title)
         }
         if (historyData.isEmpty()) {
             return null
@@ -622,7 +622,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         val history = historyData.firstOrNull() ?: return null
         Log.d("history", history.name)
         return withContext(Dispatchers.IO) {
-            db.tvDataDao().findAll().firstOrNull { NameTools.historyKey(it) == history.key }
+            db.getTvDataDao().findAll().firstOrNull { NameTools.historyKey(it) == history.key }
         }
     }
 
@@ -682,14 +682,14 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         if (type == "tv") {
             // The row is looked up again here. The !! throws if it was deleted after the menu was
             // shown.
-            val tv = db.tvDataDao().findById(id)!!
+            val tv = db.getTvDataDao().findById(id)!!
             sourceId = tv.sourceId
-            source = db.videoSourceDao().findSource(tv.sourceId)
+            source = db.getVideoSourceDao().findSource(tv.sourceId)
         }
         if (type == "movie") {
-            val movie = db.movieDataDao().findById(id)!!
+            val movie = db.getMovieDataDao().findById(id)!!
             sourceId = movie.sourceId
-            source = db.videoSourceDao().findSource(movie.sourceId)
+            source = db.getVideoSourceDao().findSource(movie.sourceId)
         }
         if (source != null) {
             val password = source.password
@@ -782,7 +782,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         dealJob?.cancel()
         dealJob = lifecycleScope.launch {
             val db = AppDatabase.getDatabase(applicationContext)
-            val items = withContext(Dispatchers.IO) { db.tvDataDao().findByTvId(videoId) }
+            val items = withContext(Dispatchers.IO) { db.getTvDataDao().findByTvId(videoId) }
             if (items.isEmpty()) {
                 return@launch
             }
@@ -817,7 +817,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         val db = AppDatabase.getDatabase(applicationContext)
 
         lifecycleScope.launch {
-            val movie = withContext(Dispatchers.IO) { db.movieDataDao().findById(videoId) } ?: return@launch
+            val movie = withContext(Dispatchers.IO) { db.getMovieDataDao().findById(videoId) } ?: return@launch
             KotlinExtensionsKt.setGone(binding.epStyleTrans)
             binding.movieFileName.visibility = View.VISIBLE
             binding.movieFileName.text = formatFilePath(movie.filePath)
@@ -853,7 +853,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     ) {
 
         val tvSeasonList = withContext(Dispatchers.IO){
-            AppDatabase.getDatabase(applicationContext).tvDataDao().findSeasons(f.title)
+            AppDatabase.getDatabase(applicationContext).getTvDataDao().findSeasons(f.title)
         }
 
         // A seasonCount of 0 means TMDB data is absent, so the mismatch text is shown only when
@@ -1080,7 +1080,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     ) {
         val db = AppDatabase.getDatabase(applicationContext)
         if(!isTv&&!getRecommend){
-            val collectionList = db.movieDataDao().findByCollection(categoryId)
+            val collectionList = db.getMovieDataDao().findByCollection(categoryId)
             Log.d("movieRecommendList", collectionList.toString())
             if(collectionList.size > 1){
                 binding.recommendText.text = libraryName
@@ -1096,7 +1096,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         val useTmdb = SpUtil.getInstance().getBoolean2(applicationContext,"useTmdbSimilarData",false)
         if(!useTmdb){
             if(isTv){
-                val similarTvList = db.tvDataDao().findSimilar(keyWord, targetId)
+                val similarTvList = db.getTvDataDao().findSimilar(keyWord, targetId)
                 if(similarTvList.isEmpty()){
                     KotlinExtensionsKt.setGone(binding.recommendText)
                     binding.recommendList.isVisible = false
@@ -1113,7 +1113,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                 }
                 return
             }
-            val movieSimilarList = db.movieDataDao().findSimilar(keyWord, targetId)
+            val movieSimilarList = db.getMovieDataDao().findSimilar(keyWord, targetId)
             if(movieSimilarList.isEmpty()){
                 KotlinExtensionsKt.setGone(binding.recommendText)
                 binding.recommendList.isVisible = false

@@ -23,7 +23,7 @@ import java.util.Locale
  * sourceType. If no movie row is found, it returns without any message.
  */
 suspend fun VideoDetailView.playDataBaseMovie(mediaId: String, actionText: String, plusHistory: Boolean) {
-    val db = AppDatabase.getInstance(applicationContext)
+    val db = AppDatabase.getDatabase(applicationContext)
     val dataBaseMovie = withContext(Dispatchers.IO) { findMovieData(db, mediaId) } ?: return
     // Uses fileName as the display title when videoName is empty.
     val videoName = dataBaseMovie.videoName.ifEmpty { dataBaseMovie.fileName }

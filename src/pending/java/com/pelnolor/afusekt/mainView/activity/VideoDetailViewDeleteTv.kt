@@ -8,6 +8,6 @@ import com.pelnolor.afusekt.liveData.TvData
  */
 suspend fun VideoDetailView.deleteTvData(dataBaseTv: TvData) {
     syncPlayHistory(dataBaseTv.sourceFiles)
-    val db = AppDatabase.getInstance(applicationContext)
+    val db = AppDatabase.getDatabase(applicationContext)
     db.getTvDataDao().remove(dataBaseTv)
 }

@@ -35,9 +35,9 @@ import org.json.JSONException
 internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
     val data = withContext(Dispatchers.IO) {
         if (listType?.equals("TV") == true) {
-            AppDatabase.getInstance(applicationContext).tvDataDao.queryByTvId(videoCode)
+            AppDatabase.getDatabase(applicationContext).getTvDataDao().queryByTvId(videoCode)
         } else {
-            AppDatabase.getInstance(applicationContext).tvEpisodeDataDao.queryByTvId(videoCode)
+            AppDatabase.getDatabase(applicationContext).tvEpisodeDataDao.queryByTvId(videoCode)
         }
     }
     // With no stored record nothing is bound and no recommendations are requested.
@@ -48,7 +48,7 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
     scope.launch(Dispatchers.IO) {
         // 更新观看记录
         val updated = data.copy(lastPlayTime = System.currentTimeMillis())
-        AppDatabase.getInstance(applicationContext).fileChangesRecordDao.insert(
+        AppDatabase.getDatabase(applicationContext).fileChangesRecordDao.insert(
             updated
         )
     }
@@ -242,14 +242,14 @@ internal fun VideoDetailView.videoLogoGet(data: Any) {
                 data.logo = filePath
                 showVideoLogo(filePath)
                 withContext(Dispatchers.IO) {
-                    AppDatabase.getInstance(applicationContext).movieDataDao.update(data)
+                    AppDatabase.getDatabase(applicationContext).getMovieDataDao().update(data)
                 }
             } else if (data is TvData) {
                 val filePath = logo.file_path ?: return@launch
                 data.logo = filePath
                 showVideoLogo(filePath)
                 withContext(Dispatchers.IO) {
-                    AppDatabase.getInstance(applicationContext).tvDataDao.update(data)
+                    AppDatabase.getDatabase(applicationContext).getTvDataDao().update(data)
                 }
             }
         } catch (e: Exception) {

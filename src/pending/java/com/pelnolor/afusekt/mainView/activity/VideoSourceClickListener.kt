@@ -28,7 +28,7 @@ class VideoSourceClickListener(
         // The count is the number of stored videos for this catalogue id, and it is shown after
         // the current_number label.
         val videoCount=AppDatabase.getDatabase(activity.applicationContext)
-            .videoDataDao().countByCatalogueId(item.id)
+            .getVideoDataDao().countByCatalogueId(item.id)
         activity.binding.subtitle.text=activity.getString(R.string.current_number)+videoCount
         // backup is used as the title, and name is used only when backup is empty.
         val titleText = item.backup.ifEmpty {item.name}

@@ -86,7 +86,7 @@ class WebdavFileSelectCallback(
             CoroutineScope(Dispatchers.IO).launch {
                 // If no source has this name, the refresh stops silently and no dialog is shown.
                 val source =
-                    AppDatabase.getInstance(fileSelect.applicationContext).videoSourceDao()
+                    AppDatabase.getDatabase(fileSelect.applicationContext).getVideoSourceDao()
                         .findByName(sourceName)
                         ?: return@launch
                 // This coroutine runs on IO, so UI calls switch to Main.

@@ -8,5 +8,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * otherwise.
  */
 suspend fun VideoLibraryFragment.loadVideoSources(): List<VideoSource> {
-    return AppDatabase.getInstance(requireContext()).videoSourceDao().getAll()
+    return AppDatabase.getDatabase(requireContext()).getVideoSourceDao().getAll()
 }

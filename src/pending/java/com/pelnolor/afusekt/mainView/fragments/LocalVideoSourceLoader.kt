@@ -12,5 +12,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadLocalVideoSources(
     activity: FragmentActivity,
 ): List<VideoSource> = withContext(Dispatchers.IO) {
-    AppDatabase.getInstance(activity).videoSourceDao().getAll()
+    AppDatabase.getDatabase(activity).getVideoSourceDao().getAll()
 }

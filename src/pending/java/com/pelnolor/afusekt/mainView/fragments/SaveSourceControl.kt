@@ -16,7 +16,7 @@ suspend fun saveSourceControl(
     tvShows: List<TvData>,
     movies: List<MovieData>,
 ) {
-    AppDatabase.getInstance(requireActivity).videoSourceDao().update(mediaLibrary)
-    AppDatabase.getInstance(requireActivity).tvDao().insertAll(tvShows)
-    AppDatabase.getInstance(requireActivity).movieDao().insertAll(movies)
+    AppDatabase.getDatabase(requireActivity).getVideoSourceDao().update(mediaLibrary)
+    AppDatabase.getDatabase(requireActivity).getTvDataDao().insertAll(tvShows)
+    AppDatabase.getDatabase(requireActivity).getMovieDataDao().insertAll(movies)
 }

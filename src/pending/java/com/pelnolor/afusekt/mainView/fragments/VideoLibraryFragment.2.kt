@@ -148,7 +148,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
             // is kept whole.
             val name = path.substring(path.indexOf("/") + 1, path.length)
             val d = VideoSource(path, name, "", "", "local", "", path, "")
-            AppDatabase.getDatabase(requireContext()).videoSourceDao().insert(d)
+            AppDatabase.getDatabase(requireContext()).getVideoSourceDao().insert(d)
             // Local sources are announced with 0 as the last value, while a refresh from the menu
             // posts 1.
             EventBus.getDefault().post(ServiceBean("", name, "local", 0))
@@ -190,7 +190,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
     activity?.apply {
       AppDatabase
         .getDatabase(this)
-        .tvDao()
+        .getTvDataDao()
         .getAllLive()
         .observe(
           this@VideoLibraryFragment,
@@ -199,7 +199,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
         }
       AppDatabase
         .getDatabase(this)
-        .movieDao()
+        .getMovieDataDao()
         .getAllLive()
         .observe(
           this@VideoLibraryFragment,
@@ -264,7 +264,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
         val dao = AppDatabase.getDatabase(requireContext())
         // The current rows are read before saving so saveVideoSources can compare them with the
         // server list.
-        val currentList = dao.videoSourceDao().getAll()
+        val currentList = dao.getVideoSourceDao().getAll()
         // save to db
         withContext(Dispatchers.IO) {
           saveVideoSources(dao, list, currentList, dataBean)

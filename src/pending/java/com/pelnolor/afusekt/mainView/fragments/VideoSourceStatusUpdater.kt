@@ -8,5 +8,5 @@ internal suspend fun updateVideoSourceStatus(
     source: VideoSource,
 ) {
     // Runs on the caller's dispatcher; there is no switch to IO here.
-    AppDatabase.getInstance(fragment.requireContext()).videoSourceDao().update(source)
+    AppDatabase.getDatabase(fragment.requireContext()).getVideoSourceDao().update(source)
 }

@@ -11,7 +11,7 @@ internal suspend fun applySyncResult(
     bean: VideoSourceSyncBean,
 ) {
     // The insert runs outside the transaction, so it stays even if a later deletion fails.
-    database.videoSourceDao().insertAll(videoSources)
+    database.getVideoSourceDao().insertAll(videoSources)
     database.runInTransaction {
         // Local sources missing from the synced list are removed with their data
         for (localSource in localVideoSources) {
@@ -20,20 +20,20 @@ internal suspend fun applySyncResult(
                 database.episodeDao().run {
                     delete(findBySourceId(localSource.id))
                 }
-                database.tvDataDao().run {
+                database.getTvDataDao().run {
                     delete(findBySourceId(localSource.id))
                 }
-                database.tvDao().run {
+                database.getTvDataDao().run {
                     delete(findBySourceId(localSource.id))
                 }
-                database.videoSourceDao().delete(localSource)
+                database.getVideoSourceDao().delete(localSource)
             }
         }
         // An empty payload also clears all episode, tv data and tv rows, whatever their source.
         if (bean.data.isEmpty()) {
             database.episodeDao().run { delete(getAll()) }
-            database.tvDataDao().run { delete(getAll()) }
-            database.tvDao().run { delete(getAll()) }
+            database.getTvDataDao().run { delete(getAll()) }
+            database.getTvDataDao().run { delete(getAll()) }
         }
     }
 }

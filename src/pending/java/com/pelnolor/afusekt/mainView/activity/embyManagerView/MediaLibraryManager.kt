@@ -63,7 +63,7 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
             sourceType = it.getStringExtra("sourceType").toString()
             videoSourceId = it.getStringExtra("videoSourceId").toString()
         }
-        val videoSourceDao = AppDatabase.getInstance(applicationContext).videoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
 
         // Without a backup name nothing is shown; an empty one falls back to the source name
         binding.topAppBar.subtitle = "当前资源库：${videoSourceDao.getById(videoSourceId)?.let { source ->

@@ -69,7 +69,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
                     // The source row is read off the main thread. If no source matches
                     // videoSourceId, nothing is loaded and the list stays empty.
                     val source = withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance(this@AllVideoViewFn)
+                        AppDatabase.getDatabase(this@AllVideoViewFn)
                             .getVideoSourceDao()
                             .getById(videoSourceId)
                     }
@@ -83,7 +83,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
                 val actorId = intent.getStringExtra("tag") ?: ""
                 lifecycleScope.launch {
                     val source = withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance(this@AllVideoViewFn)
+                        AppDatabase.getDatabase(this@AllVideoViewFn)
                             .getVideoSourceDao()
                             .getById(videoSourceId)
                     }
@@ -113,7 +113,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
                         binding.videoList.layoutManager = gridLayoutManager
                     }
                     val source = withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance(this@AllVideoViewFn)
+                        AppDatabase.getDatabase(this@AllVideoViewFn)
                             .getVideoSourceDao()
                             .getById(videoSourceId)
                     }
@@ -130,7 +130,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
                 sortField = SpUtil.getInstance().getStringOrDefault(applicationContext, "all_video_sort_fn", sortField)
                 lifecycleScope.launch {
                     val source = withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance(this@AllVideoViewFn)
+                        AppDatabase.getDatabase(this@AllVideoViewFn)
                             .getVideoSourceDao()
                             .getById(videoSourceId)
                     }

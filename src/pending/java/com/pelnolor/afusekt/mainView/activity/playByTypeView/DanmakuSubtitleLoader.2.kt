@@ -10,7 +10,7 @@ internal suspend fun PlayViewMpv.loadDanmakuSubtitle(
     // A missing source row returns before the dialog shows, leaving nothing to dismiss.
     val videoSource = AppDatabase
         .getDatabase(applicationContext)
-        .videoSourceDao
+        .getVideoSourceDao()
         .getById(videoSourceId) ?: return
 
     loadingDialog?.show()

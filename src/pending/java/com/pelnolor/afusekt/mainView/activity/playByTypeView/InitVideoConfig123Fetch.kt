@@ -8,7 +8,7 @@ import com.pelnolor.afusekt.tools.Drive123Tools
 private suspend fun PlayViewVlc.initVideoConfig123Fetch(data: Any) {
     val db = AppDatabase.getDatabase(applicationContext)
     // A missing source skips both the subtitle lookup and the auto download.
-    val source = db.videoSourceDao().findById(videoSourceId)
+    val source = db.getVideoSourceDao().findById(videoSourceId)
     // Any data other than TvData or MovieData gives an empty parent file id.
     val parentFileId: String = when (data) {
         is TvData -> data.parentId

@@ -9,6 +9,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
 suspend fun PlayViewExo2.loadVideoSource(): VideoSource? {
     return AppDatabase
         .getInstance(this.applicationContext)
-        .videoSourceDao
+        .getVideoSourceDao()
         .findBySourceId(episodeId)
 }

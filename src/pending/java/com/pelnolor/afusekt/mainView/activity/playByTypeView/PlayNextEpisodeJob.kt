@@ -19,7 +19,7 @@ suspend fun PlayViewExo2.playNextEpisodeJob(
     folderPath = NameTools.formatEpisodeTitle(tvData)
     val videoSource = AppDatabase
         .getInstance(applicationContext)
-        .videoSourceDao
+        .getVideoSourceDao()
         .findBySourceId(tvData.sourceId)
 
     // If the source row is gone, the videos tied to its id are deleted and the activity closes

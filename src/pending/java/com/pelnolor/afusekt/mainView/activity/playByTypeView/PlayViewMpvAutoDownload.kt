@@ -12,7 +12,7 @@ internal suspend fun PlayViewMpv.setTvSubFile(item: TvData, subtitleBean: Subtit
     // The database lookup runs on the IO dispatcher; code after withContext resumes on the
     // caller's context before touching the player view.
     val videoSource = withContext(Dispatchers.IO) {
-        val videoSourceDao = AppDatabase.getInstance(this@setTvSubFile).getVideoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(this@setTvSubFile).getVideoSourceDao()
         videoSourceDao.getVideoSourceById(item.sourceId)
     }
     // No matching source means no subtitle is set; the call ends silently.
@@ -35,7 +35,7 @@ internal suspend fun PlayViewMpv.setTvSubFile(item: TvData, subtitleBean: Subtit
 
 internal suspend fun PlayViewMpv.setMovieSubFile(item: MovieData) {
     val videoSource = withContext(Dispatchers.IO) {
-        val videoSourceDao = AppDatabase.getInstance(this@setMovieSubFile).getVideoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(this@setMovieSubFile).getVideoSourceDao()
         videoSourceDao.getVideoSourceById(item.sourceId)
     }
     if (videoSource == null) {
@@ -59,7 +59,7 @@ internal suspend fun PlayViewMpv.setMovieSubFile(item: MovieData) {
 
 internal suspend fun PlayViewMpv.loadTvExternalFile(item: TvData, subtitleBean: SubtitleBean) {
     val videoSource = withContext(Dispatchers.IO) {
-        val videoSourceDao = AppDatabase.getInstance(this@loadTvExternalFile).getVideoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(this@loadTvExternalFile).getVideoSourceDao()
         videoSourceDao.getVideoSourceById(item.sourceId)
     }
     if (videoSource == null) return
@@ -80,7 +80,7 @@ internal suspend fun PlayViewMpv.loadTvExternalFile(item: TvData, subtitleBean: 
 
 internal suspend fun PlayViewMpv.loadMovieExternalFile(item: MovieData) {
     val videoSource = withContext(Dispatchers.IO) {
-        val videoSourceDao = AppDatabase.getInstance(this@loadMovieExternalFile).getVideoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(this@loadMovieExternalFile).getVideoSourceDao()
         videoSourceDao.getVideoSourceById(item.sourceId)
     }
     if (videoSource == null) return

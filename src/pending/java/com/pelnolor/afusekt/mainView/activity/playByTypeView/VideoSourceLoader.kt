@@ -7,5 +7,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Keyed by episodeId; the result may be null.
  */
 internal fun videoSourceFor(playView: PlayViewExo2): VideoSource? =
-    AppDatabase.getDatabase(playView.applicationContext).videoSourceDao()
+    AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao()
         .getById(playView.episodeId)

@@ -14,11 +14,11 @@ internal suspend fun LibraryFragment.deleteVideoRecords(
     videoSource: VideoSource,
     context: Context
 ): AppDatabase {
-    database.videoSourceDao().delete(videoSource)
-    database.movieDataDao().delete(database.movieDataDao().findByPath(videoSource.path))
+    database.getVideoSourceDao().delete(videoSource)
+    database.getMovieDataDao().delete(database.getMovieDataDao().findByPath(videoSource.path))
     database.fileInfoDao().delete(database.fileInfoDao().findByPath(videoSource.path))
     PlayHistoryTools.removeHistory(
-        context, database.playHistoryDao().findAllByPath(videoSource.path), false
+        context, database.getPlayHistoryDao().findAllByPath(videoSource.path), false
     )
 
     return database

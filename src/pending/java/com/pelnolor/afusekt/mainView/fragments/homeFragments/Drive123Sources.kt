@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.VideoSource
 
 internal suspend fun LibraryFragment.drive123Sources(context: Context, videoSource: VideoSource): List<VideoSource> {
-    val dao = AppDatabase.getInstance(context).videoSourceDao()
+    val dao = AppDatabase.getDatabase(context).getVideoSourceDao()
     // Returns every stored source with this key, including videoSource itself if stored.
     return dao.findByKey(videoSource.key)
 }

@@ -312,7 +312,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                                 }
 
                                 videoSources.forEach { it.updateToken(token) }
-                                AppDatabase.getInstance(context).videoSourceDao().updateAll(
+                                AppDatabase.getDatabase(context).getVideoSourceDao().updateAll(
                                     videoSources
                                 )
 
@@ -705,7 +705,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
         })
 
         // 获取数据库实例
-        val database = AppDatabase.getInstance(context)
+        val database = AppDatabase.getDatabase(context)
 
         // 观察视频源
         videoSourceModel.getVideoSources(context).observe(this) { data ->

@@ -15,7 +15,7 @@ internal suspend fun resetSourceAndRefresh(
     // caller's dispatcher.
     withContext(Dispatchers.IO) {
         source.enabled = false
-        AppDatabase.getInstance(context).videoSourceDao().update(source)
+        AppDatabase.getDatabase(context).getVideoSourceDao().update(source)
     }
     fragment.videoSourceAdapter?.notifyDataSetChanged()
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun LibraryFragment.applyVideoSourceControl(videoSource: VideoSource, context: Context) {
     // The flag is flipped first, so every later step works with the new value.
     videoSource.enable = !videoSource.enable
-    val db = AppDatabase.getInstance(context)
+    val db = AppDatabase.getDatabase(context)
     val updMovies = withContext(Dispatchers.IO) { loadMovies(db, videoSource) }
     val newShows = withContext(Dispatchers.IO) { loadShows(db, videoSource) }
     val updVideos = withContext(Dispatchers.IO) { loadVideo(db, videoSource) }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * after sorting.
  */
 internal suspend fun VideoFragment.loadYearCategories(appDatabase: AppDatabase): List<CategoryBean> = withContext(Dispatchers.IO) {
-    val allVideos = appDatabase.videoDataDao.getAllVideosSuspend()
+    val allVideos = appDatabase.getVideoDataDao().getAllVideosSuspend()
 
     // The year is the text before the first "-", e.g. "2021-05-03" gives "2021". The first video
     // seen for a year supplies its image.

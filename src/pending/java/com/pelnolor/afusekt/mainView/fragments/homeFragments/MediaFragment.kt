@@ -115,7 +115,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             val collectionAdapter = createVideoListAdapter(EmbyMovieItemDiff())
             val sourceId = videoSourceId ?: return@launch
             val localVideoSource =
-                AppDatabase.getInstance(requireContext()).videoSourceDao().findById(sourceId)
+                AppDatabase.getDatabase(requireContext()).getVideoSourceDao().findById(sourceId)
                     ?: return@launch
 
             // A source id has the form "user*rest", so the part before the first "*" is the user

@@ -55,41 +55,41 @@ suspend fun LibraryFragment.syncLibrary(
                         )
                         videoSourceDataList.add(videoSource)
                     }
-                    val database = AppDatabase.getInstance(context)
+                    val database = AppDatabase.getDatabase(context)
 
                     // 获取要删除的数据
                     val sourceIdsToRetain = videoSourceDataList.map { it.sourceId }.toSet()
                     val dataToDelete =
-                        database.videoSourceDao().getAll()
+                        database.getVideoSourceDao().getAll()
                             .filter { it.sourceId !in sourceIdsToRetain }
                     withContext(Dispatchers.IO) {
                         // 插入新数据
-                        database.videoSourceDao().insertAll(videoSourceDataList)
+                        database.getVideoSourceDao().insertAll(videoSourceDataList)
                         database.runInTransaction {
                             // 移除不存在的库
                             dataToDelete.forEach {
-                                val movieData = database.movieDataDao().getBySourceId(it.sourceId)
+                                val movieData = database.getMovieDataDao().getBySourceId(it.sourceId)
                                 // 删除电影数据
-                                database.movieDataDao().delete(movieData)
+                                database.getMovieDataDao().delete(movieData)
                                 // 删除电视剧数据
                                 database.seriesDao().delete(database.seriesDao().getBySourceId(it.sourceId))
-                                val playHistory = database.playHistoryDao().getBySourceId(it.sourceId)
+                                val playHistory = database.getPlayHistoryDao().getBySourceId(it.sourceId)
                                 // Launched in its own scope, so history removal is not awaited and
                                 // runs outside the transaction.
                                 CoroutineScope(Dispatchers.IO).launch {
                                     PlayHistoryTools.deletePlayHistory(context,playHistory,false)
                                 }
                                 // 删除视频库
-                                database.videoSourceDao().delete(it)
+                                database.getVideoSourceDao().delete(it)
                             }
                             // An empty server list wipes all movie, series and history rows,
                             // including those not tied to a removed source.
                             if (data.isEmpty()) {
                                 // 清除电影数据
-                                database.movieDataDao().delete(database.movieDataDao().getAll())
+                                database.getMovieDataDao().delete(database.getMovieDataDao().getAll())
                                 // 清除电视剧数据
                                 database.seriesDao().delete(database.seriesDao().getAll())
-                                val playHistory = database.playHistoryDao().getAll()
+                                val playHistory = database.getPlayHistoryDao().getAll()
                                 CoroutineScope(Dispatchers.IO).launch {
                                     PlayHistoryTools.deletePlayHistory(context,playHistory,false)
                                 }

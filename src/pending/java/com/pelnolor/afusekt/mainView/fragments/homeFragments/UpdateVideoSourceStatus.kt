@@ -7,5 +7,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Blocking call that hands the status update for this source to the DAO.
  */
 internal fun updateVideoSourceStatus(database: AppDatabase, source: VideoSource) {
-    database.videoSourceDao().updateStatus(source)
+    database.getVideoSourceDao().updateStatus(source)
 }

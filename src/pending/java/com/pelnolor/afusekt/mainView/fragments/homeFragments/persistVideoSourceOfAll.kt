@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun persistVideoSourceOfAll(database: AppDatabase, source: VideoSource) {
     withContext(Dispatchers.IO) {
-        database.videoSourceDao().update(source)
+        database.getVideoSourceDao().update(source)
     }
 }

@@ -15,8 +15,8 @@ fun saveVideoSourceData(
     movies: List<MovieData>,
     shows: List<TvData>
 ): AppDatabase {
-    database.videoSourceDao().update(videoSource)
-    database.movieDao().insertAll(movies)
-    database.tvDao().insertAll(shows)
+    database.getVideoSourceDao().update(videoSource)
+    database.getMovieDataDao().insertAll(movies)
+    database.getTvDataDao().insertAll(shows)
     return database
 }

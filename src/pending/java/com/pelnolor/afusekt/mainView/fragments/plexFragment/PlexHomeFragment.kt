@@ -70,7 +70,7 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
 
     fun initViews(context: Context) {
         // 获取视频源
-        val videoSourceDao = AppDatabase.getDatabase(context).videoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(context).getVideoSourceDao()
         // A missing argument becomes an empty id. If no source is found, nothing is loaded.
         val videoSource = videoSourceDao.findById(videoSourceId ?: "")
 
