@@ -268,7 +268,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                 syncPlayHistory(serverId)
                 return@launch
             }
-            val historyData = AppDatabase.getDatabase(applicationContext).getPlayHistoryDao().findById(serverId)
+            val historyData = AppDatabase.getDatabase(applicationContext).getPlayHistoryDao().findDataBySourceId(serverId)
             historyData?.let {
                 it.finish = true
                 it.progress = it.progressTotal
@@ -298,8 +298,8 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
     suspend fun deleteVideosWithoutSource(actor:String) {
         Toast.makeText(applicationContext, resources.getString(R.string.video_no_exists),Toast.LENGTH_LONG).show()
         withContext(Dispatchers.IO) {
-            val movieData = AppDatabase.getDatabase(applicationContext).getMovieDataDao().findListByActor(actor)
-            val tvData = AppDatabase.getDatabase(applicationContext).getTvDataDao().findListByActor(actor)
+            val movieData = AppDatabase.getDatabase(applicationContext).getMovieDataDao().findListBySourceId(actor)
+            val tvData = AppDatabase.getDatabase(applicationContext).getTvDataDao().findListBySourceId(actor)
             movieData.forEach {
                 val id = it.videoId.ifEmpty { it.path }
                 syncPlayHistory(id)
@@ -308,8 +308,8 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                 val id = NameTools.getTvDataName(it)
                 syncPlayHistory(id)
             }
-            AppDatabase.getDatabase(applicationContext).getMovieDataDao().insertAll(movieData)
-            AppDatabase.getDatabase(applicationContext).getTvDataDao().insertAll(tvData)
+            AppDatabase.getDatabase(applicationContext).getMovieDataDao().deleteAll(movieData)
+            AppDatabase.getDatabase(applicationContext).getTvDataDao().deleteAll(tvData)
         }
     }
     /**
@@ -417,7 +417,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
      * Does nothing when there is no history row for the id.
      */
     suspend fun syncPlayHistory(serverId:String) {
-        val historyData = AppDatabase.getDatabase(applicationContext).getPlayHistoryDao().findById(serverId)
+        val historyData = AppDatabase.getDatabase(applicationContext).getPlayHistoryDao().findDataBySourceId(serverId)
         historyData?.let { PlayHistoryTools.saveHistory(applicationContext,it,true) }
     }
 

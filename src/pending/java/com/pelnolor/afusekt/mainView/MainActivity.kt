@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
 
         val db = AppDatabase.getDatabase(this@MainActivity)
 
-        val tvBeans = db.getVideoDataDao().getTvDataDao()
+        val tvBeans = db.getTvDataDao()
 /**
 添加常看频道
  * */
@@ -418,7 +418,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
 
         lifecycleScope.launch(context = Dispatchers.IO) {
             val videoSources: List<VideoSource> = withContext(Dispatchers.IO) {
-                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().all
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources()
             }
 
             // Every source's refresh flag is reset to false and written back before the tutorial

@@ -58,7 +58,7 @@ class MainEventHandler (
                                         if (list.size > data.getPlayContent().getVideoIndex()) { list[data.getPlayContent().getVideoIndex()] } else { list.D() }
                                     }
                                     "movie" -> {
-                                        val list = AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().findMoviesByVideoId(data.getPlayContent().getVideoId())
+                                        val list = AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().findListByVideoId(data.getPlayContent().getVideoId())
                                         if (list.size > data.getPlayContent().getVideoIndex()) { list[data.getPlayContent().getVideoIndex()] } else { list.D() }
                                     }
                                     else -> {null

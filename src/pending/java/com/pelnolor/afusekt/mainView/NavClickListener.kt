@@ -45,7 +45,7 @@ class NavClickListener(
             3->{
                 // This refresh event is posted before the sources are read and the menu is built.
                 EventBus.getDefault().post(MessageEvent("refresh", 10001))
-                val remoteViewList = AppDatabase.getDatabase(activity.applicationContext).getVideoSourceDao().getAllVideoSources()
+                val remoteViewList = AppDatabase.getDatabase(activity.applicationContext).getVideoSourceDao().getAllSourcesOrdered()
                 // p0 must be non-null here. Gravity.END anchors the popup to the end edge of the
                 // clicked view.
                 val popupMenu =

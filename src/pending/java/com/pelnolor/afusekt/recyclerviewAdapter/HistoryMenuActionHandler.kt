@@ -40,14 +40,14 @@ class HistoryMenuActionHandler(val mode:Int, val context: Context, val detail: A
                     // found, and then nothing opens.
                     var videoId: Int? = null
                     if (item.type == "tv") {
-                        val dateAll = AppDatabase.getDatabase(context).getTvDataDao().findByItemId(
+                        val dateAll = AppDatabase.getDatabase(context).getTvDataDao().findBySourceFiles(
                             item.id
                         )
                         videoId = dateAll?.id
                     }
                     if (item.type == "movie") {
                         val dateAll =
-                            AppDatabase.getDatabase(context).getMovieDataDao().findByItemId(
+                            AppDatabase.getDatabase(context).getMovieDataDao().findBySourceFiles(
                                 item.id
                             )
                         videoId = dateAll?.id

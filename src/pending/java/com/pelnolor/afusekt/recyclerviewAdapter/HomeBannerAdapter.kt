@@ -74,7 +74,7 @@ class HomeBannerAdapter<T> protected constructor() :
          */
         fun bind(banner: HomeBanner, context: Context) {
             if (banner.isTv) {
-                val tvData = AppDatabase.getDatabase(context).getTvDataDao().getById(banner.id)
+                val tvData = AppDatabase.getDatabase(context).getTvDataDao().findById(banner.id)
 
                 if (tvData?.logoPath != null) {
                     // The null check does not smart-cast a mutable property of another class, so
@@ -88,7 +88,7 @@ class HomeBannerAdapter<T> protected constructor() :
                     }
                 }
             } else {
-                val movieData = AppDatabase.getDatabase(context).getMovieDataDao().getById(banner.id)
+                val movieData = AppDatabase.getDatabase(context).getMovieDataDao().findById(banner.id)
                 if (movieData?.logoPath != null) {
                     videoLogoShow(context, movieData.logoPath!!)
                 } else {

@@ -42,9 +42,9 @@ internal suspend fun videoLogoGet(
         // The row is read again so the fetched path can be written back into it. With no row,
         // nothing happens.
         val data: Any? = if (banner.isTv) {
-            AppDatabase.getDatabase(appContext).getTvDataDao().getById(banner.id)
+            AppDatabase.getDatabase(appContext).getTvDataDao().findById(banner.id)
         } else {
-            AppDatabase.getDatabase(appContext).getMovieDataDao().getById(banner.id)
+            AppDatabase.getDatabase(appContext).getMovieDataDao().findById(banner.id)
         }
 
         when (data) {
@@ -61,7 +61,7 @@ internal suspend fun videoLogoGet(
                 // Every show with this id gets the same logo path, and all are saved in one
                 // insertAll.
                 val shows = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(appContext).getTvDataDao().getShows(data.id)
+                    AppDatabase.getDatabase(appContext).getTvDataDao().findListByTvId(data.id)
                 }
                 for (show in shows) {
                     show.logoPath = logoPath

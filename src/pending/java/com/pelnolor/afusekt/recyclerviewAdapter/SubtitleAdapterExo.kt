@@ -120,7 +120,7 @@ class SubtitleAdapterExo<T>(
                     saveSubtitlePath(target1)
 
                 } else
-                    AppDatabase.getDatabase(activity).getVideoSourceDao().getById(sourceId)?.let {
+                    AppDatabase.getDatabase(activity).getVideoSourceDao().findById(sourceId)?.let {
 
                         clickListener?.onItemClick(false)
                         // Only the part of the stored address before the first "*" is used as the
@@ -149,7 +149,7 @@ class SubtitleAdapterExo<T>(
                     activity.runOnUiThread(SubtitleRunnable(this, target1, 2))
                     saveSubtitlePath(target1)
                 } else
-                    AppDatabase.getDatabase(activity).getVideoSourceDao().getById(sourceId)?.let {
+                    AppDatabase.getDatabase(activity).getVideoSourceDao().findById(sourceId)?.let {
                         clickListener?.onItemClick(false)
                         // The 115 download runs on an IO coroutine, off the calling thread.
                         CoroutineScope(Dispatchers.IO).launch {
@@ -217,7 +217,7 @@ class SubtitleAdapterExo<T>(
                     clickListener?.onItemClick(true)
                     activity.runOnUiThread(SubtitleRunnable(this, target2, 4))
                     saveSubtitlePath(target2)
-                } else AppDatabase.getDatabase(activity).getVideoSourceDao().getById(sourceId)?.let { data ->
+                } else AppDatabase.getDatabase(activity).getVideoSourceDao().findById(sourceId)?.let { data ->
                     clickListener?.onItemClick(false)
                     // The AliYun download request sends the source's drive_id and the subtitle's
                     // file_id, authorised with the subtitle's own token.
@@ -270,7 +270,7 @@ class SubtitleAdapterExo<T>(
                     activity.runOnUiThread(SubtitleRunnable(this, target1, 0))
                     saveSubtitlePath(target1)
                 } else {
-                    AppDatabase.getDatabase(activity).getVideoSourceDao().getById(sourceId)?.let {
+                    AppDatabase.getDatabase(activity).getVideoSourceDao().findById(sourceId)?.let {
                         clickListener?.onItemClick(false)
                         CoroutineScope(Dispatchers.IO).launch {
                             getSubtitle123(subPath, it, context, target1, this@SubtitleAdapterExo)

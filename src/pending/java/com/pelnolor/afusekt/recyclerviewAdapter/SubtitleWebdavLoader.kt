@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * source's credentials into the local file named by name.
  */
 suspend fun loadSubtitleWebdav(adapter: SubtitleAdapterExo, action: String, name: String, filePath: String) {
-    AppDatabase.getDatabase(adapter.playView).getVideoSourceDao().getVideoSource(action)?.let {webdavBean ->
+    AppDatabase.getDatabase(adapter.playView).getVideoSourceDao().findById(action)?.let {webdavBean ->
         withContext(Dispatchers.Main){
             // This false is matched by onItemClick(true) on the success path and in the catch
             // block.

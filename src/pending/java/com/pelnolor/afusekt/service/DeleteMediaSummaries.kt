@@ -24,7 +24,7 @@ suspend fun CoroutineScope.deleteMediaSummaries(
             movieList.find { it.id == mediaSummary.id }?.also { found -> mDb.getMovieDataDao().delete(found) }
             // An id may match both lists; each match is deleted from its own table.
             tvList.find { it.id == mediaSummary.id }?.also { found -> mDb.getTvDataDao().delete(found) }
-            val history = mDb.getPlayHistoryDao().findBySourceFiles(mediaSummary.sourceFiles)
+            val history = mDb.getPlayHistoryDao().findDataBySourceId(mediaSummary.sourceFiles)
 //            删除播放记录
             history?.let {
                 PlayHistoryTools.saveHistory(service.applicationContext, it, false)

@@ -18,13 +18,13 @@ internal suspend fun deleteMissingEntries(
     service: VideoDataSyncService
 ): AppDatabase {
     // Remove movie
-    movies.find { it.id == summary.id }?.let { database.getMovieDataDao().finish(it) }
+    movies.find { it.id == summary.id }?.let { database.getMovieDataDao().delete(it) }
 
     // Remove TV series
     tvSeries.find { it.id == summary.id }?.let { database.getTvDataDao().delete(it) }
 
     // Play history entry of the summary's source files
-    database.getPlayHistoryDao().getBySourceFiles(summary.sourceFiles)?.let {
+    database.getPlayHistoryDao().findDataBySourceId(summary.sourceFiles)?.let {
         PlayHistoryTools.saveHistory(service.applicationContext, it, false)
     }
 

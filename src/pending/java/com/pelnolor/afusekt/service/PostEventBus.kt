@@ -7,5 +7,5 @@ suspend fun VideoDataService.postEventBus(
     videoSource: VideoSource,
 ) {
     // Only writes the source to the database; nothing is posted elsewhere.
-    AppDatabase.getDatabase(applicationContext).getVideoSourceDao().update(videoSource)
+    AppDatabase.getDatabase(applicationContext).getVideoSourceDao().updateSource(videoSource)
 }

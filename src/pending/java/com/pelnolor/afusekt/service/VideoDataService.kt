@@ -99,7 +99,7 @@ class VideoDataService : Service(), CoroutineScope {
             // 获取视频源
             val videoSource = withContext(Dispatchers.IO){
                 val database = AppDatabase.getDatabase(applicationContext)
-                database.getVideoSourceDao().getVideoSourceById(videoSourceId)
+                database.getVideoSourceDao().findById(videoSourceId)
             }
             // A missing source is skipped without start or end notifications.
             if (videoSource == null) continue

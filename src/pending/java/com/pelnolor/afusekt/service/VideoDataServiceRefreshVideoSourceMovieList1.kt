@@ -9,5 +9,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  */
 suspend fun VideoDataService.movieList(source: VideoSource): List<MovieData> {
     val db = AppDatabase.getDatabase(applicationContext)
-    return db.getMovieDataDao().getBySourceId(source.id)
+    return db.getMovieDataDao().findListBySourceId(source.id)
 }

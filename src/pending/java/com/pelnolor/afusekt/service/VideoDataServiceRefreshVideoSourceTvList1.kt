@@ -9,5 +9,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  */
 suspend fun VideoDataService.tvList(source: VideoSource): List<TvData> {
     val db = AppDatabase.getDatabase(applicationContext)
-    return db.getTvDataDao().getBySourceId(source.id)
+    return db.getTvDataDao().findListBySourceId(source.id)
 }

@@ -79,7 +79,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
     private suspend fun startSyncWork(service: VideoDataSyncService) {
         val database = AppDatabase.getDatabase(applicationContext)
         val sourcelist = withContext(Dispatchers.IO) {
-            database.getVideoSourceDao().getAll()
+            database.getVideoSourceDao().getAllSources()
         }
         // Sources are checked and synced concurrently on IO. If one sync throws, awaitAll
         // rethrows, sync_end is not posted, and the exception handler stops the service.
@@ -353,7 +353,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
             val context = service.applicationContext
             val database = AppDatabase.getDatabase(context)
             videoSource.refresh = true
-            database.getVideoSourceDao().update(videoSource)
+            database.getVideoSourceDao().updateSource(videoSource)
             // insertList holds the source's TV entries and insertList1 its movie entries. Both are
             // read on IO and then handed to the scanners.
             val (insertList, insertList1) = withContext(Dispatchers.IO) {
@@ -396,7 +396,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
                 }
             }
             videoSource.refresh = false
-            database.getVideoSourceDao().update(videoSource)
+            database.getVideoSourceDao().updateSource(videoSource)
         }
 
         /**
@@ -498,7 +498,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
                                 "drive123&&" + videoSource.account + "_refresh_token", ""
                             )
                             val drive123Sources = withContext(Dispatchers.IO){
-                                AppDatabase.getDatabase(service.applicationContext).getVideoSourceDao().getAll()
+                                AppDatabase.getDatabase(service.applicationContext).getVideoSourceDao().getAllSources()
                                     .filter { it.sourceType == "drive123" && it.account == videoSource.account }
                             }
                             // Every drive123 source of this account gets the new token, not only

@@ -12,6 +12,6 @@ class VideoDataSyncServiceMovieDeferred(
      * Returns the movie rows stored under this source's id in the given database.
      */
     suspend operator fun invoke(): List<MovieData> {
-        return database.getMovieDataDao().queryBySourceId(source.id)
+        return database.getMovieDataDao().findListBySourceId(source.id)
     }
 }

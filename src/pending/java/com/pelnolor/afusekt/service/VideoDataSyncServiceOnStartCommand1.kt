@@ -9,7 +9,7 @@ class VideoDataSyncServiceOnStartCommand1(private val service: VideoDataSyncServ
         // Only the source list is read on the IO dispatcher.
         val videoSources = withContext(Dispatchers.IO) {
             val db = AppDatabase.getDatabase(service)
-            db.getVideoSourceDao().getAll()
+            db.getVideoSourceDao().getAllSources()
         }
 
         // Sources are checked and synced one at a time, and unavailable ones are skipped.

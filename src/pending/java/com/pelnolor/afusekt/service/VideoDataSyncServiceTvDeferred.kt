@@ -9,6 +9,6 @@ class VideoDataSyncServiceTvDeferred(private val database: AppDatabase, private 
      * Returns the TV rows stored under this source's id in the given database.
      */
     suspend operator fun invoke(): List<TvData>  {
-        return database.getTvDataDao().queryBySourceId(source.id)
+        return database.getTvDataDao().findListBySourceId(source.id)
     }
 }

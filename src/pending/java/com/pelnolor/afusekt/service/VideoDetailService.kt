@@ -93,7 +93,7 @@ class VideoDetailService : Service() {
             var processedItems = 0
 
             for (movie in movies) {
-                val src = db.getVideoSourceDao().findBySourceId(movie.sourceId)
+                val src = db.getVideoSourceDao().findById(movie.sourceId)
                 if (src != null) {
                     // The request completes in the callback, so the loop does not wait for it. The
                     // count advances once the request is issued, not when the movie row is
@@ -182,7 +182,7 @@ class VideoDetailService : Service() {
                 }
             }
             for (tv in tvs) {
-                val src = db.getVideoSourceDao().findBySourceId(tv.sourceId)
+                val src = db.getVideoSourceDao().findById(tv.sourceId)
                 if (src != null) {
                     // Runs both TMDB requests and the database write before the loop moves on.
                     setEpisode(tv.tvID, tv.tvSeason, db)
@@ -198,9 +198,9 @@ class VideoDetailService : Service() {
                 }
             }
             for (video in videoInfo) {
-                val src = db.getVideoSourceDao().findBySourceId(video.sourceId)
+                val src = db.getVideoSourceDao().findById(video.sourceId)
                 val existingData = withContext(Dispatchers.IO) {
-                    db.getVideoInfoDao().findById(video.sourceFiles)
+                    db.getVideoInfoDao().findVideoInfo(video.sourceFiles)
                 }
                 // Files that already have a stored info row are skipped and do not advance the
                 // count.
@@ -415,7 +415,7 @@ class VideoDetailService : Service() {
                     // done on later runs.
                     val infoStr: String = Gson().toJson(res)
                     val vInfo = VideoInfoTable(sourceFiles, infoStr)
-                    db.getVideoInfoDao().insert(vInfo)
+                    db.getVideoInfoDao().saveVideoInfo(vInfo)
                 }
             } catch (e: Exception) {
                 Log.d("VideoInfoError", "Failed to retrieve metadata", e)
@@ -556,7 +556,7 @@ class VideoDetailService : Service() {
             }
             // All rows of the season are written in one call, and only after both passes.
             withContext(Dispatchers.IO) {
-                db.getTvDataDao().replaceAll(data)
+                db.getTvDataDao().updateAll(data)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -132,8 +132,8 @@ class AListServiceTools {
                         // 文件已无法获取，移除对应记录
                         withContext(Dispatchers.IO) {
                             when (item) {
-                                is MovieData -> db.getMovieDataDao().deleteData(item)
-                                is TvData -> db.getTvDataDao().deleteData(item)
+                                is MovieData -> db.getMovieDataDao().delete(item)
+                                is TvData -> db.getTvDataDao().delete(item)
                                 else -> Unit
                             }
                         }
@@ -266,7 +266,7 @@ class AListServiceTools {
                                 if (videoData != null) {
                                     // 已入库但路径变了，按新路径更新
                                     if (videoData.path != absolutePath) {
-                                        val playHistory = db.getPlayHistoryDao().findBySourceFiles(videoData.sourceFiles)
+                                        val playHistory = db.getPlayHistoryDao().findDataBySourceId(videoData.sourceFiles)
                                         updateDatabaseInBatch(
                                             playHistory,
                                             db,
@@ -491,8 +491,8 @@ class AListServiceTools {
                                 aListFileDetailBean.message == "object not found" -> {
                                     withContext(Dispatchers.IO) {
                                         when (it) {
-                                            is TvData -> db.getTvDataDao().deleteData(it)
-                                            is MovieData -> db.getMovieDataDao().deleteData(it)
+                                            is TvData -> db.getTvDataDao().delete(it)
+                                            is MovieData -> db.getMovieDataDao().delete(it)
                                             else -> Unit
                                         }
                                     }
@@ -500,8 +500,8 @@ class AListServiceTools {
                                 aListFileDetailBean.message.contains("failed get storage: storage not found") -> {
                                     withContext(Dispatchers.IO) {
                                         when (it) {
-                                            is TvData -> db.getTvDataDao().deleteData(it)
-                                            is MovieData -> db.getMovieDataDao().deleteData(it)
+                                            is TvData -> db.getTvDataDao().delete(it)
+                                            is MovieData -> db.getMovieDataDao().delete(it)
                                             else -> Unit
                                         }
                                     }

@@ -35,7 +35,7 @@ suspend fun downloadAliYunFile(
     }
     Log.d("aligetFile", fileId)
     return try {
-        val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().getVideoSourceById(id) ?: return null
+        val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().findById(id) ?: return null
         val path = videoSource.path
         // The download-URL request blocks, so it runs on the IO dispatcher; the video source path
         // is sent as the drive id.

@@ -50,7 +50,7 @@ class AliYunServiceTool {
                     if (isTV) {
                         videoSource.refreshToken = refreshTokenData.data.refresh_token
                         // 保存新的刷新令牌
-                        AppDatabase.getDatabase(context).getVideoSourceDao().update(videoSource)
+                        AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(videoSource)
                     }
                     refreshTokenData.data.access_token
                 } else {

@@ -87,9 +87,9 @@ class DatabaseUpdateTask private constructor(
         when (mode) {
             0 -> {
                 if (isTv) {
-                    val existingTv = database.getTvDataDao().getById(checkData.id)
+                    val existingTv = database.getTvDataDao().findById(checkData.id)
                     if (existingTv == null) {
-                        val existingMovie = database.getMovieDataDao().getById(checkData.id)
+                        val existingMovie = database.getMovieDataDao().findById(checkData.id)
                         if (existingMovie != null) {
                             database.getMovieDataDao().delete(existingMovie)
                         }
@@ -118,9 +118,9 @@ class DatabaseUpdateTask private constructor(
                         database.getTvDataDao().update(it)
                     }
                 } else {
-                    val existingMovie = database.getMovieDataDao().getById(checkData.id)
+                    val existingMovie = database.getMovieDataDao().findById(checkData.id)
                     if (existingMovie == null) {
-                        val existingTv = database.getTvDataDao().getById(checkData.id)
+                        val existingTv = database.getTvDataDao().findById(checkData.id)
                         if (existingTv != null) {
                             database.getTvDataDao().delete(existingTv)
                         }
@@ -145,9 +145,9 @@ class DatabaseUpdateTask private constructor(
             }
             1 -> {
                 if (isTv) {
-                    val existingTv = database.getTvDataDao().getById(checkData.id)
+                    val existingTv = database.getTvDataDao().findById(checkData.id)
                     if (existingTv == null) {
-                        val existingMovie = database.getMovieDataDao().getById(checkData.id)
+                        val existingMovie = database.getMovieDataDao().findById(checkData.id)
                         if (existingMovie != null) {
                             database.getMovieDataDao().delete(existingMovie)
                         }
@@ -169,9 +169,9 @@ class DatabaseUpdateTask private constructor(
                         database.getTvDataDao().update(it)
                     }
                 } else {
-                    val existingMovie = database.getMovieDataDao().getById(checkData.id)
+                    val existingMovie = database.getMovieDataDao().findById(checkData.id)
                     if (existingMovie == null) {
-                        val existingTv = database.getTvDataDao().getById(checkData.id)
+                        val existingTv = database.getTvDataDao().findById(checkData.id)
                         if (existingTv != null) {
                             database.getTvDataDao().delete(existingTv)
                         }
@@ -196,9 +196,9 @@ class DatabaseUpdateTask private constructor(
             }
             else -> {
                 if (isTv) {
-                    val existingTv = database.getTvDataDao().getById(checkData.id)
+                    val existingTv = database.getTvDataDao().findById(checkData.id)
                     if (existingTv == null) {
-                        val existingMovie = database.getMovieDataDao().getById(checkData.id)
+                        val existingMovie = database.getMovieDataDao().findById(checkData.id)
                         if (existingMovie != null) {
                             database.getMovieDataDao().delete(existingMovie)
                         }
@@ -224,9 +224,9 @@ class DatabaseUpdateTask private constructor(
                         database.getTvDataDao().update(it)
                     }
                 } else {
-                    val existingMovie = database.getMovieDataDao().getById(checkData.id)
+                    val existingMovie = database.getMovieDataDao().findById(checkData.id)
                     if (existingMovie == null) {
-                        val existingTv = database.getTvDataDao().getById(checkData.id)
+                        val existingTv = database.getTvDataDao().findById(checkData.id)
                         if (existingTv != null) {
                             database.getTvDataDao().delete(existingTv)
                         }

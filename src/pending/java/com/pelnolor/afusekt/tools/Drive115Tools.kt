@@ -195,17 +195,17 @@ class Drive115Tools {
                         }
                     }
                 } else {
-                    if (NameTools.isTvShow(data3.fn)) db.getTvDataDao().getCheckData(
+                    if (NameTools.isTvShow(data3.fn)) db.getTvDataDao().checkBySourceAndEpisode(
                         s8,
                         videoSource.id
-                    ) else db.getMovieDataDao().getCheckData(s8, videoSource.id)
+                    ) else db.getMovieDataDao().checkBySourceAndPath(s8, videoSource.id)
                 }
 
                 // The same file id stored under a different name means the file was renamed, so
                 // the stored records are updated.
                 if (data4 != null && data4.sourceFiles != data3.fn) {
                     updateDatabaseInBatch(
-                        db.getPlayHistoryDao().getByFileName(data4.sourceFiles),
+                        db.getPlayHistoryDao().findDataBySourceId(data4.sourceFiles),
                         db,
                         context,
                         NameTools.isTvShow(data3.fn),

@@ -101,9 +101,9 @@ class Drive189Tools {
                     }
                 } else {
                     existingData = if (isVideoType) {
-                        db.getTvDataDao().v(item.id, videoSource.id)
+                        db.getTvDataDao().checkByPaths(item.id, videoSource.id)
                     } else {
-                        db.getMovieDataDao().v(item.id, videoSource.id)
+                        db.getMovieDataDao().checkVideoByKeys(item.id, videoSource.id)
                     }
                 }
 
@@ -152,7 +152,7 @@ class Drive189Tools {
                 } else {
                     // 文件名变化：仅更新本地登记信息
                     if (!existingData.sourceFiles.equals(item.name)) {
-                        val pHistory = db.getPlayHistoryDao().g(existingData.sourceFiles)
+                        val pHistory = db.getPlayHistoryDao().findDataBySourceId(existingData.sourceFiles)
                         updateDatabaseInBatch(pHistory, db, appContext, isVideoType, existingData, item, videoSource, item.id, searchText, mediaId, isOnlySubtitle, parentPath + "/" + item.name, item.name)
                     }
                     continue
@@ -199,7 +199,7 @@ class Drive189Tools {
                 dataList.add(data)
             }
             val db = AppDatabase.getDatabase(appContext)
-            db.getTvDataDao().W(dataList)
+            db.getTvDataDao().checkByPaths(dataList)
         }
         // 推进分页
         if (pageIndex * 100 < fileListData!!.fileListAO.count) {

@@ -57,7 +57,7 @@ suspend fun fetchNewAccessToken(
                 ignoreCaseList.forEach { videoSource ->
                     videoSource.token = newRefreshToken
                 }
-                AppDatabase.getDatabase(context).getVideoSourceDao().updateSources(ignoreCaseList)
+                AppDatabase.getDatabase(context).getVideoSourceDao().updateAll(ignoreCaseList)
             }
 
         }

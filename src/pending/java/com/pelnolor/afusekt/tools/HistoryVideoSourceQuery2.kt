@@ -12,6 +12,6 @@ class HistoryVideoSourceQuery2(private val context: Context,private val historyD
      * Runs the lookup on the IO dispatcher. Returns null when no source has this sourceId.
      */
     suspend fun load() : VideoSource? = withContext(Dispatchers.IO){
-        AppDatabase.getDatabase(context).getVideoSourceDao().getBySourceId(historyData.sourceId)
+        AppDatabase.getDatabase(context).getVideoSourceDao().findById(historyData.sourceId)
     }
 }

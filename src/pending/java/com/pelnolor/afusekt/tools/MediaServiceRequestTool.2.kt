@@ -881,7 +881,7 @@ class MediaServiceRequestTool {
                         // a new one inserted rather than updated.
                         val id = embyUserInfoData.user.id + "*" + path
                         if (id == tv.id) {
-                            AppDatabase.getDatabase(context).getVideoSourceDao().update(
+                            AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(
                                 VideoSource(
                                     tv.id, tv.name, tv.account, tv.pass,
                                     tv.sourceType,
@@ -890,8 +890,8 @@ class MediaServiceRequestTool {
                                 )
                             )
                         } else {
-                            AppDatabase.getDatabase(context).getVideoSourceDao().delete(tv)
-                            AppDatabase.getDatabase(context).getVideoSourceDao().insert(
+                            AppDatabase.getDatabase(context).getVideoSourceDao().deleteSource(tv)
+                            AppDatabase.getDatabase(context).getVideoSourceDao().insertSource(
                                 VideoSource(
                                     id, tv.name, tv.account, tv.pass,
                                     tv.sourceType,
@@ -918,7 +918,7 @@ class MediaServiceRequestTool {
                 Toast.makeText(context,"success",Toast.LENGTH_SHORT).show()
                 val id = embyUserInfoBeanJellyfin.user.id + "*" + path
                 if (id == tv.id) {
-                    AppDatabase.getDatabase(context).getVideoSourceDao().update(
+                    AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(
                         VideoSource(
                             tv.id, tv.name, tv.account, tv.pass,
                             tv.sourceType,
@@ -927,8 +927,8 @@ class MediaServiceRequestTool {
                         )
                     )
                 } else {
-                    AppDatabase.getDatabase(context).getVideoSourceDao().delete(tv)
-                    AppDatabase.getDatabase(context).getVideoSourceDao().insert(
+                    AppDatabase.getDatabase(context).getVideoSourceDao().deleteSource(tv)
+                    AppDatabase.getDatabase(context).getVideoSourceDao().insertSource(
                         VideoSource(
                             id, tv.name, tv.account, tv.pass,
                             tv.sourceType,
@@ -1099,7 +1099,7 @@ class MediaServiceRequestTool {
         fun findOtherServiceFlow(context: Context
             , nowVideoSourceId:String,videoName:String,isJump:Boolean,imdb:String,l:Long,season:Int,episode:Int,item: EmbyTvEpBeanItem): Flow<SearchDetail> = channelFlow {
             val cache = TvShowCache(context)
-            val embySearchSourcesList = AppDatabase.getDatabase(context).getVideoSourceDao().getAllSync()
+            val embySearchSourcesList = AppDatabase.getDatabase(context).getVideoSourceDao().getAllSources()
 
             for (embySearchSource in embySearchSourcesList) {
                 if (embySearchSource.id == nowVideoSourceId) continue

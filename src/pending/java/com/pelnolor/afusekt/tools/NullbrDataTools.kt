@@ -68,7 +68,7 @@ fun setNullbrShowInfo(
                     val dao = dataBase.getVideoSourceDao()
 
                     // Plex sources are left out of the search.
-                    dao.getAll().filter { it.sourceType != "Plex"}
+                    dao.getAllSources().filter { it.sourceType != "Plex"}
                 }
 
                 val adapter = MultipleServerVersionAdapter()

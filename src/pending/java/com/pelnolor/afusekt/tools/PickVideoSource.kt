@@ -11,5 +11,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
 suspend fun pickVideoSource(context: Context, item: PlayHistoryMiniData): VideoSource? {
     val appDatabase = AppDatabase.getDatabase(context)
     val videoSourceDao = appDatabase.getVideoSourceDao()
-    return videoSourceDao.getBySourceId(item.sourceId)
+    return videoSourceDao.findById(item.sourceId)
 }

@@ -162,7 +162,7 @@ class PlayHistoryTools {
         suspend fun insertHistory(context: Context, data: PlayHistoryData) {
             val db = AppDatabase.getDatabase(context)
             // insertOrUpdate lets the same id be saved again without a separate existence check.
-            db.getPlayHistoryDao().insertOrUpdate(data)
+            db.getPlayHistoryDao().insert(data)
             val token = SpUtil.getString(context, "token", "")
             val account = SpUtil.getString(context, "account", "")
             val sync =
@@ -409,7 +409,7 @@ class PlayHistoryTools {
             // deletes Trakt history, and marking sends a stop event at 100%.
             if (playHistory.type == "tv") {
                 val tvData = withContext(Dispatchers.IO) {
-                    db.getTvDataDao().findBySourceId(playHistory.id)
+                    db.getTvDataDao().findBySourceFiles(playHistory.id)
                 }
                 tvData?.let {
                     setWatchedState(it, "tv", isSee, activity)
@@ -444,7 +444,7 @@ class PlayHistoryTools {
                 // Movies pass season and episode as 0.
                 if (playHistory.type == "movie") {
                     val movieData = withContext(Dispatchers.IO) {
-                        db.getMovieDataDao().findBySourceId(playHistory.id)
+                        db.getMovieDataDao().findBySourceFiles(playHistory.id)
                     }
                     movieData?.let {
                         setWatchedState(it, "movie", isSee, activity)

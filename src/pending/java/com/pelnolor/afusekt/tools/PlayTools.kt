@@ -222,15 +222,15 @@ class PlayTools private constructor() {
         }
         var videoSource: VideoSource? = null
         if (type == "tv") {
-            val tvData = AppDatabase.getDatabase(context).getTvDataDao().getById(id)
+            val tvData = AppDatabase.getDatabase(context).getTvDataDao().findById(id)
             if (tvData != null) {
-                videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().getById(tvData.sourceId)
+                videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().findById(tvData.sourceId)
             }
         }
         if (type == "movie") {
-            val movieData = AppDatabase.getDatabase(context).getMovieDataDao().getById(id)
+            val movieData = AppDatabase.getDatabase(context).getMovieDataDao().findById(id)
             videoSource = if (movieData != null) {
-                AppDatabase.getDatabase(context).getVideoSourceDao().getById(movieData.sourceId)
+                AppDatabase.getDatabase(context).getVideoSourceDao().findById(movieData.sourceId)
             } else {
                 null
             }
@@ -266,7 +266,7 @@ class PlayTools private constructor() {
                 val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                 if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     // On Wi-Fi, prefer the first reachable line of this source
-                    val line = AppDatabase.getDatabase(context).getMediaServerLineDao().getLines(sourceId)
+                    val line = AppDatabase.getDatabase(context).getMediaServerLineDao().findListBySourceId(sourceId)
                         .firstOrNull { SystemTool.isReachable(it.url) }
                     if (line != null) {
                         return videoUrl.replace(domain, line.url)

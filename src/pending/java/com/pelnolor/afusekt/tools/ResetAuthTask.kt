@@ -33,7 +33,7 @@ class ResetAuthTask(
                 for (item in sources) {
                     throw NullPointerException()
                 }
-                AppDatabase.getDatabase(context).getVideoSourceDao().updateSources(sources)
+                AppDatabase.getDatabase(context).getVideoSourceDao().updateAll(sources)
                 withContext(Dispatchers.Main) {
                     ShowSuccessToast(context).show()
                 }

@@ -77,10 +77,10 @@ class SmbServiceTools {
                             }
                         }else{
                             if(NameTools.isTvFile(it)){
-                                mDatabase.getTvDataDao().findCheckData(it)
+                                mDatabase.getTvDataDao().checkBySourceId(it)
                             }else{
                                 //检查电影信息
-                                mDatabase.getMovieDataDao().findCheckData(it)
+                                mDatabase.getMovieDataDao().checkBySourceId(it)
                             }
                         }
                         //加入列表进行处理
@@ -92,7 +92,7 @@ class SmbServiceTools {
                             // The record exists under another path, so the file moved. Play
                             // history matched by sourceFiles is re-bound to the new SMB path
                             // before the records are updated in one transaction.
-                            val updateHistory = mDatabase.getPlayHistoryDao().findBySourceFiles(videoCheckData.getSourceFiles())
+                            val updateHistory = mDatabase.getPlayHistoryDao().findDataBySourceId(videoCheckData.getSourceFiles())
                             val isTv = NameTools.isTvFile(it)
                             withContext(Dispatchers.IO) {
                                 if (updateHistory != null) {
@@ -207,7 +207,7 @@ class SmbServiceTools {
                 withContext(Dispatchers.IO){
                     if(info is TvData){
                         database.getTvDataDao().delete(info)
-                        val history = database.getPlayHistoryDao().findBySourceFiles(info.sourceFiles)
+                        val history = database.getPlayHistoryDao().findDataBySourceId(info.sourceFiles)
                         if(history != null){
                             //再次添加
                             PlayHistoryTools.saveHistory(context,history,isFirst = false)
@@ -215,7 +215,7 @@ class SmbServiceTools {
                     }
                     if(info is MovieData){
                         database.getMovieDataDao().delete(info)
-                        val history = database.getPlayHistoryDao().findBySourceFiles(info.sourceFiles)
+                        val history = database.getPlayHistoryDao().findDataBySourceId(info.sourceFiles)
                         if(history != null){
                             //再次添加
                             PlayHistoryTools.saveHistory(context,history,isFirst = false)

@@ -135,7 +135,7 @@ class SystemTool {
                                                     database.getMovieDataDao().delete(movieData)
                                                     // Movie history is keyed by fileId, while TV history
                                                     // is keyed by the name from NameTools.
-                                                    val history = database.getPlayHistoryDao().findByKey(movieData.fileId)
+                                                    val history = database.getPlayHistoryDao().findDataBySourceId(movieData.fileId)
                                                     if (history != null) {
                                                         PlayHistoryTools.removeHistory(context, history, false)
                                                     }
@@ -150,7 +150,7 @@ class SystemTool {
                                                 val tvData = database.getTvDataDao().findById(checkData.id)
                                                 if (tvData != null) {
                                                     database.getTvDataDao().delete(tvData)
-                                                    val history = database.getPlayHistoryDao().findByKey(NameTools.getPlayHistoryName(tvData))
+                                                    val history = database.getPlayHistoryDao().findDataBySourceId(NameTools.getPlayHistoryName(tvData))
                                                     if (history != null) {
                                                         PlayHistoryTools.removeHistory(context, history, false)
                                                     }

@@ -121,7 +121,7 @@ class TraktTools {
                 val sourceFiles = s.sourceFiles
 
                 // 检查是否已存在播放记录
-                val existingPlayHistory = appDatabase.getPlayHistoryDao().getByFileName(sourceFiles)
+                val existingPlayHistory = appDatabase.getPlayHistoryDao().findDataBySourceId(sourceFiles)
 
                 if (existingPlayHistory == null) {
                     // 创建新的播放记录
@@ -192,7 +192,7 @@ class TraktTools {
                 val date = instant.toEpochMilli()
                 val isOver = i.progress / 100 > 0.9
 
-                val movieList = appDatabase.getMovieDataDao().getByTmdb(tmdb)
+                val movieList = appDatabase.getMovieDataDao().findListByVideoId(tmdb)
                 if (movieList.isNotEmpty()) {
                     // When several local movies share the tmdb id, only the first returned one
                     // gets a history record.
@@ -200,7 +200,7 @@ class TraktTools {
                     val fileName = movie.sourceFiles
 
                     // 检查是否已存在播放记录
-                    val existingPlayHistory = appDatabase.getPlayHistoryDao().getByFileName(fileName)
+                    val existingPlayHistory = appDatabase.getPlayHistoryDao().findDataBySourceId(fileName)
 
                     if (existingPlayHistory == null) {
                         // 创建新的播放记录

@@ -26,7 +26,7 @@ class TvRecommendationService : JobService() {
         // channel's row id from the URI's last path segment.
         val channelId = ContentUris.parseId(channelUri!!)
         val appContext = applicationContext
-        var playDataList = AppDatabase.getDatabase(appContext).getPlayHistoryDao().all as ArrayList<PlayHistoryData>
+        var playDataList = AppDatabase.getDatabase(appContext).getPlayHistoryDao().getAll() as ArrayList<PlayHistoryData>
         for (playhistory in playDataList) {
             // The program is built but not inserted into the provider
             val currentProgram = Program.Builder().apply {

@@ -26,7 +26,7 @@ class VideoDateBaseTool {
             // with no ordering between them.
             CoroutineScope(Dispatchers.IO).launch {
                 if (source.isTv){
-                    val ans = AppDatabase.getDatabase(context).getTvDataDao().findListByCast(source.videoId)
+                    val ans = AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(source.videoId)
                     for(item in ans){
                         item.finish = seen
                         item.see = seen
@@ -39,7 +39,7 @@ class VideoDateBaseTool {
                         // it seen sets 0.
                         item.unplayedItemCount = if(seen) 0 else ans.size
                     }
-                    AppDatabase.getDatabase(context).getTvDataDao().replaceAll(ans)
+                    AppDatabase.getDatabase(context).getTvDataDao().updateAll(ans)
                     // History is only touched when unmarking. Marking as seen leaves play history
                     // in place.
                     if (!seen){
@@ -83,7 +83,7 @@ class VideoDateBaseTool {
         fun setVideoSeeStatusForAll(source: MediaSummary, context: Context, seen: Boolean){
             CoroutineScope(Dispatchers.IO).launch {
                 if (source.isTv){
-                    val ans = AppDatabase.getDatabase(context).getTvDataDao().findListByCast(source.videoId)
+                    val ans = AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(source.videoId)
                     for(item in ans){
                         item.finish = seen
                         item.see = seen
@@ -91,7 +91,7 @@ class VideoDateBaseTool {
                         item.progressTotal = 0
                         item.unplayedItemCount = if(seen) 0 else ans.size
                     }
-                    AppDatabase.getDatabase(context).getTvDataDao().replaceAll(ans)
+                    AppDatabase.getDatabase(context).getTvDataDao().updateAll(ans)
                     if (!seen){
                         val temp = arrayListOf<PlayHistoryData>()
                         for(i in ans){
@@ -147,7 +147,7 @@ class VideoDateBaseTool {
          */
         fun setTvSeeStatus(context: Context, videoData: TvData, seen: Boolean){
             CoroutineScope(Dispatchers.IO).launch {
-                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByCast(videoData.tvID)
+                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(videoData.tvID)
                 for(item in all){
                     item.finish = seen
                     item.see = seen
@@ -165,13 +165,13 @@ class VideoDateBaseTool {
                 }
                 // replaceAll writes back every row fetched above. This includes rows whose fields
                 // were already equal to the new values.
-                AppDatabase.getDatabase(context).getTvDataDao().replaceAll(all)
+                AppDatabase.getDatabase(context).getTvDataDao().updateAll(all)
             }
         }
 
         fun setTvSeeStatus(data: TvAllData, context: Context, seen: Boolean){
             CoroutineScope(Dispatchers.IO).launch {
-                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByCast(data.tvID)
+                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(data.tvID)
                 for(item in all){
                     item.finish = seen
                     item.see = seen
@@ -187,13 +187,13 @@ class VideoDateBaseTool {
                     }
                     syncPlayHistory(temp,context,true)
                 }
-                AppDatabase.getDatabase(context).getTvDataDao().replaceAll(all)
+                AppDatabase.getDatabase(context).getTvDataDao().updateAll(all)
             }
         }
 
         fun setTvSeeStatus(data: TvAllMiniData, context: Context, seen: Boolean){
             CoroutineScope(Dispatchers.IO).launch {
-                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByCast(data.tvID)
+                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(data.tvID)
                 for(item in all){
                     item.finish = seen
                     item.see = seen
@@ -209,7 +209,7 @@ class VideoDateBaseTool {
                     }
                     syncPlayHistory(temp,context,true)
                 }
-                AppDatabase.getDatabase(context).getTvDataDao().replaceAll(all)
+                AppDatabase.getDatabase(context).getTvDataDao().updateAll(all)
             }
         }
 
@@ -270,8 +270,8 @@ class VideoDateBaseTool {
 
         fun deleteTv(videoData: TvData, context: Context){
             CoroutineScope(Dispatchers.IO).launch {
-                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByCast(videoData.tvID)
-                AppDatabase.getDatabase(context).getTvDataDao().insertAll(all)
+                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(videoData.tvID)
+                AppDatabase.getDatabase(context).getTvDataDao().deleteAll(all)
                 val temp = arrayListOf<PlayHistoryData>()
                 for(i in all){
                     val history = AppDatabase.getDatabase(context).getPlayHistoryDao().findDataBySourceId(NameTools.getTvDataName(i))
@@ -283,8 +283,8 @@ class VideoDateBaseTool {
 
         fun deleteTv(data: TvAllData, context: Context){
             CoroutineScope(Dispatchers.IO).launch {
-                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByCast(data.tvID)
-                AppDatabase.getDatabase(context).getTvDataDao().insertAll(all)
+                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(data.tvID)
+                AppDatabase.getDatabase(context).getTvDataDao().deleteAll(all)
                 val temp = arrayListOf<PlayHistoryData>()
                 for(i in all){
                     val history = AppDatabase.getDatabase(context).getPlayHistoryDao().findDataBySourceId(NameTools.getTvDataName(i))
@@ -296,8 +296,8 @@ class VideoDateBaseTool {
 
         fun deleteTv(data: TvAllMiniData, context: Context){
             CoroutineScope(Dispatchers.IO).launch {
-                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByCast(data.tvID)
-                AppDatabase.getDatabase(context).getTvDataDao().insertAll(all)
+                val all = AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(data.tvID)
+                AppDatabase.getDatabase(context).getTvDataDao().deleteAll(all)
                 val temp = arrayListOf<PlayHistoryData>()
                 for(i in all){
                     val history = AppDatabase.getDatabase(context).getPlayHistoryDao().findDataBySourceId(NameTools.getTvDataName(i))
@@ -315,9 +315,9 @@ class VideoDateBaseTool {
                 if(videoData.isTv){
                     // An empty videoId means rows cannot be grouped by id, so TV rows are matched
                     // by fileName instead.
-                    val all = if (videoData.videoId.isNotEmpty()) AppDatabase.getDatabase(context).getTvDataDao().findListByCast(videoData.videoId) else AppDatabase.getDatabase(context).getTvDataDao().findListByPath(
+                    val all = if (videoData.videoId.isNotEmpty()) AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(videoData.videoId) else AppDatabase.getDatabase(context).getTvDataDao().findListByFileName(
                         videoData.fileName)
-                    AppDatabase.getDatabase(context).getTvDataDao().insertAll(all)
+                    AppDatabase.getDatabase(context).getTvDataDao().deleteAll(all)
                     val temp = arrayListOf<PlayHistoryData>()
                     for(i in all){
                         val history = AppDatabase.getDatabase(context).getPlayHistoryDao().findDataBySourceId(i.sourceFiles)
@@ -349,8 +349,8 @@ class VideoDateBaseTool {
             CoroutineScope(Dispatchers.IO).launch {
                 if(source.isTv){
                     // takeIf turns an empty videoId into null so the elvis picks findListByPath.
-                    val all = source.videoId.takeIf { it.isNotEmpty() }?.let { AppDatabase.getDatabase(context).getTvDataDao().findListByCast(source.videoId) }?: AppDatabase.getDatabase(context).getTvDataDao().findListByPath(source.fileName)
-                    AppDatabase.getDatabase(context).getTvDataDao().insertAll(all)
+                    val all = source.videoId.takeIf { it.isNotEmpty() }?.let { AppDatabase.getDatabase(context).getTvDataDao().findListByTvId(source.videoId) }?: AppDatabase.getDatabase(context).getTvDataDao().findListByFileName(source.fileName)
+                    AppDatabase.getDatabase(context).getTvDataDao().deleteAll(all)
                     val temp = arrayListOf<PlayHistoryData>()
                     for(i in all){
                         val history = AppDatabase.getDatabase(context).getPlayHistoryDao().findDataBySourceId(NameTools.getTvDataName(i))
@@ -406,7 +406,7 @@ class VideoDateBaseTool {
                 }
                 // Written after the history step, so the season rows are saved only after history
                 // removal returns.
-                AppDatabase.getDatabase(context).getTvDataDao().replaceAll(all)
+                AppDatabase.getDatabase(context).getTvDataDao().updateAll(all)
 
             }
         }

@@ -13,7 +13,7 @@ import okhttp3.Credentials
 suspend fun videoHistoryPlay5(position: Int, context: Context, playHistory: PlayHistoryMiniData) {
     // This stays empty unless the entry is a "movie" or "tv" whose stored record has a pickCode.
     var extra=""
-    val videoSource= AppDatabase.getDatabase(context).getVideoSourceDao().findBySourceId(playHistory.sourceId)
+    val videoSource= AppDatabase.getDatabase(context).getVideoSourceDao().findById(playHistory.sourceId)
     // Only "movie" and "tv" entries are looked up for a pickCode. Any other type keeps the empty
     // extra.
     when(playHistory.type){

@@ -259,7 +259,7 @@ class WebdavServiceTools {
                                     )
                                 )
                             }
-                            AppDatabase.getDatabase(context).getTvDataDao().deleteTvs(tvList)
+                            AppDatabase.getDatabase(context).getTvDataDao().insertAll(tvList)
                         }
                     }
                 }

@@ -65,7 +65,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     private suspend fun loadMediaSuggest(mediaType: String) {
         val videoSource = withContext(Dispatchers.IO) {
-            database.getVideoSourceDao().getSourceByType(mediaType)
+            database.getVideoSourceDao().getSourcesByType(mediaType).firstOrNull()
         } ?: return
         try {
             val data = withContext(Dispatchers.IO) {
@@ -190,7 +190,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 }
             } else {
                 val videoSource = withContext(Dispatchers.IO) {
-                    database.getVideoSourceDao().getSourceByType(mediaType)
+                    database.getVideoSourceDao().getSourcesByType(mediaType).firstOrNull()
                 }
                 val videoList = ArrayList<Any>()
                 val sourceResults = ArrayList<SearchSourceData>()
@@ -263,7 +263,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 }
                 actors
             }
-            else -> withContext(Dispatchers.IO) { database.getVideoDataDao().searchVideos(videoName) }
+            else -> withContext(Dispatchers.IO) { database.getVideoDataDao().searchAll(videoName) }
         }
     }
 

@@ -561,7 +561,7 @@ class AllVideoView :
 
         lifecycleScope.launch {
             val sources = withContext(Dispatchers.IO) {
-                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAll()
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources()
             }
             val adapter = AllVideoAdapterMediaHistory()
             binding.videoList.setAdapter(adapter)
@@ -856,9 +856,9 @@ class AllVideoView :
             val diffCallback = SystemTool.createGenericDiffCallback(MediaSummaryWithVideoSourceDiff())
             val adapter = AllVideoPagingDataAdapter(diffCallback, 1)
             binding.videoList.setAdapter(adapter)
-            val count = AppDatabase.getDatabase(applicationContext).getVideoInfoDao().countBySource(sourceId)
+            val count = AppDatabase.getDatabase(applicationContext).getVideoDataDao().countByCatalogueId(sourceId)
             binding.subtitle.text = getString(R.string.current_number) + count
-            val sources = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAll()
+            val sources = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources()
             val tabList = ArrayList<String>()
             for (source in sources) {
                 // prefer the alias, fall back to the source name

@@ -26,7 +26,7 @@ class EditMediaServerSortView : BaseActivity<ActivityEditMediaServerSortViewBind
         // that text.
         val msg = intent.getStringExtra("msg").toString()
         val videoSourceDao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
-        val videoSource = videoSourceDao.getVideoSource(msg)
+        val videoSource = videoSourceDao.findById(msg)
         binding.multipleManager.setOnClickListener {
             StartActivityMixTools(this).startSourceMediaALLItemsView(ViewStatus.MEDIA_ALL_ITEM_STATUS_MULTIPLE, msg)
         }

@@ -10,5 +10,5 @@ fun MediaActivityDetail.loadVideoSource(): VideoSource {
 
     val context = applicationContext
 
-    return AppDatabase.getDatabase(context).getVideoSourceDao().getSource(sourceId)
+    return AppDatabase.getDatabase(context).getVideoSourceDao().findById(sourceId)
 }

@@ -553,7 +553,7 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                 val videoSource = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
                     .findById(videoSourceId)
                 if(videoSource != null)
-                    AppDatabase.getDatabase(applicationContext).getVideoSourceDao().delete(videoSource)
+                    AppDatabase.getDatabase(applicationContext).getVideoSourceDao().deleteSource(videoSource)
             }
         }
         finish()

@@ -22,15 +22,15 @@ class LibrarySyncTask(
             // a source without a match in localSources is removed
             val matchedData = localSources.lastOrNull { it.id == sourceItem.id }
             if (matchedData == null) {
-                mediaDatabase.getMovieDataDao().insertAll(
-                    mediaDatabase.getMovieDataDao().findListByCollection(sourceItem.id)
+                mediaDatabase.getMovieDataDao().deleteAll(
+                    mediaDatabase.getMovieDataDao().findListBySourceId(sourceItem.id)
                 )
-                mediaDatabase.getTvDataDao().insertAll(
-                    mediaDatabase.getTvDataDao().findListBySource(sourceItem.id)
+                mediaDatabase.getTvDataDao().deleteAll(
+                    mediaDatabase.getTvDataDao().findListBySourceId(sourceItem.id)
                 )
                 // History for the source is read before its row is deleted, then handed to the UI.
                 val watchList = mediaDatabase.getPlayHistoryDao().findListBySourceId(sourceItem.id)
-                mediaDatabase.getVideoSourceDao().delete(sourceItem)
+                mediaDatabase.getVideoSourceDao().deleteSource(sourceItem)
                 // notifyLibraryUpdated runs on the main thread through lifecycleScope and does not
                 // run if the activity is already destroyed.
                 appContext.lifecycleScope.launch {
@@ -41,8 +41,8 @@ class LibrarySyncTask(
         // This check comes after the loop, so removals and the full write-back can both happen in
         // one run.
         if (syncResponse.data.isEmpty()) {
-            mediaDatabase.getMovieDataDao().insertAll(mediaDatabase.getMovieDataDao().getAllSimple())
-            mediaDatabase.getTvDataDao().insertAll(mediaDatabase.getTvDataDao().getAllSimple())
+            mediaDatabase.getMovieDataDao().insertAll(mediaDatabase.getMovieDataDao().getAll())
+            mediaDatabase.getTvDataDao().insertAll(mediaDatabase.getTvDataDao().getAll())
             val allHistory = mediaDatabase.getPlayHistoryDao().getAll()
             appContext.lifecycleScope.launch {
                 appContext.notifyLibraryUpdated(

@@ -37,14 +37,14 @@ class LibraryView {
         suspend fun run(): AppDatabase {
             val sourceDao = database.getVideoSourceDao()
             sourceDao.deleteSource(source)
-            database.getMovieDataDao().insertAll(
-                database.getMovieDataDao().findListByCollection(source.id),
+            database.getMovieDataDao().deleteAll(
+                database.getMovieDataDao().findListBySourceId(source.id),
             )
-            database.getTvDataDao().deleteAll(database.getTvDataDao().findListBySource(source.id))
+            database.getTvDataDao().deleteAll(database.getTvDataDao().findListBySourceId(source.id))
             val pa = view.applicationContext
             PlayHistoryTools.deleteHistoryList(
                 pa,
-                database.getPlayHistoryDao().findListBySource(source.id),
+                database.getPlayHistoryDao().findListBySourceId(source.id),
                 false,
             )
             return database

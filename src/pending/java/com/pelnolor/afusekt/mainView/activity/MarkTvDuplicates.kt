@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.liveData.TvData
 
 fun markTvDuplicates(view: VideoDetailView, tvData: TvData) {
     val tvDataDao = AppDatabase.getDatabase(view).getTvDataDao()
-    val body = tvDataDao.findListBySource(tvData.tvID)
+    val body = tvDataDao.findListBySourceId(tvData.tvID)
     // Recounts only when some row for this source already shows zero unplayed items; otherwise
     // nothing is written.
     if (body.none { it.unplayedItemCount == 0 }) {
@@ -20,6 +20,6 @@ fun markTvDuplicates(view: VideoDetailView, tvData: TvData) {
         for (item in body) {
             item.unplayedItemCount = unplayedCount
         }
-        AppDatabase.getDatabase(view).getTvDataDao().replaceAll(body)
+        AppDatabase.getDatabase(view).getTvDataDao().updateAll(body)
     }
 }

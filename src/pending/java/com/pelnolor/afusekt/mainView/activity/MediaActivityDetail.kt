@@ -1312,7 +1312,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         switchBtn: MaterialSwitch,
         serverInternetDomain: TextView
     ) {
-        val allSources = AppDatabase.getDatabase(this).getMediaServerLineDao().getLines(userId)
+        val allSources = AppDatabase.getDatabase(this).getMediaServerLineDao().findListBySourceId(userId)
         adapter.submitList(allSources.toMutableList(), Runnable { adapter.notifyDataSetChanged() })
         adapter.onItemClick = { _ ->
         }

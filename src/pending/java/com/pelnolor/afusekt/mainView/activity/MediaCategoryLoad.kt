@@ -41,7 +41,7 @@ internal suspend fun AllVideoView.getMediaSeverCategory(embyViewId: String, back
     try {
         val videoSource = withContext(Dispatchers.IO) {
             return@withContext AppDatabase.getDatabase(this@getMediaSeverCategory.applicationContext)
-                .getVideoSourceDao().getSourceById(
+                .getVideoSourceDao().findById(
                     embyViewId
                 )
         }

@@ -454,7 +454,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                 // Database reads run on the IO dispatcher, and the results return to the main
                 // thread for view work.
                 val videoSource = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(this@MediaMainActivity).getVideoSourceDao().getById(values)
+                    AppDatabase.getDatabase(this@MediaMainActivity).getVideoSourceDao().findById(values)
                 }
                 videoSource?.let {
                     setBanner(this@MediaMainActivity, this@MediaMainActivity, it)
@@ -466,7 +466,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             }
 
             val all = withContext(Dispatchers.IO) {
-                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAll()
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources()
             }
             binding.homePage.setOnClickListener {
                 showVideoSourceMenu(this@MediaMainActivity, it, all, this@MediaMainActivity, values) {

@@ -36,7 +36,7 @@ internal class MediaMainEventHandler(
                             "tv" -> {
                                 val tvDataDao = AppDatabase.getDatabase(activity.applicationContext).getTvDataDao()
                                 val videoId = payload.playContent.videoId
-                                val list = tvDataDao.getTvDataList(
+                                val list = tvDataDao.findListByEpisodeRange(
                                     payload.playContent.seasonNumber,
                                     payload.playContent.episodeNumber,
                                     videoId,

@@ -46,7 +46,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                         // The database lookup runs on the IO dispatcher. If no source matches, the
                         // coroutine ends before the adapter is attached or the loading dialog is
                         // shown.
-                        AppDatabase.getDatabase(this@MediaServerFavorite).getVideoSourceDao().getVideoSourceById(it.toString())
+                        AppDatabase.getDatabase(this@MediaServerFavorite).getVideoSourceDao().findById(it.toString())
                     }?:return@launch
 
                     binding.videoList.layoutManager = LinearLayoutManager(this@MediaServerFavorite)

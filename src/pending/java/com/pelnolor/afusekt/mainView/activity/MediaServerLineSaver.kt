@@ -28,7 +28,7 @@ class MediaServerLineSaver(
         // The saved path is whatever nowServerLine shows, so that text must be set before save
         // runs.
         source.path = manager.binding.nowServerLine.text.toString()
-        AppDatabase.getDatabase(manager).getVideoSourceDao().update(source)
+        AppDatabase.getDatabase(manager).getVideoSourceDao().updateSource(source)
         AppDatabase.getDatabase(manager).getMediaServerLineDao().insertAll(list)
         // The database writes run on the caller's context. Only the rebuild moves to Main, since
         // it touches views and re-reads the lines just inserted.

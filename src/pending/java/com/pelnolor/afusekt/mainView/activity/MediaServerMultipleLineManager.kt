@@ -27,7 +27,7 @@ class MediaServerMultipleLineManager :
         // 从Intent中获取视频源的Id
         val id = intent.getStringExtra("msg") ?: ""
         // 查询数据库获取视频源信息
-        val nowVideo = AppDatabase.getDatabase(this).getVideoSourceDao().queryById(id)
+        val nowVideo = AppDatabase.getDatabase(this).getVideoSourceDao().findById(id)
         // Without a matching source, for example when the "msg" extra is missing or empty, only
         // the back button is wired. The id must contain "*", because the segment after the first
         // "*" is shown as the main line.
@@ -38,7 +38,7 @@ class MediaServerMultipleLineManager :
             // the main-line switch compares the final texts.
             binding.nowServerLine.setText(nowVideo.path)
             // 查询媒体服务器线路信息
-            AppDatabase.getDatabase(this).getMediaServerLineDao().queryLine(nowVideo.id)
+            AppDatabase.getDatabase(this).getMediaServerLineDao().getSelectedLine(nowVideo.id)
                 ?.let {
                     binding.nowServerLine.setText(it.serverLine)
                 }
@@ -72,7 +72,7 @@ class MediaServerMultipleLineManager :
         nowVideo: VideoSource, id: String, mediaServerLineAdapter: MediaServerLineAdapter,
     ) {
         // 查询媒体服务器线路信息
-        val mediaList = AppDatabase.getDatabase(this).getMediaServerLineDao().queryLines(id)
+        val mediaList = AppDatabase.getDatabase(this).getMediaServerLineDao().findListBySourceId(id)
         // toList hands the adapter a copy. The callback forces a full rebind after the diff
         // commits, so rows redraw even when the diff finds the items unchanged.
         mediaServerLineAdapter.submitList(mediaList.toList()) {

@@ -20,7 +20,7 @@ class NamedMediaServerLineSaver(
 
     suspend fun save() {
         source.path = manager.binding.nowServerLine.text.toString()
-        AppDatabase.getDatabase(manager).getVideoSourceDao().update(source)
+        AppDatabase.getDatabase(manager).getVideoSourceDao().updateSource(source)
         AppDatabase.getDatabase(manager).getMediaServerLineDao().insertAll(list)
         withContext(Dispatchers.Main) {
             manager.setRecyclerView(source, serverName, mediaServerLineAdapter)

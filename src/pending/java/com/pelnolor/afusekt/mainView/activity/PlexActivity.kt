@@ -128,7 +128,7 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
         // Without a "videoSourceId" extra, neither the list nor any data is set up.
         intent.getStringExtra("videoSourceId")?.let {source->
             val db = AppDatabase.getDatabase(applicationContext)
-            val videoSource = db.getVideoSourceDao().getById(source)
+            val videoSource = db.getVideoSourceDao().findById(source)
             //内容
             binding.mediaSourceList.layoutManager = LinearLayoutManager(this)
             binding.mediaSourceList.adapter = mediaSourceAdapter

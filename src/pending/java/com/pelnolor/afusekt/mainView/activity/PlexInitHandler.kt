@@ -45,7 +45,7 @@ class PlexInitHandler(
                                     }
 
                                     "movie" -> {
-                                        val movieData = AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().findByVideoId(control.playContent.videoId)
+                                        val movieData = AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().findListByVideoId(control.playContent.videoId)
                                         if (movieData.size > control.playContent.videoIndex) {
                                             movieData[control.playContent.videoIndex]
                                         } else {

@@ -33,7 +33,7 @@ class PlexSearchView : BaseActivity<ActivityPlexSearchViewBinding>(ActivityPlexS
         val videoSourceId = intent.getStringExtra("videoSourceId") ?: ""
         val videoSource = AppDatabase.getDatabase(
             applicationContext
-        ).getVideoSourceDao().getVideoSource(videoSourceId)
+        ).getVideoSourceDao().findById(videoSourceId)
         if (videoSource == null)
             return
 

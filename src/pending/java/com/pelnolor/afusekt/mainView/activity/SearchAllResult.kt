@@ -76,7 +76,7 @@ class SearchAllResult :
         // 站内搜索
         if (videoSourceId != null) {
             val videoSource =
-                AppDatabase.getDatabase(this@SearchAllResult).getVideoSourceDao().getById(
+                AppDatabase.getDatabase(this@SearchAllResult).getVideoSourceDao().findById(
                     videoSourceId
                 )
             // An unknown source id falls through to the local search below, but a known source

@@ -67,7 +67,7 @@ internal class SmbFileSelectHandler(
                 val filePath = nowPath+file
                 val sourceDao = AppDatabase.getDatabase(browser.applicationContext).getVideoSourceDao()
                 // If no source row matches sourceId, no dialog is shown and nothing is refreshed.
-                sourceDao.getVideoSource(sourceId)?.let {
+                sourceDao.findById(sourceId)?.let {
                     // The dialog and toast must run on Main, while connect stays on IO between
                     // them.
                     withContext(Dispatchers.Main){

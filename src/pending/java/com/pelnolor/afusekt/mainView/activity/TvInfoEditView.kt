@@ -70,7 +70,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                 val tvDataDao = AppDatabase.getDatabase(applicationContext).getTvDataDao()
                 // Every record found by tvData.fileName gets the chosen result's fields, not just
                 // the opened record.
-                val appliedList = tvDataDao.findListByPath(tvData.fileName)
+                val appliedList = tvDataDao.findListByFileName(tvData.fileName)
                 for (record in appliedList) {
                     record.sourceType = videoBean.sourceType
                     record.sourceId = videoBean.sourceId

@@ -14,10 +14,10 @@ class UpdateEpisodeWatchStateTask(
         val database = AppDatabase.getDatabase(view.applicationContext)
         // Every row sharing this fileName gets the same collection value. An empty result writes
         // nothing.
-        val list = database.getTvDataDao().findListByPath(data.fileName)
+        val list = database.getTvDataDao().findListByFileName(data.fileName)
         for (item in list) {
             item.collection = data.collection
         }
-        AppDatabase.getDatabase(view.applicationContext).getTvDataDao().replaceAll(list)
+        AppDatabase.getDatabase(view.applicationContext).getTvDataDao().updateAll(list)
     }
 }

@@ -782,7 +782,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         dealJob?.cancel()
         dealJob = lifecycleScope.launch {
             val db = AppDatabase.getDatabase(applicationContext)
-            val items = withContext(Dispatchers.IO) { db.getTvDataDao().findByTvId(videoId) }
+            val items = withContext(Dispatchers.IO) { db.getTvDataDao().findListByTvId(videoId) }
             if (items.isEmpty()) {
                 return@launch
             }

@@ -9,5 +9,5 @@ import com.pelnolor.afusekt.liveData.TvData
 suspend fun VideoDetailView.deleteTvData(dataBaseTv: TvData) {
     syncPlayHistory(dataBaseTv.sourceFiles)
     val db = AppDatabase.getDatabase(applicationContext)
-    db.getTvDataDao().remove(dataBaseTv)
+    db.getTvDataDao().delete(dataBaseTv)
 }

@@ -35,7 +35,7 @@ import org.json.JSONException
 internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
     val data = withContext(Dispatchers.IO) {
         if (listType?.equals("TV") == true) {
-            AppDatabase.getDatabase(applicationContext).getTvDataDao().queryByTvId(videoCode)
+            AppDatabase.getDatabase(applicationContext).getTvDataDao().findListByTvId(videoCode)
         } else {
             AppDatabase.getDatabase(applicationContext).tvEpisodeDataDao.queryByTvId(videoCode)
         }

@@ -7,4 +7,4 @@ import com.pelnolor.afusekt.liveData.MovieData
  * Looks up by the movie's sourceId, not its own id; the return type follows the DAO.
  */
 suspend fun loadVideoSource(db: AppDatabase, movieData: MovieData) =
-    db.getVideoSourceDao().getVideoSource(movieData.sourceId)
+    db.getVideoSourceDao().findById(movieData.sourceId)

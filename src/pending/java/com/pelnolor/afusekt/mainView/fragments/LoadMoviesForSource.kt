@@ -9,5 +9,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Only the source's id is read; returns the movies stored under that id.
  */
 suspend fun loadMoviesForSource(requireActivity: FragmentActivity, it: VideoSource): List<MovieData> {
-    return AppDatabase.getDatabase(requireActivity).getMovieDataDao().getBySourceId(it.id)
+    return AppDatabase.getDatabase(requireActivity).getMovieDataDao().findListBySourceId(it.id)
 }

@@ -9,5 +9,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Only the source's id is read; returns the shows stored under that id.
  */
 suspend fun loadShowsForSource(requireActivity: FragmentActivity, it: VideoSource): List<TvData> {
-    return AppDatabase.getDatabase(requireActivity).getTvDataDao().getBySourceId(it.id)
+    return AppDatabase.getDatabase(requireActivity).getTvDataDao().findListBySourceId(it.id)
 }

@@ -7,5 +7,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Returns null when no source has this id; needs an attached fragment.
  */
 suspend fun VideoLibraryFragment.loadVideoSourceById(id: String): VideoSource? {
-    return AppDatabase.getDatabase(requireContext()).getVideoSourceDao().getById(id)
+    return AppDatabase.getDatabase(requireContext()).getVideoSourceDao().findById(id)
 }

@@ -8,5 +8,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * otherwise.
  */
 suspend fun VideoLibraryFragment.loadVideoSources(): List<VideoSource> {
-    return AppDatabase.getDatabase(requireContext()).getVideoSourceDao().getAll()
+    return AppDatabase.getDatabase(requireContext()).getVideoSourceDao().getAllSources()
 }

@@ -12,5 +12,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadLocalVideoSources(
     activity: FragmentActivity,
 ): List<VideoSource> = withContext(Dispatchers.IO) {
-    AppDatabase.getDatabase(activity).getVideoSourceDao().getAll()
+    AppDatabase.getDatabase(activity).getVideoSourceDao().getAllSources()
 }

@@ -16,7 +16,7 @@ suspend fun saveSourceControl(
     tvShows: List<TvData>,
     movies: List<MovieData>,
 ) {
-    AppDatabase.getDatabase(requireActivity).getVideoSourceDao().update(mediaLibrary)
+    AppDatabase.getDatabase(requireActivity).getVideoSourceDao().updateSource(mediaLibrary)
     AppDatabase.getDatabase(requireActivity).getTvDataDao().insertAll(tvShows)
     AppDatabase.getDatabase(requireActivity).getMovieDataDao().insertAll(movies)
 }

@@ -148,7 +148,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
             // is kept whole.
             val name = path.substring(path.indexOf("/") + 1, path.length)
             val d = VideoSource(path, name, "", "", "local", "", path, "")
-            AppDatabase.getDatabase(requireContext()).getVideoSourceDao().insert(d)
+            AppDatabase.getDatabase(requireContext()).getVideoSourceDao().insertSource(d)
             // Local sources are announced with 0 as the last value, while a refresh from the menu
             // posts 1.
             EventBus.getDefault().post(ServiceBean("", name, "local", 0))
@@ -264,7 +264,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
         val dao = AppDatabase.getDatabase(requireContext())
         // The current rows are read before saving so saveVideoSources can compare them with the
         // server list.
-        val currentList = dao.getVideoSourceDao().getAll()
+        val currentList = dao.getVideoSourceDao().getAllSources()
         // save to db
         withContext(Dispatchers.IO) {
           saveVideoSources(dao, list, currentList, dataBean)

@@ -8,5 +8,5 @@ internal suspend fun updateVideoSourceStatus(
     source: VideoSource,
 ) {
     // Runs on the caller's dispatcher; there is no switch to IO here.
-    AppDatabase.getDatabase(fragment.requireContext()).getVideoSourceDao().update(source)
+    AppDatabase.getDatabase(fragment.requireContext()).getVideoSourceDao().updateSource(source)
 }

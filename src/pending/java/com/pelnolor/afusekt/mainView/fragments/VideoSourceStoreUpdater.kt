@@ -12,6 +12,6 @@ internal suspend fun markVideoSourceStored(
 ) {
     // The database update blocks, so it runs on the IO dispatcher, not the caller's thread.
     withContext(Dispatchers.IO) {
-        AppDatabase.getDatabase(activity).getVideoSourceDao().update(videoSource)
+        AppDatabase.getDatabase(activity).getVideoSourceDao().updateSource(videoSource)
     }
 }

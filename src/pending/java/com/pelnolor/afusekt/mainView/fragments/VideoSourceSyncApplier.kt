@@ -26,7 +26,7 @@ internal suspend fun applySyncResult(
                 database.getTvDataDao().run {
                     delete(findBySourceId(localSource.id))
                 }
-                database.getVideoSourceDao().delete(localSource)
+                database.getVideoSourceDao().deleteSource(localSource)
             }
         }
         // An empty payload also clears all episode, tv data and tv rows, whatever their source.

@@ -66,7 +66,7 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
         val videoSourceDao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
 
         // Without a backup name nothing is shown; an empty one falls back to the source name
-        binding.topAppBar.subtitle = "当前资源库：${videoSourceDao.getById(videoSourceId)?.let { source ->
+        binding.topAppBar.subtitle = "当前资源库：${videoSourceDao.findById(videoSourceId)?.let { source ->
             source.backup?.let { backup ->
                 if (backup.isEmpty()) {
                     source.name

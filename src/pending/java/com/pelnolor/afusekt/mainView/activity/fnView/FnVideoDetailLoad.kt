@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun FnVideoDetail.loadDetail() {
     val source =
         withContext(Dispatchers.IO) {
-            AppDatabase.getDatabase(this@loadDetail).getVideoSourceDao().getById(videoSourceId)
+            AppDatabase.getDatabase(this@loadDetail).getVideoSourceDao().findById(videoSourceId)
         } ?: return
     loadingDialog?.show()
     domain = source.path

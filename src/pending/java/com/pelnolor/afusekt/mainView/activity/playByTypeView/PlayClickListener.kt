@@ -106,7 +106,7 @@ class PlayClickListener(
                 val subtitleList = playView.subtitleList
                 // The subtitle menu needs the stored video source. If none matches videoSourceId,
                 // no menu is shown.
-                val source = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getVideoSource(playView.videoSourceId)
+                val source = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(playView.videoSourceId)
                 if (source != null) {
                     val playData = playView.playData
                     // 剧集时只保留季、集与当前剧集一致的字幕

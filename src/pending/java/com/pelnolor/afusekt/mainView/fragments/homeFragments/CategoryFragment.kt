@@ -110,14 +110,14 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(FragmentCategoryB
         for(i in categoryBeanList){
             if(i.icon.isEmpty()){
                 val movieData=withContext(Dispatchers.IO){
-                    AppDatabase.getDatabase(context).getMovieDataDao().q(i.id.toString())
+                    AppDatabase.getDatabase(context).getMovieDataDao().getByCategory(i.id.toString())
                 }
                 val movieBackdrop = movieData?.backdropPath
                 if(movieBackdrop!=null){
                     i.icon=movieBackdrop
                 }else{
                     val tvData = withContext(Dispatchers.IO) {
-                        AppDatabase.getDatabase(context).getTvDataDao().q(i.id.toString())
+                        AppDatabase.getDatabase(context).getTvDataDao().getByCategory(i.id.toString())
                     }
                     if(tvData!=null){
                         i.icon=tvData.backdropPath

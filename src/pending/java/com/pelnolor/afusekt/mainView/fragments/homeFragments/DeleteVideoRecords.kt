@@ -14,7 +14,7 @@ internal suspend fun LibraryFragment.deleteVideoRecords(
     videoSource: VideoSource,
     context: Context
 ): AppDatabase {
-    database.getVideoSourceDao().delete(videoSource)
+    database.getVideoSourceDao().deleteSource(videoSource)
     database.getMovieDataDao().delete(database.getMovieDataDao().findByPath(videoSource.path))
     database.fileInfoDao().delete(database.fileInfoDao().findByPath(videoSource.path))
     PlayHistoryTools.removeHistory(

@@ -170,7 +170,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
         // A missing "param1" argument or an unknown id loads nothing.
         videoSourceId?.let {
             videoSource =
-                AppDatabase.getDatabase(requireContext()).getVideoSourceDao().getVideoSourceById(it)
+                AppDatabase.getDatabase(requireContext()).getVideoSourceDao().findById(it)
             videoSource?.let { source -> loadData(source) }
         }
     }

@@ -8,4 +8,4 @@ import com.pelnolor.afusekt.liveData.MovieData
  * Runs on the caller's dispatcher.
  */
 private suspend fun VideoFragment.fetchMovieData(context: Context, itemId: Int): MovieData =
-    AppDatabase.getDatabase(context).getMovieDataDao().getMovieDataById(itemId)
+    AppDatabase.getDatabase(context).getMovieDataDao().findById(itemId)

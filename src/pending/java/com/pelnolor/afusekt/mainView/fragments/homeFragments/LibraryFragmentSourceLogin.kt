@@ -25,7 +25,7 @@ internal suspend fun loadSourceLogin(source: VideoSource, context: Context) {
             if (fnLoginData != null) {
                 source.token = fnLoginData.token
                 // The new token is saved so later requests can reuse it.
-                AppDatabase.getDatabase(context).getVideoSourceDao().update(source)
+                AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(source)
             }
         }
         "emby", "jellyfin" -> MediaServiceRequestTool.login(source, context)

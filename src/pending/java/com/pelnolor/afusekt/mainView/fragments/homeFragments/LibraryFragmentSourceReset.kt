@@ -15,7 +15,7 @@ internal suspend fun resetSourceAndRefresh(
     // caller's dispatcher.
     withContext(Dispatchers.IO) {
         source.enabled = false
-        AppDatabase.getDatabase(context).getVideoSourceDao().update(source)
+        AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(source)
     }
     fragment.videoSourceAdapter?.notifyDataSetChanged()
 }

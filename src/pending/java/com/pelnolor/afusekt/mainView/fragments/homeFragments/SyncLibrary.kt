@@ -60,7 +60,7 @@ suspend fun LibraryFragment.syncLibrary(
                     // 获取要删除的数据
                     val sourceIdsToRetain = videoSourceDataList.map { it.sourceId }.toSet()
                     val dataToDelete =
-                        database.getVideoSourceDao().getAll()
+                        database.getVideoSourceDao().getAllSources()
                             .filter { it.sourceId !in sourceIdsToRetain }
                     withContext(Dispatchers.IO) {
                         // 插入新数据
@@ -68,19 +68,19 @@ suspend fun LibraryFragment.syncLibrary(
                         database.runInTransaction {
                             // 移除不存在的库
                             dataToDelete.forEach {
-                                val movieData = database.getMovieDataDao().getBySourceId(it.sourceId)
+                                val movieData = database.getMovieDataDao().findListBySourceId(it.sourceId)
                                 // 删除电影数据
                                 database.getMovieDataDao().delete(movieData)
                                 // 删除电视剧数据
                                 database.seriesDao().delete(database.seriesDao().getBySourceId(it.sourceId))
-                                val playHistory = database.getPlayHistoryDao().getBySourceId(it.sourceId)
+                                val playHistory = database.getPlayHistoryDao().findBySourceId(it.sourceId)
                                 // Launched in its own scope, so history removal is not awaited and
                                 // runs outside the transaction.
                                 CoroutineScope(Dispatchers.IO).launch {
                                     PlayHistoryTools.deletePlayHistory(context,playHistory,false)
                                 }
                                 // 删除视频库
-                                database.getVideoSourceDao().delete(it)
+                                database.getVideoSourceDao().deleteSource(it)
                             }
                             // An empty server list wipes all movie, series and history rows,
                             // including those not tied to a removed source.

@@ -551,7 +551,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
      */
     private suspend fun otherMovieInfoUpdate(id: Int, context: Context, useYear: Boolean = true) {
         val movieData = withContext(Dispatchers.IO) {
-            AppDatabase.getDatabase(context).getMovieDataDao().getById(id)
+            AppDatabase.getDatabase(context).getMovieDataDao().findById(id)
         } ?: return
         try {
             // When no metadata can be parsed, the row is left unchanged. Errors are logged and not
@@ -584,7 +584,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 val url = Api.getTvDetailUrl(metadata.tmdbId)
                 val tvDetailJson = OkHttpUtilForVideoDetail.getInstance().get(url).body.string()
                 val tvDetail = GsonBuilder().create().fromJson(tvDetailJson, TvDetail::class.java)
-                val tvDataList = AppDatabase.getDatabase(context).getTvDataDao().getByFileName(tvData.fileName)
+                val tvDataList = AppDatabase.getDatabase(context).getTvDataDao().findListByFileName(tvData.fileName)
                 // Every row sharing this file name gets the same show metadata. Season and episode
                 // are still taken per row from its own sourceFiles.
                 tvDataList.forEach { data ->
@@ -616,7 +616,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     otherTvInfoUpdate(tvData, "", context)
                 } else {
                     tvBean.results.firstOrNull()?.let { result ->
-                        val tvDataList = AppDatabase.getDatabase(context).getTvDataDao().getByFileName(tvData.fileName)
+                        val tvDataList = AppDatabase.getDatabase(context).getTvDataDao().findListByFileName(tvData.fileName)
                         tvDataList.forEach { data ->
                             val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.season
                             val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.episode

@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadVideoSource(database: AppDatabase, id: String): VideoSource? {
     return withContext(Dispatchers.IO) {
-        database.getVideoSourceDao().getById(id)
+        database.getVideoSourceDao().findById(id)
     }
 }

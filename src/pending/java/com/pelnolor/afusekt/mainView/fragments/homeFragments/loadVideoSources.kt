@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadVideoSources(database: AppDatabase): List<VideoSource> {
     return withContext(Dispatchers.IO) {
-        database.getVideoSourceDao().getAll()
+        database.getVideoSourceDao().getAllSources()
     }
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun persistVideoSourceOfType(database: AppDatabase, source: VideoSource) {
     withContext(Dispatchers.IO) {
-        database.getVideoSourceDao().update(source)
+        database.getVideoSourceDao().updateSource(source)
     }
 }

@@ -15,7 +15,7 @@ fun saveVideoSourceData(
     movies: List<MovieData>,
     shows: List<TvData>
 ): AppDatabase {
-    database.getVideoSourceDao().update(videoSource)
+    database.getVideoSourceDao().updateSource(videoSource)
     database.getMovieDataDao().insertAll(movies)
     database.getTvDataDao().insertAll(shows)
     return database

@@ -75,7 +75,7 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
         this@PlexAllVideoFragment.lifecycleScope.launch {
             //获取到视频源信息
             val videoSource = withContext(Dispatchers.IO){
-                AppDatabase.getDatabase(context).getVideoSourceDao().getById(videoSourceId)
+                AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId)
             }
             if (videoSource != null){
                 //获取到初始化的排序方式
@@ -216,7 +216,7 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
                 val context = fragmentContext
                 //获取到视频源信息
                 val videoSource = withContext(Dispatchers.IO){
-                    AppDatabase.getDatabase(context).getVideoSourceDao().getById(videoSourceId)
+                    AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId)
                 }
                 if (videoSource != null){
                     loadMore(videoSource,sortData.sort,sortData.sortOrder,allVideoAdapterPlex)
