@@ -118,8 +118,8 @@ private suspend fun syncDataChunks(temporaryData: List<Any>, database: AppDataba
 
     // Delete them from the database in one transaction
     database.runInTransaction {
-        database.getMovieDataDao().delete(movie)
-        database.getTvDataDao().delete(tv)
+        database.getMovieDataDao().deleteAll(movie)
+        database.getTvDataDao().deleteAll(tv)
     }
 
     // Additional logging to track file names that do not match

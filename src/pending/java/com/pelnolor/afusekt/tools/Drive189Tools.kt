@@ -199,7 +199,7 @@ class Drive189Tools {
                 dataList.add(data)
             }
             val db = AppDatabase.getDatabase(appContext)
-            db.getTvDataDao().checkByPaths(dataList)
+            db.getTvDataDao().insertAll(dataList)
         }
         // 推进分页
         if (pageIndex * 100 < fileListData!!.fileListAO.count) {

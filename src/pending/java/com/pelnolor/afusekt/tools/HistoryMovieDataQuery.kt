@@ -12,6 +12,6 @@ class HistoryMovieDataQuery(private val context: Context,private val data: PlayH
      * Looks up the movie by the entry's id on the IO dispatcher. Null if absent.
      */
     suspend fun load() : MovieData? = withContext(Dispatchers.IO){
-        AppDatabase.getDatabase(context).getMovieDataDao().findById(data.id)
+        AppDatabase.getDatabase(context).getMovieDataDao().findBySourceFiles(data.id)
     }
 }

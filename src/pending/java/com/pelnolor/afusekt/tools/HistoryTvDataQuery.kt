@@ -12,6 +12,6 @@ class HistoryTvDataQuery(private val context: Context,private val data: PlayHist
      * Looks up the show by the entry's id on the IO dispatcher. Null if absent.
      */
     suspend fun load() : TvData? = withContext(Dispatchers.IO){
-        AppDatabase.getDatabase(context).getTvDataDao().findById(data.id)
+        AppDatabase.getDatabase(context).getTvDataDao().findBySourceFiles(data.id)
     }
 }

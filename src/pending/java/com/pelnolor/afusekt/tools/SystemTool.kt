@@ -128,7 +128,7 @@ class SystemTool {
                                         // play history.
                                         val result = Drive189Tools.getInstance().syncIds.firstOrNull { s -> s == it.fileId }
                                         if (result == null) {
-                                            val checkData = database.getMovieDataDao().findListBySourceId(it.fileId,data.id)
+                                            val checkData = database.getMovieDataDao().checkVideoByKeys(it.fileId,data.id)
                                             if (checkData != null) {
                                                 val movieData = database.getMovieDataDao().findById(checkData.id)
                                                 if (movieData != null) {
@@ -145,7 +145,7 @@ class SystemTool {
                                     } else if (it is TvData) {
                                         val result = Drive189Tools.getInstance().syncIds.firstOrNull { s -> s == it.fileId }
                                         if (result == null) {
-                                            val checkData = database.getTvDataDao().findListBySourceId(it.fileId,data.id)
+                                            val checkData = database.getTvDataDao().checkByPaths(it.fileId,data.id)
                                             if (checkData != null) {
                                                 val tvData = database.getTvDataDao().findById(checkData.id)
                                                 if (tvData != null) {

@@ -19,13 +19,13 @@ suspend fun videoHistoryPlay5(position: Int, context: Context, playHistory: Play
     when(playHistory.type){
         "movie"->{
             val data=withContext(Dispatchers.IO){
-                AppDatabase.getDatabase(context).getMovieDataDao().findById(playHistory.id)
+                AppDatabase.getDatabase(context).getMovieDataDao().findBySourceFiles(playHistory.id)
             }
             extra= data?.pickCode?:""
         }
         "tv"->{
             val data=withContext(Dispatchers.IO){
-                AppDatabase.getDatabase(context).getTvDataDao().findById(playHistory.id)
+                AppDatabase.getDatabase(context).getTvDataDao().findBySourceFiles(playHistory.id)
             }
             extra= data?.pickCode?:""
         }

@@ -74,7 +74,7 @@ private suspend fun FileBrowser.syncVideoSources() {
         }
     }
     // The local save runs for every role, even when the list is empty.
-    AppDatabase.getDatabase(applicationContext).getVideoSourceDao().saveAll(sources)
+    AppDatabase.getDatabase(applicationContext).getVideoSourceDao().insertAll(sources)
 
     // A fixed 2 s pause before the dialog closes. Closing is skipped if the activity is finishing.
     delay(2000)

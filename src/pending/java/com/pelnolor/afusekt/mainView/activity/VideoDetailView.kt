@@ -180,7 +180,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             else -> ""
         }
         if (fileName.isNotEmpty()) {
-            val videoInfoTable = AppDatabase.getDatabase(applicationContext).getVideoInfoDao().findInfo(fileName)
+            val videoInfoTable = AppDatabase.getDatabase(applicationContext).getVideoInfoDao().findVideoInfo(fileName)
             if (videoInfoTable != null) {
                 val listType = object : TypeToken<List<ExternalUrl>>() {}.type
                 val list: List<ExternalUrl> = Gson().fromJson(videoInfoTable.infoJson, listType)
@@ -434,7 +434,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             val id = movieId.toIntOrNull() ?: return@launch
             val db = AppDatabase.getDatabase(applicationContext)
             val movie = withContext(Dispatchers.IO) { db.getMovieDataDao().findById(id) } ?: return@launch
-            val source = withContext(Dispatchers.IO) { db.getVideoSourceDao().findSource(movie.sourceId) } ?: return@launch
+            val source = withContext(Dispatchers.IO) { db.getVideoSourceDao().findById(movie.sourceId) } ?: return@launch
             getVideoPlayUrlForAList(movie, player, source, replay)
         }
     }
@@ -515,7 +515,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             }
         }
 
-        val source = db.getVideoSourceDao().findSource(tvData.sourceId)
+        val source = db.getVideoSourceDao().findById(tvData.sourceId)
         binding.sourceComing.text =
             resources.getString(R.string.source_come) + tvData.sourceType + "-" + source?.name
 
@@ -570,7 +570,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             val id = episodeId.toIntOrNull() ?: return@launch
             val db = AppDatabase.getDatabase(applicationContext)
             val tv = withContext(Dispatchers.IO) { db.getTvDataDao().findById(id) } ?: return@launch
-            val source = withContext(Dispatchers.IO) { db.getVideoSourceDao().findSource(tv.sourceId) } ?: return@launch
+            val source = withContext(Dispatchers.IO) { db.getVideoSourceDao().findById(tv.sourceId) } ?: return@launch
             getVideoPlayUrlForAList(tv, player, source, replay)
         }
     }
@@ -684,12 +684,12 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             // shown.
             val tv = db.getTvDataDao().findById(id)!!
             sourceId = tv.sourceId
-            source = db.getVideoSourceDao().findSource(tv.sourceId)
+            source = db.getVideoSourceDao().findById(tv.sourceId)
         }
         if (type == "movie") {
             val movie = db.getMovieDataDao().findById(id)!!
             sourceId = movie.sourceId
-            source = db.getVideoSourceDao().findSource(movie.sourceId)
+            source = db.getVideoSourceDao().findById(movie.sourceId)
         }
         if (source != null) {
             val password = source.password

@@ -144,7 +144,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionBinding>(FragmentColle
 
         lifecycleScope.launch {
             val videoSource = withContext(Dispatchers.IO) {
-                AppDatabase.getVideoSourceDatabase(context).getVideoSourceDao().findById(videoSourceId)
+                AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId)
             }
             videoSource?.let {
                 allVideoAdapterEj = AllVideoAdapterEj(videoSource.path, SystemTool.createGenericDiffCallback

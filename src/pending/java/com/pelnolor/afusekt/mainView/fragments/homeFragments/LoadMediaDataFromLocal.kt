@@ -31,7 +31,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
         createVideoListAdapter(EmbyFolderItemDiff())
     // With no selected source, or one no longer stored, no list is touched.
     val videoSourceId = videoSourceId ?: return
-    val videoSource = AppDatabase.getDatabase(context).VideoSourceDao().findById(videoSourceId) ?: return
+    val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId) ?: return
     val videoSourceId2 = videoSource.id
     // The source id starts with the user id, separated by '*'
     val userId = videoSourceId2.split("*").toTypedArray()[0]

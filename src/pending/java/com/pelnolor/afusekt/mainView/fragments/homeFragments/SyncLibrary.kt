@@ -70,7 +70,7 @@ suspend fun LibraryFragment.syncLibrary(
                             dataToDelete.forEach {
                                 val movieData = database.getMovieDataDao().findListBySourceId(it.sourceId)
                                 // 删除电影数据
-                                database.getMovieDataDao().delete(movieData)
+                                database.getMovieDataDao().deleteAll(movieData)
                                 // 删除电视剧数据
                                 database.seriesDao().delete(database.seriesDao().getBySourceId(it.sourceId))
                                 val playHistory = database.getPlayHistoryDao().findBySourceId(it.sourceId)
@@ -86,7 +86,7 @@ suspend fun LibraryFragment.syncLibrary(
                             // including those not tied to a removed source.
                             if (data.isEmpty()) {
                                 // 清除电影数据
-                                database.getMovieDataDao().delete(database.getMovieDataDao().getAll())
+                                database.getMovieDataDao().deleteAll(database.getMovieDataDao().getAll())
                                 // 清除电视剧数据
                                 database.seriesDao().delete(database.seriesDao().getAll())
                                 val playHistory = database.getPlayHistoryDao().getAll()
