@@ -920,7 +920,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     context.getString(R.string.name_sort) -> "\u540d\u79f0"
                     else -> "\u52a0\u5165\u65f6\u95f4"
                 }
-                dataBase.getMovieDataDao().getAllMovie(sortText, movieDataModel.pageLimit).observe(this) { list ->
+                dataBase.getMovieDataDao().getAllMovie(sortText, movieDataModel.enabled).observe(this) { list ->
                     val seeAll = MovieAllData(
                         -1, context.getString(R.string.all_movie), context.getString(R.string.see_all_text),
                         "", 0.0, "", "", "", "", "", "", "", false, false
