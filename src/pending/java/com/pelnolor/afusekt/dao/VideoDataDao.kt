@@ -77,6 +77,13 @@ interface VideoDataDao {
     fun getOthers(): LiveData<List<MediaSummary>>
     @Query("SELECT COUNT(*) FROM MovieData WHERE videoId = ''")
     fun observeOtherCount(): Flow<Int>
+    @Query("SELECT COUNT(*) FROM MovieData WHERE videoId = ''")
+    fun getOtherCount(): Int
+    /**
+     * Shows counted once per tvID, movies once per row.
+     */
+    @Query("SELECT COUNT(*) FROM MovieData WHERE videoId != ''")
+    fun getNewAddCount(): Int
 
     @Query("SELECT * FROM MovieData WHERE sourceId = :sourceId AND show = 1")
     fun getBySource(sortBy: String?, sourceId: String, useCollection: Boolean): LiveData<List<MediaSummaryWithVideoSource>>

@@ -493,6 +493,12 @@ class VideoDataDao_Impl(
   public override fun observeOtherCount(): Flow<Int> =
       createFlow(__db, false, arrayOf("TvData", "MovieData"), kotlinx.serialization.a_2(21)) as Flow<Int>
 
+  public override fun getOtherCount(): Int =
+      performBlocking(__db, true, false, kotlinx.serialization.a_2(17)) as Int
+
+  public override fun getNewAddCount(): Int =
+      performBlocking(__db, true, false, kotlinx.serialization.a_2(19)) as Int
+
   public override fun searchActors(name: String): List<String> =
       performBlocking(__db, true, false, DatabaseQuery(name, 3)) as List<String>
 

@@ -11,6 +11,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.MyAppConfig
+import com.pelnolor.afusekt.bean.MediaSummary
+import com.pelnolor.afusekt.bean.MediaSummaryWithActor
+import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSource
+import com.pelnolor.afusekt.bean.PlayHistoryMiniData
 import com.pelnolor.afusekt.bean.tmdb.NowPlayingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -58,4 +63,39 @@ class VideoModel : ViewModel() {
             }
         ).flow.cachedIn(viewModelScope)
     }
+
+    private fun <T : Any> pages(source: () -> androidx.paging.PagingSource<Int, T>): Flow<PagingData<T>> =
+        Pager(PagingConfig(pageSize = 20), pagingSourceFactory = source).flow.cachedIn(viewModelScope)
+
+    fun getNewAddCount(context: Context): Int = AppDatabase.getDatabase(context).getVideoDataDao().getNewAddCount()
+
+    fun getNewAdd(context: Context): LiveData<PagingData<MediaSummary>> =
+        pages { AppDatabase.getDatabase(context).getVideoDataDao().queryByNewAddPage() }.asLiveData()
+
+    fun getOtherCount(context: Context): Int = AppDatabase.getDatabase(context).getVideoDataDao().getOtherCount()
+
+    fun getOther(context: Context): LiveData<PagingData<MediaSummary>> =
+        pages { AppDatabase.getDatabase(context).getVideoDataDao().queryOther() }.asLiveData()
+
+    fun getPlayHistory(context: Context): Flow<PagingData<PlayHistoryMiniData>> =
+        pages { AppDatabase.getDatabase(context).getPlayHistoryDao().getAllPage() }
+
+    /**
+     * One source's shows and movies in the sort label's order; with enabled, a collection stands
+     * as one entry.
+     */
+    fun getVideosBySource(context: Context, sourceId: String, sort: String): LiveData<PagingData<MediaSummaryWithVideoSource>> =
+        pages { AppDatabase.getDatabase(context).getVideoDataDao().querySourceIdPage(sourceId, sort, MyAppConfig.getInstance().enabled) }.asLiveData()
+
+    fun getActorVideos(context: Context, actorId: String): Flow<PagingData<MediaSummaryWithActor>> =
+        pages { AppDatabase.getDatabase(context).getVideoDataDao().queryVideoActor(actorId) }
+
+    /**
+     * type 2 pages a category's titles, type 3 a year's.
+     */
+    fun getPagingData(context: Context, key: String, type: Int): Flow<PagingData<MediaSummary>> =
+        pages {
+            val dao = AppDatabase.getDatabase(context).getVideoDataDao()
+            if (type == 3) dao.queryDataByYear(key) else dao.queryByCategories(key)
+        }
 }
