@@ -1,6 +1,16 @@
 package com.pelnolor.afusekt.viewModle
 
+import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
 import java.util.LinkedList
 
 class VideoSourceModel: ViewModel() {
@@ -8,4 +18,11 @@ class VideoSourceModel: ViewModel() {
      * LinkedList gives constant-time add and remove at both ends.
      */
     private val runTasks = LinkedList<FileInfo>()
+
+    /**
+     * The sources in the user's order, pageSize at a time.
+     */
+    fun getData(pageSize: Int, context: Context): LiveData<PagingData<VideoSource>> =
+        Pager(PagingConfig(pageSize = pageSize)) { AppDatabase.getDatabase(context).getVideoSourceDao().getAllPage() }
+            .flow.cachedIn(viewModelScope).asLiveData()
 }
