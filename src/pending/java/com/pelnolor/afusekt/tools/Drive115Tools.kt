@@ -432,7 +432,7 @@ class Drive115Tools {
                 videoSource,
                 cid,
                 token,
-                videoSource.accountName,
+                videoSource.account,
                 videoSource.account
             )
         }

@@ -138,8 +138,8 @@ class MediaServiceRequestTool {
                 val idSplit = source.libraryId.split("*")
                 if (idSplit.isNotEmpty()) {
                     var id = idSplit[0]
-                    val url = Api.providerSearchUrl(source1, id, source.userId, mediaType, provideName, source.accessToken)
-                    val responseBody = OkHttpUtilMediaServer.getInstance().getWithMediaToken(url, source.accessToken, source.userId)?.body
+                    val url = Api.providerSearchUrl(source1, id, source.userId, mediaType, provideName, source.token)
+                    val responseBody = OkHttpUtilMediaServer.getInstance().getWithMediaToken(url, source.token, source.userId)?.body
 
                     val jsonData = responseBody?.string()
                     if (jsonData.isNullOrEmpty()) return

@@ -236,9 +236,9 @@ class PlayTools private constructor() {
             }
         }
         if (videoSource != null) {
-            val password = videoSource.password
-            val username = videoSource.username
-            val videoSourceType = videoSource.type
+            val password = videoSource.pass
+            val username = videoSource.account
+            val videoSourceType = videoSource.sourceType
             if (videoSourceType == "SMB") {
                 val host = videoSource.address.split("*")[0]
                 SystemTool.openWithOtherPlayer(context, "smb://$username:$password@$host$url")
@@ -487,7 +487,7 @@ class PlayTools private constructor() {
                 ) {}
             } else if (type == "alist") {
                 AListServiceTools.getFile(
-                    context, bean.name, source.address, bean.path, source.accessToken, isSubtitle, isDanmaku
+                    context, bean.name, source.address, bean.path, source.token, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "SMB") {
                 SmbServiceTools.getFile(context, bean.name, bean.path) {}
@@ -546,7 +546,7 @@ class PlayTools private constructor() {
         val playBackInfo: EmbyPlayBackInfoBean? = null
         val domain = source.url
         val userId = source.address.split("*")[0]
-        val token = source.accessToken
+        val token = source.token
         val videoUrl = withContext(Dispatchers.IO) {
             MediaServiceRequestTool.getVideoUrl(videoIndex, context, source, itemId, domain, userId, token)
         }
@@ -556,7 +556,7 @@ class PlayTools private constructor() {
         if (videoUrl != null) {
             val mediaSource = playBackInfo?.mediaSources?.getOrNull(videoIndex)
             val intent = MediaServiceRequestTool.getPlayIntent(
-                source.address, domain, userId, token, "", "", item, source.type, videoUrl, context,
+                source.address, domain, userId, token, "", "", item, source.sourceType, videoUrl, context,
                 position, imdbId, tmdbId, year, "EXO", mediaSource
             )
             intent.putExtra("videoIndex", videoIndex)
@@ -590,7 +590,7 @@ class PlayTools private constructor() {
             dialog?.show()
             val domain = source.url
             val userId = source.address.split("*")[0]
-            val token = source.accessToken
+            val token = source.token
             val responseDetail = withContext(Dispatchers.IO) {
                 MediaServiceRequestTool.getItemDetail(domain, userId, itemId, token, source)
             }
@@ -599,7 +599,7 @@ class PlayTools private constructor() {
                 val imdb = detail.providerIds.imdb ?: ""
                 val tmdb = detail.providerIds.tmdb ?: ""
                 val year = detail.premiereDate?.substring(0, 4) ?: ""
-                val logoUrl = Api.getLogoUrl(domain, detail.imageTags.logo ?: "", itemId, source.type)
+                val logoUrl = Api.getLogoUrl(domain, detail.imageTags.logo ?: "", itemId, source.sourceType)
                 val backdropUrl = Api.getEmbyBackdropUrl(
                     domain, 24, detail.backdropImageTags.firstOrNull() ?: "", itemId, null
                 )
@@ -617,7 +617,7 @@ class PlayTools private constructor() {
                     .firstOrNull { it.indexNumber == control.playContent.seasonNumber }
                 if (season != null) {
                     val episodes = MediaServiceRequestTool.getEpisodes(
-                        domain, userId, itemId, season.id, token, source.type
+                        domain, userId, itemId, season.id, token, source.sourceType
                     )
                     val episode = episodes?.items?.firstOrNull {
                         it.indexNumber == control.playContent.episodeNumber
@@ -626,7 +626,7 @@ class PlayTools private constructor() {
                         val imdb = detail.providerIds.imdb ?: ""
                         val tmdb = detail.providerIds.tmdb ?: ""
                         val year = detail.premiereDate?.substring(0, 4) ?: ""
-                        val logoUrl = Api.getLogoUrl(domain, detail.imageTags.logo ?: "", itemId, source.type)
+                        val logoUrl = Api.getLogoUrl(domain, detail.imageTags.logo ?: "", itemId, source.sourceType)
                         val backdropUrl = Api.getEmbyBackdropUrl(
                             domain, 24, detail.backdropImageTags.firstOrNull() ?: "", itemId, null
                         )
@@ -685,7 +685,7 @@ class PlayTools private constructor() {
             is MovieData -> video.pickCode
             else -> ""
         }
-        val sourceType = source.type
+        val sourceType = source.sourceType
         if (sourceType == "AliYun") {
             dialog?.show()
             AliYunServiceTool.getPlayUrl(path, context, source) { url: String, token: String ->
@@ -717,7 +717,7 @@ class PlayTools private constructor() {
             dialog?.dismiss()
             if (playUrl != null) {
                 goPlay(
-                    type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.type,
+                    type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.sourceType,
                     Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                     context
                 )
@@ -735,7 +735,7 @@ class PlayTools private constructor() {
                 dialog?.dismiss()
                 return
             }
-            val token = Drive115Tools.getInstance().getToken(context, source.username, source.accessToken, false)
+            val token = Drive115Tools.getInstance().getToken(context, source.account, source.token, false)
             val playUrl = Drive115Tools.getInstance().getPlayUrl(pickCode, token)
             if (playUrl == null) {
                 dialog?.dismiss()
@@ -743,7 +743,7 @@ class PlayTools private constructor() {
             }
             dialog?.dismiss()
             goPlay(
-                type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.type,
+                type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.sourceType,
                 Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                 context
             )
@@ -751,11 +751,11 @@ class PlayTools private constructor() {
         }
         if (sourceType == "drive123") {
             dialog?.show()
-            val playUrl = Drive123Tools.getInstance().getPlayUrl(context, path, source.accessToken)
+            val playUrl = Drive123Tools.getInstance().getPlayUrl(context, path, source.token)
             dialog?.dismiss()
             if (playUrl != null) {
                 goPlay(
-                    type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.type,
+                    type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.sourceType,
                     Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                     context
                 )
@@ -764,8 +764,8 @@ class PlayTools private constructor() {
         }
         if (NameTools.getFileExtension(path) == "strm") {
             val strmPath = SystemTool.getStrmFile(context, path, pickCode, source)
-            val credential = if (source.type == "webdav") {
-                Credentials.basic(source.username, source.password, Charsets.UTF_8)
+            val credential = if (source.sourceType == "webdav") {
+                Credentials.basic(source.account, source.pass, Charsets.UTF_8)
             } else {
                 ""
             }
@@ -773,7 +773,7 @@ class PlayTools private constructor() {
                 return
             }
             // The .strm file holds the real stream URL
-            val strmContext: String? = if (source.type == "local") {
+            val strmContext: String? = if (source.sourceType == "local") {
                 SystemTool.readTextFromUri(context, Uri.parse(strmPath))
             } else {
                 withContext(Dispatchers.IO) {
@@ -791,7 +791,7 @@ class PlayTools private constructor() {
                 }
                 if (!SystemTool.isUseOtherPlayer(context)) {
                     goPlay(
-                        type, id, title, strmContext, NameTools.getFileExtension(path), source.type,
+                        type, id, title, strmContext, NameTools.getFileExtension(path), source.sourceType,
                         Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                         context
                     )
@@ -803,9 +803,9 @@ class PlayTools private constructor() {
         }
         val extension = NameTools.getFileExtension(path).lowercase()
         goPlay(
-            type, id, title, path, extension, source.type,
+            type, id, title, path, extension, source.sourceType,
             Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
-            context, Credentials.basic(source.username, source.password, Charsets.UTF_8)
+            context, Credentials.basic(source.account, source.pass, Charsets.UTF_8)
         )
     }
 }

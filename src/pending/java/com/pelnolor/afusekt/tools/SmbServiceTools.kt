@@ -32,7 +32,7 @@ class SmbServiceTools {
                 val smbUrl = source.address.split("*")[0]
                 //开始查文件
                 val list = withContext(Dispatchers.IO) {
-                    SmbConnection.getInstance().createSmbFile(url,smbUrl,source.userName,source.password).list()
+                    SmbConnection.getInstance().createSmbFile(url,smbUrl,source.account,source.pass).list()
                 }?:return
                 val judgeDatas = mutableListOf<TvJudgeData>()
                 var checkData:TvCheckData? = null
@@ -202,7 +202,7 @@ class SmbServiceTools {
                 is TvData -> info.smbPath
                 is MovieData -> info.smbPath
                 else -> ""
-            },source.address.split("*")[0],source.userName,source.password)
+            },source.address.split("*")[0],source.account,source.pass)
             if(!file.exists()){
                 withContext(Dispatchers.IO){
                     if(info is TvData){

@@ -108,11 +108,11 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
         // Any exception, including a missing "*" part in the id, makes the check return false
         // rather than propagate.
         return try {
-            val type = videoSource.type
+            val type = videoSource.sourceType
             val id = videoSource.id
             val nowPath = videoSource.nowPath
             val account = videoSource.account
-            val password = videoSource.password
+            val password = videoSource.pass
             when (type) {
                 "alist" -> {
                     val payload = GetAListFileBean(path = nowPath, refresh = false).toJson()
@@ -157,7 +157,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
                         OkHttpUtil.checkWebDav(
                             id,
                             videoSource.account,
-                            videoSource.password
+                            videoSource.pass
                         )
                     }
                     response != null && response.isSuccessful
@@ -203,7 +203,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
                     // 401: the token expired, log in again and store the new token
                     if (code == 401) {
                         val newToken = Drive123Tools.getInstance()
-                            .login(this@LibraryView, videoSource.account, videoSource.password)
+                            .login(this@LibraryView, videoSource.account, videoSource.pass)
                         if (newToken != null) {
                             // Every source returned is given the new token and saved in one
                             // update.
@@ -245,10 +245,10 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
      * Go inside the video source
      * */
     suspend fun goInside(videoSource: VideoSource) {
-        val type = videoSource.type
+        val type = videoSource.sourceType
         val id = videoSource.id
         val account = videoSource.account
-        val password = videoSource.password
+        val password = videoSource.pass
         when (type) {
             "alist" -> {
                 val origin = id.split("*")[0]
@@ -278,7 +278,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
                             Intent(this@LibraryView, VideoBrowser::class.java).apply {
                                 putExtra("type", "alist")
                                 putExtra("account", videoSource.account)
-                                putExtra("password", videoSource.password)
+                                putExtra("password", videoSource.pass)
                                 putExtra("address", address)
                                 putExtra("token", token)
                                 putExtra("otpCode", videoSource.otpCode)

@@ -863,10 +863,10 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             searchDetail.videoSource.serverUrl,
             searchDetail.mediaSource.getOrNull(mediaIndex),
             searchDetail.videoSource.userId,
-            searchDetail.videoSource.accessToken,
+            searchDetail.videoSource.token,
             searchDetail.videoId,
             searchDetail.playSessionId,
-            searchDetail.videoSource.sourceId
+            searchDetail.videoSource.id
         )
         if (playUrl != null) {
             // Keeps the part of the server URL before the first '*', or the whole string when
@@ -878,14 +878,14 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             // videoDetail for the backdrop and start position.
             if (videoData is EmbyTvEpBeanItem) {
                 val startTicks = videoData.userData?.playbackPositionTicks ?: 0L
-                goPlay(videoUserId, serverUrl, searchDetail.videoSource.sourceId, videoData, "Click", startTicks, null, playUrl)
+                goPlay(videoUserId, serverUrl, searchDetail.videoSource.id, videoData, "Click", startTicks, null, playUrl)
                 return
             }
             if (videoData is EmbyVideoDetail) {
                 val backdropTag = videoDetail?.backdropImageTags?.firstOrNull()
                 val startTicks = videoDetail?.userData?.playbackPositionTicks ?: 0L
                 moviePlay(
-                    videoUserId, serverUrl, searchDetail.videoSource.sourceId, videoData,
+                    videoUserId, serverUrl, searchDetail.videoSource.id, videoData,
                     backdropTag, videoData.id, null, "Click", startTicks, playUrl
                 )
             }

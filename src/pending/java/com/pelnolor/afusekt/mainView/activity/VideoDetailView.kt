@@ -228,7 +228,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                 videoName,
                 path,
                 path.substringAfterLast('.', ""),
-                source.type,
+                source.sourceType,
                 player,
                 logoPath,
                 backdropPath,
@@ -692,9 +692,9 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             source = db.getVideoSourceDao().findById(movie.sourceId)
         }
         if (source != null) {
-            val password = source.password
-            val username = source.username
-            val sourceKind = source.type
+            val password = source.pass
+            val username = source.account
+            val sourceKind = source.sourceType
             if (sourceKind == "SMB") {
                 // The host is the part of rootPath before the first "*". Username and password go
                 // into the URL as they are stored.

@@ -153,8 +153,8 @@ suspend fun VideoDetailView.playDataBaseMovie(mediaId: String, actionText: Strin
             // "Basic dXNlcjpwYXNz". Every other type resets it to empty, so credentials from an
             // earlier source are not carried over.
             authorization =
-                if (dataSource.type == "webdav") {
-                    Credentials.basic(dataSource.account, dataSource.password, Charsets.UTF_8)
+                if (dataSource.sourceType == "webdav") {
+                    Credentials.basic(dataSource.account, dataSource.pass, Charsets.UTF_8)
                 } else {
                     ""
                 }
@@ -171,8 +171,8 @@ suspend fun VideoDetailView.playDataBaseMovie(mediaId: String, actionText: Strin
                     )
                 // These credentials are used only to fetch the .strm text.
                 val auth =
-                    if (dataSource.type == "webdav") {
-                        Credentials.basic(dataSource.account, dataSource.password, Charsets.UTF_8)
+                    if (dataSource.sourceType == "webdav") {
+                        Credentials.basic(dataSource.account, dataSource.pass, Charsets.UTF_8)
                     } else {
                         ""
                     }
@@ -180,7 +180,7 @@ suspend fun VideoDetailView.playDataBaseMovie(mediaId: String, actionText: Strin
                 if (strmUrl == null) return
                 // 读取 strm 文件内容：本地文件直接读取，其余在 IO 线程获取
                 val strmContext =
-                    if (dataSource.type == "local") {
+                    if (dataSource.sourceType == "local") {
                         // Local sources are read through their content Uri. Other sources are
                         // fetched on the IO dispatcher.
                         SystemTool.readTextFromUri(applicationContext, Uri.parse(strmUrl))

@@ -320,7 +320,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
       // the source directly.
       EventBus.getDefault().post(
         ServiceBean(
-          videoSource.sourceId,
+          videoSource.id,
           videoSource.name,
           videoSource.sourceType,
           1,
@@ -368,7 +368,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
     if (videoSource.sourceType == "emby" || videoSource.sourceType == "jellyfin") {
       menuList.add(getString(R.string.go_in))
     }
-    if (videoSource.isShow) {
+    if (videoSource.show) {
       menuList.add(getString(R.string.hide))
     } else {
       menuList.add(getString(R.string.show))
@@ -413,7 +413,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
         getString(R.string.go_in) -> {
           if (videoSource.sourceType == "jellyfin" || videoSource.sourceType == "emby") {
             val intent = Intent(requireContext(), MediaMainActivity::class.java)
-            intent.putExtra("videoSourceId", videoSource.sourceId)
+            intent.putExtra("videoSourceId", videoSource.id)
             intent.putExtra("isHome", false)
             startActivity(intent)
           }

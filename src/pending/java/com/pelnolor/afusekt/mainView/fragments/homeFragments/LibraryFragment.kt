@@ -236,8 +236,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
      */
     private suspend fun getServiceStatus(context: Context, videoSource: VideoSource): Boolean {
         try {
-            val sourceType = videoSource.type
-            val sourceId = videoSource.sourceId
+            val sourceType = videoSource.sourceType
+            val sourceId = videoSource.id
 
             // Types not listed here, including the media-server types, are reported as
             // unavailable.
@@ -261,7 +261,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                 }
                 "webdav" -> {
                     val res = withContext(Dispatchers.IO) {
-                        OkHttpUtil.getInstance().webDavRequest(-1, videoSource.path, sourceId.split("*")[0], videoSource.account, videoSource.password)
+                        OkHttpUtil.getInstance().webDavRequest(-1, videoSource.path, sourceId.split("*")[0], videoSource.account, videoSource.pass)
                     }
                     return res != null && res.isSuccessful
                 }
@@ -304,7 +304,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                         // getVideoSources. It still reports false, and the toast asks the user to
                         // retry. If the refresh yields null, nothing is written.
                         401 -> {
-                            val token =  Drive123Tools.getInstance().refreshToken(context,videoSource.account,videoSource.password)
+                            val token =  Drive123Tools.getInstance().refreshToken(context,videoSource.account,videoSource.pass)
 
                             if (token != null) {
                                 val videoSources = withContext(Dispatchers.IO) {
@@ -379,13 +379,13 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
      */
     private suspend fun goInside(context: Context, videoSource: VideoSource) {
         // 视频源 ID，包含服务地址等
-        val sourceId = videoSource.sourceId
+        val sourceId = videoSource.id
         // 服务种类 alist webdav SMB 等
-        val sourceType = videoSource.type
+        val sourceType = videoSource.sourceType
         // 账号
         val sourceAccount = videoSource.account
         // 密码
-        val sourcePassword = videoSource.password
+        val sourcePassword = videoSource.pass
 
         // 根据类型进行分类处理
         when (sourceType) {
@@ -406,7 +406,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                 val address = sourceId.split("*")[0]
                 // The outcome arrives asynchronously in handlerWebDavVideo, which opens
                 // VideoBrowser on success.
-                OkHttpUtil.getInstance().connectWebDav(videoSource.path, address, sourceAccount, sourcePassword, handlerWebDavVideo, videoSource.sourceId)
+                OkHttpUtil.getInstance().connectWebDav(videoSource.path, address, sourceAccount, sourcePassword, handlerWebDavVideo, videoSource.id)
             }
             "alist" -> {
                 // alist地址
@@ -436,12 +436,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                         val intent = Intent(context, VideoBrowser::class.java)
                         intent.putExtra("type", "alist")  // 标记 Alist 源
                         intent.putExtra("account", videoSource.account)  // 用户名
-                        intent.putExtra("password", videoSource.password)  // 密码
+                        intent.putExtra("password", videoSource.pass)  // 密码
                         intent.putExtra("address", getAddress)  // 地址
                         intent.putExtra("token", token)  // Alist token
                         intent.putExtra("otpCode", videoSource.otpCode)
                         intent.putExtra("nowPath", videoSource.path)  // 当前路径
-                        intent.putExtra("sourceId", videoSource.sourceId)  // 视频源 ID
+                        intent.putExtra("sourceId", videoSource.id)  // 视频源 ID
                         startActivity(intent)
 
                         // 移除弹窗和清空缓存
@@ -516,7 +516,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
         menuList.add(getString(R.string.refresh_text))
         menuList.add(getString(R.string.go_in))
 
-        if (videoSource.isShow) {
+        if (videoSource.show) {
             menuList.add(getString(R.string.hide))
         }
         else {
@@ -525,10 +525,10 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
 
         // emby and jellyfin get a preferences entry. fnOs gets no extra entries. All other types
         // get "see all" and "reset status". drive189 also gets "reset auth".
-        if (videoSource.type == "emby" || videoSource.type == "jellyfin") {
+        if (videoSource.sourceType == "emby" || videoSource.sourceType == "jellyfin") {
             menuList.add(getString(R.string.preferences))
         }
-        else if (videoSource.type == "fnOs") {
+        else if (videoSource.sourceType == "fnOs") {
             // fnOs 不添加额外菜单
         }
         else {
@@ -536,7 +536,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
             menuList.add(getString(R.string.reset_status))
         }
 
-        if (videoSource.type == "drive189") {
+        if (videoSource.sourceType == "drive189") {
             menuList.add(getString(R.string.reset_auth))
         }
 
@@ -585,7 +585,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                     intent.putExtra("msg", "videoSource")
                     intent.putExtra("msg2", "all")
                     intent.putExtra("sourceName", if (videoSource.alias.isEmpty()) videoSource.name else videoSource.alias)
-                    intent.putExtra("sourceId", videoSource.sourceId)
+                    intent.putExtra("sourceId", videoSource.id)
                     startActivity(intent)
                 }
                 getString(R.string.delete) -> {
@@ -600,19 +600,19 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                 getString(R.string.go_in) -> {
                     // Media-server types open their own activities. Every other type goes through
                     // goInside, which needs a coroutine for its network calls.
-                    if (videoSource.type == "jellyfin" || videoSource.type == "emby") {
+                    if (videoSource.sourceType == "jellyfin" || videoSource.sourceType == "emby") {
                         val intent = Intent(context, MediaMainActivity::class.java)
-                        intent.putExtra("videoSourceId", videoSource.sourceId)
+                        intent.putExtra("videoSourceId", videoSource.id)
                         intent.putExtra("isHome", false)
                         startActivity(intent)
-                    } else if (videoSource.type == "fnOs") {
+                    } else if (videoSource.sourceType == "fnOs") {
                         val intent = Intent(context, MediaMainActivity::class.java)
                         intent.putExtra("serverType", "FnServer")
-                        intent.putExtra("videoSourceId", videoSource.sourceId)
+                        intent.putExtra("videoSourceId", videoSource.id)
                         startActivity(intent)
-                    } else if (videoSource.type == "Plex") {
+                    } else if (videoSource.sourceType == "Plex") {
                         val intent = Intent(context, PlexActivity::class.java)
-                        intent.putExtra("videoSourceId", videoSource.sourceId)
+                        intent.putExtra("videoSourceId", videoSource.id)
                         startActivity(intent)
                     } else {
                         lifecycleScope.launch {
@@ -621,7 +621,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                     }
                 }
                 getString(R.string.preferences) -> {
-                    go(MediaServerMultipleLineManager::class.java, videoSource.sourceId)
+                    go(MediaServerMultipleLineManager::class.java, videoSource.id)
                 }
             }
             // Returning true marks every click as handled, including titles that match no branch.
@@ -647,7 +647,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                 // unreachable one only shows an error toast.
                 if (serviceStatus) {
                     EventBus.getDefault().post(
-                        ServiceBean(videoSource.sourceId, videoSource.name, videoSource.type, 1)
+                        ServiceBean(videoSource.id, videoSource.name, videoSource.sourceType, 1)
                     )
                 } else {
                     val errorString = getString(R.string.service_error)

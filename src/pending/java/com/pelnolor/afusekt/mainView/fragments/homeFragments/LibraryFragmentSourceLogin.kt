@@ -13,11 +13,11 @@ import com.google.gson.Gson
  * nothing.
  */
 internal suspend fun loadSourceLogin(source: VideoSource, context: Context) {
-    when (source.type) {
+    when (source.sourceType) {
         "fnOs" -> {
             val loginParams = mapOf(
-                "username" to source.username,
-                "password" to source.password,
+                "username" to source.account,
+                "password" to source.pass,
                 "app_name" to "AfuseKt"
             )
             val fnLoginData = FnServerTools.getInstance().login(context, source.url, Gson().toJson(loginParams))

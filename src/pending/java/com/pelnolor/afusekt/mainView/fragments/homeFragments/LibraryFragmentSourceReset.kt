@@ -14,7 +14,7 @@ internal suspend fun resetSourceAndRefresh(
     // Only the database write is moved to IO. The adapter refresh waits for it, then runs on the
     // caller's dispatcher.
     withContext(Dispatchers.IO) {
-        source.enabled = false
+        source.show = false
         AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(source)
     }
     fragment.videoSourceAdapter?.notifyDataSetChanged()

@@ -12,14 +12,14 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun LibraryFragment.applyVideoSourceControl(videoSource: VideoSource, context: Context) {
     // The flag is flipped first, so every later step works with the new value.
-    videoSource.enable = !videoSource.enable
+    videoSource.show = !videoSource.show
     val db = AppDatabase.getDatabase(context)
     val updMovies = withContext(Dispatchers.IO) { loadMovies(db, videoSource) }
     val newShows = withContext(Dispatchers.IO) { loadShows(db, videoSource) }
     val updVideos = withContext(Dispatchers.IO) { loadVideo(db, videoSource) }
     // Loaded movies and shows take the source's new flag before applyChanges writes them back.
-    updMovies.forEach { it.videoSourceEnable = videoSource.enable }
-    newShows.forEach { it.videoSourceEnable = videoSource.enable }
+    updMovies.forEach { it.videoSourceEnable = videoSource.show }
+    newShows.forEach { it.videoSourceEnable = videoSource.show }
     withContext(Dispatchers.IO) { applyChanges(db, videoSource, updMovies, newShows) }
     videoSourceAdapter?.notifyDataSetChanged()
 }

@@ -155,11 +155,11 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                     }
                     // The library row needs embyFolder. The collection row is nested inside, so it
                     // is never added without a library row.
-                    videoList.add(VideoType(getString(R.string.main_library), libraryAdapter, "mediaSource", localVideoSource.isShow, localVideoSource))
+                    videoList.add(VideoType(getString(R.string.main_library), libraryAdapter, "mediaSource", localVideoSource.show, localVideoSource))
 
                     // 收藏
                     data.collection?.let {
-                        videoList.add(VideoType(getString(R.string.main_collection), collectionAdapter, "EJCateGory", localVideoSource.isShow, localVideoSource))
+                        videoList.add(VideoType(getString(R.string.main_collection), collectionAdapter, "EJCateGory", localVideoSource.show, localVideoSource))
                     }
 
                     // 分库内容
@@ -179,7 +179,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             }
                             // item.id is kept on the row so updateAdapters can find this library
                             // again by id.
-                            videoList.add(VideoType(item.name, adapter, "EJ", localVideoSource.isShow, localVideoSource, item.id, resolveType))
+                            videoList.add(VideoType(item.name, adapter, "EJ", localVideoSource.show, localVideoSource, item.id, resolveType))
                         }
                     }
                 }

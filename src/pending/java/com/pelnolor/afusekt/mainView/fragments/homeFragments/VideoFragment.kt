@@ -353,13 +353,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 // The first load creates the row's adapter and posts the row. Later loads reuse
                 // the adapter stored in the existing row.
                 if (type == null){
-                    val adapterNew = VideoListAdapterDiff<FnPlayListBeanData>(SystemTool.createGenericDiffCallback(FnPlayListDiff()),videoSource.type)
+                    val adapterNew = VideoListAdapterDiff<FnPlayListBeanData>(SystemTool.createGenericDiffCallback(FnPlayListDiff()),videoSource.sourceType)
                     EventBus.getDefault().post(
                         VideoTypeWithControl(
                             VideoType(
                                 videoSource.alias.ifEmpty { videoSource.name },
                                 adapterNew, "FnServer",
-                                videoSource.enabled, videoSource, videoSource.id
+                                videoSource.show, videoSource, videoSource.id
                             ), fnHistoryData.isEmpty()
                         )
                     )
@@ -370,7 +370,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                             VideoType(
                                 videoSource.alias.ifEmpty { videoSource.name },
                                 type.adapter, "FnServer",
-                                videoSource.enabled, videoSource, videoSource.id
+                                videoSource.show, videoSource, videoSource.id
                             ), true
                         )
                     )
@@ -388,14 +388,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             val historyJson = withContext(Dispatchers.IO) {
                 val url = Api.getEmbyHistoryUrl(videoSource.url, userId)
                 OkHttpUtilMediaServer.getInstance().sendRequest(
-                    url, videoSource.type, videoSource.token
+                    url, videoSource.sourceType, videoSource.token
                 )?.body?.string() ?: ""
             }
             val embyJellyfinHistory = GsonBuilder().create().fromJson(historyJson,EmbyHistoryBean::class.java)
             embyJellyfinHistory.items?.forEach {
                 it.setDomain(videoSource.url)
                 it.setToken(videoSource.token)
-                it.setSourceType(videoSource.type)
+                it.setSourceType(videoSource.sourceType)
                 it.setSourceId(videoSource.id)
             }
             // The existing row for this source is looked up by source id so that its adapter is
@@ -404,13 +404,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 it.id == videoSource.id
             }
             if (type == null){
-                val adapterNew = VideoListAdapterDiff<EmbyHistoryItem>(SystemTool.createGenericDiffCallback(EmbyHistoryItemDiff()),videoSource.type)
+                val adapterNew = VideoListAdapterDiff<EmbyHistoryItem>(SystemTool.createGenericDiffCallback(EmbyHistoryItemDiff()),videoSource.sourceType)
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
                         VideoType(
                             videoSource.alias.ifEmpty { videoSource.name },
                             adapterNew, "EJService",
-                            videoSource.enabled, videoSource, videoSource.id
+                            videoSource.show, videoSource, videoSource.id
                         ), embyJellyfinHistory.items.isNullOrEmpty()
                     )
                 )
@@ -421,7 +421,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                         VideoType(
                             videoSource.alias.ifEmpty { videoSource.name },
                             type.adapter, "EJService",
-                            videoSource.enabled, videoSource, videoSource.id
+                            videoSource.show, videoSource, videoSource.id
                         ), true
                     )
                 )
@@ -449,14 +449,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     // adapterNew.videoSource.
                     if (type == null){
                         val adapterNew =
-                            VideoListAdapterDiff<PlexLibraryBeanItemMediaContainerDirectory>(SystemTool.createGenericDiffCallback(PlexDirectoryDiff()),videoSource.type)
+                            VideoListAdapterDiff<PlexLibraryBeanItemMediaContainerDirectory>(SystemTool.createGenericDiffCallback(PlexDirectoryDiff()),videoSource.sourceType)
                         adapterNew.videoSource = videoSource
                         EventBus.getDefault().post(
                             VideoTypeWithControl(
                                 VideoType(
                                     videoSource.alias.ifEmpty { videoSource.name },
                                     adapterNew, "PlexServer",
-                                    videoSource.enabled, videoSource, videoSource.id
+                                    videoSource.show, videoSource, videoSource.id
                                 ), directoryList.isEmpty()
                             )
                         )
@@ -467,7 +467,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                                 VideoType(
                                     videoSource.alias.ifEmpty { videoSource.name },
                                     type.adapter, "PlexServer",
-                                    videoSource.enabled, videoSource, videoSource.id
+                                    videoSource.show, videoSource, videoSource.id
                                 ), true
                             )
                         )
@@ -745,8 +745,8 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
      * and Plex are ignored.
      */
     suspend fun processVideoSource(context: Context, videoSource: VideoSource) {
-        val onlyHistory = videoSource.enabled
-        val type = videoSource.type
+        val onlyHistory = videoSource.show
+        val type = videoSource.sourceType
         val sourceId = videoSource.id
         // A source whose enabled flag is false has its server row removed, if one exists, and
         // nothing is fetched. Despite the local name, onlyHistory holds that enabled flag.
@@ -828,18 +828,18 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     fun updateEmbyUI(videoSource: VideoSource, items: List<Item>) {
         val existing = eJServiceLibraryList.find{ it.id == videoSource.id }
         if (existing == null) {
-            val adapter = VideoListAdapterDiff<Item>(SystemTool.createGenericDiffCallback(EmbyFolderItemDiff()),videoSource.type)
+            val adapter = VideoListAdapterDiff<Item>(SystemTool.createGenericDiffCallback(EmbyFolderItemDiff()),videoSource.sourceType)
             onMessageEvent(VideoTypeWithControl(
                 VideoType(
                     videoSource.alias.ifEmpty { videoSource.name },
-                    adapter, "EJService", videoSource.enabled, videoSource, videoSource.id
+                    adapter, "EJService", videoSource.show, videoSource, videoSource.id
                 ), items.isEmpty()
             ))
             adapter.submitList(items)
         } else {
             if (items.isEmpty()) onMessageEvent(VideoTypeWithControl(VideoType(
                 videoSource.alias.ifEmpty { videoSource.name },
-                existing.adapter, "EJService", videoSource.enabled, videoSource, videoSource.id
+                existing.adapter, "EJService", videoSource.show, videoSource, videoSource.id
             ), true))
             (existing.adapter as VideoListAdapterDiff<Item>).submitList(items)
         }
@@ -851,18 +851,18 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     fun updateFnOsUI(videoSource: VideoSource, items: List<MediaDbListBeanData>) {
         val existing = eJServiceLibraryList.find{ it.id == videoSource.id }
         if (existing == null) {
-            val adapter = VideoListAdapterDiff<MediaDbListBeanData>(SystemTool.createGenericDiffCallback(MediaDbListDiff()),videoSource.type)
+            val adapter = VideoListAdapterDiff<MediaDbListBeanData>(SystemTool.createGenericDiffCallback(MediaDbListDiff()),videoSource.sourceType)
             onMessageEvent(VideoTypeWithControl(
                 VideoType(
                     videoSource.alias.ifEmpty { videoSource.name },
-                    adapter, "FnServer", videoSource.enabled, videoSource, videoSource.id
+                    adapter, "FnServer", videoSource.show, videoSource, videoSource.id
                 ), items.isEmpty()
             ))
             adapter.submitList(items)
         } else {
             if (items.isEmpty()) onMessageEvent(VideoTypeWithControl(VideoType(
                 videoSource.alias.ifEmpty { videoSource.name },
-                existing.adapter, "FnServer", videoSource.enabled, videoSource, videoSource.id
+                existing.adapter, "FnServer", videoSource.show, videoSource, videoSource.id
             ), true))
             (existing.adapter as VideoListAdapterDiff<MediaDbListBeanData>).submitList(items)
         }
@@ -1028,7 +1028,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         }
         val existing = localLibraryList.find { source.id == it.id }
         if (existing == null) {
-            val adapter = VideoListAdapterDiff<MediaSummary>(SystemTool.createGenericDiffCallback(MediaSummaryDiff()), source.type)
+            val adapter = VideoListAdapterDiff<MediaSummary>(SystemTool.createGenericDiffCallback(MediaSummaryDiff()), source.sourceType)
             adapter.submitList(showList) {
                 EventBus.getDefault().post(
                     VideoTypeWithControl(

@@ -8,5 +8,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Blocking query on the caller's thread, matched by videoSource.sourceId.
  */
 fun loadMovies(database: AppDatabase, videoSource: VideoSource): List<MovieData> {
-    return database.getMovieDataDao().findListBySourceId(videoSource.sourceId)
+    return database.getMovieDataDao().findListBySourceId(videoSource.id)
 }

@@ -8,5 +8,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Blocking query on the caller's thread, matched by videoSource.sourceId.
  */
 fun loadShows(database: AppDatabase, videoSource: VideoSource): List<TvData> {
-    return database.getTvDataDao().findListBySourceId(videoSource.sourceId)
+    return database.getTvDataDao().findListBySourceId(videoSource.id)
 }

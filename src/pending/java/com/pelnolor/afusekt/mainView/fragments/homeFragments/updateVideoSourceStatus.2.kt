@@ -21,7 +21,7 @@ suspend fun updateVideoSourceStatus(context: Context, id: String, sourceType: St
         if (sourceType.isNotEmpty()) {
             for (source in sources) {
                 // Only sources whose type equals sourceType exactly are changed.
-                if (source.type != sourceType){
+                if (source.sourceType != sourceType){
                     continue
                 }
                 if (source.selected != isRefresh) {
