@@ -453,8 +453,7 @@ public class MovieDataDao_Impl(
   }
 
   override fun deleteByIds(ids: List<Int>) {
-    // Despite the name, the only statement is a DELETE keyed on id. Matching rows are removed and
-    // nothing is written back in their place.
+    // One DELETE keyed on id; matching rows are removed.
     val stringBuilder = StringBuilder()
     stringBuilder.append("DELETE FROM MovieData WHERE id IN (")
     appendPlaceholders(stringBuilder, ids.size)

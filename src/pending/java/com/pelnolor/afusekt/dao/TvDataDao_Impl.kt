@@ -290,7 +290,7 @@ public class TvDataDao_Impl(
   }
 
   /**
-   * Same batch path as insertAll; the trailing 1 selects a different operation in the shared
+   * Same batch path as deleteAll; the trailing 1 selects a different operation in the shared
    * action.
    */
   public override fun updateAll(source: List<TvData>) {
