@@ -107,13 +107,13 @@ interface MovieDataDao {
     fun getAllCount(): Flow<Int>
     @Query("SELECT backdropPath FROM MovieData WHERE categories LIKE '%' || :category || '%' ORDER BY voteAverage DESC LIMIT 1")
     fun getByCategory(category: String): MovieTimeData?
-    @Query("SELECT isCollection FROM MovieData WHERE sourceId=:sourceId")
+    @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE sourceFiles = :sourceFiles")
     fun checkBySourceId(sourceFiles: String): VideoCheckData?
-    @Query("SELECT isLoaded FROM MovieData WHERE sourceId=:sourceId AND path=:path")
+    @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE path = :path AND sourceType = 'drive115' AND sourceId=:sourceId")
     fun checkBySourceAndPath(path: String, sourceId: String): VideoCheckData?
-    @Query("SELECT isCollection FROM MovieData WHERE poster=:path AND type=:type")
+    @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE path = :path AND sourceType = 'drive189' AND sourceId=:sourceId")
     fun checkVideoByKeys(path: String, sourceId: String): VideoCheckData?
-    @Query("SELECT isCollection, isLoaded FROM MovieData WHERE sourceId=:sourceId AND path=:path")
+    @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE path = :path AND sourceType = 'drive123' AND sourceId=:sourceId")
     fun checkByKeys(path: String, sourceId: String): VideoCheckData?
     @Update
     fun update(users: MovieData)
