@@ -74,7 +74,7 @@ class EmbyEpisodeSimpeAdapter(private val activity: Activity, domain:String) :
                             Color.TRANSPARENT
                         }
                     binding.epNumberBox.setStrokeColor(strokeColor)
-                    binding.name.text = context.getString(R.string.rank) + item.IndexNumber + context.getString(R.string.episode)
+                    binding.name.text = context.getString(R.string.rank) + item.indexNumber + context.getString(R.string.episode)
                     binding.root.setOnClickListener {
                         // The selection is stored before the full refresh, so the old item loses
                         // its stroke and the clicked one gains it, then playback starts.
@@ -138,9 +138,9 @@ class EmbyEpisodeSimpeAdapter(private val activity: Activity, domain:String) :
             val newItem = newItems[newItemPosition]
             // A payload is built only when both items implement Diff; null makes the adapter do a
             // full rebind.
-            return if (oldItem is Diff<*> && newItem is Diff<*>) {
+            return if (oldItem is Diff && newItem is Diff) {
                 @Suppress("unchecked_cast")
-                (oldItem as Diff<Any>).diff(newItem)
+                oldItem.diff(newItem)
             } else {
                 null
             }
