@@ -26,8 +26,8 @@ class EditMediaServerSortView : BaseActivity<ActivityEditMediaServerSortViewBind
         // A missing extra becomes the text "null" through toString, so lookups and keys then use
         // that text.
         val msg = intent.getStringExtra("msg").toString()
-        val videoSourceDao = AppDatabase.getInstance(applicationContext).getVideoSourceDao()
-        val videoSource = videoSourceDao.getVideoSource(msg)
+        val videoSourceDao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
+        val videoSource = videoSourceDao.findById(msg)
         binding.multipleManager.setOnClickListener {
             StartActivityMixTools(this).startSourceMediaALLItemsView(ViewStatus.MEDIA_ALL_ITEM_STATUS_MULTIPLE, msg)
         }
