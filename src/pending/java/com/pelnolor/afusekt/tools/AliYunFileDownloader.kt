@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.tools
 
 import android.content.Context
 import android.util.Log
-import androidx.activity.l_2
 import com.pelnolor.afusekt.AppDatabase
 import java.io.File
 import java.io.FileOutputStream
@@ -23,7 +22,7 @@ suspend fun downloadAliYunFile(
     fileId: String,
     id: String,
     accessToken: String,
-    requireBinding: l_2,
+    requireBinding: Any?,
     callback: (Long, Long) -> Unit,
 ): File? {
     // The path is built under the cache directory, so fileLocalPath is relative to it.
@@ -35,7 +34,7 @@ suspend fun downloadAliYunFile(
     }
     Log.d("aligetFile", fileId)
     return try {
-        val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().getVideoSourceById(id) ?: return null
+        val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().findById(id) ?: return null
         val path = videoSource.path
         // The download-URL request blocks, so it runs on the IO dispatcher; the video source path
         // is sent as the drive id.

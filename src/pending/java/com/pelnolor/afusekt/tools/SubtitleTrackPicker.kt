@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.tools
 
 import android.content.Context
 import android.view.View
-import androidx.activity.l_2
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.Tracks
 import callbacks.NoneTrackAction
@@ -54,7 +53,7 @@ class SubtitleTrackPicker(
                     val trackGroup = group.mediaTrackGroup
                     for (idx in 0 until trackGroup.length) {
                         val format = trackGroup.getFormat(idx)
-                        val label = format.b ?: format.d ?: ""
+                        val label = format.label ?: format.language ?: ""
                         labels.add(label)
                         actions.add(
                             TrackItemAction(
@@ -68,7 +67,7 @@ class SubtitleTrackPicker(
                         )
                         // When the check passes, this row gets the focus. A later match overwrites
                         // an earlier one, so the last matching row wins.
-                        if (group.b()) {
+                        if (group.isSelected) {
                             firstSelectedIndex = labels.size - 1
                         }
                     }
@@ -99,7 +98,7 @@ class SubtitleTrackPicker(
                 // empty.
                 if (subtitles.isEmpty()) {
                     labels.add(context.getString(R.string.results_empty))
-                    actions.add(l_2(6))
+                    actions.add({})
                 }
                 context.getString(R.string.same_path_subtitle)
                 showFocusableList(anchorView, labels, 0, false, IndexedActionHandler(1, actions))

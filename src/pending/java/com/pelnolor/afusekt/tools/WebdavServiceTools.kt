@@ -259,7 +259,7 @@ class WebdavServiceTools {
                                     )
                                 )
                             }
-                            AppDatabase.getDatabase(context).getTvDataDao().deleteTvs(tvList)
+                            AppDatabase.getDatabase(context).getTvDataDao().insertAll(tvList)
                         }
                     }
                 }
@@ -333,7 +333,7 @@ class WebdavServiceTools {
                                     SubtitleBean(
                                         name = fileName,
                                         path = videoData,
-                                        isInternal = false
+                                        select = false
                                     )
                                 )
                             }

@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.mainView.activity
 import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import util.ActivityUtils
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.AliYunDownloadInfo
 import com.pelnolor.afusekt.bean.AliYunDriveListItem
@@ -155,7 +155,7 @@ class VideoBrowserInitAliYunFileSelectAdapter(
                 val context = browser.applicationContext
                 // With no stored source for this id the refresh stops here, before the dialog is
                 // shown.
-                val sourceItem = AppDatabase.getInstance(context).videoSourceDao().findById(sourceId) ?: return@launch
+                val sourceItem = AppDatabase.getDatabase(context).getVideoSourceDao().findById(sourceId) ?: return@launch
 
                 withContext(Dispatchers.Main) {
                     browser.loadingDialog?.show()

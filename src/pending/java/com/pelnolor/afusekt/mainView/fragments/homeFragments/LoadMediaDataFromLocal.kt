@@ -31,7 +31,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
         createVideoListAdapter(EmbyFolderItemDiff())
     // With no selected source, or one no longer stored, no list is touched.
     val videoSourceId = videoSourceId ?: return
-    val videoSource = AppDatabase.getDatabase(context).VideoSourceDao().findById(videoSourceId) ?: return
+    val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId) ?: return
     val videoSourceId2 = videoSource.id
     // The source id starts with the user id, separated by '*'
     val userId = videoSourceId2.split("*").toTypedArray()[0]
@@ -39,7 +39,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
     val listType = HideListTypeToken().type
     // Ids of the libraries hidden for this source
     var hideRecommend: ArrayList<String?>? = ArrayList<String?>()
-    val hideJson = androidx.lifecycle.d_2.j(context, videoSourceId2, "")
+    val hideJson = com.pelnolor.afusekt.tools.ActivityUtils.getString(context, videoSourceId2, "")
     // An empty stored value keeps the list empty, so no library is hidden.
     if (hideJson.isNotEmpty()) {
         hideRecommend = Gson().fromJson<ArrayList<String?>?>(hideJson, listType)!!
@@ -51,7 +51,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
         ?: return
     saveLocalDataBean = data
     val history = data.history
-    if (!androidx.lifecycle.d_2.C(
+    if (!com.pelnolor.afusekt.tools.ActivityUtils.getBoolean(
             context,
             R.string.hide_history,
             SpUtil.getInstance(),

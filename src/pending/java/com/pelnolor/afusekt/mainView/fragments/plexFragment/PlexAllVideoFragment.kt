@@ -17,6 +17,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.PlexVideoDetail
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterPlex
 import com.pelnolor.afusekt.service.plex.ApiServerPlex
+import com.pelnolor.afusekt.service.plex.PlexApiService
 import com.pelnolor.afusekt.tools.EndlessRecyclerViewScrollListener
 import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.PixelUtils
@@ -75,7 +76,7 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
         this@PlexAllVideoFragment.lifecycleScope.launch {
             //获取到视频源信息
             val videoSource = withContext(Dispatchers.IO){
-                AppDatabase.getDatabase(context).getVideoSourceDao().getById(videoSourceId)
+                AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId)
             }
             if (videoSource != null){
                 //获取到初始化的排序方式
@@ -108,7 +109,7 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
             // Paging stops once the held items reach totalSize, or while a request is in flight.
             if (plexVideoList.size < totalRecordCount && !isLoading){
                 this@PlexAllVideoFragment.lifecycleScope.launch {
-                    getLibraryVideo(videoList.context, videoSource, plexVideoList.size+1, sort,sortOrder,allVideoAdapterPlex)
+                    getLibraryVideo(videoList.context, videoSource, plexVideoList.size, sort,sortOrder,allVideoAdapterPlex)
                 }
             }
         }
@@ -189,6 +190,11 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
         }
     }
 
+    /** 媒体库的一页：type 为 "all" 或 "folder"，showtype 为类型代码，with 为起始序号。 */
+    private suspend fun fetchVideos(apiServerPlex: PlexApiService, type: String, libraryKey: String, xPlexToken: String,
+        serverToken: String, showtype: String, language: String, sort: String, with: Int) =
+        apiServerPlex.getSectionContent(type, libraryKey, xPlexToken, serverToken, showtype, language, sort, containerStart = with)
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         setPosterLayoutManager(fragmentContext)
@@ -216,7 +222,7 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
                 val context = fragmentContext
                 //获取到视频源信息
                 val videoSource = withContext(Dispatchers.IO){
-                    AppDatabase.getDatabase(context).getVideoSourceDao().getById(videoSourceId)
+                    AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId)
                 }
                 if (videoSource != null){
                     loadMore(videoSource,sortData.sort,sortData.sortOrder,allVideoAdapterPlex)
