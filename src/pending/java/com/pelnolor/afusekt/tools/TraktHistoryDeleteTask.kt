@@ -4,7 +4,9 @@ import android.content.Context
 import android.util.Log
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import okhttp3.Response
 
 class TraktHistoryDeleteTask(
     private val context: Context,
@@ -19,8 +21,8 @@ class TraktHistoryDeleteTask(
         val token = TraktTools.getTraktToken(context) ?: return
         try {
             val traktHistoryId = TraktTools.getTraktHistoryId(
-                mediaType,
                 id,
+                mediaType,
                 season,
                 episode,
                 token
@@ -28,10 +30,8 @@ class TraktHistoryDeleteTask(
             Log.d("getTraktHistoryId", traktHistoryId)
             // An empty history id means no matching entry was found, so no delete request is sent.
             if (traktHistoryId.isNotEmpty()) {
-                val response = withContext(Dispatchers.IO) {
-                    deleteTraktHistoryResult(traktHistoryId, token)
-                }
-                Log.d("traktHistoryDelete", "${response.d}")
+                val response = withContext(Dispatchers.IO, TraktHistoryDeleteResultLambda(traktHistoryId, token, null) as suspend CoroutineScope.() -> Response)
+                Log.d("traktHistoryDelete", "${response.code}")
             }
         } catch (e: Exception) {
             // Failures in the lookup or the delete are only printed and never reach the caller.

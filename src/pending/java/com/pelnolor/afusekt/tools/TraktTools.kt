@@ -23,6 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import okhttp3.Response
 
 class TraktTools {
     companion object {
@@ -34,9 +35,7 @@ class TraktTools {
         suspend fun getTraktHistoryId(imdbId: String, type: String, seasonNum: Int, num: Int,accessToken:String?): String {
             try {
                 // 获取历史记录数据
-                val historyData = withContext(Dispatchers.IO) {
-                    getTraktHistoryFromNew(accessToken)
-                }
+                val historyData = withContext(Dispatchers.IO, GetTraktHistoryIdLambda(accessToken ?: "", null) as suspend CoroutineScope.() -> String)
                 val userList: ArrayList<TraktHistoryItem> = Gson().fromJson(historyData, object : TypeToken<java.util.ArrayList<TraktHistoryItem>?>() {}.type)
 
                 if (type == "movie") {
@@ -75,7 +74,7 @@ class TraktTools {
         fun generateQrCode(text: String): Bitmap? {
             return try {
                 val writer = MultiFormatWriter()
-                val bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE)
+                val bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, 400, 400)
                 val width = bitMatrix.width
                 val height = bitMatrix.height
                 // Pixels are row-major, so row y starts at y × width; setPixels uses width as the
@@ -135,9 +134,9 @@ class TraktTools {
                     }
 
                     val playHistory = PlayHistoryData(
-                        fileName = sourceFiles,
-                        ID = videoId,
-                        episodeName = videoName,
+                        id = sourceFiles,
+                        videoId = videoId,
+                        videoName = videoName,
                         type = "tv",
                         sourceType = s.sourceType,
                         sourceId = s.sourceId,
@@ -146,10 +145,10 @@ class TraktTools {
                         progressTotal = 100,
                         path = s.path,
                         date = date,
-                        playerType = "MPV",
-                        isOver = isOver,
-                        logoPath = Api.buildImageUrl(4,s.logo,context),
-                        imdbId = i.show?.ids?.imdb ?: ""
+                        player = "MPV",
+                        finish = isOver,
+                        logo = Api.buildImageUrl(4,s.logo,context),
+                        imdb = i.show?.ids?.imdb ?: ""
                     )
                     addList.add(playHistory)
                     SystemTool.markPlayProgress(s, playHistory, over = false, context)
@@ -207,9 +206,9 @@ class TraktTools {
                         val videoName = if (movie.videoId.isEmpty()) fileName else movie.videoId
 
                         val playHistory = PlayHistoryData(
-                            fileName = fileName,
-                            ID = videoName,
-                            episodeName = movie.videoName,
+                            id = fileName,
+                            videoId = videoName,
+                            videoName = movie.videoName,
                             type = "movie",
                             sourceType = movie.sourceType,
                             sourceId = movie.sourceId,
@@ -218,10 +217,10 @@ class TraktTools {
                             progressTotal = 100, // Trakt使用0-100的百分比
                             path = movie.path,
                             date = date,
-                            playerType = "MPV",
-                            isOver = isOver,
-                            logoPath = Api.buildImageUrl(4,movie.logo,context),
-                            imdbId = i.movie?.ids?.imdb ?: ""
+                            player = "MPV",
+                            finish = isOver,
+                            logo = Api.buildImageUrl(4,movie.logo,context),
+                            imdb = i.movie?.ids?.imdb ?: ""
                         )
                         addList.add(playHistory)
                         SystemTool.markPlayProgress(movie, playHistory, false, context)
@@ -253,7 +252,7 @@ class TraktTools {
             // Runs in a new scope not tied to any lifecycle; the call returns at once and the
             // caller never sees the result or errors.
             CoroutineScope(Dispatchers.Default).launch {
-                traktHistoryDelete(context, imdbId, type, seasonNum, num)
+                TraktHistoryDeleteTask(context ?: return@launch, type ?: "", imdbId, seasonNum, num).run()
             }
         }
 
@@ -272,7 +271,7 @@ class TraktTools {
         ) {
             // Fire-and-forget upload on IO; failures stay inside traktVideoUpload.
             CoroutineScope(Dispatchers.IO).launch {
-                traktVideoUpload(lastType, percent, applicationContext, tmdbType, season, episode, imdbId, tmdb, title, year,type)
+                TraktVideoUploadTask(lastType ?: "", percent, applicationContext, tmdbType ?: "", season, episode, tmdb, imdbId, title, year, type).run()
             }
         }
 
@@ -282,9 +281,7 @@ class TraktTools {
             return try {
                 val body = mapOf("client_id" to Api.traktClientId)
 
-                val response = withContext(Dispatchers.IO) {
-                    oauthUrlData(body)
-                }
+                val response = withContext(Dispatchers.IO, GetOauthUrlDataLambda(body as Map<Any?, Any?>, null) as suspend CoroutineScope.() -> String)
                 val responseData = response
                 Log.d("getOauthUrl",responseData)
                 Gson().fromJson(responseData, TraktOauthBean::class.java)
@@ -334,9 +331,7 @@ class TraktTools {
 
         // 从网络获取 Trakt 历史记录
         private suspend fun getTraktHistoryData(accessToken: String?): List<TraktHistoryItem> {
-            val historyData = withContext(Dispatchers.IO) {
-                traktHistoryDataFetch(accessToken)
-            }
+            val historyData = withContext(Dispatchers.IO, GetTraktHistoryDataLambda(accessToken ?: "", null) as suspend CoroutineScope.() -> String)
             return Gson().fromJson(historyData, object : TypeToken<List<TraktHistoryItem>>() {}.type)
         }
 
@@ -416,9 +411,7 @@ class TraktTools {
                         "code" to deviceCode
                     )
 
-                    val response = withContext(Dispatchers.IO) {
-                        pollForAuthorizationResponse(body)
-                    }
+                    val response = withContext(Dispatchers.IO, PollForAuthorizationResponseLambda(body as Map<Any?, Any?>, null) as suspend CoroutineScope.() -> Response)
 
                     // 400 means still pending and the loop continues; any other unlisted code also
                     // keeps polling until the deadline.
@@ -451,7 +444,7 @@ class TraktTools {
                     // Not reached for 200, 403 or 408 because those break out of the loop first;
                     // it runs for pending and unexpected responses.
                     withContext(Dispatchers.IO) {
-                        pollForAuthorizationHandle(response)
+                        response.close()
                     }
 
                 } catch (e: Exception) {
@@ -483,9 +476,7 @@ class TraktTools {
                     "grant_type" to "refresh_token"
                 )
 
-                val responseData = withContext(Dispatchers.IO) {
-                    refreshTokenResponse(body)
-                }
+                val responseData = withContext(Dispatchers.IO, RefreshTokenResponseLambda(body as Map<Any?, Any?>, null) as suspend CoroutineScope.() -> String)
 
                 val tokenData = Gson().fromJson(responseData, TraktAuth::class.java)
                 // 保存refresh token
@@ -502,9 +493,7 @@ class TraktTools {
                     // Without an access token, refreshTokenError is shown on the main thread only
                     // when the response carries an error; the method then returns null.
                     tokenData.error?.let {
-                        withContext(Dispatchers.Main) {
-                            refreshTokenError(context, tokenData)
-                        }
+                        withContext(Dispatchers.Main, RefreshTokenErrorToastLambda(context, tokenData, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             } catch (e: Exception) {

@@ -17,6 +17,12 @@ class AccountView :
     var account = ""
 
     /**
+     * Non-empty once the account's cancellation has been handled; the cancellation row asks for
+     * confirmation only then.
+     */
+    var HaveBeenProcessed = ""
+
+    /**
      * Shows account info and sets up click listeners
      */
     override fun onInitViews() {

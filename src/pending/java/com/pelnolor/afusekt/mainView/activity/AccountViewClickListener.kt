@@ -24,35 +24,35 @@ class AccountViewClickListener(private val accountView: AccountView, private val
                 // Step1 path.
                 if(SpUtil.getInstance().getStringOrDefault(accountView.applicationContext,"access_token","").isEmpty()){
                     accountView.lifecycleScope.launch {
-                        accountView.accountViewInitData5Step1()
+                        accountView.showTraktLoginQr()
                     }
                 }else{
                     Toast.makeText(accountView.applicationContext, accountView.getString(R.string.trakt_status), Toast.LENGTH_SHORT).show()
                     // Step2 runs on the IO dispatcher in its own scope rather than lifecycleScope,
                     // so it is not cancelled with the activity.
                     CoroutineScope(Dispatchers.IO).launch {
-                        accountView.accountViewInitData5Step2()
+                        accountView.loadTraktHistory()
                     }
                 }
             }
             1 ->{
                 accountView.lifecycleScope.launch {
-                    accountView.accountViewInitData6Step1()
+                    accountView.showOpenSubtitleLogin()
                 }
             }
             2 ->{
                 //退出登录确认
                 val string = accountView.resources.getString(R.string.login_out_text)
                 val sureText = accountView.resources.getString(R.string.make_sure)
-                accountView.showConfirmDialog(string, sureText)
+                accountView.showMessageDialog(string, sureText)
             }
             3 ->{
                 // The menu is anchored at the end edge of the clicked view. Both items go to
-                // PopupMenuItemListener in mode 0.
+                // MenuItemClickHandler in mode 0.
                 val popupMenu = PopupMenu(accountView, v, Gravity.END, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
                 popupMenu.menu.add(accountView.getString(R.string.push))
                 popupMenu.menu.add(accountView.getString(R.string.pull))
-                val listener = PopupMenuItemListener(accountView, 0)
+                val listener = MenuItemClickHandler(accountView, 0)
                 popupMenu.setOnMenuItemClickListener(listener)
                 popupMenu.show()
             }
@@ -63,7 +63,7 @@ class AccountViewClickListener(private val accountView: AccountView, private val
                     //注销账号
                     val string = accountView.resources.getString(R.string.account_cancellation_tip)
                     val sureText = accountView.resources.getString(R.string.make_sure)
-                    accountView.showConfirmDialog(string, sureText)
+                    accountView.showMessageDialog(string, sureText)
                 }else{
                     Toast.makeText(accountView.application, "error", Toast.LENGTH_SHORT).show()
                 }
@@ -71,12 +71,12 @@ class AccountViewClickListener(private val accountView: AccountView, private val
             }
             else ->{
                 //播放记录开关
-               accountView.getBinding<ActivityAccountViewBinding>().let { binding ->
+               accountView.binding.let { binding ->
                    binding.historySyncStatus.isChecked = !binding.historySyncStatus.isChecked
                    // The switch is flipped first, then its new checked state is persisted, so the
                    // stored value always matches the UI.
                    SpUtil.getInstance().putBoolean2(accountView, accountView.getString(R.string.history_sync_by_af_server),
-                       accountView.getBinding<ActivityAccountViewBinding>().historySyncStatus.isChecked)
+                       accountView.binding.historySyncStatus.isChecked)
                }
             }
         }

@@ -7,5 +7,5 @@ import com.pelnolor.afusekt.tools.OrderUserTools
  */
 suspend fun AccountView.`fetchConfig`() {
     // Passes the activity and suspends until the fetch call returns.
-    OrderUserTools.fetchUserConfig(this)
+    OrderUserTools.getUserConfig(this)
 }

@@ -21,35 +21,35 @@ class ConfigActivity:BaseActivity<ActivityConfigBinding>(
         //帐号设置
         binding.accountSet.setOnClickListener(
             ConfigMenuClickListener(
-                activity = this,
-                action = initialIndex
+                this,
+                initialIndex
             )
         )
         binding.currency.setOnClickListener(
             ConfigMenuClickListener(
-                activity = this,
-                action = initialIndex+1
+                this,
+                initialIndex+1
             )
         )
         //局域网服务
         binding.wiFiDirect.setOnClickListener(
             ConfigMenuClickListener(
-                activity = this,
-                action = initialIndex+2
+                this,
+                initialIndex+2
             )
         )
         //播放控制设置
         binding.playControl.setOnClickListener(
             ConfigMenuClickListener(
-                activity = this,
-                action = initialIndex+3
+                this,
+                initialIndex+3
             )
         )
         //关于设置
         binding.aboutSet.setOnClickListener(
             ConfigMenuClickListener(
-                activity = this,
-                action = initialIndex+4
+                this,
+                initialIndex+4
             )
         )
     }

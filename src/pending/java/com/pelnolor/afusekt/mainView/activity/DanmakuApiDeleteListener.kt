@@ -21,16 +21,16 @@ class DanmakuApiDeleteListener(private val settingView: DanmakuSettingView, priv
                     }
                     1 -> {
                         val deleteDialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(settingView)
-                            .g(settingView.getString(R.string.dialog_delete_show_tips))
+                            .setTitle(settingView.getString(R.string.dialog_delete_show_tips))
                         val message =
                             settingView.getString(R.string.dialog_delete_show_tips) + " " + danmakuApi.name + " ？"
-                        deleteDialog.a.g = message
-                        deleteDialog.e(
+                        deleteDialog.setMessage(message)
+                        deleteDialog.setPositiveButton(
                             R.string.delete,
                             DanmakuApiDeleteListener(settingView, danmakuApi, 1)
                         )
-                            .c(null)
-                            .b()
+                            .setNegativeButton(R.string.cancel, null)
+                            .show()
                     }
                 }
             }

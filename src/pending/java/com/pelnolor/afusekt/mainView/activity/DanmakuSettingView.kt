@@ -41,25 +41,8 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
         // true each time.
         saveApi(DanmakuApi(id=DEFAULT_INDEX,name="弹弹Play", Api.dandanPlayUrl, isDefault = true))
 
-        // The delete lambda indexes apiList by position. That is only valid while apiList matches
-        // the list last submitted to the adapter, which reloadApis keeps in step.
-        apiAdapter = DanmuApiAdapter(::showApiDialog) { position ->
-            val item = apiList[position]
-            // The built-in entry is recognised by its id, not by name or url. For it only a dialog
-            // is shown and nothing is deleted.
-            if(item.id == DEFAULT_INDEX) {
-                MessageDialog.Companion.build()
-                    .setTitle("无法删除")
-                    .setMessage("弹弹play danmaku为内置api,无法删除")
-                    .setCancelButton(null)
-                    .setOkButton(R.string.sure_text).setOkButton { _, _ -> false }.show(this)
-            } else {
-                // Deleting changes the stored list, so apiList and the adapter must be rebuilt
-                // before the next position-based lookup.
-                DandanTool.deleteDanmakuApi(applicationContext, item.id)
-                reloadApis()
-            }
-        }
+        // A click opens the row's edit/delete menu; a move through the list stores the new order.
+        apiAdapter = DanmuApiAdapter(DanmakuApiItemHandler(this, 0), DanmakuApiItemHandler(this, 1))
         apiRecyclerView.layoutManager = LinearLayoutManager(
             this,  RecyclerView.VERTICAL,
             false)
@@ -131,7 +114,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
                 )
             }
         }
-        binding.danmakuPadding.S { _, progress ->
+        binding.danmakuPadding.addOnChangeListener { _, progress, _ ->
             SpUtil.getInstance().putInt2(
                 progress.toInt(),getString(R.string.dammu_padding),
                 applicationContext
@@ -172,7 +155,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
                 )
             }
         }
-        binding.danmuCountLimit.S { _, progress ->
+        binding.danmuCountLimit.addOnChangeListener { _, progress, _ ->
             SpUtil.getInstance().putInt2(
                 progress.toInt(),"danmuCountLimit",
                 applicationContext
@@ -218,7 +201,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
         val keyList = arrayListOf(getString(R.string.scroll_danmu_lines),getString(R.string.top_danmu_lines),getString(R.string.bottom_danmu_lines))
         arrayListOf(binding.scrollDanmuLines,binding.topDanmuLines,binding.bottomDanmuLines).forEachIndexed { index, slider ->
             slider.value = SpUtil.getInstance().getInt2(4,keyList[index],applicationContext).toFloat()
-            slider.S { _, progress ->
+            slider.addOnChangeListener { _, progress, _ ->
                 SpUtil.getInstance().putInt2(
                     progress.toInt(),keyList[index],
                     applicationContext
@@ -229,7 +212,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
     fun reloadApis() {
 
         apiList.clear()
-        apiList.addAll(DandanTool.getDanmakuApis(applicationContext,isShowDefault = false))
+        apiList.addAll(DandanTool.getDanmakuApis(applicationContext,needAddLogVar = false))
         // Submits a copy, so the list the adapter holds is not the same object that is cleared and
         // refilled here on the next reload.
         apiAdapter.submitList(apiList.toList())
@@ -308,12 +291,12 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
         }
 
         MaterialAlertDialogBuilder(this).apply {
-            g(getString(if (api == null) R.string.add else R.string.edit) +
+            setTitle(getString(if (api == null) R.string.add else R.string.edit) +
                         " API")
 
-            h(view)
-            e(R.string.sure_text, DanmakuApiDialogClickListener(nameInput, urlInput, this@DanmakuSettingView, api))
-            c { dialog, _ -> dialog.dismiss() }
+            setView(view)
+            setPositiveButton(R.string.sure_text, DanmakuApiDialogClickListener(nameInput, urlInput, this@DanmakuSettingView, api))
+            setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
         }.create().show()
     }
 

@@ -16,11 +16,11 @@ class EXODecodeList : BaseActivity<ActivityExodecodeListBinding>(ActivityExodeco
         binding.videoList.layoutManager = LinearLayoutManager(
             this,  RecyclerView.VERTICAL,
             false)
-        binding.videoList.adapter = ExoDecodeListAdapter(PlayTools.getInstance().getSupportedCodecTypes("video"))
+        binding.videoList.adapter = ExoDecodeListAdapter(PlayTools.getInstance().getSupportedCodecs("video"))
         binding.audioList.layoutManager = LinearLayoutManager(
             this,  RecyclerView.VERTICAL,
             false)
-        binding.audioList.adapter = ExoDecodeListAdapter(PlayTools.getInstance().getSupportedCodecTypes("audio"))
+        binding.audioList.adapter = ExoDecodeListAdapter(PlayTools.getInstance().getSupportedCodecs("audio"))
     }
 
 }

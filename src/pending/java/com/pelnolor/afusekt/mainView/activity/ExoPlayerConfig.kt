@@ -56,7 +56,7 @@ class ExoPlayerConfig : BaseActivity<ActivityExoPlayerConfigBinding>(ActivityExo
             .getInt(DEFAULT_VALUE, "exo-cache-memery-size", applicationContext).toFloat()
         // Shows the float form, so a stored 64 appears as "64.0".
         binding.progressValue.text = binding.progressCacheMemery.value.toString()
-        binding.progressCacheMemery.S(
+        binding.progressCacheMemery.addOnChangeListener(
             SliderChangeListener(this, 1)
         )
 

@@ -4,12 +4,13 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.base.BaseActivity
+import com.pelnolor.afusekt.tools.OrderUserTools
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.launch
 
 class MenuItemClickHandler(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val kind: Int,
 ) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -19,13 +20,13 @@ class MenuItemClickHandler(
                 when (item.title) {
                     activity.getString(R.string.push) -> {
                         activity.lifecycleScope.launch {
-                            pushAccount(activity)
+                            OrderUserTools.uploadUserConfig(activity)
                         }
                     }
 
                     activity.getString(R.string.pull) -> {
                         activity.lifecycleScope.launch {
-                            pullAccount(activity)
+                            OrderUserTools.getUserConfig(activity)
                         }
                     }
                 }

@@ -33,7 +33,7 @@ class MpvSettingView :
             SpUtil.getInstance().getInt2(64, getString(R.string.cacheMegs), applicationContext)
                 .toFloat()
         binding.progressValue.text = binding.progressCache.value.toString()
-        binding.progressCache.S(SliderChangeListener(this, 2))
+        binding.progressCache.addOnChangeListener(SliderChangeListener(this, 2))
     }
 
     companion object {

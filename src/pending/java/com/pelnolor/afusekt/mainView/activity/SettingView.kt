@@ -41,9 +41,9 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
      * The adapter is built on this same list, and items are changed in place before the adapter is
      * notified.
      */
-    private val settingItems: ArrayList<SettingBean> = ArrayList()
+    val settingItems: ArrayList<SettingBean> = ArrayList()
 
-    private var settingAdapter: SettingAdapter? = null
+    var settingAdapter: SettingAdapter? = null
 
 
     // 处理 Android 13 及以上通知权限请求
@@ -74,9 +74,9 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
 
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initData() {
-        // Follow-system and auto-next default to on and every other item defaults to off; with an
-        // empty list nothing is read.
+    override fun onInitViews() {
+        // Follow-system and auto-next default to on and every other item defaults to off; the list
+        // was filled by onInitData, which BaseActivity runs first.
         settingItems.forEach {
             if (it.title != resources.getString(R.string.follow_system) && it.title != resources.getString(
                     R.string.auto_next
@@ -93,8 +93,8 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
         binding.settingList.adapter = settingAdapter
         // Each branch below compares the clicked title with a string resource, so only the
         // matching setting reacts.
-        settingAdapter?.clickListener = object : OnItemClickListenerView {
-            override fun onViewItemClick(view: View, position: Int) {
+        settingAdapter?.clickListener = object : SettingViewItemClickListener {
+            override fun onViewItemClick(view: View?, position: Int) {
                 // Prefs are keyed by the displayed title, so a value saved under one language's
                 // title is not found under another language's title.
                 val item = settingItems[position]
@@ -193,15 +193,15 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
         }
         // The number tells a shared listener which setting it handles: 0 end time, 1 intro start,
         // 2 intro end, 3 speed. The focus listeners use the same numbers.
-        binding.endTime.S(SettingSliderListener(this, 0))
-        binding.introStartTime.S(SettingSliderListener(this, 1))
-        binding.introEndTime.S(SettingSliderListener(this, 2))
-        binding.speedTime.S(SettingSliderListener(this, 3))
+        binding.endTime.addOnChangeListener(SettingSliderListener(this, 0))
+        binding.introStartTime.addOnChangeListener(SettingSliderListener(this, 1))
+        binding.introEndTime.addOnChangeListener(SettingSliderListener(this, 2))
+        binding.speedTime.addOnChangeListener(SettingSliderListener(this, 3))
         binding.playSelect.setOnClickListener(SettingItemClickListener(this, 2))
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun onInitData() {
 
         // The template turns a missing extra into the text "null", so msg is never null; it then
         // matches no section name and the general section is built.
@@ -212,9 +212,9 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
         val gson = GsonBuilder().create()
         val fileName =
             if (CategoryDeal.getLocale(applicationContext).language == "en") "setting_eng.json" else "setting.json"
-        val settingList = gson.c(
-            SettingList::class.java,
-            CategoryDeal.readJsonFile(this, fileName)
+        val settingList = gson.fromJson(
+            CategoryDeal.readJsonFile(this, fileName),
+            SettingList::class.java
         )
 
         binding.endTime.setOnFocusChangeListener(SettingTimeFocusListener(this, 0))
@@ -276,11 +276,11 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
             // reads "5s".
             binding.endTime.setValue(
                 SpUtil.getInstance()
-                    .getInt2(0, getString(R.string.video_end_time), applicationContext)
+                    .getInt2(0, getString(R.string.video_end_time), applicationContext).toFloat()
             )
             binding.speedTime.setValue(
                 SpUtil.getInstance()
-                    .getInt2(5, getString(R.string.fast_forward_rewind_time), applicationContext)
+                    .getInt2(5, getString(R.string.fast_forward_rewind_time), applicationContext).toFloat()
             )
             binding.speedTimeValue.text = "${binding.speedTime.getValue()}s"
 
@@ -291,10 +291,10 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
             // These two keys are fixed strings rather than resource titles, so they are the same
             // in every language.
             binding.introStartTime.setValue(
-                SpUtil.getInstance().getInt2(0, "introStart", applicationContext)
+                SpUtil.getInstance().getInt2(0, "introStart", applicationContext).toFloat()
             )
             binding.introEndTime.setValue(
-                SpUtil.getInstance().getInt2(0, "introEnd", applicationContext)
+                SpUtil.getInstance().getInt2(0, "introEnd", applicationContext).toFloat()
             )
 
             binding.danmuShow.setOnClickListener(SettingItemClickListener(this, 0))
@@ -416,7 +416,7 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
             false
         )
         // Only the refresh_background row is redrawn, not the whole list.
-        settingAdapter?.h(
+        settingAdapter?.notifyItemChanged(
             settingItems.indexOfFirst { it.title == resources.getString(R.string.refresh_background) }
         )
 
@@ -470,8 +470,8 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
          */
         private fun showTipDialog(context: SettingView, content: String, confirmText: String) {
             val builder = MaterialAlertDialogBuilder(context)
-                .g(context.resources.getString(R.string.tips))
-                .f(
+                .setTitle(context.resources.getString(R.string.tips))
+                .setPositiveButton(
                     confirmText,
                     DialogClickHandler(
                         2,
@@ -479,7 +479,7 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
                     )
                 )
 
-            builder.a.g =content
+            builder.setMessage(content)
             builder.create().show()
         }
 

@@ -47,7 +47,7 @@ class VlcPlayerConfig:
             }
 
             binding.hardwareAccelerationValue.text =
-                sp.getStringOrDefault(applicationContext,getString(R.string.hardware_acceleration),getString(R.string.hardware_acceleration_full))
+                arrayOf("Disable", "Decode", "Full Acceleration")[sp.getInt2(applicationContext,getString(R.string.hardware_acceleration),DEFAULT_VALUE)]
             binding.hardwareAcceleration.setOnClickListener {
                 // DEFAULT_VALUE 0 preselects the first entry when nothing has been stored yet.
                 var current = SpUtil.getInstance().getInt2(applicationContext, getString(R.string.hardware_acceleration), DEFAULT_VALUE)
@@ -61,8 +61,7 @@ class VlcPlayerConfig:
                         // The index is saved as soon as an entry is tapped, and the dialog closes
                         // with no confirm step.
                         SpUtil.getInstance().putInt2(applicationContext, getString(R.string.hardware_acceleration), value)
-                        binding.hardwareAccelerationValue.text =
-                            SpUtil.getInstance().getStringOrDefault(applicationContext, getString(R.string.hardware_acceleration), getString(R.string.hardware_acceleration_full))
+                        binding.hardwareAccelerationValue.text = showValue[value]
                         dialog.dismiss()
                     }
                     .show()

@@ -12,7 +12,7 @@ import com.pelnolor.afusektv.R
  * Each settings row gets its own listener and `type` picks its action. Any type not listed below,
  * including negative ones, toggles the title-focus switch.
  */
-class SettingClickListener(private val settingView: SettingView, private val type: Int) : View.OnClickListener {
+class SettingItemClickListener(private val settingView: SettingView, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             0 -> settingView.openActivity(DanmakuSettingView::class.java)
@@ -29,11 +29,11 @@ class SettingClickListener(private val settingView: SettingView, private val typ
                 )
                 // The actor and meta rows show only while the detail switch is on.
                 if (settingView.binding.playerInfoDetailSwitch.isChecked) {
-                    setVisibility(settingView.binding.playerInfoDetailActor, 0)
-                    setVisibility(settingView.binding.playerInfoDetailMeta, 0)
+                    settingView.binding.playerInfoDetailActor.setVisibility(0)
+                    settingView.binding.playerInfoDetailMeta.setVisibility(0)
                 } else {
-                    setGone(settingView.binding.playerInfoDetailActor)
-                    setGone(settingView.binding.playerInfoDetailMeta)
+                    settingView.binding.playerInfoDetailActor.setGone()
+                    settingView.binding.playerInfoDetailMeta.setGone()
                 }
             }
 
@@ -104,13 +104,13 @@ class SettingClickListener(private val settingView: SettingView, private val typ
                 // The end-time and intro start/end rows show only while the start/end switch is
                 // on.
                 if (settingView.binding.setStarEndSwitch.isChecked) {
-                    setVisibility(settingView.binding.endVideoTime, 0)
-                    setVisibility(settingView.binding.introStartVideoTime, 0)
-                    setVisibility(settingView.binding.introEndVideoTime, 0)
+                    settingView.binding.endVideoTime.setVisibility(0)
+                    settingView.binding.introStartVideoTime.setVisibility(0)
+                    settingView.binding.introEndVideoTime.setVisibility(0)
                 } else {
-                    setGone(settingView.binding.endVideoTime)
-                    setGone(settingView.binding.introStartVideoTime)
-                    setGone(settingView.binding.introEndVideoTime)
+                    settingView.binding.endVideoTime.setGone()
+                    settingView.binding.introStartVideoTime.setGone()
+                    settingView.binding.introEndVideoTime.setGone()
                 }
             }
 
@@ -153,7 +153,7 @@ class SettingClickListener(private val settingView: SettingView, private val typ
                             settingView.getString(R.string.home_detail),
                             settingView.binding.homeDetailSwitch.isChecked
                         )
-                    setVisibility(settingView.binding.homeBannerSet, 0)
+                    settingView.binding.homeBannerSet.setVisibility(0)
                 }
             }
 

@@ -29,7 +29,7 @@ import org.json.JSONException
  * casts target and payload to its own types, so a mismatched pair throws ClassCastException on
  * click.
  */
-class DialogConfirmListener(
+class DialogClickHandler(
     val mode: Int,
     val target: Any?,
     val payload: Any?
