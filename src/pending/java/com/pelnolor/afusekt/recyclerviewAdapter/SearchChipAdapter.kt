@@ -63,9 +63,7 @@ class SearchChipAdapter(
                             chipIcon = context.getDrawable(R.drawable.episode)
                         }
                         setOnClickListener {
-                            // Suggestion chips go to itemClickListener with the context, not to
-                            // onItemAction.
-                            itemClickListener(searchSuggest, context)
+                            onItemAction.invoke(searchSuggest, defaultType)
                         }
                     }
                 }

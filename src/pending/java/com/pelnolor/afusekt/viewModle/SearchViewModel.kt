@@ -147,8 +147,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             sourceResults = emptyList(),
             isLoading = true,
             searchName = videoName,
-            focusRefresh = focusRefresh,
-            splitStatus = splitStatus
+            isFocusRefresh = focusRefresh,
+            isSplitView = splitStatus
         )
 
         viewModelScope.launch {
@@ -161,11 +161,11 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                     videoList.addAll(localVideos)
                     val localName = appContext.getString(R.string.local_library)
                     sourceResults.add(SearchSourceData(
-                        displayName = localName,
-                        movies = localVideos,
-                        source = null,
-                        sourceId = "",
-                        queryType = type,
+                        typeText = localName,
+                        videoList = localVideos,
+                        videoSource = null,
+                        id = "",
+                        includeItemTypes = type,
                         searchName = videoName
                     ))
                 }
@@ -206,11 +206,11 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                         // A non-empty backup is used as the display name in place of name.
                         val displayName = if (videoSource.backup.isEmpty()) videoSource.name else videoSource.backup
                         sourceResults.add(SearchSourceData(
-                            displayName = displayName,
-                            movies = queried,
-                            source = videoSource,
-                            sourceId = videoSource.id,
-                            queryType = type,
+                            typeText = displayName,
+                            videoList = queried,
+                            videoSource = videoSource,
+                            id = videoSource.id,
+                            includeItemTypes = type,
                             searchName = videoName
                         ))
                     }
@@ -234,8 +234,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                     sourceResults = sourceResults.toList(),
                     isLoading = false,
                     searchName = videoName,
-                    focusRefresh = false,
-                    splitStatus = splitStatus
+                    isFocusRefresh = false,
+                    isSplitView = splitStatus
                 )
             }
         }
@@ -357,11 +357,11 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             videoList.addAll(queried)
             val displayName = if (source.backup.isEmpty()) source.name else source.backup
             sourceResults.add(SearchSourceData(
-                displayName = displayName,
-                movies = queried,
-                source = source,
-                sourceId = source.id,
-                queryType = type,
+                typeText = displayName,
+                videoList = queried,
+                videoSource = source,
+                id = source.id,
+                includeItemTypes = type,
                 searchName = videoName
             ))
             updateSearchResult(videoList, sourceResults, isLoading = isLoading)

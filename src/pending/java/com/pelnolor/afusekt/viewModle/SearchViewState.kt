@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.viewModle
 
-import com.pelnolor.afusekt.bean.SearchDetail
+import com.pelnolor.afusekt.bean.SearchSuggestBeanItem
 
 // 搜索页面的状态
 sealed class SearchViewState {
@@ -10,11 +10,11 @@ sealed class SearchViewState {
      * Each subclass is a whole screen state, so emitting another one replaces the list held by the
      * previous one.
      */
-    data class History(val historyList:List<SearchHistory>):SearchViewState()
-    data class Suggest(val suggestList:List<SearchResponseBody>):SearchViewState()
+    data class History(val historyList:List<String>):SearchViewState()
+    data class Suggest(val suggestList:List<SearchSuggestBeanItem>):SearchViewState()
     //数据列表，是否是加载状态
     data class SearchResult(
-        val videoList: List<EmbyVideoServiceBean>,val sourceResults: List<SearchDetail>,
+        val videoList: List<Any>,val sourceResults: List<SearchSourceData>,
         val isLoading:Boolean,val isSplitView:Boolean,
          val  searchName:String,val isFocusRefresh:Boolean
         ) : SearchViewState()

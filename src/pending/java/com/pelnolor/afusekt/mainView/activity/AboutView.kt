@@ -25,9 +25,9 @@ class AboutView : BaseActivity<ActivityAboutViewBinding>(ActivityAboutViewBindin
     var downloading = false
     var downloadedFile: File? = null
 
-    override fun initData() {}
+    override fun onInitData() {}
 
-    override fun initViews() {
+    override fun onInitViews() {
         val title = intent.getStringExtra("msg").toString()
         binding.toolBar.title = title
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
@@ -35,23 +35,8 @@ class AboutView : BaseActivity<ActivityAboutViewBinding>(ActivityAboutViewBindin
         binding.userPrivacyAgreement.setOnClickListener(ActivityClickListener(this, DEFAULT_INDEX))
         binding.newVersion.setOnFocusChangeListener(ScaleFocusListener(this, DEFAULT_INDEX))
         binding.userPrivacyAgreement.setOnFocusChangeListener(ScaleFocusListener(this, 1))
-        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this, Observer { softUpdater ->
-            val title = getString(R.string.new_soft) + softUpdater.version
-            MaterialAlertDialogBuilder(this).apply {
-                setTitle(title)
-                setMessage(softUpdater.log)
-                setPositiveButton(getString(R.string.download)) { dialog, _ ->
-                    val apkUrl = Uri.decode(softUpdater.apk)
-                    startDownload(apkUrl)
-                    dialog.dismiss()
-                }
-                setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
-                    dialog.dismiss()
-                }
-                setCancelable(false)
-                show()
-            }
-        })
+        // A newer version reported by the version check shows the new-version entry.
+        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this, Observer(VersionObserveCallback(this, 2)))
     }
 
     private fun startDownload(url: String) {

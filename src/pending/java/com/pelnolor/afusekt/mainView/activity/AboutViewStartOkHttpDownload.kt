@@ -18,9 +18,7 @@ suspend fun startOkHttpDownload(url: String, activity: AboutView, targetFile: Fi
         client.newCall(request).execute().use { response ->
 
             if (!response.isSuccessful) {
-                activity.runOnUiThread {
-                    UpdateClickListener.Toast.warningToast(activity, activity.getString(R.string.download_warning))
-                }
+                activity.runOnUiThread(UiActionTask(1, activity, response))
                 return@withContext
             }
 
@@ -45,9 +43,7 @@ suspend fun startOkHttpDownload(url: String, activity: AboutView, targetFile: Fi
 
                         if (progress != lastProgress) {
                             lastProgress = progress
-                            activity.runOnUiThread {
-                                UpdateClickListener.RefreshProgress.refresh(activity, progress)
-                            }
+                            activity.runOnUiThread(ProgressUpdateRunnable(activity, progress, 0))
                         }
                     }
                 }
@@ -58,20 +54,14 @@ suspend fun startOkHttpDownload(url: String, activity: AboutView, targetFile: Fi
             // 处理下载完成结果
             if (totalRead > 0) {
                 activity.downloadedFile = targetFile
-                activity.runOnUiThread {
-                    UpdateClickListener.DownloadSuccess.showDownloadSuccessDialog(activity, targetFile)
-                }
+                activity.runOnUiThread(UiActionTask(2, activity, targetFile))
             } else {
-                activity.runOnUiThread {
-                    UpdateClickListener.Toast.warningToast(activity, activity.getString(R.string.doenload_error))
-                }
+                activity.runOnUiThread(UiTaskRunnable(0, activity))
             }
         }
     } catch (e: Exception) {
         if (activity.downloading) {
-            activity.runOnUiThread {
-                UpdateClickListener.Toast.errorToast(activity, e.localizedMessage)
-            }
+            activity.runOnUiThread(UiActionTask(3, activity, e))
         }
         Log.e("OkHttpDownload", "下载失败", e)
     } finally {

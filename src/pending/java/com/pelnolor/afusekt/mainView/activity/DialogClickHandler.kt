@@ -44,13 +44,11 @@ class DialogClickHandler(
                 if (downloadUrl.isNotEmpty()) {
                     // 显示下载进度对话框
                     val builder = MaterialAlertDialogBuilder(aboutView, 0)
-                        .g("正在下载更新")
+                        .setTitle("正在下载更新")
                     // 设置进度布局
-                    val params = builder.a
-                    params.v = null
-                    params.u = R.layout.progress_dialog_layout
-                    params.n = true
-                    params.o = AboutCancelListener(aboutView)
+                    builder.setView(R.layout.progress_dialog_layout)
+                    builder.setCancelable(true)
+                    builder.setOnCancelListener(AboutCancelListener(aboutView))
                     val progressDialog = builder.create()
                     aboutView.progressDialog = progressDialog
                     progressDialog.show()
@@ -78,7 +76,7 @@ class DialogClickHandler(
                         // The job runs on the IO dispatcher in a scope not tied to the activity
                         // lifecycle. It is kept on aboutView so it stays reachable after this
                         // handler returns.
-                        aboutView.startOkHttpDownloadTask(downloadUrl, aboutView, targetFile)
+                        startOkHttpDownload(downloadUrl, aboutView, targetFile)
                     }
                 }
             }
@@ -117,7 +115,7 @@ class DialogClickHandler(
                 if (text == settingView.getString(R.string.clean_history_tip)) {
                     // Runs on the IO dispatcher, outside the settings screen's lifecycle.
                     CoroutineScope(Dispatchers.IO).launch {
-                        settingView.showWaringTask(settingView)
+                        settingView.loadPlayHistory()
                     }
                 }
 

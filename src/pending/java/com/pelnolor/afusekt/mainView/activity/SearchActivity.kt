@@ -37,7 +37,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
     companion object {
         const val ZERO_INDEX = 0 
     }
-    private val viewModel by viewModels<SearchViewModel>()
+    val viewModel by viewModels<SearchViewModel>()
     private var lastQuery: String? = null
     
     //加载自定义布局的视频分类
@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
 
         // 3. 监听 ViewModel 状态资源分发
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collectLatest { state ->
                     when (state) {
                         is SearchViewState.Idle -> {
@@ -113,7 +113,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                             }
                             val adapter = SearchChipAdapter(
                                 suggestList,
-                                SuggestChipAction(0)
+                                SuggestChipAction(this@SearchActivity)
                             )
                             binding.searchList.adapter = adapter
                         }
@@ -145,7 +145,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                     // Clearing here makes the append loop below start at index 0
                                     // for a new query.
                                     videoType.clear()
-                                    videoTypeAdapter.notifyDataChanged()
+                                    videoTypeAdapter.notifyDataSetChanged()
                                     // Only the decoration at index 0 is removed before the layout
                                     // manager is replaced.
                                     if (binding.searchList.itemDecorationCount > 0) {
@@ -186,21 +186,18 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                         adapterInstance.submitList(resultItem.videoList)
                                         videoType.add(
                                             VideoType(
-                                                typeId = resultItem.id,
+                                                id = resultItem.id,
                                                 typeText = resultItem.typeText,
-                                                typeAdapter = adapterInstance,
-                                                searchName = screenWidth,
-                                                hasRow = true,
-                                                item_view_type = -999,
+                                                adapter = adapterInstance,
+                                                videoType = screenWidth,
+                                                see = true,
                                                 videoSource = resultItem.videoSource,
                                                 includeItemTypes = resultItem.includeItemTypes
                                             )
                                         )
                                         videoTypeAdapter.videoTypes = videoType  // Important: update the adapter's videoTypes list
-                                        // A copy is submitted for each appended row, so the
-                                        // adapter's diff sees a new list instance rather than the
-                                        // mutable videoType list.
-                                        videoTypeAdapter.submitList(videoType.toList())
+                                        // The appended row is announced to the adapter.
+                                        videoTypeAdapter.notifyItemInserted(index)
                                     }
                                     
                                     if (isFocused && focusView != null) {
@@ -210,24 +207,23 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                     // 首次构建分类
                                     videoType.addAll(sourceResults.map { item ->
                                         VideoType(
-                                            typeId = item.id,
+                                            id = item.id,
                                             typeText = item.typeText,
-                                            typeAdapter = VideoListAdapterDiff(
+                                            adapter = VideoListAdapterDiff(
                                                 SystemTool.createGenericDiffCallback(SearchDiff()),
                                                 if (item.videoSource != null) "search" else ""
                                             ).apply { 
                                                 if (item.videoSource != null) videoSource = item.videoSource 
                                                 submitList(item.videoList)
                                             },
-                                            searchName = screenWidth,
-                                            hasRow = true,
-                                            item_view_type = -999,
+                                            videoType = screenWidth,
+                                            see = true,
                                             videoSource = item.videoSource,
                                             includeItemTypes = item.includeItemTypes
                                         )
                                     })
                                     videoTypeAdapter.videoTypes = videoType  // Important: update the adapter's videoTypes list
-                                    videoTypeAdapter.notifyDataChanged()
+                                    videoTypeAdapter.notifyDataSetChanged()
                                 }
                             } else {
                                 if (isNewScreen) {

@@ -71,7 +71,7 @@ class SearchAllResult :
         videoSourceId: String?,
         searchType: String,
         searchName: String,
-        listAdapter: VideoListByDetailAdapter
+        listAdapter: VideoListByDetailAdapter<Any>
     ) {
         // 站内搜索
         if (videoSourceId != null) {
@@ -109,7 +109,7 @@ class SearchAllResult :
         videoSource: VideoSource,
         searchType: String,
         searchName: String,
-        listAdapter: VideoListByDetailAdapter
+        listAdapter: VideoListByDetailAdapter<Any>
     ) {
         val items = FnServerTools.getInstance()
             .fnSearch(this, videoSource.path, videoSource.token, searchName)
@@ -150,7 +150,7 @@ class SearchAllResult :
      */
     private suspend fun getLocalResult(
         searchType: String,
-        listAdapter: VideoListByDetailAdapter,
+        listAdapter: VideoListByDetailAdapter<Any>,
         searchName: String
     ) {
         listAdapter.submitList(when (searchType) {
@@ -204,7 +204,7 @@ class SearchAllResult :
 
     private suspend fun getMediaServerResult(
         videoSource: VideoSource, searchType: String, searchName: String,
-        listAdapter: VideoListByDetailAdapter
+        listAdapter: VideoListByDetailAdapter<Any>
     ) {
         var result: String
         try {
@@ -249,7 +249,7 @@ class SearchAllResult :
         // Same "*" rule as getMediaServerResult: the first segment of the source id is the user
         // id.
         val userId = videoSource.id.split("*")[0]
-        okHttpUtil.sendRequest(
+        OkHttpUtilMediaServer.sendRequest(
             Api.buildSearchUrl(
                 videoSource.path,
                 userId,

@@ -8,8 +8,11 @@ import com.google.gson.Gson
 class SearchHistoryAction(
     private val historyList: ArrayList<String>,
     private val activity: SearchActivity,
-) : (Int, String) -> Unit {
-    override fun invoke(position: Int, type: String) {
+) : (Any?, Int) -> Unit {
+    override fun invoke(item: Any?, action: Int) {
+        // The chip hands over its text and 0 for a click, 1 for its close icon.
+        val position = historyList.indexOf(item)
+        val type = if (action == 0) "select" else "delete"
         val searchHistoryList = historyList
         when (type) {
             "select" -> {
@@ -17,23 +20,23 @@ class SearchHistoryAction(
                 val text = searchHistoryList.getOrNull(position)
                 if (text != null) {
                     (activity.binding as ActivitySearchBinding).searchEdit.setText(text)
-                    activity.getViewModel().searchVideo(text, "", false)
+                    activity.viewModel.searchVideo(text, "", false)
                 }
             }
 
             "delete" -> {
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
                 // The delete works on the ViewModel's History state, not on historyList; any other
                 // state starts from an empty list.
                 val current =
-                    (vm.mutableState.value as? SearchViewState.History)?.historyList.orEmpty()
+                    (vm.state.value as? SearchViewState.History)?.historyList.orEmpty()
                 val updated = current.toMutableList()
                 if (position in updated.indices) {
                     updated.removeAt(position)
                     // The history is saved to preferences as JSON only when an entry was actually
                     // removed.
                     SpUtil.getInstance().putString2(
-                        vm.appContext, "historyQueryLocalString", Gson().toJson(updated)
+                        activity.applicationContext, "historyQueryLocalString", Gson().toJson(updated)
                     )
                 }
                 // An empty result detaches the adapter instead of notifying it, so the list shows

@@ -66,7 +66,7 @@ class UiActionTask(
                 // "base/AfusektV-armeabi-v7a-release_2.1.apk".
                 val apkUrl = "${content.versionUrl}/AfusektV-armeabi-v7a-release_${content.version}.apk"
                 // 2. 构建对话框
-                val builder = MaterialAlertDialogBuilder(weakRef).apply {
+                val builder = MaterialAlertDialogBuilder(activity).apply {
                     setCancelable(true)
                     setTitle(versionText)
                     setMessage(versionContent)
@@ -84,7 +84,7 @@ class UiActionTask(
             1 -> {
                 val activity = weakRef as AboutView
                 val exception = params as Response
-                Toast.makeText(activity, "下载失败: ${exception.d}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "下载失败: ${exception.code}", Toast.LENGTH_SHORT).show()
                 activity.progressDialog?.dismiss()
             }
             2 ->{
