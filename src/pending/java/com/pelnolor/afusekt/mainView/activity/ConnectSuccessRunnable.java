@@ -7,7 +7,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.pelnolor.afusekt.databinding.ActivityLibrarySendViewBinding;
 import com.pelnolor.afusektv.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runnable with two behaviours chosen by mode. Both use name, the server name shown after
@@ -31,7 +33,8 @@ public final class ConnectSuccessRunnable implements Runnable {
         LibrarySendView librarySendView = this.view;
         // Mode 0 starts its coroutine in the activity's lifecycle scope, so it is cancelled when
         // LibrarySendView is destroyed.
-        BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(librarySendView), null, null, new LibrarySendView$connectToServer$1$4$1(librarySendView, this.name, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(librarySendView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> librarySendView.showDownloadedData(this.name, continuation));
         return;
       default:
         // Switches the card to the connected state. It touches views, so it must run on the main

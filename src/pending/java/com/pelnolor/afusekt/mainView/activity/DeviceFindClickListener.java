@@ -9,9 +9,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.pelnolor.afusekt.bean.VideoDataSyncBean;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Handles a click on a synced item. The action is fixed by mode when the listener is built.
@@ -44,16 +43,16 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 }
                 // Saves the synced data on the IO dispatcher.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(deviceFindView);
-                DefaultScheduler defaultScheduler = Dispatchers.a;
-                BuildersKt.c(scope, DefaultIoScheduler.c, null, new DeviceFindView$saveDataToDb$1(deviceFindView, videoDataSyncBean, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> deviceFindView.saveDataToDb(videoDataSyncBean, continuation));
                 return;
             }
             default: {
                 int flagNone = DeviceFindView.FLAG_NONE;
                 // Unlike mode 0, no loading dialog is shown here.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(deviceFindView);
-                DefaultScheduler defaultScheduler = Dispatchers.a;
-                BuildersKt.c(scope, DefaultIoScheduler.c, null, new DeviceFindView$startServer$1(deviceFindView, videoDataSyncBean, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> deviceFindView.startServer(coroutineScope, videoDataSyncBean, continuation));
                 return;
             }
         }

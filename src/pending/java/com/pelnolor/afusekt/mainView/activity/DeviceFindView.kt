@@ -68,6 +68,10 @@ class DeviceFindView :
 
     var cacheFilePath = ""
 
+    companion object {
+        const val FLAG_NONE = 0
+    }
+
     override fun onInitViews() {
         cacheFilePath = "${NameTools.getCacheDirPath(this)}${File.separator}AfuseKt_sync.json"
         nsdManager = getSystemService(NSD_SERVICE) as NsdManager
@@ -90,9 +94,8 @@ class DeviceFindView :
             }
         } else {
 
-            wiFiPeerListAdapter = WiFiPeerListAdapter(SystemTool.createGenericDiffCallback(WifiP2pDeviceDiff())) { _, device ->
-                    connectToServer(device.host.hostAddress, device.port)
-                }
+            // A tap on a found service connects to the host and port its name carries.
+            wiFiPeerListAdapter = WiFiPeerListAdapter(SystemTool.createGenericDiffCallback(WifiP2pDeviceDiff()), VersionObserveCallback(this, 0))
             binding.devices.layoutManager = LinearLayoutManager(this)
             binding.devices.adapter = wiFiPeerListAdapter
             nsdManager?.discoverServices("_http._tcp.", NsdManager.PROTOCOL_DNS_SD, discoveryListener)
@@ -167,20 +170,22 @@ class DeviceFindView :
                 MovieData(
                     id = mini.id,
                     sourceFiles = mini.sourceFiles,
-                    totalVideo = NameTools.extractDisplayTitle(mini.sourceFiles),
+                    fileName = NameTools.extractDisplayTitle(mini.sourceFiles),
                     sourceType = mini.sourceType,
                     sourceId = mini.sourceId,
-                    searchName = NameTools.extractTitleOrEmpty(mini.sourceFiles),
-                    movieName = mini.videoName,
+                    videoYear = NameTools.extractDisplayYear(mini.sourceFiles),
+                    videoName = mini.videoName,
                     voteAverage = mini.voteAverage,
-                    movieId = mini.videoId,
+                    videoId = mini.videoId,
                     backdropPath = mini.backdropPath,
-                    collectID = mini.collectionId,
-                    collectName = mini.collectionName,
-                    collectPosterPath = mini.collectionPosterPath,
+                    collectionId = mini.collectionId,
+                    collectionName = mini.collectionName,
+                    collectionPosterPath = mini.collectionPosterPath,
                     posterPath = mini.posterPath,
-                    category = mini.categories,
-                    backdropColor = mini.backdropPath,
+                    categories = mini.categories,
+                    collectionBackdropPath = mini.backdropPath,
+                    overview = "",
+                    releaseDate = "",
                     path = mini.path,
                     date = mini.date,
                     show = mini.show,
@@ -199,20 +204,21 @@ class DeviceFindView :
                 TvData(
                     id = mini.id,
                     sourceFiles = mini.sourceFiles,
-                    totalVideo = NameTools.extractSearchTitle(mini.sourceFiles),
+                    fileName = NameTools.extractSearchTitle(mini.sourceFiles),
                     sourceType = mini.sourceType,
                     sourceId = mini.sourceId,
-                    searchName = NameTools.extractTitleOrEmpty(mini.sourceFiles),
+                    videoYear = NameTools.extractDisplayYear(mini.sourceFiles),
                     tvID = mini.tvID,
                     tvName = mini.tvName,
-                    seasonNumber = NameTools.getSeasonNumber(mini.sourceFiles),
-                    episodeNumber = NameTools.getEpisodeNumber(mini.sourceFiles),
+                    tvSeason = NameTools.getSeasonNumber(mini.sourceFiles),
+                    tvEpisode = NameTools.getEpisodeNumber(mini.sourceFiles),
                     genreIds = mini.genreIds,
                     posterPath = mini.posterPath,
                     backdropPath = mini.backdropPath,
                     firstAirDate = mini.firstAirDate,
                     voteAverage = mini.voteAverage,
-                    episodeTitle = mini.tvEpisodeName,
+                    overview = "",
+                    tvEpisodeName = mini.tvEpisodeName,
                     path = mini.path,
                     date = mini.date,
                     show = mini.show,
@@ -267,7 +273,7 @@ class DeviceFindView :
             )
         }
         return VideoDataSyncBean(
-            shows = shows, movies = movies, history = ArrayList(historyMini)
+            shows = shows.toMutableList(), movies = movies.toMutableList(), history = ArrayList(historyMini)
         )
     }
 
@@ -425,7 +431,7 @@ class DeviceFindView :
         super.onDestroy()
     }
 
-    private fun connectToServer(
+    fun connectToServer(
         host: String,
         port: Int
     ) {

@@ -30,8 +30,9 @@ class LibrarySendClickListener(
 
                 // If reading the Wi-Fi info threw, ip stays null and no data task starts.
                 if (ip != null) {
+                    view.pendingName = ip
                     CoroutineScope(Dispatchers.IO).launch {
-                        view.initDataTask(view, ip)
+                        view.startServer()
                     }
                 }
             }

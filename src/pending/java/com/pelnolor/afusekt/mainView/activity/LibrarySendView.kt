@@ -45,13 +45,13 @@ import kotlinx.coroutines.withContext
 
 class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLibrarySendViewBinding::inflate) {
     private var nsdManager: NsdManager? = null
-    private lateinit var wiFiPeerListAdapter: WiFiPeerListAdapter
+    lateinit var wiFiPeerListAdapter: WiFiPeerListAdapter
     private val logTag = "DeviceFindView"
-    private val discoveredServices = arrayListOf<NsdServiceInfo>()
+    val discoveredServices = arrayListOf<NsdServiceInfo>()
     private var clientSocket: Socket? = null
     private var syncBean = VideoDataSyncBean()
     private var mode = ""
-    private var pendingName = ""
+    var pendingName = ""
     private lateinit var progressDialog: AlertDialog
     private var cachePath = ""
 
@@ -78,7 +78,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
             }
         }
 
-    private fun updateProgress(percent: Int){
+    fun updateProgress(percent: Int){
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             progressDialog.findViewById<CircularProgressIndicator>(R.id.progressBar)?.setProgress(percent, true)
         }else{
@@ -172,7 +172,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         }
     }
 
-    private fun showProgressDialog(){
+    fun showProgressDialog(){
         val builder = MaterialAlertDialogBuilder(this)
         val customView = layoutInflater.inflate(R.layout.progress_dialog_layout, null)
         val progressBar: CircularProgressIndicator = customView.findViewById(R.id.progressBar)
@@ -186,7 +186,11 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         dialog.show()
     }
 
-    override fun initData() {
+    companion object {
+        const val defaultCode = 0
+    }
+
+    override fun onInitData() {
         cachePath = "${NameTools.getCacheDirPath(applicationContext)}${File.separator}AfuseKtLibrary.json"
         binding.toolBar.setNavigationOnClickListener { finish() }
         mode = intent.getStringExtra("msg").toString()
@@ -198,7 +202,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                     return@withContext AppDatabase
                         .getDatabase(applicationContext)
                         .getVideoSourceDao()
-                        .getAll()
+                        .getAllSources().toMutableList()
                 }
                 syncBean = VideoDataSyncBean(videoSources = videoSources)
                 binding.libraryNumber.text = videoSources.size.toString()
@@ -215,7 +219,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                 NsdManager.PROTOCOL_DNS_SD,
                 discoveryListener
             )
-            wiFiPeerListAdapter = WiFiPeerListAdapter(SystemTool.createGenericDiffCallback(WifiP2pDeviceDiff())){ }
+            wiFiPeerListAdapter = WiFiPeerListAdapter(SystemTool.createGenericDiffCallback(WifiP2pDeviceDiff()), VersionObserveCallback(this, 1))
             binding.devices.layoutManager = LinearLayoutManager(this)
             binding.devices.adapter = wiFiPeerListAdapter
         }
@@ -232,7 +236,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         }
     }
 
-    private suspend fun startServer() {
+    suspend fun startServer() {
         saveDataToFile(syncBean, cachePath)
         val cachePathTemp = cachePath
         try {
@@ -291,7 +295,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         }
     }
 
-    private fun connectToServer(ip: String, port: Int) {
+    fun connectToServer(ip: String, port: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             var clientSocket: Socket? = null
             var inputStream: InputStream? = null
@@ -365,7 +369,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         }
     }
 
-    private suspend fun showDownloadedData(cachePathTemp: String) {
+    suspend fun showDownloadedData(cachePathTemp: String) {
         progressDialog.findViewById<CircularProgressIndicator>(R.id.progressBar)?.isIndeterminate = true
         progressDialog.setTitle(getString(R.string.parsing_data))
         val data = withContext(Dispatchers.IO) {

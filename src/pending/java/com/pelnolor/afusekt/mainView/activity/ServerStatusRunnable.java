@@ -20,10 +20,10 @@ public final class ServerStatusRunnable implements Runnable {
   public final void run() {
     switch (this.mode) {
       case 0:
-        LibrarySendView$connectToServer$1.updateProgress(this.view, this.code);
+        this.view.updateProgress(this.code);
         return;
       case 1:
-        LibrarySendView.updateProgress(this.view, this.code);
+        this.view.updateProgress(this.code);
         return;
       case 2:
         LibrarySendView librarySendView = this.view;

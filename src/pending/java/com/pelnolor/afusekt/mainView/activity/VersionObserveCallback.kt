@@ -40,7 +40,7 @@ class VersionObserveCallback(private val activity: BaseActivity,
                     // This runs in lifecycleScope, so the connection attempt is cancelled when the
                     // activity is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        DeviceFindViewConnectToServer1(host, port, activity)
+                        activity.connectToServer(host, port)
                     }
                 }
             }
@@ -56,7 +56,7 @@ class VersionObserveCallback(private val activity: BaseActivity,
                     // This scope is not tied to the activity lifecycle, so the attempt keeps
                     // running after the activity is destroyed.
                     CoroutineScope(Dispatchers.Default).launch {
-                        LibrarySendViewConnectToServer1(host,activity,port)
+                        activity.connectToServer(host, port)
                     }
                 }else Toast.makeText(activity.applicationContext,activity.getString(R.string.ip_error),
                     Toast.LENGTH_SHORT).show()
