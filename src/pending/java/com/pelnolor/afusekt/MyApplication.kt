@@ -3,11 +3,12 @@ package com.pelnolor.afusekt
 import android.app.Application
 import android.content.Context
 import android.os.Environment
+import android.util.Log
 
 import androidx.multidex.MultiDex
 
 import com.pelnolor.afusekt.viewModle.OtherVideoViewModel
-import com.google.firebase.c
+import com.igexin.sdk.IUserLoggerInterface
 import com.igexin.sdk.PushManager
 
 import java.io.File
@@ -15,7 +16,7 @@ import java.io.File
 import xcrash.XCrash
 
 class MyApplication : Application() {
-    lateinit var otherVideoViewModel: OtherVideoViewModel
+    lateinit var appViewModel: OtherVideoViewModel
 
     companion object {
         lateinit var appContext: Context
@@ -30,7 +31,7 @@ class MyApplication : Application() {
         appContext = applicationContext
         MultiDex.install(this)
 
-        otherVideoViewModel = OtherVideoViewModel(this)
+        appViewModel = OtherVideoViewModel(this)
 
 
 
@@ -41,18 +42,18 @@ class MyApplication : Application() {
         dirNeedsPermission?.mkdirs()
         val parameters: XCrash.InitParameters = XCrash.InitParameters()
 
-        parameters.a = null
-        parameters.b = null
-        parameters.c = true
+        parameters.setAppVersion(null)
+        parameters.setLogDir(null)
+        parameters.enableJavaCrashHandler()
         // The fixed path is assigned only when the app-specific downloads directory was obtained;
         // otherwise the field stays null.
         if (dirNeedsPermission != null) {
-            parameters.b = "/storage/emulated/0/Download"
+            parameters.setLogDir("/storage/emulated/0/Download")
         }
         XCrash.init(this, parameters)
 
     // Runs after XCrash.init, so crashes during push setup are captured.
     PushManager.getInstance().initialize(this)
-        PushManager.getInstance().setDebugLogger(this,c(20))
+        PushManager.getInstance().setDebugLogger(this, IUserLoggerInterface { Log.d("PushManager", it) })
     }
 }

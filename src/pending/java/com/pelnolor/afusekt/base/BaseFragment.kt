@@ -39,7 +39,7 @@ open class BaseFragment<VB : ViewBinding>(val bindingBlock: (LayoutInflater, Vie
         get() {
             // activity is null until onViewCreated runs, so earlier reads fall back to the
             // application-wide context.
-            return activity?.applicationContext ?: MyApplication.mContext.applicationContext
+            return activity?.applicationContext ?: MyApplication.appContext.applicationContext
         }
 
     override fun onAttach(context: Context) {

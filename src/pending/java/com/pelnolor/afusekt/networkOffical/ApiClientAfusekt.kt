@@ -13,7 +13,7 @@ object ApiClientAfusekt {
      */
     fun getApiService(context: Context): ApiService {
         return apiService ?: Retrofit.Builder()
-            .baseUrl("https://www.media-api.example")
+            .baseUrl(System.getProperty("afusekt.host.media-api", "https://www.media-api.example")!!)
             .client(
                 NetworkSecurity.getSharedClient(context.applicationContext) {
                     // 3xx responses are handed back as they are instead of being followed.

@@ -34,7 +34,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import okhttp3.internal.url.percentDecode
 
 import okio.Buffer
 
@@ -55,6 +54,13 @@ object NetworkSecurity {
             add("sha256/kIdp6NNEd8wsugYyyIYFsi1ylMCED3hZbSR8ZFsa/A4=")
         }.build()
     }
+
+    /** The one client of the account server: configureClient's rules, then the caller's additions. */
+    fun getSharedClient(context: Context, extra: OkHttpClient.Builder.() -> Unit): OkHttpClient =
+        sharedClient ?: synchronized(this) {
+            sharedClient ?: OkHttpClient.Builder().also { configureClient(it, context) }.apply(extra).build()
+                .also { sharedClient = it }
+        }
 
     fun configureClient(builder: OkHttpClient.Builder, context: Context) {
 
@@ -207,7 +213,7 @@ object NetworkSecurity {
                         is FormBody -> {
                             // 遍历表单数据
                             for (i in 0 until requestBody.size) {
-                                put(requestBody.encodedName(i).percentDecode(), requestBody.encodedValue(i).percentDecode())
+                                put(requestBody.name(i), requestBody.value(i))
                             }
                         }
 
@@ -220,8 +226,8 @@ object NetworkSecurity {
                                     // 遍历表单数据
                                     for (i in 0 until formBody.size) {
                                         put(
-                                            formBody.encodedName(i).percentDecode(),
-                                            formBody.encodedValue(i).percentDecode()
+                                            formBody.name(i),
+                                            formBody.value(i)
                                         )
                                     }
                                 }
@@ -393,3 +399,7 @@ object NetworkSecurity {
 
 
 }
+
+/** ForceDirectInterceptor as a network interceptor, where the route that carries the request is known. */
+fun OkHttpClient.Builder.directConnectInterceptor(): OkHttpClient.Builder =
+    addNetworkInterceptor(NetworkSecurity.ForceDirectInterceptor())
