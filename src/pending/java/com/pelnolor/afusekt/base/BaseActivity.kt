@@ -64,6 +64,10 @@ import unnamed.AESCryptNew
  */
 @Suppress("NAME_SHADOWING", "ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
 open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) -> VB) : AppCompatActivity() {
+    companion object {
+        const val INITIAL_FLAGS = 0
+    }
+
     /**
      * Assigned in onCreate. Reading it before then throws UninitializedPropertyAccessException.
      */

@@ -14,11 +14,11 @@ import com.pelnolor.afusektv.R
  */
 class DialogActionListener : DialogInterface.OnClickListener {
     private val mode: Int
-    private val activity: BaseActivity
+    private val activity: BaseActivity<*>
     private val title: String
     private val buttonText: String
 
-    constructor(activity: BaseActivity, title: String, buttonText: String) {
+    constructor(activity: BaseActivity<*>, title: String, buttonText: String) {
         mode = 0
         this.activity = activity
         this.title = title
@@ -50,7 +50,7 @@ class DialogActionListener : DialogInterface.OnClickListener {
                     val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
                     val versionName = packageInfo.versionName;
                     // The version name and stored account are sent before the token is checked.
-                    ActivityUtils.getGson().i(mapOf(
+                    ActivityUtils.getGson().toJson(mapOf(
                         Pair("version_number",versionName),
                         Pair("account",SpUtil.getInstance()
                             .getString2(activity.applicationContext, "account"))

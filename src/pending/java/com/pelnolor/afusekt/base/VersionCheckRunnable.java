@@ -29,7 +29,7 @@ public final class VersionCheckRunnable implements Runnable {
         switch (this.action) {
             // Action 0 needs a PackageInfo context and a JSONObject payload.
             case 0:
-                BaseActivity$versionCheck$1.showUpdateIfNewer((PackageInfo) context, (JSONObject) payload);
+                VersionCheckTask.Companion.showUpdateIfNewer((PackageInfo) context, (JSONObject) payload);
                 break;
             // Any other action needs a BaseActivity context and a StatusBean payload.
             default:

@@ -469,7 +469,7 @@ class TraktTools {
             getTraktHistory(context, accessToken)
         }
 
-        private suspend fun refreshToken(context: Context): String? {
+        suspend fun refreshToken(context: Context): String? {
             val refreshToken = SpUtil.getStringOrDefault(context, "trakt_refresh_token", "")
             // With no stored refresh token the request is never sent.
             if (refreshToken.isEmpty()) return null

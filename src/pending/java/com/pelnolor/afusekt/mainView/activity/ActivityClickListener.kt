@@ -11,7 +11,7 @@ import com.pelnolor.afusektv.R
  * so a wrong pairing throws ClassCastException on click.
  */
 class ActivityClickListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -69,7 +69,7 @@ class ActivityClickListener(
             8->{
                 activity as MovieInfoEditView
                 // A blank search box does nothing; only non-empty text starts a lookup.
-                if(activity.getBinding().searchEdit.text.isNotEmpty())activity.getMovieInfo(activity.getBinding().searchEdit.text.toString())
+                if(activity.binding.searchEdit.text.isNotEmpty())activity.getMovieInfo(activity.binding.searchEdit.text.toString())
             }
             9->{
                 activity as PlexAllView
@@ -86,13 +86,13 @@ class ActivityClickListener(
             12->{
                 activity as TvInfoEditView
                 // Same empty-text guard as the movie edit screen.
-                if(activity.getBinding().searchEdit.text.isNotEmpty())activity.getTvInfo(activity.getBinding().searchEdit.text.toString())
+                if(activity.binding.searchEdit.text.isNotEmpty())activity.getTvInfo(activity.binding.searchEdit.text.toString())
             }
             else->{
                 activity as WebViewPlex
                 // Reads the token from the page's localStorage. JSON.stringify turns a missing key
                 // into the text null, so JsResultCallback always gets a string result.
-                activity.getBinding().webView.evaluateJavascript("(function() { return JSON.stringify(localStorage.getItem(\"myPlexAccessToken\")); })();", JsResultCallback())
+                activity.binding.webView.evaluateJavascript("(function() { return JSON.stringify(localStorage.getItem(\"myPlexAccessToken\")); })();", JsResultCallback())
             }
         }
     }

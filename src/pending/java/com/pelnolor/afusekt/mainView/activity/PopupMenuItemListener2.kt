@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * is still consumed with no action.
  */
 class PopupMenuItemListener2(
-    val view: BaseActivity,
+    val view: BaseActivity<*>,
     val videoSource: Any?,
     val mode: Int
 ) : PopupMenu.OnMenuItemClickListener {

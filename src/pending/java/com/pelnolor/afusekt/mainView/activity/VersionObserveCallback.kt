@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class VersionObserveCallback(private val activity: BaseActivity,
+class VersionObserveCallback(private val activity: BaseActivity<*>,
                              private val kind:Int):(Any?)->Unit{
     override fun invoke(envelope: Any?) {
         // kind selects both the activity and the envelope type; a mismatched pair throws
