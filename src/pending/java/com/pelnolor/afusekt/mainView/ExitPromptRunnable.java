@@ -3,19 +3,21 @@ package com.pelnolor.afusekt.mainView;
 import android.content.Context;
 import android.widget.Toast;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pelnolor.afusekt.bean.HomeBannerScrollTop;
 import com.pelnolor.afusekt.viewModle.MediaAllDataShareViewModel;
 
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlin.jvm.functions.Function0;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Index 0 expects a callback as target and runs it before starting a coroutine on the IO
- * scheduler; any other index expects a MainActivity.
+ * Index 0 expects a callback as target and runs it before posting HomeBannerScrollTop 500 ms
+ * later; any other index expects a MainActivity.
  */
 public final class ExitPromptRunnable implements Runnable {
 
@@ -31,12 +33,12 @@ public final class ExitPromptRunnable implements Runnable {
     public final void run() {
         switch (this.index) {
             case 0: {
-                androidx.compose.runtime.d_2 callback = (androidx.compose.runtime.d_2) this.dialogTarget;
+                Function0<?> callback = (Function0<?>) this.dialogTarget;
                 WeakReference ref = MainActivity.activityRef;
                 callback.invoke();
-                DefaultScheduler defaultScheduler = Dispatchers.a;
-                BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.c), null, null,
-                        new MainActivity$setBanner$2$1(2, null), 3);
+                // The banner's delayed scroll to the top, as MainActivity posts it once its list is in.
+                new Handler(Looper.getMainLooper()).postDelayed(
+                        () -> EventBus.getDefault().post(new HomeBannerScrollTop(true)), 500);
                 return;
             }
 

@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
-class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBinding::inflate) {
+class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
     companion object {
 
         /**
@@ -116,16 +116,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
          * Held weakly so this static field does not keep a destroyed activity alive. onDestroy
          * clears it.
          */
-        var activityRef: WeakReference<MainActivity>? = null
+        @JvmField var activityRef: WeakReference<MainActivity>? = null
 
     }
 
     private val videoSourceModel: VideoSourceModel by viewModels()
 
     private val fragments = ArrayList<Fragment>()
-    private lateinit var homePageView: ImageView
+    lateinit var focusView: ImageView
     private lateinit var viewPager: ViewPager2
-    private var tutorialShown = false
+    var tutorialShown = false
 
     private var lastBackPressTime: Long = 0
     private val backPressIntervalMs: Long = 2000
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
 
         binding.homePage.requestFocus()
 
-        homePageView = binding.homePage
+        focusView = binding.homePage
         viewPager = binding.viewPager
 
         viewPager.isUserInputEnabled = false
@@ -464,15 +464,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
         }
         loadRole()
 
-        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this@MainActivity) { s: String? ->
-            MediaAllDataShareViewModel.getInstance().setLoading(false)
-            MediaAllDataShareViewModel.getInstance()
-                .setErrorLiveData("")
-        }
+        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this@MainActivity, MainEventHandler(this@MainActivity, 1))
 
-        MediaAllDataShareViewModel.getInstance().messageLiveData.observe(this@MainActivity) { s: String? ->
-            MediaAllDataShareViewModel.getInstance().setLoading(true)
-        }
+        MediaAllDataShareViewModel.getInstance().messageLiveData.observe(this@MainActivity, MainEventHandler(this@MainActivity, 0))
 
         onBackPressedDispatcher.addCallback(backPressCallback)
 
@@ -707,7 +701,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
         if (!isFinishing) confirmDialog.create().show()
     }
 
-    private  suspend fun playSelectedSource(selected: VideoSource, description: Any?) {
+    suspend fun playMatchedEpisode(selected: VideoSource, description: Any?) {
         PlayTools.getInstance()
             .playFromSource(
                 loadingDialog,
@@ -717,7 +711,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
             )
     }
 
-    private suspend fun playTvControl(tvSources: VideoSource, control: TvPlayControl) {
+    suspend fun playEmbyOrJellyfin(tvSources: VideoSource, control: TvPlayControl) {
         PlayTools.getInstance().tvControlPlay(
             loadingDialog,
             tvSources,

@@ -2,8 +2,6 @@ package com.pelnolor.afusekt.mainView;
 
 import android.view.View;
 
-import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff;
-
 import java.lang.ref.WeakReference;
 
 public final class MainClickListener implements View.OnClickListener {
@@ -24,10 +22,8 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1:
                 break;
-            default: {
-                int flag = VideoListAdapterDiff.PlexPeopleHolder.defaultFlag;
+            default:
                 break;
-            }
         }
     }
 

@@ -4,7 +4,6 @@ import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.TvPlayControl
-import com.pelnolor.afusekt.databinding.ActivityMainBinding
 import com.pelnolor.afusekt.tools.Event
 import com.pelnolor.afusekt.viewModle.UpdateDate
 import com.google.android.material.badge.BadgeDrawable
@@ -27,7 +26,7 @@ class MainEventHandler (
                 eventWrapper.getContentIfNotHandled()?.let { data ->
                     // 获取Source
                     val source = AppDatabase.getDatabase(activity.applicationContext).getVideoSourceDao()
-                        .findSourceById((data as TvPlayControl).getPlayContent().getVideoSourceId())
+                        .findSourceById((data as TvPlayControl).playContent.videoSourceId)
 
                     // If the source id is unknown or the source type is not listed, nothing plays.
                     source?.let {
@@ -48,18 +47,18 @@ class MainEventHandler (
                             "alist", "webdav", "AliYun","drive115","drive123","drive189" -> {
                                 // Video types other than "tv" and "movie" yield null, and nothing
                                 // plays.
-                                val episode = when (data.getPlayContent().getVideoType()) {
+                                val episode = when (data.playContent.videoType) {
                                     "tv" -> {
                                         val list = AppDatabase.getDatabase(activity.applicationContext).getTvDataDao().findListByEpisodeRange(
-                                            data.getPlayContent().getSeasonNumber(), data.getPlayContent().getEpisodeNumber(), data.getPlayContent().getVideoId())
+                                            data.playContent.seasonNumber, data.playContent.episodeNumber, data.playContent.videoId)
                                         // The entry is picked by videoIndex only when it is in
-                                        // range. With 3 entries and index 3, list.D() is used
+                                        // range. With 3 entries and index 3, list.firstOrNull() is used
                                         // instead.
-                                        if (list.size > data.getPlayContent().getVideoIndex()) { list[data.getPlayContent().getVideoIndex()] } else { list.D() }
+                                        if (list.size > data.playContent.videoIndex) { list[data.playContent.videoIndex] } else { list.firstOrNull() }
                                     }
                                     "movie" -> {
-                                        val list = AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().findMoviesByVideoId(data.getPlayContent().getVideoId())
-                                        if (list.size > data.getPlayContent().getVideoIndex()) { list[data.getPlayContent().getVideoIndex()] } else { list.D() }
+                                        val list = AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().findMoviesByVideoId(data.playContent.videoId)
+                                        if (list.size > data.playContent.videoIndex) { list[data.playContent.videoIndex] } else { list.firstOrNull() }
                                     }
                                     else -> {null
                                     }
@@ -82,11 +81,11 @@ class MainEventHandler (
                 // An empty version adds no badge to the settings button.
                 if (updateData.version.isNotEmpty()) {
                     val badgeDrawable = BadgeDrawable.create(activity)
-                    badgeDrawable.l(Color.RED)
-                    badgeDrawable.m()
-                    badgeDrawable.n()
-                    badgeDrawable.o(true)
-                    BadgeUtils.a(badgeDrawable, (activity.getBinding() as ActivityMainBinding).mainSettings)
+                    badgeDrawable.setBackgroundColor(Color.RED)
+                    badgeDrawable.clearNumber()
+                    badgeDrawable.clearText()
+                    badgeDrawable.setVisible(true)
+                    BadgeUtils.attachBadgeDrawable(badgeDrawable, activity.binding.mainSettings)
                 }
             }
         }

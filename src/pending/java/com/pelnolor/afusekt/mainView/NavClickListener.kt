@@ -14,7 +14,6 @@ import com.pelnolor.afusekt.mainView.activity.ConfigActivity
 import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.mainView.activity.LocalLibraryFavorite
 import com.pelnolor.afusekt.mainView.activity.SearchActivity
-import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusektv.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -65,12 +64,12 @@ class NavClickListener(
                         sort++
                     }
 
-                    menu.s = true // 显示图标
+                    menu.setOptionalIconsVisible(true) // 显示图标
 
                     val cornerRadius =
                         activity.resources.getDimensionPixelSize(R.dimen.corner_radius2)
-                    val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.d)
-                        .p(RoundedCorners(cornerRadius),true)
+                    val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(RoundedCorners(cornerRadius))
                         .override(activity.resources.getDimensionPixelSize(R.dimen.menu_icon),activity.resources.getDimensionPixelSize(R.dimen.menu_icon))
                     // 8dp is converted to pixels, e.g. 16px at density 2.0. It is used as the left
                     // and right inset of the type icons.
@@ -82,7 +81,7 @@ class NavClickListener(
                     var number = 0
                     // The counter maps each visited item to remoteViewList by position, so items
                     // must come back in insertion order.
-                    menu.l().forEach { track ->
+                    menu.visibleItems.forEach { track ->
                         val trackItem =
                             (track as androidx.appcompat.view.menu.MenuItemImpl)
                         val position = number
@@ -90,8 +89,8 @@ class NavClickListener(
                         if (remoteViewList[position].icon.isNotEmpty()) {
                             Glide.with(activity.applicationContext)
                                 .`as`(Drawable::class.java)
-                                .load(GlideUtils.getInstance().load(remoteViewList[position].icon))
-                                .apply(requestOptions).into(MenuIconTarget(trackItem, padding))
+                                .load(remoteViewList[position].icon)
+                                .apply(requestOptions).into(MainActivity.MenuIconTarget(trackItem, padding))
                         }else{
                             // Type names are compared case-sensitively ("Plex" is capitalised).
                             // Any other type gets no icon.

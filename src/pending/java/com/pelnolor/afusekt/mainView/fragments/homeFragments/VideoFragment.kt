@@ -1060,7 +1060,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         MediaAllDataShareViewModel.getInstance().scrollToTop.observe(this) { scrollTop ->
             if (getBinding().videoTypeRecycler.canScrollVertically(-1) && scrollTop) {
                 getBinding().videoTypeRecycler.smoothScrollToPosition(0)
-                MainActivity.activityReference?.get()?.focusView?.requestFocus()
+                MainActivity.activityRef?.get()?.focusView?.requestFocus()
                 MediaAllDataShareViewModel.getInstance().updateScrollToTop(false)
             }
         }
@@ -1282,7 +1282,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        MainActivity.activityReference?.get()
+        MainActivity.activityRef?.get()
     }
     override fun onResume() {
         super.onResume()
