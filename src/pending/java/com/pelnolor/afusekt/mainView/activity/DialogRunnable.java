@@ -36,9 +36,9 @@ public final class DialogRunnable implements Runnable {
                 return;
             default:
                 // Builds a Material alert dialog with fixed title and message text.
-                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this.loginView, 0).g("异常错误");
-                builder.a.g = "请尝试联系管理员";
-                builder.b();
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this.loginView, 0).setTitle("异常错误");
+                builder.setMessage("请尝试联系管理员");
+                builder.show();
                 return;
         }
     }

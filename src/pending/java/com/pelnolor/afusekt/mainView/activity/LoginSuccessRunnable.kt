@@ -23,7 +23,7 @@ class LoginSuccessRunnable(
             putString(view.applicationContext, "password", login.password!!)
         }
         MyAppConfig.getInstance().run {
-            changePermission(json.getBoolean("permission"))
+            isSubscript = json.getBoolean("permission")
         }
         view.openActivity(MainActivity::class.java)
         view.finish()

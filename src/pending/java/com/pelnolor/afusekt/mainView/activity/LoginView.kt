@@ -96,9 +96,9 @@ class LoginView : BaseActivity<ActivityLoginViewBinding>(ActivityLoginViewBindin
                     }
                 }else{
                     val builder = MaterialAlertDialogBuilder(this@LoginView,0)
-                    builder.g("\u670d\u52a1\u5668\u8fde\u63a5\u5931\u8d25")
-                    builder.a.g = "\u8bf7\u91cd\u8bd5"
-                    builder.b()
+                    builder.setTitle("\u670d\u52a1\u5668\u8fde\u63a5\u5931\u8d25")
+                    builder.setMessage("\u8bf7\u91cd\u8bd5")
+                    builder.show()
                 }
             }catch (e:Exception){
                 e.printStackTrace()

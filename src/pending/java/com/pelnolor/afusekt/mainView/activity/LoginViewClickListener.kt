@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.bean.LoginBean
-import com.pelnolor.afusekt.databinding.ActivityLoginViewBinding
 import com.pelnolor.afusekt.tools.SystemTool
 import kotlinx.coroutines.launch
 
@@ -17,7 +16,7 @@ class LoginViewClickListener(private val loginView: LoginView, private val actio
         when(action){
             0 ->{
                 //登录哦
-                loginView.getBinding<ActivityLoginViewBinding>().let { binding ->
+                loginView.binding.let { binding ->
                     if (binding.account.editText?.text?.isEmpty() == true || binding.password.editText?.text?.isEmpty() == true) {
                         Toast.makeText(
                             loginView.applicationContext,
@@ -50,7 +49,7 @@ class LoginViewClickListener(private val loginView: LoginView, private val actio
                     )
                     //登录程序
                     loginView.lifecycleScope.launch {
-                        loginView.loginViewLogin(loginBean)
+                        loginView.login(loginBean)
                     }//登录
                 }
             }
