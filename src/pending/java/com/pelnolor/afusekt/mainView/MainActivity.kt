@@ -94,7 +94,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
             for (i in 0 until layoutManager.childCount) {
                 val child = layoutManager.getChildAt(i) ?: continue
-                val position = RecyclerView.LayoutManager.getPosition(child)
+                val position = layoutManager.getPosition(child)
                 // Skips children without a valid adapter position, such as -1 or stale views
                 // beyond itemCount.
                 if (position < 0 || position >= itemCount) continue
@@ -703,7 +703,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     suspend fun playMatchedEpisode(selected: VideoSource, description: Any?) {
         PlayTools.getInstance()
-            .playFromSource(
+            .tvControlPlay(
                 loadingDialog,
                 selected,
                 description,
