@@ -70,6 +70,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/**
+ * Private to this file, so only code here can read this key.
+ */
+private const val ARG_PARAM1 = "param1"
+
 class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::inflate) {
     private var isLoadResume = false
     private var loadJob: Job? = null

@@ -56,6 +56,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
+ * Private to this file, so only code in MediaFragment.kt can use this key.
+ */
+private const val ARG_PARAM1 = "param1"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [MediaFragment.newInstance] factory method to
  * create an instance of this fragment.

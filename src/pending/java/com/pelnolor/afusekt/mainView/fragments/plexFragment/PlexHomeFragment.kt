@@ -33,6 +33,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Bundle key under which the video source id argument is stored.
+ */
+private const val ARG_PARAM1 = "videoSourceId"
+
 class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeBinding::inflate) {
 
     private var videoSourceId: String? = ""

@@ -46,6 +46,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
+ * File-private, so only code in this file can use this key.
+ */
+private const val ARG_PARAM1 = "param1"
+
+/**
  * Video Source Fragment
  * used for select video source and other fn
  */
