@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * Rows are matched by display name, so two libraries with the same name replace each other's row.
  */
-private fun matchesTypeName(item: Item, videoType: VideoType): Boolean {
+fun matchesTypeName(item: Item, videoType: VideoType): Boolean {
     return videoType.typeText == item.name
 }
 

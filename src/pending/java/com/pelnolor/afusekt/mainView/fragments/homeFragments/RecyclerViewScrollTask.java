@@ -19,10 +19,10 @@ public final class RecyclerViewScrollTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                EmbyFragment$updateRecyclerView$1$2.resetScroll(this.recyclerView);
+                ScheduleRecyclerViewScrollKt.resetScroll(this.recyclerView);
                 return;
             default:
-                VideoFragment$onMessageEvent$1$2.scrollRecyclerToTop(this.recyclerView);
+                VideoFragmentScrollToTopKt.scrollRecyclerToTop(this.recyclerView);
                 return;
         }
     }

@@ -22,6 +22,6 @@ suspend fun EmbyFragment.scheduleRecyclerViewScroll() {
     }
 }
 
-private fun resetScroll(loadPositionRecyclerView: DpadRecyclerView) {
+fun resetScroll(loadPositionRecyclerView: DpadRecyclerView) {
     SystemTool.scrollToPosition(loadPositionRecyclerView, 0)
 }

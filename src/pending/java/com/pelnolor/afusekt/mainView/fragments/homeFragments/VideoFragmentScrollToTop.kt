@@ -4,7 +4,7 @@ import com.pelnolor.afusekt.tools.SystemTool
 import com.zenbelia.dpadrecyclerview.DpadRecyclerView
 import kotlinx.coroutines.delay
 
-private fun scrollRecyclerToTop(recycler: DpadRecyclerView) {
+fun scrollRecyclerToTop(recycler: DpadRecyclerView) {
     SystemTool.focusPosition(recycler, 0)
 }
 

@@ -23,9 +23,9 @@ public final class VideoTypeFilter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return EmbyFragment$getMediaDataFromLocal$1.matchesTypeName((Item) this.source, (VideoType) obj);
+                return LoadMediaDataFromLocalKt.matchesTypeName((Item) this.source, (VideoType) obj);
             default:
-                return EmbyFragment.isSameTitle((MediaDbListBeanData) this.source, (VideoType) obj);
+                return ((VideoType) obj).getTypeText().equals(((MediaDbListBeanData) this.source).getTitle());
         }
     }
 }
