@@ -38,7 +38,7 @@ class ActorLoginClickListener(private val host: Any?, private val item: Any?, pr
                     // This launch uses the scope's default dispatcher, unlike the IO launch in
                     // branch 0.
                     activity.lifecycleScope.launch {
-                        actorLoginWithToken(code, bindingLogin, activity)
+                        activity.submitDialogLogin(code, bindingLogin)
                     }
                 }
             }
