@@ -701,7 +701,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (!isFinishing) confirmDialog.create().show()
     }
 
-    suspend fun playMatchedEpisode(selected: VideoSource, description: Any?) {
+    suspend fun playMatchedEpisode(selected: VideoSource, description: Any) {
         PlayTools.getInstance()
             .tvControlPlay(
                 loadingDialog,
