@@ -24,7 +24,7 @@ import java.net.URLDecoder
 import java.util.UUID
 import unnamed.AESCryptNew
 
-class AccountServer(dataFile: File) {
+class AccountServer(private val dataFile: File) {
     class Account(val account: String, val password: String, val username: String) {
         var paid = false
         val sources = JsonArray()
@@ -36,7 +36,7 @@ class AccountServer(dataFile: File) {
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val gson = Gson()
-    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+    private var data = JsonObject()
     val accounts = LinkedHashMap<String, Account>()
     private val tokens = HashMap<String, Account>()
     private val scanSessions = HashMap<String, Account?>()
@@ -44,6 +44,16 @@ class AccountServer(dataFile: File) {
     val baseUrl get() = "http://127.0.0.1:${http.address.port}"
 
     init {
+        load()
+    }
+
+    /** (Re)reads the data file: every account as the file gives it, signed out, unpaid. */
+    @Synchronized
+    fun load() {
+        data = JsonParser.parseString(dataFile.readText()).asJsonObject
+        accounts.clear()
+        tokens.clear()
+        scanSessions.clear()
         data.getAsJsonArray("accounts")?.forEach { e ->
             val o = e.asJsonObject
             val account = Account(o["account"].asString, o["password"].asString, o["username"]?.asString ?: o["account"].asString)
@@ -54,11 +64,13 @@ class AccountServer(dataFile: File) {
     }
 
     /** Test code only: the account's subscription. */
+    @Synchronized
     fun setPaid(account: String, paid: Boolean) {
         accounts.getValue(account).paid = paid
     }
 
     /** The phone app's side of the scan login: the account confirms the code shown on the TV. */
+    @Synchronized
     fun confirmScan(sessionId: String, account: String) {
         scanSessions[sessionId] = accounts.getValue(account)
     }
@@ -86,6 +98,7 @@ class AccountServer(dataFile: File) {
             add("data", gson.toJsonTree(data))
         }
 
+    @Synchronized
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
