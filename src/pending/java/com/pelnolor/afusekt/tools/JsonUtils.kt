@@ -8,7 +8,7 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule
 object JsonUtils {
   val mapper: ObjectMapper =
     ObjectMapper().apply {
-      registerModule(KotlinModule())
+      registerModule(KotlinModule.Builder().build())
       // Dates are written as text rather than epoch numbers.
       configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false)
       // Null properties and null contents are left out of the output.
