@@ -211,14 +211,14 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
             isLoadResume = false
             videoSource?.let {
                 lifecycleScope.launch {
-                    getHistoryEJ(it, getFragmentContext())
+                    getHistoryEJ(it, fragmentContext)
                 }
             }
         }
     }
 
     private fun loadData(videoSource: VideoSource) {
-        val context = getFragmentContext()
+        val context = fragmentContext
         when (videoSource.sourceType) {
             "emby", "jellyfin" -> {
                 getMediaDataFromLocal(context)
@@ -302,7 +302,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
             saveLocalDataBean.history = embyHistory
             // TV channel publishing requires Android 8.0 (API 26) or later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                TvChannelManager.setupChannel(getFragmentContext(),
+                TvChannelManager.setupChannel(fragmentContext,
                     videoSource,
                     null,
                     saveLocalDataBean.history?.items)
@@ -486,7 +486,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
             val userId = videoSource.id.split("*").firstOrNull() ?: videoSource.id
             // The old-way switch is stored per source under the key
             // "<videoSourceId>_needUseOldWay".
-            val useOldWay=SpUtil.getBoolean2(getFragmentContext(), videoSourceId + "_needUseOldWay", false)
+            val useOldWay=SpUtil.getBoolean2(fragmentContext, videoSourceId + "_needUseOldWay", false)
             val apiUrl = if (useOldWay||includeItemTypes == "TvChannel") {
                 Api.getItemsUrlWithOptions(
                     videoSource.path, userId, folderId, videoSource.token, includeItemTypes,
@@ -854,11 +854,11 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(homeBanner: HomeBannerScrollTopMedia) {
-        handleHomeBannerScrollEvent(getFragmentContext(), homeBanner)
+        handleHomeBannerScrollEvent(fragmentContext, homeBanner)
     }
 
     private fun handleHomeBannerScrollEvent(context: Context, homeBanner: HomeBannerScrollTopMedia) {
-        val isHideBanner = SpUtil.getBoolean2(getFragmentContext(), context.getString(R.string.home_banner), false)
+        val isHideBanner = SpUtil.getBoolean2(fragmentContext, context.getString(R.string.home_banner), false)
         // The jump to the top happens only when the home_banner preference is true.
         if (homeBanner.backTop&&isHideBanner){
             val layoutManager=binding.mediaSourceList.layoutManager as? PivotLayoutManager
@@ -870,7 +870,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
         MediaAllDataShareViewModel.getInstance().episodeLiveData.observe(this) { event ->
             val embyMovieBannerData = event.getContentIfNotHandled()
             if (embyMovieBannerData != null) {
-                if (SpUtil.getBoolean2(getFragmentContext(), getFragmentContext().getString(R.string.home_banner), false)){
+                if (SpUtil.getBoolean2(fragmentContext, fragmentContext.getString(R.string.home_banner), false)){
                     if (bannerList.isNotEmpty()) {
                         val videoType = bannerList[0]
                         // The index is -1 while the banner row is not yet in the adapter's
@@ -897,7 +897,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(historyItem: EmbyHistoryItem?) {
-        handleHistoryItemEvent(getFragmentContext(), historyItem)
+        handleHistoryItemEvent(fragmentContext, historyItem)
     }
 
     private fun handleHistoryItemEvent(context: Context, historyItem: EmbyHistoryItem?) {

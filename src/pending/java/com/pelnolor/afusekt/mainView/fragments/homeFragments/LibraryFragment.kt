@@ -125,11 +125,11 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SyncDataBean) {
         if (event.syncStatus == "get") {
-            updateVideoSourceStatus(getFragmentContext(), event.sourceId, true)
+            updateVideoSourceStatus(fragmentContext, event.sourceId, true)
         }
 
         if (event.syncStatus == "get_end") {
-            updateVideoSourceStatus(getFragmentContext(), event.sourceId, false)
+            updateVideoSourceStatus(fragmentContext, event.sourceId, false)
         }
 
         // 如果状态为同步则新加正在同步
@@ -149,7 +149,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
             if (syncDataList.indexOfLast { it.sourceId == event.sourceId } != -1) {
                 syncDataList.removeAt(syncDataList.indexOfLast { it.sourceId == event.sourceId })
             }
-            updateVideoSourceStatus(getFragmentContext(), event.sourceId, false)
+            updateVideoSourceStatus(fragmentContext, event.sourceId, false)
         }
 
         // 根据上列表情况是否显示提示信息
@@ -674,7 +674,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
      */
     override fun initData() {
         // 获取环境
-        val context: Context = getFragmentContext()
+        val context: Context = fragmentContext
 
         // 判断楼层数
         val spanCount = PixelUtils.calculateSpanCount(

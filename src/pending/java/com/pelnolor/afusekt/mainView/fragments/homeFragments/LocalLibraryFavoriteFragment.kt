@@ -30,7 +30,7 @@ class LocalLibraryFavoriteFragment : BaseFragment<FragmentLocalLibraryFavoriteBi
     }
 
     override fun initData() {
-        val context = getFragmentContext()
+        val context = fragmentContext
         // 计算列数并设置网格间距。
         val spaceWidth = PixelUtils.getCoverWidth(context)
         val spanCount: Int = PixelUtils.computeColumnWidth(spaceWidth, context)

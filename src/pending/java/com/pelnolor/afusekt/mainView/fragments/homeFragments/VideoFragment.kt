@@ -1056,10 +1056,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         }
         localBannerData()
         // Nested scrolling is off so that the outer list handles vertical scrolling itself.
-        getBinding().videoTypeRecycler.isNestedScrollingEnabled = false
+        binding.videoTypeRecycler.isNestedScrollingEnabled = false
         MediaAllDataShareViewModel.getInstance().scrollToTop.observe(this) { scrollTop ->
-            if (getBinding().videoTypeRecycler.canScrollVertically(-1) && scrollTop) {
-                getBinding().videoTypeRecycler.smoothScrollToPosition(0)
+            if (binding.videoTypeRecycler.canScrollVertically(-1) && scrollTop) {
+                binding.videoTypeRecycler.smoothScrollToPosition(0)
                 MainActivity.activityRef?.get()?.focusView?.requestFocus()
                 MediaAllDataShareViewModel.getInstance().updateScrollToTop(false)
             }
@@ -1074,7 +1074,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         tmdbDBHotAdapter = TmdbDBHotAdapter()
         videoTypeRecyclerAdapter.onItemClickListener = object : VideoTypeRecyclerAdapterDiff.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                getBinding().videoTypeRecycler.smoothScrollToPosition(position)
+                binding.videoTypeRecycler.smoothScrollToPosition(position)
             }
         }
         videoTypeRecyclerAdapter.onHistoryItemClickListener = object : OnItemClickBoolListenerForHistory {
@@ -1093,10 +1093,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 }
             }
         }
-        getBinding().videoTypeRecycler.layoutManager = LinearLayoutManager(activity)
-        getBinding().videoTypeRecycler.adapter = videoTypeRecyclerAdapter
+        binding.videoTypeRecycler.layoutManager = LinearLayoutManager(activity)
+        binding.videoTypeRecycler.adapter = videoTypeRecyclerAdapter
         // A large view cache keeps many section rows alive instead of rebinding their inner lists.
-        getBinding().videoTypeRecycler.setItemViewCacheSize(50)
+        binding.videoTypeRecycler.setItemViewCacheSize(50)
         // refreshData runs last because its observers submit to the adapters created above.
         refreshData()
     }
@@ -1241,19 +1241,19 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             // The scroll to the top is posted so that it runs after the RecyclerView has laid out
             // the new banner.
             if (videoTypeWithControl.videoType.typeText == "Banner") {
-                getBinding().videoTypeRecycler.post {
-                    SystemTool.scrollToPosition(getBinding().videoTypeRecycler, 0)
+                binding.videoTypeRecycler.post {
+                    SystemTool.scrollToPosition(binding.videoTypeRecycler, 0)
                 }
             }
             if (videoTypeWithControl.videoType.typeText == "VideoDetailInfoBoxForHistory") {
-                getBinding().videoTypeRecycler.scrollToPosition(0)
+                binding.videoTypeRecycler.scrollToPosition(0)
             }
             // Focus moves to the list only on the first play-list update after the fragment is
             // created.
             if (videoTypeWithControl.videoType.typeText == context.getString(R.string.play_list) && isFirstIn) {
                 isFirstIn = false
                 viewLifecycleOwner.lifecycleScope.launch {
-                    getBinding().videoTypeRecycler.requestFocus()
+                    binding.videoTypeRecycler.requestFocus()
                 }
             }
         }
@@ -1348,7 +1348,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     )
                 )
             }
-            getBinding().videoTypeRecycler.scrollToPosition(0)
+            binding.videoTypeRecycler.scrollToPosition(0)
         }
 
     }
@@ -1357,7 +1357,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         val checkBanner = SpUtil.getInstance().getBoolean(
             fragmentContext, getString(R.string.home_banner),false)
         if (homeBanner.backTop && checkBanner){
-            val homeRecycler = getBinding().videoTypeRecycler.layoutManager
+            val homeRecycler = binding.videoTypeRecycler.layoutManager
             if (homeRecycler is LinearLayoutManager){
                 homeRecycler.scrollToPosition(0)
             }
@@ -1369,7 +1369,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(backTop: Boolean) {
         if (backTop) {
-            val recyclerView = getBinding().videoTypeRecycler
+            val recyclerView = binding.videoTypeRecycler
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
             // 同时满足：第一个可见 Item 是第0个 && 它的顶部位置大于等于0 (已贴顶)
