@@ -50,6 +50,7 @@ import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.CategoryDeal
+import com.pelnolor.afusekt.tools.Event
 import com.pelnolor.afusekt.tools.FnServerTools
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.tools.SystemTool
@@ -185,7 +186,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
             if (binding.mediaSourceList.canScrollVertically(-1) && backTop == true) {
                 binding.mediaSourceList.smoothScrollToPosition(0)
                 MediaMainActivity.activityRef?.get()?.homePageView?.requestFocus()
-                MediaAllDataShareViewModel.getInstance().updateLoading(false)
+                MediaAllDataShareViewModel.getInstance().setLoading(false)
             }
         }
     }
@@ -609,7 +610,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
     private fun getMediaDataFromLocal(context: Context) {
         // The cache is read off the main thread, while the network refresh starts in parallel.
         CoroutineScope(Dispatchers.IO).launch {
-            loadMediaDataFromLocal(this@EmbyFragment, context)
+            this@EmbyFragment.loadMediaDataFromLocal(context)
         }
     }
 
@@ -642,7 +643,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
                         getString(R.string.popular_movie),
                         tmdbDBHotAdapter,
                         "tmdb_popular",
-                        typeId = "tmdb_popular"
+                        id = "tmdb_popular"
                     )
                 )
             }
@@ -814,7 +815,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
     /**
      * Wraps the item diff into the adapter's diff callback; sourceType defaults to empty.
      */
-    fun <T> createVideoListAdapter(diffCallback: DiffUtils<T>, sourceType: String=""): VideoListAdapterDiff<T> =VideoListAdapterDiff(SystemTool.createDiffCallback(diffCallback), sourceType)
+    fun <T : Any> createVideoListAdapter(diffCallback: DiffUtils<T>, sourceType: String=""): VideoListAdapterDiff<T> =VideoListAdapterDiff(SystemTool.createDiffCallback(diffCallback), sourceType)
 
     fun updateRecyclerView(type: String = "normal") {
         // Sections are concatenated in this fixed order (banner, detail box, history, main
@@ -868,7 +869,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
 
     private fun handleEmbyMovieBannerEvent() {
         MediaAllDataShareViewModel.getInstance().episodeLiveData.observe(this) { event ->
-            val embyMovieBannerData = event.getContentIfNotHandled()
+            val embyMovieBannerData = (event as Event<*>).getContentIfNotHandled() as EmbyMovieBannerData?
             if (embyMovieBannerData != null) {
                 if (SpUtil.getBoolean2(fragmentContext, fragmentContext.getString(R.string.home_banner), false)){
                     if (bannerList.isNotEmpty()) {

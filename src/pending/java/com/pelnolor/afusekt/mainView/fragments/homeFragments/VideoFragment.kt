@@ -1057,11 +1057,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         localBannerData()
         // Nested scrolling is off so that the outer list handles vertical scrolling itself.
         binding.videoTypeRecycler.isNestedScrollingEnabled = false
-        MediaAllDataShareViewModel.getInstance().scrollToTop.observe(this) { scrollTop ->
+        MediaAllDataShareViewModel.getInstance().loading.observe(this) { scrollTop ->
             if (binding.videoTypeRecycler.canScrollVertically(-1) && scrollTop) {
                 binding.videoTypeRecycler.smoothScrollToPosition(0)
                 MainActivity.activityRef?.get()?.focusView?.requestFocus()
-                MediaAllDataShareViewModel.getInstance().updateScrollToTop(false)
+                MediaAllDataShareViewModel.getInstance().setLoading(false)
             }
         }
         movieListAdapter = VideoListAdapterDiff(SystemTool.createGenericDiffCallback(MovieAllDataDiff()))
