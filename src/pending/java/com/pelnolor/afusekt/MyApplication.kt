@@ -17,6 +17,8 @@ import xcrash.XCrash
 
 class MyApplication : Application() {
     lateinit var appViewModel: OtherVideoViewModel
+    /** The logo of what the home screen last showed, for the player. */
+    var logoPath = ""
 
     companion object {
         lateinit var appContext: Context

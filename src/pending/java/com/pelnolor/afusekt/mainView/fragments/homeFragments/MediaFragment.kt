@@ -61,6 +61,21 @@ import org.greenrobot.eventbus.ThreadMode
 private const val ARG_PARAM1 = "param1"
 
 /**
+ * The "see all" tile that heads a library row: VideoItemClickListener opens type "EJ" as the library
+ * serverId holds, listing includeItemTypes (mediaType).
+ */
+private fun MediaRecyclerSeeAllData.Companion.fromItem(library: Item, includeItemTypes: String) = EmbyMovieItem(
+    backdropImageTags = ArrayList<String>(), id = "-1", bitrate = null, height = null, width = null, size = null,
+    imageTags = ImageTags("", "", ""), isFolder = false, productionYear = "", endDate = "", canDelete = false,
+    canDownload = false, status = "", mediaType = includeItemTypes, name = library.name, runTimeTicks = 0L,
+    serverId = library.id, type = "EJ", userData = null, supportsSync = false, providerIds = null, indexNumber = 0,
+    parentIndexNumber = 0, seasonId = "", SeasonName = "", seriesId = "", seriesName = "",
+    parentBackdropImageTags = ArrayList(), seriesPrimaryImageTag = "", primaryImageItemId = null,
+    primaryImageTag = null, parentId = "", domain = "", userId = "", token = null, sourceId = null,
+    sourceType = null, backup = null, sourceName = null, overview = null, genreItems = null, genres = null
+)
+
+/**
  * A simple [Fragment] subclass.
  * Use the [MediaFragment.newInstance] factory method to
  * create an instance of this fragment.
@@ -103,7 +118,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
         getMediaDataFromLocal()
     }
 
-    private fun <T> createVideoListAdapter(diffUtils: DiffUtils<T>): VideoListAdapterDiff<T> {
+    private fun <T : Any> createVideoListAdapter(diffUtils: DiffUtils<T>): VideoListAdapterDiff<T> {
         return VideoListAdapterDiff(SystemTool.createGenericDiffCallback(diffUtils))
     }
 
@@ -237,35 +252,38 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             // the collection title as its name. Every other field is empty or
                             // zero.
                             val seeAllData = EmbyMovieItem(
-                                ArrayList<String>(),
-                                "-1",
-                                ImageTags("", "", ""),
-                                false,
-                                "",
-                                "",
-                                false,
-                                false,
-                                0.0,
-                                "",
-                                "",
-                                getString(R.string.main_collection),
-                                0L,
-                                "",
-                                "EJCateGory",
-                                null,
-                                false,
-                                ProviderIds(null, null, null, null),
-                                0,
-                                0,
-                                "",
-                                "",
-                                "",
-                                "",
-                                ArrayList<String>(),
-                                "",
-                                "",
-                                "",
-                                ""
+                                backdropImageTags = ArrayList<String>(),
+                                id = "-1",
+                                imageTags = ImageTags("", "", ""),
+                                isFolder = false,
+                                productionYear = "",
+                                endDate = "",
+                                canDelete = false,
+                                canDownload = false,
+                                communityRating = 0.0,
+                                status = "",
+                                mediaType = "",
+                                name = getString(R.string.main_collection),
+                                runTimeTicks = 0L,
+                                serverId = "",
+                                type = "EJCateGory",
+                                userData = null,
+                                supportsSync = false,
+                                providerIds = ProviderIds(null, null, null, null),
+                                indexNumber = 0,
+                                parentIndexNumber = 0,
+                                seasonId = "",
+                                SeasonName = "",
+                                seriesId = "",
+                                seriesName = "",
+                                parentBackdropImageTags = ArrayList<String>(),
+                                seriesPrimaryImageTag = "",
+                                parentId = "",
+                                domain = "",
+                                userId = "",
+                                bitrate = null, height = null, width = null, size = null, primaryImageItemId = null, primaryImageTag = null,
+                                token = null, sourceId = null, sourceType = null, backup = null, sourceName = null, overview = null,
+                                genreItems = null, genres = null
                             )
                             listOf(seeAllData) + collection
                         } else {
@@ -336,7 +354,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             ): Boolean {
                 // A failed load clears the shared logoPath and falls back to the text title.
                 requireActivity().runOnUiThread {
-                    MyApplication.getInstance().logoPath = ""
+                    MyApplication.instance.logoPath = ""
                     // The cross-fade runs only when the target view is currently GONE, so repeated
                     // results do not restart the animation.
                     if (binding.videoName.visibility == View.GONE) {
@@ -356,7 +374,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             ): Boolean {
                 requireActivity().runOnUiThread {
                     // The shared logoPath is recorded only when the logo really loaded.
-                    MyApplication.getInstance().logoPath = imageUrl
+                    MyApplication.instance.logoPath = imageUrl
                     binding.videoNameImage.setImageDrawable(resource)
                     if (binding.videoNameImage.visibility == View.GONE) {
                         AnimationTools.get().fadeInView(binding.videoNameImage)
@@ -488,10 +506,10 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             binding.playBtn.setOnClickListener {
                 // Stores the logo URL for the player: the movie's own logo, or the parent logo for
                 // anything else.
-                MyApplication.getInstance()
-                    .setLogoUrl(if (res.type == "Movie") Api.logoUrl(res.domain,
+                MyApplication.instance
+                    .logoPath = if (res.type == "Movie") Api.logoUrl(res.domain,
                         res.imageTags.logo ?: "",
-                        res.id,res.sourceType) else Api.logoUrl(res.domain,res.parentLogoImageTag ?: "",res.parentLogoItemId ?: "",res.sourceType))
+                        res.id,res.sourceType) else Api.logoUrl(res.domain,res.parentLogoImageTag ?: "",res.parentLogoItemId ?: "",res.sourceType)
                 // Episodes use the parent's backdrops. Every other type uses its own.
                 val backdropImageTags = if (res.type == "Episode") {
                     res.parentBackdropImageTags
