@@ -398,7 +398,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(res: EmbyHistoryItem?) {
         if (binding.scrollView.scrollY != 0) {
-            binding.scrollView.scrollToTop()
+            binding.scrollView.scrollTo(0, 0)
         }
         // home_detail defaults to true. When it is off, the detail box is faded out and nothing is
         // filled in.
@@ -483,7 +483,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                 if (hasFocus) {
                     binding.playBtnText.setTextColor(Color.BLACK)
                     binding.playBtnIcon.setColorFilter(Color.BLACK)
-                    binding.scrollView.scrollToTop()
+                    binding.scrollView.scrollTo(0, 0)
                 } else {
                     binding.playBtnText.setTextColor(Color.WHITE)
                     binding.playBtnIcon.setColorFilter(Color.WHITE)
@@ -492,7 +492,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             binding.detailBtn.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     binding.detailBtnText.setTextColor(Color.BLACK)
-                    binding.scrollView.scrollToTop()
+                    binding.scrollView.scrollTo(0, 0)
                 } else {
                     binding.detailBtnText.setTextColor(Color.WHITE)
                 }
