@@ -57,7 +57,7 @@ class MainEventHandler (
                                         if (list.size > data.playContent.videoIndex) { list[data.playContent.videoIndex] } else { list.firstOrNull() }
                                     }
                                     "movie" -> {
-                                        val list = AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().findMoviesByVideoId(data.playContent.videoId)
+                                        val list = AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().findListByVideoId(data.playContent.videoId)
                                         if (list.size > data.playContent.videoIndex) { list[data.playContent.videoIndex] } else { list.firstOrNull() }
                                     }
                                     else -> {null

@@ -62,7 +62,7 @@ class SystemTool {
             // Runs detached on the IO dispatcher and returns at once, so callers learn that the
             // work is done only from the event posted at the end.
             CoroutineScope(Dispatchers.IO).launch {
-                val database = AppDatabase.getInstance(context)
+                val database = AppDatabase.getDatabase(context)
                 // If the source record is gone, the coroutine ends silently and no finish event is
                 // posted.
                 val data = database.getVideoSourceDao().findById(sourceId) ?: return@launch
@@ -166,14 +166,14 @@ class SystemTool {
                                         // play history.
                                         val result = Drive189Tools.getInstance().syncIds.firstOrNull { s -> s == it.fileId }
                                         if (result == null) {
-                                            val checkData = database.getMovieDataDao().findListBySourceId(it.fileId,data.id)
+                                            val checkData = database.getMovieDataDao().checkVideoByKeys(it.fileId,data.id)
                                             if (checkData != null) {
                                                 val movieData = database.getMovieDataDao().findById(checkData.id)
                                                 if (movieData != null) {
                                                     database.getMovieDataDao().delete(movieData)
                                                     // Movie history is keyed by fileId, while TV history
                                                     // is keyed by the name from NameTools.
-                                                    val history = database.getPlayHistoryDao().findByKey(movieData.fileId)
+                                                    val history = database.getPlayHistoryDao().findDataBySourceId(movieData.fileId)
                                                     if (history != null) {
                                                         PlayHistoryTools.removeHistory(context, history, false)
                                                     }
@@ -183,12 +183,12 @@ class SystemTool {
                                     } else if (it is TvData) {
                                         val result = Drive189Tools.getInstance().syncIds.firstOrNull { s -> s == it.fileId }
                                         if (result == null) {
-                                            val checkData = database.getTvDataDao().findListBySourceId(it.fileId,data.id)
+                                            val checkData = database.getTvDataDao().checkByPaths(it.fileId,data.id)
                                             if (checkData != null) {
                                                 val tvData = database.getTvDataDao().findById(checkData.id)
                                                 if (tvData != null) {
                                                     database.getTvDataDao().delete(tvData)
-                                                    val history = database.getPlayHistoryDao().findByKey(NameTools.getPlayHistoryName(tvData))
+                                                    val history = database.getPlayHistoryDao().findDataBySourceId(NameTools.getPlayHistoryName(tvData))
                                                     if (history != null) {
                                                         PlayHistoryTools.removeHistory(context, history, false)
                                                     }

@@ -40,8 +40,8 @@ internal suspend fun AllVideoView.getMediaSeverCategory(embyViewId: String, back
     // 获取数据源id和域名
     try {
         val videoSource = withContext(Dispatchers.IO) {
-            return@withContext AppDatabase.getInstance(this@getMediaSeverCategory.applicationContext)
-                .getVideoSourceDao().getSourceById(
+            return@withContext AppDatabase.getDatabase(this@getMediaSeverCategory.applicationContext)
+                .getVideoSourceDao().findById(
                     embyViewId
                 )
         }

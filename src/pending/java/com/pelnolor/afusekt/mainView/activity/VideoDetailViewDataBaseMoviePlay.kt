@@ -23,7 +23,7 @@ import java.util.Locale
  * sourceType. If no movie row is found, it returns without any message.
  */
 suspend fun VideoDetailView.playDataBaseMovie(mediaId: String, actionText: String, plusHistory: Boolean) {
-    val db = AppDatabase.getInstance(applicationContext)
+    val db = AppDatabase.getDatabase(applicationContext)
     val dataBaseMovie = withContext(Dispatchers.IO) { findMovieData(db, mediaId) } ?: return
     // Uses fileName as the display title when videoName is empty.
     val videoName = dataBaseMovie.videoName.ifEmpty { dataBaseMovie.fileName }
@@ -153,8 +153,8 @@ suspend fun VideoDetailView.playDataBaseMovie(mediaId: String, actionText: Strin
             // "Basic dXNlcjpwYXNz". Every other type resets it to empty, so credentials from an
             // earlier source are not carried over.
             authorization =
-                if (dataSource.type == "webdav") {
-                    Credentials.basic(dataSource.account, dataSource.password, Charsets.UTF_8)
+                if (dataSource.sourceType == "webdav") {
+                    Credentials.basic(dataSource.account, dataSource.pass, Charsets.UTF_8)
                 } else {
                     ""
                 }
@@ -171,8 +171,8 @@ suspend fun VideoDetailView.playDataBaseMovie(mediaId: String, actionText: Strin
                     )
                 // These credentials are used only to fetch the .strm text.
                 val auth =
-                    if (dataSource.type == "webdav") {
-                        Credentials.basic(dataSource.account, dataSource.password, Charsets.UTF_8)
+                    if (dataSource.sourceType == "webdav") {
+                        Credentials.basic(dataSource.account, dataSource.pass, Charsets.UTF_8)
                     } else {
                         ""
                     }
@@ -180,7 +180,7 @@ suspend fun VideoDetailView.playDataBaseMovie(mediaId: String, actionText: Strin
                 if (strmUrl == null) return
                 // 读取 strm 文件内容：本地文件直接读取，其余在 IO 线程获取
                 val strmContext =
-                    if (dataSource.type == "local") {
+                    if (dataSource.sourceType == "local") {
                         // Local sources are read through their content Uri. Other sources are
                         // fetched on the IO dispatcher.
                         SystemTool.readTextFromUri(applicationContext, Uri.parse(strmUrl))
