@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Query
+import com.pelnolor.afusekt.bean.HomeBanner
 import com.pelnolor.afusekt.bean.MediaSummary
 import com.pelnolor.afusekt.bean.MediaSummaryTime
 import com.pelnolor.afusekt.bean.MediaSummaryWithActor
@@ -63,6 +64,11 @@ interface VideoDataDao {
     fun getAllBySourceId(sourceId: String): List<MediaSummary>
     @Query("SELECT sourceId, sourceFiles, path, pickCode FROM MovieData WHERE videoId != ''")
     fun getAllVideoInfo(): List<VideoInfo>
+    /**
+     * Up to six random titles that have an overview, one row per show or movie: the home banner.
+     */
+    @Query("SELECT id, videoId, overview, logo, sourceType, backdropPath, voteAverage, isTv, videoName, videoYear, category FROM (SELECT * FROM (SELECT id, tvID as videoId, sourceType, backdropPath, voteAverage, overview, logo, genreIds as category, 1 as isTv, tvName as videoName, firstAirDate as videoYear FROM TvData WHERE tvID != '' AND show = 1 AND overview != '' ORDER BY finish ASC) GROUP BY videoId UNION ALL SELECT id, videoId, sourceType, backdropPath, voteAverage, overview, logo, categories as category, 0 as isTv, videoName, releaseDate as videoYear FROM MovieData WHERE videoId != '' AND show = 1 AND overview != '' GROUP BY videoId) ORDER BY RANDOM() LIMIT 6")
+    fun getHomeBanners(): List<HomeBanner>
     @Query("SELECT id, date FROM MovieData WHERE videoId = '' AND show = 1")
     fun getAllVideos(): LiveData<List<OtherVideo>>
     /**

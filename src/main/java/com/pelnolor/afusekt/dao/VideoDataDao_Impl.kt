@@ -8,6 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.dao.actions.DatabaseQuery
+import com.pelnolor.afusekt.bean.HomeBanner
 import com.pelnolor.afusekt.bean.MediaSummary
 import com.pelnolor.afusekt.bean.MediaSummaryTime
 import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSource
@@ -483,6 +484,9 @@ class VideoDataDao_Impl(
 
   public override fun getAllVideoInfo(): List<VideoInfo> =
       performBlocking(__db, true, false, kotlinx.serialization.a_2(22)) as List<VideoInfo>
+
+  public override fun getHomeBanners(): List<HomeBanner> =
+      performBlocking(__db, true, false, kotlinx.serialization.a_2(20)) as List<HomeBanner>
 
   public override fun getNewAdded(): LiveData<List<MediaSummary>> =
       __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.a_2(25)) as LiveData<List<MediaSummary>>

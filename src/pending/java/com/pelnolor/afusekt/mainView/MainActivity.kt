@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         val db = AppDatabase.getDatabase(this@MainActivity)
 
-        val tvBeans = db.getTvDataDao()
+        val tvBeans = db.getVideoDataDao().getHomeBanners()
 /**
 添加常看频道
  * */

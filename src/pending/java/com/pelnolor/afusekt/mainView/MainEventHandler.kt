@@ -26,7 +26,7 @@ class MainEventHandler (
                 eventWrapper.getContentIfNotHandled()?.let { data ->
                     // 获取Source
                     val source = AppDatabase.getDatabase(activity.applicationContext).getVideoSourceDao()
-                        .findSourceById((data as TvPlayControl).playContent.videoSourceId)
+                        .findById((data as TvPlayControl).playContent.videoSourceId)
 
                     // If the source id is unknown or the source type is not listed, nothing plays.
                     source?.let {
