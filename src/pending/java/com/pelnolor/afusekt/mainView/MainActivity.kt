@@ -315,7 +315,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 
         if (getHomeBanner) {
-            setVisibility(binding.banner, View.VISIBLE)
+            binding.banner.setVisibility(View.VISIBLE)
         }
 
 
@@ -605,7 +605,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(message: HomeBannerShowOff) {
         if (message.show) {
-            setGone(binding.background)
+            binding.background.setGone()
             Log.d("HomeBannerShowOff", message.toString())
             // The slide-in animation runs only if the banner is not already visible.
             if (binding.banner.visibility != View.VISIBLE) {
@@ -622,12 +622,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 SpUtil.getBoolean2(applicationContext, viewBackClose, false)
             // With this preference on, the background is hidden and the banner is left as it is.
             if (getViewBackClose) {
-                setGone(binding.background)
+                binding.background.setGone()
                 return
             }
-            setGone(binding.banner)
+            binding.banner.setGone()
 
-            setVisibility(binding.background, View.VISIBLE)
+            binding.background.setVisibility(View.VISIBLE)
 
             val blurHome = getString(R.string.blur_home)
             val getBlurHome = SpUtil.getBoolean2(applicationContext, blurHome, true)
