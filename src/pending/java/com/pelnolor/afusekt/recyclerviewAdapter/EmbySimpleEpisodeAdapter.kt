@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItemDiff
 import com.pelnolor.afusekt.databinding.ItemEpisodeSimpleBinding
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayClickListener
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayFocusListener
 import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 
@@ -19,8 +18,8 @@ import com.pelnolor.afusektv.R
  */
 class EmbySimpleEpisodeAdapter(domain: String) :
     ListAdapter<EmbyTvEpBeanItem, RecyclerView.ViewHolder>(SystemTool.createDiffCallback(EmbyTvEpBeanItemDiff())) {
-    var playClickListener: PlayClickListener? = null
-    var focusChangeListener: PlayFocusListener? = null
+    var playClickListener: OnItemClickListener? = null
+    var focusChangeListener: OnItemClickListener? = null
 
     @SuppressLint("DiscouragedApi")
     inner class ViewHolderGrid(val binding: ItemEpisodeSimpleBinding) : RecyclerView.ViewHolder(binding.root)
@@ -44,8 +43,8 @@ class EmbySimpleEpisodeAdapter(domain: String) :
                 context.getString(R.string.episode)
         binding.name.text = nameText
         // Both listeners keep the position from bind time.
-        binding.root.setOnClickListener(EpisodeClickListener(this, position))
-        binding.root.onFocusChangeListener = SimpleEpisodeFocusListener(this, position)
+        binding.root.setOnClickListener(EpisodeClickListener(this, position, 1))
+        binding.root.onFocusChangeListener = SimpleEpisodeFocusListener(this, position, 0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnolor.afusekt.databinding.ItemEpisodeSimpleBinding
 import com.pelnolor.afusekt.liveData.TvData
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayEpisodeClick
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayEpisodeSelect
 import com.pelnolor.afusektv.R
 
 /**
@@ -25,8 +24,8 @@ class EpisodeSimpleAdapter(diffCallback: DiffUtil.ItemCallback<TvData>) :
     companion object Factory {
         const val padFlag = 0x00
     }
-    var clickListener: PlayEpisodeClick? = null
-    var selectListener: PlayEpisodeSelect? = null
+    var clickListener: OnItemClickListener? = null
+    var selectListener: OnItemClickListener? = null
 
     override fun getItemViewType(position: Int): Int {
         return viewType
@@ -40,19 +39,10 @@ class EpisodeSimpleAdapter(diffCallback: DiffUtil.ItemCallback<TvData>) :
             // no spaces.
             holder.binding.name.text =
                 context.getString(R.string.rank) + item.tvEpisode + context.getString(R.string.episode)
-            // A click reports the item, its bound position, its id and its episode number. A null
-            // listener turns it into a no-op.
-            holder.binding.root.setOnClickListener {
-                clickListener?.onItemClick(
-                    item, position, item.id, item.tvEpisode
-                )
-            }
+            // A click reports the position. A null listener turns it into a no-op.
+            holder.binding.root.setOnClickListener(EpisodeClickListener(this, position, 4))
             // Only gaining focus is reported. Losing focus is ignored.
-            holder.binding.root.setOnFocusChangeListener { view, focus ->
-                if (focus) {
-                    selectListener?.onItemSelect(item, position)
-                }
-            }
+            holder.binding.root.onFocusChangeListener = SimpleEpisodeFocusListener(this, position, 1)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -21,9 +22,9 @@ class FnEpisodeSimpleAdapter(
     ListAdapter<FnEpisodeData, RecyclerView.ViewHolder>(SystemTool.createDiffCallback(FnEpisodeDataDiff())) {
 
     private val gridViewType = 1//网格
-    var clickListener: EpisodeItemClickListener? =
+    var clickListener: OnItemClickListener? =
         null
-    var focusListener: EpisodeItemFocusListener? =
+    var focusListener: OnItemClickListener? =
         null
 
     /**

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -8,8 +9,6 @@ import com.pelnolor.afusekt.bean.plex.PlexBeanChildMetadata
 import com.pelnolor.afusekt.bean.plex.PlexBeanSeasonMetadataDiff
 import com.pelnolor.afusekt.databinding.ItemEpisodeSimpleBinding
 import com.pelnolor.afusekt.liveData.VideoSource
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewEpisodeListener3
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewEpisodeListener4
 import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 
@@ -22,10 +21,10 @@ class PlexSimpleEpisodeAdapter(
     SystemTool.createDiffCallback(PlexBeanSeasonMetadataDiff())
 ) {
     // 点击监听器
-    var onClickListener: PlayViewEpisodeListener3? = null
+    var onClickListener: OnItemClickListener? = null
 
     //焦點監聽器
-    var onFocusListener: PlayViewEpisodeListener4? = null
+    var onFocusListener: OnItemClickListener? = null
 
     /**
      * Every row reports type 1, matching the single holder type that onCreateViewHolder builds.

@@ -4,10 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2$setEpisode$1$5;
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2$setEpisodeEJ$2$5;
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2$setEpisodeFn$1$1$4;
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2$setEpisodePlex$1$1$4;
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener;
 
 /**
  * When a row gains focus, the adapter's listener gets onItemClick for position, so focus acts like
@@ -34,9 +31,9 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
                 EmbySimpleEpisodeAdapter embySimpleEpisodeAdapter = (EmbySimpleEpisodeAdapter) this.adapter;
                 // The listener field may be null; focus is then ignored until the adapter has one.
                 if (z) {
-                    PlayViewExo2$setEpisodeEJ$2$5 playViewExo2$setEpisodeEJ$2$5 = embySimpleEpisodeAdapter.focusChangeListener;
-                    if (playViewExo2$setEpisodeEJ$2$5 != null) {
-                        playViewExo2$setEpisodeEJ$2$5.onItemClick(this.position);
+                    OnItemClickListener listener = embySimpleEpisodeAdapter.getFocusChangeListener();
+                    if (listener != null) {
+                        listener.onItemClick(this.position);
                     }
                 }
                 return;
@@ -44,9 +41,9 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
             case 1: {
                 EpisodeSimpleAdapter episodeSimpleAdapter = (EpisodeSimpleAdapter) this.adapter;
                 if (z) {
-                    PlayViewExo2$setEpisode$1$5 playViewExo2$setEpisode$1$5 = episodeSimpleAdapter.itemClickListener;
-                    if (playViewExo2$setEpisode$1$5 != null) {
-                        playViewExo2$setEpisode$1$5.onItemClick(this.position);
+                    OnItemClickListener listener = episodeSimpleAdapter.getSelectListener();
+                    if (listener != null) {
+                        listener.onItemClick(this.position);
                     }
                 }
                 return;
@@ -54,9 +51,9 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
             case 2: {
                 FnEpisodeSimpleAdapter fnEpisodeSimpleAdapter = (FnEpisodeSimpleAdapter) this.adapter;
                 if (z) {
-                    PlayViewExo2$setEpisodeFn$1$1$4 playViewExo2$setEpisodeFn$1$1$4 = fnEpisodeSimpleAdapter.focusListener;
-                    if (playViewExo2$setEpisodeFn$1$1$4 != null) {
-                        playViewExo2$setEpisodeFn$1$1$4.onItemClick(this.position);
+                    OnItemClickListener listener = fnEpisodeSimpleAdapter.getFocusListener();
+                    if (listener != null) {
+                        listener.onItemClick(this.position);
                     }
                 }
                 return;
@@ -66,9 +63,9 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
             default: {
                 PlexSimpleEpisodeAdapter plexSimpleEpisodeAdapter = (PlexSimpleEpisodeAdapter) this.adapter;
                 if (z) {
-                    PlayViewExo2$setEpisodePlex$1$1$4 playViewExo2$setEpisodePlex$1$1$4 = plexSimpleEpisodeAdapter.onFocusListener;
-                    if (playViewExo2$setEpisodePlex$1$1$4 != null) {
-                        playViewExo2$setEpisodePlex$1$1$4.onItemClick(this.position);
+                    OnItemClickListener listener = plexSimpleEpisodeAdapter.getOnFocusListener();
+                    if (listener != null) {
+                        listener.onItemClick(this.position);
                     }
                 }
                 return;

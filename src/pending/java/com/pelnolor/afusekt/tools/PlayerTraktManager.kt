@@ -47,7 +47,7 @@ class PlayerTraktManager private constructor() {
         mpvView: MPVView?,
         vlcPlayer: MediaPlayer?,
         exoPlayer: ExoPlayer?,
-        trackChange: (Any?) -> Unit,
+        trackChange: (Any) -> Unit,
     ){
         /**
          * This path is taken only when neither an mpv nor a vlc player is passed.
@@ -187,14 +187,14 @@ class PlayerTraktManager private constructor() {
         v: View,
         sourceType: String,
         videoSource: VideoSource,
-        subtitleList: ArrayList<SubtitleBean>,
+        subtitleList: List<SubtitleBean>,
         mpvView: MPVView?,
         vlcPlayer: MediaPlayer?,
         exoTrackData: ExoTrackData?,
         videoId: String,
         dialog: AlertDialog,
-        onAddSubtitleClick: (Any?) -> Unit,
-        trackChange: (Any?, Any?) -> Unit
+        onAddSubtitleClick: (Any) -> Unit,
+        trackChange: (Int, String) -> Unit
     ) {
         // The focusable list is used only when ExoPlayer is the sole player.
         if(exoTrackData != null && mpvView == null && vlcPlayer == null){

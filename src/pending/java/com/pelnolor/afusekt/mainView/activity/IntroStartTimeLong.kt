@@ -1,9 +1,24 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
+import com.pelnolor.afusekt.bean.EmbyVideoDetail
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 
-suspend fun MediaActivityDetail.introStartTimeLong(normalPlay: Boolean, item: EmbyTvEpBeanItem, serverVisitUrl: String, token: String, clientId: String): List<Long>? {
-    // parsedDetail is only passed when not in normal play; normal play passes null.
-    return MediaServiceRequestTool.getIntroTimes(item.id,serverVisitUrl,token,clientId,this.clientId,"s", if (!normalPlay) parsedDetail else null)
-}
+/**
+ * Callers read the result as two entries, intro start then intro end.
+ */
+internal suspend fun introStartTimeLong(
+    serverUrl: String,
+    userId: String,
+    accessToken: String,
+    mediaId: String,
+    detail: MediaActivityDetail,
+    videoDetail: EmbyVideoDetail,
+): List<Long> = MediaServiceRequestTool.getIntroStartTimeLong(
+    serverUrl,
+    userId,
+    accessToken,
+    mediaId,
+    detail.clientId,
+    "s",
+    videoDetail
+)

@@ -1,15 +1,21 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
+import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.tools.NameTools
+import com.google.gson.GsonBuilder
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
+/**
+ * Fills the player's subtitle and danmaku lists from an AList directory listing. activity is the
+ * PlayViewExo2 or the PlayViewMpv that asked.
+ */
 internal class AListSubtitleCallback(
-    private val playView: PlayViewExo2,
+    private val activity: BaseActivity<*>,
     private val path: String,
 ) : Callback {
 
@@ -20,7 +26,9 @@ internal class AListSubtitleCallback(
 
     override fun onResponse(call: Call, response: Response) {
         val json = response.body!!.string()
-        val fileBean = playView.gson.fromJson(json, AListFileBean::class.java)
+        val fileBean = GsonBuilder().create().fromJson(json, AListFileBean::class.java)
+        val subtitleList = (activity as? PlayViewMpv)?.subtitles ?: (activity as PlayViewExo2).subtitleList
+        val danmakuFiles = (activity as? PlayViewMpv)?.danmakuSubtitles ?: (activity as PlayViewExo2).danmakuFiles
         // A non-200 code also ends here without triggering autoDownloadMedia.
         if (fileBean.code != 200) return
 
@@ -29,12 +37,12 @@ internal class AListSubtitleCallback(
         contentList.forEach { item ->
             val extension = NameTools.getFileExtension(item.name)
             if (NameTools.isSubtitleExtension(extension)) {
-                playView.subtitleList.add(SubtitleBean(item.name, "$path/${item.name}", false))
+                subtitleList.add(SubtitleBean(item.name, "$path/${item.name}", false))
             }
             if (NameTools.isXmlOrJson(extension)) {
-                playView.danmakuFiles.add(SubtitleBean(item.name, "$path/${item.name}", false))
+                danmakuFiles.add(SubtitleBean(item.name, "$path/${item.name}", false))
             }
         }
-        playView.autoDownloadMedia()
+        if (activity is PlayViewMpv) PlayViewMpv.autoDownloadSubtitles(activity) else (activity as PlayViewExo2).autoDownloadMedia()
     }
 }

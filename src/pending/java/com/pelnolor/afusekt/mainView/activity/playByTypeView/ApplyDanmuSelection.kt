@@ -40,7 +40,7 @@ suspend fun PlayViewVlc.applyDanmuSelection(
         }
     }
     val danmakuView = binding.danmakuView
-    danmakuView.n()
+    danmakuView.release()
     // The view is first prepared with the bundled R.raw.comments before the fetched danmu content
     // arrives.
     val parser = PlayTools.getInstance()

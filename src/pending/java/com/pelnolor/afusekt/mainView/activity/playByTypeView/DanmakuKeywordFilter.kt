@@ -16,14 +16,15 @@ class DanmakuKeywordFilter(
     /**
      * 过滤内容与关键词列表中某项完全相同的弹幕
      */
-    override fun a(
+    override fun filter(
         danmaku: BaseDanmaku,
         index: Int,
+        totalsizeInScreen: Int,
         timer: DanmakuTimer,
         duplicateMergingEnabled: Boolean,
-        danmakuContext: DanmakuContext?
+        danmakuContext: DanmakuContext
     ): Boolean {
-        val text = danmaku.c.toString()
+        val text = danmaku.text.toString()
 
         // Case-sensitive lookup, and an empty keyword list filters nothing.
         return text in keywords
@@ -32,6 +33,6 @@ class DanmakuKeywordFilter(
     /**
      * 无需额外数据
      */
-    override fun b(data: BaseDanmaku?) {
+    override fun setData(data: BaseDanmaku?) {
     }
 }

@@ -15,20 +15,20 @@ internal class DanmakuSettingListener(private val mpv: PlayViewMpv, private val 
                 SpUtil.getInstance().putVideoFloat(mpv, "danmu_speed", value)
                 // Speed is stored as entered but applied as 5 - value. For example, a slider at
                 // 1.5 passes 3.5.
-                mpv.danmakuContext?.g((5 - value).toFloat())
+                mpv.danmakuContext?.setScrollSpeedFactor((5 - value).toFloat())
             }
 
             1 -> {
                 // Size is a percentage, so 100 is applied as 1.0.
-                mpv.danmakuContext?.f(value / 100)
-                if (mpv.binding.danmakuView.i()) {
-                    mpv.binding.danmakuView.p()
+                mpv.danmakuContext?.setScaleTextSize(value / 100)
+                if (mpv.binding.danmakuView.isPrepared) {
+                    mpv.binding.danmakuView.resume()
                 }
                 SpUtil.getInstance().putInt2(value.toInt(), "danmaku_size", mpv.applicationContext)
             }
 
             2 -> {
-                mpv.danmakuContext?.c(value)
+                mpv.danmakuContext?.setDanmakuTransparency(value)
                 SpUtil.getInstance().putVideoFloat(mpv.applicationContext, "danmaku_alpha", value)
             }
 
@@ -40,7 +40,7 @@ internal class DanmakuSettingListener(private val mpv: PlayViewMpv, private val 
                 maxLinesPair[BaseDanmaku.TYPE_FIX_TOP] = SpUtil.getInstance().getInt2(
                     4, mpv.getString(R.string.top_danmu_lines), mpv.applicationContext)
                 maxLinesPair[BaseDanmaku.TYPE_FIX_BOTTOM] = SpUtil.getInstance().getInt2(4, mpv.getString(R.string.bottom_danmu_lines), mpv.applicationContext)
-                mpv.danmakuContext?.e(maxLinesPair)
+                mpv.danmakuContext?.setMaximumLines(maxLinesPair)
                 SpUtil.getInstance().putInt2(
                     value.toInt(), mpv.getString(R.string.scroll_danmu_lines), mpv.applicationContext)
             }

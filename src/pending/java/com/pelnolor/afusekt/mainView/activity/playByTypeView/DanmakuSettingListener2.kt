@@ -35,14 +35,14 @@ class DanmakuSettingListener2(
             2 -> {
                 SpUtil.getInstance().putVideoFloat(playView, "danmu_speed", value)
                 // The call receives 5 minus the slider value, so a value of 2 passes 3.
-                playView.danmuContext?.g((5 - value))
+                playView.danmakuContext?.setScrollSpeedFactor((5 - value))
             }
             3 -> {
                 // The call receives value / 100, so 80 passes 0.8. The stored size is truncated to
                 // an Int.
-                playView.danmuContext?.f((value / 100))
-                if (playView.binding.danmakuView.i()) {
-                    playView.binding.danmakuView.p()
+                playView.danmakuContext?.setScaleTextSize((value / 100))
+                if (playView.binding.danmakuView.isPrepared) {
+                    playView.binding.danmakuView.resume()
                 }
                 SpUtil.getInstance().putInt2(value.toInt(), "danmaku_size", playView)
             }
@@ -54,11 +54,11 @@ class DanmakuSettingListener2(
                 max[1] = lines
                 max[5] = SpUtil.getInstance().getInt2(4, playView.getString(R.string.top_danmu_lines), playView.applicationContext)
                 max[4] = SpUtil.getInstance().getInt2(4, playView.getString(R.string.bottom_danmu_lines), playView.applicationContext)
-                playView.danmuContext?.e(max)
+                playView.danmakuContext?.setMaximumLines(max)
                 SpUtil.getInstance().putInt2(lines, playView.getString(R.string.scroll_danmu_lines), playView.applicationContext)
             }
             else -> {
-                playView.danmuContext?.c(value)
+                playView.danmakuContext?.setDanmakuTransparency(value)
                 // Alpha is stored as a Float, unlike the size, which is stored as an Int.
                 SpUtil.getInstance().putVideoFloat(playView.applicationContext, "danmaku_alpha", value)
             }

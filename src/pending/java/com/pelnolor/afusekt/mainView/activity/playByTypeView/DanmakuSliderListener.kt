@@ -18,18 +18,18 @@ class DanmakuSliderListener(
                 SpUtil.getInstance().putVideoFloat(playView, "danmu_speed", value)
                 // The speed is saved as given but applied as 5 minus it, e.g. 1 gives 4 and 4
                 // gives 1.
-                playView.danmakuContext?.g(5 - value)
+                playView.danmakuContext?.setScrollSpeedFactor(5 - value)
             }
             1 -> {
                 // A percentage becomes a fraction, e.g. 150 gives 1.5.
-                playView.danmakuContext?.f(value / 100)
-                if (playView.binding.danmakuView.i()) {
-                    playView.binding.danmakuView.p()
+                playView.danmakuContext?.setScaleTextSize(value / 100)
+                if (playView.binding.danmakuView.isPrepared) {
+                    playView.binding.danmakuView.resume()
                 }
                 SpUtil.getInstance().putInt2(value.toInt(), "danmaku_size",playView)
             }
             2 -> {
-                playView. danmakuContext?.c(value)
+                playView. danmakuContext?.setDanmakuTransparency(value)
                 SpUtil.getInstance().putVideoFloat(playView.applicationContext, "danmaku_alpha", value)
             }
             else -> {
@@ -41,7 +41,7 @@ class DanmakuSliderListener(
                     put(5, SpUtil.getInstance().getInt2(4, playView.getString(R.string.top_danmu_lines),playView.applicationContext))
                     put(4, SpUtil.getInstance().getInt2(4, playView.getString(R.string.bottom_danmu_lines),playView.applicationContext))
                 }
-                playView.danmakuContext?.e(maxLinesPair)
+                playView.danmakuContext?.setMaximumLines(maxLinesPair)
                 SpUtil.getInstance().putInt2(value.toInt(), playView.getString(R.string.scroll_danmu_lines),playView.applicationContext)
             }
         }

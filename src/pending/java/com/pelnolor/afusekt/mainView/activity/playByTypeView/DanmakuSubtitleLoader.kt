@@ -17,3 +17,32 @@ internal suspend fun loadDanmakuSubtitle(playView: PlayViewExo2, subtitle: Subti
     if (!playView.isFinishing) playView.loadingDialog?.dismiss()
     bean?.let(playView::parseDanmakuFile)
 }
+
+internal suspend fun PlayViewMpv.loadDanmakuSubtitle(
+    subtitleBean: SubtitleBean
+) {
+    // A missing source row returns before the dialog shows, leaving nothing to dismiss.
+    val videoSource = AppDatabase
+        .getDatabase(applicationContext)
+        .videoSourceDao
+        .getById(videoSourceId) ?: return
+
+    loadingDialog?.show()
+    val file = PlayTools.getInstance().getSamePathFile(
+        applicationContext,
+        sourceType,
+        videoSource,
+        subtitleBean,
+        false,
+        false
+    )
+
+    // Skips dismissal once the activity is finishing.
+    if (!isFinishing) {
+        loadingDialog?.dismiss()
+    }
+
+    if (file != null) {
+        loadExternalFile(file)
+    }
+}

@@ -47,10 +47,10 @@ internal class DanmuDialogCallback(
                     self.lifecycleScope.launch {
                         exoSetDanmuDialog(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims)
                     }
-                self.binding.danmakuView.p()
+                self.binding.danmakuView.resume()
                 bottomSheet.dismiss()
                 self.loadingDialog?.dismiss()
-                self.player.g()
+                self.player.play()
             }
             1 -> {
                 val self = activity as PlayViewMpv
@@ -63,7 +63,7 @@ internal class DanmuDialogCallback(
                     }
                 bottomSheet.dismiss()
                 self.loadingDialog?.dismiss()
-                self.binding.danmakuView.p()
+                self.binding.danmakuView.resume()
                 // Undoes the cyclePause made in PlayControlAction before the sheet opened.
                 self.binding.player.setPaused(false)
             }
@@ -78,7 +78,7 @@ internal class DanmuDialogCallback(
                     }
                 bottomSheet.dismiss()
                 self.loadingDialog?.dismiss()
-                self.binding.danmakuView.p()
+                self.binding.danmakuView.resume()
                 // When mediaPlayer is null, playback is not restarted.
                 self.mediaPlayer?.play()
             }

@@ -26,13 +26,13 @@ internal class DanmuLoadCollector(private val playView: PlayViewExo2) {
     // is shown; every other case takes h().
     if (playView.danmakuEnabled) {
         if (!playView.hasSubtitle) {
-            playView.binding.danmakuView.r(playView.binding.seekBar.progress.toLong())
-            playView.binding.danmakuView.p()
+            playView.binding.danmakuView.showAndResumeDrawTask(playView.binding.seekBar.progress.toLong())
+            playView.binding.danmakuView.resume()
         } else {
-            playView.binding.danmakuView.h()
+            playView.binding.danmakuView.hide()
         }
     } else {
-        playView.binding.danmakuView.h()
+        playView.binding.danmakuView.hide()
     }
     }
 }

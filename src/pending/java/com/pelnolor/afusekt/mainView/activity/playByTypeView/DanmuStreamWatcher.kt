@@ -24,12 +24,12 @@ internal class DanmuStreamWatcher(private val mpv: PlayViewMpv) {
                 context = mpv.applicationContext
             )
             if (!mpv.danmakuEnabled) {
-                danmakuView.g()
+                danmakuView.hideAndPauseDrawTask()
             } else {
                 // 等弹幕加载后再按当前进度同步位置
                 delay(2000L)
                 mpv.seekDanmaku(binding.seekBar.progress)
-                danmakuView.r(null)
+                danmakuView.showAndResumeDrawTask(null)
             }
         }
     }

@@ -27,7 +27,7 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
                 ArrayList hwChoices = (ArrayList) this.choices;
                 int i2 = PlayViewMpv.DEFAULT_INDEX;
                 // i is the clicked row and must be a valid index into the choices list.
-                MPVLib.setPropertyString("hwdec", (String) ((Pair) hwChoices.get(i)).b);
+                MPVLib.setPropertyString("hwdec", (String) ((Pair) hwChoices.get(i)).getSecond());
                 dialogInterface.dismiss();
                 return;
             default:

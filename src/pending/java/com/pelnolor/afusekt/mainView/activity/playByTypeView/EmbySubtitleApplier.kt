@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.bean.MediaSource
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.PlayTools
 
-internal fun applyEmbySubtitleSource(
+fun applyEmbySubtitleSource(
     playView: PlayViewExo2,
     mediaSourceList: List<MediaSource>,
     position: Int,

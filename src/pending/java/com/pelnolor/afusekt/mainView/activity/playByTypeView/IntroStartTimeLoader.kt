@@ -12,10 +12,10 @@ internal suspend fun getIntroStartTimeLongFor(
     nextBean: EmbyTvEpBeanItem,
 ): List<Long> {
     return MediaServiceRequestTool.getIntroStartTimeLong(
-        nextBean.id,
         playView.serverUrl,
-        playView.accessToken,
         playView.accessToken2,
+        playView.accessToken,
+        nextBean.id,
         playView.serverType,
         "s",
         null,

@@ -37,11 +37,11 @@ internal suspend fun PlayViewExo2.mediaNewVideoRoutine(
             // A null result ends the routine without starting an activity.
             val nextPlaybackInfo =
                 MediaServiceRequestTool.getPlayBackInfo(
-                    mediaServerAddress = serverUrl,
-                    mediaServerToken = accessToken,
-                    documentId = nextEpisodeId,
-                    userId = accessToken2,
-                    mediaServerType = serverType
+                    serverUrl,
+                    accessToken,
+                    nextEpisodeId,
+                    accessToken2,
+                    serverType
                 )
                     ?: return
             // The version is re-picked only when the remembered-version setting equals the
@@ -55,12 +55,12 @@ internal suspend fun PlayViewExo2.mediaNewVideoRoutine(
                 ) == getString(R.string.video_version_preference)
             ) {
                 mediaSourceIndex =
-                    MediaServiceRequestTool.pickPreferredVersionIndex(
-                        context = applicationContext,
-                        selectedName = "",
-                        preferredCodec = "",
-                        mediaSources = nextPlaybackInfo.mediaSources,
-                        selectedIndex = mediaSourceIndex
+                    MediaServiceRequestTool.getVideoVersionIndex(
+                        applicationContext,
+                        "",
+                        "",
+                        nextPlaybackInfo.mediaSources,
+                        mediaSourceIndex
                     )
             }
             @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -74,41 +74,41 @@ internal suspend fun PlayViewExo2.mediaNewVideoRoutine(
                 } ?: return
             videoUrl =
                 MediaServiceRequestTool.buildPlayUrl(
-                    context = applicationContext,
-                    episodeId = episodeId,
-                    selectedMediaSource = nextMediaSource,
-                    mediaServerAddress = serverUrl,
-                    mediaServerType = serverType,
-                    documentItemDto = nextEpisodeId,
-                    playSessionId = nextPlaybackInfo.playSessionId,
-                    userId = accessToken2,
+                    applicationContext,
+                    episodeId,
+                    nextMediaSource,
+                    serverUrl,
+                    serverType,
+                    nextEpisodeId,
+                    nextPlaybackInfo.playSessionId,
+                    accessToken2,
                 ) ?: return
             // Indexes 0 and 1 are read without a check, so introRange must hold at least two
             // entries.
-            val introRange = withContext(Dispatchers.IO) { introStartTimeLong(nextEpisodeId) }
+            val introRange = withContext(Dispatchers.IO) { introStartTimes(nextEpisodeId, this@mediaNewVideoRoutine) }
 
             // Runs after buildPlayUrl and replaces its result.
             videoUrl =
-                PlayTools.getInstance().resolveLanUrl(activity = this, videoUrl, episodeId, serverUrl)
+                PlayTools.getInstance().checkLanUrl(this, videoUrl, episodeId, serverUrl)
 
             val intent =
                 MediaServiceRequestTool.buildPlayerIntent(
-                    episodeId = episodeId,
-                    serverUrl = serverUrl,
-                    accessToken = accessToken,
-                    userId = accessToken2,
-                    titleName = qualityLabel,
-                    resolutionName = resolutionLabel,
-                    episodeDataPayload = nextEpisodeDataPayload,
-                    serverType = serverType,
-                    videoUrl = videoUrl,
-                    context = applicationContext,
-                    position = ticks,
-                    doublePart = imdbId,
-                    seriesName = episodeTitle,
-                    versionName = bitrateLabel,
-                    type = type,
-                    selectedMediaSource = nextMediaSource
+                    episodeId,
+                    serverUrl,
+                    accessToken,
+                    accessToken2,
+                    qualityLabel,
+                    resolutionLabel,
+                    nextEpisodeDataPayload,
+                    serverType,
+                    videoUrl,
+                    applicationContext,
+                    ticks,
+                    imdbId,
+                    episodeTitle,
+                    bitrateLabel,
+                    type,
+                    nextMediaSource
                 ).putExtra(
                     "IntroStart",
                     introRange[0]

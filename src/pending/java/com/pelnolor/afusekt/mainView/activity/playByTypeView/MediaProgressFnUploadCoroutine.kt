@@ -5,8 +5,10 @@ import com.pelnolor.afusekt.tools.FnServerTools
 internal class MediaProgressFnUploadCoroutine(private val mpv: PlayViewMpv){
     suspend fun run(){
         // Sends playRecord as it stands; nothing here refreshes it first.
-        FnServerTools.getInstance().updateProgress(
-            mpv.domain, mpv.token, mpv.playRecord
-        )
+        mpv.playRecord?.let {
+            FnServerTools.getInstance().updateProgress(
+                mpv.domain, mpv.token, it
+            )
+        }
     }
 }

@@ -4,5 +4,5 @@ import com.pelnolor.afusekt.tools.FnServerTools
 
 internal suspend fun PlayViewVlc.mediaProgressUploadRun() {
     // Sends the current playRecord using this view's domain and token.
-    FnServerTools.instance.updateProgress(domain, token, playRecord)
+    playRecord?.let { FnServerTools.getInstance().updateProgress(domain, token, it) }
 }

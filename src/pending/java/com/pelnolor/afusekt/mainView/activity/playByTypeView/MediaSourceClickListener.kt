@@ -50,7 +50,7 @@ internal class MediaSourceClickListener(
                 // highlight the first source.
                 val currentIndex = if (self.mediaSourceIndex in 0 until size) self.mediaSourceIndex else 0
                 // view!! throws if onClick is called with a null view.
-                showFocusableList(view!!, titles, currentIndex, true, SubtitleDownloadListener(self, sources, itemTitle, itemId, playBackInfo, serverUrl))
+                showFocusableList(view!!, titles, currentIndex, true, SubtitleLoadCallback(self, sources, itemTitle, itemId, playBackInfo, serverUrl))
             }
             1 -> {
                 val self = activity as PlayViewMpv
@@ -63,15 +63,15 @@ internal class MediaSourceClickListener(
                     menu.add(Menu.NONE, index, index, mediaSource.Name)
                 }
                 val menuBuilder = menu as MenuBuilder
-                menuBuilder.s = true
+                menuBuilder.setOptionalIconsVisible(true)
                 // 8dp in pixels, e.g. 16 px at density 2.0, used as the left and right inset of
                 // the check icon.
                 val orSelectIcon = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, self.resources.displayMetrics).toInt()
-                for (menuItem in menuBuilder.l()) {
+                for (menuItem in menuBuilder.visibleItems) {
                     menuItem as MenuItemImpl
                     // Only the item whose id equals videoIndex gets the done icon; if videoIndex
                     // matches no id, no item is marked.
-                    if (self.videoIndex == menuItem.a) {
+                    if (self.videoIndex == menuItem.itemId) {
                         menuItem.setIcon(R.drawable.done)
                         menuItem.icon?.let { menuItem.icon = InsetDrawable(it, orSelectIcon, 0, orSelectIcon, 0) }
                     }
@@ -89,11 +89,11 @@ internal class MediaSourceClickListener(
                     menu.add(Menu.NONE, index, index, mediaSource.Name)
                 }
                 val menuBuilder = menu as MenuBuilder
-                menuBuilder.s = true
+                menuBuilder.setOptionalIconsVisible(true)
                 val orSelectIcon = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, self.resources.displayMetrics).toInt()
-                for (menuItem in menuBuilder.l()) {
+                for (menuItem in menuBuilder.visibleItems) {
                     menuItem as MenuItemImpl
-                    if (self.videoIndex == menuItem.a) {
+                    if (self.videoIndex == menuItem.itemId) {
                         menuItem.setIcon(R.drawable.done)
                         menuItem.icon?.let { menuItem.icon = InsetDrawable(it, orSelectIcon, 0, orSelectIcon, 0) }
                     }

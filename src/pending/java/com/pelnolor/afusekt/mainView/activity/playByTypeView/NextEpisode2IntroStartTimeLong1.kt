@@ -7,7 +7,7 @@ import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 internal suspend fun nextEpisode2IntroStartTimeLong1(item: EmbyTvEpBeanItem,playViewMpv: PlayViewMpv): List<Long> {
     // The caller reads the first two entries as intro start and intro end.
     return MediaServiceRequestTool.getIntroStartTimeLong(
-        item.id,playViewMpv.domain,playViewMpv.userId,playViewMpv.token,playViewMpv.sourceType,
+        playViewMpv.domain,playViewMpv.token,playViewMpv.userId,item.id,playViewMpv.sourceType,
         "s",null
     )
 }

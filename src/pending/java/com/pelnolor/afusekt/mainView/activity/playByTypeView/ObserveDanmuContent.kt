@@ -17,12 +17,12 @@ suspend fun observeDanmuContent(vlc: PlayViewVlc) {
             vlc.applicationContext
         )
         if (!vlc.isDanmakuShown) {
-            vlc.binding.danmakuView.g()
+            vlc.binding.danmakuView.hideAndPauseDrawTask()
         } else {
             // Waits 2000 ms, then aligns danmaku with the seek bar progress.
             delay(2000)
             vlc. syncDanmaku(vlc.binding.control.seekBar.progress)
-            vlc.binding.danmakuView.r(null)
+            vlc.binding.danmakuView.showAndResumeDrawTask(null)
         }
     }
 }

@@ -70,9 +70,9 @@ class PlayClickListener(
                 // new state.
                 playView.isDanmakuShown = !playView.isDanmakuShown
                 if (playView.isDanmakuShown) {
-                    playView.binding.danmakuView.r(null)
+                    playView.binding.danmakuView.showAndResumeDrawTask(null)
                 } else {
-                    playView.binding.danmakuView.g()
+                    playView.binding.danmakuView.hideAndPauseDrawTask()
                 }
                 // Danmaku is resynced to the seek bar position whether it was just shown or
                 // hidden.
@@ -108,7 +108,7 @@ class PlayClickListener(
                 // no menu is shown.
                 val source = AppDatabase.getInstance(applicationContext).videoSourceDao().getVideoSource(playView.videoSourceId)
                 if (source != null) {
-                    val playData = playView.playData
+                    val playData = playView.currentMediaData
                     // 剧集时只保留季、集与当前剧集一致的字幕
                     val list = if (playData is TvData) {
                         // A subtitle is kept only if its name gives the same season and the same
@@ -122,9 +122,9 @@ class PlayClickListener(
                         subtitleList
                     }
                     // Handler index 0 is used here for subtitles; the audio menu below uses 1.
-                    PlayerTraktManager.getInstance().showSubtitleMenu(playView, v!!, playView.itemId, source, list, null,
-                        playView.mediaPlayer, null, playView.selectedSubtitle, playView.subtitleConfig,
-                        VlcSelectionHandler(playView, 0), PlayViewVlcCallback(playView, 1))
+                    PlayerTraktManager.getInstance().showSubtitleMenu(playView, v!!, playView.sourceType, source, list, null,
+                        playView.mediaPlayer, null, playView.videoId, playView.loadingDialog,
+                        VlcSelectionHandler(playView, 0), SubtitleTrackCallback(playView, 1))
                 }
             }
 

@@ -51,7 +51,7 @@ internal class PlayControlAction(
                         // Playback is paused before the search sheet opens; DanmuDialogCallback
                         // makes the counterpart calls after a selection.
                         self.player.pause()
-                        self.binding.run{ danmakuView.k() }
+                        self.binding.run{ danmakuView.pause() }
                         // Inflated with a null parent because the bottom sheet provides the
                         // container, so the root's layout params are not applied.
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
@@ -83,7 +83,7 @@ internal class PlayControlAction(
                         }
                     }else if(control == self.getString(R.string.search_onlne)){
                         self.binding.player.cyclePause()
-                        self.binding.danmakuView.k()
+                        self.binding.danmakuView.pause()
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
                         DandanTool.showDanmuSearchSheet(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
@@ -115,7 +115,7 @@ internal class PlayControlAction(
                         // When mediaPlayer is null the pause is skipped, but the sheet still
                         // opens.
                         self.mediaPlayer?.pause()
-                        self.binding.danmakuView.k()
+                        self.binding.danmakuView.pause()
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
                         DandanTool.showDanmuSearchSheet(

@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.PlayTools
 
-internal suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuItem,userId: String,accessToken: String,clientInfo: String) {
+suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuItem,userId: String,accessToken: String,clientInfo: String) {
     mediaPlayer?.stop()
     setLoadingState(true)
     val mediaSources = bean.mediaSources

@@ -33,10 +33,10 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                 // The done icon marks the enabled state; disabling clears the icon.
                 binding.playViewOtherControl.danStatus.setImageDrawable( if (danmakuEnabled) getDrawable(R.drawable.done) else null)
                 if (danmakuEnabled) {
-                    binding.danmakuView.r(binding.seekBar.progress.toLong())
-                    binding.danmakuView.p()
+                    binding.danmakuView.showAndResumeDrawTask(binding.seekBar.progress.toLong())
+                    binding.danmakuView.resume()
                 } else {
-                    binding.danmakuView.h()
+                    binding.danmakuView.hide()
                 }
             }
 
@@ -100,16 +100,16 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                     val size = SpUtil.instance.getVideoFloat(this@with,"EXOSUBTitleSIZE",50f)
                     subPosValue.value = position.coerceIn(-0.5f, 1f)
                     subScaleValue.value = size.coerceIn(1f,100f)
-                    subPosValue.S(PosScaleListener(this@with,0))
-                    subScaleValue.S(PosScaleListener(this@with,1))
+                    subPosValue.addOnChangeListener(DanmakuSettingListener2(this@with,0))
+                    subScaleValue.addOnChangeListener(DanmakuSettingListener2(this@with,1))
                     danmuSpeed.value=SpUtil.instance.getVideoFloat(this@with,"danmu_speed",1f)
                     danmuSize.value=SpUtil.instance.getInt2(100,"danmaku_size",this@with).toFloat()
-                    danmuSpeed.S(PosScaleListener(this@with,2))
-                    danmuSize.S(PosScaleListener(this@with,3))
+                    danmuSpeed.addOnChangeListener(DanmakuSettingListener2(this@with,2))
+                    danmuSize.addOnChangeListener(DanmakuSettingListener2(this@with,3))
                     danmuLines.value=SpUtil.instance.getInt2(4,getString(R.string.scroll_danmu_lines),applicationContext).toFloat()
-                    danmuLines.S(PosScaleListener(this@with,4))
+                    danmuLines.addOnChangeListener(DanmakuSettingListener2(this@with,4))
                     danAlpha.value=SpUtil.instance.getVideoFloat(applicationContext,"danmaku_alpha",1f)
-                    danAlpha.S(PosScaleListener(this@with,5))
+                    danAlpha.addOnChangeListener(DanmakuSettingListener2(this@with,5))
                     // Intro and ending sliders are only set up for "tv" and "Episode" media; other
                     // types hide those rows.
                     if(mediaType=="tv"||mediaType=="Episode"){
@@ -132,9 +132,9 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                         introEndTimeValue.text= "${realIntroEnd}s"
                         endTimeValue.text= "${realEndTime}s"
                         // 添加滑块监听器
-                        introStartTime.S(TimeSliderListener(this@with, this, 1))
-                        introEndTime.S(TimeSliderListener( this@with, this, 2))
-                        endTime.S(TimeSliderListener( this@with, this, 0))
+                        introStartTime.addOnChangeListener(TimeSliderListener(this@with, this, 1))
+                        introEndTime.addOnChangeListener(TimeSliderListener( this@with, this, 2))
+                        endTime.addOnChangeListener(TimeSliderListener( this@with, this, 0))
                         // These receive the global intro times, not the per-series ones.
                         introStartTimeTitle.setOnClickListener( IntroTimeClickListener(this@with, introStart, this, 0))
                         introEndTimeTitle.setOnClickListener(IntroTimeClickListener(this@with, introEnd, this, 1))
@@ -156,7 +156,7 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
 
 
             6->with(activity) {
-                val tools = PlayTools.instance
+                val tools = PlayTools.getInstance()
                 val currentRatio: Int =binding.playerView.resizeMode
                 val onScaleSelected: (Int) -> Unit = { mode -> binding.playerView.resizeMode = mode }
                 //0:fit   1:fix_width   2:fix_height   3:fill 4:zoom
@@ -173,14 +173,14 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                 ) )
 
                 val scaleModels = scaleModeMap.map { model ->
-                    model.name
+                    (model as PlayTools.VideoScaleEXO).name
                 }
                 // If resizeMode matches no entry, indexOfFirst gives -1 and index 0 is
                 // preselected.
-                val selectedIndex = scaleModeMap.indexOfFirst { it.mode == currentRatio }.takeIf { it >= 0 } ?: 0
+                val selectedIndex = scaleModeMap.indexOfFirst { (it as PlayTools.VideoScaleEXO).mode == currentRatio }.takeIf { it >= 0 } ?: 0
                 getString(R.string.scale_model_fit)
                 v.showFocusableList( scaleModels, selectedIndex, true) {
-                    onScaleSelected(tools.items[it].mode)
+                    onScaleSelected((tools.items[it] as PlayTools.VideoScaleEXO).mode)
                 }
 
             }
@@ -220,7 +220,7 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                 // The current speed must equal a playbackSpeeds entry exactly after widening the
                 // float to Double; otherwise index 3 is preselected.
                 val currentSpeed = player.playbackParameters.speed.toDouble()
-                val tools = PlayTools.instance
+                val tools = PlayTools.getInstance()
                 val onSpeedSelected: (Double) -> Unit = { speed -> player.setPlaybackSpeed(speed.toFloat()) }
                 val  mStatusItems=ArrayList<String>().apply { for (i in tools.playbackSpeeds)add("x$i") }
                 val selectedIndex = tools.playbackSpeeds.indexOf(currentSpeed).takeIf { it>=0 }?:3
@@ -246,20 +246,9 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                     } else {
                         list
                     }
-                    PlayerTraktManager.instance.showSubtitleMenu(activity, v, serverType, source, subtitles, null, null,
-                        PlayerTraktManager.ExoTrackData(player, audioName), credential, loadingDialog,
-                        { type: Int ->
-                            when (type){
-                                1-> dialogListener( player,activity)
-                                2-> stylingListener( v, player,activity)
-                            }
-                        },
-                        { type: Int, name: String? ->
-                            when (type){
-                                1-> audioName=name
-                                2-> subtitleName=name
-                            }
-                        })
+                    PlayerTraktManager.getInstance().showSubtitleMenu(activity, v, serverType, source, subtitles, null, null,
+                        PlayerTraktManager.ExoTrackData(player, credential), itemId, loadingDialog,
+                        PlayViewExo2Action(activity, 0), PlayViewExo2OptionHandler(activity, 0))
                 }
             }
             11->with(activity) {
@@ -270,9 +259,7 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                 }
             }
             else->with(activity) {
-                PlayerTraktManager.instance.showAudioMenu( v, activity, null, null, player) { _: Int, name: String? ->
-                    audioName=name
-                }
+                PlayerTraktManager.getInstance().showAudioMenu( v, activity, null, null, player, PlayViewExo2Action(activity, 1))
             }
         }
     }

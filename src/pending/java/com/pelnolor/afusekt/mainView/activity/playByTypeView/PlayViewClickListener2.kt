@@ -80,9 +80,9 @@ class PlayViewClickListener2(
     private fun toggleDanmaku(playView: PlayViewMpv) {
         playView.danmakuEnabled = !playView.danmakuEnabled
         if (playView.danmakuEnabled) {
-            playView.binding.danmakuView.r(null)
+            playView.binding.danmakuView.showAndResumeDrawTask(null)
         } else {
-            playView.binding.danmakuView.g()
+            playView.binding.danmakuView.hideAndPauseDrawTask()
         }
         // The danmaku view is re-synced to the seek bar's current progress after the toggle,
         // whichever state it ended in.
@@ -151,14 +151,11 @@ class PlayViewClickListener2(
         // leaves mpv's chapter property untouched.
         if (chapters.isEmpty()) {
             val builder = MaterialAlertDialogBuilder(playView)
-                .g(playView.getString(R.string.chapters))
-            builder.a.apply {
-                r = arrayOf("None")
-                t = DialogInterface.OnClickListener { dialog, _ ->
+                .setTitle(playView.getString(R.string.chapters))
+            builder.setItems(arrayOf("None")) { dialog, _ ->
                     dialog.dismiss()
                 }
-            }
-            builder.b()
+            builder.show()
             return
         }
         // Times are rounded to whole seconds before formatting, e.g. 83.6 becomes 84. Untitled
@@ -175,20 +172,9 @@ class PlayViewClickListener2(
         // straight to mpv's "chapter", so list order must match mpv's chapter order.
         val current = MPVLib.getPropertyInt("chapter") ?: 0
         val builder = MaterialAlertDialogBuilder(playView)
-            .g(playView.getString(R.string.chapters))
-        builder.a.apply {
-            r = chapterArray
-            t = DialogInterface.OnClickListener { dialog, index ->
-                MPVLib.setPropertyInt(
-                    "chapter",
-                    index
-                )
-                dialog.dismiss()
-            }
-            x = current
-            w = true
-        }
-        builder.b()
+            .setTitle(playView.getString(R.string.chapters))
+        builder.setSingleChoiceItems(chapterArray, current, ChapterClickListener(playView, 0))
+        builder.show()
     }
 
     private fun pickSubtitle(
@@ -302,7 +288,7 @@ class PlayViewClickListener2(
             playView.binding.playViewForSet.subPosValue.value = this.toFloat()
             playView.binding.playViewForSet.subPosValueText.text =
                 playView.binding.playViewForSet.subPosValue.value.toString()
-            playView.binding.playViewForSet.subPosValue.S(
+            playView.binding.playViewForSet.subPosValue.addOnChangeListener(
                 SliderChangeListener(
                     playView.binding.playViewForSet, playView, 2
                 )
@@ -312,18 +298,18 @@ class PlayViewClickListener2(
             playView.binding.playViewForSet.subScaleValue.value = this.toFloat()
             playView.binding.playViewForSet.subScaleValueText.text =
                 playView.binding.playViewForSet.subScaleValue.value.toString()
-            playView.binding.playViewForSet.subScaleValue.S(
+            playView.binding.playViewForSet.subScaleValue.addOnChangeListener(
                 SliderChangeListener(
                     playView.binding.playViewForSet, playView, 3
                 )
             )
         }
         //DANMU_SPEED
-        playView.binding.playViewForSet.danmuSpeed.S(
+        playView.binding.playViewForSet.danmuSpeed.addOnChangeListener(
             DanmakuSettingListener(playView, 0)
         )
         //DANMU_SIZE
-        playView.binding.playViewForSet.danmuSize.S(
+        playView.binding.playViewForSet.danmuSize.addOnChangeListener(
             DanmakuSettingListener(playView, 1)
         )
         // Danmaku speed defaults to 1 when nothing is stored.
@@ -336,7 +322,7 @@ class PlayViewClickListener2(
             if (danmakuSize % 10.toFloat() != 0f) 100f else danmakuSize
         //DANMU_ALPHA
         playView.binding.playViewForSet.danAlpha.value = SpUtil.getInstance().getVideoFloat(playView.applicationContext, "danmaku_alpha", 1f)
-        playView.binding.playViewForSet.danAlpha.S(
+        playView.binding.playViewForSet.danAlpha.addOnChangeListener(
             DanmakuSettingListener(playView, 2)
         )
         //SUB_DELAY
@@ -354,7 +340,7 @@ class PlayViewClickListener2(
                 playView.binding.playViewForSet.subDelayValueText.text = "0" // 默认值
             }
         }
-        playView.binding.playViewForSet.subDelayValue.S(
+        playView.binding.playViewForSet.subDelayValue.addOnChangeListener(
             SliderChangeListener(
                 playView, playView.binding.playViewForSet, 4
             )
@@ -363,7 +349,7 @@ class PlayViewClickListener2(
             playView.binding.playViewForSet.videoScaleValue.value = this.toFloat()
             playView.binding.playViewForSet.videoScaleValueText.text =
                 playView.binding.playViewForSet.videoScaleValue.value.toString()
-            playView.binding.playViewForSet.videoScaleValue.S(
+            playView.binding.playViewForSet.videoScaleValue.addOnChangeListener(
                 SliderChangeListener(
                     playView.binding.playViewForSet,
                     playView,
@@ -376,7 +362,7 @@ class PlayViewClickListener2(
             playView.getString(R.string.scroll_danmu_lines),
             playView.applicationContext
         ).toFloat()
-        playView.binding.playViewForSet.danmuLines.S(
+        playView.binding.playViewForSet.danmuLines.addOnChangeListener(
             DanmakuSettingListener(playView, 3)
         )
         // Intro and end times apply only to episodic media. A per-series key is tried first, then
@@ -399,21 +385,21 @@ class PlayViewClickListener2(
                 .getInt2(endTime, "local_endTime" + playView.currentSeriesId, playView.applicationContext).toFloat()
             playView.binding.playViewForSet.endTimeValue.text =
                 "${playView.binding.playViewForSet.endTime.value}s"
-            playView.binding.playViewForSet.introStartTime.S(
+            playView.binding.playViewForSet.introStartTime.addOnChangeListener(
                 SliderChangeListener(
                     playView,
                     playView.binding.playViewForSet,
                     6
                 )
             )
-            playView.binding.playViewForSet.introEndTime.S(
+            playView.binding.playViewForSet.introEndTime.addOnChangeListener(
                 SliderChangeListener(
                     playView,
                     playView.binding.playViewForSet,
                     0
                 )
             )
-            playView.binding.playViewForSet.endTime.S(
+            playView.binding.playViewForSet.endTime.addOnChangeListener(
                 SliderChangeListener(
                     playView,
                     playView.binding.playViewForSet,

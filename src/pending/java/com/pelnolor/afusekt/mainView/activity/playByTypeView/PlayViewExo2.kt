@@ -116,7 +116,6 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     var folderPath = ""
     var credential = ""
     var audioName: String? = ""
-    var subtitleName: String? = ""
     var mediaSourceId = ""
     var mediaSourceIndex = 0
     var subtitleIndex = -1

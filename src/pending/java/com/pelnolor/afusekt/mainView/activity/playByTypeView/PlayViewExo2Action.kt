@@ -56,7 +56,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 playView.setPlaybackSpeed(speedIndex.toFloat())
                 // The speed label is only made visible here, when player.b().a is not 1f. This
                 // branch never hides it.
-                if (playView.player.b().a != 1f) (playView.binding as ActivityPlayViewExo2Binding).speedText.visibility =
+                if (playView.player.playbackParameters.speed != 1f) (playView.binding as ActivityPlayViewExo2Binding).speedText.visibility =
                     View.VISIBLE
             }
 
@@ -64,7 +64,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 val url = p1 as String
                 // g() runs before the emptiness check, so an empty url still calls g() and just
                 // attaches nothing.
-                playView.player.g()
+                playView.player.play()
                 if (url.isNotEmpty()) {
                     PlayerTraktManager.getInstance()
                         .attachSubtitle(
@@ -77,7 +77,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
 
             4 -> {
                 val url = p1 as String
-                playView.player.g()
+                playView.player.play()
                 if (url.isNotEmpty()) {
                     PlayerTraktManager.getInstance()
                         .attachSubtitle(url.toUri(), playView.player, playView)
@@ -86,7 +86,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
 
             else -> {
                 val url = p1 as String
-                playView.player.g()
+                playView.player.play()
                 if (url.isNotEmpty()) {
                     PlayerTraktManager.getInstance()
                         .attachSubtitle(url.toUri(), playView.player, playView)

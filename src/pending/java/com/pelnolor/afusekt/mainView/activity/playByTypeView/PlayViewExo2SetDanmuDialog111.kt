@@ -17,7 +17,7 @@ class PlayViewExo2SetDanmuDialog111(
     private val episodes: List<DanmuEpisode>
 ) {
     suspend fun invokeSuspend(scope: CoroutineScope): Unit {
-        owner.binding.danmakuView.h()
+        owner.binding.danmakuView.hide()
         owner.danmakuEnabled = true
         owner.binding.playViewOtherControl.danStatus.setImageDrawable(
             if (owner.danmakuEnabled) {
@@ -50,7 +50,7 @@ class PlayViewExo2SetDanmuDialog111(
             }
         }
         // 重新启动弹幕
-        owner.binding.danmakuView.o()
+        owner.binding.danmakuView.restart()
         DandanTool.getDanmuContent(
             scope,
             owner,

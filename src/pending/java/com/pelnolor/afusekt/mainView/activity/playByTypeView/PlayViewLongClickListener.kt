@@ -25,18 +25,8 @@ class PlayViewLongClickListener(
         val index = allOptions.indexOfFirst { it.second == hwdecActive }
         val builder = MaterialAlertDialogBuilder(playView)
         val items = allOptions.map { it.first }
-        builder.a.apply {
-            r = items.toTypedArray()
-            t = DialogInterface.OnClickListener { _, which ->
-                val value = allOptions[which].second
-                MPVLib.setPropertyString("hwdec", value)
-            }
-            x = index
-            w = true
-            p = DialogInterface.OnDismissListener {
-                playView.binding.player.cyclePause()
-            }
-        }
+        builder.setSingleChoiceItems(items.toTypedArray(), index, DialogChoiceClickListener(0, allOptions))
+        builder.setOnDismissListener(PauseOnDismissListener(playView))
         builder.create().show()
         // Returning true consumes the long press.
         return true

@@ -32,7 +32,7 @@ class PlayViewMpvSetDanmakuCallBack(
                 }
                 // At 10 s with 400 ms accumulated and speedFromText 1.0, the value passed is
                 // 10400.
-                timer.b((accumulatedOffset / (speedFromText * speedFromText)).toLong() + videoTimeMs)
+                timer.update((accumulatedOffset / (speedFromText * speedFromText)).toLong() + videoTimeMs)
                 //刷新时间戳
                 startRealtime = now
                 //刷新视频参考点
@@ -44,20 +44,13 @@ class PlayViewMpvSetDanmakuCallBack(
     override fun danmakuShown(danmaku: BaseDanmaku) {}
 
     /**
-     * If c is null, l() is called and c read again; either way message 1 is then posted.
+     * The view is ready: its clock starts at 0 and the timer callback moves it to the video.
      */
-    override fun d() {
+    override fun prepared() {
         with(activity) {
-            val danView = binding.danmakuView
-            var handler = danView.c
-            if (handler == null) {
-                danView.l()
-                handler = danView.c // 再次获取实例
-            } else {
-                // 清除已有的消息
-                handler.removeCallbacksAndMessages(null)
-            }
-            handler?.obtainMessage(1, 0L)?.sendToTarget()
+            binding.danmakuView.start(0)
         }
     }
+
+    override fun drawingFinished() {}
 }

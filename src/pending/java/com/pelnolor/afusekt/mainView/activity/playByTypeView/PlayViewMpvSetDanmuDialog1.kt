@@ -39,8 +39,8 @@ suspend fun PlayViewMpv.setDanmuDialog1(
         }
     }
     // The view is given a parser over raw comments before DandanTool loads the episode's danmaku.
-    binding.danmakuView.n()
-    binding.danmakuView.m(
+    binding.danmakuView.release()
+    binding.danmakuView.prepare(
         PlayTools.getInstance().createDanmakuParser(binding.danmakuView.resources.openRawResource(R.raw.comments)),
         danmakuContext
     )

@@ -85,9 +85,9 @@ internal class PlayerControlTask(private val playView: PlayViewExo2, private val
                     // When isDanmakuVisible is true, the same videoUrl is loaded again. Otherwise
                     // the next episode is switched in.
                     if (playView.isDanmakuVisible) {
-                        playView.player.W(MediaItem.fromUri(Uri.parse(playView.videoUrl)), true)
-                        playView.player.f()
-                        playView.player.r(true)
+                        playView.player.setMediaItem(MediaItem.fromUri(Uri.parse(playView.videoUrl)), true)
+                        playView.player.prepare()
+                        playView.player.playWhenReady = true
                     } else {
                         playView.switchEpisode("next")
                     }

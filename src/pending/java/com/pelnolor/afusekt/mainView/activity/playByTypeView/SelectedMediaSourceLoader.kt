@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.PlayTools
 import `is`.xyz.mpv.MPVLib
 
-internal suspend fun PlayViewMpv.loadSelectedMediaSource(
+suspend fun PlayViewMpv.loadSelectedMediaSource(
     bean: EmbyPlayBackInfoBean,
     item: MenuItem,
     mediaId: String,

@@ -1,14 +1,10 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * 功能:字幕加载后回调
@@ -36,7 +32,7 @@ public final class SubtitleLoadCallback implements Function1 {
         int i = PlayViewExo2.NO_VALUE;
         PlayViewExo2 exo = this.exo;
         // Loading runs in the activity's lifecycle scope and stops if the activity is destroyed.
-        BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(exo), null, null, new PlayViewExo2$getEJSubtitleContent$2$1$1$1(exo, this.subtitles, index, this.subtitleUrl, this.subtitleName, this.bean, this.subtitleLanguage, null), 3);
+        EmbySubtitleApplierKt.applyEmbySubtitleSource(exo, this.subtitles, index, this.subtitleUrl, this.subtitleName, this.bean, this.subtitleLanguage);
         // Always reports TRUE, whatever the loading result.
         return Boolean.TRUE;
     }

@@ -8,7 +8,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.pelnolor.afusekt.base.BaseActivity;
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 功能:字幕菜单相应
@@ -42,13 +45,15 @@ public final class SubtitleMenuItemClickListener implements PopupMenu.OnMenuItem
                 int i = PlayViewMpv.DEFAULT_INDEX;
                 // The work runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(mpv), null, null, new PlayViewMpv$getEJSubtitleContent$2$1$1$1(this.bean, menuItem, mpv, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mpv), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SelectedMediaSourceLoaderKt.loadSelectedMediaSource(mpv, this.bean, menuItem, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, continuation));
                 // Returning true marks the click as handled.
                 return true;
             default:
                 PlayViewVlc vlc = (PlayViewVlc) this.activity;
                 int i2 = PlayViewVlc.initialIndex;
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(vlc), null, null, new PlayViewVlc$getEJSubtitleContent$2$1$1$1(vlc, this.bean, menuItem, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vlc), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> PlayEmbySubtitleKt.playEmbySubtitle(vlc, this.bean, menuItem, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, continuation));
                 return true;
         }
     }

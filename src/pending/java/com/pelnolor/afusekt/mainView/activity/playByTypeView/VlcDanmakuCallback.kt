@@ -28,7 +28,7 @@ internal class VlcDanmakuCallback(private val playView: PlayViewVlc) : DrawHandl
             // 300 ms stall puts the value 300 ms past the seek bar.
             val compensationValue =
                 (playView.lastSeekTime / (playView.parseSpeedText() * playView.parseSpeedText())).toLong()
-            timer.b((mediaCurrentTime + compensationValue))
+            timer.update((mediaCurrentTime + compensationValue))
             // Both readings are kept so the next tick can compute its deltas.
             playView.lastElapsedRealtime = currentTime
             playView.lastProgressTime = mediaCurrentTime
@@ -38,16 +38,11 @@ internal class VlcDanmakuCallback(private val playView: PlayViewVlc) : DrawHandl
     override fun danmakuShown(danmaku: BaseDanmaku) {
     }
 
-    override fun d() {
-        // Restart the danmaku handler (preparing it first if missing) at position 0
-        val danmakuView = playView.binding.danmakuView
-        var handler = danmakuView.c
-        if (handler == null) {
-            danmakuView.l()
-            handler = danmakuView.c
-        } else {
-            handler.removeCallbacksAndMessages(null)
-        }
-        handler?.obtainMessage(1, 0L)?.sendToTarget()
+    override fun prepared() {
+        // Start the danmaku clock at position 0
+        playView.binding.danmakuView.start(0)
+    }
+
+    override fun drawingFinished() {
     }
 }
