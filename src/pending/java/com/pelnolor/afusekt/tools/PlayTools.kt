@@ -22,14 +22,17 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.base.BaseActivity
+import com.pelnolor.afusekt.bean.Cast
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyTvSeasonBean
 import com.pelnolor.afusekt.bean.EmbyVideoDetail
 import com.pelnolor.afusekt.bean.MediaSource
+import com.pelnolor.afusekt.bean.People
 import com.pelnolor.afusekt.bean.PlayHistoryPlayer
 import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.bean.TvPlayControl
@@ -324,6 +327,25 @@ class PlayTools private constructor() {
                 player.trackSelectionParameters = builder.build()
             }
         }
+    }
+
+    /** The cast of a local-library video (its actor field, TMDB casts as JSON) in a row. */
+    fun setupActor(context: Context, recyclerView: RecyclerView, actor: String) {
+        val casts = try {
+            GsonBuilder().create().fromJson(actor, Array<Cast>::class.java)?.toCollection(ArrayList())
+        } catch (e: Exception) {
+            null
+        } ?: return
+        localAdapter = LocalSimpleActorAdapter().also { it.casts = casts }
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        recyclerView.adapter = localAdapter
+    }
+
+    /** The people of a media-server item in a row. */
+    fun setPeople(context: Context, people: List<People>?, recyclerView: RecyclerView, domain: String, sourceId: String) {
+        embyAdapter = EmbySimpleActorAdapter(domain, sourceId).also { it.actors = people ?: emptyList() }
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        recyclerView.adapter = embyAdapter
     }
 
     fun setItemDecoration(recyclerView: RecyclerView) {

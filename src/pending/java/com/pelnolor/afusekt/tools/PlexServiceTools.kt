@@ -27,7 +27,7 @@ class PlexServiceTools {
          * without a colon are dropped, a repeated key keeps its last value, and null or empty
          * input gives null. Example: "a:1&&b:x:y" gives b = "x:y".
          */
-        private fun findPairValue(inputString: String?, key: String): String? {
+        fun findPairValue(inputString: String?, key: String): String? {
             if (inputString.isNullOrEmpty()) return null
             // 按 && 分割成键值对
             val arr = inputString.split("&&", limit = 6)

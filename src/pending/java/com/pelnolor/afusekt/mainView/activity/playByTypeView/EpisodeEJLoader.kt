@@ -44,7 +44,7 @@ suspend fun CoroutineScope.loadEmbyEpisodes(vlc: PlayViewVlc) {
         with(vlc.embyEpisodeAdapter) {
             // 设置当前播放的项
             this?.selectedPosition = vlc.currentEpisodeIndex // 设置当前选中的项
-            this?.itemListener = eventListeners; this?.submitList(tvEpBean.items)
+            this?.itemListener = vlc.eventListeners; this?.submitList(tvEpBean.items)
         }
         vlc.binding.control.episodeList.scrollToPosition(vlc.currentEpisodeIndex)
         vlc.binding.control.selectEP.setOnClickListener(vlc)
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.loadEmbyEpisodes(vlc: PlayViewVlc) {
                     episode = item.indexNumber,
                     season = item.parentIndexNumber,
                     type = "tvseries",
-                    shareViewModel = vlc.shareViewModel
+                    mediaAllDataShareViewModel = vlc.shareViewModel
                 ) // 弹幕
                 vlc.apply {
                     setDanmuLongClick(item.indexNumber, title, "tvseries")

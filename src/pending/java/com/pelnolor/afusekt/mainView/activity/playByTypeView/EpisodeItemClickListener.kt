@@ -133,7 +133,7 @@ internal class EpisodeItemClickListener(
                 if (nfoList.layoutManager == null) {
                     nfoList.layoutManager =
                         LinearLayoutManager(playView.applicationContext, RecyclerView.HORIZONTAL, false)
-                    tools.setupItemDecoration(nfoList)
+                    tools.setItemDecoration(nfoList)
 
                 }
                 //这里是所有媒体流 尝试显示更多媒体信息

@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.service.plex.ApiServerPlex
 import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.PlexServiceTools
 
-private suspend fun initVideoPlexQueue(
+internal suspend fun initVideoPlexQueue(
     source: VideoSource,
     key: String,
     playView: PlayViewVlc,
@@ -24,12 +24,11 @@ private suspend fun initVideoPlexQueue(
     // host part of the URI empty.
     val fakeKey = "server://${plexServer ?: ""}/com.plexapp.plugins.library$key"
     try {
-        val response = ApiServerPlex.getService(playView, source.path)
-            .createPlayQueue(
+        val response = createPlayQueue(ApiServerPlex.getService(playView, source.path),
                 fakeKey,
                 source.otpCode,
                 PlexServiceTools.getServerToken(source.token),
-                language = Language.currentLanguage(),
+                Language.currentLanguage(),
                 plexMachineId,
                 server,
                 path
@@ -38,7 +37,7 @@ private suspend fun initVideoPlexQueue(
         if (!response.isSuccessful) return
         val body = response.body() ?: return
         val mPlexBaseInfo = PlexBaseInfo(source, key, startOffset, body.mediaContainer.playQueueID, plexMachineId, server, path, title)
-        playView.mPlexBaseInfo = mPlexBaseInfo
+        playView.plexBaseInfo = mPlexBaseInfo
         // resumePosition is scaled by 1000, so a value of 90 is sent as 90000.
         playView.uploadPlexProgress(mPlexBaseInfo, playView.resumePosition * 1000, "playing")
     } catch (e: Exception) {

@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.service.plex.ApiServerPlex
 import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.PlexServiceTools
 
-private class InitVideoPlexUploadCoroutine(
+internal class InitVideoPlexUploadCoroutine(
     private val source: VideoSource, private val key: String, private val mpv: PlayViewMpv,
     private val itemKey: String, private val itemType: String, private val itemTitle: String,
     private val startPosition:Long,private val token: String,
@@ -15,8 +15,8 @@ private class InitVideoPlexUploadCoroutine(
         val clientId= PlexServiceTools.findPairValue(source.token, "server_clientIdentifier")
         val realKey="server://${clientId ?: ""}/com.plexapp.plugins.library$key"
         try {
-            val service=ApiServerPlex.getApiService(mpv, source.path)
-            val response=service.requestPlayQueue(realKey, source.otpCode,
+            val service=ApiServerPlex.getService(mpv, source.path)
+            val response=createPlayQueue(service, realKey, source.otpCode,
                 PlexServiceTools.getServerToken(source.token), Language.currentLanguage(), itemKey, itemType, itemTitle
             )
             // plexInfo is replaced only when the response succeeds and has a body; otherwise it

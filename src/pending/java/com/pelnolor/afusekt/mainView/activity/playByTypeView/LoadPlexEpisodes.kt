@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
  * Shows the episode navigation controls, loads this season's episodes and sets up the episode
  * list, its listeners and the danmu lookup for the current episode.
  */
-private suspend fun PlayViewExo2.loadPlexEpisodes(scope: CoroutineScope, source: VideoSource, seasonKey: String, episodeKey: String) {
+internal suspend fun PlayViewExo2.loadPlexEpisodes(scope: CoroutineScope, source: VideoSource, seasonKey: String, episodeKey: String) {
     // The controls are made visible before the request, so they stay shown even when it fails.
     binding.getNext.setVisibility(View.VISIBLE)
     binding.getLast.setVisibility(View.VISIBLE)
     binding.playViewOtherControl.selectEp.changeVisibility(View.VISIBLE)
     try {
         val service = ApiServerPlex.getService(applicationContext, source.path)
-        val response = service.getSeasonEpisodes(seasonKey, source.otpCode, PlexServiceTools.getServerToken(source.token), Language.currentLanguage())
+        val response = getSeasonEpisodes(service, seasonKey, source.otpCode, PlexServiceTools.getServerToken(source.token), Language.currentLanguage())
         if (response.isSuccessful) {
             val seasons = response.body()?.mediaContainer?.metadata
             if (seasons != null) {
@@ -32,10 +32,10 @@ private suspend fun PlayViewExo2.loadPlexEpisodes(scope: CoroutineScope, source:
                 plexEpisodeAdapter?.submitList(seasons)
                 // Posted to the list's queue, so the task runs after this call has returned.
                 binding.playViewOtherControl.episodeList.post(PlayerControlTask(this, 14))
-                plexEpisodeAdapter?.onClickListener = PlexEpisodeClickListener(this,seasons)
-                plexEpisodeAdapter?.onFocusListener = PlexEpisodeFocusListener(seasons,this,source)
+                plexEpisodeAdapter?.onClickListener = PlexEpisodeNavigator(this,seasons)
+                plexEpisodeAdapter?.onFocusListener = PlexEpisodeInfoListener(seasons,this,source)
                 // An empty episode list makes this index throw, and the catch below only logs it.
-                DandanTool.getDanmuContent(scope,this,seasons[episodeIndex].grandparentTitle,seasons[episodeIndex].parentIndex,seasons[episodeIndex].index,"tvseries", viewModel = viewModel)
+                DandanTool.getDanmuContent(scope,this,seasons[episodeIndex].grandparentTitle,seasons[episodeIndex].parentIndex,seasons[episodeIndex].index,"tvseries", mediaAllDataShareViewModel = viewModel)
                 bindDanmuLongClick(seasons[episodeIndex].index,seasons[episodeIndex].grandparentTitle,"tvseries")
             }
         }

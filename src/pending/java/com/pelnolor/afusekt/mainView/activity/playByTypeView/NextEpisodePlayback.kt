@@ -39,16 +39,16 @@ internal class NextEpisodePlayback(
         val qualities = tool.getQuality(mpv, mpv.domain, mpv.token, videoStream.media_guid) ?: return
 
         val info = VideoPlayerInfoGet(
-            audioCoder = audioStream?.codec_name ?: "",
-            audioGuid = audioStream?.guid ?: "",
-            bitrate = qualities.first().bitrate,
-            channels = audioStream?.channels ?: 0,
-            mediaGuid = videoStream.media_guid,
-            quality = qualities.first().resolution,
-            subtitleMode = 0,
-            subtitleStreamGuid = subtitleStream?.guid ?: "",
-            videoType = videoStream.codec_name,
-            videoGuid = videoStream.guid,
+            audioStream?.codec_name ?: "",
+            audioStream?.guid ?: "",
+            qualities.first().bitrate,
+            audioStream?.channels ?: 0,
+            videoStream.media_guid,
+            qualities.first().resolution,
+            0,
+            subtitleStream?.guid ?: "",
+            videoStream.codec_name,
+            videoStream.guid,
         )
 
         // A null result ends the call without starting the player.
@@ -57,24 +57,24 @@ internal class NextEpisodePlayback(
             // play_link is joined to the server domain to form the full URL.
             val fullUrl = CommonValueUtils.concat(mpv.domain, playResult.play_link)
             tool.startPlayer(
-                videoSource = mpv.videoSourceId,
-                videoPath = fullUrl,
-                mContext = mpv,
-                isTv = true,
-                imdb = mpv.imdbId,
-                tvId = mpv.seriesId,
-                seasonId = mpv.seasonId,
-                episodeId = episode.guid,
-                videoIndex = mpv.videoIndex,
-                subtitleIndex = mpv.subtitleIndex,
-                audioIndex = mpv.audioIndex,
-                duration = videoStream.duration,
-                currentPosition = episode.watched_ts,
-                videoTitle = videoStream.title,
-                infoResult = info,
-                domain = mpv.domain,
-                token = mpv.token,
-                playView = "MPV"
+                mpv.videoSourceId,
+                fullUrl,
+                mpv,
+                true,
+                mpv.imdbId,
+                mpv.seriesId,
+                mpv.seasonId,
+                episode.guid,
+                mpv.videoIndex,
+                mpv.subtitleIndex,
+                mpv.audioIndex,
+                videoStream.duration,
+                episode.watched_ts,
+                videoStream.title,
+                info,
+                mpv.domain,
+                mpv.token,
+                "MPV"
             )
         }
     }
@@ -109,16 +109,16 @@ suspend fun nextEpisodePlayback(vlc: PlayViewVlc,episodeData:FnEpisodeData) {
         videoStream.media_guid
     )?:return
     val info = VideoPlayerInfoGet(
-        codec = audioStream?.codec_name?:"",
-        audioGuid = audioStream?.guid?:"",
-        bitrateHint = qualities.first().bitrate,
-        channelHint = audioStream?.channels?:0,
-        mediaGuid = videoStream.media_guid,
-        maxHeightHint = qualities.first().resolution,
-        timestamp = 0,
-        subtitleGuid = subtitleStream?.guid?:"",
-        videoCodecName = videoStream.codec_name,
-        videoGuid = videoStream.guid,
+        audioStream?.codec_name?:"",
+        audioStream?.guid?:"",
+        qualities.first().bitrate,
+        audioStream?.channels?:0,
+        videoStream.media_guid,
+        qualities.first().resolution,
+        0,
+        subtitleStream?.guid?:"",
+        videoStream.codec_name,
+        videoStream.guid,
     )
     val data = instance.play(
         vlc.domain,
@@ -140,6 +140,6 @@ suspend fun nextEpisodePlayback(vlc: PlayViewVlc,episodeData:FnEpisodeData) {
         vlc.videoIndex,vlc.subtitleIndex,vlc.audioIndex,
         videoStream.duration,
         episodeData.watched_ts,
-        videoStream.title,videoGet = info,vlc.domain,vlc.token, "VLC"
+        videoStream.title,info,vlc.domain,vlc.token, "VLC"
     )
 }

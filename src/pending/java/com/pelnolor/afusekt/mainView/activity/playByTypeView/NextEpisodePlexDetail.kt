@@ -15,7 +15,7 @@ suspend fun nextEpisodePlexDetail(vlc: PlayViewVlc,metadata:PlexBeanChildMetadat
     try {
         val apiService = ApiServerPlex.getService(vlc.applicationContext,videoSource.path)
         // Requests the Plex detail of the episode, including its markers
-        val response = com.google.android.gms.internal.measurement.a_2.g(
+        val response = getEpisodeMetadata(
             apiService,
             metadata.ratingKey,
             videoSource.otpCode,

@@ -24,16 +24,16 @@ suspend fun PlayViewExo2.playFnEpisode(it: FnEpisodeData) {
     // The subtitle guid is positional, so it must stay right after savedPosition to match the
     // constructor order.
     val fnVideoPlayerInfoGet = VideoPlayerInfoGet(
-        audioCodec = audioStream?.codec_name?:"",
-        audioGuid = audioStream?.guid?:"",
-        bitrate = fnVideoQuality.bitrate,
-        channels = audioStream?.channels?:0,
-        mediaGuid = videoStream.media_guid,
-        resolution = fnVideoQuality.resolution,
-        savedPosition = 0,
+        audioStream?.codec_name?:"",
+        audioStream?.guid?:"",
+        fnVideoQuality.bitrate,
+        audioStream?.channels?:0,
+        videoStream.media_guid,
+        fnVideoQuality.resolution,
+        0,
         subtitleStream?.guid?:"",
-        videoCodec = videoStream.codec_name,
-        videoGuid = videoStream.guid
+        videoStream.codec_name,
+        videoStream.guid
     )
     val fnPlay = fnServerTools.play(serverUrl, accessToken2, this, fnVideoPlayerInfoGet)
     // A null play response starts no player.

@@ -18,7 +18,7 @@ suspend fun PlayViewExo2.playPlexEpisode(it: PlexBeanChildMetadata) {
     val videoSource = withContext(Dispatchers.IO) { loadVideoSource() } ?: return
     try {
         val serverApi = ApiServerPlex.getService(applicationContext, videoSource.path)
-        val response = serverApi.getEpisodes(it.ratingKey,
+        val response = getEpisodeMetadata(serverApi, it.ratingKey,
             videoSource.otpCode, PlexServiceTools.getServerToken(videoSource.token))
         // An empty response body ends here without starting the player.
         val json = response.body() ?: return

@@ -584,17 +584,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     /** Plex timeline: the position in ms and the state (playing, paused, stopped) of the play queue. */
     suspend fun uploadPlexProgress(info: PlexBaseInfo, positionMs: Long, state: String) {
         try {
-            ApiServerPlex.getService(applicationContext, info.videoSource.path).getTimeline(
-                ratingKey = itemId, key = info.key, token = PlexServiceTools.getServerToken(info.videoSource.token),
-                playbackTime = positionMs, playQueueItemID = info.playQueueID,
-                clientIdentifier = info.videoSource.otpCode, state = state, time = positionMs, duration = info.duration,
-                sessionId = info.plexSessionId, playbackSessionId = info.plexPlaybackSessionId,
-                playbackId = info.plexPlaybackId, sessionIdentifier = info.plexSessionIdentifier,
-                product = "Plex Web", version = "4.148.0", platform = "Chrome", platformVersion = "138.0",
-                features = "external-media,indirect-media,hub-style-list", model = "standalone", device = "OSX",
-                deviceName = "Chrome", screenResolution = "1680x843,1680x1050", providerVersion = "7.2",
-                textFormat = "plain", drm = "widevine", accept = "application/json"
-            )
+            plexTimeline(ApiServerPlex.getService(applicationContext, info.videoSource.path), info, itemId, positionMs, state)
         } catch (e: Exception) {
             e.printStackTrace()
         }

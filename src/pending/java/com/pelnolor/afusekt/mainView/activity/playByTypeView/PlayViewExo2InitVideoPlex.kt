@@ -72,7 +72,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
         val pairServerID = PlexServiceTools.findPairValue(query, "server_clientIdentifier")
         val params = "server://${pairServerID ?: ""}/com.plexapp.plugins.library" + key
         try {
-            val response = ApiServerPlex.getService(this@initVideoPlex, source0.path).postPlayQueues(
+            val response = createPlayQueue(ApiServerPlex.getService(this@initVideoPlex, source0.path),
                 params,
                 source0.otpCode,
                 PlexServiceTools.getServerToken(source0.token),
@@ -96,11 +96,11 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
         }
         if (mediaType == "tv") {
             episodeSeriesId = currentSeriesId
-            setEpisodePlex(source0, seasonId, audioName)
+            loadPlexEpisodes(scope, source0, seasonId, audioName)
         } else {
             //判断是否有弹幕
             bindDanmuLongClick(1, binding.videoName.text.toString(), "movie")
-            DandanTool.loadDanmu(scope, this@initVideoPlex, binding.videoName.text.toString(), 1, 1, "movie", null, viewModel)
+            DandanTool.getDanmuContent(scope, this@initVideoPlex, binding.videoName.text.toString(), 1, 1, "movie", mediaAllDataShareViewModel = viewModel)
         }
     }
 }

@@ -87,21 +87,21 @@ suspend fun PlayViewMpv.saveHistoryAndMarkProgression2(
 
     // hasRead and duration both come from seekBar; fileType carries the saveHistory flag.
     val playHistoryData = PlayHistoryData(
-        sourceId = sourceFiles,
+        id = sourceFiles,
         videoId = localId,
         videoName = name,
-        videoType = this.mediaType,
-        remoteType = this.sourceType,
-        nasId = nasId,
-        pic = posterPath,
-        hasRead = binding.seekBar.progress,
-        duration = binding.seekBar.max,
-        url = videoUrl,
+        type = this.mediaType,
+        sourceType = this.sourceType,
+        sourceId = nasId,
+        backdropPath = posterPath,
+        progress = binding.seekBar.progress,
+        progressTotal = binding.seekBar.max,
+        path = videoUrl,
         date = System.currentTimeMillis(),
-        playerType = "MPV",
-        fileType = saveHistory,
-        tempId = tid,
-        tmdbImg = Api.buildImageUrl(4,logo,this)
+        player = "MPV",
+        finish = saveHistory,
+        imdb = tid,
+        logo = Api.buildImageUrl(4,logo,this)
     )
     SystemTool.markPlayProgress(currentMedia, playHistoryData, true, applicationContext)
     PlayHistoryTools.insertHistory(this, playHistoryData)
@@ -111,26 +111,26 @@ suspend fun PlayViewMpv.saveHistoryAndMarkProgression2(
     // listIndex advances even if the adapter checks below return early.
     listIndex++
     if (itemAdapter !is EpisodeAdapterForPlayView) return
-    if (itemAdapter.dataList.size <= listIndex) return
+    if (itemAdapter.items.size <= listIndex) return
     // Throws ClassCastException if the next entry is not TvData.
-    val nextData = itemAdapter.dataList[listIndex] as TvData
+    val nextData = itemAdapter.items[listIndex]
     // The next episode starts at zero progress with fileType false; its empty tvID falls back to
     // fileName.
     val nextPlayHistoryData = PlayHistoryData(
-        sourceId = nextData.sourceFiles,
+        id = nextData.sourceFiles,
         videoId = nextData.tvID.ifEmpty { nextData.fileName },
         videoName = NameTools.formatEpisodeTitle(nextData),
-        videoType = mediaType,
-        remoteType = nextData.sourceType,
-        nasId = nextData.sourceId,
-        pic = nextData.tvEpisodePosterPath,
-        hasRead = 0,
-        duration = 0,
-        url = nextData.path,
+        type = mediaType,
+        sourceType = nextData.sourceType,
+        sourceId = nextData.sourceId,
+        backdropPath = nextData.tvEpisodePosterPath,
+        progress = 0,
+        progressTotal = 0,
+        path = nextData.path,
         date = Date().time,
-        playerType = "MPV",
-        fileType = false,
-        tmdbImg = Api.buildImageUrl(4,logo,this)
+        player = "MPV",
+        finish = false,
+        logo = Api.buildImageUrl(4,logo,this)
     )
     PlayHistoryTools.insertHistory(this, nextPlayHistoryData)
     // Reports the next episode to Trakt as "stop" at 0 progress.

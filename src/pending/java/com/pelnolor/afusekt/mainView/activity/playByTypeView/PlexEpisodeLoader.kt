@@ -36,12 +36,12 @@ suspend fun CoroutineScope.loadPlexEpisodes(
                         vlc.currentEpisodeIndex = 0
                     }
                     vlc.plexEpisodeAdapter = PlexPlayerEpisodeAdapter(source)
-                    vlc.plexEpisodeAdapter?.setSelectedPosition(vlc.currentEpisodeIndex)
+                    vlc.plexEpisodeAdapter?.selectedPosition = vlc.currentEpisodeIndex
                     // The layout manager is set before the adapter is attached.
                     vlc.binding.control.episodeList.layoutManager = LinearLayoutManager(vlc)
                     vlc.binding.control.episodeList.adapter = vlc.plexEpisodeAdapter
                     vlc.plexEpisodeAdapter?.submitList(metadata)
-                    vlc.plexEpisodeAdapter?.listener = eventListeners
+                    vlc.plexEpisodeAdapter?.listener = vlc.eventListeners
                     // Danmaku uses the episode at currentEpisodeIndex. Empty metadata makes
                     // metadata[0] throw after the adapter is already attached, and the catch below
                     // handles it.
@@ -54,7 +54,7 @@ suspend fun CoroutineScope.loadPlexEpisodes(
                         season =
                             metadata[vlc.currentEpisodeIndex].parentIndex,
                         type = "tvseries",
-                        shareViewModel = vlc.shareViewModel
+                        mediaAllDataShareViewModel = vlc.shareViewModel
                     ) // 弹幕
                     val titleText = metadata[vlc.currentEpisodeIndex].grandparentTitle
                     vlc.setDanmuLongClick(metadata[vlc.currentEpisodeIndex].index,titleText,"tvseries")

@@ -27,7 +27,7 @@ internal class PlexNextEpisodeLoader(
         // does not start.
         try {
             val service = ApiServerPlex.getService(playView.applicationContext, videoSource.path)
-            val response = service.getMetadataDetail(
+            val response = getEpisodeMetadata(service, 
                 metadata.ratingKey,
                 videoSource.otpCode,
                 PlexServiceTools.getServerToken(videoSource.token)

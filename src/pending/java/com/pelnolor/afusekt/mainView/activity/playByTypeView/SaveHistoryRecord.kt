@@ -67,7 +67,7 @@ suspend fun PlayViewVlc.saveHistoryRecord(isTv: Boolean) {
         val videoPlayerMd5 = Api.getImageUrl(4, logo,this)
         val playHistoryData = PlayHistoryData(
             sourceFile, tvShowName, key, playType, sourceType, sourceId, posterPath,
-            currentTime, duration, url, lastPlayTime, "VLC", isTv, videoPlayerMd5, imdbId
+            currentTime, duration, url, date = lastPlayTime, player = "VLC", finish = isTv, logo = videoPlayerMd5, imdb = imdbId
         )
         SystemTool.markPlayProgress(it, playHistoryData, true, applicationContext)
         PlayHistoryTools.insertHistory(this, playHistoryData)
@@ -80,10 +80,10 @@ suspend fun PlayViewVlc.saveHistoryRecord(isTv: Boolean) {
             if (adapter is EpisodeAdapterForPlayView) {
                 val index = currentEpisodeIndex
                 // On the last episode nothing more is recorded.
-                if (adapter.dataList.size > index) {
+                if (adapter.items.size > index) {
                     // This cast assumes the adapter holds only TvData. Any other item throws
                     // ClassCastException.
-                    val nextItem = adapter.dataList[index] as TvData
+                    val nextItem = adapter.items[index]
                     //记录下一集
                     val tvShowName =
                         if (nextItem.tvID.isEmpty()) nextItem.fileName else nextItem.tvID
@@ -100,10 +100,10 @@ suspend fun PlayViewVlc.saveHistoryRecord(isTv: Boolean) {
                         0,
                         0,
                         nextItem.path,
-                        Date().time,
-                        "VLC",
-                        false,
-                        Api.getImageUrl(4, logo,this)
+                        date = Date().time,
+                        player = "VLC",
+                        finish = false,
+                        logo = Api.getImageUrl(4, logo,this)
                     )
                     PlayHistoryTools.insertHistory(this, nextPlayHistory)
                     //and trakt

@@ -64,8 +64,8 @@ internal class SaveHistoryTask(private val playView: PlayViewExo2, private val f
             itemId, subTitle, name, playView.mediaType, playView.serverType,
             playView.episodeId, posterPath,
             playView.binding.seekBar.progress, playView.binding.seekBar.max,
-            path, System.currentTimeMillis(), "EXO", finish,
-            Api.buildImageUrl(4, logoPath, playView), imdbId
+            path, date = System.currentTimeMillis(), player = "EXO", finish = finish,
+            logo = Api.buildImageUrl(4, logoPath, playView), imdb = imdbId
         )
         // The item is marked before the history row is inserted.
         SystemTool.markPlayProgress(it, playHistoryData, true, playView.applicationContext)

@@ -23,11 +23,12 @@ suspend fun PlayViewMpv.setEpisodePlex(
         // 创建 API 服务实例
         val apiService: PlexApiService = ApiServerPlex.getService(applicationContext, source.path)
         // 发起网络请求获取季节数据
-        val response = apiService.getSeasonsDetail(// 请求电影剧集数据
+        val response = getSeasonEpisodes(// 请求电影剧集数据
+            apiService,
             item,
             source.otpCode,
             PlexServiceTools.getServerToken(source.token),
-            Language.currentLanguage
+            Language.currentLanguage()
         )
         // 检查响应
         if (response.isSuccessful) {
@@ -56,43 +57,18 @@ suspend fun PlayViewMpv.setEpisodePlex(
                 // 加载项目列表到 adapter
                 plexEpisodeAdapter?.submitList(items)
                 // 点击RecyclerView后的回调
-                plexEpisodeAdapter?.listener=object : OnPlayListener {
-                    override fun onItemClick(position: Int) {
-                        // Playback, danmaku and pending loads for the old episode stop before the
-                        // new selection is applied.
-                        forcePause()
-                        // Danmaku errors are ignored so switching episodes still goes ahead.
-                        try{
-                            danmakuPlayer.stop()
-                            danmakuPlayer.clearDanmakusOnScreen()
-                        }catch (_:Exception){}
-                        binding.playerViewMpv.stop()
-                        loadScope.cancel()
-                        shouldResume = false
-                        listIndex=position
-                        plexEpisodeAdapter?.let { it.notifyItemChanged(it.selectedPosition) }
-                        plexEpisodeAdapter?.selectedPosition=position
-                        plexEpisodeAdapter?.notifyItemChanged(position)
-                        videoScope.launch {
-                            // Polls every 200 ms and ends only when videoTrackIsReady turns true
-                            // or videoScope is cancelled.
-                            while(!videoTrackIsReady){
-                                delay(200)
-                            }
-                            playVideo(this@setEpisodePlex,source, ApiServerPlex(),items[position].ratingKey)
-                        }
-                    }
-                }
+                // 点击后由 PlayViewCallbacks 播放所选的一集
+                plexEpisodeAdapter?.listener = PlayViewCallbacks(this, 2)
                 // Danmaku is looked up here only for the episode at listIndex when the list loads,
                 // by show title, season and episode number.
                 DandanTool.getDanmuContent(
                     scope = scope,
-                    playViewMpv = this,
-                    title = items[listIndex].grandparentTitle,
+                    context = this,
+                    anime = items[listIndex].grandparentTitle,
                     season = items[listIndex].parentIndex,
                     episode = items[listIndex].index,
                     type = "tvseries",
-                    shareViewModel = shareViewModel
+                    mediaAllDataShareViewModel = shareViewModel
                 )
                 setDanmakuLongClick(items[listIndex].index,items[listIndex].grandparentTitle,"tvseries")
             }
