@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.MyAppConfig
+import com.pelnolor.afusekt.bean.AnimeVideo
 import com.pelnolor.afusekt.bean.DanDanAnimBean
 import com.pelnolor.afusekt.bean.DanmakuApi
 import com.pelnolor.afusekt.bean.DanmiEpList
@@ -56,14 +57,14 @@ class DandanTool {
             bottomSheet: CustomBottomSheetDialogFragment,
             fragmentManager: FragmentManager,
             lifecycleScope: LifecycleCoroutineScopeImpl,
-            loadEpisodeDetails: (String, Boolean, Boolean) -> Unit
+            loadEpisodeDetails: (Any?, Any?, Any?) -> Unit
         ) {
             bottomSheet.setOnViewCreatedListener(
                 DanmuDialogInitializer(
-                    context = context,
-                    title = name,
-                    scope = lifecycleScope,
-                    callBack = loadEpisodeDetails
+                    context,
+                    name,
+                    lifecycleScope,
+                    loadEpisodeDetails
                 )
             )
             bottomSheet.show(fragmentManager, "CustomBottomSheetDialogFragment")
@@ -82,7 +83,7 @@ class DandanTool {
             episodeList: RecyclerView,
             progressIndicator: CircularProgressIndicator,
             scope: LifecycleCoroutineScopeImpl,
-            callback: (String, Boolean, Boolean) -> Unit
+            callback: (Any?, Any?, Any?) -> Unit
         ){
             val url = "$dandanApi/api/v2/bangumi/$str"
             OkHttpUtil.initialize()
@@ -348,8 +349,8 @@ class DandanTool {
             str: String,
             activity: Activity,
             scope: LifecycleCoroutineScopeImpl,
-            list: ArrayList<DandanVideoList.AnimeMatcheDetails>,
-            callback: (String) -> Unit
+            list: ArrayList<Job?>,
+            callback: (AnimeVideo) -> Unit
         ){
             animeList.layoutManager = layoutManager
             val url = "$dandanApi/api/v2/search/anime?keyword=$str&type="

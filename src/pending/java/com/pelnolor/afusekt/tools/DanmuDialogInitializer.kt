@@ -21,9 +21,9 @@ class DanmuDialogInitializer(
     private val query: String,
     private val lifecycleScope: LifecycleCoroutineScopeImpl,
     private val onSearch: (
-        String?, //title
-        String?,
-        String //danmakuId
+        Any?, //episode
+        Any?, //episodes
+        Any? //api
     ) -> Unit,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -48,8 +48,8 @@ class DanmuDialogInitializer(
         val danmuVideoListLayout = GridLayoutManager(activity.applicationContext, 3)
         // Both holders are shared with the watcher and the tab listener, so each can see and
         // replace the running job.
-        val textChangeJob: Ref.ObjectRef<Job> = Ref.ObjectRef()
-        val loadVideoJob: MutableList<Job?> = mutableListOf(null)
+        val textChangeJob: Ref.ObjectRef<Job?> = Ref.ObjectRef()
+        val loadVideoJob: ArrayList<Job?> = arrayListOf(null)
         queryText.editText?.addTextChangedListener(
             DanmuSearchTextWatcher(
                 danmuVideoList,
@@ -65,7 +65,7 @@ class DanmuDialogInitializer(
             )
         )
         tabLayout.addOnTabSelectedListener(
-            DanmuTabSelectedListener(
+            DanmuTabSelectListener(
                 queryText,
                 danmuVideoList,
                 danmuVideoListLayout,
@@ -89,17 +89,8 @@ class DanmuDialogInitializer(
             activity,
             lifecycleScope,
             loadVideoJob,
-        ) { animeId ->
             // Loads the episodes of the chosen video into the danmaku list
-            DandanTool.getEpisodeList(
-                currentBaseUrl,
-                animeId,
-                danmuList,
-                loading,
-                activity,
-                lifecycleScope,
-                onSearch,
-            )
-        }
+            DandanLoadAction(loading, currentBaseUrl, activity, danmuList, lifecycleScope, onSearch, 0)
+        )
     }
 }

@@ -24,8 +24,8 @@ class DanmuSearchTextWatcher(
     private val tabLayout: TabLayout,
     private val layoutManager: GridLayoutManager,
     private val activity: Activity,
-    private val resultList: ArrayList<DandanVideoList.AnimeMatcheDetails>,
-    private val callback: (String, Boolean, Boolean) -> Unit
+    private val resultList: ArrayList<Job?>,
+    private val callback: (Any?, Any?, Any?) -> Unit
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

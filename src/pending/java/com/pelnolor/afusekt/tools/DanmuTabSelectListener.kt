@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnolor.afusekt.bean.DandanVideoList
+import kotlinx.coroutines.Job
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -15,10 +15,10 @@ class DanmuTabSelectListener(
     private val layoutManager: GridLayoutManager,
     private val activity: Activity,
     private val scope: LifecycleCoroutineScopeImpl,
-    private val resultList: ArrayList<DandanVideoList.AnimeMatcheDetails>,
+    private val resultList: ArrayList<Job?>,
     private val progressIndicator: CircularProgressIndicator,
     private val episodeList: RecyclerView,
-    private val callback: (String, Boolean, Boolean) -> Unit
+    private val callback: (Any?, Any?, Any?) -> Unit
 ) : TabLayout.OnTabSelectedListener {
 
     /**

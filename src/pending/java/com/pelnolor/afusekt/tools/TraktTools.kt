@@ -367,7 +367,7 @@ class TraktTools {
         }
 
         // 获取或刷新 access token
-        private suspend fun getTraktToken(context: Context): String? {
+        suspend fun getTraktToken(context: Context): String? {
             return try {
                 val currTraktToken = SpUtil.getStringOrDefault(context, "access_token", "")
                 val tokenExpireAt = SpUtil.getLong2(context, "trakt_token_expire_at", 0)

@@ -22,7 +22,7 @@ import com.pelnolor.afusektv.R
 class FocusStyleListener(
     private val flag: Int,
     private val viewOne: View,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
 ) : View.OnFocusChangeListener {
     /**
      * Styles are applied to viewOne rather than to v, so focus on one view can restyle another.

@@ -17,7 +17,7 @@ suspend fun PlayViewVlc.applyDanmuSelection(
     episode: DanmuEpisode,
     danmuList: List<DanmuEpisode>
 ) {
-    dialog?.show()
+    loadingDialog?.show()
     // For example, videoId "v1", title "Show", episode 3 and source "emby" give "v1-Show-3-emby".
     val videoIdForSp = "$videoId-$title-$episodeNumber-$videoSource"
     SpUtil.getInstance().putString2(
@@ -44,7 +44,7 @@ suspend fun PlayViewVlc.applyDanmuSelection(
     // The view is first prepared with the bundled R.raw.comments before the fetched danmu content
     // arrives.
     val parser = PlayTools.getInstance()
-        .createDanmakuParser(danmakuView.resources.openRawResource(R.raw.comments))
+        .createParser(danmakuView.resources.openRawResource(R.raw.comments))
     danmakuView.prepare(parser, danmakuContext)
     DandanTool.getDanmuContent(
         coroutineScopeIO,

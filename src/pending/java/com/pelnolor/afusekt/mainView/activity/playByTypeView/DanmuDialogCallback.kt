@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 internal class DanmuDialogCallback(
     private val bottomSheet: CustomBottomSheetDialogFragment,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val episodeTitle: String,
     private val subtitleName: String,
     private val episodeIndex: Int,
@@ -45,7 +45,7 @@ internal class DanmuDialogCallback(
                     // The load runs in lifecycleScope, so the dismiss and restart below happen
                     // without waiting for it.
                     self.lifecycleScope.launch {
-                        exoSetDanmuDialog(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims)
+                        PlayViewExo2SetDanmuDialog111(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims.filterIsInstance<DanmuEpisode>()).invokeSuspend(this)
                     }
                 self.binding.danmakuView.resume()
                 bottomSheet.dismiss()
@@ -59,7 +59,7 @@ internal class DanmuDialogCallback(
                 val api = p3 as String
                 if (danmuEpisode != null)
                     self.lifecycleScope.launch {
-                        mpvSetDanmuDialog(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims)
+                        self.setDanmuDialog1(this, episodeTitle, subtitleName, api, episodeIndex, anims.filterIsInstance<DanmuEpisode>(), danmuEpisode)
                     }
                 bottomSheet.dismiss()
                 self.loadingDialog?.dismiss()
@@ -74,7 +74,7 @@ internal class DanmuDialogCallback(
                 val api = p3 as String
                 if (danmuEpisode != null)
                     self.lifecycleScope.launch {
-                        vlcSetDanmuDialog(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims)
+                        self.applyDanmuSelection(this, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims.filterIsInstance<DanmuEpisode>())
                     }
                 bottomSheet.dismiss()
                 self.loadingDialog?.dismiss()

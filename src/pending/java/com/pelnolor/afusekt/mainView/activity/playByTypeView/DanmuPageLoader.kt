@@ -10,5 +10,5 @@ fun PlayViewMpv.loadDanmuPage(scope: CoroutineScope, videoName: String, episode:
     DandanTool.getDanmuContent(
         scope, this, videoName, episode, startPage,
         if (mediaType != "movie") "tvseries" else "movie",
-        shareViewModel = shareViewModel
+        mediaAllDataShareViewModel = shareViewModel
     )

@@ -12,15 +12,15 @@ internal class DanmuStreamWatcher(private val mpv: PlayViewMpv) {
     suspend fun run() {
         // collectLatest cancels an unfinished block, including its 2-second wait, when a newer
         // list arrives.
-        mpv.shareViewModel.danmuFlow.collectLatest {
+        mpv.shareViewModel.danmuContentFlow.collectLatest {
             // Null emissions are ignored and leave the current danmaku in place.
             if (it == null) return@collectLatest
             val binding = mpv.binding as ActivityPlayViewMpvBinding
             val danmakuView = binding.danmakuView
             DandanTool.updateDanmaku(
-                danmuList = it,
+                danmaku = it,
                 danmakuContext = mpv.danmakuContext,
-                mDanmakuView = danmakuView,
+                danmakuView = danmakuView,
                 context = mpv.applicationContext
             )
             if (!mpv.danmakuEnabled) {

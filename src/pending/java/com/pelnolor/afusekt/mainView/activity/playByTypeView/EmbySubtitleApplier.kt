@@ -17,7 +17,7 @@ fun applyEmbySubtitleSource(
     playView.updateLoadingState(true)
     // position must be a valid index into mediaSourceList.
     val mediaSource = mediaSourceList[position]
-    PlayTools.getInstance().showMediaInfo(mediaSource, playView.binding.pixel)
+    PlayTools.getInstance().setMediaInfo(mediaSource, playView.binding.pixel)
     // Recorded before the URL is built, so the index already names this source even when the build
     // returns null and nothing plays.
     playView.mediaSourceIndex = position

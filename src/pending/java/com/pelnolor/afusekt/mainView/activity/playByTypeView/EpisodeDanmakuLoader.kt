@@ -27,14 +27,14 @@ internal class EpisodeDanmakuLoader(
 
         // The long click is bound first, and both calls use type "tvseries".
         playView.bindDanmuLongClick(currentEpisode.indexNumber, seriesName, "tvseries")
-        DandanTool.loadDanmaku(
+        DandanTool.getDanmuContent(
             scope = scope,
             context = playView,
-            animeName = seriesName,
+            anime = seriesName,
             season = currentEpisode.parentIndexNumber,
             episode = episodeNumber,
             type = "tvseries",
-            playViewModel = playView.viewModel
+            mediaAllDataShareViewModel = playView.viewModel
         )
     }
 }

@@ -56,7 +56,7 @@ suspend fun CoroutineScope.loadEmbyEpisodes(vlc: PlayViewVlc) {
                 DandanTool.getDanmuContent(
                     this,
                     vlc,
-                    name = title,
+                    anime = title,
                     episode = item.indexNumber,
                     season = item.parentIndexNumber,
                     type = "tvseries",

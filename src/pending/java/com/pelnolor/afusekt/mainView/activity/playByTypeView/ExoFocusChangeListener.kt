@@ -41,7 +41,7 @@ class ExoFocusChangeListener(
                     // The danmaku content is read when focus arrives, so the tip shows the source
                     // loaded at that moment. A null value or a null api falls back to the plain
                     // danmu_tips text.
-                    val content = playView.viewModel.danmuContent.value as DanmuContent?
+                    val content = playView.viewModel.danmuContentFlow.value
                     // 有弹幕源时附加匹配信息；源为空串时保持原提示不变
                     content?.api?.let { api ->
                         if (api.isNotEmpty()) {

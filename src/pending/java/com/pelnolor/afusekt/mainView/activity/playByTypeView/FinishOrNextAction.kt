@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.base.BaseActivity
  * Finishes the player, or moves on to the next episode for series.
  */
 internal class FinishOrNextAction(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val variant: Int
 ) : () -> Unit {
     /**

@@ -13,12 +13,12 @@ private fun CoroutineScope.initVideoConfigDandan(
     // types.
     val playType = if (playView.playType != "movie") "tvseries" else "movie"
     DandanTool.getDanmuContent(
-        coroutineScope = this,
-        playView,
-        videoName = videoName,
-        index = episode,
+        scope = this,
+        context = playView,
+        anime = videoName,
+        episode = episode,
         season = season,
         type = playType,
-        viewModel = playView.shareViewModel
+        mediaAllDataShareViewModel = playView.shareViewModel
     )
 }

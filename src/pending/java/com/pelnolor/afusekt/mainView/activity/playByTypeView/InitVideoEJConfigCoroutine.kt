@@ -8,7 +8,7 @@ internal class InitVideoEJConfigCoroutine(private val scope: CoroutineScope,priv
         // Looks up danmaku by the title shown on screen, always with fixed 1, 1 and "movie".
         DandanTool.getDanmuContent(
             scope,
-            mpv, mpv.binding.videoName.text.toString(), 1, 1, "movie", shareViewModel = mpv.shareViewModel
+            mpv, mpv.binding.videoName.text.toString(), 1, 1, "movie", mediaAllDataShareViewModel = mpv.shareViewModel
         )
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 private fun CoroutineScope.initVideoEjDandan(playView: PlayViewVlc) {
     // The title shown in the controls is the search name; episode and season are fixed at 1.
     DandanTool.getDanmuContent(
-        coroutineScope = this,
-        playView,
-        videoName = playView.binding.control.videoName.text.toString(),
-        index = 1,
+        scope = this,
+        context = playView,
+        anime = playView.binding.control.videoName.text.toString(),
+        episode = 1,
         season =  1,
-        "movie",
-        viewModel = playView.shareViewModel
+        type = "movie",
+        mediaAllDataShareViewModel = playView.shareViewModel
     )
 }

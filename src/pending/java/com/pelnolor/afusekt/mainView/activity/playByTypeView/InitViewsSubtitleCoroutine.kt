@@ -24,7 +24,7 @@ internal class InitViewsSubtitleCoroutine(private val mpv: PlayViewMpv){
                     loadingDialog = mpv.loadingDialog,
                     lifecycleScope = mpv.lifecycleScope,
                     trackCallback = MpvTrackSelectCallback(
-                        mpv, MpvTrackSelectCallback.TRACK_TYPE_LOCAL, null
+                        mpv, 4
                     )
                 )
             }
@@ -42,7 +42,7 @@ internal class InitViewsSubtitleCoroutine(private val mpv: PlayViewMpv){
                     loadingDialog = mpv.loadingDialog,
                     lifecycleScope = mpv.lifecycleScope,
                     trackCallback = MpvTrackSelectCallback(
-                        mpv, MpvTrackSelectCallback.TRACK_TYPE_EMBY, mpv.videoId
+                        mpv, 2
                     )
                 )
             } else {
@@ -56,7 +56,7 @@ internal class InitViewsSubtitleCoroutine(private val mpv: PlayViewMpv){
                     loadingDialog = mpv.loadingDialog,
                     lifecycleScope = mpv.lifecycleScope,
                     trackCallback = MpvTrackSelectCallback(
-                        mpv, MpvTrackSelectCallback.TRACK_TYPE_MOVIE, mpv.videoId
+                        mpv, 3
                     )
                 )
             }

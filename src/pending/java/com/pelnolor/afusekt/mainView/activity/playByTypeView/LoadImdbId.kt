@@ -9,7 +9,7 @@ suspend fun PlayViewVlc.loadImdbId() {
     try {
         // Network and parse failures are only logged, and imdbId keeps its previous value.
         val response = withContext(Dispatchers.IO) { fetchVideoDetail() }
-        val detail = GsonBuilder().a().c(EmbyVideoDetail::class.java, response)
+        val detail = GsonBuilder().create().fromJson(response, EmbyVideoDetail::class.java)
         // When there is no imdb provider id, imdbId is cleared to "".
         imdbId = detail.providerIds.imdb ?: ""
     } catch (e: Exception) {

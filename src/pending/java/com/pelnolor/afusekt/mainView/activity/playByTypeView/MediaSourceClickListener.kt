@@ -16,7 +16,7 @@ import com.pelnolor.afusektv.R
  * Click listener that lets the user pick one of the media sources.
  */
 internal class MediaSourceClickListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val playBackInfo: EmbyPlayBackInfoBean,
     private val itemTitle: String,
     private val itemId: String,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun observeDanmuContent(vlc: PlayViewVlc) {
     // collectLatest cancels a pending delay and sync when newer content arrives.
-    vlc.shareViewModel.stateFlow.collectLatest { danmuContent ->
+    vlc.shareViewModel.danmuContentFlow.collectLatest { danmuContent ->
         if (danmuContent == null) {
             return@collectLatest
         }

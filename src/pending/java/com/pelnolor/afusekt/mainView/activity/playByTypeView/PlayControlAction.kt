@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.Toast
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.SubtitleBean
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  * Danmaku control callback: import a local file, search online, or apply a selected subtitle.
  */
 internal class PlayControlAction(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val animeTitle: String,
     private val episodeIndex: Int,
     private val subtitleName: String,
@@ -58,14 +59,14 @@ internal class PlayControlAction(
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
                         // The Exo form uses the secondary DanmuDialogCallback constructor, which
                         // fixes variant 0.
-                        DandanTool.showDanmuSearchSheet(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
+                        DandanTool.danmuDialog(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope as LifecycleCoroutineScopeImpl,
                             DanmuDialogCallback(self,bottomSheetDialog,subtitleName,animeTitle,episodeIndex))
                     }
                 }else if(control is SubtitleBean){
                     // Applying a subtitle runs in lifecycleScope, so it is cancelled if the
                     // activity is destroyed.
                     self.lifecycleScope.launch {
-                        exoDanmakuSet(self,control)
+                        loadDanmakuSubtitle(self,control)
                     }
                 }
             }
@@ -86,12 +87,12 @@ internal class PlayControlAction(
                         self.binding.danmakuView.pause()
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
-                        DandanTool.showDanmuSearchSheet(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
+                        DandanTool.danmuDialog(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope as LifecycleCoroutineScopeImpl,
                             DanmuDialogCallback(bottomSheetDialog,self,subtitleName,animeTitle,episodeIndex,1))
                     }
                 }else if(control is SubtitleBean) {
                     self.lifecycleScope.launch {
-                        mpvDanmakuSet(self,control)
+                        self.loadDanmakuSubtitle(control)
                     }
                 }
             }
@@ -118,18 +119,18 @@ internal class PlayControlAction(
                         self.binding.danmakuView.pause()
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
-                        DandanTool.showDanmuSearchSheet(
+                        DandanTool.danmuDialog(
                             self,
                             animeTitle,
                             bottomSheetDialog,
                             self.supportFragmentManager,
-                            self.lifecycleScope,
+                            self.lifecycleScope as LifecycleCoroutineScopeImpl,
                             DanmuDialogCallback(bottomSheetDialog,self,subtitleName,animeTitle,episodeIndex,2)
                         )
                     }
                 }else if(control is SubtitleBean){
                     self.lifecycleScope.launch {
-                        vlcDanmakuSet(self,control)
+                        self.loadDanmakuSubtitle(control)
                     }
                 }
             }

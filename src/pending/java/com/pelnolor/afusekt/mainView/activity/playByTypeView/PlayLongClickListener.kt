@@ -8,7 +8,7 @@ import com.pelnolor.afusekt.tools.PlayTools
  * 播放界面长按监听器
  */
 class PlayLongClickListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val name:String,
     private val position:Int,
     private val label:String,

@@ -12,9 +12,9 @@ import com.pelnolor.afusekt.interfacePack.TypeItemListener
  * Serves as both an activity-result callback and a list-item listener; mode chooses which PlayView
  * subclass the activity is cast to, so the activity passed in must match the mode used.
  */
-class PlayViewCallbacks(private val activity: BaseActivity,
+class PlayViewCallbacks(private val activity: BaseActivity<*>,
                         private val mode:Int) : ActivityResultCallback<Any?>,
-                        TypeItemListener{
+                        TypeItemListener<Any?>{
     override fun onActivityResult(output: Any?) {
        // Mode 0 needs a PlayViewMpv and any other mode a PlayViewExo2, or the cast throws
        // ClassCastException.

@@ -22,7 +22,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 val item = p1 as String
                 if (item == playView.getString(R.string.net_subtitle)) {
                     playView.lifecycleScope.launch {
-                        loadNetSubtitle(playView)
+                        playView.showSubtitleSearchDialog()
                     }
 
                 }

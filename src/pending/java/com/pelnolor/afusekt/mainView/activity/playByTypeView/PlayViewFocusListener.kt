@@ -12,7 +12,7 @@ import com.pelnolor.afusektv.R
  * Kind 0 requires a PlayViewMpv activity and any other kind a PlayViewVlc. The bare casts throw on
  * a mismatch and smart-cast activity for the lines after them.
  */
-class PlayViewFocusListener(private val activity: BaseActivity, private val kind: Int) : View.OnFocusChangeListener {
+class PlayViewFocusListener(private val activity: BaseActivity<*>, private val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (kind) {
             0 -> {

@@ -15,7 +15,7 @@ class PlayViewMpvProgressCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        Log.d("progress-status", response.d.toString())
+        Log.d("progress-status", response.code.toString())
     }
 
 }

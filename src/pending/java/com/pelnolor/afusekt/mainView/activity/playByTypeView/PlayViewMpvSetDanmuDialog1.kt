@@ -41,10 +41,10 @@ suspend fun PlayViewMpv.setDanmuDialog1(
     // The view is given a parser over raw comments before DandanTool loads the episode's danmaku.
     binding.danmakuView.release()
     binding.danmakuView.prepare(
-        PlayTools.getInstance().createDanmakuParser(binding.danmakuView.resources.openRawResource(R.raw.comments)),
+        PlayTools.getInstance().createParser(binding.danmakuView.resources.openRawResource(R.raw.comments)),
         danmakuContext
     )
-    DandanTool.loadDanmaku(
+    DandanTool.getDanmuContent(
         lifecycleScope,
         this@setDanmuDialog1,
         title2,

@@ -22,7 +22,7 @@ class PlayViewMpvVideoLogoShow1(mpv: PlayViewMpv) : RequestListener<Drawable> {
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable>?,
         dataSource: DataSource,
@@ -33,7 +33,7 @@ class PlayViewMpvVideoLogoShow1(mpv: PlayViewMpv) : RequestListener<Drawable> {
         mpv.runOnUiThread{
         // 设置 Drawable 到 binding.vid_logo 或者其他需要的 View
             try{
-                mpv.binding.vidLogo.setImageDrawable(drawable)
+                mpv.binding.videoNameLogo.setImageDrawable(drawable)
             }catch (_:Exception){
                 mpv.finish()
             }

@@ -48,7 +48,7 @@ suspend fun CoroutineScope.loadPlexEpisodes(
                     DandanTool.getDanmuContent(
                         this,
                         vlc,
-                        name = metadata[vlc.currentEpisodeIndex].grandparentTitle,
+                        anime = metadata[vlc.currentEpisodeIndex].grandparentTitle,
                         episode =
                             metadata[vlc.currentEpisodeIndex].index,
                         season =

@@ -14,6 +14,6 @@ class ProgressLogCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        Log.d("progress-status", response.p.toString())
+        Log.d("progress-status", response.isSuccessful.toString())
     }
 }

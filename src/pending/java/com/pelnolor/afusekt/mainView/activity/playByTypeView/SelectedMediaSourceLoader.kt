@@ -15,8 +15,7 @@ suspend fun PlayViewMpv.loadSelectedMediaSource(
 ) {
     // Menu item ids double as indexes into mediaSources.
     val source = bean.mediaSources[item.itemId]
-    PlayTools.getInstance()
-    PlayTools.showMediaInfo(
+    PlayTools.getInstance().setMediaInfo(
         source,
         binding.pixel
     )

@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
-import androidx.lifecycle.d_2
+import com.google.gson.GsonBuilder
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.tools.NameTools
@@ -27,7 +27,7 @@ internal class SubtitleAlistCallback(
         // The body can be read only once; this runs on an OkHttp thread, so the lists are filled
         // off the main thread.
         val responseText = response.body.string()
-        val fileNameBean = d_2.h().c(AListFileBean::class.java, responseText) as AListFileBean
+        val fileNameBean = GsonBuilder().create().fromJson(responseText, AListFileBean::class.java)
         if (fileNameBean.code == 200) {
             val contents = fileNameBean.data.content
             if (contents != null) {

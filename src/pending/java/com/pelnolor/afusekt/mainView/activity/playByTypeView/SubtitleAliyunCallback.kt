@@ -23,7 +23,7 @@ internal class SubtitleAliyunCallback(
         try {
             val body = response.body.string()
             val fileDetail =
-                GsonBuilder().a().c(AliYunFileDetail::class.java, body) as AliYunFileDetail
+                GsonBuilder().create().fromJson(body, AliYunFileDetail::class.java)
             // Empty code and message mark success; an empty marker requests the first page.
             if (fileDetail.code.isNullOrEmpty() && fileDetail.message.isNullOrEmpty()) {
                 // 继续根据当前视频父级文件夹 ID 查找字幕文件
@@ -37,7 +37,7 @@ internal class SubtitleAliyunCallback(
         } catch (e: Exception) {
             e.printStackTrace()
             // Any parse or request error shows error 3 on the UI thread.
-            playView.runOnUiThread(ShowErrorRunnable(playView, 3))
+            playView.runOnUiThread(PlayViewVlcTask(playView, 3))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.pelnolor.afusektv.R
 
 // mpv / vlc 字幕轨道切换：参数为 (轨道序号, 标题)。
 class SubtitleTrackCallback(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val index: Int
 ) : (Any, Any) -> Unit {
     /**

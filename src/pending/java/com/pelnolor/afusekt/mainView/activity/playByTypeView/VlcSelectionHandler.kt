@@ -22,7 +22,7 @@ internal class VlcSelectionHandler(
                 val self = vlc
                 val t = title as String
                 if (t == self.getString(R.string.net_subtitle)) {
-                    (self).lifecycleScope.launch { loadNetSubtitle(self) }
+                    (self).lifecycleScope.launch { showSubtitleFromMediaController(self) }
                 }
             }
             1 -> {

@@ -17,7 +17,7 @@ suspend fun PlayViewMpv.loadWebdavSubtitles(
     basePath: String
 ) {
     try {
-        val response = withContext(Dispatchers.IO) { fetchWebdavResponse(url, username, password) }
+        val response = withContext(Dispatchers.IO) { fetchWebdavSubtitleResponse(url, username, password) }
         // A null response counts as failure here too.
         if (response?.isSuccessful != true) return
         val body = response.body() ?: return
