@@ -2,7 +2,7 @@ package com.pelnolor.afusekt.tools
 
 import android.app.Activity
 import android.view.View
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.AnimeVideo
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -15,7 +15,7 @@ class DandanLoadAction(private val progressIndicator: CircularProgressIndicator,
                        private val target: Any?,
                        private val activity: Activity,
                        private val recyclerView: RecyclerView,
-                       private val lifecycleScope: LifecycleCoroutineScopeImpl,
+                       private val lifecycleScope: LifecycleCoroutineScope,
                        private val onLoaded: (Any?, Any?, Any?) -> Unit,
                        private val mode: Int) : Function1<AnimeVideo, Unit> {
     override fun invoke(p1: AnimeVideo) {

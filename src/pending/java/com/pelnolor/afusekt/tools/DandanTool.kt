@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Base64
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.MyAppConfig
@@ -56,7 +56,7 @@ class DandanTool {
             name: String,
             bottomSheet: CustomBottomSheetDialogFragment,
             fragmentManager: FragmentManager,
-            lifecycleScope: LifecycleCoroutineScopeImpl,
+            lifecycleScope: LifecycleCoroutineScope,
             loadEpisodeDetails: (Any?, Any?, Any?) -> Unit
         ) {
             bottomSheet.setOnViewCreatedListener(
@@ -82,7 +82,7 @@ class DandanTool {
             activity: Activity,
             episodeList: RecyclerView,
             progressIndicator: CircularProgressIndicator,
-            scope: LifecycleCoroutineScopeImpl,
+            scope: LifecycleCoroutineScope,
             callback: (Any?, Any?, Any?) -> Unit
         ){
             val url = "$dandanApi/api/v2/bangumi/$str"
@@ -348,7 +348,7 @@ class DandanTool {
             layoutManager: GridLayoutManager,
             str: String,
             activity: Activity,
-            scope: LifecycleCoroutineScopeImpl,
+            scope: LifecycleCoroutineScope,
             list: ArrayList<Job?>,
             callback: (AnimeVideo) -> Unit
         ){

@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.tools
 import android.app.Activity
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusektv.R
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class DanmuDialogInitializer(
     private val activity: Activity,
     private val query: String,
-    private val lifecycleScope: LifecycleCoroutineScopeImpl,
+    private val lifecycleScope: LifecycleCoroutineScope,
     private val onSearch: (
         Any?, //episode
         Any?, //episodes

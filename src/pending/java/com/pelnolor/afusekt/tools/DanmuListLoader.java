@@ -2,7 +2,7 @@ package com.pelnolor.afusekt.tools;
 
 import android.app.Activity;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -29,7 +29,7 @@ public final class DanmuListLoader implements Runnable {
     // 进度指示器
     public final CircularProgressIndicator progressIndicator;
     // 协程作用域
-    public final LifecycleCoroutineScopeImpl scope;
+    public final LifecycleCoroutineScope scope;
     // 弹幕列表的RecyclerView
     public final RecyclerView recyclerView;
     // 所在活动
@@ -41,7 +41,7 @@ public final class DanmuListLoader implements Runnable {
     // 传给列表项处理器的字符串
     public final String query;
 
-    public DanmuListLoader(CircularProgressIndicator progressIndicator, LifecycleCoroutineScopeImpl scope, RecyclerView recyclerView, Activity activity, DanmiEpList epList, Function3 callback, String query) {
+    public DanmuListLoader(CircularProgressIndicator progressIndicator, LifecycleCoroutineScope scope, RecyclerView recyclerView, Activity activity, DanmiEpList epList, Function3 callback, String query) {
         this.progressIndicator = progressIndicator;
         this.scope = scope;
         this.recyclerView = recyclerView;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.DandanVideoList
@@ -20,7 +20,7 @@ class DanmuSearchTextWatcher(
     private val episodeList: RecyclerView,
     private val progressIndicator: CircularProgressIndicator,
     private val searchJobRef: Ref.ObjectRef<Job?>,
-    private val scope: LifecycleCoroutineScopeImpl,
+    private val scope: LifecycleCoroutineScope,
     private val tabLayout: TabLayout,
     private val layoutManager: GridLayoutManager,
     private val activity: Activity,

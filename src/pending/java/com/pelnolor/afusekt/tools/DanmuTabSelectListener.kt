@@ -1,7 +1,7 @@
 package com.pelnolor.afusekt.tools
 
 import android.app.Activity
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
@@ -14,7 +14,7 @@ class DanmuTabSelectListener(
     private val animeList: RecyclerView,
     private val layoutManager: GridLayoutManager,
     private val activity: Activity,
-    private val scope: LifecycleCoroutineScopeImpl,
+    private val scope: LifecycleCoroutineScope,
     private val resultList: ArrayList<Job?>,
     private val progressIndicator: CircularProgressIndicator,
     private val episodeList: RecyclerView,

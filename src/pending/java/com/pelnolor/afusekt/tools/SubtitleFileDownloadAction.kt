@@ -2,7 +2,7 @@ package com.pelnolor.afusekt.tools
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.d_2
 import com.pelnolor.afusekt.bean.SubtitleFile
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.ActionDispatcher
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Downloads the chosen subtitle file; ActionDispatcher passes the result to onDownloaded.
  */
-class SubtitleFileDownloadAction(private val loadingDialog: AlertDialog?, private val context: Context, private val dialog: AlertDialog, private val scope: LifecycleCoroutineScopeImpl, private val path: String, private val onDownloaded: (String) -> Unit): (SubtitleFile) -> Unit {
+class SubtitleFileDownloadAction(private val loadingDialog: AlertDialog?, private val context: Context, private val dialog: AlertDialog, private val scope: LifecycleCoroutineScope, private val path: String, private val onDownloaded: (String) -> Unit): (SubtitleFile) -> Unit {
     override fun invoke(item: SubtitleFile) {
         loadingDialog?.show()
         val fileId = item.file_id

@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.tools;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -27,10 +27,10 @@ public final class VideoListLoader implements Runnable {
     public final ArrayList jobs;
     public final DandanVideoList videoList;
     public final RecyclerView recyclerView;
-    public final LifecycleCoroutineScopeImpl scope;
+    public final LifecycleCoroutineScope scope;
     public final Function1 onVideoSelected;
 
-    public VideoListLoader(ArrayList jobs, DandanVideoList videoList, RecyclerView recyclerView, LifecycleCoroutineScopeImpl scope, Function1 onVideoSelected) {
+    public VideoListLoader(ArrayList jobs, DandanVideoList videoList, RecyclerView recyclerView, LifecycleCoroutineScope scope, Function1 onVideoSelected) {
         this.jobs = jobs;
         this.videoList = videoList;
         this.recyclerView = recyclerView;

@@ -14,9 +14,9 @@ internal class MediaItemTransitionTask(private val playView: PlayViewExo2, priva
             // The index is advanced even when it then runs past the list, and no episode is played
             // in that case.
             playView.episodeIndex++
-            if (epAdapter.differ.currentList.size > playView.episodeIndex) {
+            if (epAdapter.currentList.size > playView.episodeIndex) {
                 // Every list entry is assumed to be an EmbyTvEpBeanItem.
-                val i = epAdapter.differ.currentList[playView.episodeIndex] as EmbyTvEpBeanItem
+                val i = epAdapter.currentList[playView.episodeIndex] as EmbyTvEpBeanItem
                 playView.playNextEpisode(i, scope)
             }
         }

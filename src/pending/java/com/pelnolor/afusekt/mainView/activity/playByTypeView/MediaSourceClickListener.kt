@@ -54,7 +54,7 @@ internal class MediaSourceClickListener(
             }
             1 -> {
                 val self = activity as PlayViewMpv
-                val popupMenu = PopupMenu(self, view, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
+                val popupMenu = PopupMenu(self, view!!, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
                 val menu = popupMenu.menu
                 val sources = playBackInfo.MediaSources ?: return
                 // Each item's id and order equal the source's index in MediaSources, so an id maps
@@ -82,7 +82,7 @@ internal class MediaSourceClickListener(
             }
             else -> {
                 val self = activity as PlayViewVlc
-                val popupMenu = PopupMenu(self, view, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
+                val popupMenu = PopupMenu(self, view!!, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
                 val menu = popupMenu.menu
                 val sources = playBackInfo.MediaSources ?: return
                 sources.forEachIndexed { index, mediaSource ->

@@ -9,18 +9,18 @@ import kotlinx.coroutines.withContext
 // 通用下一集逻辑
 internal suspend fun nextEpisode2(item: EmbyTvEpBeanItem, playViewMpv: PlayViewMpv){
     // 获取播放信息
-    val playbackInfoResponse = MediaServiceRequestTool.getPlayBackInfoWithDefaults(playViewMpv.domain,playViewMpv.userId, item.id,playViewMpv.token,playViewMpv.sourceType)?:return
+    val playbackInfoResponse = MediaServiceRequestTool.getPlayBackInfo(playViewMpv.domain,playViewMpv.userId, item.id,playViewMpv.token,playViewMpv.sourceType)?:return
     // 判断一下，是否需要自动版本选择
     val first = playViewMpv.applicationContext
     // videoIndex is re-picked only when the remembered setting equals the version-preference
     // option; otherwise the current index is kept.
     if (SpUtil.getInstance().getStringOrDefault(first,"videoVersionRememberPlayer",playViewMpv.getString(com.pelnolor.afusektv.R.string.follow_default_remember)) == (playViewMpv.getString(com.pelnolor.afusektv.R.string.video_version_preference))) {
-        playViewMpv.videoIndex = MediaServiceRequestTool.pickPreferredVersionIndex(
-            context = playViewMpv.applicationContext,
-            videoType = "",
-            preferredVideoVersion = "",
-            mediaSources = playbackInfoResponse.mediaSources,
-            fallbackIndex = playViewMpv.videoIndex
+        playViewMpv.videoIndex = MediaServiceRequestTool.getVideoVersionIndex(
+            playViewMpv.applicationContext,
+            "",
+            "",
+            playbackInfoResponse.mediaSources,
+            playViewMpv.videoIndex
         )
     }
     // 获取带通用链接

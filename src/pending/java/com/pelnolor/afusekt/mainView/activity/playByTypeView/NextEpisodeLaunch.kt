@@ -12,10 +12,10 @@ internal suspend fun launchNextEpisode(
     vlc: PlayViewVlc,
 ) {
     // A missing result here, or later, ends the launch with no other action.
-    val playBackInfo = MediaServiceRequestTool.getPlayBackInfoWithDefaults(
+    val playBackInfo = MediaServiceRequestTool.getPlayBackInfo(
         vlc.domain,
         vlc.userId,
-        item.getId(),
+        item.id,
         vlc.token,
         vlc.sourceType,
     ) ?: return
@@ -27,7 +27,7 @@ internal suspend fun launchNextEpisode(
             vlc.getString(R.string.follow_default_remember),
         ) == vlc.getString(R.string.video_version_preference)
     ) {
-        vlc.videoIndex = MediaServiceRequestTool.pickPreferredVersionIndex(
+        vlc.videoIndex = MediaServiceRequestTool.getVideoVersionIndex(
             vlc.applicationContext,
             "",
             "",
@@ -48,7 +48,7 @@ internal suspend fun launchNextEpisode(
         mediaSource,
         vlc.domain,
         vlc.sourceType,
-        item.getId(),
+        item.id,
         playBackInfo.playSessionId,
         vlc.token,
     ) ?: return
@@ -66,7 +66,7 @@ internal suspend fun launchNextEpisode(
         vlc.sourceType,
         vlc.videoUrl,
         vlc.applicationContext,
-        item.getUserData()?.playbackPositionTicks ?: 0L,
+        item.userData?.playbackPositionTicks ?: 0L,
         vlc.imdbId,
         vlc.tmdbId,
         vlc.videoYear,

@@ -7,6 +7,6 @@ suspend fun PlayViewVlc.stopPlayOnDestroy() {
     // Only the path part of videoUrl is sent. URL() throws MalformedURLException if videoUrl is
     // not an absolute URL.
     FnServerTools.getInstance().stopPlay(
-        domain = domain, token = token, url = URL(videoUrl).path
+        domain, token, URL(videoUrl).path
     )
 }

@@ -114,8 +114,8 @@ class PlayClickListener(
                         // A subtitle is kept only if its name gives the same season and the same
                         // episode as playData.name.
                         subtitleList.filterTo(ArrayList<SubtitleBean>()) { bean ->
-                            NameTools.getSeason(bean.name) == NameTools.getSeason(playData.name) &&
-                                NameTools.getEpisode(bean.name) == NameTools.getEpisode(playData.name)
+                            NameTools.getSeasonNumber(bean.name) == NameTools.getSeasonNumber(playData.name) &&
+                                NameTools.getEpisodeNumber(bean.name) == NameTools.getEpisodeNumber(playData.name)
                         }
                     } else {
                         // For anything that is not TvData, the full list is passed unchanged.

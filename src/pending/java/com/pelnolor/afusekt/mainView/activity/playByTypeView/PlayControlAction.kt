@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.Toast
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.SubtitleBean
@@ -59,7 +58,7 @@ internal class PlayControlAction(
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
                         // The Exo form uses the secondary DanmuDialogCallback constructor, which
                         // fixes variant 0.
-                        DandanTool.danmuDialog(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope as LifecycleCoroutineScopeImpl,
+                        DandanTool.danmuDialog(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
                             DanmuDialogCallback(self,bottomSheetDialog,subtitleName,animeTitle,episodeIndex))
                     }
                 }else if(control is SubtitleBean){
@@ -87,7 +86,7 @@ internal class PlayControlAction(
                         self.binding.danmakuView.pause()
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
-                        DandanTool.danmuDialog(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope as LifecycleCoroutineScopeImpl,
+                        DandanTool.danmuDialog(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
                             DanmuDialogCallback(bottomSheetDialog,self,subtitleName,animeTitle,episodeIndex,1))
                     }
                 }else if(control is SubtitleBean) {
@@ -124,7 +123,7 @@ internal class PlayControlAction(
                             animeTitle,
                             bottomSheetDialog,
                             self.supportFragmentManager,
-                            self.lifecycleScope as LifecycleCoroutineScopeImpl,
+                            self.lifecycleScope,
                             DanmuDialogCallback(bottomSheetDialog,self,subtitleName,animeTitle,episodeIndex,2)
                         )
                     }

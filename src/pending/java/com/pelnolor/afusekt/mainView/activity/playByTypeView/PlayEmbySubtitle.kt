@@ -12,7 +12,7 @@ suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuIt
     // The menu item id doubles as the index into mediaSources and as videoIndex/playlistIndex, so
     // ids must match source positions.
     val selectedMediaSource = mediaSources[item.itemId]
-    PlayTools.getInstance().showMediaInfo(selectedMediaSource,binding.control.pixel)
+    PlayTools.getInstance().setMediaInfo(selectedMediaSource,binding.control.pixel)
     val streamUrl = MediaServiceRequestTool.buildPlayUrl(applicationContext,videoSourceId,selectedMediaSource,userId,sourceType,accessToken,bean.playSessionId,clientInfo,)
     // With no stream URL the player stays stopped in the loading state and no index is updated.
     streamUrl?.let {

@@ -23,21 +23,21 @@ class PlayLongClickListener(
 
             0 -> {
                 val activity1=(activity as PlayViewExo2)
-                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.getViewModel(), activity1.danmakuFiles,
+                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.viewModel, activity1.danmakuFiles,
                     PlayControlAction(activity,name,position,label,longClickType)
                 )
             }
 
             1 -> {
                 val activity1=(activity as PlayViewMpv)
-                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.getShareViewModel(), activity1.danmakuSubtitles,
+                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.shareViewModel, activity1.danmakuSubtitles,
                     PlayControlAction(activity,name,position,label,longClickType))
             }
 
             else -> {
                 val activity1=(activity as PlayViewVlc)
                 // This branch always passes 2, whatever longClickType held.
-                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.getShareViewModel(), activity1.danmakuList,
+                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.shareViewModel, activity1.danmakuList,
                     PlayControlAction(activity,name,position,label,2))
             }
         }

@@ -31,7 +31,7 @@ suspend fun PlayViewExo2.playNextEpisodeJob(
     }
 
     val videoList = withContext(Dispatchers.IO) {
-        loadNextList(tvData, this@playNextEpisodeJob)
+        loadNextEpisodes(tvData)
     }
 
     // The stored media source index is used only when it lies inside the loaded list. Otherwise
