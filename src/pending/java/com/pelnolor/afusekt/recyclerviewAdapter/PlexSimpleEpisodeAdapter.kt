@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
-import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -9,6 +8,7 @@ import com.pelnolor.afusekt.bean.plex.PlexBeanChildMetadata
 import com.pelnolor.afusekt.bean.plex.PlexBeanSeasonMetadataDiff
 import com.pelnolor.afusekt.databinding.ItemEpisodeSimpleBinding
 import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 
