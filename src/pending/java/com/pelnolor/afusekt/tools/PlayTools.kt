@@ -260,7 +260,7 @@ class PlayTools private constructor() {
         }
     }
 
-    fun checkLanUrl(context: BaseActivity, videoUrl: String, sourceId: String, domain: String): String {
+    fun checkLanUrl(context: BaseActivity<*>, videoUrl: String, sourceId: String, domain: String): String {
         try {
             val checkLan = SpUtil.getInstance()
                 .getBoolean2(context, context.getString(R.string.check_lan) + sourceId, false)
@@ -377,7 +377,7 @@ class PlayTools private constructor() {
         return types.toList()
     }
 
-    fun traktStart(video: Any, player: PlayHistoryPlayer?, activity: BaseActivity?) {
+    fun traktStart(video: Any, player: PlayHistoryPlayer?, activity: BaseActivity<*>?) {
         val progress: Float? = if (player != null) {
             if (player.progressTotal.toFloat() == 0f) 0f else player.progress.toFloat() / player.progressTotal
         } else {

@@ -56,9 +56,9 @@ class PlayerTraktManager private constructor() {
             // Track info may be read only when COMMAND_GET_TRACKS is available. Tracks.EMPTY then
             // leaves only the "none" entry, and the size check below returns early.
             val tracks = if(exoPlayer.isCommandAvailable(Player.COMMAND_GET_TRACKS))  exoPlayer.currentTracks else Tracks.EMPTY
-            val validTrackGroups = tracks.groups.filter { group ->
+            val validTrackGroups = ArrayList(tracks.groups.filter { group ->
                 group.type == C.TRACK_TYPE_AUDIO 
-            }
+            })
             // Position 0 is the "none" entry. It stays highlighted when no audio group is
             // selected.
             var currentTrackIndex = 0
@@ -101,11 +101,11 @@ class PlayerTraktManager private constructor() {
                 return
             }
             showFocusableList(
-                anchorView = v,
-                options = trackNames,
-                selectedIndex = currentTrackIndex,
+                v,
+                trackNames,
+                currentTrackIndex,
                 true,
-                onItemSelected = ActionDispatcher(exoPlayer,trackChange,validTrackGroups,4),
+                { ActionDispatcher(exoPlayer,trackChange,validTrackGroups,4).invoke(it) },
             )
             return
         }
@@ -135,7 +135,7 @@ class PlayerTraktManager private constructor() {
          */
         exoPlayer?.let {
             val tracks = if(exoPlayer.isCommandAvailable(Player.COMMAND_GET_TRACKS))  exoPlayer.currentTracks else Tracks.EMPTY
-            val validTrackGroups = tracks.groups.filter { group -> group.type == C.TRACK_TYPE_AUDIO }
+            val validTrackGroups = ArrayList(tracks.groups.filter { group -> group.type == C.TRACK_TYPE_AUDIO })
             val parameters = it.trackSelectionParameters
             val hasSelectedAudioTrack = parameters.overrides.any { (_, override) ->
                 override.mediaTrackGroup.type == C.TRACK_TYPE_AUDIO
@@ -200,9 +200,9 @@ class PlayerTraktManager private constructor() {
         if(exoTrackData != null && mpvView == null && vlcPlayer == null){
             val exoPlayer = exoTrackData.exoPlayer
             val tracks = if(exoPlayer.isCommandAvailable(Player.COMMAND_GET_TRACKS))  exoPlayer.currentTracks else Tracks.EMPTY
-            val validTrackGroups = tracks.groups.filter { group ->
+            val validTrackGroups = ArrayList(tracks.groups.filter { group ->
                 group.type == C.TRACK_TYPE_TEXT
-            }
+            })
             val parameters = exoPlayer.trackSelectionParameters
             val hasSelectedTextTrack = parameters.overrides.any { (_, override) ->
                 override.mediaTrackGroup.type == C.TRACK_TYPE_TEXT
@@ -218,11 +218,11 @@ class PlayerTraktManager private constructor() {
                     add(context.getString(R.string.net_subtitle))
             }
             showFocusableList(
-                anchorView = v,
-                options = menuItems,
-                selectedIndex = 0,
+                v,
+                menuItems,
+                0,
                 false,
-                onItemSelected = SubtitleTrackPicker(this,
+                SubtitleTrackPicker(this,
                     v,
                     context,
                     exoTrackData,
@@ -258,7 +258,7 @@ class PlayerTraktManager private constructor() {
         }
         exoTrackData?.exoPlayer?.let { exoPlayer ->
             val tracks = if(exoPlayer.isCommandAvailable(Player.COMMAND_GET_TRACKS))  exoPlayer.currentTracks else Tracks.EMPTY
-            val validTrackGroups = tracks.groups.filter { group -> group.type == C.TRACK_TYPE_TEXT }
+            val validTrackGroups = ArrayList(tracks.groups.filter { group -> group.type == C.TRACK_TYPE_TEXT })
             val parameters = exoPlayer.trackSelectionParameters
             val hasSelectedAudioTrack = parameters.overrides.any { (_, override) ->
                 override.mediaTrackGroup.type == C.TRACK_TYPE_TEXT
@@ -315,8 +315,7 @@ class PlayerTraktManager private constructor() {
                         exoTrackData,
                         mpvView,
                         vlcPlayer,
-                        videoId,
-                        this@PlayerTraktManager
+                        videoId
                     )
                 )
             }
@@ -397,9 +396,9 @@ class PlayerTraktManager private constructor() {
                 // produces.
                 player.addListener(object : Player.Listener {
                     override fun onTracksChanged(tracks: Tracks) {
-                        val validTrackGroups = tracks.groups.filter { group ->
+                        val validTrackGroups = ArrayList(tracks.groups.filter { group ->
                             group.type == C.TRACK_TYPE_TEXT
-                        }
+                        })
                         // Takes the side-loaded subtitle to be the last text group and forces its
                         // last track.
                         val lastTrack = validTrackGroups.lastOrNull()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Reports the same-path subtitle at once, then loads it in the background.
  */
-class SamePathSubtitleAction(private val dialog:AlertDialog?, private val onSelected: (Int?, String) -> Unit, private val subtitle: SubtitleBean, private val context: Context, private val path:String, private val videoSource: VideoSource, private val traktManager:PlayerTraktManager, private val trackData:PlayerTraktManager.ExoTrackData, private val token:String): () -> Boolean {
+class SamePathSubtitleAction(private val dialog:AlertDialog?, private val onSelected: (Int, String) -> Unit, private val subtitle: SubtitleBean, private val context: Context, private val path:String, private val videoSource: VideoSource, private val traktManager:PlayerTraktManager, private val trackData:PlayerTraktManager.ExoTrackData, private val token:String): () -> Boolean {
     override fun invoke(): Boolean {
           dialog?.show()
           val index = subtitle.index
@@ -25,7 +25,7 @@ class SamePathSubtitleAction(private val dialog:AlertDialog?, private val onSele
           // A fresh IO scope with no reference kept, so nothing here can cancel it and it runs on
           // after the screen closes.
           CoroutineScope(Dispatchers.IO).launch {
-              samePathSubtitlePopup(context,path,videoSource, subtitle,traktManager, trackData,token,dialog)
+              loadSamePathSubtitle(context,path,videoSource, subtitle, trackData,token,dialog)
           }
           return true
     }

@@ -14,16 +14,15 @@ import org.videolan.libvlc.MediaPlayer
 
 class SameSubtitleMenuListener(
     private val dialog: AlertDialog?,
-    private val onResult: (trackId: Int?, toastMsg: String) -> Unit,
+    private val onResult: (trackId: Int, toastMsg: String) -> Unit,
     private val subtitle: SubtitleBean,
     private val context: Context,
     private val path: String,
     private val videoSource: VideoSource,
-    private val traktTrackData: PlayerTraktManager.ExoTrackData,
-    private val mpvView: MPVView,
-    private val mediaPlayer: MediaPlayer,
+    private val traktTrackData: PlayerTraktManager.ExoTrackData?,
+    private val mpvView: MPVView?,
+    private val mediaPlayer: MediaPlayer?,
     private val videoTitle: String,
-    private val traktManager: PlayerTraktManager,
 ) : MenuItem.OnMenuItemClickListener {
 
     /**
@@ -36,7 +35,7 @@ class SameSubtitleMenuListener(
         // loadSubtitleMenu runs on Dispatchers.IO in its own scope, and the click returns true
         // without waiting for it.
         CoroutineScope(Dispatchers.IO).launch {
-            loadSubtitleMenu(
+            loadSubtitleMenuTrack(
                 context,
                 path,
                 videoSource,
@@ -45,7 +44,6 @@ class SameSubtitleMenuListener(
                 mpvView,
                 mediaPlayer,
                 videoTitle,
-                traktManager,
                 dialog
             )
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.Tracks
-import callbacks.NoneTrackAction
 import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusektv.R
@@ -18,22 +17,22 @@ class SubtitleTrackPicker(
     private val anchorView: View,
     private val context: Context,
     private val trackData: PlayerTraktManager.ExoTrackData,
-    private val trackGroups: ArrayList<Tracks.Group>,
+    private val trackGroups: List<Tracks.Group>,
     private val allowNone: Boolean,
     private val selectDefault: Boolean,
-    private val onTrackChosen: (Int, Any?) -> Unit,
+    private val onTrackChosen: (Int, String) -> Unit,
     private val videoPath: String,
-    private val videoSource: VideoSource?,
+    private val videoSource: VideoSource,
     private val subtitles: List<SubtitleBean>,
     private val subtitleLanguage: String,
     private val dialog: AlertDialog,
     private val netPath: String,
-    private val onResult: (String) -> Unit
-) : Function1<Int, Boolean> {
-    override fun invoke(p1: Int): Boolean {
+    private val onResult: (Any) -> Unit
+) : Function1<Int, Unit> {
+    override fun invoke(p1: Int) {
         when (p1) {
             0 -> {
-                val player = trackData.player
+                val player = trackData.exoPlayer
                 val labels = mutableListOf<String>()
                 val actions = mutableListOf<Any?>()
                 // The "none" entry always sits at list index 0, so each track's list index is one
@@ -111,7 +110,5 @@ class SubtitleTrackPicker(
                 }
             }
         }
-        // Always reports the choice as handled, even for an unknown index.
-        return true
     }
 }
