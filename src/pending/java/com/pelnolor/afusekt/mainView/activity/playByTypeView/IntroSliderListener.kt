@@ -1,12 +1,12 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
-import com.pelnolor.afusekt.databinding.PlayViewForSetExoBinding
+import com.pelnolor.afusekt.databinding.PlayViewForSetBinding
 import com.pelnolor.afusekt.tools.SpUtil
 import com.google.android.material.slider.Slider
 
 class IntroSliderListener(
     private val playView: PlayViewVlc,
-    private val setBinding:PlayViewForSetExoBinding,
+    private val setBinding:PlayViewForSetBinding,
     private val sliderType:Int
 ): Slider.OnChangeListener {
 

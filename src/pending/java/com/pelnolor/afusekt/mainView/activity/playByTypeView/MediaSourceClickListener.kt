@@ -44,13 +44,13 @@ internal class MediaSourceClickListener(
             0 -> {
                 val self = activity as PlayViewExo2
                 val sources = playBackInfo.mediaSources ?: return
-                val titles = sources.map { it.Name }
+                val titles = sources.map { it.name }
                 val size = sources.size
                 // An out-of-range stored index falls back to 0; with 2 sources, -1 or 3 both
                 // highlight the first source.
                 val currentIndex = if (self.mediaSourceIndex in 0 until size) self.mediaSourceIndex else 0
                 // view!! throws if onClick is called with a null view.
-                showFocusableList(view!!, titles, currentIndex, true, SubtitleLoadCallback(self, sources, itemTitle, itemId, playBackInfo, serverUrl))
+                showFocusableList(view!!, titles, currentIndex, true) { SubtitleLoadCallback(self, sources, itemTitle, itemId, playBackInfo, serverUrl).invoke(it) }
             }
             1 -> {
                 val self = activity as PlayViewMpv

@@ -11,7 +11,7 @@ suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuIt
     val mediaSources = bean.mediaSources
     // The menu item id doubles as the index into mediaSources and as videoIndex/playlistIndex, so
     // ids must match source positions.
-    val selectedMediaSource = mediaSources[item.itemId]
+    val selectedMediaSource = mediaSources?.getOrNull(item.itemId) ?: return
     PlayTools.getInstance().setMediaInfo(selectedMediaSource,binding.control.pixel)
     val streamUrl = MediaServiceRequestTool.buildPlayUrl(applicationContext,videoSourceId,selectedMediaSource,userId,sourceType,accessToken,bean.playSessionId,clientInfo,)
     // With no stream URL the player stays stopped in the loading state and no index is updated.

@@ -115,7 +115,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     var bitrateLabel = ""
     var folderPath = ""
     var credential = ""
-    var audioName: String? = ""
+    var audioName = ""
     var mediaSourceId = ""
     var mediaSourceIndex = 0
     var subtitleIndex = -1
@@ -234,6 +234,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
 
     override fun onInitViews() {
         binding.videoName.text = folderPath
+        introJumpText = binding.jump.text.toString()
         subtitleView = CustomAssSubtitleView(this).also {
             binding.main.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
@@ -341,19 +342,19 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     private suspend fun findSubtitlesBeside(source: VideoSource, item: Any?) {
         val path = PlayTools.getInstance().getParentPath(item ?: return)
         val filePath = (item as? TvData)?.path ?: (item as? MovieData)?.path ?: ""
-        when (source.type) {
+        when (source.sourceType) {
             "alist" -> OkHttpUtil.getInstance().postJson(
-                Api.aListFileListUrl(source.address), gson.toJson(mapOf("path" to path)), source.accessToken,
+                Api.aListFileListUrl(source.address), gson.toJson(mapOf("path" to path)), source.token,
                 AListSubtitleCallback(this, path)
             )
             "AliYun" -> OkHttpUtil.getInstance().postJson(
-                Api.aliYunFileDetail, gson.toJson(AliYunRequestDetailBean(source.driveId, filePath)), source.accessToken,
-                AliyunSubtitleCallback(this, source.driveId, source.accessToken)
+                Api.aliYunFileDetail, gson.toJson(AliYunRequestDetailBean(source.driveId, filePath)), source.token,
+                AliyunSubtitleCallback(this, source.driveId, source.token)
             )
             "webdav" -> {
                 val folder = videoUrl.substring(0, videoUrl.lastIndexOf("/") + 1)
                 val host = Uri.parse(videoUrl).let { "${it.scheme}://${it.encodedAuthority}" }
-                subtitleContentWebdav(this, folder, source.username, source.password, host)
+                subtitleContentWebdav(this, folder, source.account, source.pass, host)
             }
             else -> autoDownloadMedia()
         }
@@ -531,12 +532,15 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         ).toLong()
         val outroAt = if (endSet > 0 && duration > 0) duration / 1000 - endSet else outroStart
         if (introEndSet > 0 && seconds in introStartSet until introEndSet && isControlsShown) {
-            showJump(getString(R.string.skip_intro), ClickActionListener(0, this, SeekAction(this, introEndSet, 0)))
+            showJump(introJumpText, ClickActionListener(0, this, SeekAction(this, introEndSet, 0)))
         } else if (outroAt > 0 && seconds >= outroAt && isControlsShown && (mediaType == "Episode" || mediaType == "tv")) {
             showJump(getString(R.string.next_ep), ClickActionListener(0, this, FinishOrNextAction(this, 2)))
         }
         if (player.isPlaying && ++reportTick % 10 == 0) lifecycleScope.launch { reportProgress(false) }
     }
+
+    /** The jump button's label from the layout (skip the intro); next_ep replaces it near the end. */
+    private var introJumpText = ""
 
     private fun showJump(text: String, listener: View.OnClickListener) {
         if (binding.jump.visibility == View.VISIBLE) return
@@ -687,7 +691,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
 
     /** The Plex media's external subtitle streams. */
     fun getPlexSubtitleContent() {
-        val source = videoSourceList2.firstOrNull { it.video_source_id == episodeId } ?: return
+        val source = videoSourceList2.firstOrNull { it.id == episodeId } ?: return
         plexDetailMedia?.part?.firstOrNull()?.stream?.filter { it.streamType == 3 && it.key != null }?.forEach {
             val url = "${source.path}${it.key}?X-Plex-Token=${PlexServiceTools.getServerToken(source.token)}"
             subtitleList.add(SubtitleBean(it.displayTitle ?: it.language ?: "", url, false, source.token))

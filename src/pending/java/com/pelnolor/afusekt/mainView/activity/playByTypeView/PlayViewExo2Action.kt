@@ -66,7 +66,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 // attaches nothing.
                 playView.player.play()
                 if (url.isNotEmpty()) {
-                    PlayerTraktManager.getInstance()
+                    PlayerTraktManager
                         .attachSubtitle(
                             url.toUri(),
                             playView.player,
@@ -79,7 +79,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 val url = p1 as String
                 playView.player.play()
                 if (url.isNotEmpty()) {
-                    PlayerTraktManager.getInstance()
+                    PlayerTraktManager
                         .attachSubtitle(url.toUri(), playView.player, playView)
                 }
             }
@@ -88,7 +88,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 val url = p1 as String
                 playView.player.play()
                 if (url.isNotEmpty()) {
-                    PlayerTraktManager.getInstance()
+                    PlayerTraktManager
                         .attachSubtitle(url.toUri(), playView.player, playView)
                 }
             }

@@ -19,9 +19,9 @@ suspend fun PlayViewExo2.playTvWithSubtitle(data: TvData, subtitle: SubtitleBean
     val videoSource = withContext(Dispatchers.IO) {
         AppDatabase.getInstance(this@playTvWithSubtitle).getVideoSourceDao().getVideoSource(data.sourceId)
     } ?: return
-    val subtitleFile =   PlayTools.getInstance().getSamePathFile(this@playTvWithSubtitle, serverType, videoSource, subtitle, block = true, load = true)
+    val subtitleFile =   PlayTools.getInstance().getSamePathFile(this@playTvWithSubtitle, serverType, videoSource, subtitle, true, true)
     if (subtitleFile != null) {
-        PlayerTraktManager.getInstance()
+        PlayerTraktManager
             .attachSubtitle(Uri.fromFile(subtitleFile), player, this@playTvWithSubtitle)
     }
 }
@@ -32,9 +32,9 @@ suspend fun PlayViewExo2.playMovieWithSubtitleList(data: MovieData) {
     } ?: return
     val playList = subtitleList
     // Only the first entry of subtitleList is used, so the list must not be empty here.
-    val subtitleFile = PlayTools.getInstance().getSamePathFile(this@playMovieWithSubtitleList,serverType, videoSource, playList[0], block = true, load = true)
+    val subtitleFile = PlayTools.getInstance().getSamePathFile(this@playMovieWithSubtitleList,serverType, videoSource, playList[0], true, true)
     if (subtitleFile != null) {
-        PlayerTraktManager.getInstance()
+        PlayerTraktManager
             .attachSubtitle(Uri.fromFile(subtitleFile), player, this@playMovieWithSubtitleList)
     }
 }
@@ -48,7 +48,7 @@ fun PlayViewExo2.downloadTvSubtitle(data: TvData,subtitle: SubtitleBean) {
         } ?: return@launch
         // Unlike the playback variants, this passes block = false and load = false, and the result
         // goes to parseDanmakuFile instead of the player.
-        val danmakuFile = PlayTools.getInstance().getSamePathFile(this@downloadTvSubtitle, serverType,videoSource, subtitle, block = false, load = false)
+        val danmakuFile = PlayTools.getInstance().getSamePathFile(this@downloadTvSubtitle, serverType,videoSource, subtitle, false, false)
         if (danmakuFile != null) {
             parseDanmakuFile(danmakuFile)
         }
@@ -62,7 +62,7 @@ fun PlayViewExo2.downloadMovieSubtitle(data: MovieData) {
         } ?: return@launch
         val danmakuFile = PlayTools.getInstance().getSamePathFile(
             this@downloadMovieSubtitle,
-            serverType, videoSource, danmakuFiles[0], block = false, load = false
+            serverType, videoSource, danmakuFiles[0], false, false
         )
         if (danmakuFile != null) {
             parseDanmakuFile(danmakuFile)

@@ -28,7 +28,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
     val videoFilePath = intent.getStringExtra("videoFilePath") ?: ""
     val source0 = withContext(Dispatchers.IO) {
         // Null when no source has this episode id, and then nothing below plays.
-        videoSourceList2.firstOrNull { it.video_source_id == episodeId }
+        videoSourceList2.firstOrNull { it.id == episodeId }
     }
     //生成一个随机session id
     val sessionID = UUID.randomUUID().toString().replace("-", "").take(24)
