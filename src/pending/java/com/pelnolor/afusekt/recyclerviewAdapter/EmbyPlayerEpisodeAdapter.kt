@@ -36,7 +36,7 @@ class EmbyPlayerEpisodeAdapter(
         )
     ) {
 
-    var itemListener: TypeItemListener? = null
+    var itemListener: TypeItemListener<Any>? = null
     /**
      * Selection is by adapter position. The default 0 highlights the first episode.
      */
@@ -154,11 +154,8 @@ class EmbyPlayerEpisodeAdapter(
             it.setOnClickListener {
                 // No redraw happens here, so the highlight moves only when the item is rebound.
                 selectedPosition = position
-                // The listener gets the id and position joined as one string, "id:position".
-                itemListener?.onAdapterItemClick(
-                    "selectedTvIndex",
-                    listOf("${bean.id}:$position")
-                )
+                // The listener gets the position and the episode.
+                itemListener?.onTypeItem(position, bean, "selectedTvIndex")
             }
         }
     }

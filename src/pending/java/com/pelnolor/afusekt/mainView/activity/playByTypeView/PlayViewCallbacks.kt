@@ -14,7 +14,7 @@ import com.pelnolor.afusekt.interfacePack.TypeItemListener
  */
 class PlayViewCallbacks(private val activity: BaseActivity<*>,
                         private val mode:Int) : ActivityResultCallback<Any?>,
-                        TypeItemListener<Any?>{
+                        TypeItemListener<Any>{
     override fun onActivityResult(output: Any?) {
        // Mode 0 needs a PlayViewMpv and any other mode a PlayViewExo2, or the cast throws
        // ClassCastException.
@@ -47,7 +47,7 @@ class PlayViewCallbacks(private val activity: BaseActivity<*>,
 
 
 
-    override fun onTypeItem(position: Int, item: Any?, name: String?) {
+    override fun onTypeItem(position: Int, item: Any, name: String?) {
         // Mode 1 expects Emby episode items and every other mode Plex ones; an item of the wrong
         // type does nothing.
         when(mode) {

@@ -45,9 +45,7 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                 binding.playViewOtherControl.singleSongRepeatStatus.setImageDrawable( if (isDanmakuVisible) getDrawable(R.drawable.done) else null )
             }
             3->with(activity) {
-                with (AnimationTools.instance){
-                    binding.playViewOtherControl.content.slideOutToBottom()
-                }
+                AnimationTools.instance.slideOutToBottom(binding.playViewOtherControl.content)
                 binding.playViewOtherControl.videoInfoBox.setGone()
                 binding.playViewForSet.setBox.visibility= View.VISIBLE
                 // Stops the pending auto-hide so the controls stay up while the settings panel is
@@ -185,9 +183,7 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
 
             }
             7->with(activity) {
-                with (AnimationTools.instance){
-                    binding.playViewOtherControl.content.showWhenReady()
-                }
+                AnimationTools.instance.showWhenReady(binding.playViewOtherControl.content)
             }
             8->with(activity) {
                 val options = listOf(

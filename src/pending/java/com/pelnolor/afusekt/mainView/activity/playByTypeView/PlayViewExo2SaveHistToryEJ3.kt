@@ -16,7 +16,7 @@ class PlayViewExo2SaveHistToryEJ3(
         try {
             val client = OkHttpUtilForVideoDetail.getInstance()
             val postJson = request.toString()
-            return OkHttpUtilForVideoDetail.postJsonWithMediaToken(
+            return client.postJsonWithMediaToken(
                 postUrl,
                 postJson,
                 owner.accessToken2,

@@ -11,7 +11,7 @@ class PlayViewExo2SetEpisodeEJ1(private val owner: PlayViewExo2) {
             // imdbId unchanged.
             val body = withContext(Dispatchers.IO) { PlayViewExo2SetEpisodeEJ1VideoDetailData1(owner).invokeSuspend() }
             // A missing imdb id is stored as "".
-            owner.imdbId = owner.gson.c(EmbyVideoDetail::class.java, body).providerIds.imdb ?: ""
+            owner.imdbId = owner.gson.fromJson(body, EmbyVideoDetail::class.java).providerIds.imdb ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -72,14 +72,14 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
                         ),
                         binding.playViewOtherControl.videoPoster
                     )
-                    setVisibility(binding.playViewOtherControl.videoInfoBox, VISIBLE)
+                    binding.playViewOtherControl.videoInfoBox.setVisibility(VISIBLE)
                 }
             }
         }
         // Launched in the caller's scope, so this function returns without waiting for the report.
         // It uses the current episode's first media source.
         scope.launch {
-            reportPlaybackProgress(this@setEpisodeEJ, embyTvEpBean.items[episodeIndex].id, embyTvEpBean.items[episodeIndex].mediaSources[0].id, embyTvEpBean.items[episodeIndex].mediaSources[0].runTimeTicks, playSessionId, isPause = false, isStop = true)
+            reportPlaybackProgress(this@setEpisodeEJ, embyTvEpBean.items[episodeIndex].id, embyTvEpBean.items[episodeIndex].mediaSources?.firstOrNull()?.id ?: "", embyTvEpBean.items[episodeIndex].mediaSources?.firstOrNull()?.runTimeTicks ?: 0L, playSessionId, isPause = false, isStop = true)
         }
     } catch (e: Exception) {
         e.printStackTrace()

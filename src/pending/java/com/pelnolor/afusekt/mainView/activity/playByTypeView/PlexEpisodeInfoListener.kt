@@ -20,7 +20,7 @@ internal class PlexEpisodeInfoListener(
         val episode = episodes.getOrNull(index) ?: return
         // Details appear unless this preference is off, since it defaults to true.
         if (SpUtil.getInstance().getBoolean2(playView.applicationContext, playView.getString(R.string.player_info_detail), true)) {
-            setVisibility(playView.binding.playViewOtherControl.videoInfoBox, VISIBLE)
+            playView.binding.playViewOtherControl.videoInfoBox.setVisibility(VISIBLE)
             // A snapshot image is preferred, then a background one.
             val photoPath = (episode.image.firstOrNull { it.type == "snapshot" }?.url
                 ?: episode.image.firstOrNull { it.type == "background" }?.url ?: "")

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.loadPlexEpisodes(
             service,
             seasonKey, source.otpCode,
             PlexServiceTools.getServerToken(source.token),
-            Language.getCurrentLanguage()
+            Language.currentLanguage()
         )
         // An unsuccessful response is dropped without any message.
         when {

@@ -14,7 +14,7 @@ suspend fun PlayViewMpv.loadSelectedMediaSource(
     requestApi: String
 ) {
     // Menu item ids double as indexes into mediaSources.
-    val source = bean.mediaSources[item.itemId]
+    val source = bean.mediaSources?.getOrNull(item.itemId) ?: return
     PlayTools.getInstance().setMediaInfo(
         source,
         binding.pixel
