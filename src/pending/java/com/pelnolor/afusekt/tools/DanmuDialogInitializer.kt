@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.tools
 import android.app.Activity
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusektv.R
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Ref
 class DanmuDialogInitializer(
     private val activity: Activity,
     private val query: String,
-    private val lifecycleScope: LifecycleCoroutineScopeImpl,
+    private val lifecycleScope: LifecycleCoroutineScope,
     private val onSearch: (
-        String?, //title
-        String?,
-        String //danmakuId
+        Any?, //episode
+        Any?, //episodes
+        Any? //api
     ) -> Unit,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -48,8 +48,8 @@ class DanmuDialogInitializer(
         val danmuVideoListLayout = GridLayoutManager(activity.applicationContext, 3)
         // Both holders are shared with the watcher and the tab listener, so each can see and
         // replace the running job.
-        val textChangeJob: Ref.ObjectRef<Job> = Ref.ObjectRef()
-        val loadVideoJob: MutableList<Job?> = mutableListOf(null)
+        val textChangeJob: Ref.ObjectRef<Job?> = Ref.ObjectRef()
+        val loadVideoJob: ArrayList<Job?> = arrayListOf(null)
         queryText.editText?.addTextChangedListener(
             DanmuSearchTextWatcher(
                 danmuVideoList,
@@ -65,7 +65,7 @@ class DanmuDialogInitializer(
             )
         )
         tabLayout.addOnTabSelectedListener(
-            DanmuTabSelectedListener(
+            DanmuTabSelectListener(
                 queryText,
                 danmuVideoList,
                 danmuVideoListLayout,
@@ -89,17 +89,8 @@ class DanmuDialogInitializer(
             activity,
             lifecycleScope,
             loadVideoJob,
-        ) { animeId ->
             // Loads the episodes of the chosen video into the danmaku list
-            DandanTool.getEpisodeList(
-                currentBaseUrl,
-                animeId,
-                danmuList,
-                loading,
-                activity,
-                lifecycleScope,
-                onSearch,
-            )
-        }
+            DandanLoadAction(loading, currentBaseUrl, activity, danmuList, lifecycleScope, onSearch, 0)
+        )
     }
 }

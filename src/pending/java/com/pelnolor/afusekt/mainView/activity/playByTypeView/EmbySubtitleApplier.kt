@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.bean.MediaSource
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.PlayTools
 
-internal fun applyEmbySubtitleSource(
+fun applyEmbySubtitleSource(
     playView: PlayViewExo2,
     mediaSourceList: List<MediaSource>,
     position: Int,
@@ -17,7 +17,7 @@ internal fun applyEmbySubtitleSource(
     playView.updateLoadingState(true)
     // position must be a valid index into mediaSourceList.
     val mediaSource = mediaSourceList[position]
-    PlayTools.getInstance().showMediaInfo(mediaSource, playView.binding.pixel)
+    PlayTools.getInstance().setMediaInfo(mediaSource, playView.binding.pixel)
     // Recorded before the URL is built, so the index already names this source even when the build
     // returns null and nothing plays.
     playView.mediaSourceIndex = position
