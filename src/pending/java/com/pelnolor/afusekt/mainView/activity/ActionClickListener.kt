@@ -10,11 +10,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.pelnolor.afusekt.bean.EmbyTvSeasonItem
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
 import com.pelnolor.afusekt.bean.EmbyVideoDetail
 import com.pelnolor.afusekt.bean.LoginBean
+import com.pelnolor.afusekt.bean.plex.PlexBeanChildMetadata
 import com.pelnolor.afusekt.bean.plex.PlexBeanSeason
 import com.pelnolor.afusekt.bean.plex.PlexBeanSeasonMetadataDiff
 import com.pelnolor.afusekt.bean.plex.PlexDetailMetadata
@@ -175,7 +177,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val pagingSourceFactory = PagingSourceFactory(1,season.mediaContainer.metadata)
                 // cachedIn keeps loaded pages across re-collection, e.g. when the sheet is
                 // reopened, and cancels them with the activity's lifecycle.
-                val pager = Pager(pagingConfig, null, pagingSourceFactory).flow.cachedIn(mThis.lifecycleScope)
+                val pager = Pager(pagingConfig, null) { pagingSourceFactory() as PagingSource<Int, PlexBeanChildMetadata> }.flow.cachedIn(mThis.lifecycleScope)
                 // 初始化底部弹窗
                 val inflater = LayoutInflater.from(mThis)  // 使用视图所处的 context
                 val bottomSheetView: View = inflater.inflate(R.layout.bottom_sheet_layout3, null)  // 使用注入的视图布局
