@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 
 import com.pelnolor.afusekt.AppDatabase
@@ -42,7 +43,12 @@ class PlexSearchView : BaseActivity<ActivityPlexSearchViewBinding>(ActivityPlexS
             SystemTool.createGenericDiffCallback(
                 PlexSearchDiff()
             ), videoSource
-        ) { }
+        ) {
+            val intent = Intent(this, PlexVideoDetail::class.java)
+            intent.putExtra("ratingKey", it.ratingKey)
+            intent.putExtra("videoSourceId", videoSource.id)
+            startActivity(intent)
+        }
         videoList.adapter = allVideoAdapterPlex
 
         binding.searchBtn.setOnClickListener(
