@@ -63,10 +63,10 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
             sourceType = it.getStringExtra("sourceType").toString()
             videoSourceId = it.getStringExtra("videoSourceId").toString()
         }
-        val videoSourceDao = AppDatabase.getInstance(applicationContext).videoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
 
         // Without a backup name nothing is shown; an empty one falls back to the source name
-        binding.topAppBar.subtitle = "当前资源库：${videoSourceDao.getById(videoSourceId)?.let { source ->
+        binding.topAppBar.subtitle = "当前资源库：${videoSourceDao.findById(videoSourceId)?.let { source ->
             source.backup?.let { backup ->
                 if (backup.isEmpty()) {
                     source.name

@@ -3,6 +3,6 @@ package com.pelnolor.afusekt.mainView.fragments.homeFragments
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclassing TypeToken keeps the list's generic type available to Gson at runtime.
+ * Subclassing keeps ArrayList<String?> available to Gson at runtime despite generic erasure.
  */
 class HideListTypeToken : TypeToken<ArrayList<String?>?>()
