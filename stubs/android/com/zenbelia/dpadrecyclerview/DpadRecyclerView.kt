@@ -1,11 +1,12 @@
 /*
  * Stand-in for DpadRecyclerView (a D-pad friendly RecyclerView library that no registry serves here).
  * Only the members the app calls: a RecyclerView laid out by a grid PivotLayoutManager, with the
- * selection, span count, focus-direction and focus-out settings, and focused-view listeners.
+ * selection, span count, item spacing, focus-direction and focus-out settings, and focused-view listeners.
  */
 package com.zenbelia.dpadrecyclerview
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
@@ -19,6 +20,7 @@ open class DpadRecyclerView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     private val focusedListeners = ArrayList<OnViewFocusedListener>()
+    private var spacingDecoration: ItemDecoration? = null
     var focusableDirection: FocusableDirection = FocusableDirection.STANDARD
         private set
     var focusOutFront = true
@@ -52,6 +54,17 @@ open class DpadRecyclerView @JvmOverloads constructor(
     fun setSelectedPosition(position: Int) {
         scrollToPosition(position)
         post { findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
+    }
+
+    /** Spaces the items by spacing dp along the list, replacing the spacing set before. */
+    fun addSpacing(spacing: Int) {
+        spacingDecoration?.let { removeItemDecoration(it) }
+        val px = (spacing * resources.displayMetrics.density).toInt()
+        spacingDecoration = object : ItemDecoration() {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
+                if (requireLayout().orientation == VERTICAL) outRect.bottom = px else outRect.right = px
+            }
+        }.also { addItemDecoration(it) }
     }
 
     fun setFocusableDirection(direction: FocusableDirection) {
