@@ -677,7 +677,7 @@ class MediaServiceRequestTool {
         /**
          * Any failure, including a parse error, yields null.
          */
-        private suspend fun getPlayBackInfo(
+        suspend fun getPlayBackInfo(
             path: String,
             userId: String,
             vodId: String,
