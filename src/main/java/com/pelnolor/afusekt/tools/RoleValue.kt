@@ -7,7 +7,7 @@ class RoleValue {
     // 懒加载的单例实例
     companion object {
         //支持线程安全的单例
-        val lazyInstance : Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+        val lazyInstance : Lazy<RoleValue> = lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             RoleValue()
         }
     }

@@ -34,6 +34,7 @@ import androidx.appcompat.widget.PopupMenu
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.bean.AdditionalParts
+import com.pelnolor.afusekt.bean.AdditionalPartsItem
 import com.pelnolor.afusekt.bean.EmbyHistoryItem
 import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
@@ -114,8 +115,7 @@ class MediaServiceRequestTool {
         /**
          * Searches for a media item on a media server using the TMDB ID.
          *
-         * This function assumes that the `VideoSource.libraryId` field, which represents a specific library or category,
-         * is already known (e.g., "Drama", "Documentary").
+         * It searches all of the user's libraries on each server.
          *
          * It sends a query to the media server and searches for an item whose `ProviderIds.tmdb`
          * matches the provided `tmdbID`.
@@ -177,14 +177,14 @@ class MediaServiceRequestTool {
             content: String
         ) {
             try {
-                val source1 = source.serverUrl
+                val source1 = source.path
                 // split never returns an empty list, so only the text before the first "*" is used
-                // as the library id; "abc*def" gives "abc", and a value without "*" is used whole.
-                val idSplit = source.libraryId.split("*")
+                // as the user id; "abc*def" gives "abc", and a value without "*" is used whole.
+                val idSplit = source.id.split("*")
                 if (idSplit.isNotEmpty()) {
                     var id = idSplit[0]
-                    val url = Api.providerSearchUrl(source1, id, source.userId, mediaType, provideName, source.accessToken)
-                    val responseBody = OkHttpUtilMediaServer.getInstance().getWithMediaToken(url, source.accessToken, source.userId)?.body
+                    val url = Api.providerSearchUrl(source1, null, id, mediaType, provideName, source.token)
+                    val responseBody = OkHttpUtilMediaServer.sendRequest(url, source.sourceType, source.token)?.body
 
                     val jsonData = responseBody?.string()
                     if (jsonData.isNullOrEmpty()) return
@@ -209,7 +209,7 @@ class MediaServiceRequestTool {
                     if (searchDetails.isNotEmpty()) send(searchDetails)
                 }
             } catch (e: Exception) {
-                Log.e("findMediaServiceFlow", "Error at ${source.serverUrl}: ${e.message}")
+                Log.e("findMediaServiceFlow", "Error at ${source.path}: ${e.message}")
             }
         }
 
@@ -471,14 +471,14 @@ class MediaServiceRequestTool {
                 "${domain}/Users/${userId}/Items/$videoId${params}"
             }
 
-            OkHttpUtilForVideoDetail.enqueuePostJsonWithMediaToken(
+            OkHttpUtilForVideoDetail.getInstance().enqueuePostJsonWithMediaToken(
                 url,
                 "",
                 token,
                 sourceType,
-                object : OkHttpUtilForVideoDetail.Callback {
-                    override fun onResponse(json: String) {}
-                    override fun onFailure(e: Exception) {
+                object : Callback {
+                    override fun onResponse(call: Call, response: Response) { response.close() }
+                    override fun onFailure(call: Call, e: IOException) {
                         e.printStackTrace()
                     }
                 })
@@ -502,14 +502,14 @@ class MediaServiceRequestTool {
             val url = build("FavoriteItems")
             OkHttpUtilForVideoDetail.getInstance()
 
-            OkHttpUtilForVideoDetail.enqueuePostJsonWithMediaToken(
+            OkHttpUtilForVideoDetail.getInstance().enqueuePostJsonWithMediaToken(
                 url,
                 "",
                 token,
                 sourceType,
-                object : OkHttpUtilForVideoDetail.Callback {
-                    override fun onResponse(json: String) {}
-                    override fun onFailure(e: Exception) {
+                object : Callback {
+                    override fun onResponse(call: Call, response: Response) { response.close() }
+                    override fun onFailure(call: Call, e: IOException) {
                         e.printStackTrace()
                     }
                 }
@@ -989,7 +989,7 @@ class MediaServiceRequestTool {
             vodId: String,
             type: String,
             token: String
-        ): List<Item>? =
+        ): List<AdditionalPartsItem>? =
             try {
                 val apiUrl = Api.additionalPartsUrl(path, userId, type, vodId, token)
                 val resultJson = withContext(Dispatchers.IO) {
@@ -1024,7 +1024,7 @@ class MediaServiceRequestTool {
                         // a new one inserted rather than updated.
                         val id = embyUserInfoData.user.id + "*" + path
                         if (id == tv.id) {
-                            AppDatabase.getDatabase(context).getVideoSourceDao().update(
+                            AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(
                                 VideoSource(
                                     tv.id, tv.name, tv.account, tv.pass,
                                     tv.sourceType,
@@ -1033,8 +1033,8 @@ class MediaServiceRequestTool {
                                 )
                             )
                         } else {
-                            AppDatabase.getDatabase(context).getVideoSourceDao().delete(tv)
-                            AppDatabase.getDatabase(context).getVideoSourceDao().insert(
+                            AppDatabase.getDatabase(context).getVideoSourceDao().deleteSource(tv)
+                            AppDatabase.getDatabase(context).getVideoSourceDao().insertSource(
                                 VideoSource(
                                     id, tv.name, tv.account, tv.pass,
                                     tv.sourceType,
@@ -1061,7 +1061,7 @@ class MediaServiceRequestTool {
                 Toast.makeText(context,"success",Toast.LENGTH_SHORT).show()
                 val id = embyUserInfoBeanJellyfin.user.id + "*" + path
                 if (id == tv.id) {
-                    AppDatabase.getDatabase(context).getVideoSourceDao().update(
+                    AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(
                         VideoSource(
                             tv.id, tv.name, tv.account, tv.pass,
                             tv.sourceType,
@@ -1070,8 +1070,8 @@ class MediaServiceRequestTool {
                         )
                     )
                 } else {
-                    AppDatabase.getDatabase(context).getVideoSourceDao().delete(tv)
-                    AppDatabase.getDatabase(context).getVideoSourceDao().insert(
+                    AppDatabase.getDatabase(context).getVideoSourceDao().deleteSource(tv)
+                    AppDatabase.getDatabase(context).getVideoSourceDao().insertSource(
                         VideoSource(
                             id, tv.name, tv.account, tv.pass,
                             tv.sourceType,
@@ -1259,7 +1259,7 @@ class MediaServiceRequestTool {
 
             OkHttpUtilMediaServer.getInstance()
             val apiUrl = Api.searchUrl(path, userId, token, "Series", videoName, type)
-            val response = OkHttpUtilMediaServer.getSync(apiUrl, type, token)?.body?.string() ?: return
+            val response = OkHttpUtilMediaServer.sendRequest(apiUrl, type, token)?.body?.string() ?: return
             val emby = GsonBuilder().create().fromJson(response, EmbyMovie::class.java)
 
             // A series is matched only by exact IMDb id; the name serves only as the search term.
@@ -1268,7 +1268,7 @@ class MediaServiceRequestTool {
 
             OkHttpUtilMediaServer.getInstance()
             val seasonUrl = Api.seasonsUrl(path, userId, targetSeries.id, token, type)
-            val seasonResp = OkHttpUtilMediaServer.getSync(seasonUrl, type, token)?.body?.string() ?: return
+            val seasonResp = OkHttpUtilMediaServer.sendRequest(seasonUrl, type, token)?.body?.string() ?: return
             val tvSeason = GsonBuilder().create().fromJson(seasonResp, EmbyTvSeasonBean::class.java)
 
             val seasonMap = LinkedHashMap<Int, EmbyTvEpBean>()
@@ -1296,7 +1296,7 @@ class MediaServiceRequestTool {
         fun findOtherServiceFlow(context: Context
             , nowVideoSourceId:String,videoName:String,isJump:Boolean,imdb:String,l:Long,season:Int,episode:Int,item: EmbyTvEpBeanItem): Flow<SearchDetail> = channelFlow {
             val cache = TvShowCache(context)
-            val embySearchSourcesList = AppDatabase.getDatabase(context).getVideoSourceDao().getAllSync()
+            val embySearchSourcesList = AppDatabase.getDatabase(context).getVideoSourceDao().getAllSources()
 
             for (embySearchSource in embySearchSourcesList) {
                 if (embySearchSource.id == nowVideoSourceId) continue

@@ -13,8 +13,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-class OkHttpUtilMediaServer {
-    companion object{
+object OkHttpUtilMediaServer {
         private var instance : OkHttpUtilMediaServer?=null
         private var client : OkHttpClient?=null
         private var baseUrl:String?=null
@@ -69,7 +68,7 @@ class OkHttpUtilMediaServer {
             if(instance==null){
                 synchronized(OkHttpUtilMediaServer::class.java){
                     if(instance==null){
-                        instance= OkHttpUtilMediaServer()
+                        instance= OkHttpUtilMediaServer
                     }
                 }
             }
@@ -103,5 +102,4 @@ class OkHttpUtilMediaServer {
 
             client = builder.build()
         }
-    }
 }

@@ -604,7 +604,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     suspend fun getAdditionalParts(itemId: String) {
         val enabled = SpUtil.getInstance().getBoolean(applicationContext, "isGetAdditionalParts", false)
         if (!enabled) return
-        val parts = MediaServiceRequestTool.getAdditionalParts(serverDomain, itemId, userId, accessToken, clientId)
+        val parts = MediaServiceRequestTool.getAdditionalParts(serverDomain, userId, itemId, clientId, accessToken)
         val adapter = AdditionalPartAdapter(
             serverDomain,
             itemId,
