@@ -24,8 +24,7 @@ private fun downloadFile(
         return file
     }
     val okHttpResponse = try {
-        OkHttpUtilForVideoDetail.getInstance()
-        OkHttpUtilForVideoDetail.getWithAuth(downloadUrl,token)
+        OkHttpUtilForVideoDetail.getInstance().getWithAuth(downloadUrl,token)
     }catch (e:Exception){
         // A failed request also removes any cached copy, so the next call downloads again.
         file.delete()
@@ -66,10 +65,9 @@ private fun downloadFile(
             if (isSub&&subSave&&isMyAss) {
                 val account=SpUtil.getStringOrDefault(context, "account", "")
                 val filePath:String
-                OkHttpUtilForUser.getInstance()
                 // For these subtitles the caller gets the file at the returned path, not the
                 // cached download.
-                filePath=OkHttpUtilForUser.downloadSubtitle(context,file.path,Api.subtitleUrl,account,
+                filePath=OkHttpUtilForUser.getInstance().downloadSubtitle(context,file.path,Api.subtitleUrl,account,
                     SpUtil.getStringOrDefault(context,"token",""))
                 val file_=File(filePath)
                 return if (file_.exists()&&file_.length()>0)file_ else null

@@ -29,6 +29,7 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.BackGroundUrl
+import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.bean.EmbyMovieItemDiff
 import com.pelnolor.afusekt.bean.HomeBannerScrollDirection
 import com.pelnolor.afusekt.bean.HomeBannerShowOff
@@ -89,6 +90,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
          * A weak reference, so this static field does not keep a destroyed activity alive.
          * onCreate sets it and onDestroy clears it.
          */
+        @JvmField
         var activityRef: WeakReference<MediaMainActivity>? = null
         /**
          * For emby and jellyfin this builds a carousel from fetched banner data and starts
@@ -112,7 +114,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                         ctx.getString(R.string.banner_loop_time),
                         ctx.applicationContext
                     )
-                    val newList = MediaServiceRequestTool.fetchBannerData(context, sourceId)
+                    val newList = MediaServiceRequestTool.getBannerDataList(context, sourceId)
                     // The list is compared by equality, so a repeat call with the same data keeps
                     // the current adapter, listeners and loop.
                     if (bannerList != newList) {
@@ -120,7 +122,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                         bannerList.addAll(newList)
                         val layoutManager = CarouselLayoutManager(FullScreenCarouselStrategy())
                         ctx.binding.banner.layoutManager = layoutManager
-                        val adapter = CarouselAdapter<Any>(SystemTool.createGenericDiffCallback(EmbyMovieItemDiff()))
+                        val adapter = CarouselAdapter<EmbyMovieItem>(SystemTool.createGenericDiffCallback(EmbyMovieItemDiff()))
                         adapter.videoSource = videoSource
                         ctx.binding.banner.adapter = adapter
                         val scrollToCenter = {
@@ -135,7 +137,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                         })
                         // The callback runs only after the diff has been applied, so scrolling
                         // targets the new items.
-                        adapter.submitList(newList) {
+                        adapter.submitList(newList.filterIsInstance<EmbyMovieItem>()) {
                             scrollToCenter.invoke()
                         }
                         // The runnable reposts itself every period even when looping is off. Only
@@ -177,7 +179,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                     val fnLocalCache: SaveFnLocalDataBean? = fnServerTools.readLocalCache(
                         context,
                         sourceId
-                    )
+                    ) as SaveFnLocalDataBean?
                     if (fnLocalCache != null) {
                         val data = fnLocalCache.fnFolder
                         if (data != null) {
@@ -206,7 +208,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
          * The popup lists every source, labelled by showName or by name when showName is empty.
          * The current source gets a check icon.
          */
-        private fun showVideoSourceMenu(
+        internal fun showVideoSourceMenu(
             ctx: MediaMainActivity,
             view: View,
             list: List<VideoSource>,
@@ -216,7 +218,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
         ) {
             val texts = ArrayList<String>()
             list.forEach {
-                var showText = it.showName
+                var showText = it.name
                 if (showText.isEmpty()) showText = it.name
                 texts.add(showText)
             }
@@ -275,7 +277,6 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             )
 
             menu.setOnMenuItemClickListener { item ->
-                list[texts.indexOf(item.title)].isPlaying = true
                 onSelect(list[texts.indexOf(item.title)])
                 if (isRemember) {
                     sp.putString2(
@@ -357,7 +358,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             if (now - this@MediaMainActivity.lastBackPressTime <= this@MediaMainActivity.backPressIntervalMillis) {
                 finish()
             } else {
-                MediaAllDataShareViewModel.getInstance().loading = true
+                MediaAllDataShareViewModel.getInstance().setLoading(true)
                 Toast.makeText(applicationContext, "再按一次退出", Toast.LENGTH_SHORT).show()
                 this@MediaMainActivity.lastBackPressTime = now
             }
@@ -365,10 +366,10 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
     }
 
     private val bannerHandler = Handler(Looper.getMainLooper())
-    override fun initViews() {
+    override fun onInitViews() {
         homePageView = binding.homePage
         // Only the home instance handles back with the double-press rule and follows
-        // messageLiveData to switch sources.
+        // messageLiveData to play what a push message asks for.
         isHome = intent.getBooleanExtra("isHome", false)
         binding.homePage.setOnFocusChangeListener { _, b ->
             if (b) binding.homePage.requestFocus()
@@ -380,34 +381,14 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                 openActivity(MainActivity::class.java)
             }
             val mediaAllDataShareViewModel = MediaAllDataShareViewModel.getInstance()
-            mediaAllDataShareViewModel.messageLiveData.observe(this){
-                initTab(it.toString(), false, false)
-            }
+            mediaAllDataShareViewModel.messageLiveData.observe(this, MediaMainEventHandler(this, 0))
         }
-        binding.mainLibrary.setOnFocusChangeListener { _, b ->
-            if (b) {
-            } else {
-            }
-        }
-        binding.mainSettings.setOnFocusChangeListener { _, b ->
-            if (b) {
-            }else {
-            }
-        }
+        binding.mainLibrary.onFocusChangeListener = MediaMainFocusListener(this, 1)
+        binding.mainSettings.onFocusChangeListener = MediaMainFocusListener(this, 2)
 
-        binding.searchIcon.setOnFocusChangeListener { _, b ->
-            if (b) {
-            }else {
-            }
-        }
-        binding.favorite.setOnFocusChangeListener { _, b ->
-            if (b) {
-            } else {
-            }
-        }
-        binding.mainSettings.setOnClickListener {
-            openActivity(MainActivity::class.java)
-        }
+        binding.searchIcon.onFocusChangeListener = MediaMainFocusListener(this, 3)
+        binding.favorite.onFocusChangeListener = MediaMainFocusListener(this, 4)
+        binding.mainSettings.setOnClickListener(MediaMainNavListener(this, 1))
         val mSnapHelper = CarouselSnapHelper()
         mSnapHelper.attachToRecyclerView(binding.banner)
         binding.logo.setOnFocusChangeListener { _, b ->
@@ -427,18 +408,14 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
      * are cleared first, otherwise the new fragment is appended. When needRefresh is true the
      * local cache for this id is deleted.
      */
-    private fun initTab(values: String?, b: Boolean, needRefresh: Boolean) {
+    internal fun initTab(values: String?, b: Boolean, needRefresh: Boolean) {
         if (values == null) return
-        binding.favorite.setOnClickListener {
-
-        }
-        binding.searchIcon.setOnClickListener {
-
-        }
+        binding.favorite.setOnClickListener(MediaMainClickListener(this, values, 0))
+        binding.searchIcon.setOnClickListener(MediaMainClickListener(this, values, 1))
         if (b) fragmentList.clear()
         fragmentList.add(EmbyFragment.newInstance(values))
         val adapter = MyPageAdapter(supportFragmentManager, lifecycle)
-        adapter.setFragments(fragmentList)
+        adapter.fragments = fragmentList
         adapter.notifyDataSetChanged()
         binding.viewPager.adapter = adapter
         binding.viewPager.setCurrentItem(0)
@@ -454,7 +431,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                 // Database reads run on the IO dispatcher, and the results return to the main
                 // thread for view work.
                 val videoSource = withContext(Dispatchers.IO) {
-                    AppDatabase.getInstance(this@MediaMainActivity).videoSourceDao().getById(values)
+                    AppDatabase.getDatabase(this@MediaMainActivity).getVideoSourceDao().findById(values)
                 }
                 videoSource?.let {
                     setBanner(this@MediaMainActivity, this@MediaMainActivity, it)
@@ -466,20 +443,12 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             }
 
             val all = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(applicationContext).videoSourceDao().getAll()
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources()
             }
-            binding.homePage.setOnClickListener {
-                showVideoSourceMenu(this@MediaMainActivity, it, all, this@MediaMainActivity, values) {
-
-                }
-            }
-            binding.logo.setOnClickListener {
-                showVideoSourceMenu(this@MediaMainActivity, it, all, this@MediaMainActivity, values) {
-
-                }
-            }
-            val accurateVideo = AppDatabase.getInstance(this@MediaMainActivity).videoSourceDao()
-                .getById(values)
+            binding.homePage.setOnClickListener(MediaMainClickHandler(this@MediaMainActivity, all, values, 0))
+            binding.logo.setOnClickListener(MediaMainClickHandler(this@MediaMainActivity, all, values, 1))
+            val accurateVideo = AppDatabase.getDatabase(this@MediaMainActivity).getVideoSourceDao()
+                .findById(values)
             // The source icon is drawn at 74x74 px with rounded corners. DATA caching stores the
             // original download, not the transformed bitmap.
             val options = RequestOptions()
@@ -524,7 +493,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             if (now - lastBackPressTime <= backPressIntervalMillis) {
                 finish()
             } else {
-                MediaAllDataShareViewModel.getInstance().loading = true
+                MediaAllDataShareViewModel.getInstance().setLoading(true)
                 Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show()
                 lastBackPressTime = now
             }
@@ -552,9 +521,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             MyAppConfig.getInstance().refreshToken = "AfuseKt-" + MyAppConfig.getInstance().accessToken
         }
         loadRole()
-        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this) {
-            showTipsDialog(it.toString(), "")
-        }
+        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this, MediaMainEventHandler(this, 1))
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -639,7 +606,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
         // show set to false does nothing. The slide-in runs only when the banner is not already
         // visible, so it never animates twice.
         if (event.show) {
-            setGone(binding.background)
+            binding.background.setGone()
             Log.d("HomeBannerShowOff", event.toString())
             if (binding.banner.visibility != View.VISIBLE) {
                 AnimationTools.getInstance().slideInFromTop(binding.banner)
@@ -653,10 +620,10 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
         if (event.url.isNotEmpty()) {
             val closeBackground = SpUtil.getInstance().getBoolean2(applicationContext, getString(R.string.home_view_back_close), false)
             if (closeBackground) {
-                setGone(binding.background)
+                binding.background.setGone()
                 return
             }else{
-                setGone(binding.banner)
+                binding.banner.setGone()
                 setVisible(binding.background, 0)
             }
             val blur = SpUtil.getInstance().getBoolean2(

@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import com.pelnolor.afusekt.liveData.VideoSource
+
 /**
  * 视频源菜单的点击监听，kind 决定交给菜单的选择动作。
  */
@@ -17,16 +19,14 @@ internal class MediaMainClickHandler(
     override fun onClick(it: android.view.View) {
         when (kind) {
             0 -> {
-                activity.showVideoSourceMenu(
-                    it, list, activity, sourceId,
-                    MediaMainSelectionAction(activity, sourceId, 0),
-                )
+                MediaMainActivity.showVideoSourceMenu(
+                    activity, it, list.filterIsInstance<VideoSource>(), activity, sourceId,
+                ) { source -> MediaMainSelectionAction(activity, sourceId, 0)(source.id) }
             }
             else -> {
-                activity.showVideoSourceMenu(
-                    it, list, activity, sourceId,
-                    MediaMainSelectionAction(activity, sourceId, 1),
-                )
+                MediaMainActivity.showVideoSourceMenu(
+                    activity, it, list.filterIsInstance<VideoSource>(), activity, sourceId,
+                ) { source -> MediaMainSelectionAction(activity, sourceId, 1)(source.id) }
             }
         }
     }

@@ -26,17 +26,17 @@ internal class MediaMainEventHandler(
                 // Null content or an unknown videoSourceId ends handling with nothing played.
                 val payload = (event as Event<*>).getContentIfNotHandled() as TvPlayControl? ?: return
                 val database = AppDatabase.getDatabase(activity.applicationContext)
-                val source = database.videoSourceDao()
-                    .getVideoSourceById(payload.playContent.videoSourceId) ?: return
+                val source = database.getVideoSourceDao()
+                    .findById(payload.playContent.videoSourceId) ?: return
                 // Source types not listed here fall through with no action.
-                when (source.type) {
+                when (source.sourceType) {
                     "alist", "webdav", "AliYun", "drive115", "drive123", "drive189" -> {
                         // 网盘类来源：从本地数据库取出要播放的条目
                         val videoData: Any? = when (payload.playContent.videoType) {
                             "tv" -> {
-                                val tvDataDao = AppDatabase.getDatabase(activity.applicationContext).tvDataDao()
+                                val tvDataDao = AppDatabase.getDatabase(activity.applicationContext).getTvDataDao()
                                 val videoId = payload.playContent.videoId
-                                val list = tvDataDao.getTvDataList(
+                                val list = tvDataDao.findListByEpisodeRange(
                                     payload.playContent.seasonNumber,
                                     payload.playContent.episodeNumber,
                                     videoId,
@@ -52,8 +52,8 @@ internal class MediaMainEventHandler(
                             }
                             "movie" -> {
                                 val list = AppDatabase.getDatabase(activity.applicationContext)
-                                    .movieDataDao()
-                                    .getMovieDataList(payload.playContent.videoId)
+                                    .getMovieDataDao()
+                                    .findByVideoId(payload.playContent.videoId)
                                 if (list.size > payload.playContent.videoIndex) {
                                     list[payload.playContent.videoIndex]
                                 } else {
@@ -66,13 +66,13 @@ internal class MediaMainEventHandler(
                             // Playback runs in the activity's lifecycleScope, so it is cancelled
                             // if the activity is destroyed first.
                             activity.lifecycleScope.launch {
-                                activity.playFile(source, videoData)
+                                activity.playFromDialog(source, videoData)
                             }
                         }
                     }
                     "emby", "jellyfin" -> {
                         activity.lifecycleScope.launch {
-                            activity.playMediaServerSource(source, payload)
+                            activity.playTvControl(source, payload)
                         }
                     }
                     "fnOs" -> {
@@ -83,12 +83,12 @@ internal class MediaMainEventHandler(
                 val update = event as UpdateDate
                 // The badge is attached only when the reported version string is non-empty.
                 if (update.version.length > 0) {
-                    val drawable = BadgeDrawable(activity, null)
-                    drawable.l(-65536)
-                    drawable.m()
-                    drawable.n()
-                    drawable.o(true)
-                    BadgeUtils.a(drawable, activity.binding.mainSettings)
+                    val drawable = BadgeDrawable.create(activity)
+                    drawable.setBackgroundColor(-65536)
+                    drawable.clearNumber()
+                    drawable.clearText()
+                    drawable.setVisible(true)
+                    BadgeUtils.attachBadgeDrawable(drawable, activity.binding.mainSettings)
                 }
             }
         }
