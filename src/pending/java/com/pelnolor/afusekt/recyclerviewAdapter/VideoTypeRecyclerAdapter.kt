@@ -32,7 +32,7 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     private val VIEW_TYPE_ITEM = 1
     private val VIEW_TYPE_GENERIC = 2
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // 获取 视频列表类型文本框
         val typeText: TextView = view.findViewById(R.id.typeText)
 
@@ -95,9 +95,9 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // A listener that ignores hasResults replaces whatever listener this adapter had
             // before.
             if (adapter is VideoListAdapterDiff) {
-                adapter.setOnItemClickListener(object : OnItemClickBoolListener {
+                adapter.itemClickListener = object : OnItemClickBoolListener {
                     override fun onItemClick(hasResults: Boolean) {}
-                })
+                }
             }
 
             // Check if the home_detail setting is enabled
