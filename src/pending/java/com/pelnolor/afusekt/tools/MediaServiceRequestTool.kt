@@ -983,6 +983,18 @@ class MediaServiceRequestTool {
             "Time Out"
         }
 
+        /** The series' seasons as the server sends them; empty when nothing came back. */
+        suspend fun getSeasons(path: String, userId: String, seriesId: String, token: String, type: String): String =
+            withContext(Dispatchers.IO) {
+                OkHttpUtilMediaServer.sendRequest(Api.seasonsUrl(path, userId, seriesId, token, type), type, token)?.body?.string().orEmpty()
+            }
+
+        /** The series' next episode to watch as the server sends it; empty when nothing came back. */
+        suspend fun getNextUp(path: String, userId: String, seriesId: String, token: String, type: String): String =
+            withContext(Dispatchers.IO) {
+                OkHttpUtilMediaServer.sendRequest(Api.getEpNextUpUrl(path, userId, seriesId, token, type), type, token)?.body?.string().orEmpty()
+            }
+
         suspend fun getAdditionalParts(
             path: String,
             userId: String,

@@ -79,10 +79,10 @@ import kotlin.math.roundToInt
 class AllVideoView :
     BaseActivity<ActivityAllVideoViewBinding>(ActivityAllVideoViewBinding::inflate) {
 
-    private var pageAdapter: AllVideoPageAdapterEj? = null
-    private var displayMode = "poster"
+    var pageAdapter: AllVideoPageAdapterEj? = null
+    var displayMode = "poster"
     private var screenTitle = ""
-    private var sortOrder = "Descending"
+    var sortOrder = "Descending"
     private var mediaQuery: MediaMS? = null
     private var loadJob: Job? = null
     /**
@@ -90,19 +90,19 @@ class AllVideoView :
      * sort menu to open.
      */
     private var serverMode = ""
-    private var totalCount = 0
+    var totalCount = 0
 
     /**
      * Each history page fetched is appended here; nothing in this class clears it.
      */
-    private val historyItems = ArrayList<EmbyHistoryItem>()
-    private val localItems = ArrayList<EmbyHistoryItem>()
-    private val embyItems = ArrayList<EmbyHistoryItem>()
+    val historyItems = ArrayList<EmbyHistoryItem>()
+    val localItems = ArrayList<EmbyHistoryItem>()
+    val embyItems = ArrayList<EmbyHistoryItem>()
     private val otherItems = ArrayList<EmbyHistoryItem>()
 
-    private val viewModelFactory = AllVideoViewModelFactory(AllVideoRepository())
-    private val typeAdapter = VideoTypeRecyclerAdapter()
-    private var savedPosition = 0
+    val viewModelFactory = AllVideoViewModelFactory(AllVideoRepository())
+    val typeAdapter = VideoTypeRecyclerAdapter()
+    var savedPosition = 0
 
     private val allVideoViewModel: AllVideoViewModel by viewModels { viewModelFactory }
     private val videoViewModel: VideoModel by viewModels { defaultViewModelProviderFactory }
@@ -395,7 +395,7 @@ class AllVideoView :
 
     }
 
-    private suspend fun getEmbyContextList(
+    suspend fun getEmbyContextList(
         source: VideoSource?,
         adapter: AllVideoAdapterEj,
         startIndex: Int
@@ -422,7 +422,7 @@ class AllVideoView :
         }
     }
 
-    private suspend fun getMediaServerHistoryList(
+    suspend fun getMediaServerHistoryList(
         source: VideoSource?,
         adapter: AllVideoAdapterMediaHistory,
         startIndex: Int,
@@ -480,7 +480,7 @@ class AllVideoView :
      * Calls action once per chunk of batchSize items; the last chunk may be smaller. An empty list
      * makes no calls, and batchSize must be positive or chunked throws.
      */
-    private suspend fun <T> deleteInBatches(
+    suspend fun <T> deleteInBatches(
         list: List<T>,
         batchSize: Int,
         action: suspend (List<T>) -> Unit
@@ -574,7 +574,7 @@ class AllVideoView :
         }
     }
 
-    private fun showLocalSortMenu(anchor: View) {
+    fun showLocalSortMenu(anchor: View) {
         // sort menu for the local library
         val viewType = intent.getStringExtra("msg2")
 
@@ -785,7 +785,7 @@ class AllVideoView :
      * Picks the list by the "msg" title extra. Each branch returns, so at most one runs. The sort
      * value is read once here, so a changed sort takes effect only on reload.
      */
-    private fun loadLibraryContent() {
+    fun loadLibraryContent() {
         serverMode = "LocalLibrary"
         binding.sort.setOnClickListener { showLocalSortMenu(it) }
         val msg = intent.getStringExtra("msg")

@@ -29,8 +29,8 @@ class CategoryQueryActivity : BaseActivity<ActivityCategoryQueryBinding>(
     ActivityCategoryQueryBinding::inflate
 ) {
     private val viewModel by viewModels<VideoModel>()
-    private val loadedItems = ArrayList<EmbyMovieItem>()
-    private var totalCount = 0
+    val loadedItems = ArrayList<EmbyMovieItem>()
+    var totalCount = 0
 
     companion object {
         private const val START_INDEX = 0

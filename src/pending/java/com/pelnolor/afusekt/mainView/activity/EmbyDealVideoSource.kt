@@ -6,9 +6,9 @@ import com.pelnolor.afusekt.liveData.VideoSource
 /**
  * Looks up the video source row for this activity's sourceId.
  */
-fun MediaActivityDetail.loadVideoSource(): VideoSource {
+fun MediaActivityDetail.loadVideoSource(): VideoSource? {
 
     val context = applicationContext
 
-    return AppDatabase.getInstance(context).getVideoSourceDao().getSource(sourceId)
+    return AppDatabase.getDatabase(context).getVideoSourceDao().findById(sourceId)
 }

@@ -14,9 +14,9 @@ internal class EpisodeItemClickListener(
         // Resumes from the stored playback position in ticks, or from 0 when the episode has no
         // user data.
         detail.goPlay(
-            detail.serverDomain,
             detail.userId,
-            detail.accessToken,
+            detail.serverDomain,
+            detail.sourceId,
             item,
             "Click",
             item.userData?.playbackPositionTicks ?: 0L,

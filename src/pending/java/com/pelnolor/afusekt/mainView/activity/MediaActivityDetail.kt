@@ -84,33 +84,34 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 import kotlin.math.roundToLong
+import com.pelnolor.afusekt.mainView.activity.getInclude as loadInclude
 
 class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVideoDetailViewBinding::inflate) {
 
-    private var serverDomain: String = ""
+    var serverDomain: String = ""
     private var userId: String = ""
     private var seriesParentId: String = ""
     private var episodeIndex: Int = 0
-    private var accessToken: String = ""
-    private var clientId: String = ""
-    private var sourceId: String = ""
+    var accessToken: String = ""
+    var clientId: String = ""
+    var sourceId: String = ""
     private var videoType: String = ""
-    private var videoDetail: EmbyVideoDetail? = null
-    private val seasonSelectList: ArrayList<SeasonSelectBean> = ArrayList()
-    private var episodeAdapter: EmbyEpisodeAdapter? = null
-    private var versionAdapter: MultipleServerVersionAdapter? = null
-    private val serviceListViewModel: ServiceListViewModel by viewModels()
-    private var seasonAdapter: SeasonListAdapter? = null
-    private var lastEpisodeIndex: Int = 0
+    var videoDetail: EmbyVideoDetail? = null
+    val seasonSelectList: ArrayList<SeasonSelectBean> = ArrayList()
+    var episodeAdapter: EmbyEpisodeAdapter? = null
+    var versionAdapter: MultipleServerVersionAdapter? = null
+    val serviceListViewModel: ServiceListViewModel by viewModels()
+    var seasonAdapter: SeasonListAdapter? = null
+    var lastEpisodeIndex: Int = 0
     private val focusableViews = ArrayList<View>()
-    private var episodePosition: Int = 0
-    private var selectedVersionIndex: Int = 0
-    private var subtitleIndex: Int = 0
-    private var audioIndex: Int = 0
-    private var mediaType: String = "TV"
+    var episodePosition: Int = 0
+    var selectedVersionIndex: Int = 0
+    var subtitleIndex: Int = 0
+    var audioIndex: Int = 0
+    var mediaType: String = "TV"
     private var seasonEpisodePair: Pair<EmbyTvSeasonBean, EmbyTvEpBean?>? = null
-    private var isLoaded: Boolean = false
-    private var loadJob: Job? = null
+    var isLoaded: Boolean = false
+    var loadJob: Job? = null
     private var refreshJob: Job? = null
     private var episodeDetail: EmbyVideoDetail? = null
     // Matches subtitle languages that are Chinese
@@ -171,6 +172,16 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     }
 
     private suspend fun embyDeal(parentId: String, actorAdapter: EmbyActorAdapter) {
+        clientId = intent.getStringExtra("type").toString()
+        val videoSource = withContext(Dispatchers.IO) { loadVideoSource() } ?: return
+        val result = withContext(Dispatchers.IO) { EmbyVideoDetailFetcher.fetch(this@MediaActivityDetail, parentId) }
+        val detail = GsonBuilder().create().fromJson(result, EmbyVideoDetail::class.java) ?: return
+        videoDetail = detail
+        showVideoDetail(detail, parentId, actorAdapter, videoSource)
+        // A series lists its seasons and episodes; anything else is played as one movie.
+        if (detail.type == "Series") showInfoSet(detail)
+        else movieInfoSet(detail, detail.backdropImageTags.firstOrNull() ?: "", detail.id)
+        getInclude(parentId, videoSource)
     }
 
     private fun getInclude(parentId: String, videoSource: VideoSource) {
@@ -181,6 +192,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         )
         if (!showInclude) return
         CoroutineScope(Dispatchers.IO).launch {
+            loadInclude(parentId, videoSource)
         }
     }
 
@@ -188,9 +200,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
      * "Time Out" is the request tool's failure text and skips parsing. Additional parts are
      * fetched only for items with more than one part.
      */
-    private suspend fun getTvEpisodeDetail(item: EmbyTvEpBeanItem) {
+    suspend fun getTvEpisodeDetail(item: EmbyTvEpBeanItem) {
         try {
-            val result = MediaServiceRequestTool.getItemDetail(item.id, serverDomain, userId, accessToken, clientId)
+            val result = MediaServiceRequestTool.videoDetailGet(serverDomain, accessToken, userId, item.id, clientId)
             if (result == "Time Out") return
             val detail = GsonBuilder().create().fromJson(result, EmbyVideoDetail::class.java)
             episodeDetail = detail
@@ -453,6 +465,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             getDrawable(R.drawable.favorite_no_icon)
         }
         binding.collection.setImageDrawable(drawable)
+        var favorite = isFavorite
         actorAdapter.actorList = detail.people
         actorAdapter.notifyDataSetChanged()
 
@@ -522,6 +535,10 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             }
         }
         binding.collection.setOnClickListener {
+            MediaServiceRequestTool.showFavoriteMenu(serverDomain, userId, detail.id, clientId, accessToken, this, it, videoType, favorite) {
+                favorite = !favorite
+                binding.collection.setImageDrawable(getDrawable(if (favorite) R.drawable.favorite_icon else R.drawable.favorite_no_icon))
+            }
         }
     }
 
@@ -649,7 +666,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         }
         try {
             val episodeBean = cachedBean
-                ?: MediaServiceRequestTool.getEpisodes(domain, uid, seriesId, seasonId, token, clientId)
+                ?: MediaServiceRequestTool.getVideoEpisode(domain, uid, seriesId, seasonId, token, clientId)
                 ?: return null
             val history = TraktTools.getEpisodesHistory(applicationContext, videoDetail?.providerIds?.imdb)
             // Trakt progress is attached by season and episode number. Only the first matching
@@ -808,6 +825,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         playUrl: String?
     ) {
         lifecycleScope.launch {
+            GoPlayCoroutine(this@MediaActivityDetail, episode, bean, playUrl ?: "", startTick, playMark, serverUrl, userId, accessToken).run()
         }
     }
 
@@ -853,6 +871,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         playUrl: String?
     ) {
         lifecycleScope.launch {
+            runMoviePlay(this@MediaActivityDetail, playUrl ?: "", playMark, serverUrl, userId, accessToken, detail, startTick, bean, itemId, backdropTag)
         }
     }
 
@@ -1066,11 +1085,13 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
 
     fun setupPlayButtons(data: EmbyTvEpBeanItem, bean: EmbyPlayBackInfoBean?) {
         binding.playBtn.setOnClickListener {
+            goPlay(userId, serverDomain, sourceId, data, "Click", data.userData?.playbackPositionTicks ?: 0L, bean, null)
         }
         binding.playBtn.setOnLongClickListener {
             true
         }
         binding.rePlay.setOnClickListener {
+            goPlay(userId, serverDomain, sourceId, data, "Click", 0L, bean, null)
         }
     }
 
@@ -1142,7 +1163,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                     // Does nothing before the first detail has loaded.
                     val detail = videoDetail ?: return@launch
                     val videoDetailData = withContext(Dispatchers.IO) {
-                        MediaServiceRequestTool.getItemDetail(detail.id, serverDomain, userId, accessToken, clientId)
+                        MediaServiceRequestTool.videoDetailGet(serverDomain, accessToken, userId, detail.id, clientId)
                     }
                     videoDetail = GsonBuilder().create().fromJson(videoDetailData, EmbyVideoDetail::class.java)
                     if (videoType == "Series") {

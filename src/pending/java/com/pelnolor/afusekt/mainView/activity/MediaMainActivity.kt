@@ -327,7 +327,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
     private var isHome = false
 
     private var lastBackPressTime: Long = 0
-    private var homePageView: ImageView? = null
+    var homePageView: ImageView? = null
     private var bannerRunning = false
     private var bannerRunnable: Runnable? = null
     private var bannerLoopSeconds: Int = 6
