@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.tools
 
 import android.os.Build
+import com.pelnolor.afusekt.liveData.VideoSource
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -63,6 +64,16 @@ object OkHttpUtilMediaServer {
                 return client!!
             }
         }
+
+        /** One page of the user's favourite movies, series and episodes on this source, as the server sends it. */
+        fun getFavorite(source: VideoSource, userId: String, startIndex: Int): String =
+            sendRequest(Api.buildFavoriteUrl(startIndex, source.path, userId, source.token, "SortName", "Ascending", source.sourceType),
+                source.sourceType, source.token)?.body?.string().orEmpty()
+
+        /** One page of what the user is part-way through on this source (within parentId when given). */
+        fun getHistory(source: VideoSource, userId: String, parentId: String, startIndex: Int): String =
+            sendRequest(Api.buildHistoryUrl(startIndex, source.path, userId, source.token, 50, parentId.ifEmpty { null }, source.sourceType),
+                source.sourceType, source.token)?.body?.string().orEmpty()
 
         fun getInstance():OkHttpUtilMediaServer{
             if(instance==null){

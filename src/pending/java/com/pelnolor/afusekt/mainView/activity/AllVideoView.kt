@@ -21,6 +21,9 @@ import com.pelnolor.afusekt.bean.EmbyFolderItemDiff
 import com.pelnolor.afusekt.bean.EmbyHistoryBean
 import com.pelnolor.afusekt.bean.EmbyHistoryItem
 import com.pelnolor.afusekt.bean.EmbyMovie
+import com.pelnolor.afusekt.bean.Item
+import com.pelnolor.afusekt.bean.EmbyMovieItem
+import com.pelnolor.afusekt.bean.EmbyFolderBean
 import com.pelnolor.afusekt.bean.MediaSummaryDiff
 import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSourceDiff
 import com.pelnolor.afusekt.bean.MovieAllDataDiff
@@ -97,7 +100,7 @@ class AllVideoView :
      */
     val historyItems = ArrayList<EmbyHistoryItem>()
     val localItems = ArrayList<EmbyHistoryItem>()
-    val embyItems = ArrayList<EmbyHistoryItem>()
+    val embyItems = ArrayList<EmbyMovieItem>()
     private val otherItems = ArrayList<EmbyHistoryItem>()
 
     val viewModelFactory = AllVideoViewModelFactory(AllVideoRepository())
@@ -335,7 +338,7 @@ class AllVideoView :
             val token = intent.getStringExtra("token").toString()
             val mediaServerType = intent.getStringExtra("sourceType").toString()
             val episodeId = intent.getStringExtra("videoSourceId").toString()
-            val playList = ArrayList<EmbyHistoryItem>()
+            val playList = ArrayList<Item>()
             // Column count comes from the library item width. It is kept in MyAppConfig together
             // with the screen width.
             val column = resources.getDimensionPixelSize(R.dimen.library_item_with).let { width ->
@@ -349,7 +352,7 @@ class AllVideoView :
             binding.videoList.addItemDecoration(GridSpacingItemDecoration(20f, 0f, column))
 
             val diff = SystemTool.createGenericDiffCallback(EmbyFolderItemDiff())
-            val fi = AllVideoItemCallback(this)
+            val fi = AllVideoItemCallback(this, 0)
             val folder = AllVideoAdapterEjFolder(domain, diff, fi)
             binding.videoList.setAdapter(folder)
 
@@ -373,7 +376,7 @@ class AllVideoView :
                     // the list this callback mutates.
                     override fun onResponse(call: Call, response: Response) {
                         val body = response.body?.string().orEmpty()
-                        val movie = GsonBuilder().create().fromJson(body, EmbyMovie::class.java)
+                        val movie = GsonBuilder().create().fromJson(body, EmbyFolderBean::class.java)
                         playList.addAll(movie.items)
                         runOnUiThread {
                             folder.submitList(playList.toList())
@@ -390,8 +393,8 @@ class AllVideoView :
         binding.title.text = screenTitle
         // Lets focus move on to the next or previous item when it reaches the end of a row.
         binding.videoList.setFocusableDirection(FocusableDirection.CONTINUOUS)
-        binding.sort.onFocusChangeListener = AllVideoFocusListener(this)
-        binding.mode.onFocusChangeListener = AllVideoFocusListener(this, isSort = false)
+        binding.sort.onFocusChangeListener = AllVideoFocusListener(this, 0)
+        binding.mode.onFocusChangeListener = AllVideoFocusListener(this, 1)
 
     }
 
@@ -439,7 +442,7 @@ class AllVideoView :
                 // items may be null in the response. Every item is stamped with its source's
                 // domain, token, type and id.
                 for (item in bean.items ?: emptyList()) {
-                    item.domain = source.domain
+                    item.domain = source.path
                     item.token = source.token
                     item.sourceType = source.sourceType
                     item.sourceId = source.id
