@@ -235,12 +235,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         if (detail.type != "Series" || cache.embyTvSeasonBean == null) return
         binding.epStyleTrans.showView(View.VISIBLE)
         setupSeasons(cache.embyTvSeasonBean!!, cache.seasonId)
-        seasonAdapter?.onSeasonClick = { season ->
-            lifecycleScope.launch {
-                // Picking a season loads it from the network and starts at episode 1.
-                getEmbyEpData(serverDomain, userId, detail.id, season.id, accessToken, episodeAdapter, 1, null)
-            }
-        }
+        // Picking a season loads it from the network and starts at episode 1.
+        seasonAdapter?.onItemClickListener = SeasonItemClickListener(this, detail)
         // A cached episode list, when present, is reused instead of being fetched.
         getEmbyEpData(
             serverDomain,
@@ -351,11 +347,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             val indexNumber = intent.getIntExtra("IndexNumber", 1)
             // If Gson yields null, this throws, and the catch below shows the raw response.
             setupSeasons(seasonBean!!, seasonId)
-            seasonAdapter?.onSeasonClick = { season ->
-                lifecycleScope.launch {
-                    getEmbyEpData(serverDomain, userId, detail.id, season.id, accessToken, episodeAdapter, indexNumber, null)
-                }
-            }
+            seasonAdapter?.onItemClickListener = SeasonEpisodeClickListener(this@MediaActivityDetail, detail, indexNumber)
             val epNextUp = withContext(Dispatchers.IO) {
                 MediaServiceRequestTool.getNextUp(serverDomain, userId, detail.id, accessToken, clientId)
             }

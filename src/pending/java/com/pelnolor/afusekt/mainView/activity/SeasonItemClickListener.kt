@@ -20,7 +20,7 @@ class SeasonItemClickListener(
             activity.seasonAdapter?.currentList?.get(position) as EmbyTvSeasonItem?
         if (season != null) { // 获取Season下的所有Episodes
             activity.lifecycleScope.launch {
-                activity.loadingDialog?.show()
+                activity.loadingDialog.show()
                 // Reset so the new season's list starts from its first episode.
                 activity.lastEpisodeIndex = 0
                 // 记录上次正在播放剧集的list index
@@ -31,7 +31,7 @@ class SeasonItemClickListener(
                         ?: "", "tmdb", season.indexNumber
                 )
                 // 加载该季的剧集
-                activity.loadEmbyEpData(
+                activity.getEmbyEpData(
                     activity.serverDomain,
                     activity.userId,
                     seriesDetail.id,
@@ -42,7 +42,7 @@ class SeasonItemClickListener(
                     null
                 )
                 // The dialog is not touched once the activity is finishing.
-                if (!activity.isFinishing) activity.loadingDialog?.dismiss()
+                if (!activity.isFinishing) activity.loadingDialog.dismiss()
             }
         }
     }

@@ -7,7 +7,10 @@ import com.pelnolor.afusekt.bean.EmbyVideoDetail
 import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import kotlinx.coroutines.launch
 
-class EpisodeItemClickListener(
+/**
+ * Loads the episodes of the tapped season into episodeAdapter, selecting episodeIndex.
+ */
+class SeasonEpisodeClickListener(
     private val activity: MediaActivityDetail,
     private val detail: EmbyVideoDetail,
     private val episodeIndex: Int
@@ -17,7 +20,7 @@ class EpisodeItemClickListener(
         // A click before the season adapter or its list exists does nothing.
         val seasonItem: EmbyTvSeasonItem = activity.seasonAdapter?.currentList?.get(position) ?: return
         activity.lifecycleScope.launch {
-            activity.mLoadingDialog?.show()
+            activity.loadingDialog.show()
             // Choosing a season resets the remembered episode position to zero.
             activity.lastEpisodeIndex = 0
             val danmuAutoImportBean = DanmuAutoImportBean(
@@ -26,7 +29,7 @@ class EpisodeItemClickListener(
                 nameType = "tmdb",
                 season = seasonItem.indexNumber,
             )
-            activity.loadEmbyEpData(
+            activity.getEmbyEpData(
                 activity.serverDomain,
                 activity.userId,
                 detail.id,
@@ -39,7 +42,7 @@ class EpisodeItemClickListener(
             // The dialog is dismissed only while the activity is not finishing; a finishing
             // activity skips it.
             if (!activity.isFinishing){
-                activity.mLoadingDialog?.dismiss()
+                activity.loadingDialog.dismiss()
             }
         }
     }
