@@ -29,6 +29,12 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * the adapter.
      */
     var videoTypes = mutableListOf<VideoType>() // 创建一个空的可变列表来存储影片类型数据
+    /** Shows these rows in place of the ones shown before. */
+    fun submitVideoTypes(list: List<VideoType>) {
+        videoTypes = list.toMutableList()
+        notifyDataSetChanged()
+    }
+
     private val VIEW_TYPE_ITEM = 1
     private val VIEW_TYPE_GENERIC = 2
 

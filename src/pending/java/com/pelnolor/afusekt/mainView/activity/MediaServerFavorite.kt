@@ -46,7 +46,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                         // The database lookup runs on the IO dispatcher. If no source matches, the
                         // coroutine ends before the adapter is attached or the loading dialog is
                         // shown.
-                        AppDatabase.getInstance(this@MediaServerFavorite).videoSourceDao().getVideoSourceById(it.toString())
+                        AppDatabase.getDatabase(this@MediaServerFavorite).getVideoSourceDao().findById(it.toString())
                     }?:return@launch
 
                     binding.videoList.layoutManager = LinearLayoutManager(this@MediaServerFavorite)
@@ -89,9 +89,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                     )?.body?.string() ?: ""
                                 }
                                 val gson = GsonBuilder().create()
-                                val m: EmbyMovie = gson.c(
-                                    EmbyMovie::class.java, str
-                                )
+                                val m: EmbyMovie = gson.fromJson(str, EmbyMovie::class.java)
 
                                 if (m.items.isNotEmpty()) {
                                     val videoListDiffCallback =
@@ -108,7 +106,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                             getString(R.string.actor),
                                             mergedAdapter,
                                             "mediaSourceFavorite",
-                                            isTranslationY = true,
+                                            true,
                                             videoSource,
                                             "",
                                             "Person"
@@ -166,9 +164,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                 )
                 OkHttpUtilMediaServer.getInstance().sendRequest(url,videoSource.sourceType,videoSource.token)?.body?.string()?:""
             }
-            val m: EmbyMovie = GsonBuilder().create().c(
-                EmbyMovie::class.java,str
-            )
+            val m: EmbyMovie = GsonBuilder().create().fromJson(str, EmbyMovie::class.java)
             if(m.items.isNotEmpty()){
                 mergedAdapter.submitList(m.items)
                 when (s) {
@@ -178,7 +174,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                 getString(R.string.tv),
                                 mergedAdapter,
                                 "mediaSourceFavorite",
-                                isTranslationY = true,
+                                true,
                                 videoSource,
                                 "",
                                 s
@@ -192,7 +188,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                 getString(R.string.movie),
                                 mergedAdapter,
                                 "mediaSourceFavorite",
-                                isTranslationY = true,
+                                true,
                                 videoSource,
                                 "",
                                 s
@@ -206,7 +202,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                 "剧集",
                                 mergedAdapter,
                                 "mediaSourceFavorite",
-                                isTranslationY = true,
+                                true,
                                 videoSource,
                                 "",
                                 s
@@ -252,7 +248,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                 "Movie" ->{
                     videoTypes.add(
                         VideoType(
-                            getString(R.string.movie),mergedAdapter, name = "FnFavorite", isTranslationY = true,videoSource,"",type
+                            getString(R.string.movie),mergedAdapter, "FnFavorite", true,videoSource,"",type
                         )
                     )
                     videoTypeAdapter.submitVideoTypes(videoTypes.toList())
@@ -260,7 +256,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                 "TV" ->{
                     videoTypes.add(
                         VideoType(
-                            getString(R.string.tv),mergedAdapter, name = "FnFavorite", isTranslationY = true,videoSource,"",type
+                            getString(R.string.tv),mergedAdapter, "FnFavorite", true,videoSource,"",type
                         )
                     )
                     videoTypeAdapter.submitVideoTypes(videoTypes.toList())
@@ -268,7 +264,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                 "Episode" ->{
                     videoTypes.add(
                         VideoType(
-                            getString(R.string.episode),mergedAdapter, name = "FnFavorite", isTranslationY = true,videoSource,"",type
+                            getString(R.string.episode),mergedAdapter, "FnFavorite", true,videoSource,"",type
                         )
                     )
                     videoTypeAdapter.submitVideoTypes(videoTypes.toList())
@@ -276,7 +272,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                 "Person" ->{
                     videoTypes.add(
                         VideoType(
-                            getString(R.string.actor),mergedAdapter, name = "FnFavorite", isTranslationY = true,videoSource,"",type
+                            getString(R.string.actor),mergedAdapter, "FnFavorite", true,videoSource,"",type
                         )
                     )
                     videoTypeAdapter.submitVideoTypes(videoTypes.toList())
