@@ -74,7 +74,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
                 var personInfoStr = ""
                 OkHttpUtilMediaServer.getInstance()
                 val path =
-                    "${nowVideoSource.path}/emby/Users/${manageName}/Items/${personId}?X-Emby-Token=${nowVideoSource.sourceType}" +
+                    "${nowVideoSource.path}/emby/Users/${manageName}/Items/${personId}?X-Emby-Token=${nowVideoSource.token}" +
                             "&X-Emby-Client=${Api.clientName}&X-Emby-Device-Name=${SystemTool.getDeviceName()}" +
                             "&X-Emby-Device-Id=${MyAppConfig.getInstance().deviceId}" +
                             "&X-Emby-Client-Version=${MyAppConfig.getInstance().clientVersion}" +
@@ -98,7 +98,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
                     // A missing isFavorite counts as not favorite, so the request sends true.
                     val isFavorite = embyActorInfoBean.userData.isFavorite ?: false
                     // toggles the favorite state on the server, then mirrors it in the UI
-                    MediaServiceRequestTool.updateFavorite(
+                    MediaServiceRequestTool.setEmbyFavorite(
                         nowVideoSource.path,
                         thisId,
                         actorId,
@@ -141,8 +141,8 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
     private suspend fun getActorVideoListMediaService() {
         val videoSourceId = intent.getStringExtra("videoSourceId").toString()
         val videoSource = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance(applicationContext).getVideoSourceDao()
-                .getVideoSourceById(videoSourceId)
+            AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
+                .findById(videoSourceId)
         }
         loadingDialog?.show()
         videoSource?.let { source ->
@@ -304,8 +304,8 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
     private suspend fun loadFnActorVideos() {
         val videoSourceId = intent.getStringExtra("videoSourceId").toString()
         val videoSource = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance(applicationContext).getVideoSourceDao()
-                .getVideoSourceById(videoSourceId)
+            AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
+                .findById(videoSourceId)
         }
         getActorDetail(videoSource)
         // The media-service path sets no padding, while the fnOs path clears it to zero before
@@ -347,11 +347,10 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
     }
 
     private fun getPersonJson(): String {
-        OkHttpUtilForVideoDetail.getInstance()
         val httpRequest = "${Api.tmdbBaseUrl}/3/person/${actorId}" +
                 "?api_key=${MyAppConfig.getInstance().tmdbApiKey}" +
                 "&language=${Language.currentLocaleTag()}"
-        val response = OkHttpUtilForVideoDetail.sendRequest(
+        val response = OkHttpUtilForVideoDetail.getInstance().get(
             httpRequest
         )
         return response.body!!.string()
