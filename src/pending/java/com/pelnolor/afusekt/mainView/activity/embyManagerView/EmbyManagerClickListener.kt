@@ -13,7 +13,7 @@ import com.pelnolor.afusektv.R
  * Action 0 expects a MediaLibraryManager and any other value expects an FnVideoDetail, or the cast
  * throws.
  */
-class EmbyManagerClickListener(val activity: BaseActivity, val action: Int) : View.OnClickListener {
+class EmbyManagerClickListener(val activity: BaseActivity<*>, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (action) {
@@ -46,7 +46,7 @@ class EmbyManagerClickListener(val activity: BaseActivity, val action: Int) : Vi
                 } else {
                     activity.layoutMode = "Horizontal"
                     activity.binding.episodeList.setPadding(0, 0, 0, 0)
-                    activity.applyItemSpacing(activity.binding.episodeList)
+                    with(activity) { binding.episodeList.applyItemSpacing() }
                     activity.binding.episodeList.setLayoutManager(
                         LinearLayoutManager(activity.applicationContext, LinearLayoutManager.HORIZONTAL, false)
                     )

@@ -9,7 +9,7 @@ import com.pelnolor.afusekt.tools.SpUtil
  * Actions 0 and 1 require the activity to be a MediaLibraryManager, or the cast throws
  * ClassCastException.
  */
-class EmbyManagerDialogListener(val activity: BaseActivity, val action: Int) : DialogInterface.OnClickListener{
+class EmbyManagerDialogListener(val activity: BaseActivity<*>, val action: Int) : DialogInterface.OnClickListener{
 
     override fun onClick(di: DialogInterface?, which: Int) {
         when (action) {
@@ -23,14 +23,14 @@ class EmbyManagerDialogListener(val activity: BaseActivity, val action: Int) : D
         }else->{
             // Any action other than 0 or 1 logs out: the stored credentials are cleared and the
             // login screen is opened.
-            clearAndNavigate(activity as BaseActivity)
+            clearAndNavigate(activity as BaseActivity<*>)
             di?.dismiss()
         }
         }
     }
 
     // Clears the stored credentials and returns to the login screen
-    private fun clearAndNavigate(activity: BaseActivity) {
+    private fun clearAndNavigate(activity: BaseActivity<*>) {
         SpUtil.getInstance().putString(activity.applicationContext, "account", "")
         SpUtil.getInstance().putString(activity.applicationContext, "password", "")
         SpUtil.getInstance().putString(activity.applicationContext, "token", "")

@@ -16,7 +16,13 @@ import com.pelnolor.afusekt.tools.PixelUtils
 import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.pelnolor.afusekt.tools.OkHttpUtilForVideoDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 import okhttp3.Callback
@@ -53,7 +59,7 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
      */
     var columnCount = 4
 
-    override fun initData() {
+    override fun onInitData() {
         intent.let {
             // A missing extra becomes the text "null" rather than an empty string, because
             // toString is called on a null value.
@@ -63,10 +69,10 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
             sourceType = it.getStringExtra("sourceType").toString()
             videoSourceId = it.getStringExtra("videoSourceId").toString()
         }
-        val videoSourceDao = AppDatabase.getInstance(applicationContext).videoSourceDao()
+        val videoSourceDao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
 
         // Without a backup name nothing is shown; an empty one falls back to the source name
-        binding.topAppBar.subtitle = "当前资源库：${videoSourceDao.getById(videoSourceId)?.let { source ->
+        binding.topAppBar.subtitle = "当前资源库：${videoSourceDao.findById(videoSourceId)?.let { source ->
             source.backup?.let { backup ->
                 if (backup.isEmpty()) {
                     source.name
@@ -92,7 +98,7 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
         binding.library.adapter = mediaServiceLibraryAdapter
         loadingDialog?.show()
         OkHttpUtilMediaServer.getInstance().sendRequestAsync(
-            Api.getFolderList(domain, userId, token, sourceType, true),
+            "${libraryBase()}/Library/VirtualFolders?X-Emby-Token=$token",
             sourceType,
             token,
             object : Callback {
@@ -120,7 +126,7 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
             })
     }
 
-    override fun initViews() {
+    override fun onInitViews() {
         binding.topAppBar.setNavigationOnClickListener(
             EmbyManagerClickListener(
                 this, 0
@@ -164,6 +170,25 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
         finish()
     }
 
+    /** The server address with the prefix Emby answers under. */
+    private fun libraryBase() = if (sourceType == "emby") "$domain/emby" else domain
+
+    /**
+     * Saves the libraries' new order as the user's view order (the user configuration's
+     * OrderedViews, the rest of it kept as the server has it); SaveOrderCallback then leaves.
+     */
+    fun saveOrderAndFinish() {
+        val order = mediaServiceLibraryAdapter.currentList.map { it.guid }
+        lifecycleScope.launch(Dispatchers.IO) {
+            val user = OkHttpUtilMediaServer.sendRequest("${libraryBase()}/Users/$userId", sourceType, token)?.body?.string().orEmpty()
+            val config = runCatching { JsonParser.parseString(user).asJsonObject.getAsJsonObject("Configuration") }.getOrNull() ?: JsonObject()
+            config.add("OrderedViews", Gson().toJsonTree(order))
+            OkHttpUtilForVideoDetail.getInstance().enqueuePostJsonWithMediaToken(
+                "${libraryBase()}/Users/$userId/Configuration", config.toString(), token, sourceType, SaveOrderCallback(this@MediaLibraryManager)
+            )
+        }
+    }
+
     // Focuses the item at the given position once it is about to be drawn
     fun requestFocusOnPosition(position: Int) {
         // The post waits for layout. A position that is not yet laid out has no holder, and then
@@ -197,7 +222,7 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
         
         val focused = currentFocus ?: return super.onKeyDown(keyCode, event)
         val holder = binding.library.findContainingViewHolder(focused)
-        val pos = holder?.c() ?: return super.onKeyDown(keyCode, event)
+        val pos = holder?.bindingAdapterPosition ?: return super.onKeyDown(keyCode, event)
         if (pos < 0 || pos >= mediaServiceLibraryAdapter.itemCount) return super.onKeyDown(keyCode, event)
         
         when (keyCode) {
