@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class MediaServerLineAdapter(
     diffCallback: DiffUtil.ItemCallback<MediaServerLineTable>,
-    val actionHandler: (id: String, searchType: Int, action: Action, oldEnable: Boolean) -> Unit,
+    val actionHandler: (line: MediaServerLineTable, adapter: MediaServerLineAdapter, position: Int, isNow: Boolean) -> Unit,
 ) : ListAdapter<MediaServerLineTable, MediaServerLineAdapter.ViewHolder>(diffCallback) {
     var itemClickListener: OnItemClickListenerView? = null
 
@@ -80,10 +80,10 @@ class MediaServerLineAdapter(
         // Holders are recycled, so the click and long-click listeners are rebuilt on every bind
         // with the current item and position.
         holder.itemView.setOnClickListener(
-            LineItemClickListener(this, item, position, holder)
+            MediaLineToggleClickListener(this, item, position, holder)
         )
         // The delete button is hidden on every bind, so it never shows in this list.
         holder.deleteButton.setGone()
-        holder.itemView.setOnLongClickListener(LineItemLongClickListener(context, item, this, position))
+        holder.itemView.setOnLongClickListener(ServerLineDeleteLongClickListener(context, item, this, position))
     }
 }

@@ -23,7 +23,7 @@ class MediaServerMultipleLineManager :
      * 初始化视图。
      * 从Intent中获取视频源的Id，查询数据库获取视频源和相关线路信息，并初始化UI控件。
      */
-    override fun initViews() {
+    override fun onInitViews() {
         // 从Intent中获取视频源的Id
         val id = intent.getStringExtra("msg") ?: ""
         // 查询数据库获取视频源信息
@@ -87,7 +87,7 @@ class MediaServerMultipleLineManager :
         mediaServerLineAdapter.itemClickListener = object : OnItemClickListenerView {
             // A click re-queries the lines and rebinds. Each listener here is replaced by
             // assignment, so repeated calls do not stack them.
-            override fun onViewItemClick(view: View, position: Int) {
+            override fun onViewItemClick(view: View?, position: Int) {
                 // 条目点击后，重新设置RecyclerView
                 setRecyclerView(nowVideo, id, mediaServerLineAdapter)
             }
