@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView
 
 /**
  * List adapter for server lines, diffed with the supplied callback. actionHandler receives the
- * line id, search type, action and the enable state from before the change.
+ * tapped line, this adapter, its position and the state the line is taking on.
  */
 class MediaServerLineAdapter(
     diffCallback: DiffUtil.ItemCallback<MediaServerLineTable>,
