@@ -106,9 +106,9 @@ class MediaServerConfigClickListener(
         // Focusable so a remote or D-pad can select rows and move them.
         recyclerView.isFocusable = true
         recyclerView.isFocusableInTouchMode = true
-        recyclerView.layoutManager = LinearLayoutManager(1)
-        recyclerView.adapter = PrioritySortAdapter(listOf)
-        val create = AlertDialog.Builder(this.activity, R.style.CustomPopupMenu).setTitle("\u8c03\u6574\u89c6\u9891\u4f18\u5148\u7ea7 (\u70b9\u51fb\u540e\u9065\u63a7\u5668\u4e0a\u4e0b\u79fb\u52a8)").setView(recyclerView).a("\u5b8c\u6210", DialogClickHandler(6, recyclerView, this.activity)).create()
+        recyclerView.layoutManager = LinearLayoutManager(this.activity, 1, false)
+        recyclerView.adapter = PrioritySortAdapter(ArrayList<Any?>(listOf))
+        val create = AlertDialog.Builder(this.activity, R.style.CustomPopupMenu).setTitle("\u8c03\u6574\u89c6\u9891\u4f18\u5148\u7ea7 (\u70b9\u51fb\u540e\u9065\u63a7\u5668\u4e0a\u4e0b\u79fb\u52a8)").setView(recyclerView).setPositiveButton("\u5b8c\u6210", DialogClickHandler(6, recyclerView, this.activity)).create()
         create.show()
         // Called after show() so the list is already in the dialog's window when it takes focus.
         recyclerView.requestFocus()
@@ -155,7 +155,7 @@ class MediaServerConfigClickListener(
         // Gets the title list in the same order as the menu entries that follow the empty-home
         // entry.
         popupMenu3.setOnMenuItemClickListener(ActivityMenuItemHandler(2, arrayList, this.activity))
-        popupMenu3.setOnDismissListener(androidx.privacysandbox.ads.adservices.measurement.a_2(7))
+        popupMenu3.setOnDismissListener { }
         popupMenu3.show()
       }
     }

@@ -71,13 +71,13 @@ class MediaServerConfigView : BaseActivity<ActivityMediaServerConfigViewBinding>
         // and 16 use to build their choice lists.
         lifecycleScope.launch {
             cachedSources.addAll(withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(applicationContext).videoSourceDao().getSourcesForSync()
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getSourcesForSync()
             })
             // The stored home value is a source id. If no source has that id, the null result
             // falls through to run, and the raw stored string (or the empty placeholder) is shown
             // instead.
             withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(applicationContext).videoSourceDao()
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
                     .findById(
                         sputil.getStringOrDefault(applicationContext, getString(R.string.set_media_home), getString(R.string.set_media_home_empty))
                     )
