@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import com.pelnolor.afusekt.bean.EmbyTvBeanItem
+import com.pelnolor.afusekt.bean.EmbyTvSeasonItem
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
 import com.pelnolor.afusekt.bean.EmbyVideoDetail
 import com.pelnolor.afusekt.bean.LoginBean
@@ -94,7 +94,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
             }
             3->{
                 val mThis = param1 as MediaActivityDetail
-                val seasonData = param2 as List<EmbyTvBeanItem>
+                val seasonData = param2 as List<EmbyTvSeasonItem>
                 val currentShowEpisodes  = param3 as List<EmbyTvEpBeanItem>
                 mThis.showBottomSheet(seasonData,currentShowEpisodes,false,null)
             }
@@ -172,7 +172,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val netServer = param3 as VideoSource
                 // Pages of 30 without placeholders, so the list grows only as pages load.
                 val pagingConfig = PagingConfig(pageSize = 30, enablePlaceholders = false)
-                val pagingSourceFactory = ListPagingSourceFactory(1,season.mediaContainer.metadata)
+                val pagingSourceFactory = PagingSourceFactory(1,season.mediaContainer.metadata)
                 // cachedIn keeps loaded pages across re-collection, e.g. when the sheet is
                 // reopened, and cancels them with the activity's lifecycle.
                 val pager = Pager(pagingConfig, null, pagingSourceFactory).flow.cachedIn(mThis.lifecycleScope)
@@ -181,7 +181,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val bottomSheetView: View = inflater.inflate(R.layout.bottom_sheet_layout3, null)  // 使用注入的视图布局
                 val bottomSheetDialogFragment = CustomBottomSheetDialogFragment(bottomSheetView,3)
                 val diffCallback =  SystemTool.createGenericDiffCallback(PlexBeanSeasonMetadataDiff())
-                val popupAdapter = PlexPagingEpisodeAdapter(diffCallback = diffCallback)
+                val popupAdapter = PlexPagingEpisodeAdapter(callback = diffCallback)
                 // The adapter, pager and dialog are wired up when the sheet's view is created, not
                 // before show().
                 val viewActionFunction = EpisodeSelectAction(mThis,popupAdapter,mThis.lifecycleScope,bottomSheetDialogFragment,pager,netServer)

@@ -24,9 +24,9 @@ class SeasonEpisodeClickListener(
             // Choosing a season resets the remembered episode position to zero.
             activity.lastEpisodeIndex = 0
             val danmuAutoImportBean = DanmuAutoImportBean(
-                type = "tv_series",
-                name = detail.providerIds.tmdb ?: "",
-                nameType = "tmdb",
+                mediaType = "tv_series",
+                searchTerm = detail.providerIds.tmdb ?: "",
+                searchType = "tmdb",
                 season = seasonItem.indexNumber,
             )
             activity.getEmbyEpData(

@@ -1,7 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.widget.Toast
-import utils.ActivityUtils
+import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.recyclerviewAdapter.FileSelectAdapter
 import com.pelnolor.afusekt.tools.NameTools
@@ -86,7 +86,7 @@ class WebdavFileSelectCallback(
             CoroutineScope(Dispatchers.IO).launch {
                 // If no source has this name, the refresh stops silently and no dialog is shown.
                 val source =
-                    AppDatabase.getInstance(fileSelect.applicationContext).videoSourceDao()
+                    AppDatabase.getDatabase(fileSelect.applicationContext).getVideoSourceDao()
                         .findByName(sourceName)
                         ?: return@launch
                 // This coroutine runs on IO, so UI calls switch to Main.

@@ -25,13 +25,13 @@ public final class PlaybackTimeSliderListener implements Slider.OnChangeListener
         // and "local_endTime" for any other mode.
         switch (mode) {
             case 0: {
-                SpUtil spUtil = SpUtil.Companion.getInstance();
+                SpUtil spUtil = SpUtil.getInstance();
 
                 Context applicationContext = detail.getApplicationContext();
 
                 SpUtil.putFloat(
                         applicationContext,
-                        androidx.lifecycle.d_2.k(
+                        com.pelnolor.afusekt.tools.ActivityUtils.prefKey(
                                 applicationContext,
                                 "getApplicationContext(...)",
                                 "local_startTime",
@@ -46,12 +46,12 @@ public final class PlaybackTimeSliderListener implements Slider.OnChangeListener
             }
             break;
             default: {
-                SpUtil spUtil = SpUtil.Companion.getInstance();
+                SpUtil spUtil = SpUtil.getInstance();
                 Context applicationContext = detail.getApplicationContext();
 
                 SpUtil.putFloat(
                         applicationContext,
-                        androidx.lifecycle.d_2.k(
+                        com.pelnolor.afusekt.tools.ActivityUtils.prefKey(
                                 applicationContext,
                                 "getApplicationContext(...)",
                                 "local_endTime",

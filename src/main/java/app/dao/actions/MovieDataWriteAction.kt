@@ -1,0 +1,28 @@
+package app.dao.actions
+
+import androidx.sqlite.SQLiteConnection
+import com.pelnolor.afusekt.dao.MovieDataDao_Impl
+import com.pelnolor.afusekt.liveData.MovieData
+
+/* Hands the movie to one of the DAO's entity adapters, chosen by [selector]. */
+class MovieDataWriteAction(
+    @JvmField val parameters: MovieDataDao_Impl,
+    @JvmField val parameterName: MovieData,
+    @JvmField val selector: Int
+) : Function1<SQLiteConnection, Unit> {
+    override fun invoke(value: SQLiteConnection) {
+        // Selector 0 reaches updateAdapter and 1 reaches deleteAdapter. Every other value,
+        // negatives included, reaches insertAdapter on the given connection.
+        when (selector) {
+            0 -> {
+                parameters.updateAdapter.handle(value, parameterName)
+            }
+            1 -> {
+                parameters.deleteAdapter.handle(value, parameterName)
+            }
+            else -> {
+                parameters.insertAdapter.insert(value, parameterName)
+            }
+        }
+    }
+}

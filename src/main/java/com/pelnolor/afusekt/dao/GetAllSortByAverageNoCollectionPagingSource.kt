@@ -1,0 +1,38 @@
+package com.pelnolor.afusekt.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.performSuspending
+
+import com.pelnolor.afusekt.bean.MovieAllData
+
+/**
+ * Pages MovieAllData rows. A change to any listed table invalidates this source, and the pager
+ * creates another.
+ */
+class GetAllSortByAverageNoCollectionPagingSource(
+  query: RoomRawQuery,
+  public val dao: MovieDataDao_Impl,
+  database: RoomDatabase,
+  tables: Array<String>
+) : LimitOffsetPagingSource<`MovieAllData`>(
+    query,
+  database,
+  *tables
+) {
+  /**
+   * Runs read-only outside a transaction. The query already carries this page's LIMIT and OFFSET.
+   */
+  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
+      List<`MovieAllData`> =
+    performSuspending(dao.database, true, false) { connection ->
+      val statement = connection.prepare(limitOffsetQuery.sql)
+      limitOffsetQuery.getBindingFunction().invoke(statement)
+      try {
+        statement.toMovieAllDataList()
+      } finally {
+        statement.close()
+      }
+    }
+}
