@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolor.afusekt.bean.SearchDetail;
 import com.pelnolor.afusekt.mainView.activity.MediaActivityDetail;
-import com.pelnolor.afusekt.mainView.activity.MediaActivityDetail$embyDeal$2$1$6$2$1$1$2;
+import com.pelnolor.afusekt.mainView.activity.MediaActivityDetailEmbyDealCallback;
 
 // emby 播放版本数据设置
 public final class ServerVersionClickListener implements View.OnClickListener {
@@ -23,15 +23,15 @@ public final class ServerVersionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int idx = MultipleServerVersionAdapter.ViewHolder.viewType;
 
-            MediaActivityDetail$embyDeal$2$1$6$2$1$1$2 embyDealObj = adapter.embyDealCallback;
+            MediaActivityDetailEmbyDealCallback embyDealObj = (MediaActivityDetailEmbyDealCallback) adapter.getEmbyDealCallback();
             // Without a registered callback the click is ignored.
             if (embyDealObj == null) {
                 return;
             }
 
-            MediaActivityDetail detail = embyDealObj.detail;
+            MediaActivityDetail detail = embyDealObj.getDetail();
             // position has to be a valid index into the callback's list.
-            SearchDetail vid = (SearchDetail) embyDealObj.list.get(position);
+            SearchDetail vid = (SearchDetail) embyDealObj.getList().get(position);
 
             // With several media sources the user picks one from the sheet and versionIndex is
             // ignored; one source or none goes straight to playback with versionIndex.

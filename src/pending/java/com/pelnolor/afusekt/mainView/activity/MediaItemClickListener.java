@@ -7,11 +7,6 @@ import com.pelnolor.afusekt.bean.EmbyMovieItem;
 import com.pelnolor.afusekt.bean.EmbyTvSeasonItem;
 import com.pelnolor.afusekt.liveData.VideoSource;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * One dialog click handler shared by two screens. Mode picks the activity, the item type and the
@@ -39,17 +34,15 @@ public final class MediaItemClickListener implements DialogInterface.OnClickList
         AllVideoView allVideoView = (AllVideoView) this.activity;
         VideoSource videoSource = this.videoSource;
         EmbyMovieItem embyMovieItem = (EmbyMovieItem) this.item;
-        DefaultScheduler defaultScheduler = Dispatchers.a;
         // The scope is built from DefaultIoScheduler, not the activity's lifecycle scope, so
         // finishing the activity does not cancel this work.
-        BuildersKt.c(CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.c), null, null, new AllVideoView$getMediaMS$2$1$4$onItemClick$1$1$1(videoSource, embyMovieItem, allVideoView, null), 3);
+        new FavoriteToggleTask(videoSource, embyMovieItem, allVideoView).start();
         return;
       default:
         MediaActivityDetail mediaActivityDetail = (MediaActivityDetail) this.activity;
         VideoSource videoSource2 = this.videoSource;
         EmbyTvSeasonItem embyTvSeasonItem = (EmbyTvSeasonItem) this.item;
-        DefaultScheduler defaultScheduler2 = Dispatchers.a;
-        BuildersKt.c(CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.c), null, null, new MediaActivityDetail$embyDeal$2$1$5$onItemClick$1$1$1$1(videoSource2, embyTvSeasonItem, mediaActivityDetail, null), 3);
+        EmbyFavoriteMenuLoader.INSTANCE.start(videoSource2, embyTvSeasonItem, mediaActivityDetail);
         return;
     }
   }
