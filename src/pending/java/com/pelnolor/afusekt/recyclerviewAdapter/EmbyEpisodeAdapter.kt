@@ -44,7 +44,7 @@ class EmbyEpisodeAdapter(val domain: String) :
 
     var longPressListener: LongPressEpisodeItem? = null
 
-    var clickListener: ActivityCallbackHandler? = null
+    internal var clickListener: ActivityCallbackHandler? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_episode, parent, false)
         return ViewHolder(view)

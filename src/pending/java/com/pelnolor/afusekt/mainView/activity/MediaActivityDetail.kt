@@ -24,6 +24,7 @@ import com.pelnolor.afusekt.bean.AdditionalPartsItemDiff
 import com.pelnolor.afusekt.bean.Chapter
 import com.pelnolor.afusekt.bean.ChapterDiff
 import com.pelnolor.afusekt.bean.DanmuAutoImportBean
+import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.bean.EmbyNextUp
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyTvEpBean
@@ -219,7 +220,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         cache: SaveMediaDetailBean,
         parentId: String,
         actorAdapter: EmbyActorAdapter,
-        similarAdapter: VideoListAdapterDiff,
+        similarAdapter: VideoListAdapterDiff<EmbyMovieItem>,
         videoSource: VideoSource
     ) {
         // A cache entry without a detail shows nothing.
@@ -355,7 +356,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             val nextSeasonId = nextUp?.seasonId
             if (nextUp?.seriesId != null && nextSeasonId != null) {
                 // setSelectedSeason takes a season index number, not a season id.
-                seasonAdapter?.setSelectedSeason(nextUp.parentIndexNumber)
+                seasonAdapter?.updateSelection(nextUp.parentIndexNumber)
                 // An explicit SeasonId from the intent wins over next-up. Next-up supplies both
                 // the season and the episode number. The intent's IndexNumber defaults to 1.
                 val episodeBean = if (seasonId.isNotEmpty()) {
@@ -458,11 +459,11 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         }
         binding.collection.setImageDrawable(drawable)
         var favorite = isFavorite
-        actorAdapter.actorList = detail.people
+        actorAdapter.actors = detail.people
         actorAdapter.notifyDataSetChanged()
 
         binding.categoryList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.categoryList.adapter = VideoDetailCategoryMediaAdapter(detail.genreItems, videoSource.serverUrl)
+        binding.categoryList.adapter = VideoDetailCategoryMediaAdapter(detail.genreItems, videoSource.path)
         if (binding.categoryList.itemDecorationCount > 0) {
             binding.categoryList.removeItemDecorationAt(0)
         }
@@ -686,9 +687,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 adapter.notifyItemChanged(position)
             }
             adapter?.submitList(episodeBean.items)
-            adapter?.onItemClick = { item, position ->
+            adapter?.longPressListener = LongPressEpisodeItem { _, position ->
                 episodePosition = position
-                setEpViewData(item)
+                setEpViewData(adapter.currentList[position])
             }
             if (episodeBean.items.isNotEmpty()) {
                 val item = episodeBean.items[episodePosition]
@@ -943,7 +944,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                     selectedIndex = first.indexNumber
                 }
             }
-            seasonAdapter?.setSelectedSeason(selectedIndex)
+            seasonAdapter?.updateSelection(selectedIndex)
             seasonAdapter?.submitList(bean.items)
         } else {
             // The season list is rebuilt only when the server's season count differs from the
