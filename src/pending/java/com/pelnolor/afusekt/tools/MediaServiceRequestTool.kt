@@ -310,6 +310,10 @@ class MediaServiceRequestTool {
             return defaultIndex
         }
 
+        /** getVideoVersionIndex under the name most callers use; without a context the fallback is kept. */
+        fun pickPreferredVersionIndex(context: Context?, sourceId: String, streamId: String, mediaSources: List<MediaSource>?, embyVersion: Int): Int =
+            if (context == null) embyVersion else getVideoVersionIndex(context, sourceId, streamId, mediaSources, embyVersion)
+
         /**
          * Always returns a URL. When the server's playback info gives nothing usable, it falls
          * back to a stream URL built without a media source id.

@@ -870,21 +870,21 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
 
     fun playMediaSource(searchDetail: SearchDetail, mediaIndex: Int) {
         // An out-of-range mediaIndex passes null, and a null play URL does nothing.
-        val playUrl = MediaServiceRequestTool.getPlayUrl(
+        val playUrl = MediaServiceRequestTool.buildPlayUrl(
             applicationContext,
-            searchDetail.videoSource.serverUrl,
+            searchDetail.videoSource.id,
             searchDetail.mediaSource.getOrNull(mediaIndex),
-            searchDetail.videoSource.userId,
-            searchDetail.videoSource.token,
+            searchDetail.videoSource.path,
+            searchDetail.videoSource.sourceType,
             searchDetail.videoId,
             searchDetail.playSessionId,
-            searchDetail.videoSource.id
+            searchDetail.videoSource.token
         )
         if (playUrl != null) {
             // Keeps the part of the server URL before the first '*', or the whole string when
             // there is none.
-            val serverUrl = searchDetail.videoSource.serverUrl.split("*")[0]
-            val videoUserId = searchDetail.videoSource.userId
+            val serverUrl = searchDetail.videoSource.path.split("*")[0]
+            val videoUserId = searchDetail.videoSource.id.split("*")[0]
             val videoData = searchDetail.videoData
             // An episode starts from its own stored position. A movie uses this screen's
             // videoDetail for the backdrop and start position.
@@ -1011,7 +1011,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         // season does not trigger it while the text is visible.
         if (binding.multipleServerVersionText.visibility == View.GONE || lastEpisodeIndex != show.indexNumber) {
             lastEpisodeIndex = show.indexNumber
-            serviceListViewModel.searchMultipleServer(
+            serviceListViewModel.findOtherService(
                 applicationContext,
                 sourceId,
                 videoDetail?.name ?: "",
