@@ -56,17 +56,17 @@ class AllVideoViewModel(
 
         val pagingFlow = Pager(config = config) {
             EmbyMoviePagingSource(
-                source = source,
+                videoSource = source,
                 parentId = parentId,
                 includeItemTypes = includeItemTypes,
                 recursive = recursive,
-                filter = filter,
+                filter = filter.orEmpty(),
                 sortOrder = sortOrder,
-                sortBy = sortBy,
-                fields = fields,
-                userId = userId,
-                libraryId = libraryId,
-            ) { _selectedItem.value = it }
+                sortBy = sortBy ?: "SortName",
+                fields = fields.orEmpty(),
+                imageTypes = "",
+                genres = "",
+            ) { }
         }.flow.cachedIn(viewModelScope)
 
         // Pairs both control flows so one combine can destructure them together.

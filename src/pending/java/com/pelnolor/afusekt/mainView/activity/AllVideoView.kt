@@ -23,6 +23,7 @@ import com.pelnolor.afusekt.bean.EmbyHistoryItem
 import com.pelnolor.afusekt.bean.EmbyMovie
 import com.pelnolor.afusekt.bean.Item
 import com.pelnolor.afusekt.bean.EmbyMovieItem
+import com.pelnolor.afusekt.bean.EmbyMovieItemDiff
 import com.pelnolor.afusekt.bean.EmbyFolderBean
 import com.pelnolor.afusekt.bean.MediaSummaryDiff
 import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSourceDiff
@@ -525,16 +526,24 @@ class AllVideoView :
         loadJob = lifecycleScope.launch {
             // A fresh adapter per query takes includeItemTypes and displayMode at creation. A mode
             // change only shows after the next getMediaMS.
-            val adapter = AllVideoPageAdapterEj(includeItemTypes, displayMode)
+            val source = withContext(Dispatchers.IO) {
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(videoSourceId)
+            } ?: return@launch
+            val adapter = AllVideoPageAdapterEj(source.path, SystemTool.createGenericDiffCallback(EmbyMovieItemDiff()),
+                source.sourceType, displayMode, VideoItemClickAction(source, this@AllVideoView))
             pageAdapter = adapter
             binding.videoList.setAdapter(adapter)
-            allVideoViewModel.getMediaItems(
-                videoSourceId,
+            allVideoViewModel.getVideos(
+                source,
                 parentId,
                 includeItemTypes,
                 recursive,
+                null,
+                sortOrder,
                 sortBy,
-                sortOrder
+                null,
+                source.id.split("*")[0],
+                null
             ).collectLatest { pagingData ->
                 adapter.submitData(pagingData)
             }
