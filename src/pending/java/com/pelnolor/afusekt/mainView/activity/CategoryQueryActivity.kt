@@ -61,7 +61,7 @@ class CategoryQueryActivity : BaseActivity<ActivityCategoryQueryBinding>(
                 val sortOrder = "Ascending"
                 val type = videoSource.sourceType
                 val categoryData = withContext(Dispatchers.IO) {
-                    val response = OkHttpUtilMediaServer.instance.sendRequest(
+                    val response = OkHttpUtilMediaServer.sendRequest(
                         Api.getItemsUrl(
                             url,
                             parentId,
