@@ -687,10 +687,6 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 adapter.notifyItemChanged(position)
             }
             adapter?.submitList(episodeBean.items)
-            adapter?.longPressListener = LongPressEpisodeItem { _, position ->
-                episodePosition = position
-                setEpViewData(adapter.currentList[position])
-            }
             if (episodeBean.items.isNotEmpty()) {
                 val item = episodeBean.items[episodePosition]
                 binding.episodeList.visibility = View.VISIBLE
@@ -1066,10 +1062,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
 
         setupPlayButtons(show, null)
 
-        // A long press on any episode opens the menu anchored to the whole list.
-        episodeAdapter?.longPressListener = { _, _ ->
-            showPopupMenu(binding.episodeList, menuItems) { }
-        }
+        // A tap on an episode shows it; a long press opens the menu for the episode shown.
+        episodeAdapter?.longPressListener = LongPressEpisodeItem(this, show)
 
         lifecycleScope.launch {
             getTvEpisodeDetail(show)
@@ -1123,8 +1117,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                         mediaSourceId,
                         clientId,
                         SystemTool.createGenericDiffCallback(ChapterDiff()),
-                    ) { _, _ ->
-                    }
+                        MovieMenuCallback(detail, this@MediaActivityDetail)
+                    )
                     binding.chapterList.adapter = adapter
                     adapter.submitList(chapterList.toMutableList())
                 }
@@ -1328,8 +1322,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     ) {
         val allSources = AppDatabase.getDatabase(this).getMediaServerLineDao().findListBySourceId(userId)
         adapter.submitList(allSources.toMutableList(), Runnable { adapter.notifyDataSetChanged() })
-        adapter.onItemClick = { _ ->
-        }
+        adapter.itemClickListener = MediaServerLineClickListener(this, videoSource, userId, adapter, whitelistTitle, blacklistBtn, switchBtn, serverInternetDomain)
 
         blacklistBtn.setOnClickListener {
         }
@@ -1338,7 +1331,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     fun showStreamSheet(selectedMediaStreaming: String, streamerList: ArrayList<MediaStream>) {
         val rootView = LayoutInflater.from(this).inflate(R.layout.media_stream_sheet_layout, null)
         val sheetLayout = CustomBottomSheetDialogFragment(rootView, 3)
-        sheetLayout.setOnViewCreatedListener { _, _ ->
+        sheetLayout.setOnViewCreatedListener { _ ->
         }
         sheetLayout.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
     }
@@ -1346,7 +1339,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     fun showBottomSheet(list: List<*>, episodeBeans: List<*>, seasonShowPicture: Boolean, searchDetail: SearchDetail?) {
         val rootView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_layout, null)
         val sheetLayout = CustomBottomSheetDialogFragment(rootView, 3)
-        sheetLayout.setOnViewCreatedListener { _, _ ->
+        sheetLayout.setOnViewCreatedListener { _ ->
         }
         sheetLayout.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
     }

@@ -119,7 +119,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                     // the current adapter, listeners and loop.
                     if (bannerList != newList) {
                         bannerList.clear()
-                        bannerList.addAll(newList)
+                        bannerList.addAll(newList.filterNotNull())
                         val layoutManager = CarouselLayoutManager(FullScreenCarouselStrategy())
                         ctx.binding.banner.layoutManager = layoutManager
                         val adapter = CarouselAdapter<EmbyMovieItem>(SystemTool.createGenericDiffCallback(EmbyMovieItemDiff()))
