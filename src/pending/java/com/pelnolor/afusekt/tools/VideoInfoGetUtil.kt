@@ -17,49 +17,62 @@ class VideoInfoGetUtil() {
          * threads.
          */
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VideoInfoGetUtil() }
+        fun getInstance() = instance
     }
-    
+
+    /**
+     * Writes one file of a source into the library: name is the file name, path where the source
+     * finds it (a path, an address or a file id), pickCode and parentId the drive's keys for it,
+     * tmdbId a known TMDB id (from the name or its folder), lastParentPath its path in the drive.
+     * With replace, a row already kept for this file is written over.
+     */
     suspend fun getVideoInfo(
-        videoPath: String,
+        name: String,
         context: Context,
-        parentPath: String,
-        parentName: String,
-        videoScrapeInfoSelect: String?,
-        duration: Long = 0L,
-        backCode: String = "",
-        fileName: String = "",
-        tmdbId: String = "",
-        zhPriority: Boolean = false,
-        movieName: String = "",
+        sourceType: String,
+        sourceId: String,
+        path: String,
+        size: Long = 0L,
+        pickCode: String? = "",
+        parentId: String? = "",
+        tmdbId: String? = "",
+        replace: Boolean = false,
+        lastParentPath: String? = "",
+        folderName: String = "",
+        isTV: Boolean = false,
     ) {
-        // A null selection skips the file entirely, so no row is written.
-        if (videoScrapeInfoSelect == null) return
+        val videoPath = name
         val suffix = NameTools.getFileExtension(videoPath)
         // Files whose extension is not a video type are dropped before any parsing.
         if (!NameTools.isVideoType(suffix)) return
         
         val parser = MovieInfoParser.getInstance()
-        // With an empty movieName, the parser works from the full path instead.
-        val searchName = if (movieName.isEmpty()) videoPath else movieName
+        // The AI parser (when set up) reads the drive path; the local one the file name.
+        val searchName = lastParentPath.orEmpty().ifEmpty { videoPath }
         val metadata = parser.parseMetadata(context, searchName, videoPath)
         
         // A non-empty tmdbId from the caller wins over the parsed id.
-        val realTmdbId = tmdbId.ifEmpty { metadata.tmdbId }
+        val realTmdbId = tmdbId.orEmpty().ifEmpty { metadata.tmdbId }
+        val db = AppDatabase.getDatabase(context)
+        val old = withContext(Dispatchers.IO) {
+            db.getMovieDataDao().findBySourceFiles(name)?.takeIf { it.sourceId == sourceId && it.path == path }
+                ?: db.getTvDataDao().findBySourceFiles(name)?.takeIf { it.sourceId == sourceId && it.path == path }
+        }
+        // A file already kept is written again only when the caller asks to replace it.
+        if (old != null && !replace) return
+        val row = Row(sourceType, sourceId, path, size, pickCode.orEmpty(), parentId.orEmpty(), lastParentPath.orEmpty(), folderName)
+        withContext(Dispatchers.IO) {
+            if (old is MovieData) db.getMovieDataDao().delete(old)
+            if (old is TvData) db.getTvDataDao().delete(old)
+        }
         
         try {
-            if (metadata.isTV) {
+            if (metadata.isTV || isTV) {
                 val seasonNum = metadata.seasonNumber
                 val episodeNum = metadata.episodeNumber
-                insertTvNoResult(
-                    metadata, realTmdbId, videoPath, parentPath, parentName,
-                    seasonNum, episodeNum, videoScrapeInfoSelect, context,
-                    duration, backCode, fileName, movieName
-                )
+                insertTvNoResult(metadata, realTmdbId, videoPath, seasonNum, episodeNum, context, row)
             } else {
-                insertMovieNoResult(
-                    metadata, realTmdbId, videoPath, parentPath, parentName,
-                    videoScrapeInfoSelect, context, duration, backCode, fileName, movieName
-                )
+                insertMovieNoResult(metadata, realTmdbId, videoPath, context, row)
             }
             // Returning here means the fallback below runs only when the first insert throws.
             return
@@ -78,69 +91,42 @@ class VideoInfoGetUtil() {
         // metadata.isTV. Season and episode come from the path, and title and year still come from
         // the parsed metadata. If this insert also throws, the exception reaches the caller.
         if (!hasSeasonEpisode) {
-            insertMovieNoResult(
-                metadata, realTmdbId, videoPath, parentPath, parentName,
-                videoScrapeInfoSelect, context, duration, backCode, fileName, movieName
-            )
+            insertMovieNoResult(metadata, realTmdbId, videoPath, context, row)
         } else {
-            insertTvNoResult(
-                metadata, realTmdbId, videoPath, parentPath, parentName,
-                seasonNum, episodeNum, videoScrapeInfoSelect, context,
-                duration, backCode, fileName, movieName
-            )
+            insertTvNoResult(metadata, realTmdbId, videoPath, seasonNum, episodeNum, context, row)
         }
     }
+
+    /** Where the file stands in its source, as every row of it keeps it. */
+    private class Row(
+        val sourceType: String, val sourceId: String, val path: String, val size: Long,
+        val pickCode: String, val parentId: String, val lastParentPath: String, val folderName: String,
+    )
 
     private suspend fun insertMovieNoResult(
         metadata: com.pelnolor.afusekt.bean.VideoMetadata,
         tmdbId: String,
         videoPath: String,
-        parentPath: String,
-        parentName: String,
-        videoScrapeInfoSelect: String,
         context: Context,
-        duration: Long,
-        backCode: String,
-        fileName: String,
-        movieName: String,
+        row: Row,
     ) {
         // 使用统一解析得到的基本信息
         val parsedTitle = metadata.title
         val parsedYear = metadata.year
 
         withContext(Dispatchers.IO) {
-            // Only path, folder, title, year, tmdbId, the selection and the manual fields are
-            // filled. Scraped fields start empty, uploadStatus starts true, and duration is saved
-            // as playProgress.
+            // The file's own fields, the parsed title and year and a known TMDB id are filled; the
+            // scraped fields start empty until the library is scraped.
             AppDatabase.getDatabase(context).getMovieDataDao().insert(
                 MovieData(
-                    filePath = videoPath,
-                    name = parsedTitle,
-                    fileFolderPath = parentPath,
-                    fileFolderName = parentName,
-                    year = parsedYear,
-                    videoLocalImgPath = "",
-                    videoLocalImgHeight = 0.0,
-                    videoPlot = "",
-                    backLanguage = "",
-                    cast = "",
-                    director = "",
-                    tags = "",
-                    collections = "",
-                    type = "",
-                    videoDate = "",
-                    runTime = "",
-                    tmdbId = tmdbId,
-                    tmdbUrl = "",
-                    videoScrapeInfoSelect = videoScrapeInfoSelect,
-                    addDate = Date().time,
-                    uploadStatus = true,
-                    uploadBackStatus = false,
-                    externalData = null,
-                    playProgress = duration,
-                    backCode = backCode,
-                    fileName = fileName,
-                    movieName = movieName,
+                    id = 0, sourceFiles = videoPath, fileName = parsedTitle, sourceType = row.sourceType,
+                    sourceId = row.sourceId, videoYear = parsedYear, videoName = "", voteAverage = 0.0,
+                    videoId = tmdbId, collectionBackdropPath = "", collectionId = "", collectionName = "",
+                    collectionPosterPath = "", posterPath = "", categories = "", overview = "", releaseDate = "",
+                    runtime = "", backdropPath = "", imdbId = "", actor = "", path = row.path, date = Date().time,
+                    subtitlePath = "", show = true, see = false, collection = false, logo = "", certification = "",
+                    productionCompanies = "", externalUrls = "", size = row.size, tagline = "", pickCode = row.pickCode,
+                    parentId = row.parentId, lastParentPath = row.lastParentPath, tmdbid = tmdbId,
                 )
             )
         }
@@ -150,16 +136,10 @@ class VideoInfoGetUtil() {
         metadata: com.pelnolor.afusekt.bean.VideoMetadata,
         tmdbId: String,
         videoPath: String,
-        parentPath: String,
-        parentName: String,
         season: Int,
         episode: Int,
-        videoScrapeInfoSelect: String,
         context: Context,
-        duration: Long,
-        backCode: String,
-        fileName: String,
-        movieName: String,
+        row: Row,
     ) {
         // 使用统一解析得到的基本信息
         val parsedTitle = metadata.title
@@ -168,34 +148,17 @@ class VideoInfoGetUtil() {
         withContext(Dispatchers.IO) {
             val sn = season
             val en = episode
-            // The fileName column stores the parsed title. The caller's fileName goes to
-            // fileNameManual, and movieName goes to seriesNameManual.
+            // The fileName column stores the parsed title; the show is named after its folder when
+            // the caller knows it.
             AppDatabase.getDatabase(context).getTvDataDao().insert(
                 TvData(
-                    filePath = videoPath,
-                    fileName = parsedTitle,
-                    fileFolderPath = parentPath,
-                    fileFolderName = parentName,
-                    year = parsedYear,
-                    videoLocalImgPath = "",
-                    seriesId = tmdbId,
-                    seasonNumber = sn,
-                    episodeNumber = en,
-                    videoName = "",
-                    videoPlot = "",
-                    videoRating = "",
-                    videoDate = "",
-                    videoStill = "",
-                    videoStillWidth = 0.0,
-                    videoStillHeight = "",
-                    videoScrapeInfoSelect = videoScrapeInfoSelect,
-                    addDate = Date().time,
-                    uploadStatus = true,
-                    uploadBackStatus = false,
-                    playProgress = duration,
-                    backCode = backCode,
-                    fileNameManual = fileName,
-                    seriesNameManual = movieName,
+                    id = 0, sourceFiles = videoPath, fileName = parsedTitle, sourceType = row.sourceType,
+                    sourceId = row.sourceId, videoYear = parsedYear, tvID = tmdbId,
+                    tvName = row.folderName.ifEmpty { parsedTitle }, tvSeason = sn, tvEpisode = en, genreIds = "",
+                    posterPath = "", backdropPath = "", overview = "", firstAirDate = "", voteAverage = 0.0,
+                    tvEpisodeName = "", path = row.path, date = Date().time, show = true, see = false,
+                    collection = false, size = row.size, pickCode = row.pickCode, parentId = row.parentId,
+                    lastParentPath = row.lastParentPath, tmdbid = tmdbId,
                 )
             )
         }

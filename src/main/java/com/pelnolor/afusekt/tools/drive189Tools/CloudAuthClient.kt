@@ -66,7 +66,7 @@ class CloudAuthClient(
         )
     }
 
-    private suspend fun loginByPassword(username: String, password: String, validateCode: String?): TokenSession {
+    suspend fun loginByPassword(username: String, password: String, validateCode: String?): TokenSession {
         val encryptInfo = withContext(Dispatchers.IO) {
             getEncrypt()
         }
@@ -160,7 +160,7 @@ class CloudAuthClient(
             ?: throw Exception("Empty response body")
     }
 
-    private suspend fun loginByValidateCode(validateCode: String): TokenSession? {
+    suspend fun loginByValidateCode(validateCode: String): TokenSession? {
         return null
     }
 

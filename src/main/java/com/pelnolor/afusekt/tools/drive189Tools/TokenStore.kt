@@ -1,8 +1,9 @@
 package com.pelnolor.afusekt.tools.drive189Tools
 
 /**
- * Returns a non-null StoredToken, so every implementation must always supply one.
+ * Holds one token; get() is null until a token is set, and set(null) clears it.
  */
 interface TokenStore {
-    fun get(): StoredToken
+    fun get(): StoredToken?
+    fun set(token: StoredToken?)
 }
