@@ -212,7 +212,7 @@ class AListServiceTools {
                                 // Subdirectories always start at page 1, with isAloneFile back at
                                 // its default of false.
                                 val domain = if (newestUrl.isEmpty()) {
-                                    VideoMetadataParser.parseDirectoryName(it.name)
+                                    VideoMetadataParser.extractTmdbId(it.name)
                                 } else {
                                     newestUrl
                                 }
@@ -254,10 +254,10 @@ class AListServiceTools {
                                         // as moved.
                                         if (isVideo) {
                                             // 剧集文件 - 检查数据库是否已存在
-                                            db.getTvDataDao().findByName(it.name)
+                                            db.getTvDataDao().checkBySourceId(it.name)
                                         } else {
                                             // 电影文件
-                                            db.getMovieDataDao().findByName(it.name)
+                                            db.getMovieDataDao().checkBySourceId(it.name)
                                         }
                                     }
                                 }
@@ -294,8 +294,8 @@ class AListServiceTools {
                                         source.id,
                                         absolutePath,
                                         it.size,
-                                        newestUrl = newestUrl,
-                                        isAloneFile = isAloneFile
+                                        tmdbId = newestUrl,
+                                        replace = isAloneFile
                                     )
                                     return@forEach
                                 }
@@ -312,10 +312,10 @@ class AListServiceTools {
                                         source.id,
                                         absolutePath,
                                         it.size,
-                                        newestUrl = newestUrl,
-                                        isAloneFile = isAloneFile
+                                        tmdbId = newestUrl,
+                                        replace = isAloneFile
                                     )
-                                    if (NameTools.isVideoExtension(extension)) {
+                                    if (NameTools.isVideoType(extension)) {
                                         collection.add(TvJudgeData(it.name, absolutePath, newestUrl, it.size))
                                     }
                                     return@forEach
@@ -326,18 +326,18 @@ class AListServiceTools {
                                 if (tvCheckData == null) {
                                     tvCheckData = withContext(Dispatchers.IO) {
                                         AppDatabase.getDatabase(context).getTvDataDao()
-                                            .findTvCheckData(NameTools.getSeriesName(it.name))
+                                            .checkBySourceAndPath(NameTools.extractSearchTitle(it.name), NameTools.extractDisplayYear(it.name))
                                     }
                                 }
                                 val extension = NameTools.getFileExtension(it.name)
                                 // 与已记录文件属于同一剧集时直接加入，否则单独获取信息
                                 val sameSeries = collection.find { judgeData ->
-                                    NameTools.getSeriesName(judgeData.fileName) == NameTools.getSeriesName(it.name)
+                                    NameTools.extractSearchTitle(judgeData.fileName) == NameTools.extractSearchTitle(it.name)
                                 }
                                 // A file is batched only if it has a video extension and shares a
                                 // series name with some already collected file. Anything else is
                                 // handled on its own.
-                                if (sameSeries != null && NameTools.isVideoExtension(extension)) {
+                                if (sameSeries != null && NameTools.isVideoType(extension)) {
                                     collection.add(TvJudgeData(it.name, absolutePath, newestUrl, it.size))
                                 } else {
                                     videoInfoGetUtil.getVideoInfo(
@@ -347,8 +347,8 @@ class AListServiceTools {
                                         source.id,
                                         absolutePath,
                                         it.size,
-                                        newestUrl = newestUrl,
-                                        isAloneFile = isAloneFile
+                                        tmdbId = newestUrl,
+                                        replace = isAloneFile
                                     )
                                 }
                             }
@@ -365,34 +365,28 @@ class AListServiceTools {
                                 TvData(
                                     0,
                                     judgeData.fileName,
-                                    NameTools.getSeriesName(judgeData.fileName),
+                                    NameTools.extractSearchTitle(judgeData.fileName),
                                     source.sourceType,
                                     source.id,
-                                    NameTools.getSeason(judgeData.fileName),
+                                    NameTools.extractDisplayYear(judgeData.fileName),
                                     checkData.tvID,
                                     checkData.tvName,
-                                    NameTools.getEpisode(judgeData.fileName),
-                                    NameTools.getEpisodeTitle(judgeData.fileName),
+                                    NameTools.getSeasonNumber(judgeData.fileName),
+                                    NameTools.getEpisodeNumber(judgeData.fileName),
                                     checkData.genreIds,
                                     checkData.posterPath,
                                     checkData.backdropPath,
-                                    "",
-                                    "",
-                                    0.0,
-                                    "",
-                                    judgeData.videoPath,
-                                    Date().time,
-                                    true,
-                                    false,
-                                    false,
-                                    0L,
-                                    0L,
-                                    false,
-                                    judgeData.size,
-                                    null,
-                                    null,
-                                    null,
-                                    tmdbId = judgeData.tmdbId
+                                    overview = "",
+                                    firstAirDate = "",
+                                    voteAverage = 0.0,
+                                    tvEpisodeName = "",
+                                    path = judgeData.videoPath,
+                                    date = Date().time,
+                                    show = true,
+                                    see = false,
+                                    collection = false,
+                                    size = judgeData.size,
+                                    tmdbid = judgeData.tmdbId
                                 )
                             )
                         }
@@ -432,8 +426,8 @@ class AListServiceTools {
                     source.id,
                     newPath,
                     content.size,
-                    newestUrl = newestUrl,
-                    isAloneFile = isAloneFile
+                    tmdbId = newestUrl,
+                    replace = true
                 )
             }
         }

@@ -21,7 +21,7 @@ private suspend fun addAListVideoInfo(
         source.id,
         path,
         content.size,
-        sourceTag = sourceTag,
-        autoMatch = autoMatch,
+        tmdbId = sourceTag,
+        replace = autoMatch,
     )
 }

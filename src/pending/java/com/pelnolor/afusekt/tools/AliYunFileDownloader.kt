@@ -72,11 +72,11 @@ suspend fun downloadAliYunFile(
                         if (file.extension == "ass" || file.extension == "ssa") {
                             val account = SpUtil.getInstance().getStringOrDefault(context, "account", "")
                             val downloadSubtitle = OkHttpUtilForUser.getInstance().downloadSubtitle(
-                                context = context,
-                                filePath = file.path,
-                                prefixUrl = Api.subtitleUrl,
-                                account = account,
-                                token = SpUtil.getInstance().getStringOrDefault(context, "token", "")
+                                context,
+                                file.path,
+                                Api.subtitleUrl,
+                                account,
+                                SpUtil.getInstance().getStringOrDefault(context, "token", "")
                             )
                             File(downloadSubtitle)
                         } else {

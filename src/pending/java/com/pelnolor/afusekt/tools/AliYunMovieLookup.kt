@@ -8,6 +8,6 @@ import com.pelnolor.afusekt.liveData.MovieData
 suspend fun lookupMovieData(
     database: AppDatabase,
     item: AliYunDriveListItem,
-): MovieData? = database.getMovieDataDao().getMovieByFileId(
+): MovieData? = database.getMovieDataDao().findByPath(
     item.file_id
 )

@@ -22,5 +22,5 @@ suspend fun loadNfoSubtitlePage(
         nextMarker,
         orifileId,
         subtitleList,
-    )
+    ).orEmpty()
 }

@@ -8,6 +8,6 @@ import com.pelnolor.afusekt.liveData.TvData
 suspend fun lookupTvData(
     database: AppDatabase,
     item: AliYunDriveListItem,
-): TvData? = database.getTvDataDao().getTvByFileId(
+): TvData? = database.getTvDataDao().findByPath(
     item.file_id
 )

@@ -404,7 +404,7 @@ object Api {
 
     // re-scraping a moved file: it is read again under its new address
     private suspend fun rescan(fileName: String, context: Context, source: VideoSource?, path: String, tmdbId: String) =
-        VideoInfoGetUtil.instance.getVideoInfo(path, context, path.substringBeforeLast('/'), source?.id.orEmpty(), source?.id, fileName = fileName, tmdbId = tmdbId)
+        VideoInfoGetUtil.instance.getVideoInfo(fileName, context, source?.sourceType.orEmpty(), source?.id.orEmpty(), path, tmdbId = tmdbId, replace = true)
     suspend fun smbUpdateTv(name: String, context: Context, source: VideoSource?, path: String, tmdbId: String, refresh: Boolean) = rescan(name, context, source, path, tmdbId)
     suspend fun smbUpdateMovie(name: String, context: Context, source: VideoSource?, path: String, tmdbId: String, refresh: Boolean) = rescan(name, context, source, path, tmdbId)
     suspend fun webdavUpdateTv(name: String, context: Context, source: VideoSource?, path: String, tmdbId: String, refresh: Boolean) = rescan(name, context, source, path, tmdbId)

@@ -48,7 +48,7 @@ class BatchUpdateTask(
                         val movie = database.getMovieDataDao().findById(checkData.id)
                         movie?.let { database.getMovieDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDrive115Tv(file, context, source, mediaName, mediaPath, flag, extraInfo)
+                            updateVideoInfo(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     // Runs only for an existing TV record. When it was null, the rebuild above is
@@ -78,7 +78,7 @@ class BatchUpdateTask(
                         val oldTv = database.getTvDataDao().findById(checkData.id)
                         oldTv?.let { database.getTvDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDrive115Movie(file, context, source, mediaName, mediaPath, extraInfo)
+                            updateVideoInfo(file, context, source, mediaName, mediaPath, extraInfo)
                         }
                     }
                     movie?.let {
@@ -105,7 +105,7 @@ class BatchUpdateTask(
                         val movie = database.getMovieDataDao().findById(checkData.id)
                         movie?.let { database.getMovieDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDrive123Tv(file, context, source, mediaName, mediaPath, flag, extraInfo)
+                            updateVideoInfo(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     tvShow?.let {
@@ -128,7 +128,7 @@ class BatchUpdateTask(
                         val oldTv = database.getTvDataDao().findById(checkData.id)
                         oldTv?.let { database.getTvDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDrive123Movie(file, context, source, mediaName, mediaPath, flag, extraInfo)
+                            updateVideoInfo(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     movie?.let {
@@ -155,7 +155,7 @@ class BatchUpdateTask(
                         val movie = database.getMovieDataDao().findById(checkData.id)
                         movie?.let { database.getMovieDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDrive123OldTv(file, context, source, mediaName, mediaPath, flag, extraInfo)
+                            saveOldFileVideoInfoBatch(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     tvShow?.let {
@@ -178,7 +178,7 @@ class BatchUpdateTask(
                         val oldTv = database.getTvDataDao().findById(checkData.id)
                         oldTv?.let { database.getTvDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDrive123OldMovie(file, context, source, mediaName, mediaPath, flag, extraInfo)
+                            saveOldFileVideoInfoBatch(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     movie?.let {

@@ -9,7 +9,7 @@ import okhttp3.Response
  * Downloads url into the cache under a name built from prefix plus suffix and reuses a cached copy
  * when allowed.
  */
-private class CachedFileDownloader(
+internal class CachedFileDownloader(
     private val context: Context,
     private val scopeHolder: Any?,
     private val onProgress: CoroutineContextFunction,
@@ -37,7 +37,7 @@ private class CachedFileDownloader(
         // 发起网络请求
         val response = try {
             OkHttpUtilForVideoDetail.getInstance()
-            OkHttpUtilForVideoDetail.getWithAuth(url, authToken)
+            OkHttpUtilForVideoDetail.getInstance().getWithAuth(url, authToken)
         } catch (e: Exception) {
             // A failed request removes any cached file and returns null.
             file.delete()
@@ -98,7 +98,7 @@ private class CachedFileDownloader(
                     val account = SpUtil.getInstance().getStringOrDefault(context, "account", "")
                     OkHttpUtilForUser.getInstance()
                     File(
-                        OkHttpUtilForUser.downloadSubtitle(
+                        OkHttpUtilForUser.getInstance().downloadSubtitle(
                             context, file.path, Api.subtitleType,
                             account,
                             SpUtil.getInstance().getStringOrDefault(context, "token", "")

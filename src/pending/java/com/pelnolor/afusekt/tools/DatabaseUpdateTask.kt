@@ -114,7 +114,7 @@ class DatabaseUpdateTask private constructor(
                         // The sourceType strings differ in case ("SMB", "webdav", "alist").
                         // Anything comparing against them must use these exact values.
                         it.sourceType = "SMB"
-                        it.setSourceId(source!!.id)
+                        it.sourceId = source!!.id
                         database.getTvDataDao().update(it)
                     }
                 } else {
@@ -138,7 +138,7 @@ class DatabaseUpdateTask private constructor(
                     existingMovie?.let {
                         it.path = thumbnail
                         it.sourceType = "SMB"
-                        it.setSourceId(source!!.id)
+                        it.sourceId = source!!.id
                         database.getMovieDataDao().update(it)
                     }
                 }
@@ -165,7 +165,7 @@ class DatabaseUpdateTask private constructor(
                     existingTv?.let {
                         it.path = thumbnail
                         it.sourceType = "webdav"
-                        it.setSourceId(source!!.id)
+                        it.sourceId = source!!.id
                         database.getTvDataDao().update(it)
                     }
                 } else {
@@ -189,7 +189,7 @@ class DatabaseUpdateTask private constructor(
                     existingMovie?.let {
                         it.path = thumbnail
                         it.sourceType = "webdav"
-                        it.setSourceId(source!!.id)
+                        it.sourceId = source!!.id
                         database.getMovieDataDao().update(it)
                     }
                 }
@@ -220,7 +220,7 @@ class DatabaseUpdateTask private constructor(
                         // store thumbnail.
                         it.path = name
                         it.sourceType = "alist"
-                        it.setSourceId(source!!.id)
+                        it.sourceId = source!!.id
                         database.getTvDataDao().update(it)
                     }
                 } else {
@@ -244,7 +244,7 @@ class DatabaseUpdateTask private constructor(
                     existingMovie?.let {
                         it.path = name
                         it.sourceType = "alist"
-                        it.setSourceId(source!!.id)
+                        it.sourceId = source!!.id
                         database.getMovieDataDao().update(it)
                     }
                 }

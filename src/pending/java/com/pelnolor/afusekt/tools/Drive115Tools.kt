@@ -2,6 +2,7 @@ package com.pelnolor.afusekt.tools
 
 import android.content.Context
 import android.util.Log
+import android.widget.Toast
 
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.SubtitleBean
@@ -16,10 +17,11 @@ import com.pelnolor.afusekt.bean.drive115.FileStatus
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.liveData.VideoSource
-import com.pelnolor.afusekt.mainView.activity.FileListCallback
+import com.pelnolor.afusekt.mainView.activity.CoroutineContextFunction
 import com.pelnolor.afusekt.networkOffical.ApiClientAfusekt
 import com.google.gson.Gson
 
+import java.io.File
 import java.util.Date
 
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +37,7 @@ class Drive115Tools {
         /**
          * By default lazy initializes under a lock, so every caller gets the same instance.
          */
-        private val instance by lazy { Drive115Tools() }
+        val instance by lazy { Drive115Tools() }
 
         fun getInstance(): Drive115Tools {
             return instance
@@ -64,18 +66,20 @@ class Drive115Tools {
     }
 
     suspend fun getFile(
-        cid: String,
-        account: String,
-        token: String?,
+        fileName: String,
+        pickCode: String,
+        sourceId: String,
         context: Context,
-        withRefreshToken: Boolean,
-        showDir: Boolean,
-        callback: FileListCallback,
-    ): Any? {
-        // A no-op finish callback, since completion is signalled by the return value.
-        val onFinish: () -> Unit = {}
+        isSubtitle: Boolean,
+        convert: Boolean,
+        callback: CoroutineContextFunction,
+    ): File? {
+        // Downloaded into the cache under the pick code and name; a missing source or link gives
+        // null.
         return withContext(Dispatchers.IO) {
-            getFileTask(context, cid, withRefreshToken, showDir, token, this@Drive115Tools, account, onFinish, callback)
+            val source = AppDatabase.getDatabase(context).getVideoSourceDao().findById(sourceId) ?: return@withContext null
+            val url = getFileDownloadUrl(pickCode, getNewAccessToken(context, source.account, source.token)) ?: return@withContext null
+            CachedFileDownloader(context, null, callback, pickCode, fileName, url, "", isSubtitle, convert).run()
         }
     }
 
@@ -94,7 +98,7 @@ class Drive115Tools {
             // code elsewhere relies on this limit of 50.
             val urlBuilder = "$builder?cid=$cid&limit=50&offset=$offset&asc=0&o=user_utime&show_dir=1&custom_order=1&stdir=1"
             val json = withContext(Dispatchers.IO) {
-                driveFileGetFilesJson(urlBuilder, token)
+                OkHttpUtil.getInstance().getWithToken(urlBuilder, token)
             }
             val drive115File = Gson().fromJson(json, Drive115File::class.java)
             return if (drive115File.code == 0) {
@@ -145,7 +149,7 @@ class Drive115Tools {
                 // The path is taken from the first folder level below the scan root, then passed
                 // down unchanged to every deeper level.
                 val path2 = if (path.isEmpty()) {
-                    VideoMetadataParser.parseName(data3.fn)
+                    VideoMetadataParser.extractTmdbId(data3.fn)
                 } else {
                     path
                 }
@@ -175,27 +179,27 @@ class Drive115Tools {
                 // The preloaded lists are used only when both are non-empty. Otherwise every file
                 // costs a DAO query.
                 val data4: VideoCheckData? = if (files.isNotEmpty() && folders.isNotEmpty()) {
-                    if (NameTools.isTvShow(data3.fn)) {
-                        files.find { it.videoPath == s8 }?.let { tvData ->
+                    if (NameTools.isVideoFileName(data3.fn)) {
+                        files.find { it.path == s8 }?.let { tvData ->
                             VideoCheckData(
                                 tvData.id,
-                                tvData.fileName,
-                                tvData.videoPath,
+                                tvData.sourceFiles,
+                                tvData.path,
                                 true
                             )
                         }
                     } else {
-                        folders.find { it.videoPath == s8 }?.let { movieData ->
+                        folders.find { it.path == s8 }?.let { movieData ->
                             VideoCheckData(
                                 movieData.id,
-                                movieData.fileName,
-                                movieData.videoPath,
+                                movieData.sourceFiles,
+                                movieData.path,
                                 false
                             )
                         }
                     }
                 } else {
-                    if (NameTools.isTvShow(data3.fn)) db.getTvDataDao().checkBySourceAndEpisode(
+                    if (NameTools.isVideoFileName(data3.fn)) db.getTvDataDao().checkBySourceAndEpisode(
                         s8,
                         videoSource.id
                     ) else db.getMovieDataDao().checkBySourceAndPath(s8, videoSource.id)
@@ -204,11 +208,11 @@ class Drive115Tools {
                 // The same file id stored under a different name means the file was renamed, so
                 // the stored records are updated.
                 if (data4 != null && data4.sourceFiles != data3.fn) {
-                    updateDatabaseInBatch(
+                    drive115UpdateDatabaseInBatch(
                         db.getPlayHistoryDao().findDataBySourceId(data4.sourceFiles),
                         db,
                         context,
-                        NameTools.isTvShow(data3.fn),
+                        NameTools.isVideoFileName(data3.fn),
                         data4,
                         data3,
                         videoSource,
@@ -225,11 +229,11 @@ class Drive115Tools {
                 }
 
                 if (data4 == null) {
-                    if (!NameTools.isTvShow(data3.fn)) {
+                    if (!NameTools.isVideoFileName(data3.fn)) {
                         VideoInfoGetUtil.getInstance().getVideoInfo(
                             data3.fn,
                             context,
-                            videoSource.name,
+                            videoSource.sourceType,
                             videoSource.id,
                             s8,
                             data3.fs,
@@ -245,11 +249,11 @@ class Drive115Tools {
                         // join the batch instead of getting a lookup each. If it is not a video,
                         // the list stays empty and the next episode takes this branch again.
                         if (list.isEmpty()) {
-                            val f4 = NameTools.getExtension(data3.fn)
+                            val f4 = NameTools.getFileExtension(data3.fn)
                             VideoInfoGetUtil.getInstance().getVideoInfo(
                                 data3.fn,
                                 context,
-                                videoSource.name,
+                                videoSource.sourceType,
                                 videoSource.id,
                                 s8,
                                 data3.fs,
@@ -259,7 +263,7 @@ class Drive115Tools {
                                 forceSync,
                                 lastParentPath
                             )
-                            if (NameTools.isVideo(f4)) {
+                            if (NameTools.isVideoType(f4)) {
                                 list.add(
                                     TvJudgeData(
                                         data3.fn,
@@ -278,13 +282,13 @@ class Drive115Tools {
                                 // The details are fetched with the file that triggers this branch,
                                 // not with the episode that seeded the list.
                                 set = withContext(Dispatchers.IO) {
-                                    getAllDataSave(context, data3)
+                                    db.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(data3.fn), NameTools.extractDisplayYear(data3.fn))
                                 }
                             }
-                            val f5 = NameTools.getExtension(data3.fn)
+                            val f5 = NameTools.getFileExtension(data3.fn)
                             if (list.find {
-                                    NameTools.getTitle(it.fileName) == NameTools.getTitle(data3.fn)
-                                } != null && NameTools.isVideo(f5)) {
+                                    NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(data3.fn)
+                                } != null && NameTools.isVideoType(f5)) {
                                 list.add(
                                     TvJudgeData(
                                         data3.fn,
@@ -300,7 +304,7 @@ class Drive115Tools {
                                 VideoInfoGetUtil.getInstance().getVideoInfo(
                                     data3.fn,
                                     context,
-                                    videoSource.name,
+                                    videoSource.sourceType,
                                     videoSource.id,
                                     s8,
                                     data3.fs,
@@ -327,10 +331,10 @@ class Drive115Tools {
                     TvData(
                         0,
                         it.fileName,
-                        NameTools.getTitle(it.fileName),
-                        videoSource.name,
+                        NameTools.extractSearchTitle(it.fileName),
+                        videoSource.sourceType,
                         videoSource.id,
-                        NameTools.getEpisodeName(it.fileName),
+                        NameTools.extractDisplayYear(it.fileName),
                         set.tvID,
                         set.tvName,
                         NameTools.getSeasonNumber(it.fileName),
@@ -341,20 +345,17 @@ class Drive115Tools {
                         "",
                         "",
                         0.0,
-                        "",
-                        it.videoPath,
-                        Date().time,
-                        true,
-                        false,
-                        false,
-                        0L,
-                        0L,
-                        false,
-                        it.size,
-                        it.pick_code,
-                        it.parent_id,
-                        it.lastParentPath,
-                        it.tmdbId
+                        tvEpisodeName = "",
+                        path = it.videoPath,
+                        date = Date().time,
+                        show = true,
+                        see = false,
+                        collection = false,
+                        size = it.size,
+                        pickCode = it.pick_code,
+                        parentId = it.parent_id,
+                        lastParentPath = it.lastParentPath,
+                        tmdbid = it.tmdbId
                     )
                 batchUpdateList.add(tmp5_7)
             }
@@ -418,7 +419,7 @@ class Drive115Tools {
             } else if (data3.fc == "1") {
                 // Only files with a video extension are collected. Subfolders are walked
                 // recursively.
-                if (NameTools.isVideo(NameTools.getExtension(data3.fn))) {
+                if (NameTools.isVideoType(NameTools.getFileExtension(data3.fn))) {
                     syncFileIds.add(data3.fid)
                 }
             }
@@ -432,8 +433,8 @@ class Drive115Tools {
                 videoSource,
                 cid,
                 token,
-                videoSource.accountName,
-                videoSource.account
+                accountName,
+                account
             )
         }
     }
@@ -450,18 +451,18 @@ class Drive115Tools {
             var fileName = ""
             when (item) {
                 is MovieData -> {
-                    fileIds = item.videoPath
-                    fileName = item.fileName
+                    fileIds = item.path
+                    fileName = item.sourceFiles
                 }
                 is TvData -> {
-                    fileIds = item.videoPath
-                    fileName = item.fileName
+                    fileIds = item.path
+                    fileName = item.sourceFiles
                 }
             }
             if (fileIds.isNotEmpty()) {
                 try {
                     val result = withContext(Dispatchers.IO) {
-                        syncDataResultJson(fileIds, accessToken)
+                        fetchSyncResultJson(fileIds, accessToken)
                     } ?: break
                     // The one-second pause comes only after a non-null response. An exception
                     // skips it.
@@ -519,7 +520,7 @@ class Drive115Tools {
             true
         )?.let { drive115File ->
             for (data2 in drive115File.data) {
-                if (data2.aid == "1" && NameTools.isNfo(NameTools.getExtension(data2.fn))) {
+                if (data2.aid == "1" && NameTools.isNfo(NameTools.getFileExtension(data2.fn))) {
                     subtitleBeans.add(
                         SubtitleBean(
                             data2.fn,
@@ -578,7 +579,7 @@ class Drive115Tools {
         )?.let { drive115File ->
             for (data2 in drive115File.data) {
                 // A file can land in both lists if its extension passes both checks.
-                if (data2.aid == "1" && NameTools.isSubtitle(NameTools.getExtension(data2.fn))) {
+                if (data2.aid == "1" && NameTools.isSubtitleExtension(NameTools.getFileExtension(data2.fn))) {
                     subtitleBeans.add(
                         SubtitleBean(
                             data2.fn,
@@ -588,7 +589,7 @@ class Drive115Tools {
                         )
                     )
                 }
-                if (data2.aid == "1" && NameTools.isAudioTrack(NameTools.getExtension(data2.fn))) {
+                if (data2.aid == "1" && NameTools.isXmlOrJson(NameTools.getFileExtension(data2.fn))) {
                     subtitleBeans2.add(
                         SubtitleBean(
                             data2.fn,
@@ -624,9 +625,11 @@ class Drive115Tools {
         withRefreshToken: Boolean = false
     ): String? {
         return withContext(Dispatchers.IO) {
-            getNewAccessTokenTask(context, account, withRefreshToken, this@Drive115Tools, token)
+            fetchNewAccessToken(context, account, withRefreshToken, this@Drive115Tools, token)
         }
     }
+
+    suspend fun getNewAccessTokenWithoutForce(context: Context, account: String, token: String) = getNewAccessToken(context, account, token)
 
     suspend fun localRefresh115Token(
         context: Context,
@@ -636,7 +639,7 @@ class Drive115Tools {
         return try {
             val refreshResponse = withContext(Dispatchers.IO) {
                 // The value passed as account is sent as the refresh_token.
-                localRefreshTokenRequest(hashMapOf("refresh_token" to account))
+                requestDeviceToken(hashMapOf("refresh_token" to account))
             }
 
             val gson = Gson()
@@ -664,7 +667,7 @@ class Drive115Tools {
                         // The failure handler runs on the main dispatcher, and the function still
                         // returns null.
                         withContext(Dispatchers.Main) {
-                            localRefresh115TokenFailure(context, response)
+                            Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -687,7 +690,7 @@ class Drive115Tools {
         val body = mapOf("pick_code" to fileId)
         return try {
             val downloadJson = withContext(Dispatchers.IO) {
-                getFileDownloadUrlDownloadJson(accessToken, body)
+                downloadJson(body, accessToken)
             } ?: return null
             val downloadData = Gson().fromJson(downloadJson, Download115::class.java)
             // Only the first entry of the data map is used, and an empty map yields null.

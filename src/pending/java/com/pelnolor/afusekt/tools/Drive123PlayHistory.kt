@@ -18,11 +18,11 @@ class Drive123PlayHistory(private val startMode : Int, private val context : Con
         // and nothing plays.
         val data : Drive123HistoryData? = when(historyData.type){
             "movie"->{
-                val movie = loadMovieData(context,historyData)
+                val movie = HistoryMovieDataQuery(context,historyData).load()
                 if (movie == null) null else Drive123HistoryData(movie.path,movie.sourceFiles,movie.size)
             }
             "tv"->{
-                val tv = loadTvData(context,historyData)
+                val tv = HistoryTvDataQuery(context,historyData).load()
                 if (tv == null) null else Drive123HistoryData(tv.path,tv.sourceFiles,tv.size)
             }
             else -> null

@@ -112,7 +112,7 @@ class Drive123Tools {
         fileParentId: String, type: String, code: Int, info: VideoSource, context: Context, tmdbId: String?,
         season: Boolean, perTitle: String?, tvList: List<Any> = emptyList(), movieList: List<Any> = emptyList(),
     ) {
-        val known = (tvList + movieList).mapNotNull { (it as? TvData)?.pickCode ?: (it as? MovieData)?.pickCode }.toSet()
+        val known = (tvList + movieList).mapNotNull { (it as? TvData)?.path ?: (it as? MovieData)?.path }.toSet()
         for (item in listFolder(fileParentId, info.token)) {
             val path = "${perTitle.orEmpty()}/${item.filename}"
             if (item.type == 1) {
@@ -121,8 +121,8 @@ class Drive123Tools {
                 fileIds.add(item.fileId)
                 if (item.fileId in known) continue
                 VideoInfoGetUtil.instance.getVideoInfo(
-                    path, context, item.parentFileId, perTitle.orEmpty(), info.id,
-                    backCode = item.fileId, fileName = item.filename, tmdbId = tmdbId.orEmpty()
+                    item.filename, context, "drive123", info.id, item.fileId, item.size,
+                    "${item.etag}&&${item.s3KeyFlag}", item.parentFileId, tmdbId.orEmpty(), season, path
                 )
             }
         }
@@ -136,7 +136,7 @@ class Drive123Tools {
 
     /** Removes the library items whose files are gone from the drive. */
     suspend fun syncData(items: List<Any>, token: String, database: AppDatabase) {
-        val ids = items.mapNotNull { (it as? TvData)?.pickCode ?: (it as? MovieData)?.pickCode }.filter { it.isNotEmpty() }
+        val ids = items.mapNotNull { (it as? TvData)?.path ?: (it as? MovieData)?.path }.filter { it.isNotEmpty() }
         if (ids.isEmpty()) return
         val json = withContext(Dispatchers.IO) {
             OkHttpUtil.postJson("${Api.drive123BaseUrl}/api/v1/file/infos", gson.toJson(mapOf("fileIds" to ids)), bearer + token).use { it.body.string() }
@@ -145,8 +145,8 @@ class Drive123Tools {
         withContext(Dispatchers.IO) {
             items.forEach {
                 when (it) {
-                    is TvData -> if (it.pickCode.isNotEmpty() && it.pickCode !in present) database.getTvDataDao().delete(it)
-                    is MovieData -> if (it.pickCode.isNotEmpty() && it.pickCode !in present) database.getMovieDataDao().delete(it)
+                    is TvData -> if (it.path.isNotEmpty() && it.path !in present) database.getTvDataDao().delete(it)
+                    is MovieData -> if (it.path.isNotEmpty() && it.path !in present) database.getMovieDataDao().delete(it)
                 }
             }
         }
@@ -157,7 +157,7 @@ class Drive123Tools {
     suspend fun getDownloadUrl2(context: Context, fileId: String, token: String): String? {
         val json = DownloadInfo2Result(fileId, bearer + token).invokeSuspend() ?: return null
         return Regex("\"downloadUrl\"\\s*:\\s*\"([^\"]+)\"", RegexOption.IGNORE_CASE).find(json)?.groupValues?.get(1)
-            ?: gson.fromJson(json, DownloadInfo123::class.java)?.data?.DownloadUrl
+            ?: gson.fromJson(json, DownloadInfo123::class.java)?.data?.downloadUrl
     }
     suspend fun getDownloadUrl(context: Context, fileId: String, token: String) = getDownloadUrl2(context, fileId, token)
     suspend fun getPlayUrl(context: Context, fileId: String, token: String) = getDownloadUrl2(context, fileId, token)

@@ -26,16 +26,16 @@ private suspend fun syncDataChunks(temporaryData: List<Any>, database: AppDataba
             is MovieData -> {
                 // Items with an empty file ID are never requested, so they are never flagged or
                 // deleted.
-                if (item.fileId.isNotEmpty()) {
-                    videoIds.add(item.fileId)
-                    videoMap[item.fileId] = item
+                if (item.path.isNotEmpty()) {
+                    videoIds.add(item.path)
+                    videoMap[item.path] = item
                     fileNameMap[item.fileName] = item
                 }
             }
             is TvData -> {
-                if (item.fileId.isNotEmpty()) {
-                    tvIds.add(item.fileId)
-                    videoMap[item.fileId] = item
+                if (item.path.isNotEmpty()) {
+                    tvIds.add(item.path)
+                    videoMap[item.path] = item
                     fileNameMap[item.fileName] = item
                 }
             }
@@ -84,8 +84,8 @@ private suspend fun syncDataChunks(temporaryData: List<Any>, database: AppDataba
                 // 1. Check if filename matches for a specific fileId
                 if (item != null) {
                     val expectedFileName = when (item) {
-                        is MovieData -> item.fileName
-                        is TvData -> item.fileName
+                        is MovieData -> item.sourceFiles
+                        is TvData -> item.sourceFiles
                         else -> null
                     }
 

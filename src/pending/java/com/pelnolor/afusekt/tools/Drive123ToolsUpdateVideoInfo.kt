@@ -4,7 +4,7 @@ import android.content.Context
 import com.pelnolor.afusekt.bean.drive123.Drive123FileData
 import com.pelnolor.afusekt.liveData.VideoSource
 
-private suspend fun updateVideoInfo(
+internal suspend fun updateVideoInfo(
     file: Drive123FileData,
     context: Context,
     videoSource: VideoSource,

@@ -17,9 +17,11 @@ import com.pelnolor.afusekt.bean.drive189.FileListAOFile
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.liveData.VideoSource
-import com.pelnolor.afusekt.mainView.activity.FileCallback
+import com.pelnolor.afusekt.mainView.activity.CoroutineContextFunction
 import com.pelnolor.afusekt.tools.drive189Tools.Drive189Client
+import com.google.gson.Gson
 
+import java.io.File
 import java.util.Date
 
 import kotlinx.coroutines.CoroutineScope
@@ -124,7 +126,7 @@ class Drive189Tools {
                             if (NameTools.isVideoType(extension)) {
                                 tmpTvJudgeData = TvJudgeData(
                                     item.name, item.id, mediaId, item.size
-                                        ?: 0, null, searchText, parentPath + "/" + item.name
+                                        ?: 0, "", searchText, parentPath + "/" + item.name
                                 )
                                 tvJudgeDataList.add(tmpTvJudgeData)
                             }
@@ -132,7 +134,7 @@ class Drive189Tools {
                             // Fetched once per call, on the second TV file. With a single TV file
                             // it stays null, and nothing is bulk-written at 184.
                             if (tvCheckCache == null) tvCheckCache =
-                                withContext(Dispatchers.IO) { fetchTvCheckData(appContext, item) }
+                                withContext(Dispatchers.IO) { db.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(item.name), NameTools.extractDisplayYear(item.name)) }
                             val extension = NameTools.getFileExtension(item.name)
                             if (tvJudgeDataList.any { NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(item.name) } && NameTools.isVideoType(
                                     extension
@@ -140,7 +142,7 @@ class Drive189Tools {
                             ) {
                                 tmpTvJudgeData = TvJudgeData(
                                     item.name, item.id, mediaId, item.size
-                                        ?: 0, null, searchText, parentPath + "/" + item.name
+                                        ?: 0, "", searchText, parentPath + "/" + item.name
                                 )
                                 tvJudgeDataList.add(tmpTvJudgeData)
                             } else {
@@ -153,7 +155,7 @@ class Drive189Tools {
                     // 文件名变化：仅更新本地登记信息
                     if (!existingData.sourceFiles.equals(item.name)) {
                         val pHistory = db.getPlayHistoryDao().findDataBySourceId(existingData.sourceFiles)
-                        updateDatabaseInBatch(pHistory, db, appContext, isVideoType, existingData, item, videoSource, item.id, searchText, mediaId, isOnlySubtitle, parentPath + "/" + item.name, item.name)
+                        drive189UpdateBatch(pHistory, db, appContext, isVideoType, existingData, item, videoSource, item.id, searchText, mediaId, isOnlySubtitle, parentPath + "/" + item.name, item.name)
                     }
                     continue
                 }
@@ -170,7 +172,7 @@ class Drive189Tools {
                     NameTools.extractSearchTitle(it.fileName),
                     videoSource.sourceType,
                     videoSource.id,
-                    NameTools.extractTitleOrEmpty(it.fileName),
+                    NameTools.extractDisplayYear(it.fileName),
                     tvCheckCache!!.tvID,
                     tvCheckCache!!.tvName,
                     NameTools.getSeasonNumber(it.fileName),
@@ -181,20 +183,17 @@ class Drive189Tools {
                     "",
                     "",
                     0.0,
-                    "",
-                    it.videoPath,
-                    Date().time,
-                    true,
-                    isScrape = false,
-                    isScraping = false,
-                    ebrT = 0L,
-                    startScraperTime = 0L,
-                    isDelete = false,
-                    it.size,
-                    it.pick_code,
-                    it.parent_id,
-                    it.lastParentPath,
-                    it.tmdbId
+                    tvEpisodeName = "",
+                    path = it.videoPath,
+                    date = Date().time,
+                    show = true,
+                    see = false,
+                    collection = false,
+                    size = it.size,
+                    pickCode = it.pick_code,
+                    parentId = it.parent_id,
+                    lastParentPath = it.lastParentPath,
+                    tmdbid = it.tmdbId
                 )
                 dataList.add(data)
             }
@@ -246,18 +245,19 @@ class Drive189Tools {
      * 获取天翼云盘文件
      */
     suspend fun getFile(
-        fileId: String,
         fileName: String,
-        parentPath: String,
+        fileId: String,
+        sourceId: String,
         appContext: Context,
-        isFolder: Boolean,
-        forceRefresh: Boolean,
-        callback: FileCallback,
-        onFailure: () -> Unit = {}
-    ) = withContext(Dispatchers.IO) {
-        // Runs on the IO dispatcher; results come back through callback, and onFailure defaults to
-        // doing nothing.
-        loadFile(appContext, fileId, isFolder, forceRefresh, parentPath, fileName, onFailure, callback)
+        isSubtitle: Boolean,
+        convert: Boolean,
+        progress: CoroutineContextFunction
+    ): File? = withContext(Dispatchers.IO) {
+        // Downloaded on the IO dispatcher into the cache, under the file id and name; a missing
+        // source or download link gives null.
+        val source = AppDatabase.getDatabase(appContext).getVideoSourceDao().findById(sourceId) ?: return@withContext null
+        val url = getFileDownloadUrl(appContext, source, fileId) ?: return@withContext null
+        CachedFileDownloader(appContext, null, progress, fileId, fileName, url, "", isSubtitle, convert).run()
     }
 
     /**
@@ -325,7 +325,7 @@ class Drive189Tools {
                 return result.normal?.url
             } else {
                 withContext(Dispatchers.Main) {
-                    reportPlayUrlError(appContext, result)
+                    ShowPlayUrlMessage(appContext, result).show()
                 }
                 return null
             }
@@ -335,7 +335,7 @@ class Drive189Tools {
             if (e.message?.contains("400") == true) {
                 resetAuth(null, videoSource, appContext)
                 withContext(Dispatchers.Main) {
-                    reportPlayUrlFailure(appContext)
+                    ShowSessionRefreshedToast(appContext).show()
                 }
             }
         }
@@ -361,11 +361,11 @@ class Drive189Tools {
             for (item in fileListData.fileListAO.fileList) {
                 if (NameTools.isSubtitleExtension(NameTools.getFileExtension(item.name))) {
                     subtitleList.add(
-                        SubtitleBean(item.name, item.id, false, null, null, null, 0, null)
+                        SubtitleBean(item.name, item.id, false, "", "", "", 0, "")
                     )
                 }
                 if (NameTools.isXmlOrJson(NameTools.getFileExtension(item.name))) {
-                    subtitleTrackList.add(SubtitleBean(item.name, item.id, false, null, null, null, 0, null))
+                    subtitleTrackList.add(SubtitleBean(item.name, item.id, false, "", "", "", 0, ""))
                 }
             }
             if (pageIndex * 100 < fileListData.fileListAO.count) {
@@ -382,7 +382,7 @@ class Drive189Tools {
         // Runs in a new scope and returns at once; the caller does not wait for the refresh to
         // finish.
         CoroutineScope(Dispatchers.IO).launch {
-            refreshAuthorization(videoSource, context, dialog)
+            ResetAuthTask(videoSource, context, dialog).run()
         }
     }
 
@@ -390,7 +390,15 @@ class Drive189Tools {
         /**
          * One shared instance, created on first use under a lock.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Drive189Tools() }
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Drive189Tools() }
         fun getInstance() = instance
+        val lazyInstance get() = instance
     }
+
+    private suspend fun fetchFileList(client: Drive189Client, id: String, page: String) = client.getFiles(id, page)
+
+    private suspend fun fetchDownloadUrl(client: Drive189Client, fileId: String): Drive189DownloadUrl =
+        Gson().fromJson(client.fetch("/api/open/file/getFileDownloadUrl.action", mapOf("fileId" to fileId)), Drive189DownloadUrl::class.java)
+
+    private suspend fun fetchPlayUrl(client: Drive189Client, fileId: String) = PlayUrlRequest(client, fileId).run()
 }

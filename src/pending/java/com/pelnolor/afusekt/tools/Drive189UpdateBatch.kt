@@ -30,7 +30,7 @@ suspend fun drive189UpdateBatch(
         PlayHistoryTools.saveHistory(context,playHistory,false)
     }
     // All remaining writes for this file run inside one task on the database's own thread.
-    database.runOnDatabaseThread(
+    database.runInTransaction(
         Drive189UpdateTask(
             uniqueId,
             database,

@@ -37,7 +37,7 @@ class Drive189UpdateTask(
                 val movie = database.getMovieDataDao().findById(checkData.id)
                 movie?.let { database.getMovieDataDao().delete(it) }
                 CoroutineScope(Dispatchers.IO).launch {
-                    updateDrive189Tv(
+                    drive189VideoInfoUpdate(
                         fileData, context, source, mediaName, parentFileId, mediaPath, flag, extraInfo
                     )
                 }
@@ -63,7 +63,7 @@ class Drive189UpdateTask(
                 val oldTv = database.getTvDataDao().findById(checkData.id)
                 oldTv?.let { database.getTvDataDao().delete(it) }
                 CoroutineScope(Dispatchers.IO).launch {
-                    updateDrive189Movie(
+                    drive189VideoInfoUpdate(
                         fileData, context, source, mediaName, parentFileId, mediaPath, flag, extraInfo
                     )
                 }

@@ -10,6 +10,6 @@ fun fetchAListRawUrl(
     OkHttpUtilForVideoDetail.getInstance()
     val url = Api.buildAListApiUrl(filePath)
     // Throws if requestData is null or the response has no body.
-    return OkHttpUtilForVideoDetail.postJsonWithToken(url, requestData!!, source.token)
-        .body!!.string()
+    return OkHttpUtilForVideoDetail.getInstance().postJsonWithToken(url, requestData!!, source.token)
+        .body.string()
 }

@@ -6,7 +6,7 @@ fun getAlistVideoUrl(url: String, json: String?, videoSource: VideoSource): Stri
     OkHttpUtilForVideoDetail.getInstance()
     val realUrl = Api.resolveUrl(url)
     // Sends videoSource.token with the request; a null json throws NullPointerException.
-    val result = OkHttpUtilForVideoDetail.postJsonWithToken(
+    val result = OkHttpUtilForVideoDetail.getInstance().postJsonWithToken(
         realUrl,
         json!!, videoSource.token
     ).body.string()

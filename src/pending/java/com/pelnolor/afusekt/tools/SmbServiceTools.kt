@@ -29,10 +29,10 @@ class SmbServiceTools {
                 val mDatabase = AppDatabase.getDatabase(context)
                 // The SMB base is the part of the address before the first "*". With no "*", the
                 // whole address is used.
-                val smbUrl = source.address.split("*")[0]
+                val smbUrl = source.id.split("*")[0]
                 //开始查文件
                 val list = withContext(Dispatchers.IO) {
-                    SmbConnection.getInstance().createSmbFile(url,smbUrl,source.userName,source.password).list()
+                    SmbConnection.getInstance().createSmbFile(url,smbUrl,source.account,source.pass).list()
                 }?:return
                 val judgeDatas = mutableListOf<TvJudgeData>()
                 var checkData:TvCheckData? = null
@@ -49,17 +49,17 @@ class SmbServiceTools {
                         // The in-memory lists are searched only when both are non-empty. Otherwise
                         // the record is looked up in the database by bare file name.
                         val videoCheckData = if(videoDatas.isNotEmpty() && movieDatas.isNotEmpty()){
-                            val findFile = if(NameTools.isTvFile(it)){
-                                videoDatas.firstOrNull { item-> item.fullPath() == filePath }
+                            val findFile = if(NameTools.isVideoFileName(it)){
+                                videoDatas.firstOrNull { item-> item.path == filePath }
                             }else{
-                                movieDatas.firstOrNull { item-> item.fullPath() == filePath }
+                                movieDatas.firstOrNull { item-> item.path == filePath }
                             }
                             when (findFile) {
                                 is MovieData -> {
                                     VideoCheckData(
                                         id = findFile.id,
                                         sourceFiles = findFile.sourceFiles,
-                                        path = findFile.fullPath(),
+                                        path = findFile.path,
                                         isTv = false
                                     )
                                 }
@@ -67,7 +67,7 @@ class SmbServiceTools {
                                     VideoCheckData(
                                         id = findFile.id,
                                         sourceFiles = findFile.sourceFiles,
-                                        path = findFile.fullPath(),
+                                        path = findFile.path,
                                         isTv = true
                                     )
                                 }
@@ -76,7 +76,7 @@ class SmbServiceTools {
                                 }
                             }
                         }else{
-                            if(NameTools.isTvFile(it)){
+                            if(NameTools.isVideoFileName(it)){
                                 mDatabase.getTvDataDao().checkBySourceId(it)
                             }else{
                                 //检查电影信息
@@ -88,17 +88,17 @@ class SmbServiceTools {
                         if(videoCheckData != null){
                             // The record already points at this path, so nothing has moved and the
                             // file is skipped.
-                            if(videoCheckData.getPath() == filePath)return@forEach
+                            if(videoCheckData.path == filePath)return@forEach
                             // The record exists under another path, so the file moved. Play
                             // history matched by sourceFiles is re-bound to the new SMB path
                             // before the records are updated in one transaction.
-                            val updateHistory = mDatabase.getPlayHistoryDao().findDataBySourceId(videoCheckData.getSourceFiles())
-                            val isTv = NameTools.isTvFile(it)
+                            val updateHistory = mDatabase.getPlayHistoryDao().findDataBySourceId(videoCheckData.sourceFiles)
+                            val isTv = NameTools.isVideoFileName(it)
                             withContext(Dispatchers.IO) {
                                 if (updateHistory != null) {
-                                    updateHistory.filePath = filePath
+                                    updateHistory.path = filePath
                                     updateHistory.sourceType = "SMB"
-                                    updateHistory.sourceAddress = source.address
+                                    updateHistory.sourceId = source.id
                                     PlayHistoryTools.updateHistory(context, updateHistory, false)
                                 }
                                 mDatabase.runInTransaction(
@@ -111,13 +111,14 @@ class SmbServiceTools {
                                         source,
                                         filePath,
                                         seriesTmdbId,
-                                        isRefresh
+                                        isRefresh,
+                                        0
                                     )
                                 )
                             }
                         }else{
-                            if(!NameTools.isTvFile(it)){
-                                VideoInfoGetUtil.getInstance().fetchVideoInfo(it,context,source.sourceType(),source.sourceAddress(),filePath, onlineTmdbID = seriesTmdbId, refreshMetadata = isRefresh)
+                            if(!NameTools.isVideoFileName(it)){
+                                VideoInfoGetUtil.getInstance().getVideoInfo(it,context,source.sourceType,source.id,filePath, tmdbId = seriesTmdbId, replace = isRefresh)
                             }else{
                                 // Only the first valid episode in this directory is fetched
                                 // online. Later files of the same show with a valid episode mark
@@ -129,22 +130,22 @@ class SmbServiceTools {
                                         // file's show name and search key. It is then reused for
                                         // every queued episode.
                                         checkData = withContext(Dispatchers.IO){
-                                            AppDatabase.getDatabase(context).getTvDataDao().findTvCheckData(NameTools.parseShowName(it),NameTools.parseSearchKey(it))
+                                            AppDatabase.getDatabase(context).getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(it),NameTools.extractDisplayYear(it))
                                         }
                                     }
-                                    val mark = NameTools.parseEpisodeMark(it)
+                                    val mark = VideoMetadataParser.parseSeasonEpisode(it)
                                     // A file whose show differs from all queued ones, or whose
                                     // episode mark is invalid, is fetched individually.
-                                    val sameShow = judgeDatas.firstOrNull { item -> NameTools.parseShowName(item.getFileName()) == NameTools.parseShowName(it) }
-                                    if(sameShow != null && NameTools.isValidEpisodeMark(mark)){
+                                    val sameShow = judgeDatas.firstOrNull { item -> NameTools.extractSearchTitle(item.fileName) == NameTools.extractSearchTitle(it) }
+                                    if(sameShow != null && mark != null){
                                         judgeDatas.add(TvJudgeData(it, filePath, seriesTmdbId))
                                     }else{
-                                        VideoInfoGetUtil.getInstance().fetchVideoInfo(it,context,source.sourceType(),source.sourceAddress(),filePath,onlineTmdbID = seriesTmdbId, refreshMetadata = isRefresh)
+                                        VideoInfoGetUtil.getInstance().getVideoInfo(it,context,source.sourceType,source.id,filePath,tmdbId = seriesTmdbId, replace = isRefresh)
                                     }
                                 }else{
-                                    val data = NameTools.parseEpisodeMark(it)
-                                    VideoInfoGetUtil.getInstance().fetchVideoInfo(it,context,source.sourceType(),source.sourceAddress(),filePath,onlineTmdbID = seriesTmdbId, refreshMetadata = isRefresh)
-                                    if(NameTools.isValidEpisodeMark(data)){
+                                    val data = VideoMetadataParser.parseSeasonEpisode(it)
+                                    VideoInfoGetUtil.getInstance().getVideoInfo(it,context,source.sourceType,source.id,filePath,tmdbId = seriesTmdbId, replace = isRefresh)
+                                    if(data != null){
                                         judgeDatas.add(TvJudgeData(it, filePath, seriesTmdbId))
                                     }
                                 }
@@ -160,26 +161,29 @@ class SmbServiceTools {
                     judgeDatas.forEach {
                         infoList.add(
                             TvData(
-                                fileName = it.getFileName(),
-                                fileType = NameTools.parseShowName(it.getFileName()),
-                                fileSold = source.sourceType(),
-                                fileSource = source.sourceAddress(),
-                                demoUrl = NameTools.parseSearchKey(it.getFileName()),
-                                TvId = tvCheckData.getTvID(),
-                                tvName = tvCheckData.getTvName(),
-                                seasonNumber = NameTools.parseSeason(it.getFileName()),
-                                transNumber = NameTools.parseEpisode(it.getFileName()),
-                                genreId = tvCheckData.getGenreIds(),
-                                posterPath = tvCheckData.getPosterPath(),
-                                backdropPath = tvCheckData.getBackdropPath(),
-                                originalTitle = "",
+                                0,
+                                it.fileName,
+                                NameTools.extractSearchTitle(it.fileName),
+                                source.sourceType,
+                                source.id,
+                                NameTools.extractDisplayYear(it.fileName),
+                                tvCheckData.tvID,
+                                tvCheckData.tvName,
+                                NameTools.getSeasonNumber(it.fileName),
+                                NameTools.getEpisodeNumber(it.fileName),
+                                tvCheckData.genreIds,
+                                tvCheckData.posterPath,
+                                tvCheckData.backdropPath,
                                 overview = "",
+                                firstAirDate = "",
                                 voteAverage = 0.0,
-                                releaseData = "",
-                                videoPath = it.getVideoPath(),
-                                addTime = Date().time,
-                                saveTime = true,
-                                tmdbID = it.getTmdbId()
+                                tvEpisodeName = "",
+                                path = it.videoPath,
+                                date = Date().time,
+                                show = true,
+                                see = false,
+                                collection = false,
+                                tmdbid = it.tmdbId
                             )
                         )
                     }
@@ -199,10 +203,10 @@ class SmbServiceTools {
          */
         suspend fun syncSmbFile(info:Any,source:VideoSource,database: AppDatabase,context: Context){
             val file = SmbConnection.getInstance().createSmbFile(when (info) {
-                is TvData -> info.smbPath
-                is MovieData -> info.smbPath
+                is TvData -> info.path
+                is MovieData -> info.path
                 else -> ""
-            },source.address.split("*")[0],source.userName,source.password)
+            },source.id.split("*")[0],source.account,source.pass)
             if(!file.exists()){
                 withContext(Dispatchers.IO){
                     if(info is TvData){
@@ -210,7 +214,7 @@ class SmbServiceTools {
                         val history = database.getPlayHistoryDao().findDataBySourceId(info.sourceFiles)
                         if(history != null){
                             //再次添加
-                            PlayHistoryTools.saveHistory(context,history,isFirst = false)
+                            PlayHistoryTools.saveHistory(context,history,false)
                         }
                     }
                     if(info is MovieData){
@@ -218,7 +222,7 @@ class SmbServiceTools {
                         val history = database.getPlayHistoryDao().findDataBySourceId(info.sourceFiles)
                         if(history != null){
                             //再次添加
-                            PlayHistoryTools.saveHistory(context,history,isFirst = false)
+                            PlayHistoryTools.saveHistory(context,history,false)
                         }
                     }
                 }
@@ -231,7 +235,7 @@ class SmbServiceTools {
          * */
         suspend fun getFile(context: Context,fileName:String,url:String,onProgressUpdate: (Int) -> Unit,onTaskCancel:()->Boolean = {true}): File? {
             val file = withContext(Dispatchers.IO){
-                val filePath = NameTools.normalizePath(NameTools.getCachePath(context)+File.separator+fileName)
+                val filePath = NameTools.normalizePath(NameTools.getCacheDirPath(context)+File.separator+fileName)
                 val file = File(filePath)
                 try {
                     if(!file.exists()){

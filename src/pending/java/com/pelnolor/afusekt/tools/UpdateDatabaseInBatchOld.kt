@@ -28,9 +28,9 @@ suspend fun updateDatabaseInBatchOld(
         PlayHistoryTools.saveHistory(context, history , false)
     }
     // Room commits this block's database writes together or rolls them all back if it throws.
-    db.runInTransaction {
+    db.runInTransaction(
         BatchUpdateTask(
-            needList, db, resultToCheck, item, context, currentSource, safePath , simplePath, needSupply , token ,shareid
+            needList, db, resultToCheck, item, context, currentSource, safePath , simplePath, needSupply , token ,shareid, 2
         )
-    }
+    )
 }

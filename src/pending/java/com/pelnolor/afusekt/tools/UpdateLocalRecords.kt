@@ -14,6 +14,6 @@ private suspend fun updateLocalRecords(
 ) {
     // Any other type of videoData is ignored, and the update runs on the IO dispatcher until it
     // finishes.
-    if (videoData is MovieData) {withContext(Dispatchers.IO){ updateMovieRecord(context,database,videoData)}}
-    if (videoData is TvData) {withContext(Dispatchers.IO){updateTvRecord(context,database,videoData)}}
+    if (videoData is MovieData) {withContext(Dispatchers.IO){ database.getMovieDataDao().update(videoData)}}
+    if (videoData is TvData) {withContext(Dispatchers.IO){database.getTvDataDao().update(videoData)}}
 }

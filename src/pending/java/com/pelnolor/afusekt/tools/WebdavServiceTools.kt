@@ -24,7 +24,7 @@ import java.util.Date
  */
 class WebdavServiceTools {
     companion object{
-        private val urls = ArrayList<String>()
+        val urls = ArrayList<String>()
         suspend fun getAllVideoData(context: Context, source: VideoSource, url: String, tmdbTitle: String = "", forceUpdate: Boolean = false,tvList:List<TvData> = ArrayList(),movieList:List<MovieData> = ArrayList()){
             try {
                 val db = AppDatabase.getDatabase(context)
@@ -138,7 +138,8 @@ class WebdavServiceTools {
                                                         source,
                                                         videoData,
                                                         tmdbTitle,
-                                                        forceUpdate
+                                                        forceUpdate,
+                                                        1
                                                     )
                                                 )
                                             }
@@ -161,7 +162,7 @@ class WebdavServiceTools {
                                                     tvInfoData = withContext(Dispatchers.IO) {
                                                         AppDatabase.getDatabase(context).getTvDataDao().checkBySourceAndPath(
                                                             NameTools.extractSearchTitle(extractTitle),
-                                                            NameTools.extractTitleOrEmpty(extractTitle)
+                                                            NameTools.extractDisplayYear(extractTitle)
                                                         )
                                                     }
                                                 }
@@ -227,35 +228,28 @@ class WebdavServiceTools {
                                 tvList.add(
                                     TvData(
                                         0,
-                                        fileName = data.fileName,
-                                        sourceFiles = NameTools.extractSearchTitle(data.fileName),
+                                        fileName = NameTools.extractSearchTitle(data.fileName),
+                                        sourceFiles = data.fileName,
                                         sourceType = source.sourceType,
                                         sourceId = source.id,
-                                        title = NameTools.extractTitleOrEmpty(data.fileName),
+                                        videoYear = NameTools.extractDisplayYear(data.fileName),
                                         tvID = tvCheckData.tvID,
                                         tvName = tvCheckData.tvName,
-                                        seasonNumber = NameTools.getSeasonNumber(data.fileName),
-                                        episodeNumber = NameTools.getEpisodeNumber(data.fileName),
+                                        tvSeason = NameTools.getSeasonNumber(data.fileName),
+                                        tvEpisode = NameTools.getEpisodeNumber(data.fileName),
                                         genreIds = tvCheckData.genreIds,
                                         posterPath = tvCheckData.posterPath,
                                         backdropPath = tvCheckData.backdropPath,
-                                        "",
-                                        "",
-                                        0.0,
-                                        "",
+                                        overview = "",
+                                        firstAirDate = "",
+                                        voteAverage = 0.0,
+                                        tvEpisodeName = "",
                                         path = data.videoPath,
-                                        Date().time,
-                                        true,
-                                        false,
-                                        false,
-                                        0L,
-                                        0L,
-                                        false,
-                                        0L,
-                                        null,
-                                        null,
-                                        null,
-                                        tmdbId = data.tmdbId
+                                        date = Date().time,
+                                        show = true,
+                                        see = false,
+                                        collection = false,
+                                        tmdbid = data.tmdbId
                                     )
                                 )
                             }
@@ -296,7 +290,7 @@ class WebdavServiceTools {
                             }
                         }
                         if(data is MovieData){
-                            db.getMovieDataDao().insert(data)
+                            db.getMovieDataDao().delete(data)
                             var history = db.getPlayHistoryDao().findDataBySourceId(data.sourceFiles)
                             if(history != null){
                                 PlayHistoryTools.saveHistory(context,history,false)

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.tools.drive189Tools
 
+import com.pelnolor.afusekt.bean.drive189.Drive189Bean
 import com.pelnolor.afusekt.networkOffical.NetworkSecurity
 import com.google.gson.Gson
 import okhttp3.Interceptor
@@ -102,11 +103,14 @@ class Drive189Client(private val sessionKey: String, private val accessToken: St
     }
 
     companion object {
+        /** The web API's host; the setting afusekt.host.drive189 points it elsewhere. */
+        val host get() = System.getProperty("afusekt.host.drive189", "https://cloud.189.cn")!!
+
         fun toAbsoluteUrl(url: String): String {
             return when {
                 url.startsWith("http") -> url
                 else -> {
-                    "${"https://cloud.189.cn".removeSuffix("/")}/${url.removePrefix("/")}"
+                    "${host.removeSuffix("/")}/${url.removePrefix("/")}"
                 }
             }
         }
@@ -124,14 +128,24 @@ class Drive189Client(private val sessionKey: String, private val accessToken: St
     /**
      * Built on first use; calls through this API always pass through AuthInterceptor.
      */
-    private val lazyApi: Lazy<Drive189Api> = lazy {
+    val lazyApi: Lazy<Drive189Api> = lazy {
         val httpClient = OkHttpClient.Builder()
             .addInterceptor(AuthInterceptor())
             .build()
         Retrofit.Builder()
-            .baseUrl("https://cloud.189.cn/")
+            .baseUrl(host.removeSuffix("/") + "/")
             .client(httpClient)
             .build()
             .create(Drive189Api::class.java)
     }
+
+    /** A signed GET of one API path; the answer's text. */
+    suspend fun fetch(path: String, params: Map<String, String>): String =
+        lazyApi.value.fetch(toAbsoluteUrl(path), urlEncodeParams(params)).string()
+
+    /** One page (100 entries) of a folder's files and subfolders. */
+    suspend fun getFiles(folderId: String, pageNum: String = "1"): Drive189Bean? = Gson().fromJson(
+        fetch("/api/open/file/listFiles.action", mapOf("folderId" to folderId, "pageNum" to pageNum, "pageSize" to "100")),
+        Drive189Bean::class.java
+    )
 }
