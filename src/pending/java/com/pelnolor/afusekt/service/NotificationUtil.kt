@@ -44,7 +44,7 @@ class NotificationUtil {
                 // Priority applies only below Android O; from O on, the channel importance
                 // governs.
                 setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                c(NotificationManager.IMPORTANCE_LOW)
+                setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_DEFERRED)
             }.build()
         }
 

@@ -13,5 +13,5 @@ suspend fun runSmbSync(
     tvList: List<TvData>,
     movieList: List<MovieData>
 ) {
-    service.syncSmbData(source, tvList, movieList)
+    VideoDataSyncService.syncSmbData(service, source, tvList, movieList)
 }

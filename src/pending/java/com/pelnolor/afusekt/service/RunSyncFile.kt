@@ -4,5 +4,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
 
 suspend fun VideoDataService.runSyncFile(all: ArrayList<VideoSource>, source: VideoSource) {
     // Passes this service to VideoDataService.syncFile as its first argument.
-    VideoDataService.syncFile(this, all, source)
+    syncFile(ArrayList(all), source)
 }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.IBinder
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.MediaSummary
+import com.pelnolor.afusekt.liveData.MovieData
+import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.tools.AListServiceTools
 import com.pelnolor.afusekt.tools.AliYunServiceTool
@@ -48,7 +50,7 @@ class VideoDataService : Service(), CoroutineScope {
     val activeTaskCount = AtomicInteger(0)
 
     // 全量刮削时逐个同步阿里云文件
-    suspend fun syncFile(list: ArrayList<MediaSummary>, videoSource: VideoSource) {
+    suspend fun syncFile(list: ArrayList<Any>, videoSource: VideoSource) {
         val database = AppDatabase.getDatabase(applicationContext)
         // The token is refreshed once for the whole list and is empty for other source types.
         // Exceptions are caught per file, so one failing file does not stop the rest.
@@ -60,7 +62,7 @@ class VideoDataService : Service(), CoroutineScope {
         for (file in list) {
             if (videoSource.sourceType == "AliYun") {
                 try {
-                    AliYunServiceTool.syncFile(file, videoSource, accessToken, database, applicationContext)
+                    AliYunServiceTool.syncAliyunFile(file, videoSource, accessToken, database, applicationContext)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -70,20 +72,20 @@ class VideoDataService : Service(), CoroutineScope {
 
     suspend fun newSyncFile(
         allData: List<MediaSummary>,
-        newMovies: ArrayList<String>,
-        movies: List<MediaSummary>,
-        tvList: List<MediaSummary>
+        newMovies: List<String>,
+        movies: List<MovieData>,
+        tvList: List<TvData>
     ) {
         // 过滤视频源完整list数据中不在联网列表的数据
         val list = allData.filterNot { it.path in newMovies }
         // 传递给新数据同步方法进行增量数据同步
         val database = AppDatabase.getDatabase(applicationContext)
         withContext(Dispatchers.IO) {
-            syncNewFiles(
-                list,
+            deleteMediaSummaries(
+                ArrayList(list),
                 database,
-                movies,
-                tvList,
+                movies.toMutableList(),
+                tvList.toMutableList(),
                 this@VideoDataService
             )
         }
@@ -104,10 +106,10 @@ class VideoDataService : Service(), CoroutineScope {
             // A missing source is skipped without start or end notifications.
             if (videoSource == null) continue
             // 查剧集列表和电影列表
-            val tvList = withContext(Dispatchers.IO){fetchTvList(videoSource)}
-            val movieList = withContext(Dispatchers.IO){fetchMovieList(videoSource)}
+            val tvList = withContext(Dispatchers.IO){tvList(videoSource)}
+            val movieList = withContext(Dispatchers.IO){movieList(videoSource)}
             if (refreshType == fullRefreshType) {
-                val lists = ArrayList<MediaSummary>()
+                val lists = ArrayList<Any>()
                 lists.addAll(tvList)
                 lists.addAll(movieList)
                 // Not awaited. The file sync runs alongside the scan, and syncFile only acts on
@@ -119,7 +121,7 @@ class VideoDataService : Service(), CoroutineScope {
             // Not awaited, like notifyRefreshEnd below. Nothing here orders the two if the scan
             // returns quickly.
             launch(Dispatchers.IO) {
-                notifyRefreshStart(videoSource)
+                startRefreshing(videoSource)
             }
 
             // 开始刮削
@@ -128,14 +130,14 @@ class VideoDataService : Service(), CoroutineScope {
                     try {
                         // 全量数据
                         val allDataVideoData =
-                            withContext(Dispatchers.IO){fetchAlistData(videoSource)}
+                            withContext(Dispatchers.IO){getAllVideoDataBySourceId(videoSource)}
                         val database = AppDatabase.getDatabase(applicationContext)
                         AListServiceTools.getAListFile(
                             videoSource,
                             1L,
                             videoSource.path,
                             applicationContext,
-                            null,
+                            "",
                             false,
                             tvList,
                             movieList
@@ -171,8 +173,7 @@ class VideoDataService : Service(), CoroutineScope {
                             videoSource,
                             videoSource.id,
                             newAliyunAccessToken,
-                            applicationContext,
-                            null
+                            context = applicationContext
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -183,15 +184,15 @@ class VideoDataService : Service(), CoroutineScope {
                     try {
                         // 全量数据
                         val allDataVideoData =
-                            withContext(Dispatchers.IO){fetchSmbData(videoSource)}
+                            withContext(Dispatchers.IO){getAllVideoDataBySourceId(videoSource)}
                         SmbServiceTools.getAllVideoDataSmb(
+                            applicationContext,
                             videoSource,
                             videoSource.path,
-                            applicationContext,
-                            null,
-                            false,
+                            "",
                             tvList,
-                            movieList
+                            movieList,
+                            false
                         )
                         if (!localSyncMode) {
                             for (file in movieList + tvList) {
@@ -222,12 +223,12 @@ class VideoDataService : Service(), CoroutineScope {
                     try {
                         // 全量数据
                         val allDataVideoData =
-                            withContext(Dispatchers.IO){fetchWebdavData(videoSource)}
+                            withContext(Dispatchers.IO){getAllVideoDataBySourceId(videoSource)}
                         WebdavServiceTools.getAllVideoData(
-                            videoSource.id,
-                            videoSource,
                             applicationContext,
-                            null,
+                            videoSource,
+                            videoSource.path,
+                            "",
                             false,
                             tvList,
                             movieList
@@ -265,7 +266,7 @@ class VideoDataService : Service(), CoroutineScope {
                     try {
                         // 全量数据
                         val allDataVideoData =
-                            withContext(Dispatchers.IO){fetch115Data(videoSource)}
+                            withContext(Dispatchers.IO){getAllVideoDataBySourceId(videoSource)}
                         val database = AppDatabase.getDatabase(applicationContext)
                         // 刷新token
                         val tokenWithoutForce =
@@ -285,7 +286,7 @@ class VideoDataService : Service(), CoroutineScope {
                                 applicationContext,
                                 videoSource.token,
                                 videoSource.account,
-                                null,
+                                "",
                                 false,
                                 tvList,
                                 movieList
@@ -317,7 +318,7 @@ class VideoDataService : Service(), CoroutineScope {
                     try {
                         // 全量数据
                         val allDataVideoData =
-                            withContext(Dispatchers.IO){fetch123Data(videoSource)}
+                            withContext(Dispatchers.IO){getAllVideoDataBySourceId(videoSource)}
                         Drive123Tools.instance.getAllDataOld(
                             videoSource.id.split("*")[1],
                             videoSource.token,
@@ -357,7 +358,7 @@ class VideoDataService : Service(), CoroutineScope {
                     try {
                         // 全量数据
                         val allDataVideoData =
-                            withContext(Dispatchers.IO){fetch189Data(videoSource)}
+                            withContext(Dispatchers.IO){getAllVideoDataBySourceId(videoSource)}
                         val drive189Client = Drive189Client(videoSource.path, videoSource.token)
                         Drive189Tools.instance.getAllData(
                             drive189Client,
@@ -365,9 +366,9 @@ class VideoDataService : Service(), CoroutineScope {
                             1,
                             videoSource,
                             applicationContext,
-                            null,
+                            "",
                             false,
-                            null,
+                            "",
                             tvList,
                             movieList
                         )
@@ -390,7 +391,7 @@ class VideoDataService : Service(), CoroutineScope {
                 }
             }
             launch(Dispatchers.IO) {
-                notifyRefreshEnd(videoSource)
+                stopRefreshing(videoSource)
             }
         }
     }
@@ -416,9 +417,9 @@ class VideoDataService : Service(), CoroutineScope {
         // 0 is incremental, and fullRefreshType (1) also triggers syncFile.
         val refreshType = intent?.getIntExtra("refreshType", DEFAULT_REFRESH_TYPE) ?: DEFAULT_REFRESH_TYPE
         if (notificationManager == null) {
-            notificationManager = notificationUtil.getNotificationManager(applicationContext)
+            notificationManager = NotificationUtil.getNotificationManager(applicationContext)
         }
-        val notification = notificationUtil.createNotification(
+        val notification = NotificationUtil.createNotification(
             applicationContext,
             "消息通知", "刮削任务 正在进行"
         )
@@ -449,13 +450,12 @@ class VideoDataService : Service(), CoroutineScope {
                 // 刮削处理
                 block()
                 // 完成后发送通知（主线程执行）
-                notificationUtil.cancelNotification(applicationContext, notificationId)
-                notificationUtil.showNotification(
-                    context = applicationContext,
-                    notificationId = notificationId,
-                    title = "刮削进度通知",
-                    message = "刮削完成, $videoSourceName 刮削成功"
-                )
+                notificationManager?.cancel(notificationId)
+                notificationManager?.notify(notificationId, NotificationUtil.createNotification(
+                    applicationContext,
+                    "刮削进度通知",
+                    "刮削完成, $videoSourceName 刮削成功"
+                ))
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {

@@ -8,5 +8,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  */
 suspend fun VideoDataService.getVideoSource(key: String): VideoSource? {
     val db = AppDatabase.getDatabase(applicationContext)
-    return db.getVideoSourceDao().getBySourceKey(key)
+    return db.getVideoSourceDao().findById(key)
 }

@@ -13,11 +13,14 @@ import com.pelnolor.afusekt.bean.SyncDataBean
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.tools.AListServiceTools
 import com.pelnolor.afusekt.tools.AliYunServiceTool
 import com.pelnolor.afusekt.tools.Drive115Tools
 import com.pelnolor.afusekt.tools.Drive123Tools
 import com.pelnolor.afusekt.tools.Drive189Tools
+import com.pelnolor.afusekt.tools.OkHttpUtil
+import com.pelnolor.afusekt.tools.fetchAListRawUrl
 import com.pelnolor.afusekt.tools.SmbServiceTools
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.tools.WebdavServiceTools
@@ -98,8 +101,8 @@ class VideoDataSyncService : Service(), CoroutineScope{
 
     private suspend fun sync189DriveData(
         videoSource: VideoSource,
-        insertList: List<MediaSummary>,
-        insertList1: List<MediaSummary>
+        insertList: List<TvData>,
+        insertList1: List<MovieData>
     ) {
         val oldDataList = withContext(Dispatchers.IO) {
             AppDatabase.getDatabase(applicationContext).getVideoDataDao().getAllBySourceId(videoSource.id)
@@ -110,7 +113,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
         Drive189Tools.getInstance().getAllData(
             client, videoSource.id.split("*")[1],
             1, videoSource, applicationContext,
-            null, false, null, insertList, insertList1
+            "", false, "", insertList, insertList1
         )
         // An empty visited set means the scan found nothing or failed, and returning here keeps
         // every stored entry from being deleted as stale.
@@ -128,8 +131,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
         val database = AppDatabase.getDatabase(applicationContext)
         withContext(Dispatchers.IO) {
             // Stale rows are deleted before the new data is written.
-            database.getVideoDataDao().deleteData(needDelete)
-            Drive189Tools.getInstance().syncData(insertList1 + insertList, database, applicationContext)
+            deleteMediaSummaries(needDelete, database, insertList1.toMutableList(), insertList.toMutableList(), this@VideoDataSyncService)
         }
         // The set lives on the shared instance, so it is cleared for the next scan to start empty.
         Drive189Tools.getInstance().visitedIds.clear()
@@ -137,8 +139,8 @@ class VideoDataSyncService : Service(), CoroutineScope{
 
     private suspend fun sync123DriveData(
         videoSource: VideoSource,
-        insertList: List<MediaSummary>,
-        insertList1: List<MediaSummary>
+        insertList: List<TvData>,
+        insertList1: List<MovieData>
     ) {
         val database = AppDatabase.getDatabase(applicationContext)
         val shareId = videoSource.id.split("*")
@@ -156,8 +158,8 @@ class VideoDataSyncService : Service(), CoroutineScope{
 
     private suspend fun sync115DriveData(
         videoSource: VideoSource,
-        insertList: List<MediaSummary>,
-        insertList1: List<MediaSummary>
+        insertList: List<TvData>,
+        insertList1: List<MovieData>
     ) {
         val newToken = Drive115Tools.getInstance().getNewAccessToken(
             applicationContext, videoSource.account,
@@ -177,25 +179,25 @@ class VideoDataSyncService : Service(), CoroutineScope{
         Drive115Tools.getInstance().getAllData(
             fileId, newToken, 0, videoSource,
             applicationContext, videoSource.token, videoSource.account,
-            null, false, insertList, insertList1
+            "", false, insertList, insertList1
         )
-        Drive115Tools.getInstance().syncData(insertList1 + insertList, videoSource.token, database)
+        Drive115Tools.getInstance().syncData(insertList1 + insertList, newToken, database)
     }
 
     //从alist中获取所有数据
     private suspend fun syncAListData(
         videoSource: VideoSource,
-        insertList: List<MediaSummary>,
-        insertList1: List<MediaSummary>
+        insertList: List<TvData>,
+        insertList1: List<MovieData>
     ) {
         // Failures are logged and swallowed, so syncSourceData still resets the refresh flag.
         try {
             val database = AppDatabase.getDatabase(applicationContext)
             val shareId = 1L
-            AListServiceTools.getAllData(
+            AListServiceTools.getAListFile(
                 videoSource,
                 shareId, videoSource.path,
-                applicationContext, null,
+                applicationContext, "",
                 false, insertList, insertList1
             )
             AListServiceTools.syncAListFile(
@@ -210,15 +212,15 @@ class VideoDataSyncService : Service(), CoroutineScope{
     //从webdav中获取所有数据
     private suspend fun syncWebdavData(
         videoSource: VideoSource,
-        insertList: List<MediaSummary>,
-        insertList1: List<MediaSummary>
+        insertList: List<TvData>,
+        insertList1: List<MovieData>
     ) {
         try {
             val database = AppDatabase.getDatabase(applicationContext)
             val shareId = videoSource.id
-            WebdavServiceTools.getAllData(
-                shareId, videoSource,
-                applicationContext, null,
+            WebdavServiceTools.getAllVideoData(
+                applicationContext, videoSource,
+                shareId, "",
                 false, insertList, insertList1
             )
             // Items are synced one at a time, and an exception stops the rest of the list.
@@ -236,23 +238,23 @@ class VideoDataSyncService : Service(), CoroutineScope{
 
     private suspend fun syncAliyunData(
         videoSource: VideoSource,
-        insertList: List<MediaSummary>,
-        insertList1: List<MediaSummary>,
+        insertList: List<TvData>,
+        insertList1: List<MovieData>,
         context:Context
     ) {
 
         // syncFile refreshes the token again before writing files.
         val token = AliYunServiceTool.refreshAccessToken(videoSource, context, false)
-        AliYunServiceTool.getAllData(
+        AliYunServiceTool.getAllVideoData(
             videoSource, videoSource.id, token,
-            context, null
+            context = context
         )
         // syncFile needs an ArrayList. Here TV entries come before movies, while the other sources
         // pass insertList1 first.
-        syncFile(arrayListOf<MediaSummary>().apply { addAll(insertList + insertList1) }, videoSource)
+        syncFile(arrayListOf<Any>().apply { addAll(insertList + insertList1) }, videoSource)
     }
 
-    private suspend fun syncFile(insertList: ArrayList<MediaSummary>, videoSource: VideoSource) {
+    private suspend fun syncFile(insertList: ArrayList<Any>, videoSource: VideoSource) {
         val context = applicationContext
         val database = AppDatabase.getDatabase(context)
         var token = ""
@@ -320,18 +322,18 @@ class VideoDataSyncService : Service(), CoroutineScope{
         /**
          * Only CIFS and malformed-URL errors are caught; any other exception reaches the caller.
          */
-        private suspend fun syncSmbData(
+        internal suspend fun syncSmbData(
             service: VideoDataSyncService,
             videoSource: VideoSource,
-            insertList: List<MediaSummary>,
-            insertList1: List<MediaSummary>
+            insertList: List<TvData>,
+            insertList1: List<MovieData>
         ) {
             try {
                 val context = service.applicationContext
                 val database = AppDatabase.getDatabase(context)
-                SmbServiceTools.getAllData(
-                    videoSource, videoSource.path, context,
-                    null, false, insertList, insertList1
+                SmbServiceTools.getAllVideoDataSmb(
+                    context, videoSource, videoSource.path,
+                    "", insertList, insertList1, false
                 )
                 val libraryData = insertList1 + insertList
 
@@ -357,8 +359,8 @@ class VideoDataSyncService : Service(), CoroutineScope{
             // insertList holds the source's TV entries and insertList1 its movie entries. Both are
             // read on IO and then handed to the scanners.
             val (insertList, insertList1) = withContext(Dispatchers.IO) {
-                val videoList = database.getVideoDataDao().getTvListBySourceId(videoSource.id)
-                val pivotList = database.getVideoDataDao().getMovieListBySourceId(videoSource.id)
+                val videoList = database.getTvDataDao().findListBySourceId(videoSource.id)
+                val pivotList = database.getMovieDataDao().findListBySourceId(videoSource.id)
                 Pair(videoList, pivotList)
             }
 
@@ -414,7 +416,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
                         // The server name is the part of the id before the first "*".
                         val serverName = videoSource.id.split("*")[0]
                         val readSberverJson = withContext(Dispatchers.IO){
-                            AListServiceTools.fetchFileListJson(serverName, json, videoSource)
+                            fetchAListRawUrl(serverName, json, videoSource)
                         }
                         val readObj =
                             GsonBuilder().create()
@@ -431,14 +433,14 @@ class VideoDataSyncService : Service(), CoroutineScope{
                         val drive189Client = Drive189Client(videoSource.path, videoSource.token)
                         val userId = videoSource.id.split("*")[1]
                         var infoBean = withContext(Dispatchers.IO) {
-                            Drive189Tools.getInstance().getInfo(drive189Client, userId)
+                            Drive189Tools.getInstance().getFileList(drive189Client, "1", userId)
                         }
                         // An expired session gets one auth reset and a single retry; a second
                         // failure makes the source unavailable.
                         if (infoBean?.errorCode == "InvalidSessionKey") {
                             Drive189Tools.getInstance().resetAuth(null, videoSource, service.applicationContext)
                             infoBean = withContext(Dispatchers.IO) {
-                                Drive189Tools.getInstance().getInfo(drive189Client, userId)
+                                Drive189Tools.getInstance().getFileList(drive189Client, "1", userId)
                             }
                         }
                         if (infoBean == null || infoBean.res_code != 0) {
@@ -450,7 +452,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
                             val serverName = videoSource.id.split("*")[0]
                             val name = videoSource.path
                             val smbStatus = withContext(Dispatchers.IO){
-                                SmbServiceTools.checkSmbStatus(name, serverName, videoSource)
+                                LibraryView.SmbStatusCall(name, serverName, videoSource).run()
                             }
                             return smbStatus
                         } catch (e: CIFSException) {
@@ -464,8 +466,8 @@ class VideoDataSyncService : Service(), CoroutineScope{
                     "webdav" ->{
                         val webdavResult =
                             withContext(Dispatchers.IO) {
-                                WebdavServiceTools.fetchWebDavFileResult(
-                                    videoSource.id, videoSource
+                                OkHttpUtil.checkWebDav(
+                                    videoSource.id, videoSource.account, videoSource.pass
                                 )
                             }
                         // A null result counts as unavailable.

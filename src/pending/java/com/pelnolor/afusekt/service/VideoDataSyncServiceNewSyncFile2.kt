@@ -21,9 +21,9 @@ class VideoDataSyncServiceNewSyncFile2(
         val deletionJobs = summaries.map {
                 summary: MediaSummary ->
             scope.async {
-                VideoDataSyncServiceNewSyncFile2DeletionJob(
+                deleteMissingEntries(
                     database, movieData, tvData, summary, service
-                )()
+                )
             }
         }
         // Results keep summary order, and awaitAll throws as soon as any job fails.

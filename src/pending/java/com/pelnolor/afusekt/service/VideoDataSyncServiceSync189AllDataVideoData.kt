@@ -14,6 +14,6 @@ class VideoDataSyncServiceSync189AllDataVideoData(
      */
     suspend operator fun invoke(): List<MediaSummary> {
         return AppDatabase.getDatabase(service.applicationContext).getVideoDataDao()
-            .queryBySourceId(source.id)
+            .getAllBySourceId(source.id)
     }
 }

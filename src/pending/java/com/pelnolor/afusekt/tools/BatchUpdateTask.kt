@@ -78,7 +78,7 @@ class BatchUpdateTask(
                         val oldTv = database.getTvDataDao().findById(checkData.id)
                         oldTv?.let { database.getTvDataDao().delete(it) }
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateVideoInfo(file, context, source, mediaName, mediaPath, extraInfo)
+                            updateVideoInfo(file, context, source, mediaName, mediaPath, flag, extraInfo)
                         }
                     }
                     movie?.let {
