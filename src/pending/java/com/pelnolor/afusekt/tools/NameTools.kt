@@ -25,7 +25,7 @@ class NameTools {
             return pattern.containsMatchIn(str)
         }
 
-        private val videoNamePatterns = listOf(
+        val videoNamePatterns = listOf(
             "(.+?)S\\d{1,3}E\\d{1,3}",
             "(.+?)\\((?:19\\d{2}|20\\d{2})\\)", // 电影标题（年份）
             "(.+?)(?:\\.|\\s)(?:720p|1080p|2160p|4K)", // 分辨率标记
@@ -260,7 +260,7 @@ class NameTools {
          * 获取剧集数据名字
          */
         fun getTvDataName(tvData: TvData): String? {
-            return tvData.name
+            return tvData.sourceFiles
         }
 
         /**
@@ -325,7 +325,7 @@ class NameTools {
             val name = movie.title
             if (currentLanguage != "zh-CN") return name
             if (containsChinese(name)) return name
-            return movie.original_title
+            return movie.original_title ?: name
         }
 
 
@@ -340,5 +340,48 @@ class NameTools {
             val match = resolutionRegex.find(filename.lowercase())
             return match?.value ?: ""
         }
+
+        // The names other callers use for the members above.
+        fun getVideoNamePatterns() = videoNamePatterns
+        fun getExtension(name: String) = getFileExtension(name)
+        fun isVideoExtension(type: String) = isVideoType(type)
+        fun isVideo(type: String) = isVideoType(type)
+        fun isSubtitle(type: String) = isSubtitleExtension(type)
+        fun isAudioTrack(type: String) = type.lowercase(Locale.ROOT) in setOf("mka", "mp3", "aac", "ac3", "eac3", "dts", "flac", "m4a", "wav", "ogg", "opus")
+        fun fileExists(path: String) = File(path).exists()
+        fun getMediaCacheDir(context: Context) = getCacheDirPath(context)
+        fun getCachePath(context: Context) = getCacheDirPath(context)
+        /** The file's own name, without the folders before it. */
+        fun getLocalFileName(name: String) = File(name).name
+        fun getDisplayName(name: String) = File(name).name
+        fun extractTitleOrEmpty(fileName: String) = extractSearchTitle(fileName)
+        fun getTitle(fileName: String) = extractSearchTitle(fileName)
+        fun parseShowName(fileName: String) = extractSearchTitle(fileName)
+        fun getSeriesName(fileName: String) = extractSearchTitle(fileName)
+        fun extractSeriesName(fileName: String) = extractSearchTitle(fileName)
+        fun parseSource(fileName: String) = extractSearchTitle(fileName)
+        /** The year a show's rows are stored under (videoYear), as extractDisplayYear gives it. */
+        fun parseSearchKey(fileName: String) = extractDisplayYear(fileName)
+        fun parsePath(fileName: String) = extractDisplayYear(fileName)
+        fun getEpisodeTag(fileName: String) = extractDisplayYear(fileName)
+        fun getEpisodeName(fileName: String) = extractDisplayYear(fileName)
+        fun getSeason(fileName: String) = getSeasonNumber(fileName)
+        fun parseSeason(fileName: String) = getSeasonNumber(fileName)
+        fun getEpisode(fileName: String) = getEpisodeNumber(fileName)
+        fun parseEpisode(fileName: String) = getEpisodeNumber(fileName)
+        fun isTvShow(fileName: String) = isVideoFileName(fileName)
+        fun isTvFile(fileName: String) = isVideoFileName(fileName)
+        fun isEpisodeFile(fileName: String) = isVideoFileName(fileName)
+        /** The season and episode a file name carries, or null without one. */
+        fun parseEpisodeMark(fileName: String) = VideoMetadataParser.parseSeasonEpisode(fileName)
+        fun isValidEpisodeMark(mark: Pair<Int, Int>?) = mark != null
+        fun getPlayHistoryName(tvData: TvData) = getTvDataName(tvData)
+        fun historyKey(tvData: TvData) = getTvDataName(tvData)
+        fun getTvTitle(tv: TvData) = formatEpisodeTitle(tv)
+        fun getTvDataNameOrDetail(detail: TvDetail) = getLocalizedTvDetailName(detail)
+        /** A show's name, or its file name while it has none. */
+        fun displayTitle(tv: TvData) = tv.tvName.ifEmpty { tv.fileName }
+        fun pathName(path: String) = normalizePath(path)
+        fun resolutionLabel(fileName: String) = extractResolution(fileName)
     }
 }
