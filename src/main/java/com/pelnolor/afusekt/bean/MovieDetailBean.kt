@@ -19,5 +19,7 @@ data class MovieDetailBean(
     val belongs_to_collection: BelongsToCollection?,
     val production_companies: List<ProductionCompany>?,
     val casts: Casts?,
-    val release_dates: ReleaseDates?
+    val release_dates: ReleaseDates?,
+    /** false on an error reply (an unknown id), absent otherwise. */
+    val success: Boolean? = null
 )

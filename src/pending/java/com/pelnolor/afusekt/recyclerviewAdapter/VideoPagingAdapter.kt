@@ -10,7 +10,6 @@ import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.bean.tmdb.NowPlayingData
 import com.pelnolor.afusekt.bean.tmdb.NowPlayingDataDiff
 import com.pelnolor.afusekt.databinding.ItemVideoAllBinding
-import com.pelnolor.afusekt.interfacePack.CarouselItemListener
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusekt.tools.SystemTool
@@ -19,7 +18,7 @@ class VideoPagingAdapter : PagingDataAdapter<NowPlayingData, VideoPagingAdapter.
     SystemTool.createDiffCallback(NowPlayingDataDiff())
 ) {
 
-    var itemListener: CarouselItemListener? = null
+    var itemListener: ((NowPlayingData) -> Unit)? = null
 
     /**
      * Inner class so the click handler can read the adapter's current itemListener.
@@ -39,15 +38,7 @@ class VideoPagingAdapter : PagingDataAdapter<NowPlayingData, VideoPagingAdapter.
             binding.root.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     movie?.apply {
-                        itemListener?.onItemClick(
-                            videoId = id,//视频的id
-                            title = videoName,//视频的标题
-                            mediaType,//视频类型是电影还是剧集
-                            posterPath,//视频封面
-                            view = v,
-                            position = layoutPosition,
-                            runTimeTicks = 0L
-                        )
+                        itemListener?.invoke(this)
                     }
                 }
             })

@@ -6,6 +6,7 @@ import com.pelnolor.afusekt.bean.Message
 import com.pelnolor.afusekt.bean.VideoMetadata
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.tools.VideoMetadataParser
 import com.pelnolor.afusektv.R
@@ -34,7 +35,7 @@ class MovieInfoParser {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.deepseek.com/")
+            .baseUrl(Api.deepSeekUrl + "/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -134,7 +135,7 @@ class MovieInfoParser {
             is TvData -> {
                 when (item.sourceType) {
                     "webdav", "SMB", "alist" -> item.path
-                    "drive115", "drive123" -> item.drivePath
+                    "drive115", "drive123" -> item.lastParentPath
                     else -> item.sourceFiles
                 }
             }

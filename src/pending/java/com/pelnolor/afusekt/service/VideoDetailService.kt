@@ -133,7 +133,7 @@ class VideoDetailService : Service() {
                                     // release entries. On a tie, the first one seen wins. For
                                     // example, [PG-13, PG-13, R] gives "PG-13". "HAVENO" is stored
                                     // when nothing is certified.
-                                    val ratingUsa = movieObject.release_dates.results
+                                    val ratingUsa = movieObject.release_dates?.results.orEmpty()
                                         .flatMap { it.release_dates }
                                         .filter { it.certification.isNotEmpty() }
                                         .groupBy { it.certification }
@@ -160,7 +160,7 @@ class VideoDetailService : Service() {
                                     // The TMDB link is always present. The IMDB link comes first
                                     // only when a real id exists.
                                     movie.externalUrls = Gson().toJson(listTmp)
-                                    movie.tagline = movieObject.tagline
+                                    movie.tagline = movieObject.tagline ?: ""
                                     db.getMovieDataDao().update(movie)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -552,7 +552,7 @@ class VideoDetailService : Service() {
                 if (tvData.actor.isEmpty())
                     tvData.actor = GsonBuilder().create().toJson(seasonDetailInfo!!.credits)
                 tvData.seasonTotalNumber = tvDetail!!.seasons.size
-                tvData.tagline = tvDetail!!.tagline
+                tvData.tagline = tvDetail!!.tagline ?: ""
             }
             // All rows of the season are written in one call, and only after both passes.
             withContext(Dispatchers.IO) {

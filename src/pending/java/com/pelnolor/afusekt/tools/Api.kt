@@ -32,6 +32,7 @@ object Api {
     private val drive123WebHost get() = host("drive123", "https://www.123pan.com")
     private val drive123LoginHost get() = host("drive123login", "https://login.123pan.com")
     private val nullbrHost get() = host("nullbr", "https://api.nullbr.online")
+    val deepSeekUrl get() = host("deepseek", "https://api.deepseek.com")
 
     // keys (never built in)
     val tmdbApiKey get() = key("tmdb")
@@ -171,7 +172,7 @@ object Api {
     /** Backdrops sent to the own server's history are full addresses. */
     fun getBackdrop(path: String?) = tmdbImage(null, path, "w1280")
 
-    fun getMovieDetailUrl(id: Any?) = tmdb("movie/$id", "append_to_response=credits,images,external_ids,release_dates&include_image_language=${lang()},en,null")
+    fun getMovieDetailUrl(id: Any?) = tmdb("movie/$id", "append_to_response=casts,images,external_ids,release_dates&include_image_language=${lang()},en,null")
     fun movieDetailUrl(id: Any?) = getMovieDetailUrl(id)
     fun buildDetailUrl(id: Any?) = getMovieDetailUrl(id)
     fun getTvDetailUrl(id: Any?) = tmdb("tv/$id", "append_to_response=credits,images,external_ids,content_ratings&include_image_language=${lang()},en,null")

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.SearchDetail
 import com.pelnolor.afusekt.bean.tmdb.NowPlayingData
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.MultipleServerVersionAdapter
@@ -40,7 +41,7 @@ fun setNullbrShowInfo(
 
     // 4. 【关键】先设置监听器（在 show 之前！）
     // 关闭时取消任务
-    val unit = {
+    val unit = { _: CustomBottomSheetDialogFragment ->
         job.cancel()
     }
     // Registered before show() so that any dismissal, even an early one, cancels the job and stops
@@ -60,7 +61,7 @@ fun setNullbrShowInfo(
 
                 val appContext = context.applicationContext
 
-                val tempList = ArrayList<Any>()
+                val tempList = ArrayList<SearchDetail>()
 
                 // 数据库查询放到 IO 线程
                 val allSource = withContext(Dispatchers.IO) {
@@ -77,7 +78,7 @@ fun setNullbrShowInfo(
 
                 recyclerView.adapter = adapter
 
-                MediaServiceRequestTool.findMediaServiceFlow(appContext,data.videoName,data.isTv,data.videoId,allSource).collect{pageList ->
+                MediaServiceRequestTool.findMediaServiceFlow(appContext,allSource,data.isTv,data.videoId,"tmdb").collect{pageList ->
 
                     tempList.addAll(pageList)
 
@@ -114,7 +115,7 @@ fun setNullbrShowInfo(
         val response = withContext(Dispatchers.IO) {
             val apiUrl = Api.getNullbrOriginUrl()
 
-            OkHttpUtilNullbr.getInstance().requestNullbr(apiUrl)
+            OkHttpUtilNullbr.requestNullbr(apiUrl).body.string()
         }
 
         return response
@@ -125,7 +126,7 @@ fun setNullbrShowInfo(
             // Same base URL as getVideoData, with "/null" appended.
             val apiUrl = Api.getNullbrOriginUrl() + "/null"
 
-            OkHttpUtilNullbr.getInstance().requestNullbr(apiUrl)
+            OkHttpUtilNullbr.requestNullbr(apiUrl).body.string()
         }
 
         return response

@@ -308,4 +308,10 @@ object TmdbDataTools {
             ""
         }
     }
+
+    // The names other callers use for the lists above.
+    suspend fun getMovieNowPlaying(query: String) = getMoviePopularFirstPage(query)
+    suspend fun getMovieList(query: String) = getMoviePopularFirstPage(query)
+    suspend fun getTvList(query: String) = getTvNowPlayingPopular(query)
+    suspend fun getSimilarMovies(context: Context, tmdbId: String, isTv: Boolean) = getSimilarData(context, tmdbId, isTv)
 }

@@ -3,11 +3,7 @@ package com.pelnolor.afusekt.mainView.activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.pelnolor.afusekt.base.BaseActivity;
-
-import kotlinx.coroutines.BuildersKt;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
   public final int mode;
@@ -26,7 +22,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         int i2 = TMDBView.DEFAULT_VALUE;
         // Mode 0 starts the TMDBView coroutine for any editor action. It always returns true, so
         // no other handling runs.
-        BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(tMDBView), null, null, new TMDBView$initViews$6$1(tMDBView, null), 3);
+        tMDBView.onSearchAction();
         return true;
       default:
         SearchActivity searchActivity = (SearchActivity) this.activity;

@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.mainView.activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -16,7 +16,7 @@ import com.pelnolor.afusekt.recyclerviewAdapter.VideoPagingAdapter
 import com.pelnolor.afusekt.tools.CategoryDeal
 import com.pelnolor.afusekt.tools.NullbrDataTools
 import com.pelnolor.afusekt.tools.PixelUtils
-import com.pelnolor.afusekt.viewModle.ActorVideoPagingSourceFactory
+import com.pelnolor.afusekt.viewModle.VideoPagingSource
 import com.pelnolor.afusekt.viewModle.TMDBViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -32,7 +32,7 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
     val searchAdapter = VideoPagingAdapter()
     val genres = ArrayList<Genre>()
 
-    override fun initViews() {
+    override fun onInitViews() {
 
         // The genres are filled once here and passed along with every item that has no local
         // record.
@@ -52,7 +52,7 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
         // "popular".
         val apiType = intent.getStringExtra("apiType") ?: "popular"
         lifecycleScope.launch {
-            val pagingSourceFactory = ActorVideoPagingSourceFactory(0, videoType, apiType)
+            val pagingSourceFactory = { VideoPagingSource(apiType, videoType) }
             // cachedIn ties the pages to the view model scope, so they are kept when the activity
             // is recreated on a configuration change.
             Pager(
@@ -90,7 +90,7 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
     /**
      * 点击正在播放列表中的视频条目时的回调
      */
-    private fun onNowPlayingClicked(item: Any?) {
+    fun onNowPlayingClicked(item: Any?) {
         if (item is NowPlayingData) {
             // The flag picks both the DAO to query and the "type" extra, so the id and type always
             // come from the same table.
@@ -124,7 +124,7 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
     /**
      * 点击搜索结果中的视频条目时的回调
      */
-    private fun onSearchItemClicked(item: Any?) {
+    fun onSearchItemClicked(item: Any?) {
         if (item is NowPlayingData) {
             val forTV = item.isTv
             val selectData =
@@ -148,6 +148,9 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
             }
         }
     }
+
+    /** The search field's editor action (SearchEditorActionListener mode 0). */
+    fun onSearchAction() = lifecycleScope.launch { searchVideos() }
 
     private suspend fun searchVideos() {
         viewModel.pagedSearch(binding.searchView.text.toString())

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Mode 0 fills the view through initViews4Item, and any other mode through initViews5Item.
  */
-class TmdbCarouselListener(private val view:TMDBView,private val mode:Int):CarouselItemListener {
+class TmdbCarouselListener(private val view:TMDBView,private val mode:Int):CarouselItemListener<Any> {
 
     override fun onCarouselItem(position: Int, video: Any) {
         when(mode){
@@ -16,13 +16,13 @@ class TmdbCarouselListener(private val view:TMDBView,private val mode:Int):Carou
                 // Launched in the view's lifecycle scope, so the work is cancelled when the view
                 // is destroyed.
                 view.lifecycleScope.launch {
-                    view.initViews4Item(item=video)
+                    view.onNowPlayingClicked(item=video)
                 }
             }
             else->{
                 val origin = TMDBView.DEFAULT_VALUE
                 view.lifecycleScope.launch {
-                    view.initViews5Item(item=video)
+                    view.onSearchItemClicked(item=video)
                 }
             }
         }
