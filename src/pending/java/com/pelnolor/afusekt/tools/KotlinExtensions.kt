@@ -34,6 +34,12 @@ fun View?.setVisibility(visibility: Int) {
     this?.let { it.visibility = visibility }
 }
 
+// The plain-function forms other callers use: setGone(view), setVisibility(view, visibility).
+@JvmName("setGoneOf")
+fun setGone(view: View?) = view.setGone()
+@JvmName("setVisibilityOf")
+fun setVisibility(view: View?, visibility: Int) = view.setVisibility(visibility)
+
 // The names other callers use for the same: a visibility value (View.VISIBLE, INVISIBLE, GONE),
 // or none for VISIBLE.
 fun View?.setVisible(visibility: Int = View.VISIBLE) = setVisibility(visibility)

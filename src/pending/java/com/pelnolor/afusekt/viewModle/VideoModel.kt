@@ -11,6 +11,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.bean.MediaSummary
 import com.pelnolor.afusekt.bean.tmdb.NowPlayingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -48,14 +49,23 @@ class VideoModel : ViewModel() {
             }
         }.flowOn(Dispatchers.IO)
     }
-    fun getPagedFlow(context: Context): Flow<PagingData<NowPlayingData>> {
+    fun getPagedFlow(context: Context): Flow<PagingData<MediaSummary>> {
         // cachedIn keeps loaded pages while the ViewModel lives, but each call still makes a
         // separate Pager.
         return Pager(
             PagingConfig(pageSize = 10, enablePlaceholders = true,prefetchDistance = 0,initialLoadSize = 10 * 2,maxSize = 50),
             pagingSourceFactory = {
-                UiTaskRunnable(context)
+                AppDatabase.getDatabase(context).getVideoDataDao().queryFavorite()
             }
         ).flow.cachedIn(viewModelScope)
     }
+
+    /** The library by genre id (type 2) or year (type 3), as CategoryQueryActivity lists it. */
+    fun getPagingData(context: Context, key: String, type: Int): Flow<PagingData<MediaSummary>> = Pager(
+        PagingConfig(pageSize = 10, enablePlaceholders = true, prefetchDistance = 0, initialLoadSize = 10 * 2, maxSize = 50),
+        pagingSourceFactory = {
+            val dao = AppDatabase.getDatabase(context).getVideoDataDao()
+            if (type == 3) dao.queryDataByYear(key) else dao.queryByCategories(key)
+        }
+    ).flow.cachedIn(viewModelScope)
 }

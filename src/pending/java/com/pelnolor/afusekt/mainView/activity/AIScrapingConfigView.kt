@@ -12,7 +12,7 @@ class AIScrapingConfigView : BaseActivity<ActivityAiscrapingConfigViewBinding>(A
     companion object {
         const val DEFAULT_INDEX = 0
     }
-    override fun initViews() {
+    override fun onInitViews() {
         binding.aiAssistedScraping.isChecked = SpUtil.getInstance().getBoolean2(applicationContext,"aiAssistedScraping",false)
         binding.aiAssistedScrapingBox.setOnClickListener(AIScrapingClickListener(this, DEFAULT_INDEX)) //控制AI辅助刮削
         if (binding.aiAssistedScraping.isChecked){

@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
  * 多个页面共用的回调实现；onMenuItemClick 按 kind 区分页面，其余回调各对应一个页面。
  */
 internal class ActivityCallbackHandler(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val kind: Int,
 ) : Toolbar.OnMenuItemClickListener,
     PopupMenu.OnMenuItemClickListener,
-    TypeItemListener,
+    TypeItemListener<Any>,
     OnApplyWindowInsetsListener,
     ChipGroup.OnCheckedStateChangeListener,
     ActivityResultCallback<Any> {
@@ -62,9 +62,9 @@ internal class ActivityCallbackHandler(
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val plexAllView = activity as PlexAllView
         // 系统栏 inset
-        val bars = insets.e(519)
-        plexAllView.binding.main.setPadding(0, bars.b, 0, bars.d)
-        return WindowInsetsCompat.b
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        plexAllView.binding.main.setPadding(0, bars.top, 0, bars.bottom)
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -76,7 +76,7 @@ internal class ActivityCallbackHandler(
                     // still leaves it false.
                     browser.shouldCleanupOnStop = false
                     if (browser.videoSources.isEmpty()) {
-                        Snackbar.h(browser.binding.root, "请至少选择一个来源").i()
+                        Snackbar.make(browser.binding.root, "请至少选择一个来源", Snackbar.LENGTH_SHORT).show()
                     } else {
                         browser.lifecycleScope.launch {
                             browser.finishSelection()

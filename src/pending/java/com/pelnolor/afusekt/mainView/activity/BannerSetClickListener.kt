@@ -16,11 +16,11 @@ class BannerSetClickListener ( val view: BannerSetView, val action:Int) :
     override fun onClick(v: View?) {
         when(action){
             0-> {
-                val origin = BannerSetView.DEFAULT_INDEX
+                val origin = BannerSetView.initialIndex
                 view.finish()
             }
             1-> {
-                val origin = BannerSetView.DEFAULT_INDEX
+                val origin = BannerSetView.initialIndex
                 val popupMenuList = view.resources.getStringArray(R.array.banner_page_transformer)
                 // v must be non-null here because the menu is anchored to the clicked view.
                 val popupMenu = PopupMenu(view,v!!,Gravity.BOTTOM,R.style.CustomPopupMenu,R.style.CustomPopupMenu)
@@ -29,11 +29,11 @@ class BannerSetClickListener ( val view: BannerSetView, val action:Int) :
                 }
                 // Mode 1 tells PopupMenuItemListener that the picked item is a page-transformer
                 // name.
-                popupMenu.setOnMenuItemClickListener(PopupMenuItemListener(view,1))
+                popupMenu.setOnMenuItemClickListener(ActivityCallbackHandler(view,1))
                 popupMenu.show()
             }
             2->{
-                val origin = BannerSetView.DEFAULT_INDEX
+                val origin = BannerSetView.initialIndex
                 with(view){
                     // The switch is flipped by hand, then its new state is saved. The saved value
                     // always matches what is shown.
@@ -44,7 +44,7 @@ class BannerSetClickListener ( val view: BannerSetView, val action:Int) :
             }
 
             else->{
-                val origin = BannerSetView.DEFAULT_INDEX
+                val origin = BannerSetView.initialIndex
                 with(view){
                     binding.bannerOnlyTitleStatus.isChecked = !binding.bannerOnlyTitleStatus.isChecked
                     val spUtil = SpUtil.getInstance()

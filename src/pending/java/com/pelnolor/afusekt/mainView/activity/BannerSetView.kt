@@ -49,6 +49,6 @@ class BannerSetView:BaseActivity<ActivityBannerSetViewBinding>(
         // Float.
         binding.loopTime.value=SpUtil.getInstance().getInt2(12,
             getString(R.string.banner_loop_time),this).toFloat()
-        binding.loopTime.S(SliderChangeListener(this, initialIndex))
+        binding.loopTime.addOnChangeListener(SliderChangeListener(this, initialIndex))
     }
 }

@@ -29,12 +29,12 @@ class LocalHomeProjectSet : BaseActivity<ActivityLocalHomeProjectSetBinding>(
                 .getBoolean(applicationContext, "other_check", true)
             // Indices 0 to 5 follow the order of the switches and keys above; a new switch needs
             // its own index here.
-            categoryCheck.b(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 0))
-            yearCheck.b(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 1))
-            newAddCheck.b(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 2))
-            allMovieCheck.b(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 3))
-            allShowCheck.b(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 4))
-            otherCheck.b(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 5))
+            categoryCheck.addOnCheckedStateChangedListener(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 0))
+            yearCheck.addOnCheckedStateChangedListener(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 1))
+            newAddCheck.addOnCheckedStateChangedListener(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 2))
+            allMovieCheck.addOnCheckedStateChangedListener(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 3))
+            allShowCheck.addOnCheckedStateChangedListener(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 4))
+            otherCheck.addOnCheckedStateChangedListener(LocalHomeFilterCheckListener(this@LocalHomeProjectSet, 5))
         }
     }
 

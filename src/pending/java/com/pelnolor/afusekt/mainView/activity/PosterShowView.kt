@@ -99,8 +99,8 @@ class PosterShowView: BaseActivity<ActivityPosterShowViewBinding>({ ActivityPost
         // getInt2 takes the default first and the context last, unlike getBoolean2; 120 is used
         // until a size is saved.
         val coverSize = sp.getInt2(120, getString(R.string.cover_size), applicationContext)
-        binding.coverSize.value = coverSize
-        binding.coverSize.S(
+        binding.coverSize.value = coverSize.toFloat()
+        binding.coverSize.addOnChangeListener(
             SliderChangeListener(this@PosterShowView, 3)
         )
 

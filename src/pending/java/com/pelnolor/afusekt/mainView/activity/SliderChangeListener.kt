@@ -6,7 +6,7 @@ import com.pelnolor.afusektv.R
 import com.google.android.material.slider.Slider
 
 class SliderChangeListener(
-    val view: BaseActivity,
+    val view: BaseActivity<*>,
     val mode: Int
 ) : Slider.OnChangeListener {
     /**

@@ -725,7 +725,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         finish()
     }
 
-    private fun loadContent() {
+    fun loadContent() {
         if (videoId == -1){
             return
         }
