@@ -8,12 +8,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
-class GlideUtils {
-  companion object {
-    /**
-     * Created lazily on first getInstance call, then reused.
-     */
-    private val instance: GlideUtils by lazy { GlideUtils() }
+/** One loader; callers reach it as GlideUtils, GlideUtils.instance or GlideUtils.getInstance(). */
+object GlideUtils {
+    val instance: GlideUtils get() = this
 
     fun getInstance(): GlideUtils {
       return instance
@@ -53,6 +50,9 @@ class GlideUtils {
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(imageView)
     }
-  }
 
+    /** As load, cropped to fill the view (the detail screen's backdrop). */
+    fun loadCenterCrop(context: Context, url: String, imageView: ImageView) {
+      Glide.with(context).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
+    }
 }

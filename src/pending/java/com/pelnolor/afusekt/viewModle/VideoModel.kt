@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.viewModle
 
-import source.NoneTrackAction
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -12,7 +11,9 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.MediaSummary
-import com.pelnolor.afusekt.bean.tmdb.NowPlayingData
+import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSource
+import com.pelnolor.afusekt.tools.SpUtil
+import com.pelnolor.afusektv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,13 +25,15 @@ class VideoModel : ViewModel() {
     private val otherCountCache = LinkedHashMap<String, Any?>()
 
     companion object{
-        fun getPagedLiveData(context: Context,sourceId:String,query:String?): LiveData<PagingData<NowPlayingData>> {
+        fun getPagedLiveData(context: Context,sourceId:String,query:String?): LiveData<PagingData<MediaSummaryWithVideoSource>> {
             // Page size 10, first load 20 (two pages), no prefetch so a page loads only at the
             // list end, at most 50 items kept. Not cached, so each call builds a fresh Pager.
             return Pager(
                 PagingConfig(pageSize = 10, enablePlaceholders = true,prefetchDistance = 0,initialLoadSize = 10*2,maxSize = 50),
                 pagingSourceFactory = {
-                    NoneTrackAction(context,sourceId,query)
+                    // query is the sort (all_video_sort); movies group by collection as the poster settings say.
+                    AppDatabase.getDatabase(context).getVideoDataDao().querySourceIdPage(sourceId, query,
+                        SpUtil.getBoolean2(context, context.getString(R.string.movie_collection), true))
                 }
             ).flow.asLiveData()
         }
