@@ -8,9 +8,9 @@ data class MovieResult(
     val title: String,
     val original_title: String,
     val overview: String,
-    val release_date: String,
+    var release_date: String?,
     val genre_ids: List<Int>,
-    val poster_path: String?,
-    val backdrop_path: String?,
-    val vote_average: Double?
+    var poster_path: String?,
+    var backdrop_path: String?,
+    var vote_average: Double?
 )

@@ -10,7 +10,7 @@ data class TVResult(
     val overview: String,
     val first_air_date: String,
     val genre_ids: List<Int>,
-    val poster_path: String?,
-    val backdrop_path: String?,
-    val vote_average: Double?
+    var poster_path: String?,
+    var backdrop_path: String?,
+    var vote_average: Double?
 )

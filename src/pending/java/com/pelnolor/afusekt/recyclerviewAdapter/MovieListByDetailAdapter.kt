@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnolor.afusekt.liveData.MovieData
-import com.pelnolor.afusekt.mainView.activity.MovieInfoEditClickListener
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusektv.R
@@ -27,7 +27,7 @@ class MovieListByDetailAdapter : RecyclerView.Adapter<MovieListByDetailAdapter.V
     /**
      * While this is null, clicks on items do nothing.
      */
-    var clickListener: MovieInfoEditClickListener? = null
+    var clickListener: OnItemClickListener? = null
 
     /**
      * These fields are filled in onCreateViewHolder before any bind reads them.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.liveData.TvData
-import com.pelnolor.afusekt.mainView.activity.TvInfoEditViewInitViews5
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusektv.R
@@ -19,7 +19,7 @@ class TvListByDetailAdapter : RecyclerView.Adapter<TvListByDetailAdapter.ViewHol
      * UninitializedPropertyAccessException.
      */
     lateinit var items:ArrayList<TvData>
-    lateinit var itemListener:TvInfoEditViewInitViews5
+    lateinit var itemListener:OnItemClickListener
     /**
      * These views are looked up once in onCreateViewHolder, so onBindViewHolder only sets their
      * content.

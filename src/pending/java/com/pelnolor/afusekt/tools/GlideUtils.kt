@@ -51,6 +51,8 @@ object GlideUtils {
         .into(imageView)
     }
 
+    fun loadImage(context: Context, url: String, imageView: ImageView) = load(context, url, imageView)
+
     /** As load, cropped to fill the view (the detail screen's backdrop). */
     fun loadCenterCrop(context: Context, url: String, imageView: ImageView) {
       Glide.with(context).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)

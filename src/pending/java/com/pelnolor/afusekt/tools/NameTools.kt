@@ -354,7 +354,6 @@ class NameTools {
         /** The file's own name, without the folders before it. */
         fun getLocalFileName(name: String) = File(name).name
         fun getDisplayName(name: String) = File(name).name
-        fun extractTitleOrEmpty(fileName: String) = extractSearchTitle(fileName)
         fun getTitle(fileName: String) = extractSearchTitle(fileName)
         fun parseShowName(fileName: String) = extractSearchTitle(fileName)
         fun getSeriesName(fileName: String) = extractSearchTitle(fileName)
@@ -363,6 +362,7 @@ class NameTools {
         /** The year a show's rows are stored under (videoYear), as extractDisplayYear gives it. */
         fun parseSearchKey(fileName: String) = extractDisplayYear(fileName)
         fun parsePath(fileName: String) = extractDisplayYear(fileName)
+        fun extractTitleOrEmpty(fileName: String) = extractDisplayYear(fileName)
         fun getEpisodeTag(fileName: String) = extractDisplayYear(fileName)
         fun getEpisodeName(fileName: String) = extractDisplayYear(fileName)
         fun getSeason(fileName: String) = getSeasonNumber(fileName)

@@ -76,6 +76,9 @@ class OkHttpUtilForVideoDetail {
         val call = getOkHttpClient().newCall(request)
         return call.execute()
     }
+    // The names other callers use for get.
+    fun getSync(url: String) = get(url)
+    fun enqueueGetSync(url: String) = get(url)
 
     /**
      * The callback runs on an OkHttp dispatcher thread, not the main thread, so UI work must be

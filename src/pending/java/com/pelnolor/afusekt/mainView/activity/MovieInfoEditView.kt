@@ -32,6 +32,7 @@ import okhttp3.Response
 class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMovieInfoEditViewBinding::inflate) {
 
     companion object {
+        const val defaultIndex = 0
         /**
          * Fetches details and the first logo for the chosen result and writes the row back to the
          * database.
@@ -41,7 +42,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                 val detailJson = withContext(Dispatchers.IO) {
                     OkHttpUtilForVideoDetail.getInstance().enqueueGetSync(Api.getMovieDetailUrl(movieData.videoId)).body.string()
                 }
-                val video = GsonBuilder().create().c(MovieDetailBean::class.java, detailJson)
+                val video = GsonBuilder().create().fromJson(detailJson, MovieDetailBean::class.java)
 
                 movieData.runtime = "${video.runtime}"
                 movieData.actor = GsonBuilder().create().toJson(video.casts)
@@ -71,7 +72,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                         Api.getImagesUrl("movie", movieData.videoId, finalLanguage)
                     ).body.string()
                 }
-                val logos = GsonBuilder().create().c(VideoTmdbImageBean::class.java, json).logos
+                val logos = GsonBuilder().create().fromJson(json, VideoTmdbImageBean::class.java).logos
                 if (logos == null) {
                     withContext(Dispatchers.IO) {
                         AppDatabase.getDatabase(activity.applicationContext).getMovieDataDao().update(movieData)
@@ -110,7 +111,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
     private val movieData1 = ArrayList<MovieData>()
     private val movieListByDetailAdapter = MovieListByDetailAdapter().apply { this.movies = ArrayList() }
 
-    override fun initViews() {
+    override fun onInitViews() {
         binding.searchVideoList.layoutManager = PixelUtils.setupPosterGrid(this, binding.searchVideoList)
         binding.searchEdit.requestFocus()
         // Changing the language reruns the search with the current title.
@@ -122,7 +123,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.searchBtn.onFocusChangeListener = ProgressCacheFocusListener(this, 2)
+        binding.searchBtn.onFocusChangeListener = FocusStyleListener(this, 2)
         // The "msg" extra is the row id; 0 means none was given, and returning here also skips
         // wiring the search button and result list below.
         val msg = intent.getIntExtra("msg", 0)
@@ -141,10 +142,10 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
             val str = binding.searchEdit.text.toString()
             getMovieInfo(str.toString())
         }
-        movieListByDetailAdapter.setMovies(movieData1)
+        movieListByDetailAdapter.movies = movieData1
         binding.searchVideoList.adapter = movieListByDetailAdapter
 
-        movieListByDetailAdapter.setOnItemClickListener(object : OnItemClickListener {
+        movieListByDetailAdapter.clickListener = object : OnItemClickListener {
             override fun onItemClick(pos: Int) {
                 val m = movieData1[pos]
                 // Details, logo and play-history sync finish before result 10001 is returned, so
@@ -161,16 +162,16 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                     finish()
                 }
             }
-        })
+        }
     }
 
-    private fun getMovieInfo(video: String) {
+    fun getMovieInfo(video: String) {
         if (searching) {
             return
         }
         // Old results are dropped before the new search starts.
         movieData1.clear()
-        movieListByDetailAdapter.refresh()
+        movieListByDetailAdapter.notifyDataSetChanged()
         searching = true
         runOnUiThread(MovieInfoDialogRunnable(this, 0))
         // Each result copies id, source files, path and the other file fields from movieData, so
@@ -188,7 +189,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                         searching = false
                         runOnUiThread(MovieInfoDialogRunnable(this@MovieInfoEditView, 1))
                         var movieBean: MovieBean
-                        movieBean = Gson().c(MovieBean::class.java, response.body.string())
+                        movieBean = Gson().fromJson(response.body.string(), MovieBean::class.java)
                         for (i: Int in movieBean.results.indices) {
                             val bean = movieBean.results[i]
 
@@ -208,12 +209,12 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                             // Collection fields start out as the movie's own values
                             val data = MovieData(
                                 id = movieData!!.id, sourceFiles = movieData!!.sourceFiles, fileName = movieData!!.fileName, sourceType = movieData!!.sourceType, sourceId = movieData!!.sourceId,
-                                releaseDate = bean.release_date!!, title = NameTools.getLocalizedMovieTitle(bean), starRating = bean.vote_average!!,
+                                videoYear = bean.release_date!!, videoName = NameTools.getLocalizedMovieTitle(bean), voteAverage = bean.vote_average!!,
                                 videoId = bean.id, collectionBackdropPath = bean.backdrop_path!!, collectionId = bean.id, collectionName = NameTools.getLocalizedMovieTitle(bean), collectionPosterPath = bean.poster_path!!
-                                , poster = bean.poster_path!!, genreIds = Gson().toJson(bean.genre_ids), overview = bean.overview, releaseYear = bean.release_date!!, mdScreen = bean.backdrop_path!!
-                                , path = movieData!!.path, date = (Date().time), hasTmdb = true, updated = false, heat = false, series = movieData!!.series, bangumiInfo = false,
+                                , posterPath = bean.poster_path!!, categories = Gson().toJson(bean.genre_ids), overview = bean.overview, releaseDate = bean.release_date!!, backdropPath = bean.backdrop_path!!
+                                , path = movieData!!.path, date = (Date().time), show = true, see = false, collection = false, series = movieData!!.series, finish = false,
                                 traktId = movieData!!.traktId, size = movieData!!.size, pickCode = movieData!!.pickCode
-                                , parentId = movieData!!.parentId, null, null
+                                , parentId = movieData!!.parentId, lastParentPath = movieData!!.lastParentPath
                             )
                             // The dialog runnable is posted once per added result.
                             movieData1.add(data)

@@ -38,10 +38,10 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
     private val adapter = TvListByDetailAdapter()
     
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
     
-    override fun initViews() {
+    override fun onInitViews() {
         val manager = PixelUtils.setupPosterGrid(this, binding.searchVideoList)
         binding.searchVideoList.layoutManager =manager
         binding.searchEdit.requestFocus()
@@ -64,7 +64,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
         binding.searchBtn.setOnClickListener(ActivityClickListener(this, 12))
         adapter.items = videoList
         binding.searchVideoList.adapter = adapter
-        adapter.setItemListener(object : OnItemClickListener {
+        adapter.itemListener = object : OnItemClickListener {
             override fun onItemClick(i: Int) {
                 val videoBean = videoList[i]
                 val tvDataDao = AppDatabase.getDatabase(applicationContext).getTvDataDao()
@@ -111,7 +111,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                     finish()
                 }
             }
-        })
+        }
     }
 
     
@@ -131,14 +131,14 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                 withContext(Dispatchers.IO) {
                     AppDatabase.getDatabase(applicationContext)
                         .getTvDataDao()
-                        .replaceAll(tvDataList)
+                        .updateAll(tvDataList)
                 }
                 return
             }
             
             val responseBody = withContext(Dispatchers.IO) {
                 val okHttpUtil = OkHttpUtilForVideoDetail.getInstance()
-                val okHttpResponse = okHttpUtil[Api.getImagesUrl("tv", tvId, language)]
+                val okHttpResponse = okHttpUtil.get(Api.getImagesUrl("tv", tvId, language))
                 okHttpResponse.body!!.string()
             }
             
@@ -151,7 +151,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                 withContext(Dispatchers.IO) {
                     AppDatabase.getDatabase(applicationContext)
                         .getTvDataDao()
-                        .replaceAll(tvDataList)
+                        .updateAll(tvDataList)
                 }
                 return
             }
@@ -163,7 +163,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
             withContext(Dispatchers.IO) {
                 AppDatabase.getDatabase(applicationContext)
                     .getTvDataDao()
-                    .replaceAll(tvDataList)
+                    .updateAll(tvDataList)
             }
         } catch (e: Exception) {
             // On any failure the records are still saved with an empty logo, so the chosen
@@ -172,19 +172,19 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
             withContext(Dispatchers.IO) {
                 AppDatabase.getDatabase(applicationContext)
                     .getTvDataDao()
-                    .replaceAll(tvDataList)
+                    .updateAll(tvDataList)
             }
         }
     }
     
-    private fun getTvInfo(key: String) {
+    fun getTvInfo(key: String) {
         // A new search is ignored while one is in flight; isLoading is cleared in onResponse.
         if (isLoading) {
             return
         }
         // Previous results are dropped before the request is sent.
         videoList.clear()
-        adapter.clear()
+        adapter.notifyDataSetChanged()
         loadingDialog?.show()
         isLoading = true
         val okHttpUtil = OkHttpUtilForVideoDetail.getInstance()
@@ -236,20 +236,12 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                         record.overview,
                         record.first_air_date,
                         record.vote_average!!,
-                        "",
-                        "",
-                        Date().time,
-                        true,
-                        false,
-                        false,
-                        0,
-                        0,
-                        false,
-                        0,
-                        null,
-                        null,
-                        null,
-                        
+                        tvEpisodeName = "",
+                        path = "",
+                        date = Date().time,
+                        show = true,
+                        see = false,
+                        collection = false
                         )
                     videoList.add(videoBean)
                     // This is posted once for each result added.
