@@ -43,7 +43,7 @@ class ListAdapterByRoom protected constructor() : ListAdapter<Any, ListAdapterBy
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Set before the type checks so every item gets the focus behaviour, whatever its type.
-        holder.videoBox.onFocusChangeListener = FocusChangeListener(holder, 9)
+        holder.videoBox.onFocusChangeListener = FocusHighlightListener(holder, 9)
         val item = getItem(position)
         val context = holder.itemView.context
         val posterImage = holder.posterImage

@@ -42,7 +42,7 @@ class MediaCategoryAdapter(diffCallback: DiffUtil.ItemCallback<MediaCategoryItem
             }
 
             // Focus is tracked on categoryBox, while clicks are taken on the whole item view.
-            categoryBox.onFocusChangeListener = FocusChangeListener(holder, 10)
+            categoryBox.onFocusChangeListener = FocusHighlightListener(holder, 10)
             // 绑定文本和背景
             text.text = item.name
             // item.background is used as a drawable resource id for the mark.

@@ -50,7 +50,7 @@ class StudiosAdapter(
             )
         }
         // The focus listener is set on every row, whatever the libraryType.
-        nameView.onFocusChangeListener = FocusChangeListener(holder, 15)
+        nameView.onFocusChangeListener = FocusHighlightListener(holder, 15)
     }
 
     override fun onCreateViewHolder(

@@ -41,7 +41,7 @@ class TvListByDetailAdapter : RecyclerView.Adapter<TvListByDetailAdapter.ViewHol
            // The position is captured when the row is bound. If items change without a rebind, the
            // listener still holds the old index.
            holder.itemView.setOnClickListener(EpisodeClickListener(this@TvListByDetailAdapter,position,11))
-           holder.itemView.setOnFocusChangeListener(FocusChangeListener(holder,16))
+           holder.itemView.setOnFocusChangeListener(FocusHighlightListener(holder, 16))
        }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

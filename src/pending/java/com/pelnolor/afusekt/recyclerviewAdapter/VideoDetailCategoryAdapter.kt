@@ -33,7 +33,7 @@ class VideoDetailCategoryAdapter(private val categories:ArrayList<CategoryBean>)
             }
             // The listener receives this holder and the category bound to it.
             itemView.setOnClickListener(ItemClickListener(22,this,category))
-            itemView.setOnFocusChangeListener(FocusChangeListener(holder,17))
+            itemView.setOnFocusChangeListener(FocusHighlightListener(holder, 17))
         }
     }
 

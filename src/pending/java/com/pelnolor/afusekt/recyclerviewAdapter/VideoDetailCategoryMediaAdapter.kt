@@ -35,7 +35,7 @@ class VideoDetailCategoryMediaAdapter(
             } else {
                 chipText.text = "${category.name},"
             }
-            itemView.setOnFocusChangeListener(FocusChangeListener(holder, 18))
+            itemView.setOnFocusChangeListener(FocusHighlightListener(holder, 18))
             // The adapter passes itself as the listener, along with the holder and the genre it is
             // bound to.
             itemView.setOnClickListener(

@@ -259,7 +259,7 @@ class NameTools {
         /**
          * 获取剧集数据名字
          */
-        fun getTvDataName(tvData: TvData): String? {
+        fun getTvDataName(tvData: TvData): String {
             return tvData.sourceFiles
         }
 
