@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.tools
 
 import android.os.Handler
 import com.pelnolor.afusekt.interfacePack.WebDAVService
-import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
@@ -104,15 +103,18 @@ object OkHttpUtil {
         execute(builder(Api.DRIVE123_LOGIN_URL, null).post(
             """{"passport":"${account.orEmpty()}","password":"${password.orEmpty()}","remember":true,"refresh_token":"$token"}""".toRequestBody(json)).build()))
 
-    /** The fnOS request signature (Authx): a nonce, the time and the MD5 of the method, path and body. */
+    /**
+     * The fnOS request signature (Authx) over what FnServerTools.FavoriteRequest hands it: the method,
+     * the url's path and the body text as sent, with a nonce and the time, hashed with the fnOS
+     * code's own FnServerTools.md5.
+     */
     fun sign(url: String, method: String, body: String): String {
         val nonce = UUID.randomUUID().toString().replace("-", "").take(6)
         val time = System.currentTimeMillis()
         val path = url.substringAfter("://").substringAfter('/', "").let { "/$it" }
-        val digest = MessageDigest.getInstance("MD5").digest("$method\n$path\n$nonce\n$time\n${md5(body)}".toByteArray())
-        return "nonce=$nonce&timestamp=$time&sign=${digest.joinToString("") { "%02x".format(it) }}"
+        val md5 = FnServerTools.getInstance()::md5
+        return "nonce=$nonce&timestamp=$time&sign=${md5("$method\n$path\n$nonce\n$time\n${md5(body)}")}"
     }
-    private fun md5(s: String) = MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
 
     // WebDAV
     private val webDAVService: WebDAVService by lazy {
