@@ -22,14 +22,17 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.base.BaseActivity
+import com.pelnolor.afusekt.bean.Cast
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyTvSeasonBean
 import com.pelnolor.afusekt.bean.EmbyVideoDetail
 import com.pelnolor.afusekt.bean.MediaSource
+import com.pelnolor.afusekt.bean.People
 import com.pelnolor.afusekt.bean.PlayHistoryPlayer
 import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.bean.TvPlayControl
@@ -257,7 +260,7 @@ class PlayTools private constructor() {
         }
     }
 
-    fun checkLanUrl(context: BaseActivity, videoUrl: String, sourceId: String, domain: String): String {
+    fun checkLanUrl(context: BaseActivity<*>, videoUrl: String, sourceId: String, domain: String): String {
         try {
             val checkLan = SpUtil.getInstance()
                 .getBoolean2(context, context.getString(R.string.check_lan) + sourceId, false)
@@ -326,6 +329,25 @@ class PlayTools private constructor() {
         }
     }
 
+    /** The cast of a local-library video (its actor field, TMDB casts as JSON) in a row. */
+    fun setupActor(context: Context, recyclerView: RecyclerView, actor: String) {
+        val casts = try {
+            GsonBuilder().create().fromJson(actor, Array<Cast>::class.java)?.toCollection(ArrayList())
+        } catch (e: Exception) {
+            null
+        } ?: return
+        localAdapter = LocalSimpleActorAdapter().also { it.casts = casts }
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        recyclerView.adapter = localAdapter
+    }
+
+    /** The people of a media-server item in a row. */
+    fun setPeople(context: Context, people: List<People>?, recyclerView: RecyclerView, domain: String, sourceId: String) {
+        embyAdapter = EmbySimpleActorAdapter(domain, sourceId).also { it.actors = people ?: emptyList() }
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        recyclerView.adapter = embyAdapter
+    }
+
     fun setItemDecoration(recyclerView: RecyclerView) {
         if (recyclerView.itemDecorationCount > 0) {
             recyclerView.removeItemDecorationAt(0)
@@ -355,7 +377,7 @@ class PlayTools private constructor() {
         return types.toList()
     }
 
-    fun traktStart(video: Any, player: PlayHistoryPlayer?, activity: BaseActivity?) {
+    fun traktStart(video: Any, player: PlayHistoryPlayer?, activity: BaseActivity<*>?) {
         val progress: Float? = if (player != null) {
             if (player.progressTotal.toFloat() == 0f) 0f else player.progress.toFloat() / player.progressTotal
         } else {

@@ -362,7 +362,7 @@ class TraktTools {
         }
 
         // 获取或刷新 access token
-        private suspend fun getTraktToken(context: Context): String? {
+        suspend fun getTraktToken(context: Context): String? {
             return try {
                 val currTraktToken = SpUtil.getStringOrDefault(context, "access_token", "")
                 val tokenExpireAt = SpUtil.getLong2(context, "trakt_token_expire_at", 0)
@@ -462,7 +462,7 @@ class TraktTools {
             getTraktHistory(context, accessToken)
         }
 
-        private suspend fun refreshToken(context: Context): String? {
+        suspend fun refreshToken(context: Context): String? {
             val refreshToken = SpUtil.getStringOrDefault(context, "trakt_refresh_token", "")
             // With no stored refresh token the request is never sent.
             if (refreshToken.isEmpty()) return null

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.loadPlexEpisodes(
             service,
             seasonKey, source.otpCode,
             PlexServiceTools.getServerToken(source.token),
-            Language.getCurrentLanguage()
+            Language.currentLanguage()
         )
         // An unsuccessful response is dropped without any message.
         when {
@@ -36,25 +36,25 @@ suspend fun CoroutineScope.loadPlexEpisodes(
                         vlc.currentEpisodeIndex = 0
                     }
                     vlc.plexEpisodeAdapter = PlexPlayerEpisodeAdapter(source)
-                    vlc.plexEpisodeAdapter?.setSelectedPosition(vlc.currentEpisodeIndex)
+                    vlc.plexEpisodeAdapter?.selectedPosition = vlc.currentEpisodeIndex
                     // The layout manager is set before the adapter is attached.
                     vlc.binding.control.episodeList.layoutManager = LinearLayoutManager(vlc)
                     vlc.binding.control.episodeList.adapter = vlc.plexEpisodeAdapter
                     vlc.plexEpisodeAdapter?.submitList(metadata)
-                    vlc.plexEpisodeAdapter?.listener = eventListeners
+                    vlc.plexEpisodeAdapter?.listener = vlc.eventListeners
                     // Danmaku uses the episode at currentEpisodeIndex. Empty metadata makes
                     // metadata[0] throw after the adapter is already attached, and the catch below
                     // handles it.
                     DandanTool.getDanmuContent(
                         this,
                         vlc,
-                        name = metadata[vlc.currentEpisodeIndex].grandparentTitle,
+                        anime = metadata[vlc.currentEpisodeIndex].grandparentTitle,
                         episode =
                             metadata[vlc.currentEpisodeIndex].index,
                         season =
                             metadata[vlc.currentEpisodeIndex].parentIndex,
                         type = "tvseries",
-                        shareViewModel = vlc.shareViewModel
+                        mediaAllDataShareViewModel = vlc.shareViewModel
                     ) // 弹幕
                     val titleText = metadata[vlc.currentEpisodeIndex].grandparentTitle
                     vlc.setDanmuLongClick(metadata[vlc.currentEpisodeIndex].index,titleText,"tvseries")
