@@ -46,7 +46,7 @@ class DanmuApiKeyListener(
             if (duration >= 600L) {
                 // A long press opens the API only when no row is selected and it is not the
                 // default one, but it is consumed either way.
-                if (adapter.selectedPosition == RecyclerView.NO_POSITION && !api.isDefault()) {
+                if (adapter.selectedPosition == RecyclerView.NO_POSITION && !api.isDefault) {
                     adapter.onItemClickListener.invoke(api)
                 }
                 return true
@@ -89,7 +89,7 @@ class DanmuApiKeyListener(
         val listInstance = newList
         val viewInstance = view
 
-        val loadTask = DanmuLoadTask(adapterInstance, listInstance, viewInstance)
+        val loadTask = DanmuLoadTask(adapterInstance, ArrayList(listInstance), viewInstance)
         adapterInstance.submitList(listInstance, loadTask)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows auth.error in a short toast. Toast needs a thread with a Looper, such as the main thread.
  */
 internal class RefreshTokenErrorToastLambda(
-    val context: Context,
+    val appContext: Context,
     val auth: TraktAuth,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion),
@@ -25,12 +25,12 @@ internal class RefreshTokenErrorToastLambda(
     override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         // A failure handed in on resume is rethrown, and then no toast is shown.
         `$result`.getOrThrow()
-        Toast.makeText(context, "Trakt:${auth.error}", Toast.LENGTH_SHORT).show()
+        Toast.makeText(appContext, "Trakt:${auth.error}", Toast.LENGTH_SHORT).show()
         return Unit
     }
 
     override fun create(`value`: Any?, completion: kotlin.coroutines.Continuation<*>): Continuation<kotlin.Unit> {
-        return RefreshTokenErrorToastLambda(this.context, this.auth, completion as Continuation<Any?>)
+        return RefreshTokenErrorToastLambda(this.appContext, this.auth, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {

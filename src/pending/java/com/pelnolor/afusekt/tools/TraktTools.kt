@@ -322,7 +322,7 @@ class TraktTools {
                 val filteredItemList = ArrayList(historyData.filter { it.type == "episode" })
                 saveEpisodeHistory(context, filteredItemList, addAllList, deleteList)
                 withContext(Dispatchers.IO) {
-                    syncTraktHistory(addAllList,  context, deleteList)
+                    syncTraktHistory(context, addAllList, deleteList)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -20,7 +20,7 @@ class DanmakuSettingClickListener(
                 view.showApiDialog(null)
             }
             1 -> {
-                val binding = view.getBinding() as ActivityDanmakuSettingViewBinding
+                val binding = view.binding as ActivityDanmakuSettingViewBinding
                 binding.danmuAutoDownloadStatus.isChecked = !binding.danmuAutoDownloadStatus.isChecked
                 // The saved value is read after the flip. Reversing these two steps would persist
                 // the old state.
@@ -32,7 +32,7 @@ class DanmakuSettingClickListener(
                 view.finish()
             }
             3 -> {
-                val binding = view.getBinding() as ActivityDanmakuSettingViewBinding
+                val binding = view.binding as ActivityDanmakuSettingViewBinding
                 binding.danmuLimitSwitch.isChecked = !binding.danmuLimitSwitch.isChecked
                 // This key is a literal string, unlike the other settings, which use string
                 // resources. Renaming a resource does not affect it.
@@ -41,34 +41,34 @@ class DanmakuSettingClickListener(
 
                 // The count-limit box is shown only while the limit switch is on.
                 if (binding.danmuLimitSwitch.isChecked) {
-                    binding.danmuCountLimitBox.setVisibility()
+                    binding.danmuCountLimitBox.setVisibility(View.VISIBLE)
                 } else {
                     binding.danmuCountLimitBox.setGone()
                 }
             }
             4 -> {
-                val binding = view.getBinding() as ActivityDanmakuSettingViewBinding
+                val binding = view.binding as ActivityDanmakuSettingViewBinding
                 binding.disabledTop.isChecked = !binding.disabledTop.isChecked
                 SpUtil.getInstance().putBoolean2(
                     view.applicationContext, view.getString(R.string.disabled_top_danmu),
                     binding.disabledTop.isChecked)
             }
             5 -> {
-                val binding = view.getBinding() as ActivityDanmakuSettingViewBinding
+                val binding = view.binding as ActivityDanmakuSettingViewBinding
                 binding.disabledBottom.isChecked = !binding.disabledBottom.isChecked
                 SpUtil.getInstance().putBoolean2(
                     view.applicationContext, view.getString(R.string.disabled_bottom_danmu),
                     binding.disabledBottom.isChecked)
             }
             6 -> {
-                val binding = view.getBinding() as ActivityDanmakuSettingViewBinding
+                val binding = view.binding as ActivityDanmakuSettingViewBinding
                 binding.danDanFirst.isChecked = !binding.danDanFirst.isChecked
                 SpUtil.getInstance().putBoolean2(
                     view.applicationContext, view.getString(R.string.dan_dan_first),
                     binding.danDanFirst.isChecked)
             }
             7 -> {
-                val binding = view.getBinding() as ActivityDanmakuSettingViewBinding
+                val binding = view.binding as ActivityDanmakuSettingViewBinding
                 binding.danmuShowStatus.isChecked = !binding.danmuShowStatus.isChecked
                 SpUtil.getInstance().putBoolean2(
                     view.applicationContext, view.getString(R.string.default_show_danmaku),
@@ -77,7 +77,7 @@ class DanmakuSettingClickListener(
             }
             else -> {
                 // Every mode above 7 lands here and toggles the official API switch.
-                val binding = view.getBinding() as ActivityDanmakuSettingViewBinding
+                val binding = view.binding as ActivityDanmakuSettingViewBinding
                 binding.danmakuApiOfficialStatus.isChecked = !binding.danmakuApiOfficialStatus.isChecked
                 SpUtil.getInstance().putBoolean2(
                     view.applicationContext, view.getString(R.string.official_danmu_af),

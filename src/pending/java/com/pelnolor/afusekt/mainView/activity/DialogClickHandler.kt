@@ -88,7 +88,7 @@ class DialogClickHandler(
                 // screen's lifecycle scope and is cancelled if that screen is destroyed.
                 dialog.dismiss()
                 libraryView.lifecycleScope.launch {
-                    libraryView.dialogDeleteTask(source, libraryView)
+                    LibraryView.DeleteSourceJob(libraryView, source).run()
                 }
             }
 
@@ -165,7 +165,7 @@ class DialogClickHandler(
                 // Unlike mode 4, this delete runs in a scope not tied to the detail screen, so it
                 // keeps running after that screen closes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    settingView1.deleteTvTask(source1, settingView1)
+                    settingView1.deleteTvData(source1)
                 }
             }
 
@@ -174,7 +174,7 @@ class DialogClickHandler(
                 val movieData = payload as MovieData
                 movieActivity.lifecycleScope.launch {
                     // The dialog is handed to the task instead of being dismissed here.
-                    movieActivity.deleteMovieTask(movieActivity, dialog, movieData)
+                    movieActivity.deleteMovie(dialog, movieData)
                 }
             }
 
@@ -215,7 +215,7 @@ class DialogClickHandler(
                     "video_priority_list",
                     resultString
                 )
-                playView.binding.videoPlayLikeValue.text = resultList.firstOrNull() ?: ""
+                playView.binding.videoPlayLikeValue.text = resultList.firstOrNull()?.toString() ?: ""
             }
         }
     }

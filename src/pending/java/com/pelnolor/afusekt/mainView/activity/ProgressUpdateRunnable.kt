@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
  * shown in AboutView's dialog. Any other mode treats it as the episode position focused in
  * VideoDetailView.
  */
-class ProgressUpdateRunnable(private val activity:BaseActivity,private val progress:Int,private val mode:Int) : Runnable {
+class ProgressUpdateRunnable(private val activity:BaseActivity<*>,private val progress:Int,private val mode:Int) : Runnable {
     override fun run() {
         when(mode){
             0 -> {
@@ -26,7 +26,7 @@ class ProgressUpdateRunnable(private val activity:BaseActivity,private val progr
                 }
             }
             else -> {
-                val episodeList = ((activity as VideoDetailView).getBinding() as ActivityVideoDetailViewBinding).episodeList
+                val episodeList = ((activity as VideoDetailView).binding as ActivityVideoDetailViewBinding).episodeList
                 SystemTool.focusPosition(episodeList,progress)
             }
         }

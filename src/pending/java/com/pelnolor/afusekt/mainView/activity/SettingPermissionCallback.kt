@@ -39,7 +39,7 @@ class SettingPermissionCallback(
                 // otherwise, and setting[-1] would throw.
                 val index = setting.indexOfFirst { it.title == settings.resources.getString(R.string.refresh_background) }
                 setting[index].select = true
-                settings.settingAdapter?.h(index)
+                settings.settingAdapter?.notifyItemChanged(index)
             }
         }
         }

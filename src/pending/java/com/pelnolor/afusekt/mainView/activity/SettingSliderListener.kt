@@ -26,7 +26,7 @@ class SettingSliderListener(
             else->{
                 // Only this slider also updates a label on screen, e.g. 15.0 shows as "15.0s".
                 SpUtil.getInstance().putInt2(value.toInt(),settingView.getString(R.string.fast_forward_rewind_time),settingView.applicationContext)
-                (settingView.getBinding() as ActivitySettingViewBinding).speedTimeValue.text = value.toString()+"s"
+                settingView.binding.speedTimeValue.text = value.toString()+"s"
             }
         }
 

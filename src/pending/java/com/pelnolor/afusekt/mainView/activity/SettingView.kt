@@ -509,7 +509,7 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
         val playHistoryDao = database.getPlayHistoryDao()
         val histories = playHistoryDao.getAll()
 
-        PlayHistoryTools.deletePlayHistory(applicationContext, histories, true)
+        PlayHistoryTools.deleteHistory(applicationContext, histories, true)
 
     }
 

@@ -134,7 +134,7 @@ class UiActionTask(
                     start.text = activity.getString(R.string.service_close)
                     // Once a service is found, the same button switches to closing it (listener
                     // mode 1).
-                    start.setOnClickListener(DeviceFindClickListener(activity, 1))
+                    start.setOnClickListener(FinishClickListener(activity, 1))
                 }
 
             }

@@ -21,16 +21,16 @@ class VlcConfigClickListener(
         when(action){
             // The switch is flipped before saving, so the saved value is the new state, not the
             // old one.
-            0->{(vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).audioDigitalStatus.let { it.isChecked = !it.isChecked }
-                SpUtil.getInstance().putBoolean2(vlcConfig,vlcConfig.getString(R.string.audio_digital_title),(vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).audioDigitalStatus.isChecked)
+            0->{vlcConfig.binding.audioDigitalStatus.let { it.isChecked = !it.isChecked }
+                SpUtil.getInstance().putBoolean2(vlcConfig,vlcConfig.getString(R.string.audio_digital_title),vlcConfig.binding.audioDigitalStatus.isChecked)
             }
             // Same order as case 0: flip first, then hand the already-flipped switch on, so the
             // new state is what follows.
-            1->{(vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).enableFrameSkip.let { it.isChecked = !it.isChecked }
-                ActivityUtils.saveChecked((vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).enableFrameSkip,SpUtil.getInstance(),vlcConfig.applicationContext,vlcConfig.getString(R.string.enable_frame_skip))
+            1->{vlcConfig.binding.enableFrameSkip.let { it.isChecked = !it.isChecked }
+                ActivityUtils.saveChecked(vlcConfig.binding.enableFrameSkip,SpUtil.getInstance(),vlcConfig.applicationContext,vlcConfig.getString(R.string.enable_frame_skip))
             }
-            2->{(vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).videoMatchFrameRateTitle.let { it.isChecked = !it.isChecked }
-                ActivityUtils.saveChecked((vlcConfig.getBinding() as ActivityVlcPlayerConfigBinding).videoMatchFrameRateTitle,SpUtil.getInstance(),vlcConfig.applicationContext,vlcConfig.getString(R.string.video_match_frame_rate_title))
+            2->{vlcConfig.binding.videoMatchFrameRateTitle.let { it.isChecked = !it.isChecked }
+                ActivityUtils.saveChecked(vlcConfig.binding.videoMatchFrameRateTitle,SpUtil.getInstance(),vlcConfig.applicationContext,vlcConfig.getString(R.string.video_match_frame_rate_title))
             }
             else->{
                 val view = vlcConfig
