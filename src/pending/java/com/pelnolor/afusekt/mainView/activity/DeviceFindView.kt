@@ -21,6 +21,7 @@ import com.pelnolor.afusekt.databinding.ActivityDeviceFindViewBinding
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.PlayHistoryData
 import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.WiFiPeerListAdapter
 import com.pelnolor.afusekt.tools.NameTools
 import com.pelnolor.afusekt.tools.SystemTool
@@ -233,6 +234,7 @@ class DeviceFindView :
                 )
             )
         }
+        db.getVideoSourceDao().insertAll(data.videoSources)
         db.getPlayHistoryDao().insertAll(playHistoryData)
         db.getTvDataDao().insertAll(tvData)
         db.getMovieDataDao().insertAll(movieData)
@@ -273,7 +275,8 @@ class DeviceFindView :
             )
         }
         return VideoDataSyncBean(
-            shows = shows.toMutableList(), movies = movies.toMutableList(), history = ArrayList(historyMini)
+            shows = shows.toMutableList(), movies = movies.toMutableList(), history = ArrayList(historyMini),
+            videoSources = history.getVideoSourceDao().getAllSources().toMutableList()
         )
     }
 
@@ -318,6 +321,14 @@ class DeviceFindView :
                             reportProgress(totalItems, processedItems)
                             val gson = Gson()
                             gson.toJson(history, history.javaClass, writer)
+                        }
+                        writer.endArray()
+
+                        // The sources the sent rows belong to
+                        writer.name("videoSources")
+                        writer.beginArray()
+                        for (source in data.videoSources) {
+                            Gson().toJson(source, source.javaClass, writer)
                         }
                         writer.endArray()
 
@@ -547,6 +558,14 @@ class DeviceFindView :
                         history.add(item)
                     }
                     data.history = history
+                    view.endArray()
+                }
+
+                "videoSources" -> {
+                    view.beginArray()
+                    while (view.hasNext()) {
+                        data.videoSources.add(Gson().fromJson(view, TypeToken.get(VideoSource::class.java)))
+                    }
                     view.endArray()
                 }
             }
