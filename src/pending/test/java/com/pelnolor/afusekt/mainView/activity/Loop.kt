@@ -1,0 +1,26 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper, its clock moving on, while the app works on other threads: until done() or ten seconds. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+    assertTrue(done())
+}
+
+/** Opens a screen as openActivityWithMessage does. */
+fun <T : Activity> open(type: Class<T>, msg: String? = null): T {
+    val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra("msg", msg)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
