@@ -26,7 +26,12 @@ class DanmakuApiItemHandler(private val settingView: DanmakuSettingView, private
                     val options = arrayOf("修改名称/地址", "删除此 API")
                     MaterialAlertDialogBuilder(settingView)
                         .setTitle("操作: ${msg.name}")
-                        .setItems(options, DanmakuApiDeleteListener(settingView, msg, 0))
+                        .setItems(options) { _, which ->
+                            when (which) {
+                                0 -> showApiDialog(msg)
+                                1 -> showDeleteApiDialog(msg)
+                            }
+                        }
                         .show()
                 }
             }

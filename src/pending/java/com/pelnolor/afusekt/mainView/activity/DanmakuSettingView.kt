@@ -19,6 +19,7 @@ import com.pelnolor.afusekt.tools.visible
 import com.pelnolor.afusektv.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.slider.Slider
+import com.kongzue.dialogx.dialogs.MessageDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONArray
 import org.json.JSONObject
@@ -41,7 +42,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
         // true each time.
         saveApi(DanmakuApi(id=DEFAULT_INDEX,name="弹弹Play", Api.dandanPlayUrl, isDefault = true))
 
-        // A click opens the row's edit/delete menu; a move through the list stores the new order.
+        // A held row opens its edit/delete menu (handler 0); a reordered list is stored (handler 1).
         apiAdapter = DanmuApiAdapter(DanmakuApiItemHandler(this, 0), DanmakuApiItemHandler(this, 1))
         apiRecyclerView.layoutManager = LinearLayoutManager(
             this,  RecyclerView.VERTICAL,
@@ -209,10 +210,26 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
             }
         }
     }
+    /** Deletes an API from the list; the built-in one is refused with a message. */
+    fun showDeleteApiDialog(item: DanmakuApi) {
+        // The built-in entry is recognised by its id, not by name or url. For it only a dialog
+        // is shown and nothing is deleted.
+        if(item.id == DEFAULT_INDEX) {
+            MessageDialog.build()
+                .setTitle("无法删除")
+                .setMessage("弹弹play danmaku为内置api,无法删除")
+                .setCancelButton(null as CharSequence?)
+                .setOkButton(R.string.sure_text).setOkButton { _, _ -> false }.show(this)
+        } else {
+            // Deleting changes the stored list, so apiList and the adapter are rebuilt.
+            DandanTool.deleteDanmakuApi(applicationContext, item.id)
+            reloadApis()
+        }
+    }
     fun reloadApis() {
 
         apiList.clear()
-        apiList.addAll(DandanTool.getDanmakuApis(applicationContext,needAddLogVar = false))
+        apiList.addAll(DandanTool.getDanmakuApis(applicationContext, false))
         // Submits a copy, so the list the adapter holds is not the same object that is cleared and
         // refilled here on the next reload.
         apiAdapter.submitList(apiList.toList())
@@ -296,7 +313,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
 
             setView(view)
             setPositiveButton(R.string.sure_text, DanmakuApiDialogClickListener(nameInput, urlInput, this@DanmakuSettingView, api))
-            setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            setNegativeButton(R.string.cancel_text) { dialog, _ -> dialog.dismiss() }
         }.create().show()
     }
 

@@ -42,6 +42,7 @@ class DeviceFindViewTest {
         sender.binding.start.performClick()
         waitFor { sender.serverSocket?.isBound == true }
         val sent = Socket("127.0.0.1", sender.serverSocket!!.localPort).use { socket ->
+            socket.soTimeout = 10_000
             DataInputStream(socket.getInputStream()).let { ByteArray(it.readLong().toInt()).also(it::readFully) }
         }
         val json = Gson().fromJson(String(sent), Map::class.java)
