@@ -13,7 +13,7 @@ suspend fun syncTraktHistory(
 ) {
     // 添加到本地数据库
     if (historyToAdd.isNotEmpty()) {
-        PlayHistoryTools.saveHistoryList(context, historyToAdd, isSync = false)
+        PlayHistoryTools.saveHistoryList(context, historyToAdd, true)
     }
     // 从本地数据库中删除
     if (historyToDelete.isNotEmpty()) {

@@ -23,6 +23,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import android.widget.Toast
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 class TraktTools {
@@ -35,7 +39,9 @@ class TraktTools {
         suspend fun getTraktHistoryId(imdbId: String, type: String, seasonNum: Int, num: Int,accessToken:String?): String {
             try {
                 // 获取历史记录数据
-                val historyData = withContext(Dispatchers.IO, GetTraktHistoryIdLambda(accessToken ?: "", null) as suspend CoroutineScope.() -> String)
+                val historyData = withContext(Dispatchers.IO) {
+                    getTraktHistoryFromNew(accessToken)
+                }
                 val userList: ArrayList<TraktHistoryItem> = Gson().fromJson(historyData, object : TypeToken<java.util.ArrayList<TraktHistoryItem>?>() {}.type)
 
                 if (type == "movie") {
@@ -74,7 +80,7 @@ class TraktTools {
         fun generateQrCode(text: String): Bitmap? {
             return try {
                 val writer = MultiFormatWriter()
-                val bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, 400, 400)
+                val bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, 512, 512)
                 val width = bitMatrix.width
                 val height = bitMatrix.height
                 // Pixels are row-major, so row y starts at y × width; setPixels uses width as the
@@ -252,7 +258,7 @@ class TraktTools {
             // Runs in a new scope not tied to any lifecycle; the call returns at once and the
             // caller never sees the result or errors.
             CoroutineScope(Dispatchers.Default).launch {
-                TraktHistoryDeleteTask(context ?: return@launch, type ?: "", imdbId, seasonNum, num).run()
+                traktHistoryDelete(context, imdbId, type, seasonNum, num)
             }
         }
 
@@ -271,7 +277,7 @@ class TraktTools {
         ) {
             // Fire-and-forget upload on IO; failures stay inside traktVideoUpload.
             CoroutineScope(Dispatchers.IO).launch {
-                TraktVideoUploadTask(lastType ?: "", percent, applicationContext, tmdbType ?: "", season, episode, tmdb, imdbId, title, year, type).run()
+                traktVideoUpload(lastType, percent, applicationContext, tmdbType, season, episode, imdbId, tmdb, title, year,type)
             }
         }
 
@@ -281,7 +287,9 @@ class TraktTools {
             return try {
                 val body = mapOf("client_id" to Api.traktClientId)
 
-                val response = withContext(Dispatchers.IO, GetOauthUrlDataLambda(body as Map<Any?, Any?>, null) as suspend CoroutineScope.() -> String)
+                val response = withContext(Dispatchers.IO) {
+                    oauthUrlData(body)
+                }
                 val responseData = response
                 Log.d("getOauthUrl",responseData)
                 Gson().fromJson(responseData, TraktOauthBean::class.java)
@@ -331,7 +339,9 @@ class TraktTools {
 
         // 从网络获取 Trakt 历史记录
         private suspend fun getTraktHistoryData(accessToken: String?): List<TraktHistoryItem> {
-            val historyData = withContext(Dispatchers.IO, GetTraktHistoryDataLambda(accessToken ?: "", null) as suspend CoroutineScope.() -> String)
+            val historyData = withContext(Dispatchers.IO) {
+                traktHistoryDataFetch(accessToken)
+            }
             return Gson().fromJson(historyData, object : TypeToken<List<TraktHistoryItem>>() {}.type)
         }
 
@@ -411,7 +421,9 @@ class TraktTools {
                         "code" to deviceCode
                     )
 
-                    val response = withContext(Dispatchers.IO, PollForAuthorizationResponseLambda(body as Map<Any?, Any?>, null) as suspend CoroutineScope.() -> Response)
+                    val response = withContext(Dispatchers.IO) {
+                        pollForAuthorizationResponse(body)
+                    }
 
                     // 400 means still pending and the loop continues; any other unlisted code also
                     // keeps polling until the deadline.
@@ -444,7 +456,7 @@ class TraktTools {
                     // Not reached for 200, 403 or 408 because those break out of the loop first;
                     // it runs for pending and unexpected responses.
                     withContext(Dispatchers.IO) {
-                        response.close()
+                        pollForAuthorizationHandle(response)
                     }
 
                 } catch (e: Exception) {
@@ -476,7 +488,9 @@ class TraktTools {
                     "grant_type" to "refresh_token"
                 )
 
-                val responseData = withContext(Dispatchers.IO, RefreshTokenResponseLambda(body as Map<Any?, Any?>, null) as suspend CoroutineScope.() -> String)
+                val responseData = withContext(Dispatchers.IO) {
+                    refreshTokenResponse(body)
+                }
 
                 val tokenData = Gson().fromJson(responseData, TraktAuth::class.java)
                 // 保存refresh token
@@ -493,7 +507,9 @@ class TraktTools {
                     // Without an access token, refreshTokenError is shown on the main thread only
                     // when the response carries an error; the method then returns null.
                     tokenData.error?.let {
-                        withContext(Dispatchers.Main, RefreshTokenErrorToastLambda(context, tokenData, null) as suspend CoroutineScope.() -> Unit)
+                        withContext(Dispatchers.Main) {
+                            refreshTokenError(context, tokenData)
+                        }
                     }
                 }
             } catch (e: Exception) {
@@ -501,6 +517,68 @@ class TraktTools {
             }
             return null
         }
+
+        private val json = "application/json".toMediaType()
+
+        /** A Trakt API request with the client id and API version headers, and the user token when given. */
+        private fun traktRequest(url: String, accessToken: String?) = Request.Builder().url(url)
+            .header("trakt-api-version", "2")
+            .header("trakt-api-key", Api.traktClientId)
+            .apply { if (!accessToken.isNullOrEmpty()) header("Authorization", "Bearer $accessToken") }
+
+        private fun send(request: Request): Response = OkHttpUtil.getClient().newCall(request).execute()
+
+        private fun post(url: String, body: Any, accessToken: String?): Response =
+            send(traktRequest(url, accessToken).post(Gson().toJson(body).toRequestBody(json)).build())
+
+        /** The user's paused playbacks (id, progress, paused_at per item) as JSON. */
+        private fun traktHistoryDataFetch(accessToken: String?): String =
+            send(traktRequest("${Api.traktBaseUrl}/sync/playback", accessToken).get().build()).use { it.body.string() }
+
+        private fun getTraktHistoryFromNew(accessToken: String?): String = traktHistoryDataFetch(accessToken)
+
+        /** Removes the paused playback of this movie or episode from Trakt. */
+        private suspend fun traktHistoryDelete(context: Context?, imdbId: String, type: String?, seasonNum: Int, num: Int) {
+            context ?: return
+            val token = getTraktToken(context) ?: return
+            val id = getTraktHistoryId(imdbId, type ?: "", seasonNum, num, token)
+            if (id.isEmpty()) return
+            try {
+                send(traktRequest("${Api.traktBaseUrl}/sync/playback/$id", token).delete().build()).close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /** Scrobbles start, pause or stop of a movie or an episode at percent progress. */
+        private suspend fun traktVideoUpload(
+            accessToken: String?, percent: Float, context: Context, tmdbType: String?, season: Int, episode: Int,
+            imdbId: String, tmdb: String, title: String, year: String, action: String
+        ) {
+            val token = accessToken?.ifEmpty { null } ?: getTraktToken(context) ?: return
+            val ids = mapOf("imdb" to imdbId, "tmdb" to tmdb.toIntOrNull())
+            val body = if (tmdbType == "movie") {
+                mapOf("movie" to mapOf("title" to title, "year" to year.toIntOrNull(), "ids" to ids), "progress" to percent)
+            } else {
+                mapOf("show" to mapOf("ids" to ids), "episode" to mapOf("season" to season, "number" to episode, "title" to title), "progress" to percent)
+            }
+            try {
+                post("${Api.traktBaseUrl}/scrobble/$action", body, token).close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        private fun oauthUrlData(body: Map<String, String>): String = post(Api.traktOauthCodeUrl, body, null).use { it.body.string() }
+
+        private fun pollForAuthorizationResponse(body: Map<String, String>): Response = post(Api.traktPollTokenUrl, body, null)
+
+        private fun pollForAuthorizationHandle(response: Response) = response.close()
+
+        private fun refreshTokenResponse(body: Map<String, String>): String = post(Api.traktRefreshTokenUrl, body, null).use { it.body.string() }
+
+        private fun refreshTokenError(context: Context, tokenData: TraktAuth) =
+            Toast.makeText(context, tokenData.error_description ?: tokenData.error, Toast.LENGTH_SHORT).show()
 
     }
 
