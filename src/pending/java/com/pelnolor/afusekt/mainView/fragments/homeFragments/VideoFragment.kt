@@ -149,7 +149,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
 
     /**
      * Builds a TV row from a TMDB search result and the parsed file metadata, then inserts it. It
-     * is marked updateSuccess with playback state reset.
+     * keeps the file's show, seen and favourite flags.
      */
     private fun convertToTvDataAndSave(
         originalData: MovieData,
@@ -185,33 +185,27 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             fileName = originalData.fileName,
             sourceType = originalData.sourceType,
             sourceId = originalData.sourceId,
-            year = year,
-            tmdbId = tmdbId,
-            name = name,
-            season = season,
-            episode = episode,
+            videoYear = year,
+            tvID = tmdbId,
+            tvName = name,
+            tvSeason = season,
+            tvEpisode = episode,
+            tvEpisodeName = "",
             genreIds = genreIdsJson,
             posterPath = posterPath,
             backdropPath = backdropPath,
             overview = overview,
             firstAirDate = firstAirDate,
             voteAverage = voteAverage,
-            flag = "",
             path = originalData.path,
             date = originalData.date,
-
-            updateSuccess = true, // 标记为已通过 TMDB 更新
-            isSmb = false,
-            smbWatch = false,
-
-            lastWatchTime = 0L,
-            pausePosition = 0L,
-            hasPoster = false,
+            show = originalData.show,
+            see = originalData.see,
+            collection = originalData.collection,
             size = originalData.size,
             pickCode = originalData.pickCode,
             parentId = originalData.parentId,
-            lastParentPath = originalData.lastParentPath,
-            tvDetail = null
+            lastParentPath = originalData.lastParentPath
         )
 
         // 6. 执行插入
@@ -238,11 +232,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             fileName = data.fileName,
             sourceType = data.sourceType,
             sourceId = data.sourceId,
-            year = data.year,
-            title = NameTools.getLocalizedMovieTitle(movieResult),
+            videoYear = data.videoYear,
+            videoName = NameTools.getLocalizedMovieTitle(movieResult),
             voteAverage = movieResult.vote_average ?: 0.0,
             videoId = movieResult.id,
-            multiNum = movieDetail?.belongs_to_collection?.backdrop_path ?: movieResult.backdrop_path.orEmpty(),
+            collectionBackdropPath = movieDetail?.belongs_to_collection?.backdrop_path ?: movieResult.backdrop_path.orEmpty(),
             collectionId = movieDetail?.belongs_to_collection?.id ?: movieResult.id,
             collectionName = movieDetail?.belongs_to_collection?.name ?: NameTools.getLocalizedMovieTitle(movieResult),
             collectionPosterPath = movieDetail?.belongs_to_collection?.poster_path ?: movieResult.poster_path.orEmpty(),
@@ -253,17 +247,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             backdropPath = movieResult.backdrop_path.orEmpty(),
             path = data.path,
             date = Date().time,
-            updateSuccess = true,
-            isSmb = false,
-            smbWatch = false,
-            lastWatchTime = null,
-            hasPoster = false,
-            pausePosition = null,
+            show = data.show,
+            see = data.see,
+            collection = data.collection,
             size = data.size,
             pickCode = data.pickCode,
             parentId = data.parentId,
-            lastParentPath = data.lastParentPath,
-            movieDetail = null
+            lastParentPath = data.lastParentPath
         )
     }
 
@@ -275,11 +265,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         // copy() keeps the file, source and playback fields and overwrites only the TMDB-derived
         // ones. A missing IMDb id is stored as "tt".
         return data.copy(
-            year = movieDetail.release_date?.take(4) ?: data.year,
-            title = NameTools.getLocalizedMovieDetailTitle(movieDetail),
+            videoYear = movieDetail.release_date?.take(4) ?: data.videoYear,
+            videoName = NameTools.getLocalizedMovieDetailTitle(movieDetail),
             voteAverage = movieDetail.vote_average ?: 0.0,
             videoId = movieDetail.id,
-            multiNum = movieDetail.belongs_to_collection?.backdrop_path ?: "",
+            collectionBackdropPath = movieDetail.belongs_to_collection?.backdrop_path ?: "",
             collectionId = movieDetail.belongs_to_collection?.id ?: movieDetail.id,
             collectionName = movieDetail.belongs_to_collection?.name ?: NameTools.getLocalizedMovieDetailTitle(movieDetail),
             collectionPosterPath = movieDetail.belongs_to_collection?.poster_path ?: "",
@@ -290,7 +280,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             runtime = movieDetail.runtime.toString(),
             backdropPath = movieDetail.backdrop_path ?: "",
             imdbId = movieDetail.imdb_id ?: "tt",
-            casts = Gson().toJson(movieDetail.casts ?: "")
+            actor = Gson().toJson(movieDetail.casts ?: "")
         )
     }
 
@@ -340,9 +330,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     private suspend fun getFnHistory(videoSource: VideoSource,context: Context){
         val fnHistoryData = FnServerTools.getInstance().getFnPlayList(context, videoSource.url, videoSource.token)
         fnHistoryData?.forEach {
-            it.setDomain(videoSource.url)
-            it.setToken(videoSource.token)
-            it.setSourceId(videoSource.id)
+            it.domain = videoSource.url
+            it.token = videoSource.token
+            it.sourceId = videoSource.id
         }
         // A null or empty playlist leaves any existing row unchanged.
         if (fnHistoryData != null) {
@@ -393,10 +383,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             }
             val embyJellyfinHistory = GsonBuilder().create().fromJson(historyJson,EmbyHistoryBean::class.java)
             embyJellyfinHistory.items?.forEach {
-                it.setDomain(videoSource.url)
-                it.setToken(videoSource.token)
-                it.setSourceType(videoSource.sourceType)
-                it.setSourceId(videoSource.id)
+                it.domain = videoSource.url
+                it.token = videoSource.token
+                it.sourceType = videoSource.sourceType
+                it.sourceId = videoSource.id
             }
             // The existing row for this source is looked up by source id so that its adapter is
             // reused.
@@ -794,11 +784,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             response?.body?.string()?.let { json ->
                 val embyFolders = GsonBuilder().create().fromJson(json, EmbyFolderBean::class.java)
                 embyFolders.items.forEach {
-                    it.setDomain(url)
+                    it.domain = url
                     it.setUserId(userId)
-                    it.setSourceType(type)
-                    it.setToken(videoSource.token)
-                    it.setSourceId(sourceId)
+                    it.sourceType = type
+                    it.token = videoSource.token
+                    it.sourceId = sourceId
                 }
                 withContext(Dispatchers.Main) { updateEmbyUI(videoSource, embyFolders.items) }
             }
@@ -813,9 +803,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         } else {
             val mediaDbList = FnServerTools.getInstance().getMediaDbList(context, url, videoSource.token) ?: return
             mediaDbList.forEach {
-                it.setDomain(url)
-                it.setToken(videoSource.token)
-                it.setSourceId(videoSource.id)
+                it.domain = url
+                it.token = videoSource.token
+                it.sourceId = videoSource.id
             }
             withContext(Dispatchers.Main) { updateFnOsUI(videoSource, mediaDbList) }
         }
