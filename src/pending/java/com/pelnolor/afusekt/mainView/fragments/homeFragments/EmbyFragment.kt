@@ -617,9 +617,9 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
     private suspend fun getPopularVideos(context: Context) {
         // TMDB rows are fetched only when the popularTmdb preference is on.
         if (!SpUtil.getBoolean2(context, "popularTmdb", false)) return
-        val popularMovies = TmdbDataTools.getMovieNowPlaying("popular")
-        val topRatedMovies = TmdbDataTools.getMovieNowPlaying("top_rated")
-        val nowPlayingMovies = TmdbDataTools.getMovieNowPlaying("now_playing")
+        val popularMovies = TmdbDataTools.getMoviePopularFirstPage("popular")
+        val topRatedMovies = TmdbDataTools.getMoviePopularFirstPage("top_rated")
+        val nowPlayingMovies = TmdbDataTools.getMoviePopularFirstPage("now_playing")
         val popularTvShows = TmdbDataTools.getTvNowPlayingPopular("popular")
         val topRatedTvShows = TmdbDataTools.getTvNowPlayingPopular("top_rated")
         val airingTodayTvShows = TmdbDataTools.getTvNowPlayingPopular("airing_today")

@@ -475,12 +475,12 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         // TMDB popular sections load only when the "popularTmdb" setting is on.
         if (!SpUtil.getInstance().getBoolean(context, "popularTmdb", false)) return
 
-        val moviePopular = TmdbDataTools.getMovieList("popular")
-        val movieTopRated = TmdbDataTools.getMovieList("top_rated")
-        val movieNowPlaying = TmdbDataTools.getMovieList("now_playing")
-        val tvPopular = TmdbDataTools.getTvList("popular")
-        val tvTopRated = TmdbDataTools.getTvList("top_rated")
-        val tvAiringToday = TmdbDataTools.getTvList("airing_today")
+        val moviePopular = TmdbDataTools.getMoviePopularFirstPage("popular")
+        val movieTopRated = TmdbDataTools.getMoviePopularFirstPage("top_rated")
+        val movieNowPlaying = TmdbDataTools.getMoviePopularFirstPage("now_playing")
+        val tvPopular = TmdbDataTools.getTvNowPlayingPopular("popular")
+        val tvTopRated = TmdbDataTools.getTvNowPlayingPopular("top_rated")
+        val tvAiringToday = TmdbDataTools.getTvNowPlayingPopular("airing_today")
 
         // 创建数据列表
         val tmdbHotDatas = ArrayList<TmdbHotData>()
@@ -511,11 +511,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         val database = AppDatabase.getDatabase(context)
 
         // 在 IO 线程获取数据
-        val categoryBeanList = withContext(Dispatchers.IO) {
-            database.getMovieDataDao().getYearList().map { year ->
-                CategoryBean(year, year.toString(), "", categoryBack.random())
-            }
-        }
+        val categoryBeanList = loadYearCategories(database)
 
         // 切换到主线程更新 UI
         withContext(Dispatchers.Main) {
