@@ -574,15 +574,15 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 // Every row sharing this file name gets the same show metadata. Season and episode
                 // are still taken per row from its own sourceFiles.
                 tvDataList.forEach { data ->
-                    val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.season
-                    val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.episode
+                    val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.tvSeason
+                    val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.tvEpisode
                     val genreIds = tvDetail.genres.map { it.id }
                     data.sourceType = tvData.sourceType
                     data.sourceId = tvData.sourceId
-                    data.tmdbId = tvDetail.id
-                    data.name = NameTools.getTvDataNameOrDetail(tvDetail)
-                    data.season = season
-                    data.episode = episode
+                    data.tvID = tvDetail.id
+                    data.tvName = NameTools.getLocalizedTvDetailName(tvDetail)
+                    data.tvSeason = season
+                    data.tvEpisode = episode
                     data.genreIds = Gson().toJson(genreIds)
                     data.posterPath = tvDetail.poster_path ?: ""
                     data.backdropPath = tvDetail.backdrop_path ?: ""
@@ -604,14 +604,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     tvBean.results.firstOrNull()?.let { result ->
                         val tvDataList = AppDatabase.getDatabase(context).getTvDataDao().findListByFileName(tvData.fileName)
                         tvDataList.forEach { data ->
-                            val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.season
-                            val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.episode
+                            val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.tvSeason
+                            val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.tvEpisode
                             data.sourceType = tvData.sourceType
                             data.sourceId = tvData.sourceId
-                            data.tmdbId = result.id
-                            data.name = NameTools.getLocalizedTvName(result)
-                            data.season = season
-                            data.episode = episode
+                            data.tvID = result.id
+                            data.tvName = NameTools.getLocalizedTvName(result)
+                            data.tvSeason = season
+                            data.tvEpisode = episode
                             data.genreIds = Gson().toJson(result.genre_ids)
                             data.posterPath = result.poster_path ?: ""
                             data.backdropPath = result.backdrop_path ?: ""
