@@ -670,7 +670,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             val searchJson = OkHttpUtilForVideoOther.getInstance().let { util ->
                 val builder = Request.Builder().get().url(searchUrl)
                 val request = builder.build()
-                util.okHttpClient.newCall(request).execute().body.string()
+                OkHttpUtilForVideoOther.getOkHttpClient().newCall(request).execute().body.string()
             }
 
             val movieBean = parseJsonSafely<MovieBean>(searchJson)
@@ -781,7 +781,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 val embyFolders = GsonBuilder().create().fromJson(json, EmbyFolderBean::class.java)
                 embyFolders.items.forEach {
                     it.domain = url
-                    it.setUserId(userId)
+                    it.userId = userId
                     it.sourceType = type
                     it.token = videoSource.token
                     it.sourceId = sourceId
