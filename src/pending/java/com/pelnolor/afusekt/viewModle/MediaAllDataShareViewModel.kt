@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.viewModle
 
+import com.pelnolor.afusekt.bean.HomeBanner
+import com.pelnolor.afusekt.tools.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.pelnolor.afusekt.bean.DanmuContent
@@ -16,6 +18,8 @@ class MediaAllDataShareViewModel : ViewModel() {
     val initialized = MutableLiveData(false)
     val errorLiveData = MutableLiveData<Any>()
     val historyDataLiveData = MutableLiveData<Any>()
+    /** The home screen's banner title, handed to VideoFragment's banner row once. */
+    val homeBanner = MutableLiveData<Event<HomeBanner>>()
     private val _danmuContentFlow = MutableStateFlow<DanmuContent?>(null)
     val danmuContentFlow: StateFlow<DanmuContent?> = _danmuContentFlow.asStateFlow()
     fun setLoading(isLoading: Boolean) {
