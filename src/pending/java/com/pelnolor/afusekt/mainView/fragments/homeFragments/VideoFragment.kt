@@ -1254,13 +1254,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             // that nothing keeps running while paused.
             if (adapter is VideoListAdapterDiff<*>) {
                 // 如果动画正在运行，停止它
-                adapter.animator?.let {
+                adapter.pendingAnimator?.let {
                     if (it.isRunning) {
                         it.cancel()
                     }
                 }
                 // 清除 Handler 中待执行的任务
-                adapter.handler?.removeCallbacksAndMessages(null)
+                adapter.mainHandler.removeCallbacksAndMessages(null)
             }
         }
         // Events are received only between onResume and onPause. Paths that call onMessageEvent
