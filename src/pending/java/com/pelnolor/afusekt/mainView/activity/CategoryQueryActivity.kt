@@ -29,8 +29,8 @@ class CategoryQueryActivity : BaseActivity<ActivityCategoryQueryBinding>(
     ActivityCategoryQueryBinding::inflate
 ) {
     private val viewModel by viewModels<VideoModel>()
-    private val loadedItems = ArrayList<EmbyMovieItem>()
-    private var totalCount = 0
+    val loadedItems = ArrayList<EmbyMovieItem>()
+    var totalCount = 0
 
     companion object {
         private const val START_INDEX = 0
@@ -61,7 +61,7 @@ class CategoryQueryActivity : BaseActivity<ActivityCategoryQueryBinding>(
                 val sortOrder = "Ascending"
                 val type = videoSource.sourceType
                 val categoryData = withContext(Dispatchers.IO) {
-                    val response = OkHttpUtilMediaServer.instance.sendRequest(
+                    val response = OkHttpUtilMediaServer.sendRequest(
                         Api.getItemsUrl(
                             url,
                             parentId,

@@ -16,7 +16,7 @@ import com.pelnolor.afusektv.R
  * Click listener that lets the user pick one of the media sources.
  */
 internal class MediaSourceClickListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val playBackInfo: EmbyPlayBackInfoBean,
     private val itemTitle: String,
     private val itemId: String,
@@ -44,17 +44,17 @@ internal class MediaSourceClickListener(
             0 -> {
                 val self = activity as PlayViewExo2
                 val sources = playBackInfo.mediaSources ?: return
-                val titles = sources.map { it.Name }
+                val titles = sources.map { it.name }
                 val size = sources.size
                 // An out-of-range stored index falls back to 0; with 2 sources, -1 or 3 both
                 // highlight the first source.
                 val currentIndex = if (self.mediaSourceIndex in 0 until size) self.mediaSourceIndex else 0
                 // view!! throws if onClick is called with a null view.
-                showFocusableList(view!!, titles, currentIndex, true, SubtitleDownloadListener(self, sources, itemTitle, itemId, playBackInfo, serverUrl))
+                showFocusableList(view!!, titles, currentIndex, true) { SubtitleLoadCallback(self, sources, itemTitle, itemId, playBackInfo, serverUrl).invoke(it) }
             }
             1 -> {
                 val self = activity as PlayViewMpv
-                val popupMenu = PopupMenu(self, view, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
+                val popupMenu = PopupMenu(self, view!!, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
                 val menu = popupMenu.menu
                 val sources = playBackInfo.mediaSources ?: return
                 // Each item's id and order equal the source's index in MediaSources, so an id maps
@@ -63,15 +63,15 @@ internal class MediaSourceClickListener(
                     menu.add(Menu.NONE, index, index, mediaSource.name)
                 }
                 val menuBuilder = menu as MenuBuilder
-                menuBuilder.s = true
+                menuBuilder.setOptionalIconsVisible(true)
                 // 8dp in pixels, e.g. 16 px at density 2.0, used as the left and right inset of
                 // the check icon.
                 val orSelectIcon = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, self.resources.displayMetrics).toInt()
-                for (menuItem in menuBuilder.l()) {
+                for (menuItem in menuBuilder.visibleItems) {
                     menuItem as MenuItemImpl
                     // Only the item whose id equals videoIndex gets the done icon; if videoIndex
                     // matches no id, no item is marked.
-                    if (self.videoIndex == menuItem.a) {
+                    if (self.videoIndex == menuItem.itemId) {
                         menuItem.setIcon(R.drawable.done)
                         menuItem.icon?.let { menuItem.icon = InsetDrawable(it, orSelectIcon, 0, orSelectIcon, 0) }
                     }
@@ -82,18 +82,18 @@ internal class MediaSourceClickListener(
             }
             else -> {
                 val self = activity as PlayViewVlc
-                val popupMenu = PopupMenu(self, view, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
+                val popupMenu = PopupMenu(self, view!!, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
                 val menu = popupMenu.menu
                 val sources = playBackInfo.mediaSources ?: return
                 sources.forEachIndexed { index, mediaSource ->
                     menu.add(Menu.NONE, index, index, mediaSource.name)
                 }
                 val menuBuilder = menu as MenuBuilder
-                menuBuilder.s = true
+                menuBuilder.setOptionalIconsVisible(true)
                 val orSelectIcon = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, self.resources.displayMetrics).toInt()
-                for (menuItem in menuBuilder.l()) {
+                for (menuItem in menuBuilder.visibleItems) {
                     menuItem as MenuItemImpl
-                    if (self.videoIndex == menuItem.a) {
+                    if (self.videoIndex == menuItem.itemId) {
                         menuItem.setIcon(R.drawable.done)
                         menuItem.icon?.let { menuItem.icon = InsetDrawable(it, orSelectIcon, 0, orSelectIcon, 0) }
                     }
