@@ -66,7 +66,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionBinding>(FragmentColle
                 request?.body?.string() ?: ""
             }
 
-            val emby: EmbyMovie = GsonBuilder().a().c( EmbyMovie::class.java,embyList)
+            val emby: EmbyMovie = GsonBuilder().create().fromJson(embyList, EmbyMovie::class.java)
 
             // Overwritten with the total from each page's response.
             totalRecordCount=emby.totalRecordCount
@@ -77,7 +77,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionBinding>(FragmentColle
             allVideoAdapterEj.submitList(embyItemList) { allVideoAdapterEj.notifyDataSetChanged() }
 
             // Reached only after the list was updated, so a failed request skips the dismiss.
-            getAlertDialog()?.dismiss()
+            alertDialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -148,7 +148,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionBinding>(FragmentColle
             }
             videoSource?.let {
                 allVideoAdapterEj = AllVideoAdapterEj(videoSource.path, SystemTool.createGenericDiffCallback
-                    (EmbyMovieItemDiff()), videoSource.sourceType){  item -> handleItemClick(item, videoSource)}
+                    (EmbyMovieItemDiff()), videoSource.sourceType){  item -> handleItemClick(item as EmbyMovieItem, videoSource)}
                 // Emptied before the first page at index 0, so a repeated init does not keep old
                 // items.
                 embyItemList.clear()

@@ -685,10 +685,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
         videoSourceAdapter = VideoSourceAdapter()
 
         // 布局管理器
-        binding.libraryList.u().q.e = false
-        binding.libraryList.u().q.g = false
-        binding.libraryList.u().q.f = false
-        binding.libraryList.u().q.h = false
+        binding.libraryList.setFocusOutAllowed(false, false)
+        binding.libraryList.setFocusOutSideAllowed(false, false)
 
         // 设置楼层
         binding.libraryList.setSpanCount(spanCount)

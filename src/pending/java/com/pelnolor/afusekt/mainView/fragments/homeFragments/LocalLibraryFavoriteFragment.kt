@@ -42,14 +42,8 @@ class LocalLibraryFavoriteFragment : BaseFragment<FragmentLocalLibraryFavoriteBi
             )
         )
         // 关闭列表布局配置中的四个开关。
-        binding.favoriteVideoList.u().apply {
-            q.let {
-                it.e = false
-                it.f = false
-                it.g = false
-                it.h = false
-            }
-        }
+        binding.favoriteVideoList.setFocusOutAllowed(false, false)
+        binding.favoriteVideoList.setFocusOutSideAllowed(false, false)
 
         // 创建 Paging 适配器。
         val pagingAdapter = AllVideoPagingDataAdapter(SystemTool.createGenericDiffCallback(MediaSummaryDiff()), 1)
