@@ -310,7 +310,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
             }
             tvData.forEach {
                 val id = NameTools.getTvDataName(it)
-                syncPlayHistory(id)
+                syncPlayHistory(id ?: return@forEach)
             }
             AppDatabase.getDatabase(applicationContext).getMovieDataDao().deleteAll(movieData)
             AppDatabase.getDatabase(applicationContext).getTvDataDao().deleteAll(tvData)
