@@ -8,6 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.pelnolor.afusekt.bean.CachedTvShow
 import com.pelnolor.afusekt.bean.DanmiEpList
 import com.pelnolor.afusekt.bean.DanmuEpisode
+import com.pelnolor.afusekt.bean.MediaSummary
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.tools.SpUtil
 
@@ -53,11 +54,10 @@ class ActionDispatcher(
      * below.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-            0 -> VideoFragment.handleVideoList(
+            0 -> local<VideoFragment>(this.third).showLocalLibrary(
                 local<Context>(this.first),
                 local<VideoSource>(this.second),
-                local<VideoFragment>(this.third),
-                local<List<Any?>>(p1)
+                local<List<MediaSummary>>(p1)
             )
 
             1 -> {

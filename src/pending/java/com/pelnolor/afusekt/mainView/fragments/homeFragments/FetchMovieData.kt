@@ -7,5 +7,5 @@ import com.pelnolor.afusekt.liveData.MovieData
 /**
  * Runs on the caller's dispatcher.
  */
-private suspend fun VideoFragment.fetchMovieData(context: Context, itemId: Int): MovieData =
+private suspend fun VideoFragment.fetchMovieData(context: Context, itemId: Int): MovieData? =
     AppDatabase.getDatabase(context).getMovieDataDao().findById(itemId)

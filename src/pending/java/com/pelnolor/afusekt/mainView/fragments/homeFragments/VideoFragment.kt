@@ -1000,7 +1000,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
      * Adds or updates the row for one local source. An empty list posts a delete event for that
      * source.
      */
-    private fun showLocalLibrary(context: Context, source: VideoSource, list: List<MediaSummary>) {
+    fun showLocalLibrary(context: Context, source: VideoSource, list: List<MediaSummary>) {
         val sourceName = source.alias.ifEmpty { source.name }
         // A full page of 12 gets a "see all" entry carrying this source's id and display name, so
         // that entry can open that one library.
