@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.viewModle
 
-import source.NoneTrackAction
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -17,6 +16,8 @@ import com.pelnolor.afusekt.bean.MediaSummaryWithActor
 import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSource
 import com.pelnolor.afusekt.bean.PlayHistoryMiniData
 import com.pelnolor.afusekt.bean.tmdb.NowPlayingData
+import com.pelnolor.afusekt.tools.SpUtil
+import com.pelnolor.afusektv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -28,13 +29,15 @@ class VideoModel : ViewModel() {
     private val otherCountCache = LinkedHashMap<String, Any?>()
 
     companion object{
-        fun getPagedLiveData(context: Context,sourceId:String,query:String?): LiveData<PagingData<NowPlayingData>> {
+        fun getPagedLiveData(context: Context,sourceId:String,query:String?): LiveData<PagingData<MediaSummaryWithVideoSource>> {
             // Page size 10, first load 20 (two pages), no prefetch so a page loads only at the
             // list end, at most 50 items kept. Not cached, so each call builds a fresh Pager.
             return Pager(
                 PagingConfig(pageSize = 10, enablePlaceholders = true,prefetchDistance = 0,initialLoadSize = 10*2,maxSize = 50),
                 pagingSourceFactory = {
-                    NoneTrackAction(context,sourceId,query)
+                    // query is the sort (all_video_sort); movies group by collection as the poster settings say.
+                    AppDatabase.getDatabase(context).getVideoDataDao().querySourceIdPage(sourceId, query,
+                        SpUtil.getBoolean2(context, context.getString(R.string.movie_collection), true))
                 }
             ).flow.asLiveData()
         }
@@ -53,13 +56,13 @@ class VideoModel : ViewModel() {
             }
         }.flowOn(Dispatchers.IO)
     }
-    fun getPagedFlow(context: Context): Flow<PagingData<NowPlayingData>> {
+    fun getPagedFlow(context: Context): Flow<PagingData<MediaSummary>> {
         // cachedIn keeps loaded pages while the ViewModel lives, but each call still makes a
         // separate Pager.
         return Pager(
             PagingConfig(pageSize = 10, enablePlaceholders = true,prefetchDistance = 0,initialLoadSize = 10 * 2,maxSize = 50),
             pagingSourceFactory = {
-                UiTaskRunnable(context)
+                AppDatabase.getDatabase(context).getVideoDataDao().queryFavorite()
             }
         ).flow.cachedIn(viewModelScope)
     }
@@ -98,4 +101,13 @@ class VideoModel : ViewModel() {
             val dao = AppDatabase.getDatabase(context).getVideoDataDao()
             if (type == 3) dao.queryDataByYear(key) else dao.queryByCategories(key)
         }
+
+    /** The library by genre id (type 2) or year (type 3), as CategoryQueryActivity lists it. */
+    fun getPagingData(context: Context, key: String, type: Int): Flow<PagingData<MediaSummary>> = Pager(
+        PagingConfig(pageSize = 10, enablePlaceholders = true, prefetchDistance = 0, initialLoadSize = 10 * 2, maxSize = 50),
+        pagingSourceFactory = {
+            val dao = AppDatabase.getDatabase(context).getVideoDataDao()
+            if (type == 3) dao.queryDataByYear(key) else dao.queryByCategories(key)
+        }
+    ).flow.cachedIn(viewModelScope)
 }
