@@ -328,9 +328,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         }
     }
     private suspend fun getFnHistory(videoSource: VideoSource,context: Context){
-        val fnHistoryData = FnServerTools.getInstance().getFnPlayList(context, videoSource.url, videoSource.token)
+        val fnHistoryData = FnServerTools.getInstance().getFnPlayList(context, videoSource.path, videoSource.token)
         fnHistoryData?.forEach {
-            it.domain = videoSource.url
+            it.domain = videoSource.path
             it.token = videoSource.token
             it.sourceId = videoSource.id
         }
@@ -347,7 +347,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     EventBus.getDefault().post(
                         VideoTypeWithControl(
                             VideoType(
-                                videoSource.alias.ifEmpty { videoSource.name },
+                                videoSource.backup.ifEmpty { videoSource.name },
                                 adapterNew, "FnServer",
                                 videoSource.show, videoSource, videoSource.id
                             ), fnHistoryData.isEmpty()
@@ -358,7 +358,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     if (fnHistoryData.isEmpty()) EventBus.getDefault().post(
                         VideoTypeWithControl(
                             VideoType(
-                                videoSource.alias.ifEmpty { videoSource.name },
+                                videoSource.backup.ifEmpty { videoSource.name },
                                 type.adapter, "FnServer",
                                 videoSource.show, videoSource, videoSource.id
                             ), true
@@ -376,14 +376,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         val userId = videoSource.id.split("*").first()
         try {
             val historyJson = withContext(Dispatchers.IO) {
-                val url = Api.getEmbyHistoryUrl(videoSource.url, userId)
+                val url = Api.getEmbyHistoryUrl(videoSource.path, userId)
                 OkHttpUtilMediaServer.getInstance().sendRequest(
                     url, videoSource.sourceType, videoSource.token
                 )?.body?.string() ?: ""
             }
             val embyJellyfinHistory = GsonBuilder().create().fromJson(historyJson,EmbyHistoryBean::class.java)
             embyJellyfinHistory.items?.forEach {
-                it.domain = videoSource.url
+                it.domain = videoSource.path
                 it.token = videoSource.token
                 it.sourceType = videoSource.sourceType
                 it.sourceId = videoSource.id
@@ -398,7 +398,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
                         VideoType(
-                            videoSource.alias.ifEmpty { videoSource.name },
+                            videoSource.backup.ifEmpty { videoSource.name },
                             adapterNew, "EJService",
                             videoSource.show, videoSource, videoSource.id
                         ), embyJellyfinHistory.items.isNullOrEmpty()
@@ -409,7 +409,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 if (embyJellyfinHistory.items.isNullOrEmpty()) EventBus.getDefault().post(
                     VideoTypeWithControl(
                         VideoType(
-                            videoSource.alias.ifEmpty { videoSource.name },
+                            videoSource.backup.ifEmpty { videoSource.name },
                             type.adapter, "EJService",
                             videoSource.show, videoSource, videoSource.id
                         ), true
@@ -425,9 +425,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     private suspend fun getLibrary(context: Context,videoSource: VideoSource){
         try {
             val token = videoSource.token
-            val machineIdentifier = videoSource.machineIdentifier
-            val api = ApiServerPlex.getService(context, videoSource.url)
-            val response = api.libraryDirectories(
+            val machineIdentifier = videoSource.otpCode
+            val api = ApiServerPlex.getService(context, videoSource.path)
+            val response = api.getLibrarySections(
                 PlexServiceTools.getServerToken(token),machineIdentifier, Language.currentLanguage()
             )
             if (response.isSuccessful){
@@ -444,7 +444,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                         EventBus.getDefault().post(
                             VideoTypeWithControl(
                                 VideoType(
-                                    videoSource.alias.ifEmpty { videoSource.name },
+                                    videoSource.backup.ifEmpty { videoSource.name },
                                     adapterNew, "PlexServer",
                                     videoSource.show, videoSource, videoSource.id
                                 ), directoryList.isEmpty()
@@ -455,7 +455,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                         if (directoryList.isEmpty()) EventBus.getDefault().post(
                             VideoTypeWithControl(
                                 VideoType(
-                                    videoSource.alias.ifEmpty { videoSource.name },
+                                    videoSource.backup.ifEmpty { videoSource.name },
                                     type.adapter, "PlexServer",
                                     videoSource.show, videoSource, videoSource.id
                                 ), true
@@ -748,7 +748,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         // play history. Otherwise they show its library folders. Plex always shows its library
         // directories.
         val hideHistory = SpUtil.getInstance().getBoolean(context, context.getString(R.string.history_show), false)
-        val url = videoSource.url
+        val url = videoSource.path
 
         when {
             type == "emby" || type == "jellyfin" -> {
@@ -817,14 +817,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             val adapter = VideoListAdapterDiff<Item>(SystemTool.createGenericDiffCallback(EmbyFolderItemDiff()),videoSource.sourceType)
             onMessageEvent(VideoTypeWithControl(
                 VideoType(
-                    videoSource.alias.ifEmpty { videoSource.name },
+                    videoSource.backup.ifEmpty { videoSource.name },
                     adapter, "EJService", videoSource.show, videoSource, videoSource.id
                 ), items.isEmpty()
             ))
             adapter.submitList(items)
         } else {
             if (items.isEmpty()) onMessageEvent(VideoTypeWithControl(VideoType(
-                videoSource.alias.ifEmpty { videoSource.name },
+                videoSource.backup.ifEmpty { videoSource.name },
                 existing.adapter, "EJService", videoSource.show, videoSource, videoSource.id
             ), true))
             (existing.adapter as VideoListAdapterDiff<Item>).submitList(items)
@@ -840,14 +840,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             val adapter = VideoListAdapterDiff<MediaDbListBeanData>(SystemTool.createGenericDiffCallback(MediaDbListDiff()),videoSource.sourceType)
             onMessageEvent(VideoTypeWithControl(
                 VideoType(
-                    videoSource.alias.ifEmpty { videoSource.name },
+                    videoSource.backup.ifEmpty { videoSource.name },
                     adapter, "FnServer", videoSource.show, videoSource, videoSource.id
                 ), items.isEmpty()
             ))
             adapter.submitList(items)
         } else {
             if (items.isEmpty()) onMessageEvent(VideoTypeWithControl(VideoType(
-                videoSource.alias.ifEmpty { videoSource.name },
+                videoSource.backup.ifEmpty { videoSource.name },
                 existing.adapter, "FnServer", videoSource.show, videoSource, videoSource.id
             ), true))
             (existing.adapter as VideoListAdapterDiff<MediaDbListBeanData>).submitList(items)
@@ -1001,7 +1001,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
      * source.
      */
     fun showLocalLibrary(context: Context, source: VideoSource, list: List<MediaSummary>) {
-        val sourceName = source.alias.ifEmpty { source.name }
+        val sourceName = source.backup.ifEmpty { source.name }
         // A full page of 12 gets a "see all" entry carrying this source's id and display name, so
         // that entry can open that one library.
         val showList = if (list.size == 12) {
@@ -1019,7 +1019,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
                         VideoType(
-                            source.alias.ifEmpty { source.name }, adapter, "localLibrary",
+                            source.backup.ifEmpty { source.name }, adapter, "localLibrary",
                             videoSource = source, id = source.id
                         ), showList.isEmpty()
                     )
