@@ -471,7 +471,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     }
 
 
-    private suspend fun getPopularVideos(context: Context) {
+    suspend fun getPopularVideos(context: Context) {
         // TMDB popular sections load only when the "popularTmdb" setting is on.
         if (!SpUtil.getInstance().getBoolean(context, "popularTmdb", false)) return
 
@@ -952,8 +952,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 videoSourceForSort.addAll(sourceList)
                 for (source in sourceList) {
                     dataBase.getVideoDataDao().getBySource(
-                        context.getString(R.string.join_time_sort), source.id, MyAppConfig.getInstance().homeShowCount
-                    ).observe(this) { list -> showLocalLibrary(context, source, list) }
+                        context.getString(R.string.join_time_sort), source.id, MyAppConfig.getInstance().mergeCollection
+                    ).observe(this) { list -> showLocalLibrary(context, source, list.map {
+                        MediaSummary(it.id, it.videoName, it.videoId, it.fileName, it.videoYear, it.sourceFiles, it.sourceType,
+                            it.posterPath, it.backdropPath, it.see, it.voteAverage, it.path, it.finish, it.date, it.isTv, it.unplayedItemCount)
+                    }) }
                 }
             }
         }
