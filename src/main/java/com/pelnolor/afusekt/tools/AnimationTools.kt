@@ -13,7 +13,12 @@ class AnimationTools {
         /**
          * SYNCHRONIZED builds a single instance even when first reached from several threads.
          */
+        @get:JvmName("instanceValue")
         val instance : AnimationTools by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ AnimationTools() }
+
+        // The names the callers use for the same instance.
+        fun getInstance() = instance
+        fun get() = instance
     }
 
     /**
