@@ -23,11 +23,11 @@ fun matchesTypeName(item: Item, videoType: VideoType): Boolean {
 }
 
 suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
-    val embyHistoryListAdapter: VideoListAdapterDiff =
+    val embyHistoryListAdapter =
         createVideoListAdapter(EmbyHistoryItemDiff())
-    val nextUpAdapter: VideoListAdapterDiff =
+    val nextUpAdapter =
         createVideoListAdapter(EmbyHistoryItemDiff())
-    val showListAdapter: VideoListAdapterDiff =
+    val showListAdapter =
         createVideoListAdapter(EmbyFolderItemDiff())
     // With no selected source, or one no longer stored, no list is touched.
     val videoSourceId = videoSourceId ?: return
@@ -66,11 +66,11 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
                 VideoType(context.getString(R.string.play_list), embyHistoryListAdapter, "all", true, videoSource)
             )
             withContext(Dispatchers.Main) {
-                fillPlayHistory(this@loadMediaDataFromLocal)
+                updateRecyclerView("history")
             }
         }
         withContext(Dispatchers.Main) {
-            showHistory(context, history, this@loadMediaDataFromLocal)
+            postHistory(context, history)
         }
     }
     val mediaList = data.embyFolder
@@ -90,7 +90,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
                 "mediaSource", videoSource.show, videoSource)
         )
         withContext(Dispatchers.Main) {
-            loadMainLibrary(this@loadMediaDataFromLocal)
+            updateRecyclerView()
         }
     }
     if (mediaList != null) {
@@ -98,7 +98,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
             // Hidden libraries and libraries with no cached videos get no row.
             if (hideRecommend!!.contains(item.id)) continue
             val videoData = item.videoData ?: continue
-            val videosAdapter: VideoListAdapterDiff =
+            val videosAdapter =
                 createVideoListAdapter(EmbyMovieItemDiff(), videoSource.sourceType)
             videosAdapter.videoSource = videoSource
             // Maps the library's collection type to an item type, e.g. "tvshows" to "Series";
@@ -136,6 +136,6 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
     }
     // Runs whenever a cache was read, even if it holds neither history nor folders.
     withContext(Dispatchers.Main) {
-        updateLists(this@loadMediaDataFromLocal, data, embyHistoryListAdapter, showListAdapter)
+        updateAdapters(data, embyHistoryListAdapter, showListAdapter)
     }
 }

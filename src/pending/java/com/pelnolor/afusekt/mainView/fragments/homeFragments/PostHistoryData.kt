@@ -8,17 +8,10 @@ import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import org.greenrobot.eventbus.EventBus
 
-private suspend fun EmbyFragment.postHistory(context: Context, history: EmbyHistoryBean) {
-    // Posts nothing unless the home_detail setting read through SpUtil.remember is true.
+internal suspend fun EmbyFragment.postHistory(context: Context, history: EmbyHistoryBean) {
+    // Posts nothing unless the home_detail setting is true.
     if (
-        SpUtil.run {
-            remember(
-                context.getString(R.string.home_detail),
-                getInstance(),
-                context,
-                true
-            )
-        }
+        SpUtil.getBoolean2(context, context.getString(R.string.home_detail), true)
     ) {
         // Only the first item is used; a null or empty list posts nothing. The item is posted
         // before its background URL.
