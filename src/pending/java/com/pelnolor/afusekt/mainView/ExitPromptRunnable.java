@@ -46,7 +46,6 @@ public final class ExitPromptRunnable implements Runnable {
                 // The target must be a MainActivity here; any other type throws
                 // ClassCastException.
                 Context context = (MainActivity) this.dialogTarget;
-                Object instance = MediaAllDataShareViewModel.lazyInstance;
                 // The shared loading flag is set before the toast appears.
                 MediaAllDataShareViewModel.Companion.getInstance().setLoading(true);
                 // Duration 0 is Toast.LENGTH_SHORT; the application context keeps the toast from
