@@ -102,7 +102,7 @@ class StartAndLoginTest {
         SpUtil.putString2(app, "account", "viewer")
         SpUtil.putString2(app, "token", "t")
         val account = Robolectric.buildActivity(AccountView::class.java).setup().get()
-        account.binding.loginOut.performClick()
+        account.binding.accountBox.performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
