@@ -38,6 +38,22 @@ class AnimationTools {
         view.animate().alpha(1f).translationY(0f).setDuration(600).setListener(null)
     }
     /**
+     * 动画：淡入显示视图.
+     */
+    fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(300).setListener(null)
+    }
+    /**
+     * 动画：淡出视图，结束后 gone 为真时移出布局，否则隐藏.
+     */
+    fun fadeOut(view: View, gone: Boolean) {
+        view.animate().alpha(0f).setDuration(300).withEndAction { view.visibility = if (gone) View.GONE else View.INVISIBLE }
+    }
+    fun fadeInView(view: View) = fadeIn(view)
+    fun fadeOutView(view: View) = fadeOut(view, true)
+    /**
      * 动画：以中心为缩放中心放大显示视图.
      */
     fun scaleIn(view: View, duration: Long) {

@@ -141,7 +141,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             // A source id has the form "user*rest", so the part before the first "*" is the user
             // id. For example, "u42*srv" gives "u42". An id without "*" is used whole.
             val userId = localVideoSource.id.split("*")[0]
-            val baseUrl = localVideoSource.domain
+            val baseUrl = localVideoSource.path
 
             // 设置数据源
             listOf(historyAdapter1, historyAdapter, libraryAdapter, collectionAdapter).forEach {
@@ -154,7 +154,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
 
                 // 播放列表 (使用 item1 判断是否显示)
                 data.history?.let { history ->
-                    if (history.items.isNotEmpty()) {
+                    if (!history.items.isNullOrEmpty()) {
                         // The play-list row is always added when history has items. When the
                         // hide_history setting is true, it is added with its show flag false.
                         videoList.add(VideoType(getString(R.string.play_list), historyAdapter1, "all", !item1, localVideoSource))
@@ -431,7 +431,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             it.productionYear?.let {
                 binding.videoYear.text = it
             }
-            val runTime = TimeTool.formatTicks(it.runTimeTicks)
+            val runTime = TimeTool.formatDuration(requireContext(), it.runTimeTicks)
             binding.runtime.text = runTime
             binding.videoName.text = it.name
             // Episodes show the parent's logo. With no parent tag, the text title is shown
@@ -560,7 +560,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             res.sourceId + "-" + videoId + "-videoIndex"
                         )
                     val videoUrl = withContext(Dispatchers.IO) {
-                        MediaServiceRequestTool.getVideoUrl(res.sourceType,res.id,res.domain, userId, res.token, videoIndex, playBackInfoBean)
+                        MediaServiceRequestTool.getEmbyPlayUrl(requireContext(), res.sourceId, res.sourceType, res.id, res.domain, userId, res.token, videoIndex, playBackInfoBean)
                     }
                     /**
                      * 解析片头片尾
@@ -568,11 +568,11 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                     val times = withContext(Dispatchers.IO) {
                         // The result is read as times[0] for intro start and times[1] for intro
                         // end, so it must hold at least two entries.
-                        MediaServiceRequestTool.getIntroTimes(
-                            res.id,
+                        MediaServiceRequestTool.getIntroStartTimeLong(
                             res.domain,
+                            res.token,
                             userId,
-                            res.token,res.sourceType,
+                            res.id,res.sourceType,
                             "s",
                             null
                         )
@@ -598,7 +598,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             val playActivity = Intent(requireContext(), class1)
                             // There are 10,000,000 ticks per second, so 9,000,000,000 ticks gives
                             // 900. Integer division drops any fraction of a second.
-                            val progress = res.userData.playbackPositionTicks / 10000000
+                            val progress = (res.userData.playbackPositionTicks ?: 0L) / 10000000
                             playActivity.putExtra("domain", res.domain)
                             playActivity.putExtra("userId", userId)
                             playActivity.putExtra("videoId", res.id)
@@ -624,14 +624,14 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                                     putExtra("isFromHistory", 1)
                                 }
                             }
-                            playActivity.putExtra("imdb", res.providerIds.imdb ?: "")
+                            playActivity.putExtra("imdb", res.providerIds?.imdb ?: "")
                             playActivity.putExtra("msg", videoUrl)
                             playActivity.putExtra("sourceType", res.sourceType)
                             playActivity.putExtra("backgroundUrl", backgroundUrl)
                             playActivity.putExtra("IntroStart", times[0])
                             playActivity.putExtra("IntroEnd", times[1])
                             playBackInfoBean?.let { it ->
-                                var mediaSources: ArrayList<MediaSource> = it.mediaSources
+                                var mediaSources: ArrayList<MediaSource> = ArrayList(it.mediaSources.orEmpty())
                                 var mediaSource: MediaSource? = null
                                 // The stored source index is used only when it is in range.
                                 // Otherwise the first source is used. With no sources, none of the
