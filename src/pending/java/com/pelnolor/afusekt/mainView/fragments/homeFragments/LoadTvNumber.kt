@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.collect
 suspend fun LibraryFragment.loadTvNumber(database: AppDatabase){
     // Suspends while the flow keeps emitting; an error silently ends collection, leaving the last
     // shown count.
-    tvDataModel.countFlow(database).catch {
+    TVDataModel.getAllLiveData(database).catch {
     }.collect{ result ->
-        if (result is Result.Success) {
-            binding.tvNumber.text = result.value.toInt().toString()
+        if (result is Result.Success<*>) {
+            binding.tvNumber.text = (result.data as Number).toInt().toString()
         }
 
     }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.collect
 suspend fun LibraryFragment.loadVideoNumber(database: AppDatabase){
     // Suspends while the flow emits; any error ends collection quietly, so the label keeps its
     // previous value.
-    videoModel.countFlow(database).catch {
+    VideoModel.getOtherCount(database).catch {
     }.collect{ result ->
-        if (result is Result.Success) {
-            binding.otherNumber.text = result.value.toInt().toString()
+        if (result is Result.Success<*>) {
+            binding.otherNumber.text = (result.data as Number).toInt().toString()
         }
 
     }
