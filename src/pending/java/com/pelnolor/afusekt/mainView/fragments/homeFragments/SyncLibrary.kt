@@ -24,7 +24,7 @@ suspend fun LibraryFragment.syncLibrary(
     errorData: String
 ) {
     try {
-        val response = ApiClientAfusekt.getApiService(context).fetchVideoSources(map, token)
+        val response = ApiClientAfusekt.getApiService(context).querySource(map, token)
         // 获取影音源数据
         if (response.isSuccessful) {
             val apiResponse = response.body()
@@ -58,26 +58,26 @@ suspend fun LibraryFragment.syncLibrary(
                     val database = AppDatabase.getDatabase(context)
 
                     // 获取要删除的数据
-                    val sourceIdsToRetain = videoSourceDataList.map { it.sourceId }.toSet()
+                    val sourceIdsToRetain = videoSourceDataList.map { it.id }.toSet()
                     val dataToDelete =
                         database.getVideoSourceDao().getAllSources()
-                            .filter { it.sourceId !in sourceIdsToRetain }
+                            .filter { it.id !in sourceIdsToRetain }
                     withContext(Dispatchers.IO) {
                         // 插入新数据
                         database.getVideoSourceDao().insertAll(videoSourceDataList)
                         database.runInTransaction {
                             // 移除不存在的库
                             dataToDelete.forEach {
-                                val movieData = database.getMovieDataDao().findListBySourceId(it.sourceId)
+                                val movieData = database.getMovieDataDao().findListBySourceId(it.id)
                                 // 删除电影数据
                                 database.getMovieDataDao().deleteAll(movieData)
                                 // 删除电视剧数据
-                                database.seriesDao().delete(database.seriesDao().getBySourceId(it.sourceId))
-                                val playHistory = database.getPlayHistoryDao().findBySourceId(it.sourceId)
+                                database.getTvDataDao().deleteAll(database.getTvDataDao().findListBySourceId(it.id))
+                                val playHistory = database.getPlayHistoryDao().findListBySourceId(it.id)
                                 // Launched in its own scope, so history removal is not awaited and
                                 // runs outside the transaction.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    PlayHistoryTools.deletePlayHistory(context,playHistory,false)
+                                    PlayHistoryTools.deleteHistory(context,playHistory,false)
                                 }
                                 // 删除视频库
                                 database.getVideoSourceDao().deleteSource(it)
@@ -88,10 +88,10 @@ suspend fun LibraryFragment.syncLibrary(
                                 // 清除电影数据
                                 database.getMovieDataDao().deleteAll(database.getMovieDataDao().getAll())
                                 // 清除电视剧数据
-                                database.seriesDao().delete(database.seriesDao().getAll())
+                                database.getTvDataDao().deleteAll(database.getTvDataDao().getAll())
                                 val playHistory = database.getPlayHistoryDao().getAll()
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    PlayHistoryTools.deletePlayHistory(context,playHistory,false)
+                                    PlayHistoryTools.deleteHistory(context,playHistory,false)
                                 }
                             }
                         }
@@ -100,7 +100,7 @@ suspend fun LibraryFragment.syncLibrary(
                     videoSourceDataList.forEach {
                         if (it.sourceType == "jellyfin" || it.sourceType == "emby") {
                             // 同步媒体服务数据
-                            MediaServiceRequestTool.syncMediaService(it, context)
+                            MediaServiceRequestTool.refreshEJToken(it, context)
                         }
                     }
 
