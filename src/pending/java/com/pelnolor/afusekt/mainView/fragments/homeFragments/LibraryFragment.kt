@@ -67,7 +67,7 @@ import java.net.MalformedURLException
  */
 class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBinding::inflate) {
     var videoSourceAdapter: VideoSourceAdapter? = null
-    internal val movieDataModel: MovieDataModel by activityViewModels()
+    private val movieDataModel: MovieDataModel by activityViewModels()
     private val tvDataModel: TVDataModel by activityViewModels()
     private val videoModel: VideoModel by activityViewModels()
     private val videoSourceModel: VideoSourceModel by activityViewModels()

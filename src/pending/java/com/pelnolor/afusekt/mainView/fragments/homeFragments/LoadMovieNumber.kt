@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 suspend fun LibraryFragment.loadMovieNumber(database: AppDatabase){
     // Suspends until the flow completes; after an error, collection stops and the movie count
     // stays unchanged.
-    movieDataModel.getAllLive(database).catch {
+    MovieDataModel.getAllLive(database).catch {
     }.collect{ result ->
         if (result is Result.Success<*>) {
             binding.movieNumber.text = (result.data as Number).toInt().toString()
