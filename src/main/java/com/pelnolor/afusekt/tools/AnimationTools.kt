@@ -13,7 +13,12 @@ class AnimationTools {
         /**
          * SYNCHRONIZED builds a single instance even when first reached from several threads.
          */
+        @get:JvmName("instanceValue")
         val instance : AnimationTools by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ AnimationTools() }
+
+        // The names the callers use for the same instance.
+        fun getInstance() = instance
+        fun get() = instance
     }
 
     /**
@@ -32,6 +37,22 @@ class AnimationTools {
         // earlier animate() call.
         view.animate().alpha(1f).translationY(0f).setDuration(600).setListener(null)
     }
+    /**
+     * 动画：淡入显示视图.
+     */
+    fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(300).setListener(null)
+    }
+    /**
+     * 动画：淡出视图，结束后 gone 为真时移出布局，否则隐藏.
+     */
+    fun fadeOut(view: View, gone: Boolean) {
+        view.animate().alpha(0f).setDuration(300).withEndAction { view.visibility = if (gone) View.GONE else View.INVISIBLE }
+    }
+    fun fadeInView(view: View) = fadeIn(view)
+    fun fadeOutView(view: View) = fadeOut(view, true)
     /**
      * 动画：以中心为缩放中心放大显示视图.
      */
