@@ -191,6 +191,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                                 adapter = adapterInstance,
                                                 videoType = screenWidth,
                                                 see = true,
+                                                detailData = -999,
                                                 videoSource = resultItem.videoSource,
                                                 includeItemTypes = resultItem.includeItemTypes
                                             )
@@ -218,6 +219,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                             },
                                             videoType = screenWidth,
                                             see = true,
+                                            detailData = -999,
                                             videoSource = item.videoSource,
                                             includeItemTypes = item.includeItemTypes
                                         )
