@@ -226,7 +226,7 @@ class PlayHistoryTools {
             isSync: Boolean = true,
         ) {
             val db = AppDatabase.getDatabase(context)
-            db.getPlayHistoryDao().insertAll(list)
+            db.getPlayHistoryDao().deleteAll(ArrayList(list))
             if (isSync) {
                 val token = SpUtil.getString(context, "token", "")
                 val sync =
