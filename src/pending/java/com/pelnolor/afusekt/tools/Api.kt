@@ -32,6 +32,7 @@ object Api {
     private val drive123WebHost get() = host("drive123", "https://www.123pan.com")
     private val drive123LoginHost get() = host("drive123login", "https://login.123pan.com")
     private val nullbrHost get() = host("nullbr", "https://api.nullbr.online")
+    val openSubtitlesUrl get() = host("opensubtitles", "https://api.opensubtitles.com") + "/api/v1"
 
     // keys (never built in)
     val tmdbApiKey get() = key("tmdb")
@@ -40,6 +41,7 @@ object Api {
     val traktApiKey get() = traktClientId
     val TRAKT_CLIENT_ID get() = traktClientId
     val fanArtApiKey get() = key("fanart")
+    val openSubtitlesApiKey get() = key("opensubtitles")
     val DRIVE123_CLIENT_ID get() = key("drive123.client")
     val DRIVE123_CLIENT_SECRET get() = key("drive123.secret")
 

@@ -29,6 +29,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.ui.widget.DanmakuView
 import okhttp3.Call
@@ -372,6 +376,10 @@ class DandanTool {
             })
         }
 
+        /** The list loaders' pages reach their adapter through this collector, in scope. */
+        fun <T : Any> submitPages(scope: LifecycleCoroutineScope, flow: Flow<PagingData<T>>, adapter: PagingDataAdapter<T, *>): Job =
+            scope.launch { flow.collectLatest { adapter.submitData(it) } }
+
         /**
          * Feeds comments into the view in batches and suspends until done or cancelled. Any
          * earlier feed is cancelled first, even when danmaku is null, so passing null only stops
@@ -478,3 +486,17 @@ class DandanTool {
 
     }
 }
+
+/** Reads a setting from the "Set" preferences in the default's type (Boolean, Int or String). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Context.save(key: String, default: T): T {
+    val sp = getSharedPreferences("Set", Context.MODE_PRIVATE)
+    return when (default) {
+        is Boolean -> sp.getBoolean(key, default)
+        is Int -> sp.getInt(key, default)
+        is String -> sp.getString(key, default)
+        else -> default
+    } as T
+}
+
+internal fun <T> Context.save(keyRes: Int, default: T): T = save(getString(keyRes), default)

@@ -16,7 +16,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -56,22 +55,20 @@ public final class DanmuListLoader implements Runnable {
         // The indicator is set to GONE (8) before the list is built, so it is hidden even if the
         // list stays empty.
         this.progressIndicator.setVisibility(8);
-        PagingConfig config = new PagingConfig(false, 30, 15, 0, 56);
+        PagingConfig config = new PagingConfig(30, 15, false);
         // Pager is given a factory rather than a source because each new paging generation needs a
         // fresh source; kind 0 reads the episodes from epList.
         InMemoryPagingSourceFactory factory = new InMemoryPagingSourceFactory(0, epList);
-        Flow pagerFlow = new Pager<>(config, null, factory).a;
-        Flow flow = CachedPagingDataKt.a(pagerFlow, scope);
+        Flow pagerFlow = new Pager<>(config, null, factory).getFlow();
+        Flow flow = CachedPagingDataKt.cachedIn(pagerFlow, scope);
         // The callback, epList and query reach list items only through this dispatcher.
         ActionDispatcher dispatcher = new ActionDispatcher(callback, epList, query, 1);
         DanmuListAdapter adapter = new DanmuListAdapter(dispatcher);
-        activity.getApplicationContext();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(activity.getApplicationContext());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         // Pages reach the adapter only through the coroutine started here in scope, which collects
         // the flow built above.
-        BuildersKt.c(scope, null, null, new DandanTool$Companion$findDanmuForAnimeId$1$onResponse$1$1(flow, adapter, null),
-                3);
+        DandanTool.Companion.submitPages(scope, flow, adapter);
     }
 }

@@ -14,7 +14,7 @@ import com.pelnolor.afusekt.mainView.activity.playByTypeView.ClickActionListener
 
 class NetSubtitleAdapter(
     diffUtil: DiffUtil.ItemCallback<SubtitleFile>,
-    val itemClickListener: SubtitleDownloadListener
+    val itemClickListener: SubtitleFileDownloadAction
 ) : ListAdapter<SubtitleFile, NetSubtitleAdapter.ViewHolder>(diffUtil) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -33,7 +33,7 @@ class NetSubtitleAdapter(
      */
     class ViewHolder(val binding: ItemTrackBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun setData(data: SubtitleFile, itemClickListener: SubtitleDownloadListener) {
+        fun setData(data: SubtitleFile, itemClickListener: SubtitleFileDownloadAction) {
             binding.run {
                 // Rows are reused, so the select view is hidden again on every bind.
                 select.visibility = View.GONE

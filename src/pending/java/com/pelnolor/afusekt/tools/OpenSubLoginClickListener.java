@@ -10,9 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.pelnolor.afusekt.databinding.DialogOpensubLoginBinding;
 import com.pelnolor.afusektv.R;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * 用于处理OpenSubtitles登录点击事件的监听器类
@@ -53,7 +50,6 @@ public final class OpenSubLoginClickListener implements View.OnClickListener {
         }
         // The coroutine receives both dialogs and the context, and each click starts its own login
         // attempt.
-        BuildersKt.c(CoroutineScopeKt.a(MainDispatcherLoader.a), null, null,
-                new OpenSubtitleTools$Companion$login$1$1(username, password, loadingDialog, context, loginDialog, null), 3);
+        OpenSubtitleTools.Companion.login(username, password, loadingDialog, context, loginDialog);
     }
 }

@@ -132,7 +132,7 @@ class PlayTools private constructor() {
         onSelected: (Any) -> Unit
     ) {
         val popupMenu = PopupMenu(context, view, Gravity.TOP, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
-        val danmuContent = mediaAllDataShareViewModel.danmuContent.value
+        val danmuContent = mediaAllDataShareViewModel.danmuContentFlow.value
         val menu = popupMenu.menu
         if (danmuContent != null) {
             val api = danmuContent.api
@@ -225,32 +225,32 @@ class PlayTools private constructor() {
         }
         var videoSource: VideoSource? = null
         if (type == "tv") {
-            val tvData = AppDatabase.getInstance(context).tvDao().getById(id)
+            val tvData = AppDatabase.getDatabase(context).getTvDataDao().findById(id)
             if (tvData != null) {
-                videoSource = AppDatabase.getInstance(context).videoSourceDao().getById(tvData.sourceId)
+                videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().findById(tvData.sourceId)
             }
         }
         if (type == "movie") {
-            val movieData = AppDatabase.getInstance(context).movieDao().getById(id)
+            val movieData = AppDatabase.getDatabase(context).getMovieDataDao().findById(id)
             videoSource = if (movieData != null) {
-                AppDatabase.getInstance(context).videoSourceDao().getById(movieData.sourceId)
+                AppDatabase.getDatabase(context).getVideoSourceDao().findById(movieData.sourceId)
             } else {
                 null
             }
         }
         if (videoSource != null) {
-            val password = videoSource.password
-            val username = videoSource.username
-            val videoSourceType = videoSource.type
+            val password = videoSource.pass
+            val username = videoSource.account
+            val videoSourceType = videoSource.sourceType
             if (videoSourceType == "SMB") {
-                val host = videoSource.address.split("*")[0]
+                val host = videoSource.path.split("*")[0]
                 SystemTool.openWithOtherPlayer(context, "smb://$username:$password@$host$url")
                 return
             }
             if (videoSourceType == "webdav") {
-                val scheme = videoSource.url.split("://")[0]
-                val host = videoSource.url.split("://")[1]
-                val filePath = url.replace(videoSource.url, "")
+                val scheme = videoSource.path.split("://")[0]
+                val host = videoSource.path.split("://")[1]
+                val filePath = url.replace(videoSource.path, "")
                 val webdavUrl = "$scheme://$username:$password@$host$filePath"
                 Log.d("webdavUrl", "$scheme://$host$filePath")
                 SystemTool.openWithOtherPlayer(context, webdavUrl)
@@ -269,16 +269,16 @@ class PlayTools private constructor() {
                 val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                 if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     // On Wi-Fi, prefer the first reachable line of this source
-                    val line = AppDatabase.getInstance(context).mediaServerLineDao().getLines(sourceId)
-                        .firstOrNull { SystemTool.isReachable(it.url) }
+                    val line = AppDatabase.getDatabase(context).getMediaServerLineDao().findListBySourceId(sourceId)
+                        .firstOrNull { SystemTool.isReachable(it.serverLine) }
                     if (line != null) {
-                        return videoUrl.replace(domain, line.url)
+                        return videoUrl.replace(domain, line.serverLine)
                     }
                 }
             }
-            val line = AppDatabase.getInstance(context).mediaServerLineDao().getSelectedLine(sourceId)
+            val line = AppDatabase.getDatabase(context).getMediaServerLineDao().getSelectedLine(sourceId)
             if (line != null) {
-                return videoUrl.replace(domain, line.url)
+                return videoUrl.replace(domain, line.serverLine)
             }
             return videoUrl
         } catch (e: Exception) {
@@ -390,31 +390,31 @@ class PlayTools private constructor() {
             else -> ""
         }
         val tmdbId = when (video) {
-            is TvData -> video.tmdbId
-            is MovieData -> video.tmdbId
+            is TvData -> video.tvID
+            is MovieData -> video.videoId
             else -> ""
         }
         val title = when (video) {
-            is TvData -> video.name
-            is MovieData -> video.title
+            is TvData -> video.tvName
+            is MovieData -> video.videoName
             else -> ""
         }
         val year = when (video) {
-            is TvData -> video.year
-            is MovieData -> video.year
+            is TvData -> video.videoYear
+            is MovieData -> video.videoYear
             else -> ""
         }
-        TraktTools.scrobble(
+        TraktTools.uploadTraktVideo(
             "start",
             if (isTv) "tv" else "movie",
             imdbId,
             tmdbId,
-            if (video is TvData) video.season else 0,
-            if (video is TvData) video.episode else 0,
+            if (video is TvData) video.tvSeason else 0,
+            if (video is TvData) video.tvEpisode else 0,
             progress ?: 0f,
             title,
             year,
-            activity,
+            activity ?: return,
             ""
         )
     }
@@ -509,29 +509,29 @@ class PlayTools private constructor() {
                 ) {}
             } else if (type == "alist") {
                 AListServiceTools.getFile(
-                    context, bean.name, source.address, bean.path, source.accessToken, isSubtitle, isDanmaku
+                    context, bean.name, source.path, bean.path, source.token, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "SMB") {
                 SmbServiceTools.getFile(context, bean.name, bean.path) {}
             } else if (type == "webdav") {
                 WebdavServiceTools.getFile(
-                    context, bean.name, bean.path, source.address, isSubtitle, isDanmaku
+                    context, bean.name, bean.path, source.path, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "AliYun") {
                 AliYunServiceTool.getFile(
-                    context, bean.name, bean.path, source.address, bean.token, isSubtitle, isDanmaku
+                    context, bean.name, bean.path, source.path, bean.token, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "drive115") {
                 Drive115Tools.getInstance().getFile(
-                    bean.name, bean.pickCode, source.address, context, isSubtitle, isDanmaku
+                    bean.name, bean.pickCode, source.path, context, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "drive123") {
                 Drive123Tools.getInstance().getFile(
-                    bean.name, bean.path, source.address, context, isSubtitle, isDanmaku
+                    bean.name, bean.path, source.path, context, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "drive189") {
                 Drive189Tools.getInstance().getFile(
-                    bean.name, bean.path, source.address, context, isSubtitle, isDanmaku
+                    bean.name, bean.path, source.path, context, isSubtitle, isDanmaku
                 ) {}
             } else {
                 return null
@@ -566,9 +566,9 @@ class PlayTools private constructor() {
         context: Context
     ) {
         val playBackInfo: EmbyPlayBackInfoBean? = null
-        val domain = source.url
-        val userId = source.address.split("*")[0]
-        val token = source.accessToken
+        val domain = source.path
+        val userId = source.id.split("*")[0]
+        val token = source.token
         val videoUrl = withContext(Dispatchers.IO) {
             MediaServiceRequestTool.getVideoUrl(videoIndex, context, source, itemId, domain, userId, token)
         }
@@ -578,7 +578,7 @@ class PlayTools private constructor() {
         if (videoUrl != null) {
             val mediaSource = playBackInfo?.mediaSources?.getOrNull(videoIndex)
             val intent = MediaServiceRequestTool.getPlayIntent(
-                source.address, domain, userId, token, "", "", item, source.type, videoUrl, context,
+                source.address, domain, userId, token, "", "", item, source.sourceType, videoUrl, context,
                 position, imdbId, tmdbId, year, "EXO", mediaSource
             )
             intent.putExtra("videoIndex", videoIndex)
@@ -610,9 +610,9 @@ class PlayTools private constructor() {
     ) {
         try {
             dialog?.show()
-            val domain = source.url
-            val userId = source.address.split("*")[0]
-            val token = source.accessToken
+            val domain = source.path
+            val userId = source.id.split("*")[0]
+            val token = source.token
             val responseDetail = withContext(Dispatchers.IO) {
                 MediaServiceRequestTool.getItemDetail(domain, userId, itemId, token, source)
             }
@@ -621,7 +621,7 @@ class PlayTools private constructor() {
                 val imdb = detail.providerIds.imdb ?: ""
                 val tmdb = detail.providerIds.tmdb ?: ""
                 val year = detail.premiereDate?.substring(0, 4) ?: ""
-                val logoUrl = Api.getLogoUrl(domain, detail.imageTags.logo ?: "", itemId, source.type)
+                val logoUrl = Api.getLogoUrl(domain, detail.imageTags.logo ?: "", itemId, source.sourceType)
                 val backdropUrl = Api.getEmbyBackdropUrl(
                     domain, 24, detail.backdropImageTags.firstOrNull() ?: "", itemId, null
                 )
@@ -639,7 +639,7 @@ class PlayTools private constructor() {
                     .firstOrNull { it.indexNumber == control.playContent.seasonNumber }
                 if (season != null) {
                     val episodes = MediaServiceRequestTool.getEpisodes(
-                        domain, userId, itemId, season.id, token, source.type
+                        domain, userId, itemId, season.id, token, source.sourceType
                     )
                     val episode = episodes?.items?.firstOrNull {
                         it.indexNumber == control.playContent.episodeNumber
@@ -648,7 +648,7 @@ class PlayTools private constructor() {
                         val imdb = detail.providerIds.imdb ?: ""
                         val tmdb = detail.providerIds.tmdb ?: ""
                         val year = detail.premiereDate?.substring(0, 4) ?: ""
-                        val logoUrl = Api.getLogoUrl(domain, detail.imageTags.logo ?: "", itemId, source.type)
+                        val logoUrl = Api.getLogoUrl(domain, detail.imageTags.logo ?: "", itemId, source.sourceType)
                         val backdropUrl = Api.getEmbyBackdropUrl(
                             domain, 24, detail.backdropImageTags.firstOrNull() ?: "", itemId, null
                         )
@@ -668,8 +668,8 @@ class PlayTools private constructor() {
 
     suspend fun tvControlPlay(dialog: AlertDialog?, source: VideoSource, video: Any, context: Context) {
         val title = when (video) {
-            is TvData -> NameTools.getTvTitle(video)
-            is MovieData -> video.title
+            is TvData -> NameTools.formatEpisodeTitle(video)
+            is MovieData -> video.videoName
             else -> ""
         }
         val id = when (video) {
@@ -707,7 +707,7 @@ class PlayTools private constructor() {
             is MovieData -> video.pickCode
             else -> ""
         }
-        val sourceType = source.type
+        val sourceType = source.sourceType
         if (sourceType == "AliYun") {
             dialog?.show()
             AliYunServiceTool.getPlayUrl(path, context, source) { url: String, token: String ->
@@ -739,7 +739,7 @@ class PlayTools private constructor() {
             dialog?.dismiss()
             if (playUrl != null) {
                 goPlay(
-                    type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.type,
+                    type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.sourceType,
                     Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                     context
                 )
@@ -757,7 +757,7 @@ class PlayTools private constructor() {
                 dialog?.dismiss()
                 return
             }
-            val token = Drive115Tools.getInstance().getToken(context, source.username, source.accessToken, false)
+            val token = Drive115Tools.getInstance().getToken(context, source.account, source.token, false)
             val playUrl = Drive115Tools.getInstance().getPlayUrl(pickCode, token)
             if (playUrl == null) {
                 dialog?.dismiss()
@@ -765,7 +765,7 @@ class PlayTools private constructor() {
             }
             dialog?.dismiss()
             goPlay(
-                type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.type,
+                type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.sourceType,
                 Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                 context
             )
@@ -773,11 +773,11 @@ class PlayTools private constructor() {
         }
         if (sourceType == "drive123") {
             dialog?.show()
-            val playUrl = Drive123Tools.getInstance().getPlayUrl(context, path, source.accessToken)
+            val playUrl = Drive123Tools.getInstance().getPlayUrl(context, path, source.token)
             dialog?.dismiss()
             if (playUrl != null) {
                 goPlay(
-                    type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.type,
+                    type, id, title, playUrl, NameTools.getFileExtension(fileName).lowercase(), source.sourceType,
                     Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                     context
                 )
@@ -786,8 +786,8 @@ class PlayTools private constructor() {
         }
         if (NameTools.getFileExtension(path) == "strm") {
             val strmPath = SystemTool.getStrmFile(context, path, pickCode, source)
-            val credential = if (source.type == "webdav") {
-                Credentials.basic(source.username, source.password, Charsets.UTF_8)
+            val credential = if (source.sourceType == "webdav") {
+                Credentials.basic(source.account, source.pass, Charsets.UTF_8)
             } else {
                 ""
             }
@@ -795,7 +795,7 @@ class PlayTools private constructor() {
                 return
             }
             // The .strm file holds the real stream URL
-            val strmContext: String? = if (source.type == "local") {
+            val strmContext: String? = if (source.sourceType == "local") {
                 SystemTool.readTextFromUri(context, Uri.parse(strmPath))
             } else {
                 withContext(Dispatchers.IO) {
@@ -813,7 +813,7 @@ class PlayTools private constructor() {
                 }
                 if (!SystemTool.isUseOtherPlayer(context)) {
                     goPlay(
-                        type, id, title, strmContext, NameTools.getFileExtension(path), source.type,
+                        type, id, title, strmContext, NameTools.getFileExtension(path), source.sourceType,
                         Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                         context
                     )
@@ -825,9 +825,9 @@ class PlayTools private constructor() {
         }
         val extension = NameTools.getFileExtension(path).lowercase()
         goPlay(
-            type, id, title, path, extension, source.type,
+            type, id, title, path, extension, source.sourceType,
             Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
-            context, Credentials.basic(source.username, source.password, Charsets.UTF_8)
+            context, Credentials.basic(source.account, source.pass, Charsets.UTF_8)
         )
     }
 }

@@ -21,7 +21,7 @@ class SubtitleFileDownloadAction(private val loadingDialog: AlertDialog?, privat
         if (token.isNotEmpty()) {
             // Runs in the lifecycle scope, so the download is cancelled along with its owner.
             scope.launch {
-                downloadSubtitle(context, callback, dialog, loadingDialog, fileId, token)
+                OpenSubtitleTools.downloadSubtitle(context, callback, dialog, loadingDialog, fileId, token)
             }
         }
     }

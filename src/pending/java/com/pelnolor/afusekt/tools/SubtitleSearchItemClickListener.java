@@ -5,9 +5,6 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * 用于处理网络字幕搜索项点击事件的监听器类
@@ -39,7 +36,6 @@ public final class SubtitleSearchItemClickListener implements AdapterView.OnItem
     public final void onItemClick(AdapterView adapterView, View view, int subIndex, long id) {
         // Each click starts its own search coroutine; the clicked index and names go along, so the
         // chosen option can be picked, while id is ignored. season and episode may be null.
-        BuildersKt.c(CoroutineScopeKt.a(MainDispatcherLoader.a), null, null,
-                new OpenSubtitleTools$Companion$search$2$1(this.names, subIndex, videoName, languageCode, season, episode, adapter, dialog, null), 3);
+        OpenSubtitleTools.Companion.search(this.names, subIndex, videoName, languageCode, season, episode, adapter, dialog);
     }
 }

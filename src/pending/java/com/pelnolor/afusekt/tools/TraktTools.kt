@@ -23,6 +23,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import android.widget.Toast
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 class TraktTools {
     companion object {
@@ -75,7 +80,7 @@ class TraktTools {
         fun generateQrCode(text: String): Bitmap? {
             return try {
                 val writer = MultiFormatWriter()
-                val bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE)
+                val bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, 512, 512)
                 val width = bitMatrix.width
                 val height = bitMatrix.height
                 // Pixels are row-major, so row y starts at y × width; setPixels uses width as the
@@ -102,7 +107,7 @@ class TraktTools {
         }
 
         private fun saveEpisodeHistory(context: Context, filteredItemList: ArrayList<TraktHistoryItem>, addList: ArrayList<PlayHistoryData>, deleteList: ArrayList<PlayHistoryData>) {
-            val appDatabase = AppDatabase.getInstance(context)
+            val appDatabase = AppDatabase.getDatabase(context)
             for (i in filteredItemList) {
                 val show = i.show ?: continue
                 val id = show.ids ?: continue
@@ -121,7 +126,7 @@ class TraktTools {
                 val sourceFiles = s.sourceFiles
 
                 // 检查是否已存在播放记录
-                val existingPlayHistory = appDatabase.getPlayHistoryDao().getByFileName(sourceFiles)
+                val existingPlayHistory = appDatabase.getPlayHistoryDao().findDataBySourceId(sourceFiles)
 
                 if (existingPlayHistory == null) {
                     // 创建新的播放记录
@@ -135,9 +140,9 @@ class TraktTools {
                     }
 
                     val playHistory = PlayHistoryData(
-                        fileName = sourceFiles,
-                        ID = videoId,
-                        episodeName = videoName,
+                        id = sourceFiles,
+                        videoId = videoId,
+                        videoName = videoName,
                         type = "tv",
                         sourceType = s.sourceType,
                         sourceId = s.sourceId,
@@ -146,10 +151,10 @@ class TraktTools {
                         progressTotal = 100,
                         path = s.path,
                         date = date,
-                        playerType = "MPV",
-                        isOver = isOver,
-                        logoPath = Api.buildImageUrl(4,s.logo,context),
-                        imdbId = i.show?.ids?.imdb ?: ""
+                        player = "MPV",
+                        finish = isOver,
+                        logo = Api.buildImageUrl(4,s.logo,context),
+                        imdb = i.show?.ids?.imdb ?: ""
                     )
                     addList.add(playHistory)
                     SystemTool.markPlayProgress(s, playHistory, over = false, context)
@@ -181,7 +186,7 @@ class TraktTools {
         }
 
         private fun saveMovieHistory(context: Context, filteredItemList: ArrayList<TraktHistoryItem>, addList: ArrayList<PlayHistoryData>, deleteList: ArrayList<PlayHistoryData>) {
-            val appDatabase = AppDatabase.getInstance(context)
+            val appDatabase = AppDatabase.getDatabase(context)
 
             for (i in filteredItemList) {
                 val movie = i.movie ?: continue
@@ -192,7 +197,7 @@ class TraktTools {
                 val date = instant.toEpochMilli()
                 val isOver = i.progress / 100 > 0.9
 
-                val movieList = appDatabase.getMovieDataDao().getByTmdb(tmdb)
+                val movieList = appDatabase.getMovieDataDao().findListByVideoId(tmdb)
                 if (movieList.isNotEmpty()) {
                     // When several local movies share the tmdb id, only the first returned one
                     // gets a history record.
@@ -200,16 +205,16 @@ class TraktTools {
                     val fileName = movie.sourceFiles
 
                     // 检查是否已存在播放记录
-                    val existingPlayHistory = appDatabase.getPlayHistoryDao().getByFileName(fileName)
+                    val existingPlayHistory = appDatabase.getPlayHistoryDao().findDataBySourceId(fileName)
 
                     if (existingPlayHistory == null) {
                         // 创建新的播放记录
                         val videoName = if (movie.videoId.isEmpty()) fileName else movie.videoId
 
                         val playHistory = PlayHistoryData(
-                            fileName = fileName,
-                            ID = videoName,
-                            episodeName = movie.videoName,
+                            id = fileName,
+                            videoId = videoName,
+                            videoName = movie.videoName,
                             type = "movie",
                             sourceType = movie.sourceType,
                             sourceId = movie.sourceId,
@@ -218,10 +223,10 @@ class TraktTools {
                             progressTotal = 100, // Trakt使用0-100的百分比
                             path = movie.path,
                             date = date,
-                            playerType = "MPV",
-                            isOver = isOver,
-                            logoPath = Api.buildImageUrl(4,movie.logo,context),
-                            imdbId = i.movie?.ids?.imdb ?: ""
+                            player = "MPV",
+                            finish = isOver,
+                            logo = Api.buildImageUrl(4,movie.logo,context),
+                            imdb = i.movie?.ids?.imdb ?: ""
                         )
                         addList.add(playHistory)
                         SystemTool.markPlayProgress(movie, playHistory, false, context)
@@ -325,7 +330,7 @@ class TraktTools {
                 val filteredItemList = ArrayList(historyData.filter { it.type == "episode" })
                 saveEpisodeHistory(context, filteredItemList, addAllList, deleteList)
                 withContext(Dispatchers.IO) {
-                    syncTraktHistory(addAllList,  context, deleteList)
+                    syncTraktHistory(context, addAllList, deleteList)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -512,6 +517,68 @@ class TraktTools {
             }
             return null
         }
+
+        private val json = "application/json".toMediaType()
+
+        /** A Trakt API request with the client id and API version headers, and the user token when given. */
+        private fun traktRequest(url: String, accessToken: String?) = Request.Builder().url(url)
+            .header("trakt-api-version", "2")
+            .header("trakt-api-key", Api.traktClientId)
+            .apply { if (!accessToken.isNullOrEmpty()) header("Authorization", "Bearer $accessToken") }
+
+        private fun send(request: Request): Response = OkHttpUtil.getClient().newCall(request).execute()
+
+        private fun post(url: String, body: Any, accessToken: String?): Response =
+            send(traktRequest(url, accessToken).post(Gson().toJson(body).toRequestBody(json)).build())
+
+        /** The user's paused playbacks (id, progress, paused_at per item) as JSON. */
+        private fun traktHistoryDataFetch(accessToken: String?): String =
+            send(traktRequest("${Api.traktBaseUrl}/sync/playback", accessToken).get().build()).use { it.body.string() }
+
+        private fun getTraktHistoryFromNew(accessToken: String?): String = traktHistoryDataFetch(accessToken)
+
+        /** Removes the paused playback of this movie or episode from Trakt. */
+        private suspend fun traktHistoryDelete(context: Context?, imdbId: String, type: String?, seasonNum: Int, num: Int) {
+            context ?: return
+            val token = getTraktToken(context) ?: return
+            val id = getTraktHistoryId(imdbId, type ?: "", seasonNum, num, token)
+            if (id.isEmpty()) return
+            try {
+                send(traktRequest("${Api.traktBaseUrl}/sync/playback/$id", token).delete().build()).close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /** Scrobbles start, pause or stop of a movie or an episode at percent progress. */
+        private suspend fun traktVideoUpload(
+            accessToken: String?, percent: Float, context: Context, tmdbType: String?, season: Int, episode: Int,
+            imdbId: String, tmdb: String, title: String, year: String, action: String
+        ) {
+            val token = accessToken?.ifEmpty { null } ?: getTraktToken(context) ?: return
+            val ids = mapOf("imdb" to imdbId, "tmdb" to tmdb.toIntOrNull())
+            val body = if (tmdbType == "movie") {
+                mapOf("movie" to mapOf("title" to title, "year" to year.toIntOrNull(), "ids" to ids), "progress" to percent)
+            } else {
+                mapOf("show" to mapOf("ids" to ids), "episode" to mapOf("season" to season, "number" to episode, "title" to title), "progress" to percent)
+            }
+            try {
+                post("${Api.traktBaseUrl}/scrobble/$action", body, token).close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        private fun oauthUrlData(body: Map<String, String>): String = post(Api.traktOauthCodeUrl, body, null).use { it.body.string() }
+
+        private fun pollForAuthorizationResponse(body: Map<String, String>): Response = post(Api.traktPollTokenUrl, body, null)
+
+        private fun pollForAuthorizationHandle(response: Response) = response.close()
+
+        private fun refreshTokenResponse(body: Map<String, String>): String = post(Api.traktRefreshTokenUrl, body, null).use { it.body.string() }
+
+        private fun refreshTokenError(context: Context, tokenData: TraktAuth) =
+            Toast.makeText(context, tokenData.error_description ?: tokenData.error, Toast.LENGTH_SHORT).show()
 
     }
 

@@ -12,11 +12,11 @@ import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterDanmuPaging;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 
@@ -42,9 +42,9 @@ public final class VideoListLoader implements Runnable {
     public final void run() {
         ArrayList jobs = this.jobs;
         // 取消之前的加载任务
-        Job previousJob = (Job) CollectionsKt.D(jobs);
+        Job previousJob = (Job) CollectionsKt.firstOrNull(jobs);
         if (previousJob != null) {
-            previousJob.b(null);
+            previousJob.cancel((CancellationException) null);
         }
         List animes = videoList.getAnimes();
         RecyclerView recyclerView = this.recyclerView;
@@ -61,19 +61,18 @@ public final class VideoListLoader implements Runnable {
         if (recyclerView.getItemDecorationCount() > 0) {
             recyclerView.removeItemDecorationAt(0);
         }
-        Flow pagerFlow = new Pager<>(new PagingConfig(false, 24, 12, 0, 56), null, new InMemoryPagingSourceFactory(1, animes)).a;
-        Flow flow = CachedPagingDataKt.a(pagerFlow, scope);
-        AllVideoAdapterDanmuPaging adapter = new AllVideoAdapterDanmuPaging(new VideoItemCallback(0, onVideoSelected));
+        Flow pagerFlow = new Pager<>(new PagingConfig(24, 12, false), null, new InMemoryPagingSourceFactory(1, animes)).getFlow();
+        Flow flow = CachedPagingDataKt.cachedIn(pagerFlow, scope);
+        AllVideoAdapterDanmuPaging adapter = new AllVideoAdapterDanmuPaging(new VideoCallbackWrapper(0, onVideoSelected));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(10.0F, 10.0F, 3));
-        Job job = BuildersKt.c(scope, null, null,
-                new DandanTool$Companion$getVideoList$1$onResponse$1$job$1(flow, adapter, null), 3);
+        Job job = DandanTool.Companion.submitPages(scope, flow, adapter);
         // The new job replaces the old entry so the next run cancels it.
         jobs.clear();
         jobs.add(job);
         // Once the list is bound, an initial entry goes to onVideoSelected, so a selection exists
         // without a tap.
-        AnimeVideo video = (AnimeVideo) CollectionsKt.D(animes);
+        AnimeVideo video = (AnimeVideo) CollectionsKt.firstOrNull(animes);
         if (video != null) {
             onVideoSelected.invoke(video);
         }

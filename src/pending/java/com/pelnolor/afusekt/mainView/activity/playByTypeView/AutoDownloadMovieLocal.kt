@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun PlayViewVlc.autoDownloadMovieLocal(item: Any) {
     val videoSource = withContext(Dispatchers.IO) {
         // item must be MovieData, else ClassCastException.
-        AppDatabase.getDatabase(this@autoDownloadMovieLocal).videoSourceDao().getById((item as MovieData).sourceId)
+        AppDatabase.getDatabase(this@autoDownloadMovieLocal).getVideoSourceDao().findById((item as MovieData).sourceId)
     } ?: return
     // Only the first danmaku entry is used; an empty danmakuList throws IndexOutOfBoundsException
     // after the database lookup.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun PlayViewVlc.autoDownloadMovieSubtitle(item: Any) {
     val videoSource = withContext(Dispatchers.IO) {
         // item must be MovieData; any other type throws ClassCastException.
-        AppDatabase.getDatabase(this@autoDownloadMovieSubtitle).videoSourceDao().getById((item as MovieData).sourceId)
+        AppDatabase.getDatabase(this@autoDownloadMovieSubtitle).getVideoSourceDao().findById((item as MovieData).sourceId)
     } ?: return
     // Only the first subtitle is tried; an empty list throws IndexOutOfBoundsException.
     val bean = subtitleList[0]

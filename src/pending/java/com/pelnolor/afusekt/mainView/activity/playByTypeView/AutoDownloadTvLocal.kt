@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun PlayViewVlc.autoDownloadTvLocal(item: Any, bean: SubtitleBean) {
     val videoSource = withContext(Dispatchers.IO) {
         // Cast fails for non-TvData items; an unknown source returns silently.
-        AppDatabase.getDatabase(this@autoDownloadTvLocal).videoSourceDao().getById((item as TvData).sourceId)
+        AppDatabase.getDatabase(this@autoDownloadTvLocal).getVideoSourceDao().findById((item as TvData).sourceId)
     } ?: return
     // Both flags are false here, unlike the subtitle variants, and the file goes to loadLocalFile
     // rather than the player.

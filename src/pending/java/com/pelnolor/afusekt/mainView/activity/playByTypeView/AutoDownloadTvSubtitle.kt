@@ -12,7 +12,7 @@ internal suspend fun PlayViewVlc.autoDownloadTvSubtitle(item: Any, bean: Subtitl
     // The lookup runs on the IO dispatcher; an unknown source id returns without attaching
     // anything.
     val videoSource = withContext(Dispatchers.IO) {
-        AppDatabase.getDatabase(this@autoDownloadTvSubtitle).videoSourceDao().getById((item as TvData).sourceId)
+        AppDatabase.getDatabase(this@autoDownloadTvSubtitle).getVideoSourceDao().findById((item as TvData).sourceId)
     } ?: return
     val file = PlayTools.getInstance().getSamePathFile(this, sourceType, videoSource, bean, true, true)
     // Read once so the null check and addSlave act on the same player.

@@ -24,8 +24,8 @@ internal suspend fun PlayViewMpv.loadDanmakuSubtitle(
     // A missing source row returns before the dialog shows, leaving nothing to dismiss.
     val videoSource = AppDatabase
         .getDatabase(applicationContext)
-        .videoSourceDao
-        .getById(videoSourceId) ?: return
+        .getVideoSourceDao()
+        .findById(videoSourceId) ?: return
 
     loadingDialog?.show()
     val file = PlayTools.getInstance().getSamePathFile(

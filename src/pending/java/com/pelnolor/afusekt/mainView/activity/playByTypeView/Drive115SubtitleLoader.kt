@@ -6,8 +6,8 @@ import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.tools.Drive115Tools
 
 suspend fun PlayViewMpv.loadDrive115Subtitles(data: Any, videoName: String) {
-    val dao = AppDatabase.getInstance(applicationContext).getVideoSourceDao()
-    val videoSource = dao.getById(videoSourceId)
+    val dao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
+    val videoSource = dao.findById(videoSourceId)
     // Only TvData and MovieData carry a parent id. Any other type passes an empty string.
     val pc = if (data is TvData) data.parentId else if (data is MovieData) data.parentId else ""
     // With no source row for videoSourceId, nothing is loaded and auto-download is skipped.

@@ -6,8 +6,8 @@ import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.tools.Drive123Tools
 
 suspend fun PlayViewMpv.loadDrive123Subtitles(data: Any) {
-    val dao = AppDatabase.getInstance(applicationContext).getVideoSourceDao()
-    val videoSource = dao.getById(videoSourceId)
+    val dao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
+    val videoSource = dao.findById(videoSourceId)
     // Any data other than TvData or MovieData gives an empty parent id.
     val ps = if (data is TvData) data.parentId else if (data is MovieData) data.parentId else ""
     if (videoSource != null) {

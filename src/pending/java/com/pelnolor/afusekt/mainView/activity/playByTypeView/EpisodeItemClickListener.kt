@@ -49,7 +49,7 @@ internal class EpisodeItemClickListener(
             // 封面
             currentEpisode.imageTags.primary?.apply {
                 // 最优先选择该剧集海报
-                GlideUtils.getInstance().load(
+                GlideUtils.load(
                     playView.applicationContext,
                     Api.getPrimaryImageUrl(
                         playView.serverUrl,
@@ -69,7 +69,7 @@ internal class EpisodeItemClickListener(
                     // falls through to the series primary below.
                     if (this.isNotEmpty()) {
                         //有宽屏海报
-                        GlideUtils.getInstance().load(
+                        GlideUtils.load(
                             playView.applicationContext,
                             Api.getBackdropImageUrl(
                                 playView.serverUrl,
@@ -87,7 +87,7 @@ internal class EpisodeItemClickListener(
                     currentEpisode.seriesPrimaryImageTag?.apply {
                         // If seriesPrimaryImageTag is also null, no load happens and videoPoster
                         // is not cleared, so it keeps its previous image.
-                        GlideUtils.getInstance().load(
+                        GlideUtils.load(
                             playView.applicationContext,
                             Api.getSizedPrimaryImageUrl(
                                 playView.serverUrl,

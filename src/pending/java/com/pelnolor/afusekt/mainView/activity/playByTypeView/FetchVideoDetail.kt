@@ -8,6 +8,6 @@ import com.pelnolor.afusekt.tools.OkHttpUtilMediaServer
  */
 fun PlayViewVlc.fetchVideoDetail(): String {
     val url = Api.getVideoDetailUrl(domain, userId, seriesId, token, sourceType)
-    val response = OkHttpUtilMediaServer.getInstance().sendRequest(url, sourceType, token)
+    val response = OkHttpUtilMediaServer.sendRequest(url, sourceType, token)
     return response?.body?.string() ?: ""
 }

@@ -5,10 +5,10 @@ import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.tools.Drive123Tools
 
-private suspend fun PlayViewVlc.initVideoConfig123Fetch(data: Any) {
+internal suspend fun PlayViewVlc.initVideoConfig123Fetch(data: Any) {
     val db = AppDatabase.getDatabase(applicationContext)
     // A missing source skips both the subtitle lookup and the auto download.
-    val source = db.videoSourceDao().findById(videoSourceId)
+    val source = db.getVideoSourceDao().findById(videoSourceId)
     // Any data other than TvData or MovieData gives an empty parent file id.
     val parentFileId: String = when (data) {
         is TvData -> data.parentId
@@ -17,12 +17,7 @@ private suspend fun PlayViewVlc.initVideoConfig123Fetch(data: Any) {
     }
     if (source != null) {
         Drive123Tools.instance.getSubtitle(
-            context = applicationContext,
-            cookie = source.token,
-            parentFileId = parentFileId,
-            driveId = 1,
-            subtitleList = subtitleList,
-            danmakuList = danmakuList
+            applicationContext, source.token, parentFileId, 1, subtitleList, danmakuList
         )
         autoDownloadSubtitles()
     }

@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.tools.Drive115Tools
 
-private suspend fun PlayViewVlc.initVideoConfigFetch(
+internal suspend fun PlayViewVlc.initVideoConfigFetch(
     data: Any,
     source: VideoSource,
     currentStreamUrl: String
@@ -17,17 +17,8 @@ private suspend fun PlayViewVlc.initVideoConfigFetch(
         is MovieData -> data.parentId
         else -> ""
     }
-    Drive115Tools.instance.getSubtitle(
-        shareCode = videoId,
-        playView = this,
-        account = source.account,
-        cookie = source.token,
-        accessToken = currentStreamUrl,
-        cid = parentId,
-        0,
-        stmp = source.id,
-        subtitleList = subtitleList,
-        danmakuList = danmakuList
+    Drive115Tools.getInstance().getSubtitle(
+        videoId, this, source.account, source.token, currentStreamUrl, parentId, 0, source.id, subtitleList, danmakuList
     )
     // Runs only after getSubtitle has returned.
     autoDownloadSubtitles()

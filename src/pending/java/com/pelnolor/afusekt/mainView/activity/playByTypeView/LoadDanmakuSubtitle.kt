@@ -8,7 +8,7 @@ internal suspend fun PlayViewVlc.loadDanmakuSubtitle(subtitle: SubtitleBean) {
     val db = AppDatabase.getDatabase(applicationContext)
     // Without a stored video source for videoSourceId, nothing is fetched and the loading dialog
     // never appears.
-    val videoSource = db.videoSourceDao.getById(videoSourceId) ?: return
+    val videoSource = db.getVideoSourceDao().findById(videoSourceId) ?: return
 
     loadingDialog?.show()
 

@@ -10,7 +10,7 @@ import com.pelnolor.afusekt.liveData.TvData
 internal fun PlayViewExo2.loadNextEpisodes(tvDataNow: TvData) =
     if (tvDataNow.tvID.isNotEmpty()) {
         AppDatabase.getDatabase(applicationContext)
-            .tvDataDao
+            .getTvDataDao()
             .findListByEpisodeRange(
                 tvDataNow.tvSeason,
                 tvDataNow.tvEpisode,
@@ -18,7 +18,7 @@ internal fun PlayViewExo2.loadNextEpisodes(tvDataNow: TvData) =
             )
     } else {
         AppDatabase.getDatabase(applicationContext)
-            .tvDataDao.findByEpisode(
+            .getTvDataDao().findByEpisode(
                 tvDataNow.tvSeason,
                 tvDataNow.tvEpisode,
                 tvDataNow.fileName

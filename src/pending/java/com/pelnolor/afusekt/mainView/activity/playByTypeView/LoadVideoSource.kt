@@ -8,7 +8,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
  */
 suspend fun PlayViewExo2.loadVideoSource(): VideoSource? {
     return AppDatabase
-        .getInstance(this.applicationContext)
-        .videoSourceDao
-        .findBySourceId(episodeId)
+        .getDatabase(this.applicationContext)
+        .getVideoSourceDao()
+        .findById(episodeId)
 }

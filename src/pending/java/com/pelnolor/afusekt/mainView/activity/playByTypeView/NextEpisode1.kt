@@ -9,7 +9,7 @@ internal suspend fun nextEpisode1(tvData: TvData, playViewMpv: PlayViewMpv){
     // 获取标题
     playViewMpv.videoName = PlayViewMpv.getEpisodeTitle(tvData)
     // 定位资源
-    val videoSource = AppDatabase.getDatabase(playViewMpv.applicationContext).videoSourceDao.findBySourceId(tvData.sourceId)
+    val videoSource = AppDatabase.getDatabase(playViewMpv.applicationContext).getVideoSourceDao().findById(tvData.sourceId)
     // Without a source record nothing can play, so rows with that sourceId are deleted and the
     // player closes.
     if (videoSource == null) {

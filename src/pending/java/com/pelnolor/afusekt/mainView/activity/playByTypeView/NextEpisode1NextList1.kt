@@ -9,9 +9,9 @@ internal suspend fun nextEpisode1NextList1(tvData: TvData,playViewMpv: PlayViewM
     // episode.
     return if (tvData.tvID.isNotEmpty()) {
         // 有tvID时按tvID查询
-        AppDatabase.getDatabase(playViewMpv.applicationContext).tvDataDao.findListByEpisodeRange(tvData.tvSeason,tvData.tvEpisode,tvData.tvID)
+        AppDatabase.getDatabase(playViewMpv.applicationContext).getTvDataDao().findListByEpisodeRange(tvData.tvSeason,tvData.tvEpisode,tvData.tvID)
     } else {
         // 否则按文件名查询
-        AppDatabase.getDatabase(playViewMpv.applicationContext).tvDataDao.findByEpisode(tvData.tvSeason,tvData.tvEpisode,tvData.fileName)
+        AppDatabase.getDatabase(playViewMpv.applicationContext).getTvDataDao().findByEpisode(tvData.tvSeason,tvData.tvEpisode,tvData.fileName)
     }
 }

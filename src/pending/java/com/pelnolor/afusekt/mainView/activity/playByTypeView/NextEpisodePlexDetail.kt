@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun nextEpisodePlexDetail(vlc: PlayViewVlc,metadata:PlexBeanChildMetadata,serverDomain:String,clientIdentifier:String) {
    // The database read runs on the IO dispatcher, off the calling thread.
    val videoSource = withContext(Dispatchers.IO) {
-       AppDatabase.getDatabase(vlc.applicationContext).videoSourceDao().findById(vlc.videoSourceId)
+       AppDatabase.getDatabase(vlc.applicationContext).getVideoSourceDao().findById(vlc.videoSourceId)
    }?:return
     try {
         val apiService = ApiServerPlex.getService(vlc.applicationContext,videoSource.path)

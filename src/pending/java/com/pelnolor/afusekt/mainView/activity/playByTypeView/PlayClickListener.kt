@@ -106,7 +106,7 @@ class PlayClickListener(
                 val subtitleList = playView.subtitleList
                 // The subtitle menu needs the stored video source. If none matches videoSourceId,
                 // no menu is shown.
-                val source = AppDatabase.getInstance(applicationContext).videoSourceDao().getVideoSource(playView.videoSourceId)
+                val source = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(playView.videoSourceId)
                 if (source != null) {
                     val playData = playView.currentMediaData
                     // 剧集时只保留季、集与当前剧集一致的字幕
@@ -114,8 +114,8 @@ class PlayClickListener(
                         // A subtitle is kept only if its name gives the same season and the same
                         // episode as playData.name.
                         subtitleList.filterTo(ArrayList<SubtitleBean>()) { bean ->
-                            NameTools.getSeasonNumber(bean.name) == NameTools.getSeasonNumber(playData.name) &&
-                                NameTools.getEpisodeNumber(bean.name) == NameTools.getEpisodeNumber(playData.name)
+                            NameTools.getSeasonNumber(bean.name) == NameTools.getSeasonNumber(playData.fileName) &&
+                                NameTools.getEpisodeNumber(bean.name) == NameTools.getEpisodeNumber(playData.fileName)
                         }
                     } else {
                         // For anything that is not TvData, the full list is passed unchanged.

@@ -18,9 +18,9 @@ suspend fun PlayViewExo2.playNextEpisodeJob(
     binding.seekBar.secondaryProgress = 0
     folderPath = NameTools.formatEpisodeTitle(tvData)
     val videoSource = AppDatabase
-        .getInstance(applicationContext)
-        .videoSourceDao
-        .findBySourceId(tvData.sourceId)
+        .getDatabase(applicationContext)
+        .getVideoSourceDao()
+        .findById(tvData.sourceId)
 
     // If the source row is gone, the videos tied to its id are deleted and the activity closes
     // instead of playing.

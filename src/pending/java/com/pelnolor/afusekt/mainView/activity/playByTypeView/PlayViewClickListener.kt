@@ -227,7 +227,7 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
             }
             10->with(activity){
                 val list:ArrayList<SubtitleBean> = subtitleList
-                val source:VideoSource?=AppDatabase.getInstance(applicationContext).videoSourceDao().findById(episodeId)
+                val source:VideoSource?=AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(episodeId)
                 // Without a stored VideoSource for episodeId, no subtitle menu is shown.
                 source?.let {
                     val item = currentItem

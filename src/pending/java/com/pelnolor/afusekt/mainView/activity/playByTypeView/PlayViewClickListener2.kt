@@ -185,7 +185,7 @@ class PlayViewClickListener2(
         val subtitles = playView.subtitles
         // This is a synchronous database lookup. When no source matches videoSourceId, no subtitle
         // menu is shown.
-        val source = AppDatabase.getDatabase(context).getVideoSourceDao().getSourceById(playView.videoSourceId)
+        val source = AppDatabase.getDatabase(context).getVideoSourceDao().findById(playView.videoSourceId)
         if (source != null) {
             // For TvData, keep only subtitles whose season and episode numbers, parsed from their
             // names, equal those parsed from the current media's sourceFiles. Other media offer

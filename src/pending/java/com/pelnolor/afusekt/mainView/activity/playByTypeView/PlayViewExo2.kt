@@ -295,15 +295,15 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         val id = intent.getIntExtra("id", -1)
         val db = AppDatabase.getDatabase(applicationContext)
         val item: Any? = withContext(Dispatchers.IO) {
-            if (mediaType == "tv") db.getTvDataDao().getById(id) else db.getMovieDataDao().getById(id)
+            if (mediaType == "tv") db.getTvDataDao().findById(id) else db.getMovieDataDao().findById(id)
         }
         currentItem = item
         playVideo(videoUrl, "", intent)
         traktStart()
         val source = withContext(Dispatchers.IO) {
             when (item) {
-                is TvData -> db.getVideoSourceDao().getById(item.sourceId)
-                is MovieData -> db.getVideoSourceDao().getById(item.sourceId)
+                is TvData -> db.getVideoSourceDao().findById(item.sourceId)
+                is MovieData -> db.getVideoSourceDao().findById(item.sourceId)
                 else -> null
             }
         }
@@ -326,14 +326,14 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             localEpisodeAdapter?.clickListener = PlayViewExo2SetEpisode14(this, localEpisodes)
             localEpisodeAdapter?.selectListener = PlayViewExo2SetEpisode15(this, localEpisodes)
             binding.playViewOtherControl.selectEp.visibility = View.VISIBLE
-            bindDanmuLongClick(item.tvEpisode, item.name, "tvseries")
-            danmakuFor(scope, item.name, item.tvSeason, item.tvEpisode, "tvseries")
+            bindDanmuLongClick(item.tvEpisode, item.tvName, "tvseries")
+            danmakuFor(scope, item.tvName, item.tvSeason, item.tvEpisode, "tvseries")
         } else if (item is MovieData) {
             imdbId = item.imdbId
             episodeTitle = item.videoId
             bitrateLabel = item.videoYear
-            bindDanmuLongClick(1, item.title, "movie")
-            danmakuFor(scope, item.title, 1, 1, "movie")
+            bindDanmuLongClick(1, item.videoName, "movie")
+            danmakuFor(scope, item.videoName, 1, 1, "movie")
         }
         if (source != null) findSubtitlesBeside(source, item)
     }
@@ -344,7 +344,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         val filePath = (item as? TvData)?.path ?: (item as? MovieData)?.path ?: ""
         when (source.sourceType) {
             "alist" -> OkHttpUtil.getInstance().postJson(
-                Api.aListFileListUrl(source.address), gson.toJson(mapOf("path" to path)), source.token,
+                Api.aListFileListUrl(source.path), gson.toJson(mapOf("path" to path)), source.token,
                 AListSubtitleCallback(this, path)
             )
             "AliYun" -> OkHttpUtil.getInstance().postJson(
@@ -498,7 +498,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         other.subtitle.onFocusChangeListener = ExoFocusChangeListener(this, 6)
         binding.seekBar.onFocusChangeListener = ExoFocusChangeListener(this, 7)
         binding.seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this))
-        other.episodeList.setOnViewFocusedListener(InitViewsFocusListener(this))
+        other.episodeList.addOnViewFocusedListener(InitViewsFocusListener(this))
         binding.playerView.setOnTouchListener(TouchConsumer(0))
         binding.customSubtitleView.post(
             SubtitleLayoutRunnable(
@@ -683,7 +683,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         if (mediaSourceId.isEmpty()) mediaSourceId = source.id
         PlayTools.getInstance().setMediaInfo(source, binding.pixel)
         binding.pixel.setOnClickListener(MediaSourceClickListener(info, this, serverUrl, itemId, apiKey))
-        source.mediaStreams?.filter { it.type == "Subtitle" && it.isExternal == true }?.forEach {
+        source.mediaStreams?.filter { it.type == "Subtitle" && it.IsExternal == true }?.forEach {
             val url = PlayTools.getInstance().getSubtitleUrl(it.index, serverUrl, itemId, apiKey, source.id, it.codec ?: "srt", serverType)
             subtitleList.add(SubtitleBean(it.displayTitle ?: "", url, false, apiKey, itemId, it.codec ?: "", it.index))
         }

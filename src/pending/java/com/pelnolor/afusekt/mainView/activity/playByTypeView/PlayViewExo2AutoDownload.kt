@@ -17,7 +17,7 @@ suspend fun PlayViewExo2.playTvWithSubtitle(data: TvData, subtitle: SubtitleBean
     // Database lookup runs on the IO dispatcher; a missing source row ends the call without
     // attaching anything.
     val videoSource = withContext(Dispatchers.IO) {
-        AppDatabase.getInstance(this@playTvWithSubtitle).getVideoSourceDao().getVideoSource(data.sourceId)
+        AppDatabase.getDatabase(this@playTvWithSubtitle).getVideoSourceDao().findById(data.sourceId)
     } ?: return
     val subtitleFile =   PlayTools.getInstance().getSamePathFile(this@playTvWithSubtitle, serverType, videoSource, subtitle, true, true)
     if (subtitleFile != null) {
@@ -28,7 +28,7 @@ suspend fun PlayViewExo2.playTvWithSubtitle(data: TvData, subtitle: SubtitleBean
 
 suspend fun PlayViewExo2.playMovieWithSubtitleList(data: MovieData) {
     val videoSource = withContext(Dispatchers.IO) {
-        AppDatabase.getInstance(this@playMovieWithSubtitleList).getVideoSourceDao().getVideoSource(data.sourceId)
+        AppDatabase.getDatabase(this@playMovieWithSubtitleList).getVideoSourceDao().findById(data.sourceId)
     } ?: return
     val playList = subtitleList
     // Only the first entry of subtitleList is used, so the list must not be empty here.
@@ -44,7 +44,7 @@ fun PlayViewExo2.downloadTvSubtitle(data: TvData,subtitle: SubtitleBean) {
     // once.
     lifecycleScope.launch {
         val videoSource = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance(this@downloadTvSubtitle).getVideoSourceDao().getVideoSource(data.sourceId)
+            AppDatabase.getDatabase(this@downloadTvSubtitle).getVideoSourceDao().findById(data.sourceId)
         } ?: return@launch
         // Unlike the playback variants, this passes block = false and load = false, and the result
         // goes to parseDanmakuFile instead of the player.
@@ -58,7 +58,7 @@ fun PlayViewExo2.downloadTvSubtitle(data: TvData,subtitle: SubtitleBean) {
 fun PlayViewExo2.downloadMovieSubtitle(data: MovieData) {
     lifecycleScope.launch {
         val videoSource = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance(this@downloadMovieSubtitle).getVideoSourceDao().getVideoSource(data.sourceId)
+            AppDatabase.getDatabase(this@downloadMovieSubtitle).getVideoSourceDao().findById(data.sourceId)
         } ?: return@launch
         val danmakuFile = PlayTools.getInstance().getSamePathFile(
             this@downloadMovieSubtitle,

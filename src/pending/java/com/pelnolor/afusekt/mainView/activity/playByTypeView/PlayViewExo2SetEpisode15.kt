@@ -24,7 +24,7 @@ class PlayViewExo2SetEpisode15(
             control.videoTitle.text = item.tvEpisodeName
             // Empty episode text and poster fall back to the series overview and backdrop.
             control.overview.text = item.tvEpisodeOverview.ifEmpty { item.overview }
-            GlideUtils.getInstance().load(
+            GlideUtils.load(
                 owner.applicationContext,
                 Api.buildImageUrl(6, item.tvEpisodePosterPath.ifEmpty { item.backdropPath }, null),
                 control.videoPoster

@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.tools.OkHttpUtilMediaServer
 
 class PlayViewExo2SetEpisodeEJ1VideoDetailData1(private val owner: PlayViewExo2) {
     suspend fun invokeSuspend(): String {
-        val response = OkHttpUtilMediaServer.getInstance().sendRequest(
+        val response = OkHttpUtilMediaServer.sendRequest(
             Api.buildUrl(
                 owner.serverUrl,
                 owner.episodeId,

@@ -23,7 +23,7 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
         // The request runs on the IO dispatcher. A null response or body becomes an empty string,
         // which Gson parses to null, so the next line throws and lands in the catch.
         val responseBody = withContext(Dispatchers.IO) {
-            OkHttpUtilMediaServer.getInstance().sendRequest(
+            OkHttpUtilMediaServer.sendRequest(
                 Api.buildUrl(
                     serverUrl,
                     accessToken,
@@ -64,7 +64,7 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
                 if (index in embyTvEpBean.items.indices) {
                     binding.playViewOtherControl.videoTitle.text = embyTvEpBean.items[index].name
                     binding.playViewOtherControl.overview.text = embyTvEpBean.items[index].overview
-                    GlideUtils.getInstance().load(
+                    GlideUtils.load(
                         applicationContext,
                         Api.buildPosterUrl(
                             serverUrl,

@@ -42,7 +42,7 @@ internal suspend fun PlayViewExo2.setEpisodeFn(id: String, guid: String) {
                     // The info box shows unless this preference is turned off.
                     if (SpUtil.getInstance().getBoolean2(applicationContext, getString(R.string.player_info_detail), true)) {
                         binding.playViewOtherControl.videoInfoBox.setVisibility(VISIBLE)
-                        GlideUtils.getInstance().load(applicationContext, Api.buildPosterUrl(serverUrl, currentEpisode.poster ?: ""), binding.playViewOtherControl.videoPoster)
+                        GlideUtils.load(applicationContext, Api.buildPosterUrl(serverUrl, currentEpisode.poster ?: ""), binding.playViewOtherControl.videoPoster)
                         binding.playViewOtherControl.videoTitle.text = currentEpisode.title
                         binding.playViewOtherControl.overview.text = currentEpisode.overview
                     }

@@ -12,8 +12,8 @@ internal suspend fun PlayViewMpv.setTvSubFile(item: TvData, subtitleBean: Subtit
     // The database lookup runs on the IO dispatcher; code after withContext resumes on the
     // caller's context before touching the player view.
     val videoSource = withContext(Dispatchers.IO) {
-        val videoSourceDao = AppDatabase.getInstance(this@setTvSubFile).getVideoSourceDao()
-        videoSourceDao.getVideoSourceById(item.sourceId)
+        val videoSourceDao = AppDatabase.getDatabase(this@setTvSubFile).getVideoSourceDao()
+        videoSourceDao.findById(item.sourceId)
     }
     // No matching source means no subtitle is set; the call ends silently.
     if (videoSource == null) {
@@ -35,8 +35,8 @@ internal suspend fun PlayViewMpv.setTvSubFile(item: TvData, subtitleBean: Subtit
 
 internal suspend fun PlayViewMpv.setMovieSubFile(item: MovieData) {
     val videoSource = withContext(Dispatchers.IO) {
-        val videoSourceDao = AppDatabase.getInstance(this@setMovieSubFile).getVideoSourceDao()
-        videoSourceDao.getVideoSourceById(item.sourceId)
+        val videoSourceDao = AppDatabase.getDatabase(this@setMovieSubFile).getVideoSourceDao()
+        videoSourceDao.findById(item.sourceId)
     }
     if (videoSource == null) {
         return
@@ -59,8 +59,8 @@ internal suspend fun PlayViewMpv.setMovieSubFile(item: MovieData) {
 
 internal suspend fun PlayViewMpv.loadTvExternalFile(item: TvData, subtitleBean: SubtitleBean) {
     val videoSource = withContext(Dispatchers.IO) {
-        val videoSourceDao = AppDatabase.getInstance(this@loadTvExternalFile).getVideoSourceDao()
-        videoSourceDao.getVideoSourceById(item.sourceId)
+        val videoSourceDao = AppDatabase.getDatabase(this@loadTvExternalFile).getVideoSourceDao()
+        videoSourceDao.findById(item.sourceId)
     }
     if (videoSource == null) return
     // Same lookup as setTvSubFile but with the first flag false, and the file goes to
@@ -80,8 +80,8 @@ internal suspend fun PlayViewMpv.loadTvExternalFile(item: TvData, subtitleBean: 
 
 internal suspend fun PlayViewMpv.loadMovieExternalFile(item: MovieData) {
     val videoSource = withContext(Dispatchers.IO) {
-        val videoSourceDao = AppDatabase.getInstance(this@loadMovieExternalFile).getVideoSourceDao()
-        videoSourceDao.getVideoSourceById(item.sourceId)
+        val videoSourceDao = AppDatabase.getDatabase(this@loadMovieExternalFile).getVideoSourceDao()
+        videoSourceDao.findById(item.sourceId)
     }
     if (videoSource == null) return
     // danmakuSubtitles must not be empty, or indexing it throws.

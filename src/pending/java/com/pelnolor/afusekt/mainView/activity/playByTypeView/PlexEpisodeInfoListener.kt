@@ -25,7 +25,7 @@ internal class PlexEpisodeInfoListener(
             val photoPath = (episode.image.firstOrNull { it.type == "snapshot" }?.url
                 ?: episode.image.firstOrNull { it.type == "background" }?.url ?: "")
             // The image is fetched through the server's photo transcode URL with the server token.
-            GlideUtils.getInstance().load(playView.applicationContext,
+            GlideUtils.load(playView.applicationContext,
                 PlexServiceTools.buildPhotoTranscodeUrl(
                     videoSource.path,
                     photoPath,

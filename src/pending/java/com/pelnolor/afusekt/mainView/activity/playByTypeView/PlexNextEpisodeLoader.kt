@@ -20,7 +20,7 @@ internal class PlexNextEpisodeLoader(
         // The database lookup runs on the IO dispatcher. With no source for videoSourceId, nothing
         // plays.
         val videoSource = withContext(Dispatchers.IO) {
-            AppDatabase.getDatabase(playView.applicationContext).videoSourceDao().findById(playView.videoSourceId)
+            AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao().findById(playView.videoSourceId)
         } ?: return
 
         // Any exception from the service or the player start is printed and dropped, so playback

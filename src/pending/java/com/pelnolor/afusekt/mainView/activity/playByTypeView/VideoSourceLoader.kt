@@ -7,5 +7,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Keyed by episodeId; the result may be null.
  */
 internal fun videoSourceFor(playView: PlayViewExo2): VideoSource? =
-    AppDatabase.getDatabase(playView.applicationContext).videoSourceDao()
-        .getById(playView.episodeId)
+    AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao()
+        .findById(playView.episodeId)

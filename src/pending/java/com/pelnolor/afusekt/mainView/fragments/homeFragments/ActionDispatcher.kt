@@ -107,14 +107,14 @@ class ActionDispatcher(
                     var n = 0
                     for (groupPosition in arg2.indices) {
                         val group = arg2[groupPosition]
-                        val subTitle = group.b
+                        val subTitle = group.mediaTrackGroup
                         // With groups of 2 and 3 tracks, position 4 picks group 1, track index 1.
-                        for (i in 0 until subTitle.a) {
+                        for (i in 0 until subTitle.length) {
                             subTitlePosition += 1
                             if (subTitlePosition == aim) {
-                                player.Z(
-                                    player.G().a().l(1, false)
-                                        .h(TrackSelectionOverride(subTitle, i)).b()
+                                player.setTrackSelectionParameters(
+                                    player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(1, false)
+                                        .setOverrideForType(TrackSelectionOverride(subTitle, i)).build()
                                 )
                                 function.invoke(groupPosition)
                                 n = -1
@@ -126,7 +126,7 @@ class ActionDispatcher(
                         }
                     }
                 } else {
-                    player1.Z(player.G().a().l(1, true).b())
+                    player1.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(1, true).build())
                     function.invoke(-1)
                 }
                 // Always true, even when the position exceeds the track count and nothing is
