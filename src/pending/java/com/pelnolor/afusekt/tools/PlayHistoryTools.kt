@@ -25,7 +25,7 @@ class PlayHistoryTools {
         ) {
             val db = AppDatabase.getDatabase(context)
             data?.let {
-                db.playHistoryDao().insert(it)
+                db.getPlayHistoryDao().insert(it)
                 if (isSync) {
                     val token = SpUtil.getString(context, "token", "")
                     val sync =
@@ -44,7 +44,7 @@ class PlayHistoryTools {
         ) {
             val db = AppDatabase.getDatabase(context)
             data?.let {
-                db.playHistoryDao().update(it)
+                db.getPlayHistoryDao().update(it)
                 if (isSync) {
                     val token = SpUtil.getString(context, "token", "")
                     val account = SpUtil.getString(context, "account", "")
@@ -162,7 +162,7 @@ class PlayHistoryTools {
         suspend fun insertHistory(context: Context, data: PlayHistoryData) {
             val db = AppDatabase.getDatabase(context)
             // insertOrUpdate lets the same id be saved again without a separate existence check.
-            db.playHistoryDao().insertOrUpdate(data)
+            db.getPlayHistoryDao().insertOrUpdate(data)
             val token = SpUtil.getString(context, "token", "")
             val account = SpUtil.getString(context, "account", "")
             val sync =
@@ -226,7 +226,7 @@ class PlayHistoryTools {
             isSync: Boolean = true,
         ) {
             val db = AppDatabase.getDatabase(context)
-            db.playHistoryDao().insertAll(list)
+            db.getPlayHistoryDao().insertAll(list)
             if (isSync) {
                 val token = SpUtil.getString(context, "token", "")
                 val sync =
@@ -384,7 +384,7 @@ class PlayHistoryTools {
         suspend fun historyDelete(activity: Context, sourceId: String, isSee: Boolean) {
             val db = AppDatabase.getDatabase(activity)
             val playHistory = withContext(Dispatchers.IO) {
-                db.playHistoryDao().findDataBySourceId(sourceId)
+                db.getPlayHistoryDao().findDataBySourceId(sourceId)
             }
             if (playHistory == null) return
             if (isSee) {
@@ -409,7 +409,7 @@ class PlayHistoryTools {
             // deletes Trakt history, and marking sends a stop event at 100%.
             if (playHistory.type == "tv") {
                 val tvData = withContext(Dispatchers.IO) {
-                    db.tvDataDao().findBySourceId(playHistory.id)
+                    db.getTvDataDao().findBySourceId(playHistory.id)
                 }
                 tvData?.let {
                     setWatchedState(it, "tv", isSee, activity)
@@ -444,7 +444,7 @@ class PlayHistoryTools {
                 // Movies pass season and episode as 0.
                 if (playHistory.type == "movie") {
                     val movieData = withContext(Dispatchers.IO) {
-                        db.movieDataDao().findBySourceId(playHistory.id)
+                        db.getMovieDataDao().findBySourceId(playHistory.id)
                     }
                     movieData?.let {
                         setWatchedState(it, "movie", isSee, activity)
@@ -489,7 +489,7 @@ class PlayHistoryTools {
             isSync: Boolean = true,
         ) {
             val db = AppDatabase.getDatabase(context)
-            db.playHistoryDao().updateAll(data)
+            db.getPlayHistoryDao().updateAll(data)
             if (isSync) {
                 val token = SpUtil.getString(context, "token", "")
                 val account = SpUtil.getString(context, "account", "")
