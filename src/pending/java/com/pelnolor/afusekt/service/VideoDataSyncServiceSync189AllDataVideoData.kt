@@ -13,7 +13,7 @@ class VideoDataSyncServiceSync189AllDataVideoData(
      * database.
      */
     suspend operator fun invoke(): List<MediaSummary> {
-        return AppDatabase.getInstance(service.applicationContext).videoDataDao
-            .queryBySourceId(source.id)
+        return AppDatabase.getDatabase(service.applicationContext).getVideoDataDao()
+            .getAllBySourceId(source.id)
     }
 }

@@ -93,7 +93,7 @@ class VideoDetailService : Service() {
             var processedItems = 0
 
             for (movie in movies) {
-                val src = db.getVideoSourceDao().findBySourceId(movie.sourceId)
+                val src = db.getVideoSourceDao().findById(movie.sourceId)
                 if (src != null) {
                     // The request completes in the callback, so the loop does not wait for it. The
                     // count advances once the request is issued, not when the movie row is
@@ -133,7 +133,7 @@ class VideoDetailService : Service() {
                                     // release entries. On a tie, the first one seen wins. For
                                     // example, [PG-13, PG-13, R] gives "PG-13". "HAVENO" is stored
                                     // when nothing is certified.
-                                    val ratingUsa = movieObject.release_dates.results
+                                    val ratingUsa = movieObject.release_dates?.results.orEmpty()
                                         .flatMap { it.release_dates }
                                         .filter { it.certification.isNotEmpty() }
                                         .groupBy { it.certification }
@@ -160,7 +160,7 @@ class VideoDetailService : Service() {
                                     // The TMDB link is always present. The IMDB link comes first
                                     // only when a real id exists.
                                     movie.externalUrls = Gson().toJson(listTmp)
-                                    movie.tagline = movieObject.tagline
+                                    movie.tagline = movieObject.tagline ?: ""
                                     db.getMovieDataDao().update(movie)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -182,7 +182,7 @@ class VideoDetailService : Service() {
                 }
             }
             for (tv in tvs) {
-                val src = db.getVideoSourceDao().findBySourceId(tv.sourceId)
+                val src = db.getVideoSourceDao().findById(tv.sourceId)
                 if (src != null) {
                     // Runs both TMDB requests and the database write before the loop moves on.
                     setEpisode(tv.tvID, tv.tvSeason, db)
@@ -198,9 +198,9 @@ class VideoDetailService : Service() {
                 }
             }
             for (video in videoInfo) {
-                val src = db.getVideoSourceDao().findBySourceId(video.sourceId)
+                val src = db.getVideoSourceDao().findById(video.sourceId)
                 val existingData = withContext(Dispatchers.IO) {
-                    db.getVideoInfoDao().findById(video.sourceFiles)
+                    db.getVideoInfoDao().findVideoInfo(video.sourceFiles)
                 }
                 // Files that already have a stored info row are skipped and do not advance the
                 // count.
@@ -415,7 +415,7 @@ class VideoDetailService : Service() {
                     // done on later runs.
                     val infoStr: String = Gson().toJson(res)
                     val vInfo = VideoInfoTable(sourceFiles, infoStr)
-                    db.getVideoInfoDao().insert(vInfo)
+                    db.getVideoInfoDao().saveVideoInfo(vInfo)
                 }
             } catch (e: Exception) {
                 Log.d("VideoInfoError", "Failed to retrieve metadata", e)
@@ -552,11 +552,11 @@ class VideoDetailService : Service() {
                 if (tvData.actor.isEmpty())
                     tvData.actor = GsonBuilder().create().toJson(seasonDetailInfo!!.credits)
                 tvData.seasonTotalNumber = tvDetail!!.seasons.size
-                tvData.tagline = tvDetail!!.tagline
+                tvData.tagline = tvDetail!!.tagline ?: ""
             }
             // All rows of the season are written in one call, and only after both passes.
             withContext(Dispatchers.IO) {
-                db.getTvDataDao().replaceAll(data)
+                db.getTvDataDao().updateAll(data)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -34,7 +34,7 @@ suspend fun downloadAliYunFile(
     }
     Log.d("aligetFile", fileId)
     return try {
-        val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().getVideoSourceById(id) ?: return null
+        val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().findById(id) ?: return null
         val path = videoSource.path
         // The download-URL request blocks, so it runs on the IO dispatcher; the video source path
         // is sent as the drive id.
@@ -72,11 +72,11 @@ suspend fun downloadAliYunFile(
                         if (file.extension == "ass" || file.extension == "ssa") {
                             val account = SpUtil.getInstance().getStringOrDefault(context, "account", "")
                             val downloadSubtitle = OkHttpUtilForUser.getInstance().downloadSubtitle(
-                                context = context,
-                                filePath = file.path,
-                                prefixUrl = Api.subtitleUrl,
-                                account = account,
-                                token = SpUtil.getInstance().getStringOrDefault(context, "token", "")
+                                context,
+                                file.path,
+                                Api.subtitleUrl,
+                                account,
+                                SpUtil.getInstance().getStringOrDefault(context, "token", "")
                             )
                             File(downloadSubtitle)
                         } else {

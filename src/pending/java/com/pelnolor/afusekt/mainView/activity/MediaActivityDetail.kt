@@ -24,6 +24,7 @@ import com.pelnolor.afusekt.bean.AdditionalPartsItemDiff
 import com.pelnolor.afusekt.bean.Chapter
 import com.pelnolor.afusekt.bean.ChapterDiff
 import com.pelnolor.afusekt.bean.DanmuAutoImportBean
+import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.bean.EmbyNextUp
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyTvEpBean
@@ -84,33 +85,34 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 import kotlin.math.roundToLong
+import com.pelnolor.afusekt.mainView.activity.getInclude as loadInclude
 
 class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVideoDetailViewBinding::inflate) {
 
-    private var serverDomain: String = ""
+    var serverDomain: String = ""
     private var userId: String = ""
     private var seriesParentId: String = ""
     private var episodeIndex: Int = 0
-    private var accessToken: String = ""
-    private var clientId: String = ""
-    private var sourceId: String = ""
+    var accessToken: String = ""
+    var clientId: String = ""
+    var sourceId: String = ""
     private var videoType: String = ""
-    private var videoDetail: EmbyVideoDetail? = null
-    private val seasonSelectList: ArrayList<SeasonSelectBean> = ArrayList()
-    private var episodeAdapter: EmbyEpisodeAdapter? = null
-    private var versionAdapter: MultipleServerVersionAdapter? = null
-    private val serviceListViewModel: ServiceListViewModel by viewModels()
-    private var seasonAdapter: SeasonListAdapter? = null
-    private var lastEpisodeIndex: Int = 0
+    var videoDetail: EmbyVideoDetail? = null
+    val seasonSelectList: ArrayList<SeasonSelectBean> = ArrayList()
+    var episodeAdapter: EmbyEpisodeAdapter? = null
+    var versionAdapter: MultipleServerVersionAdapter? = null
+    val serviceListViewModel: ServiceListViewModel by viewModels()
+    var seasonAdapter: SeasonListAdapter? = null
+    var lastEpisodeIndex: Int = 0
     private val focusableViews = ArrayList<View>()
-    private var episodePosition: Int = 0
-    private var selectedVersionIndex: Int = 0
-    private var subtitleIndex: Int = 0
-    private var audioIndex: Int = 0
-    private var mediaType: String = "TV"
+    var episodePosition: Int = 0
+    var selectedVersionIndex: Int = 0
+    var subtitleIndex: Int = 0
+    var audioIndex: Int = 0
+    var mediaType: String = "TV"
     private var seasonEpisodePair: Pair<EmbyTvSeasonBean, EmbyTvEpBean?>? = null
-    private var isLoaded: Boolean = false
-    private var loadJob: Job? = null
+    var isLoaded: Boolean = false
+    var loadJob: Job? = null
     private var refreshJob: Job? = null
     private var episodeDetail: EmbyVideoDetail? = null
     // Matches subtitle languages that are Chinese
@@ -171,6 +173,16 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     }
 
     private suspend fun embyDeal(parentId: String, actorAdapter: EmbyActorAdapter) {
+        clientId = intent.getStringExtra("type").toString()
+        val videoSource = withContext(Dispatchers.IO) { loadVideoSource() } ?: return
+        val result = withContext(Dispatchers.IO) { EmbyVideoDetailFetcher.fetch(this@MediaActivityDetail, parentId) }
+        val detail = GsonBuilder().create().fromJson(result, EmbyVideoDetail::class.java) ?: return
+        videoDetail = detail
+        showVideoDetail(detail, parentId, actorAdapter, videoSource)
+        // A series lists its seasons and episodes; anything else is played as one movie.
+        if (detail.type == "Series") showInfoSet(detail)
+        else movieInfoSet(detail, detail.backdropImageTags.firstOrNull() ?: "", detail.id)
+        getInclude(parentId, videoSource)
     }
 
     private fun getInclude(parentId: String, videoSource: VideoSource) {
@@ -181,6 +193,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         )
         if (!showInclude) return
         CoroutineScope(Dispatchers.IO).launch {
+            loadInclude(parentId, videoSource)
         }
     }
 
@@ -188,9 +201,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
      * "Time Out" is the request tool's failure text and skips parsing. Additional parts are
      * fetched only for items with more than one part.
      */
-    private suspend fun getTvEpisodeDetail(item: EmbyTvEpBeanItem) {
+    suspend fun getTvEpisodeDetail(item: EmbyTvEpBeanItem) {
         try {
-            val result = MediaServiceRequestTool.getItemDetail(item.id, serverDomain, userId, accessToken, clientId)
+            val result = MediaServiceRequestTool.videoDetailGet(serverDomain, accessToken, userId, item.id, clientId)
             if (result == "Time Out") return
             val detail = GsonBuilder().create().fromJson(result, EmbyVideoDetail::class.java)
             episodeDetail = detail
@@ -207,7 +220,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         cache: SaveMediaDetailBean,
         parentId: String,
         actorAdapter: EmbyActorAdapter,
-        similarAdapter: VideoListAdapterDiff,
+        similarAdapter: VideoListAdapterDiff<EmbyMovieItem>,
         videoSource: VideoSource
     ) {
         // A cache entry without a detail shows nothing.
@@ -223,12 +236,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         if (detail.type != "Series" || cache.embyTvSeasonBean == null) return
         binding.epStyleTrans.showView(View.VISIBLE)
         setupSeasons(cache.embyTvSeasonBean!!, cache.seasonId)
-        seasonAdapter?.onSeasonClick = { season ->
-            lifecycleScope.launch {
-                // Picking a season loads it from the network and starts at episode 1.
-                getEmbyEpData(serverDomain, userId, detail.id, season.id, accessToken, episodeAdapter, 1, null)
-            }
-        }
+        // Picking a season loads it from the network and starts at episode 1.
+        seasonAdapter?.onItemClickListener = SeasonItemClickListener(this, detail)
         // A cached episode list, when present, is reused instead of being fetched.
         getEmbyEpData(
             serverDomain,
@@ -339,11 +348,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             val indexNumber = intent.getIntExtra("IndexNumber", 1)
             // If Gson yields null, this throws, and the catch below shows the raw response.
             setupSeasons(seasonBean!!, seasonId)
-            seasonAdapter?.onSeasonClick = { season ->
-                lifecycleScope.launch {
-                    getEmbyEpData(serverDomain, userId, detail.id, season.id, accessToken, episodeAdapter, indexNumber, null)
-                }
-            }
+            seasonAdapter?.onItemClickListener = SeasonEpisodeClickListener(this@MediaActivityDetail, detail, indexNumber)
             val epNextUp = withContext(Dispatchers.IO) {
                 MediaServiceRequestTool.getNextUp(serverDomain, userId, detail.id, accessToken, clientId)
             }
@@ -351,7 +356,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             val nextSeasonId = nextUp?.seasonId
             if (nextUp?.seriesId != null && nextSeasonId != null) {
                 // setSelectedSeason takes a season index number, not a season id.
-                seasonAdapter?.setSelectedSeason(nextUp.parentIndexNumber)
+                seasonAdapter?.updateSelection(nextUp.parentIndexNumber)
                 // An explicit SeasonId from the intent wins over next-up. Next-up supplies both
                 // the season and the episode number. The intent's IndexNumber defaults to 1.
                 val episodeBean = if (seasonId.isNotEmpty()) {
@@ -453,11 +458,12 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             getDrawable(R.drawable.favorite_no_icon)
         }
         binding.collection.setImageDrawable(drawable)
-        actorAdapter.actorList = detail.people
+        var favorite = isFavorite
+        actorAdapter.actors = detail.people
         actorAdapter.notifyDataSetChanged()
 
         binding.categoryList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.categoryList.adapter = VideoDetailCategoryMediaAdapter(detail.genreItems, videoSource.serverUrl)
+        binding.categoryList.adapter = VideoDetailCategoryMediaAdapter(detail.genreItems, videoSource.path)
         if (binding.categoryList.itemDecorationCount > 0) {
             binding.categoryList.removeItemDecorationAt(0)
         }
@@ -522,6 +528,10 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             }
         }
         binding.collection.setOnClickListener {
+            MediaServiceRequestTool.showFavoriteMenu(serverDomain, userId, detail.id, clientId, accessToken, this, it, videoType, favorite) {
+                favorite = !favorite
+                binding.collection.setImageDrawable(getDrawable(if (favorite) R.drawable.favorite_icon else R.drawable.favorite_no_icon))
+            }
         }
     }
 
@@ -604,7 +614,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     suspend fun getAdditionalParts(itemId: String) {
         val enabled = SpUtil.getInstance().getBoolean(applicationContext, "isGetAdditionalParts", false)
         if (!enabled) return
-        val parts = MediaServiceRequestTool.getAdditionalParts(serverDomain, itemId, userId, accessToken, clientId)
+        val parts = MediaServiceRequestTool.getAdditionalParts(serverDomain, userId, itemId, clientId, accessToken)
         val adapter = AdditionalPartAdapter(
             serverDomain,
             itemId,
@@ -649,7 +659,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         }
         try {
             val episodeBean = cachedBean
-                ?: MediaServiceRequestTool.getEpisodes(domain, uid, seriesId, seasonId, token, clientId)
+                ?: MediaServiceRequestTool.getVideoEpisode(domain, uid, seriesId, seasonId, token, clientId)
                 ?: return null
             val history = TraktTools.getEpisodesHistory(applicationContext, videoDetail?.providerIds?.imdb)
             // Trakt progress is attached by season and episode number. Only the first matching
@@ -677,10 +687,6 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 adapter.notifyItemChanged(position)
             }
             adapter?.submitList(episodeBean.items)
-            adapter?.onItemClick = { item, position ->
-                episodePosition = position
-                setEpViewData(item)
-            }
             if (episodeBean.items.isNotEmpty()) {
                 val item = episodeBean.items[episodePosition]
                 binding.episodeList.visibility = View.VISIBLE
@@ -808,6 +814,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         playUrl: String?
     ) {
         lifecycleScope.launch {
+            GoPlayCoroutine(this@MediaActivityDetail, episode, bean, playUrl ?: "", startTick, playMark, serverUrl, userId, accessToken).run()
         }
     }
 
@@ -853,39 +860,40 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         playUrl: String?
     ) {
         lifecycleScope.launch {
+            runMoviePlay(this@MediaActivityDetail, playUrl ?: "", playMark, serverUrl, userId, accessToken, detail, startTick, bean, itemId, backdropTag)
         }
     }
 
     fun playMediaSource(searchDetail: SearchDetail, mediaIndex: Int) {
         // An out-of-range mediaIndex passes null, and a null play URL does nothing.
-        val playUrl = MediaServiceRequestTool.getPlayUrl(
+        val playUrl = MediaServiceRequestTool.buildPlayUrl(
             applicationContext,
-            searchDetail.videoSource.serverUrl,
+            searchDetail.videoSource.id,
             searchDetail.mediaSource.getOrNull(mediaIndex),
-            searchDetail.videoSource.userId,
-            searchDetail.videoSource.accessToken,
+            searchDetail.videoSource.path,
+            searchDetail.videoSource.sourceType,
             searchDetail.videoId,
             searchDetail.playSessionId,
-            searchDetail.videoSource.sourceId
+            searchDetail.videoSource.token
         )
         if (playUrl != null) {
             // Keeps the part of the server URL before the first '*', or the whole string when
             // there is none.
-            val serverUrl = searchDetail.videoSource.serverUrl.split("*")[0]
-            val videoUserId = searchDetail.videoSource.userId
+            val serverUrl = searchDetail.videoSource.path.split("*")[0]
+            val videoUserId = searchDetail.videoSource.id.split("*")[0]
             val videoData = searchDetail.videoData
             // An episode starts from its own stored position. A movie uses this screen's
             // videoDetail for the backdrop and start position.
             if (videoData is EmbyTvEpBeanItem) {
                 val startTicks = videoData.userData?.playbackPositionTicks ?: 0L
-                goPlay(videoUserId, serverUrl, searchDetail.videoSource.sourceId, videoData, "Click", startTicks, null, playUrl)
+                goPlay(videoUserId, serverUrl, searchDetail.videoSource.id, videoData, "Click", startTicks, null, playUrl)
                 return
             }
             if (videoData is EmbyVideoDetail) {
                 val backdropTag = videoDetail?.backdropImageTags?.firstOrNull()
                 val startTicks = videoDetail?.userData?.playbackPositionTicks ?: 0L
                 moviePlay(
-                    videoUserId, serverUrl, searchDetail.videoSource.sourceId, videoData,
+                    videoUserId, serverUrl, searchDetail.videoSource.id, videoData,
                     backdropTag, videoData.id, null, "Click", startTicks, playUrl
                 )
             }
@@ -932,7 +940,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                     selectedIndex = first.indexNumber
                 }
             }
-            seasonAdapter?.setSelectedSeason(selectedIndex)
+            seasonAdapter?.updateSelection(selectedIndex)
             seasonAdapter?.submitList(bean.items)
         } else {
             // The season list is rebuilt only when the server's season count differs from the
@@ -999,7 +1007,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         // season does not trigger it while the text is visible.
         if (binding.multipleServerVersionText.visibility == View.GONE || lastEpisodeIndex != show.indexNumber) {
             lastEpisodeIndex = show.indexNumber
-            serviceListViewModel.searchMultipleServer(
+            serviceListViewModel.findOtherService(
                 applicationContext,
                 sourceId,
                 videoDetail?.name ?: "",
@@ -1054,10 +1062,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
 
         setupPlayButtons(show, null)
 
-        // A long press on any episode opens the menu anchored to the whole list.
-        episodeAdapter?.longPressListener = { _, _ ->
-            showPopupMenu(binding.episodeList, menuItems) { }
-        }
+        // A tap on an episode shows it; a long press opens the menu for the episode shown.
+        episodeAdapter?.longPressListener = LongPressEpisodeItem(this, show)
 
         lifecycleScope.launch {
             getTvEpisodeDetail(show)
@@ -1066,11 +1072,13 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
 
     fun setupPlayButtons(data: EmbyTvEpBeanItem, bean: EmbyPlayBackInfoBean?) {
         binding.playBtn.setOnClickListener {
+            goPlay(userId, serverDomain, sourceId, data, "Click", data.userData?.playbackPositionTicks ?: 0L, bean, null)
         }
         binding.playBtn.setOnLongClickListener {
             true
         }
         binding.rePlay.setOnClickListener {
+            goPlay(userId, serverDomain, sourceId, data, "Click", 0L, bean, null)
         }
     }
 
@@ -1109,8 +1117,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                         mediaSourceId,
                         clientId,
                         SystemTool.createGenericDiffCallback(ChapterDiff()),
-                    ) { _, _ ->
-                    }
+                        MovieMenuCallback(detail, this@MediaActivityDetail)
+                    )
                     binding.chapterList.adapter = adapter
                     adapter.submitList(chapterList.toMutableList())
                 }
@@ -1142,7 +1150,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                     // Does nothing before the first detail has loaded.
                     val detail = videoDetail ?: return@launch
                     val videoDetailData = withContext(Dispatchers.IO) {
-                        MediaServiceRequestTool.getItemDetail(detail.id, serverDomain, userId, accessToken, clientId)
+                        MediaServiceRequestTool.videoDetailGet(serverDomain, accessToken, userId, detail.id, clientId)
                     }
                     videoDetail = GsonBuilder().create().fromJson(videoDetailData, EmbyVideoDetail::class.java)
                     if (videoType == "Series") {
@@ -1312,10 +1320,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         switchBtn: MaterialSwitch,
         serverInternetDomain: TextView
     ) {
-        val allSources = AppDatabase.getInstance(this).serverLineDao().getLines(userId)
+        val allSources = AppDatabase.getDatabase(this).getMediaServerLineDao().findListBySourceId(userId)
         adapter.submitList(allSources.toMutableList(), Runnable { adapter.notifyDataSetChanged() })
-        adapter.onItemClick = { _ ->
-        }
+        adapter.itemClickListener = MediaServerLineClickListener(this, videoSource, userId, adapter, whitelistTitle, blacklistBtn, switchBtn, serverInternetDomain)
 
         blacklistBtn.setOnClickListener {
         }
@@ -1324,7 +1331,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     fun showStreamSheet(selectedMediaStreaming: String, streamerList: ArrayList<MediaStream>) {
         val rootView = LayoutInflater.from(this).inflate(R.layout.media_stream_sheet_layout, null)
         val sheetLayout = CustomBottomSheetDialogFragment(rootView, 3)
-        sheetLayout.setOnViewCreatedListener { _, _ ->
+        sheetLayout.setOnViewCreatedListener { _ ->
         }
         sheetLayout.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
     }
@@ -1332,7 +1339,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     fun showBottomSheet(list: List<*>, episodeBeans: List<*>, seasonShowPicture: Boolean, searchDetail: SearchDetail?) {
         val rootView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_layout, null)
         val sheetLayout = CustomBottomSheetDialogFragment(rootView, 3)
-        sheetLayout.setOnViewCreatedListener { _, _ ->
+        sheetLayout.setOnViewCreatedListener { _ ->
         }
         sheetLayout.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
     }

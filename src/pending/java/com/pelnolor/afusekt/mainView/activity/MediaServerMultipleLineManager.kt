@@ -23,11 +23,11 @@ class MediaServerMultipleLineManager :
      * 初始化视图。
      * 从Intent中获取视频源的Id，查询数据库获取视频源和相关线路信息，并初始化UI控件。
      */
-    override fun initViews() {
+    override fun onInitViews() {
         // 从Intent中获取视频源的Id
         val id = intent.getStringExtra("msg") ?: ""
         // 查询数据库获取视频源信息
-        val nowVideo = AppDatabase.getDatabase(this).videoSourceDao.queryById(id)
+        val nowVideo = AppDatabase.getDatabase(this).getVideoSourceDao().findById(id)
         // Without a matching source, for example when the "msg" extra is missing or empty, only
         // the back button is wired. The id must contain "*", because the segment after the first
         // "*" is shown as the main line.
@@ -38,7 +38,7 @@ class MediaServerMultipleLineManager :
             // the main-line switch compares the final texts.
             binding.nowServerLine.setText(nowVideo.path)
             // 查询媒体服务器线路信息
-            AppDatabase.getDatabase(this).mediaServerLineDao.queryLine(nowVideo.id)
+            AppDatabase.getDatabase(this).getMediaServerLineDao().getSelectedLine(nowVideo.id)
                 ?.let {
                     binding.nowServerLine.setText(it.serverLine)
                 }
@@ -72,7 +72,7 @@ class MediaServerMultipleLineManager :
         nowVideo: VideoSource, id: String, mediaServerLineAdapter: MediaServerLineAdapter,
     ) {
         // 查询媒体服务器线路信息
-        val mediaList = AppDatabase.getDatabase(this).mediaServerLineDao.queryLines(id)
+        val mediaList = AppDatabase.getDatabase(this).getMediaServerLineDao().findListBySourceId(id)
         // toList hands the adapter a copy. The callback forces a full rebind after the diff
         // commits, so rows redraw even when the diff finds the items unchanged.
         mediaServerLineAdapter.submitList(mediaList.toList()) {
@@ -87,7 +87,7 @@ class MediaServerMultipleLineManager :
         mediaServerLineAdapter.itemClickListener = object : OnItemClickListenerView {
             // A click re-queries the lines and rebinds. Each listener here is replaced by
             // assignment, so repeated calls do not stack them.
-            override fun onViewItemClick(view: View, position: Int) {
+            override fun onViewItemClick(view: View?, position: Int) {
                 // 条目点击后，重新设置RecyclerView
                 setRecyclerView(nowVideo, id, mediaServerLineAdapter)
             }

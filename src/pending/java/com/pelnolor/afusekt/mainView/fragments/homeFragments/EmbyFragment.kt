@@ -50,6 +50,7 @@ import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.CategoryDeal
+import com.pelnolor.afusekt.tools.Event
 import com.pelnolor.afusekt.tools.FnServerTools
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.tools.SystemTool
@@ -69,6 +70,11 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Private to this file, so only code here can read this key.
+ */
+private const val ARG_PARAM1 = "param1"
 
 class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::inflate) {
     private var isLoadResume = false
@@ -170,7 +176,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
         // A missing "param1" argument or an unknown id loads nothing.
         videoSourceId?.let {
             videoSource =
-                AppDatabase.getDatabase(requireContext()).videoSourceDao().getVideoSourceById(it)
+                AppDatabase.getDatabase(requireContext()).getVideoSourceDao().findById(it)
             videoSource?.let { source -> loadData(source) }
         }
     }
@@ -180,7 +186,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
             if (binding.mediaSourceList.canScrollVertically(-1) && backTop == true) {
                 binding.mediaSourceList.smoothScrollToPosition(0)
                 MediaMainActivity.activityRef?.get()?.homePageView?.requestFocus()
-                MediaAllDataShareViewModel.getInstance().updateLoading(false)
+                MediaAllDataShareViewModel.getInstance().setLoading(false)
             }
         }
     }
@@ -206,14 +212,14 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
             isLoadResume = false
             videoSource?.let {
                 lifecycleScope.launch {
-                    getHistoryEJ(it, getFragmentContext())
+                    getHistoryEJ(it, fragmentContext)
                 }
             }
         }
     }
 
     private fun loadData(videoSource: VideoSource) {
-        val context = getFragmentContext()
+        val context = fragmentContext
         when (videoSource.sourceType) {
             "emby", "jellyfin" -> {
                 getMediaDataFromLocal(context)
@@ -297,7 +303,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
             saveLocalDataBean.history = embyHistory
             // TV channel publishing requires Android 8.0 (API 26) or later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                TvChannelManager.setupChannel(getFragmentContext(),
+                TvChannelManager.setupChannel(fragmentContext,
                     videoSource,
                     null,
                     saveLocalDataBean.history?.items)
@@ -481,7 +487,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
             val userId = videoSource.id.split("*").firstOrNull() ?: videoSource.id
             // The old-way switch is stored per source under the key
             // "<videoSourceId>_needUseOldWay".
-            val useOldWay=SpUtil.getBoolean2(getFragmentContext(), videoSourceId + "_needUseOldWay", false)
+            val useOldWay=SpUtil.getBoolean2(fragmentContext, videoSourceId + "_needUseOldWay", false)
             val apiUrl = if (useOldWay||includeItemTypes == "TvChannel") {
                 Api.getItemsUrlWithOptions(
                     videoSource.path, userId, folderId, videoSource.token, includeItemTypes,
@@ -604,7 +610,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
     private fun getMediaDataFromLocal(context: Context) {
         // The cache is read off the main thread, while the network refresh starts in parallel.
         CoroutineScope(Dispatchers.IO).launch {
-            loadMediaDataFromLocal(this@EmbyFragment, context)
+            this@EmbyFragment.loadMediaDataFromLocal(context)
         }
     }
 
@@ -637,7 +643,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
                         getString(R.string.popular_movie),
                         tmdbDBHotAdapter,
                         "tmdb_popular",
-                        typeId = "tmdb_popular"
+                        id = "tmdb_popular"
                     )
                 )
             }
@@ -809,7 +815,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
     /**
      * Wraps the item diff into the adapter's diff callback; sourceType defaults to empty.
      */
-    fun <T> createVideoListAdapter(diffCallback: DiffUtils<T>, sourceType: String=""): VideoListAdapterDiff<T> =VideoListAdapterDiff(SystemTool.createDiffCallback(diffCallback), sourceType)
+    fun <T : Any> createVideoListAdapter(diffCallback: DiffUtils<T>, sourceType: String=""): VideoListAdapterDiff<T> =VideoListAdapterDiff(SystemTool.createDiffCallback(diffCallback), sourceType)
 
     fun updateRecyclerView(type: String = "normal") {
         // Sections are concatenated in this fixed order (banner, detail box, history, main
@@ -849,11 +855,11 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(homeBanner: HomeBannerScrollTopMedia) {
-        handleHomeBannerScrollEvent(getFragmentContext(), homeBanner)
+        handleHomeBannerScrollEvent(fragmentContext, homeBanner)
     }
 
     private fun handleHomeBannerScrollEvent(context: Context, homeBanner: HomeBannerScrollTopMedia) {
-        val isHideBanner = SpUtil.getBoolean2(getFragmentContext(), context.getString(R.string.home_banner), false)
+        val isHideBanner = SpUtil.getBoolean2(fragmentContext, context.getString(R.string.home_banner), false)
         // The jump to the top happens only when the home_banner preference is true.
         if (homeBanner.backTop&&isHideBanner){
             val layoutManager=binding.mediaSourceList.layoutManager as? PivotLayoutManager
@@ -863,9 +869,9 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
 
     private fun handleEmbyMovieBannerEvent() {
         MediaAllDataShareViewModel.getInstance().episodeLiveData.observe(this) { event ->
-            val embyMovieBannerData = event.getContentIfNotHandled()
+            val embyMovieBannerData = (event as Event<*>).getContentIfNotHandled() as EmbyMovieBannerData?
             if (embyMovieBannerData != null) {
-                if (SpUtil.getBoolean2(getFragmentContext(), getFragmentContext().getString(R.string.home_banner), false)){
+                if (SpUtil.getBoolean2(fragmentContext, fragmentContext.getString(R.string.home_banner), false)){
                     if (bannerList.isNotEmpty()) {
                         val videoType = bannerList[0]
                         // The index is -1 while the banner row is not yet in the adapter's
@@ -892,7 +898,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(historyItem: EmbyHistoryItem?) {
-        handleHistoryItemEvent(getFragmentContext(), historyItem)
+        handleHistoryItemEvent(fragmentContext, historyItem)
     }
 
     private fun handleHistoryItemEvent(context: Context, historyItem: EmbyHistoryItem?) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * Rows are matched by display name, so two libraries with the same name replace each other's row.
  */
-private fun matchesTypeName(item: Item, videoType: VideoType): Boolean {
+fun matchesTypeName(item: Item, videoType: VideoType): Boolean {
     return videoType.typeText == item.name
 }
 
@@ -31,7 +31,7 @@ suspend fun EmbyFragment.loadMediaDataFromLocal(context: Context) {
         createVideoListAdapter(EmbyFolderItemDiff())
     // With no selected source, or one no longer stored, no list is touched.
     val videoSourceId = videoSourceId ?: return
-    val videoSource = AppDatabase.getDatabase(context).VideoSourceDao().findById(videoSourceId) ?: return
+    val videoSource = AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId) ?: return
     val videoSourceId2 = videoSource.id
     // The source id starts with the user id, separated by '*'
     val userId = videoSourceId2.split("*").toTypedArray()[0]
