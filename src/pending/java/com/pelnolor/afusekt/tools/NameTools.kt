@@ -259,9 +259,6 @@ class NameTools {
         /**
          * 获取剧集数据名字
          */
-        /** A file's name as a menu shows it: the last part of its path. */
-        fun getDisplayName(name: String) = name.substringAfterLast('/')
-
         fun getTvDataName(tvData: TvData): String {
             return tvData.sourceFiles
         }

@@ -348,8 +348,8 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
                 AListSubtitleCallback(this, path)
             )
             "AliYun" -> OkHttpUtil.getInstance().postJson(
-                Api.aliYunFileDetail, gson.toJson(AliYunRequestDetailBean(source.driveId, filePath)), source.token,
-                AliyunSubtitleCallback(this, source.driveId, source.token)
+                Api.aliYunFileDetail, gson.toJson(AliYunRequestDetailBean(source.path, filePath)), source.token,
+                AliyunSubtitleCallback(this, source.path, source.token)
             )
             "webdav" -> {
                 val folder = videoUrl.substring(0, videoUrl.lastIndexOf("/") + 1)
