@@ -66,7 +66,7 @@ class EmbyPlayerEpisodeAdapter(
         val progressBar = holder.progressBar
         holder.itemView.let {
             // The focus listener keeps the position it was bound with.
-            it.onFocusChangeListener = EpisodeFocusListener(holder, this@EmbyPlayerEpisodeAdapter, position)
+            it.onFocusChangeListener = EpisodeFocusListener(holder, this@EmbyPlayerEpisodeAdapter, position, 0)
 
             // Image sources are tried in order: the episode's primary image, then the first parent
             // backdrop, then the series primary image.

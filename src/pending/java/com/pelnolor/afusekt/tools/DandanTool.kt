@@ -376,6 +376,16 @@ class DandanTool {
             })
         }
 
+        /** Removes the user's API with this id from the stored list. */
+        fun deleteDanmakuApi(context: Context, id: Int) {
+            val apis = JSONArray(context.save("custom_danmaku_apis", "[]"))
+            val kept = JSONArray()
+            for (i in 0 until apis.length()) {
+                if (apis.getJSONObject(i).optInt("id") != id) kept.put(apis.getJSONObject(i))
+            }
+            SpUtil.putString2(context, "custom_danmaku_apis", kept.toString())
+        }
+
         /** The list loaders' pages reach their adapter through this collector, in scope. */
         fun <T : Any> submitPages(scope: LifecycleCoroutineScope, flow: Flow<PagingData<T>>, adapter: PagingDataAdapter<T, *>): Job =
             scope.launch { flow.collectLatest { adapter.submitData(it) } }

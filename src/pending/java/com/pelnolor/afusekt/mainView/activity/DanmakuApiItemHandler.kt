@@ -28,7 +28,7 @@ class DanmakuApiItemHandler(private val settingView: DanmakuSettingView, private
                         .setTitle("操作: ${msg.name}")
                         .setItems(options) { _, which ->
                             when (which) {
-                                0 -> showEditApiDialog(msg)
+                                0 -> showApiDialog(msg)
                                 1 -> showDeleteApiDialog(msg)
                             }
                         }

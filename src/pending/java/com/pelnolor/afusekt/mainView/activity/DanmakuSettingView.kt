@@ -19,6 +19,7 @@ import com.pelnolor.afusekt.tools.visible
 import com.pelnolor.afusektv.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.slider.Slider
+import com.kongzue.dialogx.dialogs.MessageDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONArray
 import org.json.JSONObject
@@ -41,25 +42,8 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
         // true each time.
         saveApi(DanmakuApi(id=DEFAULT_INDEX,name="弹弹Play", Api.dandanPlayUrl, isDefault = true))
 
-        // The delete lambda indexes apiList by position. That is only valid while apiList matches
-        // the list last submitted to the adapter, which reloadApis keeps in step.
-        apiAdapter = DanmuApiAdapter(::showApiDialog) { position ->
-            val item = apiList[position]
-            // The built-in entry is recognised by its id, not by name or url. For it only a dialog
-            // is shown and nothing is deleted.
-            if(item.id == DEFAULT_INDEX) {
-                MessageDialog.Companion.build()
-                    .setTitle("无法删除")
-                    .setMessage("弹弹play danmaku为内置api,无法删除")
-                    .setCancelButton(null)
-                    .setOkButton(R.string.sure_text).setOkButton { _, _ -> false }.show(this)
-            } else {
-                // Deleting changes the stored list, so apiList and the adapter must be rebuilt
-                // before the next position-based lookup.
-                DandanTool.deleteDanmakuApi(applicationContext, item.id)
-                reloadApis()
-            }
-        }
+        // A held row opens its edit/delete menu (handler 0); a reordered list is stored (handler 1).
+        apiAdapter = DanmuApiAdapter(DanmakuApiItemHandler(this, 0), DanmakuApiItemHandler(this, 1))
         apiRecyclerView.layoutManager = LinearLayoutManager(
             this,  RecyclerView.VERTICAL,
             false)
@@ -131,7 +115,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
                 )
             }
         }
-        binding.danmakuPadding.S { _, progress ->
+        binding.danmakuPadding.addOnChangeListener { _, progress, _ ->
             SpUtil.getInstance().putInt2(
                 progress.toInt(),getString(R.string.dammu_padding),
                 applicationContext
@@ -172,7 +156,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
                 )
             }
         }
-        binding.danmuCountLimit.S { _, progress ->
+        binding.danmuCountLimit.addOnChangeListener { _, progress, _ ->
             SpUtil.getInstance().putInt2(
                 progress.toInt(),"danmuCountLimit",
                 applicationContext
@@ -218,7 +202,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
         val keyList = arrayListOf(getString(R.string.scroll_danmu_lines),getString(R.string.top_danmu_lines),getString(R.string.bottom_danmu_lines))
         arrayListOf(binding.scrollDanmuLines,binding.topDanmuLines,binding.bottomDanmuLines).forEachIndexed { index, slider ->
             slider.value = SpUtil.getInstance().getInt2(4,keyList[index],applicationContext).toFloat()
-            slider.S { _, progress ->
+            slider.addOnChangeListener { _, progress, _ ->
                 SpUtil.getInstance().putInt2(
                     progress.toInt(),keyList[index],
                     applicationContext
@@ -226,10 +210,26 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
             }
         }
     }
+    /** Deletes an API from the list; the built-in one is refused with a message. */
+    fun showDeleteApiDialog(item: DanmakuApi) {
+        // The built-in entry is recognised by its id, not by name or url. For it only a dialog
+        // is shown and nothing is deleted.
+        if(item.id == DEFAULT_INDEX) {
+            MessageDialog.build()
+                .setTitle("无法删除")
+                .setMessage("弹弹play danmaku为内置api,无法删除")
+                .setCancelButton(null as CharSequence?)
+                .setOkButton(R.string.sure_text).setOkButton { _, _ -> false }.show(this)
+        } else {
+            // Deleting changes the stored list, so apiList and the adapter are rebuilt.
+            DandanTool.deleteDanmakuApi(applicationContext, item.id)
+            reloadApis()
+        }
+    }
     fun reloadApis() {
 
         apiList.clear()
-        apiList.addAll(DandanTool.getDanmakuApis(applicationContext,isShowDefault = false))
+        apiList.addAll(DandanTool.getDanmakuApis(applicationContext, false))
         // Submits a copy, so the list the adapter holds is not the same object that is cleared and
         // refilled here on the next reload.
         apiAdapter.submitList(apiList.toList())
@@ -308,12 +308,12 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
         }
 
         MaterialAlertDialogBuilder(this).apply {
-            g(getString(if (api == null) R.string.add else R.string.edit) +
+            setTitle(getString(if (api == null) R.string.add else R.string.edit) +
                         " API")
 
-            h(view)
-            e(R.string.sure_text, DanmakuApiDialogClickListener(nameInput, urlInput, this@DanmakuSettingView, api))
-            c { dialog, _ -> dialog.dismiss() }
+            setView(view)
+            setPositiveButton(R.string.sure_text, DanmakuApiDialogClickListener(nameInput, urlInput, this@DanmakuSettingView, api))
+            setNegativeButton(R.string.cancel_text) { dialog, _ -> dialog.dismiss() }
         }.create().show()
     }
 
