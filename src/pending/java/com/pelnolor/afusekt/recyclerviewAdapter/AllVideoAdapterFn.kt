@@ -46,7 +46,7 @@ class AllVideoAdapterFn(
             val context = holder.itemView.context
             val item = getItem(position)
             val binding = holder.binding
-            GlideUtils.getInstance().loadImage(
+            GlideUtils.getInstance().load(
                 context,
                 Api.buildImageUrl(item.domain, item.poster ?: ""),
                 binding.movieWall
@@ -89,7 +89,7 @@ class AllVideoAdapterFn(
     class FnVideoEpisodeHolder(val binding: ItemEpisodeAllBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(context: Context, item: FnVideoItemItem) {
             item.poster?.let {
-                GlideUtils.getInstance().loadImage(
+                GlideUtils.getInstance().load(
                     context,
                     Api.buildImageUrl(item.domain, it),
                     binding.stillPath

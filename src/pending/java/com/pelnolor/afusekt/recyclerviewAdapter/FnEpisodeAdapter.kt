@@ -15,6 +15,7 @@ import com.pelnolor.afusekt.components.HorizontalRecyclerView
 import com.pelnolor.afusekt.databinding.ItemShowEpGridBinding
 import com.pelnolor.afusekt.interfacePack.Diff
 import com.pelnolor.afusekt.mainView.activity.fnView.FnVideoDetail
+import com.pelnolor.afusekt.mainView.activity.fnView.VideoStreamClickListener
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
@@ -33,14 +34,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
  * every host except FnVideoDetail in a non-"Horizontal" layoutMode, which gets the grid.
  */
 class FnEpisodeAdapter(
-    private val activity: Activity,
-    private val domain: String,
-    private val token: String,
+    val activity: Activity,
+    val domain: String,
+    val token: String,
     private val recyclerView: HorizontalRecyclerView?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val gridViewType = 1
     private var items = mutableListOf<FnEpisodeData>()
-    var streamListener: FnVideoDetail.StreamClickListener? = null
+    var streamListener: VideoStreamClickListener? = null
 
     override fun getItemCount(): Int = items.size
     /**
@@ -95,7 +96,7 @@ class FnEpisodeAdapter(
                     }
                     // Player hosts bind the item itself; only the last argument differs: 0 for
                     // mpv, 1 for vlc, 2 for Exo2.
-                    itemView.setOnClickListener(FnEpisodeClickListener2(this@FnEpisodeAdapter, data, 0))
+                    itemView.setOnClickListener(FnEpisodeClickListener(this@FnEpisodeAdapter, data, 0))
                 }
                 if (activity is PlayViewVlc) {
                     if (activity.currentEpisodeIndex == position) {
@@ -104,7 +105,7 @@ class FnEpisodeAdapter(
                     } else {
                         selectStatusCard.strokeColor = 0
                     }
-                    itemView.setOnClickListener(FnEpisodeClickListener2(this@FnEpisodeAdapter, data, 1))
+                    itemView.setOnClickListener(FnEpisodeClickListener(this@FnEpisodeAdapter, data, 1))
                 }
                 if (activity is PlayViewExo2) {
                     if (activity.episodeIndex == position) {
@@ -113,7 +114,7 @@ class FnEpisodeAdapter(
                     } else {
                         selectStatusCard.strokeColor = 0
                     }
-                    itemView.setOnClickListener(FnEpisodeClickListener2(this@FnEpisodeAdapter, data, 2))
+                    itemView.setOnClickListener(FnEpisodeClickListener(this@FnEpisodeAdapter, data, 2))
                 }
                 GlideUtils.getInstance().load(
                     itemView.context,
@@ -130,11 +131,11 @@ class FnEpisodeAdapter(
                     "${data.episode_number}" + "." + data.title
                 }
                 //星标图标适配
-                setVisibility(favoriteIcon, 0)
-                // Only is_favorite() == 1 counts as favorite; any other value shows the empty
+                favoriteIcon.setVisibility(0)
+                // Only is_favorite == 1 counts as favorite; any other value shows the empty
                 // icon.
                 val iconResourceId =
-                    if (data.is_favorite() == 1) R.drawable.favorite_icon else R.drawable.favorite_no_icon
+                    if (data.is_favorite == 1) R.drawable.favorite_icon else R.drawable.favorite_no_icon
                 favoriteIcon.setImageResource(iconResourceId)
                 //事件监听
                 favoriteIcon.setOnClickListener(ItemActionClickListener(position, 0, this@FnEpisodeAdapter, data,this))
@@ -148,14 +149,14 @@ class FnEpisodeAdapter(
                     progressBar.setProgress(data.watched_ts.toInt())
                 }
                 if (data.watched == 1) {
-                    setVisibility(finishedIcon, View.VISIBLE)
+                    finishedIcon.setVisibility(View.VISIBLE)
                 } else {
-                    setGone(finishedIcon)
+                    finishedIcon.setGone()
                 }
                 // This reads back the clamped progress, so a zero or negative watched_ts hides the
                 // bar.
                 if (progressBar.progress == 0) {
-                    setGone(progressBar)
+                    progressBar.setGone()
                 } else {
                     progressBar.visibility = View.VISIBLE
                 }
@@ -212,10 +213,10 @@ class FnEpisodeAdapter(
             token,
             data.guid,
             holder.itemView.context,
-            data.is_favorite() == 1
+            data.is_favorite == 1
         )
         if (isSuccess) {
-            items[position].set_favorite(if (data.is_favorite() == 1) 0 else 1)
+            items[position].is_favorite = if (data.is_favorite == 1) 0 else 1
             notifyItemChanged(position)
         }
     }

@@ -53,9 +53,9 @@ class FnMediaSourceAdapter<T>(
         val pixelChip = holder.pixelChip
         val source = mediaSources[position]
         if (selectedIndex == position) {
-            setVisibility(checkChip, View.VISIBLE)
+            checkChip.setVisibility(View.VISIBLE)
         } else {
-            setGone(checkChip)
+            checkChip.setGone()
         }
         when (source) {
             is FnVideoStreamX -> {
@@ -77,11 +77,11 @@ class FnMediaSourceAdapter<T>(
                 titleText.text = source.title
                 pixelChip.text = source.language
                 mbpsChip.text = source.codec_name.uppercase()
-                setGone(sizeChip)
-                setGone(versionChip)
+                sizeChip.setGone()
+                versionChip.setGone()
                 // The language chip is hidden when the language text is empty.
                 if (pixelChip.text.isEmpty()) {
-                    setGone(pixelChip)
+                    pixelChip.setGone()
                 } else {
                     pixelChip.visibility = View.VISIBLE
                 }
@@ -90,10 +90,10 @@ class FnMediaSourceAdapter<T>(
                 titleText.text = source.title
                 pixelChip.text = source.language
                 mbpsChip.text = source.channel_layout.uppercase()
-                setGone(sizeChip)
-                setGone(versionChip)
+                sizeChip.setGone()
+                versionChip.setGone()
                 if (pixelChip.text.isEmpty()) {
-                    setGone(pixelChip)
+                    pixelChip.setGone()
                 } else {
                     pixelChip.visibility = View.VISIBLE
                 }

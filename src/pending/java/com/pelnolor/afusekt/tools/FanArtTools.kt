@@ -12,7 +12,7 @@ class FanArtTools {
      * 单例
      */
     companion object {
-        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FanArtTools()
         }
     }

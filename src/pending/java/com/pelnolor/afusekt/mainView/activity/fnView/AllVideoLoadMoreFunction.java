@@ -6,16 +6,18 @@ import com.pelnolor.afusekt.liveData.VideoSource;
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterFn;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A Kotlin Function0 used as the load-more callback. The two constructors take the same values in
  * a different order, and the order alone decides the mode. Swapping arguments therefore swaps the
  * loader.
  */
-public final class AllVideoLoadMoreFunction implements Function0 {
+public final class AllVideoLoadMoreFunction implements Function0<Unit> {
 	public final int mode;
 	public final AllVideoViewFn view;
 	public final int page;
@@ -71,19 +73,18 @@ public final class AllVideoLoadMoreFunction implements Function0 {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		// Always returns Unit.INSTANCE, matching a Kotlin () -> Unit.
 		Unit unit = Unit.INSTANCE;
 		switch (mode) {
 		case 0:
-			int defaultPageIndex = AllVideoViewFn.INITIAL_PAGE_INDEX;
 			// page is fixed when the instance is built, so each page to fetch needs a new
 			// instance. The block is given the view's lifecycle scope.
-			BuildersKt.c(
+			BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(view),
-                    null,
-                    null,
-                    new AllVideoViewFn$loadMoreFavorite$1$endlessScrollListener$1$1(
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> view.loadMoreFavorite(
                             page,
                             source,
                             view,
@@ -91,18 +92,16 @@ public final class AllVideoLoadMoreFunction implements Function0 {
                             libraryId,
                             sortOrder,
                             searchText,
-                            null
-                    ),
-                    3
+                            continuation
+                    )
             );
 			return unit;
 		default:
-			defaultPageIndex = AllVideoViewFn.INITIAL_PAGE_INDEX;
-			BuildersKt.c(
+			BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(view),
-                    null,
-                    null,
-                    new AllVideoViewFn$loadMore$1$endlessScrollListener$1$1(
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> view.loadMoreFnLibraryVideo(
                             page,
                             source,
                             view,
@@ -110,9 +109,8 @@ public final class AllVideoLoadMoreFunction implements Function0 {
                             libraryId,
                             sortOrder,
                             searchText,
-                            null
-                    ),
-                    3
+                            continuation
+                    )
             );
 			return unit;
 		}

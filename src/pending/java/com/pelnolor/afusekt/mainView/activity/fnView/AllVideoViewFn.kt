@@ -42,7 +42,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
     // 网格布局管理器
     lateinit var gridLayoutManager: GridLayoutManager
 
-    override fun initViews() {
+    override fun onInitViews() {
         binding.title.text = intent.getStringExtra("title") ?: ""
 
         binding.mode.onFocusChangeListener = FocusColorOrHideListener(0, this)
@@ -71,7 +71,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
                     val source = withContext(Dispatchers.IO) {
                         AppDatabase.getDatabase(this@AllVideoViewFn)
                             .getVideoSourceDao()
-                            .getById(videoSourceId)
+                            .findById(videoSourceId)
                     }
                     source?.let {
                         getFnLibrary(this@AllVideoViewFn, it.path, it.token, it.id)
@@ -85,7 +85,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
                     val source = withContext(Dispatchers.IO) {
                         AppDatabase.getDatabase(this@AllVideoViewFn)
                             .getVideoSourceDao()
-                            .getById(videoSourceId)
+                            .findById(videoSourceId)
                     }
                     source?.let {
                         // Actor videos always sort by update_time descending. The sort button is
@@ -115,7 +115,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
                     val source = withContext(Dispatchers.IO) {
                         AppDatabase.getDatabase(this@AllVideoViewFn)
                             .getVideoSourceDao()
-                            .getById(videoSourceId)
+                            .findById(videoSourceId)
                     }
                     source?.let {
                         getFavorite(page,it,this@AllVideoViewFn,adapter,it.path,it.token,type)
@@ -132,7 +132,7 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
                     val source = withContext(Dispatchers.IO) {
                         AppDatabase.getDatabase(this@AllVideoViewFn)
                             .getVideoSourceDao()
-                            .getById(videoSourceId)
+                            .findById(videoSourceId)
                     }
                     source?.let {
                         // 绑定排序按钮点击事件
@@ -367,12 +367,12 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
         if (mediaItems.isEmpty()) activity.loadingDialog?.show()
 
         val mediaQuery = PersonVideoQuery(
-            actors_id = actorId,
+            job = actorId,
             page = page,
             page_size = 14,
-            sort = sort,
-            order = order,
-            keyword = guid
+            sort_column = sort,
+            sort_type = order,
+            person_guid = guid
         )
 
         // 请求媒体数据

@@ -28,7 +28,7 @@ class FnStreamLongClickListener(
 
         detail.showPlayerMenu(v, StreamSelectCallback(
             detail, videoUrl, title, currentVs, currentAs, currentSs,
-            seasonName, posterUrl, durationMs, selectedLabel
+            seasonName, posterUrl, durationMs, selectedLabel, 1
         ))
         // Returning true consumes the long press, so no click follows it.
         return true

@@ -99,89 +99,7 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
         // update movieProgress.
         videoId = intent.getStringExtra("videoId") ?: ""
         //刷新视图
-        lifecycleScope.launch { loadDetail(this@FnVideoDetail) }
-    }
-
-    @SuppressLint("StringFormatInvalid")
-    private suspend fun loadDetail(activity: FnVideoDetail) {
-        val serverModel = FnServerTools.getInstance()
-        // getInstance() is asserted non-null. If the detail request yields null, the method
-        // returns and the page stays hidden with no loading bar shown.
-        val detailData = serverModel!!.getItemDetailPlayInfo(this, this.domain, this.token, this.videoId) ?: return
-        //基本信息
-        binding.title.text = detailData.item.title
-        //设置标签
-        binding.cardBox1.removeAllViews()
-        // The date tag keeps only the first four characters, so "2021-05-01" becomes "2021". Empty
-        // entries produce no card.
-        for (tag in listOf(detailData.item.year, detailData.item.pg_rating, detailData.item.release_date.take(4), "IMDB " + (detailData.item.imdb_id ?: ""))) {
-            if (tag.isEmpty()) continue
-            val cardView = layoutInflater.inflate(R.layout.custom_tag_card_view, binding.cardBox1, false)
-            cardView.findViewById<TextView>(R.id.text).text = tag
-            binding.cardBox1.addView(cardView)
-        }
-        // Focus lands on the first tag for now. playBtn takes focus back once the streams finish
-        // loading.
-        binding.cardBox1.children.firstOrNull()?.requestFocus()
-        //设置类型
-        binding.cardBox2.text = detailData.item.genres.joinToString(" · ") { it.name }
-        //评分
-        binding.rating.setGone()
-        // The rating is divided by ten before display, so 85 shows as "8.5". A value of 0 or below
-        // falls back to the IMDB rating, and if that is missing or empty the rating stays hidden.
-        val rating = detailData.item.community_rating.toFloat() / 10
-        if (rating > 0) {
-            binding.rating.text = "%.1f".format(rating)
-            binding.rating.setVisible()
-        } else if (detailData.item.imdb_rating?.isNotEmpty() == true) {
-            binding.rating.text = "IMDB " + detailData.item.imdb_rating!!
-            binding.rating.setVisible()
-        }
-        //简介
-        binding.overview.text = detailData.item.overview
-        binding.videoInfo.text = ""
-
-        //加载演员
-        loadActors(this, domain, videoId, activity.token, videoSourceId)
-        //设置播放进度
-        when (detailData.item.type) {
-            "TV" -> {//剧集处理
-                // A missing season or episode number defaults to 1.
-                loadSeasons(activity, domain, videoId, token, detailData.item.season_number ?: 1, detailData.item.episode_number ?: 1)
-            }
-
-            "Movie" -> {//电影处理
-                binding.movieProgress.max = detailData.item.duration
-                //每次加载都更新，不判断
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    // On API 24 and later the progress change is animated; older versions set it
-                    // directly.
-                    binding.movieProgress.setProgress(detailData.ts, true)
-                } else {
-                    binding.movieProgress.progress = detailData.ts
-                }
-            }
-        }
-        //启动加载动画和数据
-        binding.loadingProgressBar.setVisible()
-        // The page stays hidden until loadStreams returns after the one-second delay. It is
-        // revealed and focus moves to playBtn even when the stream data comes back null.
-        lifecycleScope.launch {
-            //延时一秒启动
-            delay(1000)
-            loadStreams(
-                domain,
-                token,
-                videoId,
-                videoSourceId,
-                detailData.ts.toLong(),
-                "${detailData.item.title} (${detailData.item.release_date.take(4)})",
-                null
-            )
-            binding.loadingProgressBar.setGone()
-            binding.playBtn.requestFocus()
-            binding.main.setVisible()
-        }
+        lifecycleScope.launch { loadDetail() }
     }
 
     suspend fun loadActors(
@@ -200,7 +118,7 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
                 activity.binding.actorText.setGone()
                 activity.binding.actorList.setGone()
             }
-            actorAdapter.setData(actorData.list)
+            actorAdapter.actors = actorData.list
             activity.binding.actorList.adapter = actorAdapter
         }
         if (actorData == null) {
@@ -268,7 +186,7 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
         // 设置RecycleView可见
         binding.episodeList.setVisible()
         // Items are handed to the adapter before it is attached to the list.
-        episodeAdapter.updateItems(episodeDatas)
+        episodeAdapter.updateItems(episodeDatas.toMutableList())
         //先用单集模式
         binding.episodeList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.episodeList.adapter = episodeAdapter
@@ -315,8 +233,8 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
         lifecycleScope.launch {
             loadStreams(
                 domain,
-                token,
                 fnEpisodeData.guid,
+                token,
                 fnEpisodeData.guid,
                 fnEpisodeData.ts.toLong(),
                 fnEpisodeData.title,
@@ -467,7 +385,7 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
             )
             //设置点击
             episodeAdapter?.streamListener =
-                FnStreamItemClickListener(data, this, domain, itemId, videoSourceId, token, ts, fileName)
+                VideoStreamClickListener(data, this, domain, itemId, videoSourceId, token, ts, fileName)
             //点击收藏按钮
             binding.collection.setOnClickListener(
                 StreamGetClickListener(domain, itemId, this)
@@ -478,7 +396,7 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
             menuList.add(getString(R.string.already_see))
             menuList.add(getString(R.string.no_see))
             //如果剧集设置，那就添加设置片头
-            if (binding.seasonBox.isVisible) {
+            if (binding.seasonBox.isVisible()) {
                 //添加功能
                 menuList.add(getString(R.string.set_the_opening_credits))
             }

@@ -40,7 +40,7 @@ internal suspend fun FnVideoDetail.loadDetail() {
     // end.
     val detailData = FnServerTools.getInstance().getItemDetail(this, domain, source.token, videoId)
     val detailPlayInfo = FnServerTools.getInstance().getItemDetailPlayInfo(this, domain, source.token, videoId)
-    actorSet(domain, videoId, source.token, source.id)
+    loadActors(this, domain, videoId, source.token, source.id)
     detailData?.let {
         // Slides in only while hidden, so a reload does not replay the animation.
         if (binding.main.visibility == View.GONE) {
@@ -54,9 +54,9 @@ internal suspend fun FnVideoDetail.loadDetail() {
         binding.voteAverage.text = it.vote_average
         if (it.content_ratings != null) {
             binding.certification.text = it.content_ratings
-            setVisibility(binding.certification, 0)
+            binding.certification.setVisibility(0)
         } else {
-            setGone(binding.certification)
+            binding.certification.setGone()
         }
         binding.videoName.text = it.title
         // "2019-05-01" gives "2019"; a value of four characters or fewer, even "2019", gives an
@@ -68,7 +68,7 @@ internal suspend fun FnVideoDetail.loadDetail() {
         }
         binding.overview.text = it.overview ?: ""
         if (binding.overview.text.isEmpty()) {
-            setGone(binding.overview)
+            binding.overview.setGone()
         }
         binding.collection.setImageDrawable(
             getDrawable(
@@ -149,7 +149,7 @@ internal suspend fun FnVideoDetail.loadDetail() {
         if (externalUrls.isNotEmpty()) {
             binding.externalUrlsText.visibility = View.VISIBLE
         }
-        applyItemSpacing(binding.externalUrlsList)
+        binding.externalUrlsList.applyItemSpacing()
         binding.externalUrlsList.adapter = ExternalUrlsAdapter(externalUrls)
         if (it.type == "Movie") {
             // Logo lookup runs in its own scope so a slow fan-art request doesn't hold up streams.
@@ -161,9 +161,10 @@ internal suspend fun FnVideoDetail.loadDetail() {
         // Without play info a TV item shows no seasons; missing season or episode numbers default
         // to 1.
         if (detailPlayInfo != null && it.type == "TV") {
-            setVisibility(binding.epStyleTrans, 0)
+            binding.epStyleTrans.setVisibility(0)
             binding.epStyleTrans.setOnClickListener(EmbyManagerClickListener(this, 1))
             loadSeasons(
+                this,
                 domain,
                 videoId,
                 source.token,

@@ -11,6 +11,6 @@ internal suspend fun FnVideoDetail.loadLogo(detailData: FnDetailData) {
     val meowLogo = FanArtTools.lazyInstance.value.getImageFromImdbId(imdbId, "movies") ?: return
     Glide.with(this)
         .load(meowLogo)
-        .listener(videoLogoShow())
+        .listener(VideoLogoRequestListener(this))
         .preload()
 }

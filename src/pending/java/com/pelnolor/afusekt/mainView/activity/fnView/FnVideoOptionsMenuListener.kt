@@ -5,6 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
+import com.pelnolor.afusekt.databinding.SkipIntorTimeBinding
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,14 +30,14 @@ class FnVideoOptionsMenuListener(
                 // This scope is not tied to detail's lifecycle, so the coroutine is not cancelled
                 // when the activity finishes.
                 CoroutineScope(Dispatchers.Main).launch {
-                    handleMenuAction(
+                    StreamGetWatchedToggle(
                         mediaGuid,
                         filePath,
                         title,
                         detail,
                         menuItem,
                         resolution
-                    )
+                    )()
                 }
             }
             detail.getString(R.string.set_the_opening_credits) -> {
@@ -60,4 +61,11 @@ class FnVideoOptionsMenuListener(
         // Every item is reported as handled, including ones matched by no branch.
         return true
     }
+}
+
+/** The skip-intro sheet: each slider stores its seconds under the video's id as it moves. */
+internal fun FnVideoDetail.setupSkipIntroView(view: View, videoId: String) {
+    val sheet = SkipIntorTimeBinding.bind(view)
+    sheet.startTime.addOnChangeListener(PlaybackTimeSliderListener(this, videoId, sheet.startTimeValue, 0))
+    sheet.endTime.addOnChangeListener(PlaybackTimeSliderListener(this, videoId, sheet.endTimeValue, 1))
 }

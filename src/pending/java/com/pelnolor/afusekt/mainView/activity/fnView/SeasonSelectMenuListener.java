@@ -10,7 +10,9 @@ import com.pelnolor.afusekt.bean.fn.FnSeasonData;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loads the season picked from the popup built by SeasonMenuClickListener.
@@ -60,13 +62,12 @@ public final class SeasonSelectMenuListener implements PopupMenu.OnMenuItemClick
 		FnSeasonData selectedSeason = matchedSeason;
 		// With no match, from an empty list or an unknown id, nothing is loaded.
 		if (selectedSeason != null) {
-			BuildersKt.c(
+			BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(detail),
-                    null,
-                    null,
-                    new FnVideoDetail$seasonGet$2$1$1$1$1(detail, itemId,
-                            selectedSeason, mediaSourceId, pageIndex, pageSize, null),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new SeasonGetSeasonLoader(detail, itemId,
+                            selectedSeason, mediaSourceId, pageIndex, pageSize).invoke(continuation)
             );
 		}
 

@@ -4,7 +4,9 @@ import android.view.View;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class StreamGetClickListener implements View.OnClickListener {
 	public final String itemId;
@@ -22,17 +24,15 @@ public final class StreamGetClickListener implements View.OnClickListener {
 		int defaultPageIndex = FnVideoDetail.defaultPosition;
 		// The scope is built freshly on the main dispatcher instead of using the detail's
 		// lifecycle scope, so it is not bound to the activity's lifecycle.
-		BuildersKt.c(
-                CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher),
-                null,
-                null,
-                new FnVideoDetail$streamGet$2$10$1(
+		BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new StreamGetFavoriteToggle(
                         itemId,
                         mediaSourceId,
-                        detail,
-                        null
-                ),
-                3
+                        detail
+                ).invoke(continuation)
         );
 	}
 }

@@ -63,7 +63,7 @@ internal class StreamGetPlayLambda(
                         owner.videoSourceId,
                         playLink,
                         owner,
-                        owner.binding.episodeList.isVisible,
+                        owner.binding.episodeList.isVisible(),
                         owner.extraInfo,
                         owner.videoId,
                         parentGuid,

@@ -16,18 +16,18 @@ internal class StreamGetWatchedToggle(
     private val parentGuid: String
 ) {
     suspend operator fun invoke() {
-        // The last argument is true only when the menu item's title currently equals no_see.
+        // The last argument is true when the picked item marks the video watched.
         FnServerTools.instance.watched(
             streamHost,
             streamGuid,
             mediaGuid,
             owner,
-            menuItem.title == owner.getString(R.string.no_see)
+            menuItem.title == owner.getString(R.string.already_see)
         ).takeIf { it }?.run {
             Toast.makeText(owner, owner.getString(R.string.success), Toast.LENGTH_SHORT).show()
             // With no visible season box, only the progress bar is hidden; otherwise the episode
             // list is reloaded, passing 1 as the last argument.
-            if (!owner.binding.seasonBox.isVisible) owner.binding.movieProgress.setGone() else owner.loadEpisodes(
+            if (!owner.binding.seasonBox.isVisible()) owner.binding.movieProgress.setGone() else owner.loadEpisodes(
                 streamHost,
                 parentGuid,
                 streamGuid,

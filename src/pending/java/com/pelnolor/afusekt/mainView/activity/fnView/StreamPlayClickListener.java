@@ -9,7 +9,9 @@ import com.pelnolor.afusekt.bean.fn.FnStreamData;
 import com.pelnolor.afusekt.bean.fn.FnSubtitleStream;
 import com.pelnolor.afusekt.bean.fn.FnVideoStreamX;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StreamPlayClickListener implements View.OnClickListener {
 	public final FnStreamData stream;
@@ -62,11 +64,11 @@ public final class StreamPlayClickListener implements View.OnClickListener {
 
 		// position and startParam are fixed at construction. The block gets the detail's lifecycle
 		// scope.
-		BuildersKt.c(
+		BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(detail),
-                null,
-                null,
-                new FnVideoDetail$streamGet$2$12$1(
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new StreamGetPlayLambda(
                         detail,
                         itemId,
                         mediaSourceId,
@@ -76,10 +78,8 @@ public final class StreamPlayClickListener implements View.OnClickListener {
                         itemName,
                         seriesName,
                         position,
-                        startParam,
-                        null
-                ),
-                3
+                        startParam
+                ).invoke(continuation)
         );
 	}
 }

@@ -46,7 +46,7 @@ private class StreamPlayCoroutine(
                 detail.openInExternalPlayer(playUrl)
             } else {
                 com.pelnolor.afusekt.tools.FnServerTools.getInstance().startPlayer(
-                    detail.videoSourceId, playUrl, detail, detail.binding.episodeList.isVisible,
+                    detail.videoSourceId, playUrl, detail, detail.binding.episodeList.isVisible(),
                     detail.extraInfo, detail.videoId, audioCodecInfo, subtitleInfo,
                     detail.videoStreamIndex, detail.subtitleStreamIndex, detail.audioStreamIndex,
                     selectedVideoStream.duration, startOffset, titleInput,
@@ -59,3 +59,8 @@ private class StreamPlayCoroutine(
         }
     }
 }
+
+internal suspend fun FnVideoDetail.onStreamSelected(
+    mediaGuid: String, filePath: String, video: FnVideoStreamX, audio: FnAudioStream?,
+    subtitle: FnSubtitleStream?, player: String, title: String, url: String, position: Long, tag: String
+) = StreamPlayCoroutine(this, mediaGuid, filePath, video, audio, subtitle, player, title, url, position, tag).run()

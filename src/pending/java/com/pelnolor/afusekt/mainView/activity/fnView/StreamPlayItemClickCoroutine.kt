@@ -41,7 +41,7 @@ private class StreamPlayItemClickCoroutine(
             // returned link.
             com.pelnolor.afusekt.tools.FnServerTools.getInstance().startPlayer(
                 detail.videoSourceId, CommonValueUtils.concat(folderPath, play.play_link), detail,
-                detail.binding.episodeList.isVisible, detail.extraInfo, detail.videoId, playerLabel,
+                detail.binding.episodeList.isVisible(), detail.extraInfo, detail.videoId, playerLabel,
                 audioCodecInfo, detail.videoStreamIndex, detail.subtitleStreamIndex,
                 detail.audioStreamIndex, selectedVideoStream.duration, startOffset, titleInput,
                 playerInfo,
@@ -52,3 +52,8 @@ private class StreamPlayItemClickCoroutine(
         }
     }
 }
+
+internal suspend fun FnVideoDetail.playSelectedStream(
+    mediaGuid: String, filePath: String, video: FnVideoStreamX, audio: FnAudioStream?,
+    subtitle: FnSubtitleStream?, title: String, url: String, position: Long, tag: String
+) = StreamPlayItemClickCoroutine(this, mediaGuid, filePath, video, audio, subtitle, title, url, position, tag).run()

@@ -25,7 +25,7 @@ class VideoLogoRequestListener(
     }
 
     override fun onResourceReady(
-        dr: Drawable?,
+        dr: Drawable,
         model: Any,
         target: Target<Drawable>?,
         dataSource: DataSource,
@@ -34,4 +34,16 @@ class VideoLogoRequestListener(
         detail.runOnUiThread { detail.showVideoLogo(dr) }
         return false
     }
+}
+
+/** The fan-art logo stands in for the title text. */
+internal fun FnVideoDetail.showVideoLogo(logo: Drawable?) {
+    binding.videoNameImage.setImageDrawable(logo)
+    binding.videoNameImage.visibility = android.view.View.VISIBLE
+    binding.videoName.visibility = android.view.View.GONE
+}
+
+internal fun FnVideoDetail.hideVideoLogo() {
+    binding.videoNameImage.visibility = android.view.View.GONE
+    binding.videoName.visibility = android.view.View.VISIBLE
 }

@@ -7,16 +7,16 @@ import com.pelnolor.afusekt.interfacePack.OnItemClickListenerView
 import kotlinx.coroutines.launch
 
 class VideoStreamClickListener(
-    private val streamData: FnStreamData,
-    private val detail: FnVideoDetail,
-    private val mediaGuid: String,
-    private val filePath: String,
-    private val title: String,
-    private val url: String,
-    private val position: Long,
-    private val tag: String
+    val streamData: FnStreamData,
+    val detail: FnVideoDetail,
+    val mediaGuid: String,
+    val filePath: String,
+    val title: String,
+    val url: String,
+    val position: Long,
+    val tag: String
 ) : OnItemClickListenerView {
-    override fun onItemClick(view: View, index: Int) {
+    override fun onViewItemClick(view: View?, index: Int) {
         // The video index is read without a size check, so detail.videoStreamIndex is expected to
         // point into video_streams.
         val chosenVideo = streamData.video_streams[detail.videoStreamIndex]

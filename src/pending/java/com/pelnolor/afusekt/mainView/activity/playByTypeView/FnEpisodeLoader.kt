@@ -17,7 +17,7 @@ suspend fun PlayViewVlc.loadFnEpisodes(parent: String, guid: String) {
         fnEpisodeAdapter =
             FnEpisodeAdapter(this, domain, token, binding.control.episodeList)
         fnEpisodes = data
-        fnEpisodeAdapter?.updateItems(data)
+        fnEpisodeAdapter?.updateItems(data.toMutableList())
         binding.control.episodeList.adapter = fnEpisodeAdapter
         binding.control.selectEP.setOnClickListener(this)
     }

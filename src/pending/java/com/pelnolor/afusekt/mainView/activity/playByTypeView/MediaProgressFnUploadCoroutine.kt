@@ -6,7 +6,7 @@ internal class MediaProgressFnUploadCoroutine(private val mpv: PlayViewMpv){
     suspend fun run(){
         // Sends playRecord as it stands; nothing here refreshes it first.
         FnServerTools.getInstance().updateProgress(
-            mpv.domain, mpv.token, mpv.playRecord
+            mpv.domain, mpv.token, mpv.playRecord ?: return
         )
     }
 }

@@ -11,7 +11,7 @@ suspend fun PlayViewExo2.playFnEpisode(it: FnEpisodeData) {
     durationMs = System.currentTimeMillis()
     audioName = it.guid
     val fnServerTools = FnServerTools.getInstance()
-    val fnItemDetail = fnServerTools.getItemDetailStream(this, serverUrl, accessToken2, audioName)
+    val fnItemDetail = fnServerTools.getItemDetailStream(this, serverUrl, accessToken2, it.guid)
     // Without a detail response or any video stream there is nothing to play, so setup stops here.
     if (fnItemDetail == null || fnItemDetail.video_streams.isEmpty()) return
     // A video index past the end falls back to stream 0. Audio and subtitle instead become null,
@@ -21,19 +21,19 @@ suspend fun PlayViewExo2.playFnEpisode(it: FnEpisodeData) {
     val subtitleStream =  if (fnItemDetail.subtitle_streams.size > subtitleIndex) fnItemDetail.subtitle_streams[subtitleIndex] else null
     // Only the first quality entry is used. A null result ends setup.
     val fnVideoQuality = fnServerTools.getQuality(this, serverUrl, accessToken2, videoStream.media_guid)?.first()?:return
-    // The subtitle guid is positional, so it must stay right after savedPosition to match the
+    // The subtitle guid is positional, so it must stay right after startTimestamp to match the
     // constructor order.
     val fnVideoPlayerInfoGet = VideoPlayerInfoGet(
-        audioCodec = audioStream?.codec_name?:"",
-        audioGuid = audioStream?.guid?:"",
+        audio_encoder = audioStream?.codec_name?:"",
+        audio_guid = audioStream?.guid?:"",
         bitrate = fnVideoQuality.bitrate,
         channels = audioStream?.channels?:0,
-        mediaGuid = videoStream.media_guid,
+        media_guid = videoStream.media_guid,
         resolution = fnVideoQuality.resolution,
-        savedPosition = 0,
+        startTimestamp = 0,
         subtitleStream?.guid?:"",
-        videoCodec = videoStream.codec_name,
-        videoGuid = videoStream.guid
+        video_encoder = videoStream.codec_name,
+        video_guid = videoStream.guid
     )
     val fnPlay = fnServerTools.play(serverUrl, accessToken2, this, fnVideoPlayerInfoGet)
     // A null play response starts no player.

@@ -27,7 +27,7 @@ internal suspend fun PlayViewExo2.setEpisodeFn(id: String, guid: String) {
         binding.playViewOtherControl.episodeList.post {
             binding.playViewOtherControl.episodeList.scrollToPosition(episodeIndex)
         }
-        setVisibility(binding.playViewOtherControl.selectEp, VISIBLE)
+        binding.playViewOtherControl.selectEp.setVisibility(VISIBLE)
         episodeAdapter?.apply {
             clickListener = object : OnItemClickListener {
                 override fun onItemClick(index: Int) {
@@ -41,7 +41,7 @@ internal suspend fun PlayViewExo2.setEpisodeFn(id: String, guid: String) {
                     val currentEpisode = episode.getOrNull(index) ?: return
                     // The info box shows unless this preference is turned off.
                     if (SpUtil.getInstance().getBoolean2(applicationContext, getString(R.string.player_info_detail), true)) {
-                        setVisibility(binding.playViewOtherControl.videoInfoBox, VISIBLE)
+                        binding.playViewOtherControl.videoInfoBox.setVisibility(VISIBLE)
                         GlideUtils.getInstance().load(applicationContext, Api.buildPosterUrl(serverUrl, currentEpisode.poster ?: ""), binding.playViewOtherControl.videoPoster)
                         binding.playViewOtherControl.videoTitle.text = currentEpisode.title
                         binding.playViewOtherControl.overview.text = currentEpisode.overview
