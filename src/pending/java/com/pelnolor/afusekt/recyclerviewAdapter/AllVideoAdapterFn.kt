@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +18,7 @@ import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusekt.tools.hide
 import com.pelnolor.afusekt.tools.show
 import com.pelnolor.afusektv.R
+import com.google.android.material.color.MaterialColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class AllVideoAdapterFn(
     diffUtilItemCallback: DiffUtil.ItemCallback<FnVideoItemItem>,
-    private val lifecycleOwner: androidx.lifecycle.b_2
+    private val lifecycleOwner: androidx.lifecycle.Lifecycle
 ) : ListAdapter<FnVideoItemItem, RecyclerView.ViewHolder>(diffUtilItemCallback) {
     private val videoViewType = 1
     private val episodeViewType = 2
@@ -58,14 +58,8 @@ class AllVideoAdapterFn(
                 binding.videoYear.text = it.take(4)
             }
             binding.movieName.text = item.title
-            binding.root.setOnClickListener { view ->
-                // Open detail view
-                lifecycleOwner.lifecycleScope.launch {
-                    openFnVideoDetail(
-                        item, view.context
-                    )
-                }
-            }
+            // Open detail view: a movie or show opens its own detail, a person the person page
+            binding.root.setOnClickListener(FnVideoItemClickListener(item, context, 2))
 
             binding.videoBox.setOnFocusChangeListener { _, _ -> }
         }
@@ -134,6 +128,11 @@ class AllVideoAdapterFn(
             binding.root.setOnFocusChangeListener { _, hasFc ->
                 focusListener(hasFc, item)
             }
+        }
+
+        /** The focused episode card is outlined in the primary colour. */
+        private fun focusListener(hasFocus: Boolean, item: FnVideoItemItem) {
+            binding.selectStatus.strokeColor = if (hasFocus) MaterialColors.getColor(binding.selectStatus, R.attr.colorPrimary) else 0
         }
     }
 }

@@ -8,6 +8,7 @@ import com.pelnolor.afusekt.bean.fn.FnEpisodeData
 import com.pelnolor.afusekt.bean.fn.FnEpisodeDataDiff
 import com.pelnolor.afusekt.databinding.ItemEpisodeSimpleBinding
 import com.pelnolor.afusekt.tools.SystemTool
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusektv.R
 
 /**
@@ -21,9 +22,9 @@ class FnEpisodeSimpleAdapter(
     ListAdapter<FnEpisodeData, RecyclerView.ViewHolder>(SystemTool.createDiffCallback(FnEpisodeDataDiff())) {
 
     private val gridViewType = 1//网格
-    var clickListener: EpisodeItemClickListener? =
+    var clickListener: OnItemClickListener? =
         null
-    var focusListener: EpisodeItemFocusListener? =
+    var focusListener: OnItemClickListener? =
         null
 
     /**

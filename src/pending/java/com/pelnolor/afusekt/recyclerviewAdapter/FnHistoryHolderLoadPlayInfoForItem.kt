@@ -9,7 +9,7 @@ suspend fun fnHistoryHolderLoadPlayInfoForItem(
     onItemClickBoolListener: OnItemClickBoolListener?,
     data: FnPlayListBeanData,
     context: Context,
-    holder: VideoListAdapterDiff.FnHistoryHolder
+    holder: VideoListAdapterDiff<*>.FnHistoryHolder
 ) {
     onItemClickBoolListener?.onItemClick(true)
     // For episodes, the parent's parent guid and its IMDb id are looked up

@@ -55,6 +55,6 @@ class FnServiceLibrary (diffCallback: DiffUtil.ItemCallback<MediaDbListBeanData>
         holder.nameView.text = item.title
 
         // 点击效果
-        holder.itemView.setOnClickListener(LibraryClickListener(context, item, 0))
+        holder.itemView.setOnClickListener(MediaDbNavigationClickListener(context, item, 0))
     }
 }

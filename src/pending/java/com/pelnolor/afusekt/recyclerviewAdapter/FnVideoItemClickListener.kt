@@ -40,7 +40,7 @@ class FnVideoItemClickListener : View.OnClickListener {
                 // Each click starts its own coroutine on the main thread in a fresh scope. Nothing
                 // in this class cancels it.
                 CoroutineScope(Dispatchers.Main).launch {
-                    bindFnVideoEpisode(item,context)
+                    openFnVideoDetail(item,context)
                 }
             }
             1 ->{

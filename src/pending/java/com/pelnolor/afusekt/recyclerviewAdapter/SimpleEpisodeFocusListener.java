@@ -54,9 +54,9 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
             case 2: {
                 FnEpisodeSimpleAdapter fnEpisodeSimpleAdapter = (FnEpisodeSimpleAdapter) this.adapter;
                 if (z) {
-                    PlayViewExo2$setEpisodeFn$1$1$4 playViewExo2$setEpisodeFn$1$1$4 = fnEpisodeSimpleAdapter.focusListener;
-                    if (playViewExo2$setEpisodeFn$1$1$4 != null) {
-                        playViewExo2$setEpisodeFn$1$1$4.onItemClick(this.position);
+                    com.pelnolor.afusekt.interfacePack.OnItemClickListener focusListener = fnEpisodeSimpleAdapter.getFocusListener();
+                    if (focusListener != null) {
+                        focusListener.onItemClick(this.position);
                     }
                 }
                 return;

@@ -67,7 +67,7 @@ class AllVideoSortMenuListener(
         activity.videoItems.clear()
 
         activity.lifecycleScope.launch {
-            reloadVideos(activity, adapter, listKey, videoSource)
+            activity.loadMenuFnLibraryVideo(activity, adapter, listKey, videoSource)
         }
         return true
     }

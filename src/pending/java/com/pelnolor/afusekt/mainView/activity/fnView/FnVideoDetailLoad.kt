@@ -93,7 +93,7 @@ internal suspend fun FnVideoDetail.loadDetail() {
             }
         }
         it.genres?.let { ids ->
-            val categoryBeans = mutableListOf<CategoryBean>()
+            val categoryBeans = arrayListOf<CategoryBean>()
             val genreBeans = mutableListOf<Genre>()
             // Index depends on the map's iteration order; ids above the map size are dropped.
             CategoryDeal.getGenreMap(applicationContext).forEach { (id, name) ->

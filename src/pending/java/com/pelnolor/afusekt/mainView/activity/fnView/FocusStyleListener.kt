@@ -22,7 +22,7 @@ import com.pelnolor.afusektv.R
 class FocusStyleListener(
     private val flag: Int,
     private val viewOne: View,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
 ) : View.OnFocusChangeListener {
     /**
      * Styles are applied to viewOne rather than to v, so focus on one view can restyle another.
@@ -116,12 +116,12 @@ class FocusStyleListener(
                     if (viewOne == activity.binding.playBtn) {
                         activity.binding.playBtnText.setTextColor(Color.BLACK)
                         activity.binding.playBtnIcon.setColorFilter(Color.BLACK)
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                     }
                     if (viewOne == activity.binding.videoVersionBox) {
                         activity.binding.selectVersion.setTextColor(Color.BLACK)
                         activity.binding.videoSelectIcon.setColorFilter(Color.BLACK)
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                         // The version, subtitle and audio labels run scaleIn with 600 on focus. On
                         // blur they are hidden with setGone.
                         AnimationTools.getInstance().scaleIn(activity.binding.selectVersion,600)
@@ -129,22 +129,22 @@ class FocusStyleListener(
                     if (viewOne == activity.binding.subtitleVersionBox) {
                         activity.binding.selectSubtitle.setTextColor(Color.BLACK)
                         activity.binding.subtitleSelectIcon.setColorFilter(Color.BLACK)
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                         AnimationTools.getInstance().scaleIn(activity.binding.selectSubtitle,600)
                     }
                     if (viewOne == activity.binding.audioVersionBox) {
                         activity.binding.selectAudio.setTextColor(Color.BLACK)
                         activity.binding.audioSelectIcon.setColorFilter(Color.BLACK)
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                         AnimationTools.getInstance().scaleIn(activity.binding.selectAudio,600)
                     }
                     if (viewOne == activity.binding.collection) {
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                     }
                     if (viewOne == activity.binding.seasonBox) {
                         activity.binding.seasonText.setTextColor(Color.BLACK)
                         activity.binding.seasonIcon.setColorFilter(Color.BLACK)
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                     }
                 } else {
                     // This undoes the black color filter set on focus for any ImageView, before
@@ -163,20 +163,20 @@ class FocusStyleListener(
                     if (viewOne == activity.binding.videoVersionBox) {
                         activity.binding.selectVersion.setTextColor(Color.WHITE)
                         activity.binding.videoSelectIcon.setColorFilter(Color.WHITE)
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                         // The label is hidden only after its text color has been reset to white.
                         activity.binding.selectVersion.setGone()
                     }
                     if (viewOne == activity.binding.subtitleVersionBox) {
                         activity.binding.selectSubtitle.setTextColor(Color.WHITE)
                         activity.binding.subtitleSelectIcon.setColorFilter(Color.WHITE)
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                         activity.binding.selectSubtitle.setGone()
                     }
                     if (viewOne == activity.binding.audioVersionBox) {
                         activity.binding.selectAudio.setTextColor(Color.WHITE)
                         activity.binding.audioSelectIcon.setColorFilter(Color.WHITE)
-                        activity.binding.scrollView.w(0)
+                        activity.binding.scrollView.smoothScrollTo(0, 0)
                         activity.binding.selectAudio.setGone()
                     }
                 }

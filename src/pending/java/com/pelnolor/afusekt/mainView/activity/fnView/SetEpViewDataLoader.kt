@@ -13,7 +13,7 @@ internal class SetEpViewDataLoader(
     suspend operator fun invoke() {
         // The title passed on is the current videoName text joined to the episode title by a
         // hyphen, e.g. "Show-Pilot".
-        owner.streamGet(
+        owner.loadStreams(
             host,
             episodeData.guid,
             libraryId,
