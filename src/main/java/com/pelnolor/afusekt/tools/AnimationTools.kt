@@ -14,7 +14,7 @@ class AnimationTools {
          * SYNCHRONIZED builds a single instance even when first reached from several threads.
          */
         val instance : AnimationTools by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ AnimationTools() }
-        fun getInstance() = instance
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     /**

@@ -79,7 +79,7 @@ class FnServerTools {
         val instance: FnServerTools by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FnServerTools()
         }
-        fun getInstance(): FnServerTools = instance
+        @JvmName("instanceOf") fun getInstance(): FnServerTools = instance
     }
     /**
      * The output is lowercase hex with two digits per byte, so it is always 32 characters long.
