@@ -34,10 +34,10 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
  * every host except FnVideoDetail in a non-"Horizontal" layoutMode, which gets the grid.
  */
 class FnEpisodeAdapter(
-    val activity: Activity,
-    val domain: String,
-    val token: String,
-    private val recyclerView: HorizontalRecyclerView?
+    @JvmField val activity: Activity,
+    @JvmField val domain: String,
+    @JvmField val token: String,
+    @JvmField val recyclerView: HorizontalRecyclerView?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val gridViewType = 1
     private var items = mutableListOf<FnEpisodeData>()
@@ -224,7 +224,7 @@ class FnEpisodeAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumbnail: ImageView = itemView.findViewById(R.id.still_path)
         val titleText: TextView = itemView.findViewById(R.id.name)
-        val selectStatusCard: MaterialCardView = itemView.findViewById(R.id.selectStatus)
+        @JvmField val selectStatusCard: MaterialCardView = itemView.findViewById(R.id.selectStatus)
         val progressBar: LinearProgressIndicator = itemView.findViewById(R.id.progress)
         val finishedIcon: ImageView = itemView.findViewById(R.id.finish)
         val favoriteIcon: ImageView = itemView.findViewById(R.id.favorite)

@@ -78,6 +78,7 @@ public final class AllVideoLoadMoreFunction implements Function0<Unit> {
 		Unit unit = Unit.INSTANCE;
 		switch (mode) {
 		case 0:
+			int defaultPageIndex = AllVideoViewFn.INITIAL_PAGE_INDEX;
 			// page is fixed when the instance is built, so each page to fetch needs a new
 			// instance. The block is given the view's lifecycle scope.
 			BuildersKt.launch(
@@ -97,6 +98,7 @@ public final class AllVideoLoadMoreFunction implements Function0<Unit> {
             );
 			return unit;
 		default:
+			defaultPageIndex = AllVideoViewFn.INITIAL_PAGE_INDEX;
 			BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(view),
                     EmptyCoroutineContext.INSTANCE,

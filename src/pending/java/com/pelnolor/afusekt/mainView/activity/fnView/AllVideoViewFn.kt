@@ -42,6 +42,10 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
     // 网格布局管理器
     lateinit var gridLayoutManager: GridLayoutManager
 
+    companion object {
+        const val INITIAL_PAGE_INDEX = 1
+    }
+
     override fun onInitViews() {
         binding.title.text = intent.getStringExtra("title") ?: ""
 

@@ -41,7 +41,7 @@ public final class FocusColorOrHideListener implements View.OnFocusChangeListene
                 }
 
                 if (i == 0) {
-                    ViewUtils.e(view, false);
+                    ViewUtils.hideKeyboard(view, false);
                 }
 
                 break;
