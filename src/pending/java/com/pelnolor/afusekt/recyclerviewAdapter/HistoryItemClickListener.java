@@ -81,14 +81,12 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                        OnItemClickBoolListener it = (OnItemClickBoolListener) item;
                        FnPlayListBeanData item2 = (FnPlayListBeanData) data;
                        VideoListAdapterDiff.FnHistoryHolder holder = (VideoListAdapterDiff.FnHistoryHolder) extra;
-                       int mins = VideoListAdapterDiff.FnHistoryHolder.defaultFlag;
-                       DefaultScheduler d = Dispatchers.a;
-                       MainCoroutineDispatcher mainCoroutineDispatcher = MainDispatcherLoader.dispatcher;
                        // Mode 1 builds its scope from the main dispatcher alone, without an
                        // explicit job.
-                       ContextScope scope_copy = CoroutineScopeKt.a(mainCoroutineDispatcher);
+                       kotlinx.coroutines.CoroutineScope scope_copy = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                        Context final_context = context;
-                       BuildersKt.c(scope_copy, null, null, new VideoListAdapterDiff$FnHistoryHolder$bind$4$1(it, item2, final_context, holder, null), 3);
+                       BuildersKt.launch(scope_copy, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                               (s, continuation) -> FnHistoryHolderLoadPlayInfoForItemKt.fnHistoryHolderLoadPlayInfoForItem(it, item2, final_context, holder, continuation));
                        break;
 
         }
