@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
-class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBinding::inflate) {
+class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
     companion object {
 
         /**
@@ -94,7 +94,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
 
             for (i in 0 until layoutManager.childCount) {
                 val child = layoutManager.getChildAt(i) ?: continue
-                val position = RecyclerView.LayoutManager.getPosition(child)
+                val position = layoutManager.getPosition(child)
                 // Skips children without a valid adapter position, such as -1 or stale views
                 // beyond itemCount.
                 if (position < 0 || position >= itemCount) continue
@@ -116,16 +116,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
          * Held weakly so this static field does not keep a destroyed activity alive. onDestroy
          * clears it.
          */
-        var activityRef: WeakReference<MainActivity>? = null
+        @JvmField var activityRef: WeakReference<MainActivity>? = null
 
     }
 
     private val videoSourceModel: VideoSourceModel by viewModels()
 
     private val fragments = ArrayList<Fragment>()
-    private lateinit var homePageView: ImageView
+    lateinit var focusView: ImageView
     private lateinit var viewPager: ViewPager2
-    private var tutorialShown = false
+    var tutorialShown = false
 
     private var lastBackPressTime: Long = 0
     private val backPressIntervalMs: Long = 2000
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
 
         binding.homePage.requestFocus()
 
-        homePageView = binding.homePage
+        focusView = binding.homePage
         viewPager = binding.viewPager
 
         viewPager.isUserInputEnabled = false
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
 
         val db = AppDatabase.getDatabase(this@MainActivity)
 
-        val tvBeans = db.getTvDataDao()
+        val tvBeans = db.getVideoDataDao().getHomeBanners()
 /**
 添加常看频道
  * */
@@ -315,7 +315,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
 
 
         if (getHomeBanner) {
-            setVisibility(binding.banner, View.VISIBLE)
+            binding.banner.setVisibility(View.VISIBLE)
         }
 
 
@@ -464,15 +464,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
         }
         loadRole()
 
-        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this@MainActivity) { s: String? ->
-            MediaAllDataShareViewModel.getInstance().setLoading(false)
-            MediaAllDataShareViewModel.getInstance()
-                .setErrorLiveData("")
-        }
+        MediaAllDataShareViewModel.getInstance().errorLiveData.observe(this@MainActivity, MainEventHandler(this@MainActivity, 1))
 
-        MediaAllDataShareViewModel.getInstance().messageLiveData.observe(this@MainActivity) { s: String? ->
-            MediaAllDataShareViewModel.getInstance().setLoading(true)
-        }
+        MediaAllDataShareViewModel.getInstance().messageLiveData.observe(this@MainActivity, MainEventHandler(this@MainActivity, 0))
 
         onBackPressedDispatcher.addCallback(backPressCallback)
 
@@ -611,7 +605,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(message: HomeBannerShowOff) {
         if (message.show) {
-            setGone(binding.background)
+            binding.background.setGone()
             Log.d("HomeBannerShowOff", message.toString())
             // The slide-in animation runs only if the banner is not already visible.
             if (binding.banner.visibility != View.VISIBLE) {
@@ -628,12 +622,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
                 SpUtil.getBoolean2(applicationContext, viewBackClose, false)
             // With this preference on, the background is hidden and the banner is left as it is.
             if (getViewBackClose) {
-                setGone(binding.background)
+                binding.background.setGone()
                 return
             }
-            setGone(binding.banner)
+            binding.banner.setGone()
 
-            setVisibility(binding.background, View.VISIBLE)
+            binding.background.setVisibility(View.VISIBLE)
 
             val blurHome = getString(R.string.blur_home)
             val getBlurHome = SpUtil.getBoolean2(applicationContext, blurHome, true)
@@ -707,9 +701,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
         if (!isFinishing) confirmDialog.create().show()
     }
 
-    private  suspend fun playSelectedSource(selected: VideoSource, description: Any?) {
+    suspend fun playMatchedEpisode(selected: VideoSource, description: Any) {
         PlayTools.getInstance()
-            .playFromSource(
+            .tvControlPlay(
                 loadingDialog,
                 selected,
                 description,
@@ -717,7 +711,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(inflater = ActivityMainBi
             )
     }
 
-    private suspend fun playTvControl(tvSources: VideoSource, control: TvPlayControl) {
+    suspend fun playEmbyOrJellyfin(tvSources: VideoSource, control: TvPlayControl) {
         PlayTools.getInstance().tvControlPlay(
             loadingDialog,
             tvSources,

@@ -32,6 +32,7 @@ object Api {
     private val drive123WebHost get() = host("drive123", "https://www.123pan.com")
     private val drive123LoginHost get() = host("drive123login", "https://login.123pan.com")
     private val nullbrHost get() = host("nullbr", "https://api.nullbr.online")
+    val deepSeekUrl get() = host("deepseek", "https://api.deepseek.com")
 
     // keys (never built in)
     val tmdbApiKey get() = key("tmdb")
@@ -171,7 +172,7 @@ object Api {
     /** Backdrops sent to the own server's history are full addresses. */
     fun getBackdrop(path: String?) = tmdbImage(null, path, "w1280")
 
-    fun getMovieDetailUrl(id: Any?) = tmdb("movie/$id", "append_to_response=credits,images,external_ids,release_dates&include_image_language=${lang()},en,null")
+    fun getMovieDetailUrl(id: Any?) = tmdb("movie/$id", "append_to_response=casts,images,external_ids,release_dates&include_image_language=${lang()},en,null")
     fun movieDetailUrl(id: Any?) = getMovieDetailUrl(id)
     fun buildDetailUrl(id: Any?) = getMovieDetailUrl(id)
     fun getTvDetailUrl(id: Any?) = tmdb("tv/$id", "append_to_response=credits,images,external_ids,content_ratings&include_image_language=${lang()},en,null")
@@ -404,7 +405,7 @@ object Api {
 
     // re-scraping a moved file: it is read again under its new address
     private suspend fun rescan(fileName: String, context: Context, source: VideoSource?, path: String, tmdbId: String) =
-        VideoInfoGetUtil.instance.getVideoInfo(path, context, path.substringBeforeLast('/'), source?.id.orEmpty(), source?.id, fileName = fileName, tmdbId = tmdbId)
+        VideoInfoGetUtil.instance.getVideoInfo(fileName, context, source?.sourceType.orEmpty(), source?.id.orEmpty(), path, tmdbId = tmdbId, replace = true)
     suspend fun smbUpdateTv(name: String, context: Context, source: VideoSource?, path: String, tmdbId: String, refresh: Boolean) = rescan(name, context, source, path, tmdbId)
     suspend fun smbUpdateMovie(name: String, context: Context, source: VideoSource?, path: String, tmdbId: String, refresh: Boolean) = rescan(name, context, source, path, tmdbId)
     suspend fun webdavUpdateTv(name: String, context: Context, source: VideoSource?, path: String, tmdbId: String, refresh: Boolean) = rescan(name, context, source, path, tmdbId)

@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 /**
  * Looks up the video source row for this activity's sourceId.
  */
-fun MediaActivityDetail.loadVideoSource(): VideoSource {
+fun MediaActivityDetail.loadVideoSource(): VideoSource? {
 
     val context = applicationContext
 

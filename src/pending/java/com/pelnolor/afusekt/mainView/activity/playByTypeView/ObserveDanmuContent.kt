@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun observeDanmuContent(vlc: PlayViewVlc) {
     // collectLatest cancels a pending delay and sync when newer content arrives.
-    vlc.shareViewModel.stateFlow.collectLatest { danmuContent ->
+    vlc.shareViewModel.danmuContentFlow.collectLatest { danmuContent ->
         if (danmuContent == null) {
             return@collectLatest
         }
@@ -17,12 +17,12 @@ suspend fun observeDanmuContent(vlc: PlayViewVlc) {
             vlc.applicationContext
         )
         if (!vlc.isDanmakuShown) {
-            vlc.binding.danmakuView.g()
+            vlc.binding.danmakuView.hideAndPauseDrawTask()
         } else {
             // Waits 2000 ms, then aligns danmaku with the seek bar progress.
             delay(2000)
             vlc. syncDanmaku(vlc.binding.control.seekBar.progress)
-            vlc.binding.danmakuView.r(null)
+            vlc.binding.danmakuView.showAndResumeDrawTask(null)
         }
     }
 }

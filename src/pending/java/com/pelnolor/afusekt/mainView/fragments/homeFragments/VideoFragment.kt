@@ -149,7 +149,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
 
     /**
      * Builds a TV row from a TMDB search result and the parsed file metadata, then inserts it. It
-     * is marked updateSuccess with playback state reset.
+     * keeps the file's show, seen and favourite flags.
      */
     private fun convertToTvDataAndSave(
         originalData: MovieData,
@@ -185,33 +185,27 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             fileName = originalData.fileName,
             sourceType = originalData.sourceType,
             sourceId = originalData.sourceId,
-            year = year,
-            tmdbId = tmdbId,
-            name = name,
-            season = season,
-            episode = episode,
+            videoYear = year,
+            tvID = tmdbId,
+            tvName = name,
+            tvSeason = season,
+            tvEpisode = episode,
+            tvEpisodeName = "",
             genreIds = genreIdsJson,
             posterPath = posterPath,
             backdropPath = backdropPath,
             overview = overview,
             firstAirDate = firstAirDate,
             voteAverage = voteAverage,
-            flag = "",
             path = originalData.path,
             date = originalData.date,
-
-            updateSuccess = true, // 标记为已通过 TMDB 更新
-            isSmb = false,
-            smbWatch = false,
-
-            lastWatchTime = 0L,
-            pausePosition = 0L,
-            hasPoster = false,
+            show = originalData.show,
+            see = originalData.see,
+            collection = originalData.collection,
             size = originalData.size,
             pickCode = originalData.pickCode,
             parentId = originalData.parentId,
-            lastParentPath = originalData.lastParentPath,
-            tvDetail = null
+            lastParentPath = originalData.lastParentPath
         )
 
         // 6. 执行插入
@@ -238,11 +232,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             fileName = data.fileName,
             sourceType = data.sourceType,
             sourceId = data.sourceId,
-            year = data.year,
-            title = NameTools.getLocalizedMovieTitle(movieResult),
+            videoYear = data.videoYear,
+            videoName = NameTools.getLocalizedMovieTitle(movieResult),
             voteAverage = movieResult.vote_average ?: 0.0,
             videoId = movieResult.id,
-            multiNum = movieDetail?.belongs_to_collection?.backdrop_path ?: movieResult.backdrop_path.orEmpty(),
+            collectionBackdropPath = movieDetail?.belongs_to_collection?.backdrop_path ?: movieResult.backdrop_path.orEmpty(),
             collectionId = movieDetail?.belongs_to_collection?.id ?: movieResult.id,
             collectionName = movieDetail?.belongs_to_collection?.name ?: NameTools.getLocalizedMovieTitle(movieResult),
             collectionPosterPath = movieDetail?.belongs_to_collection?.poster_path ?: movieResult.poster_path.orEmpty(),
@@ -253,17 +247,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             backdropPath = movieResult.backdrop_path.orEmpty(),
             path = data.path,
             date = Date().time,
-            updateSuccess = true,
-            isSmb = false,
-            smbWatch = false,
-            lastWatchTime = null,
-            hasPoster = false,
-            pausePosition = null,
+            show = data.show,
+            see = data.see,
+            collection = data.collection,
             size = data.size,
             pickCode = data.pickCode,
             parentId = data.parentId,
-            lastParentPath = data.lastParentPath,
-            movieDetail = null
+            lastParentPath = data.lastParentPath
         )
     }
 
@@ -275,11 +265,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         // copy() keeps the file, source and playback fields and overwrites only the TMDB-derived
         // ones. A missing IMDb id is stored as "tt".
         return data.copy(
-            year = movieDetail.release_date?.take(4) ?: data.year,
-            title = NameTools.getLocalizedMovieDetailTitle(movieDetail),
+            videoYear = movieDetail.release_date?.take(4) ?: data.videoYear,
+            videoName = NameTools.getLocalizedMovieDetailTitle(movieDetail),
             voteAverage = movieDetail.vote_average ?: 0.0,
             videoId = movieDetail.id,
-            multiNum = movieDetail.belongs_to_collection?.backdrop_path ?: "",
+            collectionBackdropPath = movieDetail.belongs_to_collection?.backdrop_path ?: "",
             collectionId = movieDetail.belongs_to_collection?.id ?: movieDetail.id,
             collectionName = movieDetail.belongs_to_collection?.name ?: NameTools.getLocalizedMovieDetailTitle(movieDetail),
             collectionPosterPath = movieDetail.belongs_to_collection?.poster_path ?: "",
@@ -290,7 +280,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             runtime = movieDetail.runtime.toString(),
             backdropPath = movieDetail.backdrop_path ?: "",
             imdbId = movieDetail.imdb_id ?: "tt",
-            casts = Gson().toJson(movieDetail.casts ?: "")
+            actor = Gson().toJson(movieDetail.casts ?: "")
         )
     }
 
@@ -338,11 +328,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         }
     }
     private suspend fun getFnHistory(videoSource: VideoSource,context: Context){
-        val fnHistoryData = FnServerTools.getInstance().getFnPlayList(context, videoSource.url, videoSource.token)
+        val fnHistoryData = FnServerTools.getInstance().getFnPlayList(context, videoSource.path, videoSource.token)
         fnHistoryData?.forEach {
-            it.setDomain(videoSource.url)
-            it.setToken(videoSource.token)
-            it.setSourceId(videoSource.id)
+            it.domain = videoSource.path
+            it.token = videoSource.token
+            it.sourceId = videoSource.id
         }
         // A null or empty playlist leaves any existing row unchanged.
         if (fnHistoryData != null) {
@@ -357,7 +347,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     EventBus.getDefault().post(
                         VideoTypeWithControl(
                             VideoType(
-                                videoSource.alias.ifEmpty { videoSource.name },
+                                videoSource.backup.ifEmpty { videoSource.name },
                                 adapterNew, "FnServer",
                                 videoSource.show, videoSource, videoSource.id
                             ), fnHistoryData.isEmpty()
@@ -368,7 +358,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     if (fnHistoryData.isEmpty()) EventBus.getDefault().post(
                         VideoTypeWithControl(
                             VideoType(
-                                videoSource.alias.ifEmpty { videoSource.name },
+                                videoSource.backup.ifEmpty { videoSource.name },
                                 type.adapter, "FnServer",
                                 videoSource.show, videoSource, videoSource.id
                             ), true
@@ -386,17 +376,17 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         val userId = videoSource.id.split("*").first()
         try {
             val historyJson = withContext(Dispatchers.IO) {
-                val url = Api.getEmbyHistoryUrl(videoSource.url, userId)
+                val url = Api.getEmbyHistoryUrl(videoSource.path, userId)
                 OkHttpUtilMediaServer.getInstance().sendRequest(
                     url, videoSource.sourceType, videoSource.token
                 )?.body?.string() ?: ""
             }
             val embyJellyfinHistory = GsonBuilder().create().fromJson(historyJson,EmbyHistoryBean::class.java)
             embyJellyfinHistory.items?.forEach {
-                it.setDomain(videoSource.url)
-                it.setToken(videoSource.token)
-                it.setSourceType(videoSource.sourceType)
-                it.setSourceId(videoSource.id)
+                it.domain = videoSource.path
+                it.token = videoSource.token
+                it.sourceType = videoSource.sourceType
+                it.sourceId = videoSource.id
             }
             // The existing row for this source is looked up by source id so that its adapter is
             // reused.
@@ -408,7 +398,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
                         VideoType(
-                            videoSource.alias.ifEmpty { videoSource.name },
+                            videoSource.backup.ifEmpty { videoSource.name },
                             adapterNew, "EJService",
                             videoSource.show, videoSource, videoSource.id
                         ), embyJellyfinHistory.items.isNullOrEmpty()
@@ -419,7 +409,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 if (embyJellyfinHistory.items.isNullOrEmpty()) EventBus.getDefault().post(
                     VideoTypeWithControl(
                         VideoType(
-                            videoSource.alias.ifEmpty { videoSource.name },
+                            videoSource.backup.ifEmpty { videoSource.name },
                             type.adapter, "EJService",
                             videoSource.show, videoSource, videoSource.id
                         ), true
@@ -435,9 +425,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     private suspend fun getLibrary(context: Context,videoSource: VideoSource){
         try {
             val token = videoSource.token
-            val machineIdentifier = videoSource.machineIdentifier
-            val api = ApiServerPlex.getService(context, videoSource.url)
-            val response = api.libraryDirectories(
+            val machineIdentifier = videoSource.otpCode
+            val api = ApiServerPlex.getService(context, videoSource.path)
+            val response = api.getLibrarySections(
                 PlexServiceTools.getServerToken(token),machineIdentifier, Language.currentLanguage()
             )
             if (response.isSuccessful){
@@ -454,7 +444,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                         EventBus.getDefault().post(
                             VideoTypeWithControl(
                                 VideoType(
-                                    videoSource.alias.ifEmpty { videoSource.name },
+                                    videoSource.backup.ifEmpty { videoSource.name },
                                     adapterNew, "PlexServer",
                                     videoSource.show, videoSource, videoSource.id
                                 ), directoryList.isEmpty()
@@ -465,7 +455,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                         if (directoryList.isEmpty()) EventBus.getDefault().post(
                             VideoTypeWithControl(
                                 VideoType(
-                                    videoSource.alias.ifEmpty { videoSource.name },
+                                    videoSource.backup.ifEmpty { videoSource.name },
                                     type.adapter, "PlexServer",
                                     videoSource.show, videoSource, videoSource.id
                                 ), true
@@ -481,16 +471,16 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     }
 
 
-    private suspend fun getPopularVideos(context: Context) {
+    suspend fun getPopularVideos(context: Context) {
         // TMDB popular sections load only when the "popularTmdb" setting is on.
         if (!SpUtil.getInstance().getBoolean(context, "popularTmdb", false)) return
 
-        val moviePopular = TmdbDataTools.getMovieList("popular")
-        val movieTopRated = TmdbDataTools.getMovieList("top_rated")
-        val movieNowPlaying = TmdbDataTools.getMovieList("now_playing")
-        val tvPopular = TmdbDataTools.getTvList("popular")
-        val tvTopRated = TmdbDataTools.getTvList("top_rated")
-        val tvAiringToday = TmdbDataTools.getTvList("airing_today")
+        val moviePopular = TmdbDataTools.getMoviePopularFirstPage("popular")
+        val movieTopRated = TmdbDataTools.getMoviePopularFirstPage("top_rated")
+        val movieNowPlaying = TmdbDataTools.getMoviePopularFirstPage("now_playing")
+        val tvPopular = TmdbDataTools.getTvNowPlayingPopular("popular")
+        val tvTopRated = TmdbDataTools.getTvNowPlayingPopular("top_rated")
+        val tvAiringToday = TmdbDataTools.getTvNowPlayingPopular("airing_today")
 
         // 创建数据列表
         val tmdbHotDatas = ArrayList<TmdbHotData>()
@@ -521,11 +511,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         val database = AppDatabase.getDatabase(context)
 
         // 在 IO 线程获取数据
-        val categoryBeanList = withContext(Dispatchers.IO) {
-            database.getMovieDataDao().getYearList().map { year ->
-                CategoryBean(year, year.toString(), "", categoryBack.random())
-            }
-        }
+        val categoryBeanList = loadYearCategories(database)
 
         // 切换到主线程更新 UI
         withContext(Dispatchers.Main) {
@@ -588,15 +574,15 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 // Every row sharing this file name gets the same show metadata. Season and episode
                 // are still taken per row from its own sourceFiles.
                 tvDataList.forEach { data ->
-                    val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.season
-                    val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.episode
+                    val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.tvSeason
+                    val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.tvEpisode
                     val genreIds = tvDetail.genres.map { it.id }
                     data.sourceType = tvData.sourceType
                     data.sourceId = tvData.sourceId
-                    data.tmdbId = tvDetail.id
-                    data.name = NameTools.getTvDataNameOrDetail(tvDetail)
-                    data.season = season
-                    data.episode = episode
+                    data.tvID = tvDetail.id
+                    data.tvName = NameTools.getLocalizedTvDetailName(tvDetail)
+                    data.tvSeason = season
+                    data.tvEpisode = episode
                     data.genreIds = Gson().toJson(genreIds)
                     data.posterPath = tvDetail.poster_path ?: ""
                     data.backdropPath = tvDetail.backdrop_path ?: ""
@@ -618,14 +604,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     tvBean.results.firstOrNull()?.let { result ->
                         val tvDataList = AppDatabase.getDatabase(context).getTvDataDao().findListByFileName(tvData.fileName)
                         tvDataList.forEach { data ->
-                            val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.season
-                            val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.episode
+                            val season = NameTools.getSeasonNumber(data.sourceFiles).takeIf { it != -1 } ?: data.tvSeason
+                            val episode = NameTools.getEpisodeNumber(data.sourceFiles).takeIf { it != -1 } ?: data.tvEpisode
                             data.sourceType = tvData.sourceType
                             data.sourceId = tvData.sourceId
-                            data.tmdbId = result.id
-                            data.name = NameTools.getLocalizedTvName(result)
-                            data.season = season
-                            data.episode = episode
+                            data.tvID = result.id
+                            data.tvName = NameTools.getLocalizedTvName(result)
+                            data.tvSeason = season
+                            data.tvEpisode = episode
                             data.genreIds = Gson().toJson(result.genre_ids)
                             data.posterPath = result.poster_path ?: ""
                             data.backdropPath = result.backdrop_path ?: ""
@@ -684,7 +670,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             val searchJson = OkHttpUtilForVideoOther.getInstance().let { util ->
                 val builder = Request.Builder().get().url(searchUrl)
                 val request = builder.build()
-                util.okHttpClient.newCall(request).execute().body.string()
+                OkHttpUtilForVideoOther.getOkHttpClient().newCall(request).execute().body.string()
             }
 
             val movieBean = parseJsonSafely<MovieBean>(searchJson)
@@ -762,7 +748,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         // play history. Otherwise they show its library folders. Plex always shows its library
         // directories.
         val hideHistory = SpUtil.getInstance().getBoolean(context, context.getString(R.string.history_show), false)
-        val url = videoSource.url
+        val url = videoSource.path
 
         when {
             type == "emby" || type == "jellyfin" -> {
@@ -794,11 +780,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             response?.body?.string()?.let { json ->
                 val embyFolders = GsonBuilder().create().fromJson(json, EmbyFolderBean::class.java)
                 embyFolders.items.forEach {
-                    it.setDomain(url)
-                    it.setUserId(userId)
-                    it.setSourceType(type)
-                    it.setToken(videoSource.token)
-                    it.setSourceId(sourceId)
+                    it.domain = url
+                    it.userId = userId
+                    it.sourceType = type
+                    it.token = videoSource.token
+                    it.sourceId = sourceId
                 }
                 withContext(Dispatchers.Main) { updateEmbyUI(videoSource, embyFolders.items) }
             }
@@ -813,9 +799,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         } else {
             val mediaDbList = FnServerTools.getInstance().getMediaDbList(context, url, videoSource.token) ?: return
             mediaDbList.forEach {
-                it.setDomain(url)
-                it.setToken(videoSource.token)
-                it.setSourceId(videoSource.id)
+                it.domain = url
+                it.token = videoSource.token
+                it.sourceId = videoSource.id
             }
             withContext(Dispatchers.Main) { updateFnOsUI(videoSource, mediaDbList) }
         }
@@ -831,14 +817,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             val adapter = VideoListAdapterDiff<Item>(SystemTool.createGenericDiffCallback(EmbyFolderItemDiff()),videoSource.sourceType)
             onMessageEvent(VideoTypeWithControl(
                 VideoType(
-                    videoSource.alias.ifEmpty { videoSource.name },
+                    videoSource.backup.ifEmpty { videoSource.name },
                     adapter, "EJService", videoSource.show, videoSource, videoSource.id
                 ), items.isEmpty()
             ))
             adapter.submitList(items)
         } else {
             if (items.isEmpty()) onMessageEvent(VideoTypeWithControl(VideoType(
-                videoSource.alias.ifEmpty { videoSource.name },
+                videoSource.backup.ifEmpty { videoSource.name },
                 existing.adapter, "EJService", videoSource.show, videoSource, videoSource.id
             ), true))
             (existing.adapter as VideoListAdapterDiff<Item>).submitList(items)
@@ -854,14 +840,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             val adapter = VideoListAdapterDiff<MediaDbListBeanData>(SystemTool.createGenericDiffCallback(MediaDbListDiff()),videoSource.sourceType)
             onMessageEvent(VideoTypeWithControl(
                 VideoType(
-                    videoSource.alias.ifEmpty { videoSource.name },
+                    videoSource.backup.ifEmpty { videoSource.name },
                     adapter, "FnServer", videoSource.show, videoSource, videoSource.id
                 ), items.isEmpty()
             ))
             adapter.submitList(items)
         } else {
             if (items.isEmpty()) onMessageEvent(VideoTypeWithControl(VideoType(
-                videoSource.alias.ifEmpty { videoSource.name },
+                videoSource.backup.ifEmpty { videoSource.name },
                 existing.adapter, "FnServer", videoSource.show, videoSource, videoSource.id
             ), true))
             (existing.adapter as VideoListAdapterDiff<MediaDbListBeanData>).submitList(items)
@@ -966,8 +952,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 videoSourceForSort.addAll(sourceList)
                 for (source in sourceList) {
                     dataBase.getVideoDataDao().getBySource(
-                        context.getString(R.string.join_time_sort), source.id, MyAppConfig.getInstance().homeShowCount
-                    ).observe(this) { list -> showLocalLibrary(context, source, list) }
+                        context.getString(R.string.join_time_sort), source.id, MyAppConfig.getInstance().mergeCollection
+                    ).observe(this) { list -> showLocalLibrary(context, source, list.map {
+                        MediaSummary(it.id, it.videoName, it.videoId, it.fileName, it.videoYear, it.sourceFiles, it.sourceType,
+                            it.posterPath, it.backdropPath, it.see, it.voteAverage, it.path, it.finish, it.date, it.isTv, it.unplayedItemCount)
+                    }) }
                 }
             }
         }
@@ -1014,8 +1003,8 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
      * Adds or updates the row for one local source. An empty list posts a delete event for that
      * source.
      */
-    private fun showLocalLibrary(context: Context, source: VideoSource, list: List<MediaSummary>) {
-        val sourceName = source.alias.ifEmpty { source.name }
+    fun showLocalLibrary(context: Context, source: VideoSource, list: List<MediaSummary>) {
+        val sourceName = source.backup.ifEmpty { source.name }
         // A full page of 12 gets a "see all" entry carrying this source's id and display name, so
         // that entry can open that one library.
         val showList = if (list.size == 12) {
@@ -1033,7 +1022,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
                         VideoType(
-                            source.alias.ifEmpty { source.name }, adapter, "localLibrary",
+                            source.backup.ifEmpty { source.name }, adapter, "localLibrary",
                             videoSource = source, id = source.id
                         ), showList.isEmpty()
                     )
@@ -1056,12 +1045,12 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         }
         localBannerData()
         // Nested scrolling is off so that the outer list handles vertical scrolling itself.
-        getBinding().videoTypeRecycler.isNestedScrollingEnabled = false
-        MediaAllDataShareViewModel.getInstance().scrollToTop.observe(this) { scrollTop ->
-            if (getBinding().videoTypeRecycler.canScrollVertically(-1) && scrollTop) {
-                getBinding().videoTypeRecycler.smoothScrollToPosition(0)
-                MainActivity.activityReference?.get()?.focusView?.requestFocus()
-                MediaAllDataShareViewModel.getInstance().updateScrollToTop(false)
+        binding.videoTypeRecycler.isNestedScrollingEnabled = false
+        MediaAllDataShareViewModel.getInstance().loading.observe(this) { scrollTop ->
+            if (binding.videoTypeRecycler.canScrollVertically(-1) && scrollTop) {
+                binding.videoTypeRecycler.smoothScrollToPosition(0)
+                MainActivity.activityRef?.get()?.focusView?.requestFocus()
+                MediaAllDataShareViewModel.getInstance().setLoading(false)
             }
         }
         movieListAdapter = VideoListAdapterDiff(SystemTool.createGenericDiffCallback(MovieAllDataDiff()))
@@ -1074,7 +1063,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         tmdbDBHotAdapter = TmdbDBHotAdapter()
         videoTypeRecyclerAdapter.onItemClickListener = object : VideoTypeRecyclerAdapterDiff.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                getBinding().videoTypeRecycler.smoothScrollToPosition(position)
+                binding.videoTypeRecycler.smoothScrollToPosition(position)
             }
         }
         videoTypeRecyclerAdapter.onHistoryItemClickListener = object : OnItemClickBoolListenerForHistory {
@@ -1093,10 +1082,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 }
             }
         }
-        getBinding().videoTypeRecycler.layoutManager = LinearLayoutManager(activity)
-        getBinding().videoTypeRecycler.adapter = videoTypeRecyclerAdapter
+        binding.videoTypeRecycler.layoutManager = LinearLayoutManager(activity)
+        binding.videoTypeRecycler.adapter = videoTypeRecyclerAdapter
         // A large view cache keeps many section rows alive instead of rebinding their inner lists.
-        getBinding().videoTypeRecycler.setItemViewCacheSize(50)
+        binding.videoTypeRecycler.setItemViewCacheSize(50)
         // refreshData runs last because its observers submit to the adapters created above.
         refreshData()
     }
@@ -1241,19 +1230,19 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             // The scroll to the top is posted so that it runs after the RecyclerView has laid out
             // the new banner.
             if (videoTypeWithControl.videoType.typeText == "Banner") {
-                getBinding().videoTypeRecycler.post {
-                    SystemTool.scrollToPosition(getBinding().videoTypeRecycler, 0)
+                binding.videoTypeRecycler.post {
+                    SystemTool.scrollToPosition(binding.videoTypeRecycler, 0)
                 }
             }
             if (videoTypeWithControl.videoType.typeText == "VideoDetailInfoBoxForHistory") {
-                getBinding().videoTypeRecycler.scrollToPosition(0)
+                binding.videoTypeRecycler.scrollToPosition(0)
             }
             // Focus moves to the list only on the first play-list update after the fragment is
             // created.
             if (videoTypeWithControl.videoType.typeText == context.getString(R.string.play_list) && isFirstIn) {
                 isFirstIn = false
                 viewLifecycleOwner.lifecycleScope.launch {
-                    getBinding().videoTypeRecycler.requestFocus()
+                    binding.videoTypeRecycler.requestFocus()
                 }
             }
         }
@@ -1268,13 +1257,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             // that nothing keeps running while paused.
             if (adapter is VideoListAdapterDiff<*>) {
                 // 如果动画正在运行，停止它
-                adapter.animator?.let {
+                adapter.pendingAnimator?.let {
                     if (it.isRunning) {
                         it.cancel()
                     }
                 }
                 // 清除 Handler 中待执行的任务
-                adapter.handler?.removeCallbacksAndMessages(null)
+                adapter.mainHandler.removeCallbacksAndMessages(null)
             }
         }
         // Events are received only between onResume and onPause. Paths that call onMessageEvent
@@ -1282,7 +1271,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        MainActivity.activityReference?.get()
+        MainActivity.activityRef?.get()
     }
     override fun onResume() {
         super.onResume()
@@ -1348,7 +1337,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     )
                 )
             }
-            getBinding().videoTypeRecycler.scrollToPosition(0)
+            binding.videoTypeRecycler.scrollToPosition(0)
         }
 
     }
@@ -1357,7 +1346,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         val checkBanner = SpUtil.getInstance().getBoolean(
             fragmentContext, getString(R.string.home_banner),false)
         if (homeBanner.backTop && checkBanner){
-            val homeRecycler = getBinding().videoTypeRecycler.layoutManager
+            val homeRecycler = binding.videoTypeRecycler.layoutManager
             if (homeRecycler is LinearLayoutManager){
                 homeRecycler.scrollToPosition(0)
             }
@@ -1369,7 +1358,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(backTop: Boolean) {
         if (backTop) {
-            val recyclerView = getBinding().videoTypeRecycler
+            val recyclerView = binding.videoTypeRecycler
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
             // 同时满足：第一个可见 Item 是第0个 && 它的顶部位置大于等于0 (已贴顶)
