@@ -9,7 +9,6 @@ import com.pelnolor.afusekt.bean.fn.FnEpisodeData
 import com.pelnolor.afusekt.bean.fn.FnEpisodeDataDiff
 import com.pelnolor.afusekt.databinding.ItemEpisodeSimpleBinding
 import com.pelnolor.afusekt.tools.SystemTool
-import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusektv.R
 
 /**
