@@ -32,7 +32,7 @@ suspend fun VideoDataService.launchTask(title: String, block: suspend () -> Unit
         block.invoke()
         // 任务完成后更新通知
         notificationManager?.notify(
-            notificationId, notificationUtil.createNotification(
+            notificationId, NotificationUtil.createNotification(
                 applicationContext, "刷新任务", "${title}刮削完成"
             )
         )
@@ -44,7 +44,7 @@ suspend fun VideoDataService.launchTask(title: String, block: suspend () -> Unit
             // This runs after success or failure, so every call must already be counted in
             // activeTaskCount; the last one removes the service notification and stops the
             // service.
-            notificationManager?.cancel(serviceNotificationId)
+            notificationManager?.cancel(this.notificationId)
             stopSelf()
         }
     }

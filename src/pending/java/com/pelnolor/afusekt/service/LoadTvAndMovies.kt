@@ -4,6 +4,8 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.loadMovies
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.loadShows
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -14,11 +16,11 @@ suspend fun CoroutineScope.loadTvAndMovies(
 
     // Both fetches are started before either await, so the TV and movie queries run concurrently.
     val deferredTv = async {
-        fetchTvData(db, source)
+        loadShows(db, source)
     }
 
     val deferredMovie = async {
-        fetchMovieData(db, source)
+        loadMovies(db, source)
     }
 
     val tvList = deferredTv.await()

@@ -15,7 +15,7 @@ class DanmuEpisodeClick(
      * Passes the clicked episode, the dialog and every episode of that bangumi to the callback.
      */
     override fun invoke(p1: DanmuEpisode) {
-        val danmuEpisodes = list.bangumi.episodes
+        val danmuEpisodes = list.bangumi?.episodes.orEmpty()
         function(p1,dialog,danmuEpisodes)
     }
 }

@@ -27,7 +27,7 @@ class OrderUserTools {
                             val userConfig = response.body()
                             if (userConfig != null && userConfig.status == 200) {
                                 val spUtil = SpUtil.getInstance()
-                                val map: Map<String, Any> = userConfig.data.configs
+                                val map: Map<String, Any>? = userConfig.data.configs
                                 // The server's config map goes straight into SpUtil.putAll, so
                                 // server keys replace any local values stored under the same
                                 // names.
@@ -56,7 +56,7 @@ class OrderUserTools {
                     try {
                         val apiService = ApiClientAfusekt.getApiService(context)
                         val allSettings = SpUtil.getInstance().getAllSettings(context)
-                        val userConfig = UserConfigDTO(allSettings)
+                        val userConfig = UserConfigDTO(allSettings as Map<String, Any>)
                         val response = apiService.saveUserConfig(userConfig, token, "TV")
                         if (response.isSuccessful) {
                             val result = response.body()

@@ -11,5 +11,5 @@ import com.pelnolor.afusekt.liveData.MovieData
 suspend fun pickMovieData(context: Context, item: PlayHistoryMiniData): MovieData? {
     val appDatabase = AppDatabase.getDatabase(context)
     val movieDataDao = appDatabase.getMovieDataDao()
-    return movieDataDao.findById(item.id)
+    return item.id.toIntOrNull()?.let { movieDataDao.findById(it) }
 }

@@ -11,5 +11,5 @@ import com.pelnolor.afusekt.liveData.TvData
 suspend fun pickTvCode(context: Context, item: PlayHistoryMiniData): TvData? {
     val appDatabase = AppDatabase.getDatabase(context)
     val tvDataDao = appDatabase.getTvDataDao()
-    return tvDataDao.findById(item.id)
+    return item.id.toIntOrNull()?.let { tvDataDao.findById(it) }
 }

@@ -13,7 +13,7 @@ class PlayUrlInvoker(private val playTools: PlayTools, private val title: String
         // 初始化播放器
         val finalPoster = Api.imageUrlBySizeName(context, imageName, "original")
         val finalBackdrop = Api.imageUrlBySizeName(context, backdropPath, "original")
-        playTools.launchPlayer(
+        playTools.goPlay(
             title,
             videoSrc,
             videoName,
@@ -23,7 +23,7 @@ class PlayUrlInvoker(private val playTools: PlayTools, private val title: String
             finalPoster,
             finalBackdrop,
             context,
-            aliToken = token
+            aliyunToken = token
         )
     }
 }

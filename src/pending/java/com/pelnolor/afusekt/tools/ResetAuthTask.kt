@@ -28,7 +28,7 @@ class ResetAuthTask(
                 .login("", "", source.otpCode)
             if (state is LoginState.Success) {
                 val sources = AppDatabase.getDatabase(context).getVideoSourceDao()
-                    .getSourcesByAccount(source.account)
+                    .findByAccount(source.account)
                 // any stored source for this account ends the update with a NullPointerException
                 for (item in sources) {
                     throw NullPointerException()

@@ -26,7 +26,7 @@ internal class TraktHistoryDeleteResultLambda(
         `$result`.getOrThrow()
         // execute() blocks until the response arrives and throws IOException on network failure.
         // The caller must close the returned Response.
-        return OkHttpUtilForUser.getInstance().okHttpClient.newCall(
+        return OkHttpUtilForUser.getOkHttpClient().newCall(
             Request.Builder().method("DELETE", RequestBody.EMPTY).url(
                 "${Api.traktBaseUrl}/sync/playback/$id"
             ).header("user-agent", Api.userAgent).header("Authorization", "Bearer $token")

@@ -31,9 +31,9 @@ class TvRecommendationService : JobService() {
             // The program is built but not inserted into the provider
             val currentProgram = Program.Builder().apply {
                 setChannelId(channelId)
-                setTitle(playhistory.title)
-                setDescription("上次观看于 ${playhistory.watchTime}")
-                setPosterArtUri(Uri.parse(Api.getImageUrl(this@TvRecommendationService, playhistory.cover, "w1280")))
+                setTitle(playhistory.videoName)
+                setDescription("上次观看于 ${playhistory.date}")
+                setPosterArtUri(Uri.parse(Api.getImageUrl(this@TvRecommendationService, playhistory.backdropPath, "w1280")))
             }.build()
         }
 

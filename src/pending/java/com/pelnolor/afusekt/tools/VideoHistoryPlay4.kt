@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 suspend fun videoHistoryPlay4(position: Int, context: Context, playHistory: PlayHistoryMiniData) {
     // The source lookup runs on the IO dispatcher. If no source matches this history entry,
     // nothing plays and no callback is created.
-    val videoSource= withContext(Dispatchers.IO){ findVideoSource(context, playHistory) }
+    val videoSource= withContext(Dispatchers.IO){ HistoryVideoSourceQuery3(context, playHistory).load() }
     if(videoSource!=null) {
-        AliYunServiceTool.instance.getPlayUrl( playHistory.path, context, videoSource,
+        AliYunServiceTool.playDownloadUrl( playHistory.path, context, videoSource,
             PlayCallback(context, position, playHistory)
         )
     }

@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
 suspend fun serviceStatusToken(context: Context, videoSource: VideoSource):String{
     // Runs serviceStatus on Dispatchers.IO so callers on the main thread are not blocked by it.
     return withContext(Dispatchers.IO){
-        Drive115Tools.instance().serviceStatus(context, videoSource.token, videoSource.refreshToken,false)
+        Drive115Tools.instance.getNewAccessToken(context, videoSource.account, videoSource.token,false).orEmpty()
     }
 }
