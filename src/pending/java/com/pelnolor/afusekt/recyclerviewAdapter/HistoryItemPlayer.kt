@@ -12,7 +12,7 @@ suspend fun playHistoryItem(
     item: EmbyHistoryItem,
     userId: String,
     holder: VideoListAdapterDiff.HistoryViewHolder,
-    adapter: VideoListAdapterDiff<*>,
+    adapter: VideoListAdapterDiff,
     backgroundUrl: String,   // 由调用方（Adapter）传入
     videoLogo: String        // 由调用方（Adapter）传入
 ) {
@@ -20,7 +20,7 @@ suspend fun playHistoryItem(
 
     // 1. 播放信息
     val playBackBean = withContext(Dispatchers.IO) {
-        MediaServiceRequestTool.getPlayBackInfo(
+        MediaServiceRequestTool.getPlayBackInfoWithDefaults(
             item.domain, userId, item.id, item.token, item.sourceType
         )
     }
@@ -28,7 +28,7 @@ suspend fun playHistoryItem(
     // 2. 系列ID & 动画判断
     val seriesId = if (item.type == "Episode") item.seriesId else item.id
     val isAnime = MediaServiceRequestTool.isAnime(
-        item.domain, item.token, userId, seriesId, item.sourceType
+        seriesId, item.domain, userId, item.token, item.sourceType
     )
     MyAppConfig.getInstance().notified = isAnime
 
@@ -57,7 +57,7 @@ suspend fun playHistoryItem(
     // 5. Intro时间
     val intro = withContext(Dispatchers.IO) {
         MediaServiceRequestTool.getIntroStartTimeLong(
-            item.domain, item.token, userId, item.id, item.sourceType, "s", null
+            item.id, item.domain, userId, item.token, item.sourceType, "s", null
         )
     }
 
@@ -67,21 +67,21 @@ suspend fun playHistoryItem(
     val context = view.context
     if (!SystemTool.isThirdPartyPlayerEnabled(context)) {
         val intent = MediaServiceRequestTool.buildPlayerIntent(
-            videoSourceId = item.sourceId,
+            sourceId = item.sourceId,
             domain = item.domain,
             userId = userId,
             token = item.token,
-            seriesId = item.seriesId,
-            seasonId = item.seasonId,
-            video = item,
-            sourceType = item.sourceType,
+            series = item.seriesId,
+            season = item.seasonId,
+            item = item,
+            videoType = item.sourceType,
             videoUrl = directUrl,
             context = view.context,
-            jumpTime = item.userData.playbackPositionTicks ?: 0,
-            imdb = item.providerIds?.imdb ?: "",
-            tmdb = item.providerIds?.tmdb ?: "",
-            videoYear = item.productionYear ?: "",
-            playerNameFast = "",
+            playbackPositionTicks = item.userData.playbackPositionTicks ?: 0,
+            imdbId = item.providerIds?.imdb ?: "",
+            tmdbId = item.providerIds?.tmdb ?: "",
+            releaseDate = item.productionYear ?: "",
+            addition = "",
             mediaSource = playBackBean?.mediaSources?.getOrNull(version)
         )
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HistoryClickListener(private val item: EmbyHistoryItem, private val adapter: VideoListAdapterDiff<*>, private val tag:String, private val holder: VideoListAdapterDiff.HistoryViewHolder,private val targetId:String) :
+class HistoryItemClickListener3(private val item: EmbyHistoryItem, private val adapter: VideoListAdapterDiff, private val tag:String, private val holder: VideoListAdapterDiff.HistoryViewHolder,private val targetId:String) :
     View.OnClickListener {
     override fun onClick(p0: View?) {
         //  获取封面
@@ -20,7 +20,7 @@ class HistoryClickListener(private val item: EmbyHistoryItem, private val adapte
         adapter.itemClickListener?.onItemClick(true)
         // playHistoryItem runs on the main dispatcher, so it may touch the holder's views.
         CoroutineScope(Dispatchers.Main).launch {
-            playHistoryItem(item, tag, holder, adapter, targetId, imgUrl.orEmpty())
+            playHistoryItem(item,adapter,  tag, holder,targetId,imgUrl)
         }
     }
 }
