@@ -12,7 +12,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.tools.setGone
-import com.pelnolor.afusekt.tools.setVisibility
+import com.pelnolor.afusekt.tools.setVisible
 import com.pelnolor.afusektv.R
 import java.util.Locale
 
@@ -43,7 +43,7 @@ class VideoSourceAdapter(callback: DiffUtil.ItemCallback<VideoSource>) :
                 "Plex"->R.drawable.plex
                 else->R.drawable.alist
             }
-            GlideUtils.getInstance().loadRounded(context, item.icon, drawable, binding.typeIcon)
+            GlideUtils.loadRounded(context, item.icon, drawable, binding.typeIcon)
             // 0L is the default when no time is stored for this source id.
             val lastTime = SpUtil.getInstance().getLong2(context,"lastSeeTime_"+item.id,0L)
             val lastTimeText = binding.status
@@ -69,7 +69,7 @@ class VideoSourceAdapter(callback: DiffUtil.ItemCallback<VideoSource>) :
             if (item.lockPassword.isEmpty()){
                 binding.lockStatus.setGone()
             }else{
-                binding.lockStatus.setVisibility()
+                binding.lockStatus.setVisible()
             }
             // A non-empty backup replaces the name.
             binding.name.text = if (item.backup.isEmpty()) item.name else item.backup
@@ -81,10 +81,10 @@ class VideoSourceAdapter(callback: DiffUtil.ItemCallback<VideoSource>) :
             }
             // The handlers receive the position from this bind, not the holder's current position.
             binding.main.setOnClickListener {
-                listener?.onItemClick(item, position)
+                listener?.onVideoSourceClick(item, it)
             }
             binding.main.setOnLongClickListener {
-                listener?.onItemLongClick(item, position)
+                listener?.onVideoSourceLongClick(item, it)
                 true
             }
         }

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.deleteMediaSummaries(
     mDb: AppDatabase,
     movieList: MutableList<MovieData>,
     tvList: MutableList<TvData>,
-    service: VideoDataService
+    service: android.app.Service
 ): List<AppDatabase> {
     // One async per deleted summary, all awaited; the result holds mDb once per entry, so an empty
     // list gives an empty result.

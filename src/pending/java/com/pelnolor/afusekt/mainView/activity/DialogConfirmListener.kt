@@ -90,7 +90,7 @@ class DialogConfirmListener(
                 // screen's lifecycle scope and is cancelled if that screen is destroyed.
                 dialog.dismiss()
                 libraryView.lifecycleScope.launch {
-                    libraryView.dialogDeleteTask(source, libraryView)
+                    LibraryView.DeleteSourceJob(libraryView, source).run()
                 }
             }
 

@@ -12,9 +12,9 @@ internal class InitViewsLaunch(
      * Launches three independent jobs and returns at once; they may finish in any order.
      */
     suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { loadLabelsForView(view, database) }
+        scope.launch { view.collectMovieCount(database) }
 
-        scope.launch { refreshLabelsForView(view, database) }
+        scope.launch { view.collectTvCount(database) }
 
         scope.launch { OtherCountTask(view, database).invoke() }
     }

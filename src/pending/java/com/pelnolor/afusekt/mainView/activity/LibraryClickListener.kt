@@ -8,7 +8,7 @@ import com.pelnolor.afusekt.databinding.ActivityLibraryViewBinding
 import com.pelnolor.afusekt.service.VideoDataSyncService
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.tools.setGone
-import com.pelnolor.afusekt.tools.setVisibility
+import com.pelnolor.afusekt.tools.setVisible
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -25,12 +25,12 @@ class LibraryClickListener(private val view:LibraryView,
                 val crystalFlower = Ref.ObjectRef<String>()
                 crystalFlower.element = ""
                 view.lifecycleScope.launch {
-                    syncLibrary(view,params, accessToken, crystalFlower)
+                    view.syncLibrary(params, accessToken, crystalFlower)
                 }
                 // The two launches run concurrently with no ordering, and both are cancelled with
                 // the view's lifecycle.
                 view.lifecycleScope.launch {
-                    syncVideoSource(view)
+                    view.syncVideoSource()
                 }
             }
             1 -> {
@@ -38,8 +38,8 @@ class LibraryClickListener(private val view:LibraryView,
                 view.startService(intent)
             }
             else -> {
-                val binding = view.getBinding() as ActivityLibraryViewBinding
-                binding.reLoading.setVisibility()
+                val binding = view.binding
+                binding.reLoading.setVisible()
                 binding.reLoad.setGone()
                 // Removing any pending cleanup before posting keeps only one 5000 ms timer alive.
                 // Repeated clicks restart the countdown.

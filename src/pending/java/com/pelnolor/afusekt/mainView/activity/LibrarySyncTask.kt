@@ -2,6 +2,7 @@ package com.pelnolor.afusekt.mainView.activity
 
 import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.tools.PlayHistoryTools
 import com.pelnolor.afusekt.bean.VideoSourceSyncBean
 import com.pelnolor.afusekt.liveData.VideoSource
 import kotlinx.coroutines.launch
@@ -34,20 +35,21 @@ class LibrarySyncTask(
                 // notifyLibraryUpdated runs on the main thread through lifecycleScope and does not
                 // run if the activity is already destroyed.
                 appContext.lifecycleScope.launch {
-                    appContext.notifyLibraryUpdated(appContext, watchList)
+                    PlayHistoryTools.deleteHistoryList(appContext, watchList, false)
                 }
             }
         }
-        // This check comes after the loop, so removals and the full write-back can both happen in
-        // one run.
+        // This check comes after the loop, so removals and the full clear can both happen in one
+        // run.
         if (syncResponse.data.isEmpty()) {
-            mediaDatabase.getMovieDataDao().insertAll(mediaDatabase.getMovieDataDao().getAll())
-            mediaDatabase.getTvDataDao().insertAll(mediaDatabase.getTvDataDao().getAll())
+            mediaDatabase.getMovieDataDao().deleteAll(mediaDatabase.getMovieDataDao().getAll())
+            mediaDatabase.getTvDataDao().deleteAll(mediaDatabase.getTvDataDao().getAll())
             val allHistory = mediaDatabase.getPlayHistoryDao().getAll()
             appContext.lifecycleScope.launch {
-                appContext.notifyLibraryUpdated(
+                PlayHistoryTools.deleteHistoryList(
                     appContext,
-                    allHistory
+                    allHistory,
+                    false
                 )
             }
         }

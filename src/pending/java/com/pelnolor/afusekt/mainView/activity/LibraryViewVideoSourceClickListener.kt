@@ -17,7 +17,8 @@ import com.google.android.material.textfield.TextInputLayout
  */
 class LibraryViewVideoSourceClickListener(private val libraryView: LibraryView) : OnItemClickListenerVideoSource {
 
-    override fun onVideoSourceClick(position: VideoSource, binding: View) {
+    override fun onVideoSourceClick(videoSource: VideoSource?, v: View?) {
+        val position = videoSource ?: return
         val type = position.sourceType
         val id = position.id
 
@@ -75,7 +76,9 @@ class LibraryViewVideoSourceClickListener(private val libraryView: LibraryView) 
      * Items are added by title only, so they all share the default item id and differ only by
      * label.
      */
-    override fun onVideoSourceLongClick(position: VideoSource, binding: View) {
+    override fun onVideoSourceLongClick(videoSource: VideoSource?, v: View?) {
+        val position = videoSource ?: return
+        val binding = v ?: return
         val arr = ArrayList<String>()
         arr.add(libraryView.getString(R.string.refresh_text))
         arr.add(libraryView.getString(R.string.go_in))
@@ -107,7 +110,7 @@ class LibraryViewVideoSourceClickListener(private val libraryView: LibraryView) 
         for (va in arr) {
             menu.add(va)
         }
-        popupMenu.setOnMenuItemClickListener(PopupMenuItemListener2(libraryView, position))
+        popupMenu.setOnMenuItemClickListener(PopupMenuItemListener2(libraryView, position, 0))
         popupMenu.show()
     }
 

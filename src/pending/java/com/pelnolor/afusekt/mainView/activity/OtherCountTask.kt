@@ -13,9 +13,9 @@ internal class OtherCountTask(
      */
     suspend fun invoke() {
         view.videoModelLazy.value.getOtherCount(database)
-            .catch { throwable -> handleOtherCountError(throwable) }
+            .catch { throwable -> throwable.printStackTrace() }
             .collect { otherCount ->
-                showOtherCount(view, otherCount)
+                view.showOtherCount(otherCount)
             }
     }
 }

@@ -10,6 +10,6 @@ internal class PopMenuGoInsideTask(
      * Keeps navigation callable like the other menu tasks.
      */
     suspend fun invoke() {
-        LibraryView.goInside(view, source)
+        view.goInside(source)
     }
 }

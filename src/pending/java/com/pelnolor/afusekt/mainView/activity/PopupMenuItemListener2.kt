@@ -45,7 +45,7 @@ class PopupMenuItemListener2(
                         }
                     } else {
                         view.lifecycleScope.launch {
-                            view.showPopMenuRefreshTask(videoSource, view)
+                            PopMenuRefreshTask(view, videoSource).invoke()
                         }
                     }
                 } else if (item.title == view.getString(R.string.hide) || item.title == view.getString(
@@ -56,7 +56,7 @@ class PopupMenuItemListener2(
                     view.videoSourceControl("show", videoSource)
                 } else if (item.title == view.getString(R.string.reset_status)) {
                     view.lifecycleScope.launch {
-                        view.showPopMenuResetTask(videoSource, view)
+                        PopMenuResetTask(videoSource, view).invoke()
                     }
                 } else if (item.title == view.getString(R.string.reset_auth)) {
                     Drive189Tools.getInstance()
@@ -135,7 +135,7 @@ class PopupMenuItemListener2(
                     } else {
                         // Any other source type goes through the coroutine task.
                         view.lifecycleScope.launch {
-                            view.showPopMenuGoInTask(videoSource, view)
+                            PopMenuGoInsideTask(view, videoSource).invoke()
                         }
                     }
                 } else if (item.title == view.getString(R.string.preferences)) {

@@ -49,13 +49,14 @@ suspend fun LibraryView.syncLibrary(params: Map<String, String>, qrJson: String?
                     val database = AppDatabase.getDatabase(this@syncLibrary)
                     val localVideoSources = database.getVideoSourceDao().getAllSources()
                     withContext(Dispatchers.IO) {
-                        saveVideoSourcesToDatabase(
+                        SyncLibraryDeleteTask(
                             database,
-                            sources,
+                            ArrayList(sources),
                             localVideoSources,
                             this@syncLibrary,
                             syncBean,
-                        )
+                        ).invoke()
+                        database.getVideoSourceDao().insertAll(sources)
                     }
                     // Tokens are refreshed only after the save, and only for jellyfin and emby
                     // sources. Other types are skipped.
@@ -81,14 +82,14 @@ suspend fun LibraryView.syncLibrary(params: Map<String, String>, qrJson: String?
             }else{
                 // A successful response with no body is treated as a service error.
                 runOnUiThread {
-                    showErrorScreen(getString(R.string.service_error))
+                    Toast.makeText(this, getString(R.string.service_error), Toast.LENGTH_LONG).show()
                 }
             }
         } else {
             // Falls back to the generic service error text when the response has no message.
             val errorMessageTemp = response.message() ?: getString(R.string.service_error)
             runOnUiThread {
-                showErrorScreen(errorMessageTemp)
+                Toast.makeText(this, errorMessageTemp, Toast.LENGTH_LONG).show()
             }
         }
     } catch (e: Exception) {

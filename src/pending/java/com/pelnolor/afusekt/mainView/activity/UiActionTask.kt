@@ -176,8 +176,9 @@ class UiActionTask(
                 ).show()}
             10 -> {
                 val activity = weakRef as LibraryView
-                val pagingData = params as PagingData<*>
-                LibraryView.submitPagingData(activity, pagingData)
+                @Suppress("UNCHECKED_CAST")
+                val pagingData = params as PagingData<VideoSource>
+                activity.submitPagingData(pagingData)
             }
             11 -> {
                 val activity = weakRef as LoginView

@@ -75,8 +75,9 @@ class VersionObserveCallback(private val activity: BaseActivity<*>,
             3->{
                 //提交分页数据到库视图
                 activity as LibraryView
-                val pgData = envelope as PagingData<*>
-                LibraryView.submitPagingData(activity, pgData)
+                @Suppress("UNCHECKED_CAST")
+                val pgData = envelope as PagingData<VideoSource>
+                activity.submitPagingData(pgData)
             }
             4->{
                 activity as MediaActivityDetail
