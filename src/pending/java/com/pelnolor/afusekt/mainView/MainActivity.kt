@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         val db = AppDatabase.getDatabase(this@MainActivity)
 
-        val tvBeans = db.getTvDataDao()
+        val tvBeans = db.getVideoDataDao().getHomeBanners()
 /**
 添加常看频道
  * */
@@ -315,7 +315,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 
         if (getHomeBanner) {
-            setVisibility(binding.banner, View.VISIBLE)
+            binding.banner.setVisibility(View.VISIBLE)
         }
 
 
@@ -605,7 +605,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(message: HomeBannerShowOff) {
         if (message.show) {
-            setGone(binding.background)
+            binding.background.setGone()
             Log.d("HomeBannerShowOff", message.toString())
             // The slide-in animation runs only if the banner is not already visible.
             if (binding.banner.visibility != View.VISIBLE) {
@@ -622,12 +622,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 SpUtil.getBoolean2(applicationContext, viewBackClose, false)
             // With this preference on, the background is hidden and the banner is left as it is.
             if (getViewBackClose) {
-                setGone(binding.background)
+                binding.background.setGone()
                 return
             }
-            setGone(binding.banner)
+            binding.banner.setGone()
 
-            setVisibility(binding.background, View.VISIBLE)
+            binding.background.setVisibility(View.VISIBLE)
 
             val blurHome = getString(R.string.blur_home)
             val getBlurHome = SpUtil.getBoolean2(applicationContext, blurHome, true)
@@ -701,7 +701,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (!isFinishing) confirmDialog.create().show()
     }
 
-    suspend fun playMatchedEpisode(selected: VideoSource, description: Any?) {
+    suspend fun playMatchedEpisode(selected: VideoSource, description: Any) {
         PlayTools.getInstance()
             .tvControlPlay(
                 loadingDialog,

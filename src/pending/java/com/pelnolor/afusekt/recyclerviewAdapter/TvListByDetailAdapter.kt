@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.liveData.TvData
-import com.pelnolor.afusekt.mainView.activity.TvInfoEditViewInitViews5
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusektv.R
@@ -19,7 +19,7 @@ class TvListByDetailAdapter : RecyclerView.Adapter<TvListByDetailAdapter.ViewHol
      * UninitializedPropertyAccessException.
      */
     lateinit var items:ArrayList<TvData>
-    lateinit var itemListener:TvInfoEditViewInitViews5
+    lateinit var itemListener:OnItemClickListener
     /**
      * These views are looked up once in onCreateViewHolder, so onBindViewHolder only sets their
      * content.
@@ -41,7 +41,7 @@ class TvListByDetailAdapter : RecyclerView.Adapter<TvListByDetailAdapter.ViewHol
            // The position is captured when the row is bound. If items change without a rebind, the
            // listener still holds the old index.
            holder.itemView.setOnClickListener(EpisodeClickListener(this@TvListByDetailAdapter,position,11))
-           holder.itemView.setOnFocusChangeListener(FocusChangeListener(holder,16))
+           holder.itemView.setOnFocusChangeListener(FocusHighlightListener(holder, 16))
        }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -5,10 +5,11 @@ import android.content.Context
 import android.util.Base64
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.MyAppConfig
+import com.pelnolor.afusekt.bean.AnimeVideo
 import com.pelnolor.afusekt.bean.DanDanAnimBean
 import com.pelnolor.afusekt.bean.DanmakuApi
 import com.pelnolor.afusekt.bean.DanmiEpList
@@ -55,15 +56,15 @@ class DandanTool {
             name: String,
             bottomSheet: CustomBottomSheetDialogFragment,
             fragmentManager: FragmentManager,
-            lifecycleScope: LifecycleCoroutineScopeImpl,
-            loadEpisodeDetails: (String, Boolean, Boolean) -> Unit
+            lifecycleScope: LifecycleCoroutineScope,
+            loadEpisodeDetails: (Any?, Any?, Any?) -> Unit
         ) {
             bottomSheet.setOnViewCreatedListener(
                 DanmuDialogInitializer(
-                    context = context,
-                    title = name,
-                    scope = lifecycleScope,
-                    callBack = loadEpisodeDetails
+                    context,
+                    name,
+                    lifecycleScope,
+                    loadEpisodeDetails
                 )
             )
             bottomSheet.show(fragmentManager, "CustomBottomSheetDialogFragment")
@@ -81,8 +82,8 @@ class DandanTool {
             activity: Activity,
             episodeList: RecyclerView,
             progressIndicator: CircularProgressIndicator,
-            scope: LifecycleCoroutineScopeImpl,
-            callback: (String, Boolean, Boolean) -> Unit
+            scope: LifecycleCoroutineScope,
+            callback: (Any?, Any?, Any?) -> Unit
         ){
             val url = "$dandanApi/api/v2/bangumi/$str"
             OkHttpUtil.initialize()
@@ -347,9 +348,9 @@ class DandanTool {
             layoutManager: GridLayoutManager,
             str: String,
             activity: Activity,
-            scope: LifecycleCoroutineScopeImpl,
-            list: ArrayList<DandanVideoList.AnimeMatcheDetails>,
-            callback: (String) -> Unit
+            scope: LifecycleCoroutineScope,
+            list: ArrayList<Job?>,
+            callback: (AnimeVideo) -> Unit
         ){
             animeList.layoutManager = layoutManager
             val url = "$dandanApi/api/v2/search/anime?keyword=$str&type="

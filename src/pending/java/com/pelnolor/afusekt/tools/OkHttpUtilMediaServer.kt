@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.tools
 
 import android.os.Build
+import com.pelnolor.afusekt.liveData.VideoSource
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -13,8 +14,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-class OkHttpUtilMediaServer {
-    companion object{
+object OkHttpUtilMediaServer {
         private var instance : OkHttpUtilMediaServer?=null
         private var client : OkHttpClient?=null
         private var baseUrl:String?=null
@@ -65,11 +65,21 @@ class OkHttpUtilMediaServer {
             }
         }
 
+        /** One page of the user's favourite movies, series and episodes on this source, as the server sends it. */
+        fun getFavorite(source: VideoSource, userId: String, startIndex: Int): String =
+            sendRequest(Api.buildFavoriteUrl(startIndex, source.path, userId, source.token, "SortName", "Ascending", source.sourceType),
+                source.sourceType, source.token)?.body?.string().orEmpty()
+
+        /** One page of what the user is part-way through on this source (within parentId when given). */
+        fun getHistory(source: VideoSource, userId: String, parentId: String, startIndex: Int): String =
+            sendRequest(Api.buildHistoryUrl(startIndex, source.path, userId, source.token, 50, parentId.ifEmpty { null }, source.sourceType),
+                source.sourceType, source.token)?.body?.string().orEmpty()
+
         fun getInstance():OkHttpUtilMediaServer{
             if(instance==null){
                 synchronized(OkHttpUtilMediaServer::class.java){
                     if(instance==null){
-                        instance= OkHttpUtilMediaServer()
+                        instance= OkHttpUtilMediaServer
                     }
                 }
             }
@@ -103,5 +113,4 @@ class OkHttpUtilMediaServer {
 
             client = builder.build()
         }
-    }
 }

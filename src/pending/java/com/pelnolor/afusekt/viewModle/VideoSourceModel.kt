@@ -2,17 +2,16 @@ package com.pelnolor.afusekt.viewModle
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
-import androidx.paging.liveData
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.VideoSource
-
-import androidx.lifecycle.ViewModel
 import java.util.LinkedList
 
 class VideoSourceModel: ViewModel() {
@@ -21,13 +20,14 @@ class VideoSourceModel: ViewModel() {
      */
     private val runTasks = LinkedList<FileInfo>()
 
-    private var pagingSource: PagingSource<Int, VideoSource>? = null
-
-    /** The sources in their sort order, pageSize at a time; a change to the table reloads them. */
+    /**
+     * The sources in the user's order, pageSize at a time.
+     */
     fun getData(pageSize: Int, context: Context): LiveData<PagingData<VideoSource>> =
-        Pager(PagingConfig(pageSize)) {
-            AppDatabase.getDatabase(context).getVideoSourceDao().getAllPage().also { pagingSource = it }
-        }.liveData.cachedIn(viewModelScope)
+        Pager(PagingConfig(pageSize = pageSize)) { AppDatabase.getDatabase(context).getVideoSourceDao().getAllPage().also { pagingSource = it } }
+            .flow.cachedIn(viewModelScope).asLiveData()
+
+    private var pagingSource: PagingSource<Int, VideoSource>? = null
 
     /** Reloads the pages, so the tiles show each source's current sync state. */
     fun updateSyncVideoSource() {

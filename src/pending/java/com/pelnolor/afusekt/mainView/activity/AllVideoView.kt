@@ -21,6 +21,10 @@ import com.pelnolor.afusekt.bean.EmbyFolderItemDiff
 import com.pelnolor.afusekt.bean.EmbyHistoryBean
 import com.pelnolor.afusekt.bean.EmbyHistoryItem
 import com.pelnolor.afusekt.bean.EmbyMovie
+import com.pelnolor.afusekt.bean.Item
+import com.pelnolor.afusekt.bean.EmbyMovieItem
+import com.pelnolor.afusekt.bean.EmbyMovieItemDiff
+import com.pelnolor.afusekt.bean.EmbyFolderBean
 import com.pelnolor.afusekt.bean.MediaSummaryDiff
 import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSourceDiff
 import com.pelnolor.afusekt.bean.MovieAllDataDiff
@@ -79,10 +83,10 @@ import kotlin.math.roundToInt
 class AllVideoView :
     BaseActivity<ActivityAllVideoViewBinding>(ActivityAllVideoViewBinding::inflate) {
 
-    private var pageAdapter: AllVideoPageAdapterEj? = null
-    private var displayMode = "poster"
+    var pageAdapter: AllVideoPageAdapterEj? = null
+    var displayMode = "poster"
     private var screenTitle = ""
-    private var sortOrder = "Descending"
+    var sortOrder = "Descending"
     private var mediaQuery: MediaMS? = null
     private var loadJob: Job? = null
     /**
@@ -90,19 +94,19 @@ class AllVideoView :
      * sort menu to open.
      */
     private var serverMode = ""
-    private var totalCount = 0
+    var totalCount = 0
 
     /**
      * Each history page fetched is appended here; nothing in this class clears it.
      */
-    private val historyItems = ArrayList<EmbyHistoryItem>()
-    private val localItems = ArrayList<EmbyHistoryItem>()
-    private val embyItems = ArrayList<EmbyHistoryItem>()
+    val historyItems = ArrayList<EmbyHistoryItem>()
+    val localItems = ArrayList<EmbyHistoryItem>()
+    val embyItems = ArrayList<EmbyMovieItem>()
     private val otherItems = ArrayList<EmbyHistoryItem>()
 
-    private val viewModelFactory = AllVideoViewModelFactory(AllVideoRepository())
-    private val typeAdapter = VideoTypeRecyclerAdapter()
-    private var savedPosition = 0
+    val viewModelFactory = AllVideoViewModelFactory(AllVideoRepository())
+    val typeAdapter = VideoTypeRecyclerAdapter()
+    var savedPosition = 0
 
     private val allVideoViewModel: AllVideoViewModel by viewModels { viewModelFactory }
     private val videoViewModel: VideoModel by viewModels { defaultViewModelProviderFactory }
@@ -335,7 +339,7 @@ class AllVideoView :
             val token = intent.getStringExtra("token").toString()
             val mediaServerType = intent.getStringExtra("sourceType").toString()
             val episodeId = intent.getStringExtra("videoSourceId").toString()
-            val playList = ArrayList<EmbyHistoryItem>()
+            val playList = ArrayList<Item>()
             // Column count comes from the library item width. It is kept in MyAppConfig together
             // with the screen width.
             val column = resources.getDimensionPixelSize(R.dimen.library_item_with).let { width ->
@@ -349,7 +353,7 @@ class AllVideoView :
             binding.videoList.addItemDecoration(GridSpacingItemDecoration(20f, 0f, column))
 
             val diff = SystemTool.createGenericDiffCallback(EmbyFolderItemDiff())
-            val fi = AllVideoItemCallback(this)
+            val fi = AllVideoItemCallback(this, 0)
             val folder = AllVideoAdapterEjFolder(domain, diff, fi)
             binding.videoList.setAdapter(folder)
 
@@ -373,7 +377,7 @@ class AllVideoView :
                     // the list this callback mutates.
                     override fun onResponse(call: Call, response: Response) {
                         val body = response.body?.string().orEmpty()
-                        val movie = GsonBuilder().create().fromJson(body, EmbyMovie::class.java)
+                        val movie = GsonBuilder().create().fromJson(body, EmbyFolderBean::class.java)
                         playList.addAll(movie.items)
                         runOnUiThread {
                             folder.submitList(playList.toList())
@@ -390,12 +394,12 @@ class AllVideoView :
         binding.title.text = screenTitle
         // Lets focus move on to the next or previous item when it reaches the end of a row.
         binding.videoList.setFocusableDirection(FocusableDirection.CONTINUOUS)
-        binding.sort.onFocusChangeListener = AllVideoFocusListener(this)
-        binding.mode.onFocusChangeListener = AllVideoFocusListener(this, isSort = false)
+        binding.sort.onFocusChangeListener = AllVideoFocusListener(this, 0)
+        binding.mode.onFocusChangeListener = AllVideoFocusListener(this, 1)
 
     }
 
-    private suspend fun getEmbyContextList(
+    suspend fun getEmbyContextList(
         source: VideoSource?,
         adapter: AllVideoAdapterEj,
         startIndex: Int
@@ -422,7 +426,7 @@ class AllVideoView :
         }
     }
 
-    private suspend fun getMediaServerHistoryList(
+    suspend fun getMediaServerHistoryList(
         source: VideoSource?,
         adapter: AllVideoAdapterMediaHistory,
         startIndex: Int,
@@ -439,7 +443,7 @@ class AllVideoView :
                 // items may be null in the response. Every item is stamped with its source's
                 // domain, token, type and id.
                 for (item in bean.items ?: emptyList()) {
-                    item.domain = source.domain
+                    item.domain = source.path
                     item.token = source.token
                     item.sourceType = source.sourceType
                     item.sourceId = source.id
@@ -480,7 +484,7 @@ class AllVideoView :
      * Calls action once per chunk of batchSize items; the last chunk may be smaller. An empty list
      * makes no calls, and batchSize must be positive or chunked throws.
      */
-    private suspend fun <T> deleteInBatches(
+    suspend fun <T> deleteInBatches(
         list: List<T>,
         batchSize: Int,
         action: suspend (List<T>) -> Unit
@@ -522,16 +526,24 @@ class AllVideoView :
         loadJob = lifecycleScope.launch {
             // A fresh adapter per query takes includeItemTypes and displayMode at creation. A mode
             // change only shows after the next getMediaMS.
-            val adapter = AllVideoPageAdapterEj(includeItemTypes, displayMode)
+            val source = withContext(Dispatchers.IO) {
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(videoSourceId)
+            } ?: return@launch
+            val adapter = AllVideoPageAdapterEj(source.path, SystemTool.createGenericDiffCallback(EmbyMovieItemDiff()),
+                source.sourceType, displayMode, VideoItemClickAction(source, this@AllVideoView))
             pageAdapter = adapter
             binding.videoList.setAdapter(adapter)
-            allVideoViewModel.getMediaItems(
-                videoSourceId,
+            allVideoViewModel.getVideos(
+                source,
                 parentId,
                 includeItemTypes,
                 recursive,
+                null,
+                sortOrder,
                 sortBy,
-                sortOrder
+                null,
+                source.id.split("*")[0],
+                null
             ).collectLatest { pagingData ->
                 adapter.submitData(pagingData)
             }
@@ -574,7 +586,7 @@ class AllVideoView :
         }
     }
 
-    private fun showLocalSortMenu(anchor: View) {
+    fun showLocalSortMenu(anchor: View) {
         // sort menu for the local library
         val viewType = intent.getStringExtra("msg2")
 
@@ -785,7 +797,7 @@ class AllVideoView :
      * Picks the list by the "msg" title extra. Each branch returns, so at most one runs. The sort
      * value is read once here, so a changed sort takes effect only on reload.
      */
-    private fun loadLibraryContent() {
+    fun loadLibraryContent() {
         serverMode = "LocalLibrary"
         binding.sort.setOnClickListener { showLocalSortMenu(it) }
         val msg = intent.getStringExtra("msg")

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Danmaku control callback: import a local file, search online, or apply a selected subtitle.
  */
 internal class PlayControlAction(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val animeTitle: String,
     private val episodeIndex: Int,
     private val subtitleName: String,
@@ -51,21 +51,21 @@ internal class PlayControlAction(
                         // Playback is paused before the search sheet opens; DanmuDialogCallback
                         // makes the counterpart calls after a selection.
                         self.player.pause()
-                        self.binding.run{ danmakuView.k() }
+                        self.binding.run{ danmakuView.pause() }
                         // Inflated with a null parent because the bottom sheet provides the
                         // container, so the root's layout params are not applied.
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
                         // The Exo form uses the secondary DanmuDialogCallback constructor, which
                         // fixes variant 0.
-                        DandanTool.showDanmuSearchSheet(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
+                        DandanTool.danmuDialog(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
                             DanmuDialogCallback(self,bottomSheetDialog,subtitleName,animeTitle,episodeIndex))
                     }
                 }else if(control is SubtitleBean){
                     // Applying a subtitle runs in lifecycleScope, so it is cancelled if the
                     // activity is destroyed.
                     self.lifecycleScope.launch {
-                        exoDanmakuSet(self,control)
+                        loadDanmakuSubtitle(self,control)
                     }
                 }
             }
@@ -83,15 +83,15 @@ internal class PlayControlAction(
                         }
                     }else if(control == self.getString(R.string.search_onlne)){
                         self.binding.player.cyclePause()
-                        self.binding.danmakuView.k()
+                        self.binding.danmakuView.pause()
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
-                        DandanTool.showDanmuSearchSheet(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
+                        DandanTool.danmuDialog(self, animeTitle, bottomSheetDialog, self.supportFragmentManager, self.lifecycleScope,
                             DanmuDialogCallback(bottomSheetDialog,self,subtitleName,animeTitle,episodeIndex,1))
                     }
                 }else if(control is SubtitleBean) {
                     self.lifecycleScope.launch {
-                        mpvDanmakuSet(self,control)
+                        self.loadDanmakuSubtitle(control)
                     }
                 }
             }
@@ -115,10 +115,10 @@ internal class PlayControlAction(
                         // When mediaPlayer is null the pause is skipped, but the sheet still
                         // opens.
                         self.mediaPlayer?.pause()
-                        self.binding.danmakuView.k()
+                        self.binding.danmakuView.pause()
                         val customView = LayoutInflater.from(self).inflate(R.layout.dialog_danmu, null)
                         val bottomSheetDialog = CustomBottomSheetDialogFragment(customView, 3)
-                        DandanTool.showDanmuSearchSheet(
+                        DandanTool.danmuDialog(
                             self,
                             animeTitle,
                             bottomSheetDialog,
@@ -129,7 +129,7 @@ internal class PlayControlAction(
                     }
                 }else if(control is SubtitleBean){
                     self.lifecycleScope.launch {
-                        vlcDanmakuSet(self,control)
+                        self.loadDanmakuSubtitle(control)
                     }
                 }
             }

@@ -22,7 +22,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 val item = p1 as String
                 if (item == playView.getString(R.string.net_subtitle)) {
                     playView.lifecycleScope.launch {
-                        loadNetSubtitle(playView)
+                        playView.showSubtitleSearchDialog()
                     }
 
                 }
@@ -56,7 +56,7 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 playView.setPlaybackSpeed(speedIndex.toFloat())
                 // The speed label is only made visible here, when player.b().a is not 1f. This
                 // branch never hides it.
-                if (playView.player.b().a != 1f) (playView.binding as ActivityPlayViewExo2Binding).speedText.visibility =
+                if (playView.player.playbackParameters.speed != 1f) (playView.binding as ActivityPlayViewExo2Binding).speedText.visibility =
                     View.VISIBLE
             }
 
@@ -64,9 +64,9 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                 val url = p1 as String
                 // g() runs before the emptiness check, so an empty url still calls g() and just
                 // attaches nothing.
-                playView.player.g()
+                playView.player.play()
                 if (url.isNotEmpty()) {
-                    PlayerTraktManager.getInstance()
+                    PlayerTraktManager
                         .attachSubtitle(
                             url.toUri(),
                             playView.player,
@@ -77,18 +77,18 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
 
             4 -> {
                 val url = p1 as String
-                playView.player.g()
+                playView.player.play()
                 if (url.isNotEmpty()) {
-                    PlayerTraktManager.getInstance()
+                    PlayerTraktManager
                         .attachSubtitle(url.toUri(), playView.player, playView)
                 }
             }
 
             else -> {
                 val url = p1 as String
-                playView.player.g()
+                playView.player.play()
                 if (url.isNotEmpty()) {
-                    PlayerTraktManager.getInstance()
+                    PlayerTraktManager
                         .attachSubtitle(url.toUri(), playView.player, playView)
                 }
             }

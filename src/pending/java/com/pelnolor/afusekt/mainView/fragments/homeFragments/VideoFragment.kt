@@ -353,13 +353,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 // The first load creates the row's adapter and posts the row. Later loads reuse
                 // the adapter stored in the existing row.
                 if (type == null){
-                    val adapterNew = VideoListAdapterDiff<FnPlayListBeanData>(SystemTool.createGenericDiffCallback(FnPlayListDiff()),videoSource.type)
+                    val adapterNew = VideoListAdapterDiff<FnPlayListBeanData>(SystemTool.createGenericDiffCallback(FnPlayListDiff()),videoSource.sourceType)
                     EventBus.getDefault().post(
                         VideoTypeWithControl(
                             VideoType(
                                 videoSource.alias.ifEmpty { videoSource.name },
                                 adapterNew, "FnServer",
-                                videoSource.enabled, videoSource, videoSource.id
+                                videoSource.show, videoSource, videoSource.id
                             ), fnHistoryData.isEmpty()
                         )
                     )
@@ -370,7 +370,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                             VideoType(
                                 videoSource.alias.ifEmpty { videoSource.name },
                                 type.adapter, "FnServer",
-                                videoSource.enabled, videoSource, videoSource.id
+                                videoSource.show, videoSource, videoSource.id
                             ), true
                         )
                     )
@@ -388,14 +388,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             val historyJson = withContext(Dispatchers.IO) {
                 val url = Api.getEmbyHistoryUrl(videoSource.url, userId)
                 OkHttpUtilMediaServer.getInstance().sendRequest(
-                    url, videoSource.type, videoSource.token
+                    url, videoSource.sourceType, videoSource.token
                 )?.body?.string() ?: ""
             }
             val embyJellyfinHistory = GsonBuilder().create().fromJson(historyJson,EmbyHistoryBean::class.java)
             embyJellyfinHistory.items?.forEach {
                 it.setDomain(videoSource.url)
                 it.setToken(videoSource.token)
-                it.setSourceType(videoSource.type)
+                it.setSourceType(videoSource.sourceType)
                 it.setSourceId(videoSource.id)
             }
             // The existing row for this source is looked up by source id so that its adapter is
@@ -404,13 +404,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 it.id == videoSource.id
             }
             if (type == null){
-                val adapterNew = VideoListAdapterDiff<EmbyHistoryItem>(SystemTool.createGenericDiffCallback(EmbyHistoryItemDiff()),videoSource.type)
+                val adapterNew = VideoListAdapterDiff<EmbyHistoryItem>(SystemTool.createGenericDiffCallback(EmbyHistoryItemDiff()),videoSource.sourceType)
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
                         VideoType(
                             videoSource.alias.ifEmpty { videoSource.name },
                             adapterNew, "EJService",
-                            videoSource.enabled, videoSource, videoSource.id
+                            videoSource.show, videoSource, videoSource.id
                         ), embyJellyfinHistory.items.isNullOrEmpty()
                     )
                 )
@@ -421,7 +421,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                         VideoType(
                             videoSource.alias.ifEmpty { videoSource.name },
                             type.adapter, "EJService",
-                            videoSource.enabled, videoSource, videoSource.id
+                            videoSource.show, videoSource, videoSource.id
                         ), true
                     )
                 )
@@ -449,14 +449,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     // adapterNew.videoSource.
                     if (type == null){
                         val adapterNew =
-                            VideoListAdapterDiff<PlexLibraryBeanItemMediaContainerDirectory>(SystemTool.createGenericDiffCallback(PlexDirectoryDiff()),videoSource.type)
+                            VideoListAdapterDiff<PlexLibraryBeanItemMediaContainerDirectory>(SystemTool.createGenericDiffCallback(PlexDirectoryDiff()),videoSource.sourceType)
                         adapterNew.videoSource = videoSource
                         EventBus.getDefault().post(
                             VideoTypeWithControl(
                                 VideoType(
                                     videoSource.alias.ifEmpty { videoSource.name },
                                     adapterNew, "PlexServer",
-                                    videoSource.enabled, videoSource, videoSource.id
+                                    videoSource.show, videoSource, videoSource.id
                                 ), directoryList.isEmpty()
                             )
                         )
@@ -467,7 +467,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                                 VideoType(
                                     videoSource.alias.ifEmpty { videoSource.name },
                                     type.adapter, "PlexServer",
-                                    videoSource.enabled, videoSource, videoSource.id
+                                    videoSource.show, videoSource, videoSource.id
                                 ), true
                             )
                         )
@@ -745,8 +745,8 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
      * and Plex are ignored.
      */
     suspend fun processVideoSource(context: Context, videoSource: VideoSource) {
-        val onlyHistory = videoSource.enabled
-        val type = videoSource.type
+        val onlyHistory = videoSource.show
+        val type = videoSource.sourceType
         val sourceId = videoSource.id
         // A source whose enabled flag is false has its server row removed, if one exists, and
         // nothing is fetched. Despite the local name, onlyHistory holds that enabled flag.
@@ -828,18 +828,18 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     fun updateEmbyUI(videoSource: VideoSource, items: List<Item>) {
         val existing = eJServiceLibraryList.find{ it.id == videoSource.id }
         if (existing == null) {
-            val adapter = VideoListAdapterDiff<Item>(SystemTool.createGenericDiffCallback(EmbyFolderItemDiff()),videoSource.type)
+            val adapter = VideoListAdapterDiff<Item>(SystemTool.createGenericDiffCallback(EmbyFolderItemDiff()),videoSource.sourceType)
             onMessageEvent(VideoTypeWithControl(
                 VideoType(
                     videoSource.alias.ifEmpty { videoSource.name },
-                    adapter, "EJService", videoSource.enabled, videoSource, videoSource.id
+                    adapter, "EJService", videoSource.show, videoSource, videoSource.id
                 ), items.isEmpty()
             ))
             adapter.submitList(items)
         } else {
             if (items.isEmpty()) onMessageEvent(VideoTypeWithControl(VideoType(
                 videoSource.alias.ifEmpty { videoSource.name },
-                existing.adapter, "EJService", videoSource.enabled, videoSource, videoSource.id
+                existing.adapter, "EJService", videoSource.show, videoSource, videoSource.id
             ), true))
             (existing.adapter as VideoListAdapterDiff<Item>).submitList(items)
         }
@@ -851,18 +851,18 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     fun updateFnOsUI(videoSource: VideoSource, items: List<MediaDbListBeanData>) {
         val existing = eJServiceLibraryList.find{ it.id == videoSource.id }
         if (existing == null) {
-            val adapter = VideoListAdapterDiff<MediaDbListBeanData>(SystemTool.createGenericDiffCallback(MediaDbListDiff()),videoSource.type)
+            val adapter = VideoListAdapterDiff<MediaDbListBeanData>(SystemTool.createGenericDiffCallback(MediaDbListDiff()),videoSource.sourceType)
             onMessageEvent(VideoTypeWithControl(
                 VideoType(
                     videoSource.alias.ifEmpty { videoSource.name },
-                    adapter, "FnServer", videoSource.enabled, videoSource, videoSource.id
+                    adapter, "FnServer", videoSource.show, videoSource, videoSource.id
                 ), items.isEmpty()
             ))
             adapter.submitList(items)
         } else {
             if (items.isEmpty()) onMessageEvent(VideoTypeWithControl(VideoType(
                 videoSource.alias.ifEmpty { videoSource.name },
-                existing.adapter, "FnServer", videoSource.enabled, videoSource, videoSource.id
+                existing.adapter, "FnServer", videoSource.show, videoSource, videoSource.id
             ), true))
             (existing.adapter as VideoListAdapterDiff<MediaDbListBeanData>).submitList(items)
         }
@@ -1028,7 +1028,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         }
         val existing = localLibraryList.find { source.id == it.id }
         if (existing == null) {
-            val adapter = VideoListAdapterDiff<MediaSummary>(SystemTool.createGenericDiffCallback(MediaSummaryDiff()), source.type)
+            val adapter = VideoListAdapterDiff<MediaSummary>(SystemTool.createGenericDiffCallback(MediaSummaryDiff()), source.sourceType)
             adapter.submitList(showList) {
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
@@ -1056,12 +1056,12 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         }
         localBannerData()
         // Nested scrolling is off so that the outer list handles vertical scrolling itself.
-        getBinding().videoTypeRecycler.isNestedScrollingEnabled = false
-        MediaAllDataShareViewModel.getInstance().scrollToTop.observe(this) { scrollTop ->
-            if (getBinding().videoTypeRecycler.canScrollVertically(-1) && scrollTop) {
-                getBinding().videoTypeRecycler.smoothScrollToPosition(0)
+        binding.videoTypeRecycler.isNestedScrollingEnabled = false
+        MediaAllDataShareViewModel.getInstance().loading.observe(this) { scrollTop ->
+            if (binding.videoTypeRecycler.canScrollVertically(-1) && scrollTop) {
+                binding.videoTypeRecycler.smoothScrollToPosition(0)
                 MainActivity.activityRef?.get()?.focusView?.requestFocus()
-                MediaAllDataShareViewModel.getInstance().updateScrollToTop(false)
+                MediaAllDataShareViewModel.getInstance().setLoading(false)
             }
         }
         movieListAdapter = VideoListAdapterDiff(SystemTool.createGenericDiffCallback(MovieAllDataDiff()))
@@ -1074,7 +1074,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         tmdbDBHotAdapter = TmdbDBHotAdapter()
         videoTypeRecyclerAdapter.onItemClickListener = object : VideoTypeRecyclerAdapterDiff.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                getBinding().videoTypeRecycler.smoothScrollToPosition(position)
+                binding.videoTypeRecycler.smoothScrollToPosition(position)
             }
         }
         videoTypeRecyclerAdapter.onHistoryItemClickListener = object : OnItemClickBoolListenerForHistory {
@@ -1093,10 +1093,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 }
             }
         }
-        getBinding().videoTypeRecycler.layoutManager = LinearLayoutManager(activity)
-        getBinding().videoTypeRecycler.adapter = videoTypeRecyclerAdapter
+        binding.videoTypeRecycler.layoutManager = LinearLayoutManager(activity)
+        binding.videoTypeRecycler.adapter = videoTypeRecyclerAdapter
         // A large view cache keeps many section rows alive instead of rebinding their inner lists.
-        getBinding().videoTypeRecycler.setItemViewCacheSize(50)
+        binding.videoTypeRecycler.setItemViewCacheSize(50)
         // refreshData runs last because its observers submit to the adapters created above.
         refreshData()
     }
@@ -1241,19 +1241,19 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             // The scroll to the top is posted so that it runs after the RecyclerView has laid out
             // the new banner.
             if (videoTypeWithControl.videoType.typeText == "Banner") {
-                getBinding().videoTypeRecycler.post {
-                    SystemTool.scrollToPosition(getBinding().videoTypeRecycler, 0)
+                binding.videoTypeRecycler.post {
+                    SystemTool.scrollToPosition(binding.videoTypeRecycler, 0)
                 }
             }
             if (videoTypeWithControl.videoType.typeText == "VideoDetailInfoBoxForHistory") {
-                getBinding().videoTypeRecycler.scrollToPosition(0)
+                binding.videoTypeRecycler.scrollToPosition(0)
             }
             // Focus moves to the list only on the first play-list update after the fragment is
             // created.
             if (videoTypeWithControl.videoType.typeText == context.getString(R.string.play_list) && isFirstIn) {
                 isFirstIn = false
                 viewLifecycleOwner.lifecycleScope.launch {
-                    getBinding().videoTypeRecycler.requestFocus()
+                    binding.videoTypeRecycler.requestFocus()
                 }
             }
         }
@@ -1348,7 +1348,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     )
                 )
             }
-            getBinding().videoTypeRecycler.scrollToPosition(0)
+            binding.videoTypeRecycler.scrollToPosition(0)
         }
 
     }
@@ -1357,7 +1357,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         val checkBanner = SpUtil.getInstance().getBoolean(
             fragmentContext, getString(R.string.home_banner),false)
         if (homeBanner.backTop && checkBanner){
-            val homeRecycler = getBinding().videoTypeRecycler.layoutManager
+            val homeRecycler = binding.videoTypeRecycler.layoutManager
             if (homeRecycler is LinearLayoutManager){
                 homeRecycler.scrollToPosition(0)
             }
@@ -1369,7 +1369,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(backTop: Boolean) {
         if (backTop) {
-            val recyclerView = getBinding().videoTypeRecycler
+            val recyclerView = binding.videoTypeRecycler
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
             // 同时满足：第一个可见 Item 是第0个 && 它的顶部位置大于等于0 (已贴顶)
