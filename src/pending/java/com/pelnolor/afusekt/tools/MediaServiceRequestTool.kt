@@ -1015,7 +1015,7 @@ class MediaServiceRequestTool {
                 Gson().fromJson(resultJson, AdditionalParts::class.java).items
             } catch (e: Exception) { e.printStackTrace(); null }
 
-        private suspend fun refreshEJToken(tv: VideoSource?, context: Context) {
+        suspend fun refreshEJToken(tv: VideoSource?, context: Context) {
             if (tv == null) return
             // An address with more than one ':' carries a port after its last ':'
             var path = if (tv.path.count { it == ':' } > 1) tv.path.substring(0, tv.path.lastIndexOf(":")) else tv.path

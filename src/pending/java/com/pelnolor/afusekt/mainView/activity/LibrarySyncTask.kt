@@ -35,7 +35,7 @@ class LibrarySyncTask(
                 // notifyLibraryUpdated runs on the main thread through lifecycleScope and does not
                 // run if the activity is already destroyed.
                 appContext.lifecycleScope.launch {
-                    PlayHistoryTools.deleteHistoryList(appContext, watchList, false)
+                    PlayHistoryTools.deleteHistory(appContext, watchList, false)
                 }
             }
         }
@@ -46,7 +46,7 @@ class LibrarySyncTask(
             mediaDatabase.getTvDataDao().deleteAll(mediaDatabase.getTvDataDao().getAll())
             val allHistory = mediaDatabase.getPlayHistoryDao().getAll()
             appContext.lifecycleScope.launch {
-                PlayHistoryTools.deleteHistoryList(
+                PlayHistoryTools.deleteHistory(
                     appContext,
                     allHistory,
                     false

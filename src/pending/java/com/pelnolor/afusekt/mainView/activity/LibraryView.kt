@@ -70,8 +70,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
     // 使用 viewModels() 获取ViewModel实例
     val tvDataModel: TVDataModel by viewModels()
     val movieDataModel: MovieDataModel by viewModels()
-    val videoModelLazy = viewModels<VideoModel>()
-    private val videoModel: VideoModel by videoModelLazy
+    private val videoModel: VideoModel by viewModels()
     private val videoSourceModel: VideoSourceModel by viewModels()
 
     // Sync state per video source id
@@ -90,7 +89,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
     }
 
     companion object {
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
     }
 
     /**
@@ -486,7 +485,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
 
     override fun onInitViews() {
         // The video source
-        val spanCount = PixelUtils.getSpanCount(
+        val spanCount = PixelUtils.computeColumnWidth(
             resources.getDimensionPixelSize(R.dimen.library_item_with),
             this
         )
@@ -598,7 +597,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
     }
 
     private data object ViewInflater {
-        val inflateFunction = ActivityLibraryViewBinding::inflate
+        val inflateFunction: (android.view.LayoutInflater) -> ActivityLibraryViewBinding = ActivityLibraryViewBinding::inflate
     }
 
     class DeleteSourceWork(
@@ -619,7 +618,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
             )
             database.getTvDataDao().deleteAll(database.getTvDataDao().findListBySourceId(source.id))
             val pa = view.applicationContext
-            PlayHistoryTools.deleteHistoryList(
+            PlayHistoryTools.deleteHistory(
                 pa,
                 database.getPlayHistoryDao().findListBySourceId(source.id),
                 false,
@@ -652,14 +651,14 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
         /**
          * Issues the same request as Drive189ResultCall, with the same fixed "1" argument.
          */
-        suspend fun run() = Drive189Tools.getInstance().getFileList2(client, "1", fileId)
+        suspend fun run() = Drive189Tools.getInstance().getFileList(client, "1", fileId)
     }
 
     class Drive189ResultCall(
         private val client: Drive189Client,
         private val fileId: String,
     ) {
-        suspend fun run() = Drive189Tools.getInstance().getFileList2(client, "1", fileId)
+        suspend fun run() = Drive189Tools.getInstance().getFileList(client, "1", fileId)
     }
 
     class Drive123SourcesLoader(

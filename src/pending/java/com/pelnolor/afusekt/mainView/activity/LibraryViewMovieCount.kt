@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.collect
  * shown count stays.
  */
 suspend fun LibraryView.collectMovieCount(db: AppDatabase) {
-    movieDataModel.getAllLive(db).catch {}.collect {
+    MovieDataModel.getAllLive(db).catch {}.collect {
         when (it) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 binding.movieNumber.text = it.data.toString()
             }
 

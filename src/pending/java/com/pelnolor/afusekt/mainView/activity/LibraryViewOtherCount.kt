@@ -7,7 +7,7 @@ import com.pelnolor.afusekt.viewModle.Result
  */
 fun LibraryView.showOtherCount(it: Result<Int>) {
     when (it) {
-        is Result.Success -> {
+        is Result.Success<*> -> {
             binding.otherNumber.text = it.data.toString()
         }
 

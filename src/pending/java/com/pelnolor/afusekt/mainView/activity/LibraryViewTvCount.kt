@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.collect
  * shown count stays.
  */
 suspend fun LibraryView.collectTvCount(db: AppDatabase) {
-    tvDataModel.getAllLiveData(db).catch {}.collect {
+    TVDataModel.getAllLiveData(db).catch {}.collect {
         when (it) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 binding.tvNumber.text = it.data.toString()
             }
             else -> {}

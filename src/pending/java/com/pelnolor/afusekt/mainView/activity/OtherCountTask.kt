@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import com.pelnolor.afusekt.viewModle.VideoModel
 import com.pelnolor.afusekt.AppDatabase
 import kotlinx.coroutines.flow.catch
 
@@ -12,7 +13,7 @@ internal class OtherCountTask(
      * are not caught here.
      */
     suspend fun invoke() {
-        view.videoModelLazy.value.getOtherCount(database)
+        VideoModel.getOtherCount(database)
             .catch { throwable -> throwable.printStackTrace() }
             .collect { otherCount ->
                 view.showOtherCount(otherCount)

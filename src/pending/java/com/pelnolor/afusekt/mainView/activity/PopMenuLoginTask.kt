@@ -26,7 +26,7 @@ internal class PopMenuLoginTask(
                 val servUrl = source.path
                 val loginJson = view.gsonLazy.value.toJson(loginMap)
                 // A null result keeps the old token, and nothing is written to the database.
-                val fnLoginBean: FnLoginBeanData? = fnServerTools.login(view, servUrl, loginJson)
+                val fnLoginBean = fnServerTools.login(view, servUrl, loginJson) as FnLoginBeanData?
                 if (fnLoginBean != null) {
                     source.token = fnLoginBean.token
                     val sourceDao = AppDatabase.getDatabase(view).getVideoSourceDao()
@@ -36,11 +36,11 @@ internal class PopMenuLoginTask(
                 }
             }
             source.sourceType == "emby" || source.sourceType == "jellyfin" -> {
-                MediaServiceRequestTool.refreshLogin(source, view)
+                MediaServiceRequestTool.refreshEJToken(source, view)
             }
             source.sourceType == "Plex" -> {
                 // Plex tokens are not renewed here; the user only sees a message.
-                view.runOnUiThread(UiTaskRunnable(9, view, "如果TOKEN过期，请在移动端重新登录上传"))
+                view.runOnUiThread(UiActionTask(9, view, "如果TOKEN过期，请在移动端重新登录上传"))
             }
         }
     }

@@ -98,9 +98,9 @@ class PopupMenuItemListener2(
                                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                             editLayout.addView(editText)
                             MaterialAlertDialogBuilder(view)
-                                .g(view.getString(R.string.enter_password))
-                                .h(editLayout)
-                                .f(
+                                .setTitle(view.getString(R.string.enter_password))
+                                .setView(editLayout)
+                                .setPositiveButton(
                                     view.getString(R.string.sure_text),
                                     PasswordConfirmListener(
                                         editText,
@@ -109,11 +109,11 @@ class PopupMenuItemListener2(
                                         0
                                     )
                                 )
-                                .d(
+                                .setNegativeButton(
                                     view.getString(R.string.cancel_text),
                                     DismissDialogListener(4)
                                 )
-                                .b()
+                                .show()
                         } else {
                             // With no lock password, the source opens directly with isHome set to
                             // false.

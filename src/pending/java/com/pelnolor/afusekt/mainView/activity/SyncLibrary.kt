@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 suspend fun LibraryView.syncLibrary(params: Map<String, String>, qrJson: String?, qrCode: Ref.ObjectRef<String>) {
     try {
         val apiService = ApiClientAfusekt.getApiService(this)
-        val response = apiService.querySource(params, qrJson)
+        val response = apiService.querySource(params, qrJson.orEmpty())
 
         if (response.isSuccessful) {
             val syncBean = response.body()
