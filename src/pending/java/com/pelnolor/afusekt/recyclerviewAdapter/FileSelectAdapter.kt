@@ -14,7 +14,7 @@ import com.pelnolor.afusekt.bean.drive123.Drive123FileData
 import com.pelnolor.afusekt.bean.drive123.Drive123OldFileListDataFile
 import com.pelnolor.afusekt.bean.drive189.FileListAOFile
 import com.pelnolor.afusekt.databinding.ItemFileBrowserForLookBinding
-import com.pelnolor.afusekt.mainView.activity.FileBrowser
+import com.pelnolor.afusekt.mainView.activity.VideoBrowser
 import com.pelnolor.afusekt.tools.NameTools
 import com.pelnolor.afusektv.R
 import java.net.URLDecoder
@@ -24,7 +24,7 @@ import java.net.URLDecoder
  * and how its name, icon and menu are derived. The callback receives the action value, the item,
  * the bound position and sourceType. Rows start empty, and only addItems fills them.
  */
-class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, private val actionCallback: (String, Any, Int, String) -> Unit) :
+class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, val actionCallback: (Any, String, FileSelectAdapter, Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object{
         private val defaultViewType = 0
@@ -52,7 +52,7 @@ class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, p
         RecyclerView.ViewHolder(binding.root)
 
     /** 弹出操作菜单，选中后把操作值回调出去 */
-    private fun showMenuSelect(context: Context, menuValues: List<String>, item: Any, position: Int, view: View, callback: (String, Any, Int, String) -> Unit) {
+    private fun showMenuSelect(context: Context, menuValues: List<String>, item: Any, position: Int, view: View, callback: (Any, String, FileSelectAdapter, Int) -> Unit) {
         /**
          * Pairs each shown title with its action value, because menu entries are added by title
          * only.
@@ -83,7 +83,7 @@ class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, p
             // 按菜单标题找到对应的操作值
             val selected = menuBeans.firstOrNull { it.name == menuItem.title.toString() }
             if (selected != null) {
-                callback(selected.value, item, position, sourceType)
+                callback(item, selected.value, this, position)
             }
             // Returning true marks the click as consumed, even when no title matched.
             true
@@ -192,11 +192,11 @@ class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, p
             "AliYun"->{
                  // Top-level AliYunDrive entries open directly with NEXT and no menu. The return
                  // skips the AliYunDriveListItem handling below.
-                 if(item is FileBrowser.AliYunDrive){
-                     val item = item as FileBrowser.AliYunDrive
+                 if(item is VideoBrowser.AliYunDrive){
+                     val item = item as VideoBrowser.AliYunDrive
                      binding.folderName.text = item.name
                      binding.root.setOnClickListener {
-                         actionCallback("NEXT",item,position,sourceType)
+                         actionCallback(item,"NEXT",this,position)
                      }
                      return
                  }
@@ -231,7 +231,7 @@ class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, p
                 val item = item as FileListAOFile
                 binding.folderName.text = item.name
                 binding.root.setOnClickListener {
-                    actionCallback("NEXT",item,position,sourceType)
+                    actionCallback(item,"NEXT",this,position)
                 }
                 val itemsMenu = arrayListOf<String>()
                 // A null fileCount is treated as a file, and any non-null value as a folder.

@@ -19,7 +19,7 @@ internal class AListFileSyncAction(
         val filePath = "$parentPath/${content.name}"
         // With no matching source there is nothing to sync, and this returns before the dialog is
         // shown.
-        val videoSource = AppDatabase.getDatabase(browser2.applicationContext).getVideoSourceDao().findByKey(authKey)
+        val videoSource = AppDatabase.getDatabase(browser2.applicationContext).getVideoSourceDao().findById(authKey)
             ?: return
         // The dialog and toast go up on Main before the fetch so progress is visible; the fetch
         // itself stays on the caller's dispatcher.

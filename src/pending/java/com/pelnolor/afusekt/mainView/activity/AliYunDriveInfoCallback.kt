@@ -36,7 +36,7 @@ class AliYunDriveInfoCallback(
             }
             // OkHttp calls onResponse off the main thread, so the adapter is updated through
             // runOnUiThread.
-            browser.runOnUiThread(UiTaskRunnable(20, adapter, results))
+            browser.runOnUiThread { adapter.addItems(results) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

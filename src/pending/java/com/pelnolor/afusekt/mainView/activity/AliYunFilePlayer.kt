@@ -24,13 +24,13 @@ internal suspend fun VideoBrowser.playAliYunFile(
         // file_id.
         val response = withContext(Dispatchers.IO) {
             OkHttpUtilForVideoDetail.getInstance().postJsonWithToken(
-                Api.url,
+                Api.fileDownloadUrl,
                 com.pelnolor.afusekt.tools.ActivityUtils.getGson().toJson(mapOf("drive_id" to item.drive_id, "file_id" to item.file_id)),
                 driveToken
             )
         }
         val videoInfoObj = GsonBuilder().create()
-            .c(AliYunDownloadInfo::class.java, response.body.string()) as AliYunDownloadInfo
+            .fromJson(response.body.string(), AliYunDownloadInfo::class.java)
         val downloadUrl = videoInfoObj.url
 
         // A null or empty url shows a toast instead of starting playback.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Loads the next Aliyun Drive page when the list scrolls near its end.
  */
-public final class AliYunNextPageAction implements Function0 {
+public final class AliYunNextPageAction implements Function0<Unit> {
     public final AliYunDriveList aliYunList;
     public final VideoBrowser browser;
     public final FileSelectAdapter adapter;
@@ -31,15 +31,15 @@ public final class AliYunNextPageAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         AliYunDriveList aliYunDriveList = this.aliYunList;
         // An empty next_marker means nothing is launched, so the list stays as it is.
         if (aliYunDriveList.getNext_marker().length() > 0) {
             VideoBrowser videoBrowser = this.browser;
             // The parent id, path, current list and adapter are passed through so the new page is
             // added to the same folder view.
-            BuildersKt.c(LifecycleOwnerKt.a(videoBrowser), null, null, new VideoBrowser$childFolderAliYunDrive$1$onResponse$1$1$2$1(videoBrowser, this.parentFileId, this.parentPath, aliYunDriveList, this.sourceName, this.adapter, null), 3);
+            videoBrowser.childFolderAliYunDrive(this.parentFileId, this.parentPath, aliYunDriveList.getNext_marker(), this.sourceName, this.adapter);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

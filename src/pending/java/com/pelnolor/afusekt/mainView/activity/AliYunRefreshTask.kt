@@ -16,7 +16,7 @@ internal suspend fun VideoBrowser.refreshAliYunFile(
     // An unknown sourceId ends the refresh silently, before any dialog is shown.
     val videoSource = AppDatabase.getDatabase(applicationContext)
         .getVideoSourceDao()
-        .findVideoSourceById(sourceId)
+        .findById(sourceId)
         ?: return
 
     withContext(Dispatchers.Main) {
@@ -28,7 +28,7 @@ internal suspend fun VideoBrowser.refreshAliYunFile(
     val fileId = item.file_id
     // The result parsed from the file name is passed with the file id to refreshFileInfo.
     val parseNameResult = VideoMetadataParser.extractTmdbId(item.name)
-    AliYunServiceTool.instance.refreshFileInfo(
+    AliYunServiceTool.getAllVideoData(
         videoSource,
         fileId,
         driveToken,

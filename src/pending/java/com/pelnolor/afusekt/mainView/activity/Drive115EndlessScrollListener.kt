@@ -21,10 +21,10 @@ class Drive115EndlessScrollListener(
         // Loads only while fewer than count entries are present and no load is running. For
         // example, with 50 of 120 loaded the next request starts at offset 50, and it stops once
         // the size reaches 120.
-        if (activity.drive115Data.size < drive115File.count && !activity.isLoading) {
+        if (activity.drive115Items.size < drive115File.count && !activity.isLoading) {
             activity.lifecycleScope.launch {
                 // 加载更多数据
-                activity.loadFiles(token, fid, activity.drive115Data.size, adapter, userId, refreshToken)
+                activity.getFile(token, fid, activity.drive115Items.size, adapter, userId, refreshToken)
             }
         }
     }

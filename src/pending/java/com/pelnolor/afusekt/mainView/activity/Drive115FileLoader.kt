@@ -63,7 +63,7 @@ class Drive115FileLoader(
                 // If no new token is obtained, nothing is reloaded and isLoading is left
                 // unchanged.
                 if (tk != null) {
-                    browser.loadDrive115Files(tk, rootPath, pageSize, adapter2, fileName, parentId)
+                    browser.getFile(tk, rootPath, pageSize, adapter2, fileName, parentId)
                 }
             }
         }

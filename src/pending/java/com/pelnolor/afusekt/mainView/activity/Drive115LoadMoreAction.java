@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.mainView.activity;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pelnolor.afusekt.bean.drive115.Drive115File;
 import com.pelnolor.afusekt.recyclerviewAdapter.FileSelectAdapter;
@@ -8,12 +7,11 @@ import com.pelnolor.afusekt.recyclerviewAdapter.FileSelectAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Loads more files for a 115 drive folder when the list scrolls near its end.
  */
-public final class Drive115LoadMoreAction implements Function0 {
+public final class Drive115LoadMoreAction implements Function0<Unit> {
     public final VideoBrowser browser;
     public final FileSelectAdapter adapter;
     public final Drive115File file;
@@ -33,15 +31,15 @@ public final class Drive115LoadMoreAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         VideoBrowser videoBrowser = this.browser;
         // The load runs only while fewer items are held than file.getCount() and isLoading is
         // false, so no new request starts while one is running.
         if (videoBrowser.drive115Items.size() < this.file.getCount() && !videoBrowser.isLoading) {
             // The same parent, path, source and keyword go with the request, so the next page
             // matches the current listing or search.
-            BuildersKt.c(LifecycleOwnerKt.a(videoBrowser), null, null, new VideoBrowser$getFile$1$1$1$endlessScrollListener$1$1(videoBrowser, this.adapter, this.parentFileId, this.parentPath, this.sourceId, this.keyword, null), 3);
+            videoBrowser.getFile(this.parentFileId, this.parentPath, videoBrowser.drive115Items.size(), this.adapter, this.sourceId, this.keyword);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ class Drive115ScrollLoadMore(
         // The offset is the number of items already loaded. With 50 items shown, the next request
         // starts at offset 50.
         val currentOffset = videoBrowser.drive115Items.size
-        videoBrowser.loadDrive115Files(
+        videoBrowser.getFile(
             fileId, parentPath, currentOffset, adapter, pathPrefix, fileName
         )
     }

@@ -1,5 +1,8 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import com.google.gson.Gson
+import com.pelnolor.afusekt.bean.drive123.Drive123OldFileListData
+
 import android.util.Log
 import com.pelnolor.afusekt.recyclerviewAdapter.FileSelectAdapter
 import com.pelnolor.afusekt.tools.Drive123Tools
@@ -15,7 +18,7 @@ class Drive123OldFileLoader(
     suspend fun load() {
         val result = Drive123Tools.getInstance().getFileListOld(
             videoBrowser, page, folderId, keyword
-        )
+        )?.let { Gson().fromJson(it, Drive123OldFileListData::class.java)?.data }
         // Cleared before the null check, so a failed load does not leave loading switched on.
         videoBrowser.isLoading = false
         if (result != null) {

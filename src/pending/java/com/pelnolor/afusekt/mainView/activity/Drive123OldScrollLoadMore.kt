@@ -11,6 +11,6 @@ class Drive123OldScrollLoadMore(
 ) {
     fun run() {
         // Loads the page after `page`, passing path and name through unchanged.
-        videoBrowser.loadDrive123Files(path, name, page + 1, adapter)
+        videoBrowser.getFile123Old(path, name, page + 1, adapter)
     }
 }

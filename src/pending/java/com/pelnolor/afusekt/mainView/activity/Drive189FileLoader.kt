@@ -17,7 +17,7 @@ class Drive189FileLoader(
      */
     suspend fun load() {
         videoBrowser.isLoading = true
-        val getFileData = Drive189Tools.getInstance().getFileList2(
+        val getFileData = Drive189Tools.getInstance().getFileList(
             drive189Client,
             page.toString(),
             folderId
@@ -38,7 +38,7 @@ class Drive189FileLoader(
             binding.fileFold.addOnScrollListener(
                 EndlessRecyclerViewScrollListener(
                     videoBrowser.layoutManager!!,
-                    Drive189LoadMoreAction(
+                    PagedLoadAction(
                         videoBrowser,
                         getFileData,
                         drive189Client,

@@ -20,11 +20,11 @@ class FileSelectAction(
         val db = AppDatabase.getDatabase(browserArg.applicationContext)
         // Without a video source for fileKey the action ends here, before any loading dialog is
         // shown.
-        val videoSource = db.getVideoSourceDao().getSourceByKey(fileKey) ?: return
+        val videoSource = db.getVideoSourceDao().findById(fileKey) ?: return
         // Dialog calls are switched to the main dispatcher, while the fetch runs on the caller's
         // context.
         withContext(Dispatchers.Main) {
-            showLoadingDialog(browserArg)
+            browserArg.loadingDialog.show()
         }
         // The id comes from fileInfoArg's filename, and the title path comes from fileDataArg. For
         // example, "Shows" and "S01" give "Shows/S01".
@@ -39,7 +39,7 @@ class FileSelectAction(
             perTitle = folderPath + "/" + fileDataArg.filename
         )
         withContext(Dispatchers.Main) {
-            hideLoadingDialog(browserArg)
+            browserArg.loadingDialog.dismiss()
         }
     }
 }

@@ -56,7 +56,7 @@ class FileSelectCallback(
                             // Launched in lifecycleScope, so the selection is cancelled if the
                             // browser is destroyed.
                             browser.lifecycleScope.launch {
-                                init115Select(browser, tokenType, refreshToken, one15FileItem, sourceId)
+                                browser.drive115PlayLoad(tokenType, refreshToken, one15FileItem, sourceId)
                             }
                         }else {
                             Toast.makeText(browser.applicationContext, browser.getString(R.string.not_video), Toast.LENGTH_LONG).show()
@@ -74,13 +74,13 @@ class FileSelectCallback(
                     // keeps running after the browser closes.
                     browser.loadingDialog?.show()
                     CoroutineScope(Dispatchers.IO).launch {
-                        init115Import(one15FileItem,item,browser,sourceId)
+                        browser.drive115ImportLoad(one15FileItem,item,sourceId)
                     }
 
                 }
                 if (operationType == "REFRESH"){
                     CoroutineScope(Dispatchers.IO).launch {
-                        init115Refresh(one15FileItem,browser,sourceId, token, item)
+                        Init115FileSelectTask(one15FileItem,browser,sourceId, token, item).run()
                     }
                 }
             }
@@ -105,7 +105,7 @@ class FileSelectCallback(
                     // part in SELECT.
                     if (NameTools.isVideoType(NameTools.getFileExtension(aliYunDriveItem.name))){
                         browser.lifecycleScope.launch {
-                            initAliYunSelect(aliYunDriveItem,browser,sourceId, token)
+                            browser.playAliYunFile(aliYunDriveItem,sourceId, token)
                         }
                     }else {
                         Toast.makeText(browser.applicationContext, browser.getString(R.string.not_video), Toast.LENGTH_LONG).show()
@@ -114,13 +114,13 @@ class FileSelectCallback(
                 if (operationType == "IMPORT"){
                     browser.loadingDialog?.show()
                     CoroutineScope(Dispatchers.IO).launch {
-                        initAliYunImport(item,browser,sourceId)
+                        browser.importAliYunFile(aliYunDriveItem,sourceId)
                     }
 
                 }
                 if (operationType == "REFRESH"){
                     CoroutineScope(Dispatchers.IO).launch {
-                        initAliYunRefresh(browser, item,sourceId, token)
+                        browser.refreshAliYunFile(aliYunDriveItem,sourceId, token)
                     }
                 }
             }
@@ -140,7 +140,7 @@ class FileSelectCallback(
                     // begins at the top.
                     intent.putExtra("parent_file_id","root")
                     intent.putExtra("marker","")
-                    intent.putExtra("driveId",aliYunDrive.driveId)
+                    intent.putExtra("driveId",aliYunDrive.id)
                     intent.putExtra("sourceId",sourceId)
                     browser.startActivity(intent)
                 }

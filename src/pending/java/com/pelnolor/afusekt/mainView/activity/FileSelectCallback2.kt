@@ -37,7 +37,7 @@ class FileSelectCallback2 private constructor(
         password: String,
         address: String,
         token: String,
-        source: VideoSource,
+        source: VideoSource?,
         otpCode: String,
         client: Drive189Client
     ) : this(1, browser, account, password, address, token, otpCode, source, client)
@@ -89,7 +89,7 @@ class FileSelectCallback2 private constructor(
                         val filePath = "${nowPath}/${item.name}"
                         val fileName = item.name
                         browser.lifecycleScope.launch {
-                            getVideoPlayUrlForAList(browser, filePath, sourceId, fileName, address, token)
+                            VideoBrowserGetVideoPlayUrlForAList(browser, filePath, address, token).invoke()
                         }
                     } else {
                         Toast.makeText(
@@ -100,18 +100,18 @@ class FileSelectCallback2 private constructor(
                     }
                 }
                 if (action == "IMPORT") {
-                    browser.dialog?.show()
+                    browser.loadingDialog.show()
                     val browserContext = browser
                     // Import and refresh run in a new IO scope that is not tied to the activity
                     // lifecycle, so they keep running after the browser closes.
                     CoroutineScope(Dispatchers.IO).launch {
-                        importAListFile(nowPath, item, p1, browserContext, sourceId)
+                        AListInfoFetchAction(nowPath, item, item, browserContext, sourceId).execute()
                     }
                 }
                 if (action == "REFRESH") {
                     val browserContext = browser
                     CoroutineScope(Dispatchers.IO).launch {
-                        refreshAListFile(nowPath, item, browserContext, sourceId)
+                        AListFileSyncAction(nowPath, item, browserContext, sourceId).execute()
                     }
                 }
             }
@@ -140,7 +140,7 @@ class FileSelectCallback2 private constructor(
                         if (NameTools.isVideoType(NameTools.getFileExtension(item.name))) {
                             val sourceId = token
                             browser.lifecycleScope.launch {
-                                getVideoPlayUrlForDrive189(nowPath, item, browser, sourceId)
+                                browser.VideoBrowserInit189Select1(nowPath, item, sourceId)
                             }
                         } else {
                             Toast.makeText(
@@ -163,16 +163,16 @@ class FileSelectCallback2 private constructor(
                     }
                 }
                 if (action == "IMPORT") {
-                    browser.dialog?.show()
+                    browser.loadingDialog.show()
                     val browserContext = browser
                     CoroutineScope(Dispatchers.IO).launch {
-                        importDrive189File(item, p1, browserContext, token, otpCode, address)
+                        browserContext.VideoBrowserInit189Select2(item, item, token, address, otpCode)
                     }
                 }
                 if (action == "REFRESH") {
                     val browserContext = browser
                     CoroutineScope(Dispatchers.IO).launch {
-                        refreshDrive189File(item, browserContext, token, clientRef, p1, address)
+                        Init189FileSelectAction(item, browserContext, token, clientRef, item, address).execute()
                     }
                 }
             }

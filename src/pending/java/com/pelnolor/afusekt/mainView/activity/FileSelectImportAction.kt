@@ -16,16 +16,16 @@ class FileSelectImportAction(
         // Key and parent title come from sourceFile. Size, sign and parent id come from
         // targetFile. For example, etag "abc" and flag "x" give sign "abc&&x".
         VideoInfoGetUtil.getInstance().getVideoInfo(
-            videoFinalKey = sourceFile.fileID,
-            context = browser.applicationContext,
-            sourceType = "drive123",
-            sourceKey = sourceKey,
-            userWait = true,
-            parentTitle = basePath + "/" + sourceFile.filename,
-            videoTitle = targetFile.filename,
-            videoSize = targetFile.size,
-            videoSign = targetFile.etag + "&&" + targetFile.s3KeyFlag,
-            filePathParent = targetFile.parentFileId
+            targetFile.filename,
+            browser.applicationContext,
+            "drive123",
+            sourceKey,
+            sourceFile.fileID,
+            targetFile.size,
+            targetFile.etag + "&&" + targetFile.s3KeyFlag,
+            targetFile.parentFileId,
+            replace = true,
+            lastParentPath = basePath + "/" + sourceFile.filename
         )
         // The completion step touches the dialog, so it runs on the main dispatcher.
         withContext(Dispatchers.Main) {

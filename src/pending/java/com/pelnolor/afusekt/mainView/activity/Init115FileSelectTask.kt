@@ -19,7 +19,7 @@ internal class Init115FileSelectTask(
         val db = com.pelnolor.afusekt.AppDatabase.getDatabase(context)
         // Without a video source stored under fileKey, this returns before any dialog or toast
         // appears.
-        val videoSource = db.getVideoSourceDao().findByPath(fileKey) ?: return
+        val videoSource = db.getVideoSourceDao().findById(fileKey) ?: return
 
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
             Init115ShowRefreshTip(browser).run()

@@ -29,19 +29,11 @@ internal class Init123ImportFile(
         val filesize = fileItem.size
         val etag = fileItem.etag
         val s3KeyFlag = fileItem.s3KeyFlag
-        val etagKey = androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedMap.a_2.w(
-            etag,
-            "&&",
-            s3KeyFlag
-        )
+        val etagKey = "$etag&&$s3KeyFlag"
         val parentFileId = fileItem.parentFileId
         val dataSourceId = fileData.filename
         // The filePath is built from basePath, "/" and fileData's filename.
-        val result = androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedMap.a_2.w(
-            basePath,
-            "/",
-            dataSourceId
-        )
+        val result = "$basePath/$dataSourceId"
         // the parameter after parentFileId keeps its default value
         getInstance.getVideoInfo(
             filename,
@@ -52,8 +44,8 @@ internal class Init123ImportFile(
             filesize,
             etagKey,
             parentFileId,
-            isImport = true,
-            filePath = result
+            replace = true,
+            lastParentPath = result
         )
 
         // The success toast appears only if getVideoInfo returns normally.

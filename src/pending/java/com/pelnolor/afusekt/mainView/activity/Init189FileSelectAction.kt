@@ -20,8 +20,8 @@ internal class Init189FileSelectAction(
         val fileId = selectedFile.id
         // When no video source matches fileKey, this returns before any UI change, so the start
         // state is never shown for it.
-        val videoSource = AppDatabase.getDatabase(hostBrowser.applicationContext).getVideoSourceDao().findByKey(fileKey) ?: return
-        withContext(Dispatchers.Main) { hostBrowser.showImportStartState() }
+        val videoSource = AppDatabase.getDatabase(hostBrowser.applicationContext).getVideoSourceDao().findById(fileKey) ?: return
+        withContext(Dispatchers.Main) { hostBrowser.VideoBrowserInit189Select3Show() }
         // This runs on the caller's dispatcher; only the UI state changes switch to Main. The path
         // is basePath joined with the file name, e.g. "/movies" and "A" give "/movies/A".
         Drive189Tools.getInstance().getAllData(
@@ -31,6 +31,6 @@ internal class Init189FileSelectAction(
             true,
             "$basePath/${selectedFile.name}"
         )
-        withContext(Dispatchers.Main) { hostBrowser.showImportDoneState() }
+        withContext(Dispatchers.Main) { hostBrowser.VideoBrowserInit189Select3Finish() }
     }
 }

@@ -10,25 +10,25 @@ class InitWebdavFileSelect(private val browser: VideoBrowser, private val videoP
     suspend fun execute() {
         val applicationContext = browser.applicationContext
         // Nothing to sync when no source is stored for this path
-        val videoSource = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getByPath(videoPath) ?: return
+        val videoSource = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(videoPath) ?: return
 
         // Browser refreshes are switched onto the main thread, so execute() can be called from a
         // background dispatcher.
         withContext(Dispatchers.Main) {
-            browser.refreshBrowser()
+            browser.loadingDialog.show()
         }
 
-        WebdavServiceTools.startSync(
-            webdavUrl,
-            videoSource,
+        WebdavServiceTools.getAllVideoData(
             applicationContext,
+            videoSource,
+            webdavUrl,
             VideoMetadataParser.extractTmdbId(fileName),
             true,
         )
 
         // Runs only after startSync returns, so this second refresh follows the sync call.
         withContext(Dispatchers.Main) {
-            browser.refreshBrowserAfterSync()
+            browser.loadingDialog.dismiss()
         }
     }
 }

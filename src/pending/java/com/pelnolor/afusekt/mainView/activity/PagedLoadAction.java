@@ -16,7 +16,7 @@ import kotlinx.coroutines.BuildersKt;
  * Loads one more page for a 189 drive folder (mode 0) or a 123 drive folder (mode 1). Each
  * constructor fixes the mode and the runtime types of data and extra.
  */
-public final class PagedLoadAction implements Function0 {
+public final class PagedLoadAction implements Function0<Unit> {
     public final Object data;
     public final Object extra;
     public final FileSelectAdapter adapter;
@@ -44,7 +44,7 @@ public final class PagedLoadAction implements Function0 {
         this.adapter = fileSelectAdapter;
     }
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (mode) {
             case 0:
                 Drive189Bean drive189Bean = (Drive189Bean) this.data;
@@ -53,9 +53,9 @@ public final class PagedLoadAction implements Function0 {
                 // The load runs only while fewer files are held than the server reports and no
                 // load is in progress. This keeps repeated scroll triggers from stacking requests.
                 if (videoBrowser.pendingFiles.size() < drive189Bean.getFileListAO().getCount() && !videoBrowser.isLoading) {
-                    BuildersKt.c(LifecycleOwnerKt.a(videoBrowser), null, null, new VideoBrowser$getDrive189File$1$1$1$endlessScrollListener$1$1(this.page, videoBrowser, this.adapter, drive189Client, this.folderId, null), 3);
+                    videoBrowser.loadDrive189Page(this.page + 1, this.adapter, drive189Client, this.folderId);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Drive123OldFileData drive123OldFileData = (Drive123OldFileData) this.data;
                 String extraText = (String) this.extra;
@@ -63,9 +63,9 @@ public final class PagedLoadAction implements Function0 {
                 // page 2 a total of 250 loads more (250 > 200), but a total of exactly 200 stops.
                 if (drive123OldFileData.getTotal() > this.page * 100) {
                     VideoBrowser videoBrowser2 = this.browser;
-                    BuildersKt.c(LifecycleOwnerKt.a(videoBrowser2), null, null, new VideoBrowser$getFile123Old$1$1$1$2$1(this.page, videoBrowser2, this.adapter, this.folderId, extraText, null), 3);
+                    videoBrowser2.getFile123Old(this.folderId, extraText, this.page + 1, this.adapter);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -167,21 +167,23 @@ class ServerLineSwitchListener(
                     // When loadingDialog is null, the import still runs with no dialog shown.
                     loadingDialog?.show()
                     CoroutineScope(Dispatchers.IO).launch {
-                        videoBrowser.initSmbImport(
+                        SmbVideoInfoTask(
                             nowPath,
                             clickItem,
+                            videoBrowser,
                             sourceId,
-                        )
+                        ).run()
                     }
                 }
                 if (addressType == "REFRESH") {
                     // Unlike import, refresh shows no loading dialog.
                     CoroutineScope(Dispatchers.IO).launch {
-                        videoBrowser.initSmbRefresh(
+                        SmbSourceSyncTask(
                             nowPath,
                             clickItem,
+                            videoBrowser,
                             sourceId,
-                        )
+                        ).run()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.widget.Toast
 import com.pelnolor.afusekt.recyclerviewAdapter.FileSelectAdapter
 import com.pelnolor.afusekt.tools.SmbConnection
 import jcifs.CIFSException
@@ -16,7 +17,7 @@ suspend fun VideoBrowser.smbChildFolderLoad(
 ) {
     try {
         val client = SmbConnection.getInstance()
-        val file = client.createSmbFile(host, user, password, path)
+        val file = client.createSmbFile(path, host, user, password)
         // list() goes over the network, so this should not run on the main thread.
         val items = file.list()
         for (item in items) {
@@ -30,12 +31,12 @@ suspend fun VideoBrowser.smbChildFolderLoad(
     } catch (error: CIFSException) {
         error.printStackTrace()
         withContext(Dispatchers.Main) {
-            smbChildFolderOnCifsError()
+            Toast.makeText(applicationContext, "连接失败", Toast.LENGTH_LONG).show()
         }
     } catch (error: MalformedURLException) {
         error.printStackTrace()
         withContext(Dispatchers.Main) {
-            smbChildFolderOnUrlError()
+            Toast.makeText(applicationContext, "连接失败", Toast.LENGTH_LONG).show()
         }
     }
 }

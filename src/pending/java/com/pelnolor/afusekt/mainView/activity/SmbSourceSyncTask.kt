@@ -24,7 +24,7 @@ class SmbSourceSyncTask(
         val videoPath = parentPath + fileName
         val videoSource: VideoSource? = AppDatabase.getDatabase(browser.applicationContext)
             .getVideoSourceDao()
-            .getBySourceKey(sourceKey)
+            .findById(sourceKey)
 
         // If no source matches sourceKey, return quietly with no dialog or Toast.
         if (videoSource == null) return
@@ -39,12 +39,12 @@ class SmbSourceSyncTask(
                 Toast.LENGTH_LONG
             ).show()
         }
-        SmbServiceTools.streamSmbDirectory(
+        SmbServiceTools.getAllVideoDataSmb(
+            browser.applicationContext,
             videoSource,
             videoPath,
-            browser.applicationContext,
-            VideoMetadataParser.parseTitle(fileName),
-            true
+            VideoMetadataParser.extractTmdbId(fileName),
+            isRefresh = true
         )
         // Reached only if streaming returns normally; an exception skips this dismiss.
         withContext(Dispatchers.Main) {

@@ -19,12 +19,12 @@ class SmbVideoInfoTask(
         // videoPath joins parentPath and fileName with no separator, so parentPath must end with
         // one: "/movies/" + "a.mkv" gives "/movies/a.mkv".
         VideoInfoGetUtil.getInstance().getVideoInfo(
-            path           = fileName,
-            context        = browser.applicationContext,
-            netType        = "SMB",
-            sourceUrl      = sourceUrl,
-            videoPath      = parentPath + fileName,
-            isChmDirect    = true,
+            fileName,
+            browser.applicationContext,
+            "SMB",
+            sourceUrl,
+            parentPath + fileName,
+            replace = true,
         )
         // UI work runs on the main thread, only after getVideoInfo returns; if it throws, the
         // dialog stays open.

@@ -46,15 +46,15 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     var isLoading = false
 
     lateinit var layoutManager: GridLayoutManager
-    lateinit var scrollListener: EndlessRecyclerViewScrollListener
-    private val webDavUrls: ArrayList<String> = arrayListOf()
+    var scrollListener: EndlessRecyclerViewScrollListener? = null
+    val webDavUrls: ArrayList<String> = arrayListOf()
     val childFolderItems = ArrayList<Content>()
-    private val cachedItems = ArrayList<Any>()
+    val cachedItems = ArrayList<String>()
     private val aliYunItems = ArrayList<Any>()
-    private val drive115Items = ArrayList<Any>()
+    val drive115Items = ArrayList<Any>()
     private val extraItems = ArrayList<Any>()
     val selectedItems = mutableListOf<Any>()
-    private val pendingFiles = ArrayList<Any>()
+    val pendingFiles = ArrayList<Any>()
 
     data class AliYunDrive(val id: String, val name: String)
 
@@ -67,7 +67,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     // Bound to the main looper, so the toast and startActivity run on the UI thread. A what of -1
     // means the path is missing. Any other value opens a new webdav VideoBrowser, which reads its
     // listing from DataHolder.
-    private val handlerWebDav = object : Handler(Looper.getMainLooper()) {
+    val handlerWebDav = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == -1) {
@@ -109,7 +109,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
                 val adapter = FileSelectAdapter(
                     "webdav",
                     arrayListOf(),
-                    WebdavFileActionHandler(content, this, address, url, account, password, sourceId)
+                    WebdavFileSelectCallback(this, address, url, account, password, sourceId)
                 )
                 binding.fileFold.adapter = adapter
                 // The adapter starts with an empty list and is filled after it is attached.
@@ -221,13 +221,12 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
             // SMB listing does network I/O, so it runs on Dispatchers.IO. lifecycleScope cancels
             // it when the activity is destroyed.
             lifecycleScope.launch(Dispatchers.IO) {
-                getSmbChildFolder(
-                    this@VideoBrowser,
-                    adapter,
-                    nowPath,
+                smbChildFolderLoad(
                     address,
                     account,
-                    password
+                    password,
+                    nowPath,
+                    adapter
                 )
             }
         } else if (type == "AliYun") {
@@ -258,7 +257,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
                 OkHttpUtil.getInstance().postJson(
                     Api.aliYunDriveListUrl, "",
                     "$tokenType $accessToken",
-                    initAliYun(items, this, adapter)
+                    AliYunDriveInfoCallback(items, this, adapter)
                 )
             }
             if (fileType == "folder") {
@@ -336,7 +335,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
             // This launch runs on the main dispatcher. The suspend call decides where the network
             // work happens.
             lifecycleScope.launch {
-                getDrive189File(1, this@VideoBrowser, adapter, drive189Client, driveId)
+                Drive189FileLoader(1, this@VideoBrowser, adapter, drive189Client, driveId).load()
             }
         }
     }
@@ -411,7 +410,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
 
     // This does not consult isLoading, only sets it. With an empty token, nothing is sent and
     // isLoading stays unchanged.
-    private fun getFile(
+    fun getFile(
         token: String,
         fileId: String,
         offset: Int,
@@ -424,12 +423,17 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
             lifecycleScope.launch {
                 // Seven arguments, so this resolves to the other getFile that takes the activity.
                 // It does not recurse into this method.
-                getFile(token, fileId, offset, this@VideoBrowser, refreshToken, userId, adapter)
+                Drive115FileLoader(token, fileId, offset, this@VideoBrowser, refreshToken, userId, adapter).load()
             }
         }
     }
 
-    private fun getFile123Old(
+    /** Loads one more page of a 189 folder (the list's load-more). */
+    fun loadDrive189Page(page: Int, adapter: FileSelectAdapter, client: Drive189Client, folderId: String) {
+        lifecycleScope.launch { Drive189FileLoader(page, this@VideoBrowser, adapter, client, folderId).load() }
+    }
+
+    fun getFile123Old(
         token: String,
         fileId: String,
         offset: Int,
@@ -441,10 +445,13 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
             lifecycleScope.launch {
                 // Five arguments, so this resolves to the other getFile123Old and does not
                 // recurse.
-                getFile123Old(offset, this@VideoBrowser, adapter, fileId, token)
+                Drive123OldFileLoader(offset, this@VideoBrowser, adapter, fileId, token).load()
             }
         }
     }
+
+    /** Plays one address (a file the browser shows) in the chosen player. */
+    fun playVideo(videoUrl: String) = playVideoUrl(videoUrl, "", videoUrl.substringAfterLast('/'), "", "")
 
     fun playVideoUrl(
         videoUrl: String,

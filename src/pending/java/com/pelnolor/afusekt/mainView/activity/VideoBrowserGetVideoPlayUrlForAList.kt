@@ -31,11 +31,11 @@ class VideoBrowserGetVideoPlayUrlForAList(
                 val url = Api.buildAListUrl(ip)
                 // A missing response body throws here and is handled by the catch below.
                 OkHttpUtilForVideoDetail.getInstance()
-                    .executePost(
+                    .postJsonWithToken(
                         url,
                         json,
                         token
-                    ).body!!.string()
+                    ).body.string()
             }
 
             // On success the dialog is dismissed only while the activity is not finishing; the

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Returns quietly when no video source matches sourceKey; the lookup runs before the dialog is
  * shown, so that path never leaves a dialog open.
  */
-private suspend fun VideoBrowser.VideoBrowserInit123Select6(
+internal suspend fun VideoBrowser.VideoBrowserInit123Select6(
     fileItem: Drive123OldFileListDataFile,
     video: Drive123OldFileListDataFile,
     sourceKey: String,
@@ -20,10 +20,10 @@ private suspend fun VideoBrowser.VideoBrowserInit123Select6(
     // Get VideoSource from database
     val videoSource = com.pelnolor.afusekt.AppDatabase.getDatabase(applicationContext)
         .getVideoSourceDao()
-        .findByKey(sourceKey) ?: return
+        .findById(sourceKey) ?: return
     
     withContext(Dispatchers.Main) {
-        showLoadingDialog()
+        loadingDialog.show()
     }
     
     // The TMDB id comes from video's filename, while the files fetched are under fileItem's ID.
@@ -32,6 +32,6 @@ private suspend fun VideoBrowser.VideoBrowserInit123Select6(
         com.pelnolor.afusekt.tools.VideoMetadataParser.extractTmdbId(video.filename),
         true, "$parentPath/${fileItem.filename}")
     withContext(Dispatchers.Main) {
-        dismissLoadingDialog()
+        loadingDialog.dismiss()
     }
 }

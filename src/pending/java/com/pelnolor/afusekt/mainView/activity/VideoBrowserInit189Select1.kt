@@ -3,7 +3,7 @@ package com.pelnolor.afusekt.mainView.activity
 import com.pelnolor.afusekt.bean.drive189.FileListAOFile
 import com.pelnolor.afusekt.liveData.VideoSource
 
-private suspend fun VideoBrowser.VideoBrowserInit189Select1(videoSource: VideoSource?, item: FileListAOFile, accountId: String) {
+internal suspend fun VideoBrowser.VideoBrowserInit189Select1(videoSource: VideoSource?, item: FileListAOFile, accountId: String) {
     loadingDialog?.show()
     // A null source skips the lookup, so playUrl stays null and nothing plays.
     val playUrl = videoSource?.let {

@@ -4,7 +4,7 @@ import com.pelnolor.afusekt.bean.drive189.FileListAOFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun VideoBrowser.VideoBrowserInit189Select2(video: FileListAOFile, item: FileListAOFile, accountId: String, parentPath: String, parentId: String) {
+internal suspend fun VideoBrowser.VideoBrowserInit189Select2(video: FileListAOFile, item: FileListAOFile, accountId: String, parentPath: String, parentId: String) {
     // A missing size is sent as 0. The path joins parentPath and the item name, e.g. "/tv" and
     // "S01" give "/tv/S01".
     com.pelnolor.afusekt.tools.VideoInfoGetUtil.getInstance().getVideoInfo(

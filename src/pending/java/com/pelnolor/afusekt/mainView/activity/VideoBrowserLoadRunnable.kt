@@ -13,7 +13,7 @@ class VideoBrowserLoadRunnable(private val driveList: AliYunDriveList, private v
     private val folderId: String, private val parentId: String, private val marker: String
 ): Runnable {
     override fun run() {
-        browser.getBinding<ActivityVideoBrowserBinding>().fileFold.let { recyclerview ->
+        browser.binding.fileFold.let { recyclerview ->
             browser.scrollListener?.let {
                 recyclerview.removeOnScrollListener(it)
             }

@@ -24,7 +24,7 @@ class WebdavFileSelectCallback(
 ) : Function4<Any, String, FileSelectAdapter, Int, Unit> {
     override fun invoke(item: Any, type: String, adapter: FileSelectAdapter, position: Int) {
         // Position must match the adapter's order of webDavHrefs.
-        val path = fileSelect.webDavHrefs[position]
+        val path = fileSelect.webDavUrls[position]
         var pathNow: String
         if (type == "NEXT") {
             // Only hrefs ending in '/' are directories that can be opened; a file href does
@@ -46,7 +46,7 @@ class WebdavFileSelectCallback(
                         urlDecoded + pathNow,
                         username,
                         password,
-                        fileSelect.messageHandler,
+                        fileSelect.handlerWebDav,
                         sourceName
                     )
                 } else {
@@ -59,7 +59,7 @@ class WebdavFileSelectCallback(
             }
         }
         if (type == "SELECT") {
-            if (NameTools.isVideoExtension(NameTools.getFileExtension(path))) {
+            if (NameTools.isVideoType(NameTools.getFileExtension(path))) {
                 // This needs url to contain "://"; without it, index 1 is out of range.
                 val part1 = url.split("://")[0];val part2 = url.split("://")[1]
                 val urlPlay = "$part1://$username:$password@$part2$path"
@@ -73,13 +73,13 @@ class WebdavFileSelectCallback(
         }
         if (type == "IMPORT") {
             fileSelect.loadingDialog?.show()
-            CoroutineScope(Dispatchers.IO).launch(
-                block = WebdavImportCoroutine(
+            CoroutineScope(Dispatchers.IO).launch {
+                WebdavImportTask(
                     url,
                     path,
                     item, fileSelect, sourceName
-                )
-            )
+                ).run()
+            }
         }
         if (type == "REFRESH") {
             pathNow = url + path
@@ -87,7 +87,7 @@ class WebdavFileSelectCallback(
                 // If no source has this name, the refresh stops silently and no dialog is shown.
                 val source =
                     AppDatabase.getDatabase(fileSelect.applicationContext).getVideoSourceDao()
-                        .findByName(sourceName)
+                        .findById(sourceName)
                         ?: return@launch
                 // This coroutine runs on IO, so UI calls switch to Main.
                 withContext(Dispatchers.Main) {
@@ -97,7 +97,7 @@ class WebdavFileSelectCallback(
                         fileSelect.applicationContext, Toast.LENGTH_LONG
                     )
                 }
-                WebdavServiceTools.refreshPath(fileSelect.applicationContext, source, pathNow)
+                WebdavServiceTools.getAllVideoData(fileSelect.applicationContext, source, pathNow)
                 withContext(Dispatchers.Main) {
                     fileSelect.loadingDialog?.dismiss()
                     ActivityUtils.showToast(

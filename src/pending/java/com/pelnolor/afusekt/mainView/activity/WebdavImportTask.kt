@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import java.net.URLDecoder
+
 import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.tools.VideoInfoGetUtil
 import com.pelnolor.afusektv.R
@@ -22,7 +24,7 @@ internal class WebdavImportTask(
         val fullPath = path + fileName
         val getUtil = VideoInfoGetUtil.getInstance()
         // name must hold a String, or the cast throws.
-        getUtil.fetchInfo(name as String, browser.applicationContext, "webdav", sourceId, fullPath, 0L)
+        getUtil.getVideoInfo(URLDecoder.decode((name as String).substringAfterLast('/'), "UTF-8"), browser.applicationContext, "webdav", sourceId.orEmpty(), fullPath, 0L)
         withContext(Dispatchers.Main) {
             browser.loadingDialog?.dismiss()
             ActivityUtils.showToast(browser, R.string.import_success, browser.applicationContext, 1)

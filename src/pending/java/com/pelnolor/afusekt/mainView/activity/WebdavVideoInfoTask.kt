@@ -20,12 +20,12 @@ class WebdavVideoInfoTask(
         // path gets serverUrl here, and videoPath joins folderPath and fileName with no separator,
         // so folderPath needs a trailing one.
         VideoInfoGetUtil.getInstance().getVideoInfo(
-            path           = serverUrl,
-            context        = browser.applicationContext,
-            netType        = "webdav",
-            sourceUrl      = sourceUrl,
-            videoPath      = folderPath + fileName,
-            isChmDirect    = true,
+            fileName,
+            browser.applicationContext,
+            "webdav",
+            sourceUrl,
+            serverUrl + folderPath + fileName,
+            replace = true,
         )
         // UI work runs on the main thread, only after getVideoInfo returns; if it throws, the
         // dialog stays open.
