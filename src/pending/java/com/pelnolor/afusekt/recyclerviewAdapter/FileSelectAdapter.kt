@@ -28,6 +28,10 @@ class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, v
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object{
         private val defaultViewType = 0
+
+        /** Opens an entry's menu of action values (IMPORT, SELECT, NEXT, REFRESH) at view. */
+        fun showMenu(adapter: FileSelectAdapter, context: Context, menuValues: List<Any>, item: Any, position: Int, view: View, callback: (Any, String, FileSelectAdapter, Int) -> Unit) =
+            adapter.showMenuSelect(context, menuValues.map { it.toString() }, item, position, view, callback)
     }
 
     /**
@@ -52,7 +56,7 @@ class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, v
         RecyclerView.ViewHolder(binding.root)
 
     /** 弹出操作菜单，选中后把操作值回调出去 */
-    private fun showMenuSelect(context: Context, menuValues: List<String>, item: Any, position: Int, view: View, callback: (Any, String, FileSelectAdapter, Int) -> Unit) {
+    internal fun showMenuSelect(context: Context, menuValues: List<String>, item: Any, position: Int, view: View, callback: (Any, String, FileSelectAdapter, Int) -> Unit) {
         /**
          * Pairs each shown title with its action value, because menu entries are added by title
          * only.

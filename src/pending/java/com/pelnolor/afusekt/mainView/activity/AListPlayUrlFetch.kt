@@ -13,7 +13,7 @@ internal suspend fun fetchAListRawUrl(
     // The network request runs on IO, so callers on the main thread do not block.
     return withContext(Dispatchers.IO) {
         val result = OkHttpUtilForVideoDetail.getInstance()
-            .postJsonWithToken(Api.getAListFileUrl(host), requestBody!!, token)
+            .postJsonWithToken(Api.getAListFileUrl(host.orEmpty()), requestBody!!, token)
         result.body.string()
     }
 }

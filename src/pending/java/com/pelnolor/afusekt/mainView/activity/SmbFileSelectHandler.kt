@@ -27,7 +27,7 @@ internal class SmbFileSelectHandler(
     override fun invoke(adapter: Any, action: String, holder: com.pelnolor.afusekt.recyclerviewAdapter.FileSelectAdapter, position: Int) {
         // Child paths are plain concatenation (nowPath+file), so any separator between them has to
         // come from nowPath.
-        val file = browser.smbItems[position]
+        val file = browser.cachedItems[position]
         if (action == "NEXT") {
             // The new browser gets the same credentials and source, so it can list the child path.
             val intent: Intent = Intent(browser, VideoBrowser::class.java)
@@ -41,11 +41,11 @@ internal class SmbFileSelectHandler(
         }
         if (action == "SELECT"){
             val type = NameTools.getFileExtension(file)
-            if (NameTools.isVideoExtension(type)){
+            if (NameTools.isVideoType(type)){
                 var url: String = "smb://"
                 url+="$account:$password@"
                 url+=address+nowPath+file
-                browser.playUrl(url)
+                browser.playVideo(url)
             }else{
                 ActivityUtils.showToast(browser, R.string.not_video, browser.applicationContext, 1)
             }
@@ -55,7 +55,7 @@ internal class SmbFileSelectHandler(
             CoroutineScope(Dispatchers.IO).launch {
                 val filePath = nowPath+file
                 val getUtil = VideoInfoGetUtil.getInstance()
-                getUtil.fetchInfo(file, browser.applicationContext, "SMB", sourceId, filePath, 0L)
+                getUtil.getVideoInfo(file, browser.applicationContext, "SMB", sourceId, filePath, 0L)
                 // 切换到主线程更新 UI
                 withContext(Dispatchers.Main) {
                     browser.loadingDialog?.dismiss()
@@ -79,7 +79,7 @@ internal class SmbFileSelectHandler(
                             1
                         )
                     }
-                    SmbServiceTools.connect(browser.applicationContext, it,filePath)
+                    SmbServiceTools.getAllVideoDataSmb(browser.applicationContext, it,filePath)
                     withContext(Dispatchers.Main){
                         browser.loadingDialog?.dismiss()
                         ActivityUtils.showToast(browser, R.string.refresh_success, browser.applicationContext, 1)

@@ -22,7 +22,7 @@ class VideoBrowserGetFile(
 
     suspend operator fun invoke() {
         // A null fetch result returns without touching the list or isLoading.
-        val getFile = Drive115Tools.getInstance().fetchFiles(
+        val getFile = Drive115Tools.getInstance().driveFileGet(
             folderId,
             searchKey,
             offset,
@@ -40,7 +40,7 @@ class VideoBrowserGetFile(
             context.binding.fileFold.addOnScrollListener(
                 EndlessRecyclerViewScrollListener(
                     context.layoutManager!!,
-                    Drive115LoadMoreListener(
+                    Drive115EndlessScrollListener(
                         context,
                         getFile,
                         folderId,
@@ -58,14 +58,14 @@ class VideoBrowserGetFile(
                 .show()
             // The token is blanked before refreshing, so a failed refresh leaves no old token
             // stored.
-            SpUtil.getInstance().setToken(context, userId, "")
-            Drive115Tools.getInstance().refreshToken(
+            SpUtil.getInstance().putString2(context, userId, "")
+            Drive115Tools.getInstance().getNewAccessToken(
                 context,
                 userId,
                 pickCode,
                 true
             )?.let {
-                context.loadFiles(
+                context.getFile(
                     it,
                     searchKey,
                     offset,

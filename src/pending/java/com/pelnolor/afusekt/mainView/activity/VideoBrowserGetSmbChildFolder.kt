@@ -23,10 +23,10 @@ class VideoBrowserGetSmbChildFolder(
     suspend operator fun invoke() {
         try {
             val smbFile =
-                SmbConnection.getInstance().openSmbFile(ip, username, password, path)
+                SmbConnection.getInstance().createSmbFile(path, ip, username, password)
             val sta = smbFile.list()
             for (i in sta) {
-                context.smbItems.add(i)
+                context.cachedItems.add(i)
             }
             // notifyDataSetChanged must run on the main thread, so only this step switches to
             // Main.

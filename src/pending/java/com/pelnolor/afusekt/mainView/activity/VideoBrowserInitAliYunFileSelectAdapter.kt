@@ -85,15 +85,15 @@ class VideoBrowserInitAliYunFileSelectAdapter(
                         val response = withContext(Dispatchers.IO) {
                             // The network call and body read run on IO so the main thread is not
                             // blocked; the access token authorises the request.
-                            OkHttpUtilForVideoDetail.getInstance().executePost(
+                            OkHttpUtilForVideoDetail.getInstance().postJsonWithToken(
                                 Api.ALIYUN_API_GET_DOWNLOAD_URI,
-                                ActivityUtils.getGson().i(params),
+                                ActivityUtils.getGson().toJson(params),
                                 accessToken
                             ).body.string()
                         }
 
                         // Parse the JSON response
-                        val downloadInfo = GsonBuilder().a().c(AliYunDownloadInfo::class.java, response)
+                        val downloadInfo = GsonBuilder().create().fromJson(response, AliYunDownloadInfo::class.java)
 
                         // Update UI on the main thread
                         if (downloadInfo.url.isNullOrEmpty()) {
@@ -128,7 +128,7 @@ class VideoBrowserInitAliYunFileSelectAdapter(
             // This scope is not tied to the activity lifecycle, so the import keeps running if the
             // screen closes.
             CoroutineScope(Dispatchers.IO).launch {
-                VideoInfoGetUtil.getInstance().importVideo(
+                VideoInfoGetUtil.getInstance().getVideoInfo(
                     item.name,
                     browser.applicationContext,
                     "AliYun",
@@ -169,7 +169,7 @@ class VideoBrowserInitAliYunFileSelectAdapter(
 
                 // Runs on IO between the two main-thread blocks, so the loading dialog stays
                 // visible for the whole refresh.
-                AliYunServiceTool.refreshFiles(sourceItem, item.file_id, accessToken, "", context)
+                AliYunServiceTool.getAllVideoData(sourceItem, item.file_id, accessToken, "", context)
 
                 withContext(Dispatchers.Main) {
                     browser.loadingDialog?.dismiss()

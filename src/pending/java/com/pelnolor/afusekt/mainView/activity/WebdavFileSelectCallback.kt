@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.functions.Function4
 
 class WebdavFileSelectCallback(
     private val fileSelect: VideoBrowser,
@@ -21,7 +20,7 @@ class WebdavFileSelectCallback(
     private val username: String,
     private val password: String,
     private val sourceName: String
-) : Function4<Any, String, FileSelectAdapter, Int, Unit> {
+) : (Any, String, FileSelectAdapter, Int) -> Unit {
     override fun invoke(item: Any, type: String, adapter: FileSelectAdapter, position: Int) {
         // Position must match the adapter's order of webDavHrefs.
         val path = fileSelect.webDavUrls[position]
