@@ -57,12 +57,13 @@ public abstract class MsAdapter<T> extends BaseAdapter {
             holder.itemView = convertView;
         }
 
-        Object item = this.items.get(position);
+        @SuppressWarnings("unchecked")
+        T item = (T) this.items.get(position);
         this.bindView(holder, item);
         return holder.itemView;
     }
 
-    public abstract void bindView(MsAdapter.ViewHolder holder, Object item);
+    public abstract void bindView(MsAdapter.ViewHolder holder, T item);
 
     public static class ViewHolder {
         public View itemView;

@@ -38,6 +38,7 @@ import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URLDecoder
 import java.util.UUID
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 
 /**
  * One screen that lists a folder from the source named by the "type" extra: "webdav", "alist",
@@ -83,8 +84,8 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
         val items = arrayListOf<AliYunDrive>()
         val adapter = object : MsAdapter<AliYunDrive>(items){
             override fun bindView(holder: ViewHolder, obj: AliYunDrive) {
-                holder.getView<TextView>(R.id.folder_name).text = obj.name
-                val icon = holder.getView<ImageView>(R.id.icon)
+                (holder.findCachedView(R.id.folder_name) as TextView).text = obj.name
+                val icon = (holder.findCachedView(R.id.icon) as ImageView)
                 holder.itemView.setOnClickListener {
                     val intent= Intent(this@FileBrowser, FileBrowser::class.java)
                     intent.putExtra("type","AliYun")
@@ -140,9 +141,9 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                               token_type:String, driveId: String, parentInfo:String, next_marker:String ){
         val adapter = object : MsAdapter<AliYunDriveListItem>(aliYunItems){
             override fun bindView(holder: ViewHolder, obj: AliYunDriveListItem) {
-                val textView = holder.getView<TextView>(R.id.folder_name)
+                val textView = (holder.findCachedView(R.id.folder_name) as TextView)
                 textView.text = obj.name
-                val icon = holder.getView<ImageView>(R.id.icon)
+                val icon = (holder.findCachedView(R.id.icon) as ImageView)
                 if (obj.type == "file") {
                     icon.setImageResource(R.drawable.file_icon)
                 } else {
@@ -158,7 +159,7 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                 holder.itemView.setOnClickListener {
                     val intent: Intent
                     if (obj.type == "file") {
-                        intent = Intent(this@FileBrowser, VideoPlayer::class.java)
+                        intent = Intent(this@FileBrowser, PlayViewVlc::class.java)
                         intent.putExtra("token_type", token_type)
                         intent.putExtra("access_token", access_token)
                         intent.putExtra("refresh_token", refresh_token)
@@ -184,19 +185,21 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                 // Each icon tap adds or removes this folder as a source. id is a fresh UUID on
                 // every tap, so contains and remove depend on how VideoSource defines equality.
                 icon.setOnClickListener {
-                    val source = VideoSource()
-                    source.id = UUID.randomUUID().toString()
-                    source.name = textView.text.toString()
-                    source.account = ""
-                    source.pass = ""
-                    // Stores refresh_token, not access_token.
-                    source.token = refresh_token
-                    // Packed as "<file_id>@@<parentName>", for example "f1@@Movies".
-                    source.path = obj.file_id + "@@" + obj.parentName
-                    source.sourceType = "AliYun"
-                    source.isScan = false
-                    source.show = false
-                    source.backup = false
+                    val source = VideoSource(
+                        id = UUID.randomUUID().toString(),
+                        name = textView.text.toString(),
+                        account = "",
+                        pass = "",
+                        sourceType = "AliYun",
+                        // Stores refresh_token, not access_token.
+                        token = refresh_token,
+                        // Packed as "<file_id>@@<parentName>", for example "f1@@Movies".
+                        path = obj.file_id + "@@" + obj.parentName,
+                        otpCode = "",
+                        isScan = false,
+                        show = false,
+                        backup = "",
+                    )
                     if (!videoSources.contains(source)) {
                         videoSources.add(source)
                         icon.setImageResource(R.drawable.folder_fill)
@@ -246,9 +249,9 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
         val bean = GetAListFileBean(path = nowPath)
         val adapter = object : MsAdapter<Content>(aListItems){
             override fun bindView(holder: ViewHolder, obj: Content) {
-                val textView = holder.getView<TextView>(R.id.folder_name)
+                val textView = (holder.findCachedView(R.id.folder_name) as TextView)
                 textView.text = obj.name
-                val icon = holder.getView<ImageView>(R.id.icon)
+                val icon = (holder.findCachedView(R.id.icon) as ImageView)
                 holder.itemView.setOnClickListener(
                     FileBrowserAListClickListener(this@FileBrowser, account, password, address, token, otpCode, nowPath, obj)
                 )
@@ -264,19 +267,21 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                     icon.setImageResource(R.drawable.file_icon)
                 }
                 icon.setOnClickListener {
-                    val source = VideoSource()
-                    source.id = UUID.randomUUID().toString()
-                    source.name = textView.text.toString()
-                    source.account = account
-                    source.pass = password
-                    source.sourceType = "AList"
-                    source.isScan = false
-                    source.show = false
-                    source.backup = false
-                    source.token = token
-                    // nowPath "/movies" and name "A" give "/movies/A". An empty nowPath gives just
-                    // "A".
-                    source.path = if (nowPath.isNotEmpty()) nowPath + "/" + obj.name else obj.name
+                    val source = VideoSource(
+                        id = UUID.randomUUID().toString(),
+                        name = textView.text.toString(),
+                        account = account,
+                        pass = password,
+                        sourceType = "AList",
+                        token = token,
+                        // nowPath "/movies" and name "A" give "/movies/A". An empty nowPath gives just
+                        // "A".
+                        path = if (nowPath.isNotEmpty()) nowPath + "/" + obj.name else obj.name,
+                        otpCode = "",
+                        isScan = false,
+                        show = false,
+                        backup = "",
+                    )
                     if (!videoSources.contains(source)) {
                         videoSources.add(source)
                         icon.setImageResource(R.drawable.folder_fill)
@@ -319,7 +324,7 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
          * 4 and the caller takes "movies". With fewer than two slashes it returns 0, the same as a
          * slash at index 0.
          */
-        private fun getPathOffset(currentURL: String): Int {
+        fun getPathOffset(currentURL: String): Int {
             var offset = currentURL.lastIndexOf('/')
             if (offset != -1) {
                 offset = currentURL.lastIndexOf('/', offset - 1)
@@ -335,7 +340,7 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
      * Folders picked on this screen. The toolbar menu saves them.
      */
     val videoSources = arrayListOf<VideoSource>()
-    override fun init() {
+    override fun onInitViews() {
 
         // Clearing the flag first keeps onStop from deleting a source while the save is running.
         binding.topAppBar.setOnMenuItemClickListener {
@@ -359,8 +364,8 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                 binding.fileFold.numColumns = -1
                 val adapter = object : MsAdapter<String>(items) {
                     override fun bindView(holder: ViewHolder, obj: String) {
-                        val textView = holder.getView<TextView>(R.id.folder_name)
-                        val icon = holder.getView<ImageView>(R.id.icon)
+                        val textView = (holder.findCachedView(R.id.folder_name) as TextView)
+                        val icon = (holder.findCachedView(R.id.icon) as ImageView)
                         // A trailing '/' marks a directory. last() throws on an empty string.
                         if(obj.last() != '/') {
                             icon.setImageResource(R.drawable.file_icon)
@@ -393,18 +398,21 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                         // Navigation gets the raw, still-encoded entry, not the decoded label.
                         holder.itemView.setOnClickListener(FileBrowserNavListener(obj, this@FileBrowser, address, url, account, password))
                         icon.setOnClickListener {
-                            val source = VideoSource()
-                            source.id = UUID.randomUUID().toString()
-                            source.name = textView.text.toString()
-                            source.account = account
-                            source.pass = password
-                            source.sourceType = "WebDAV"
-                            // The path is the decoded display name, not the full URL. The SMB
-                            // branch does the same.
-                            source.path = textView.text.toString()
-                            source.isScan = false
-                            source.show = false
-                            source.backup = false
+                            val source = VideoSource(
+                                id = UUID.randomUUID().toString(),
+                                name = textView.text.toString(),
+                                account = account,
+                                pass = password,
+                                sourceType = "WebDAV",
+                                token = "",
+                                // The path is the decoded display name, not the full URL. The SMB
+                                // branch does the same.
+                                path = textView.text.toString(),
+                                otpCode = "",
+                                isScan = false,
+                                show = false,
+                                backup = "",
+                            )
                             if (!videoSources.contains(source)) {
                                 videoSources.add(source)
                                 icon.setImageResource(R.drawable.folder_fill)
@@ -435,8 +443,8 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
             val nowPath = intent.getStringExtra("nowPath").toString()
             val adapter = object : MsAdapter<String>(smbItems) {
                 override fun bindView(holder: ViewHolder, obj: String) {
-                    val textView = holder.getView<TextView>(R.id.folder_name)
-                    val icon = holder.getView<ImageView>(R.id.icon)
+                    val textView = (holder.findCachedView(R.id.folder_name) as TextView)
+                    val icon = (holder.findCachedView(R.id.icon) as ImageView)
                     textView.text = obj
                     // A trailing '/' marks a folder and is stripped for display.
                     if(obj.endsWith("/"))
@@ -455,16 +463,19 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                             FileBrowserNavListener(this@FileBrowser, account, password, address, nowPath, obj)
                     )
                     icon.setOnClickListener {
-                        val source = VideoSource()
-                        source.id = UUID.randomUUID().toString()
-                        source.name = textView.text.toString()
-                        source.account = account
-                        source.pass = password
-                        source.sourceType = "SMB"
-                        source.path = textView.text.toString()
-                        source.isScan = false
-                        source.show = false
-                        source.backup = false
+                        val source = VideoSource(
+                            id = UUID.randomUUID().toString(),
+                            name = textView.text.toString(),
+                            account = account,
+                            pass = password,
+                            sourceType = "SMB",
+                            token = "",
+                            path = textView.text.toString(),
+                            otpCode = "",
+                            isScan = false,
+                            show = false,
+                            backup = "",
+                        )
                         if (!videoSources.contains(source)) {
                             videoSources.add(source)
                             icon.setImageResource(R.drawable.folder_fill)

@@ -32,7 +32,6 @@ public final class FileBrowserAListClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int placeholder = FileBrowser$initAList$msAdapter$1.placeholder;
         FileBrowser fileBrowser = this.fileBrowser;
         Intent intent = new Intent(fileBrowser, FileBrowser.class);
         String account = this.account;

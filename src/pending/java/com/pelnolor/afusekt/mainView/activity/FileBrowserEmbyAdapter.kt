@@ -9,7 +9,7 @@ import com.pelnolor.afusektv.R
  */
 private class FileBrowserEmbyAdapter protected constructor() : MsAdapter<String>(null) {
     override fun bindView(holder: ViewHolder, obj: String) {
-        val textView = holder.getView<TextView>(R.id.folder_name)
+        val textView = (holder.findCachedView(R.id.folder_name) as TextView)
         textView.text = obj
     }
 }

@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.ServiceBean
 import com.pelnolor.afusekt.bean.VideoSourceBean
 import com.pelnolor.afusekt.networkOffical.ApiClientAfusekt
-import com.pelnolor.afusekt.tools.AESCrypt
+import unnamed.AESCryptNew
 import com.pelnolor.afusekt.tools.SpUtil
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ private suspend fun FileBrowser.syncVideoSources() {
                 try {
                     val gson = Gson()
                     val json = gson.toJson(map)
-                    val library = AESCrypt.encrypt(json)
+                    val library = AESCryptNew.encrypt(json, AESCryptNew.KeyType.DEFAULT)
                     val param = mapOf("library" to library)
                     ApiClientAfusekt.getApiService(this@syncVideoSources)
                         .addSource(param, SpUtil.getStringOrDefault(this@syncVideoSources,"token",""))

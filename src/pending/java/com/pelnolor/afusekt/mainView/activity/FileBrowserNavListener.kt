@@ -69,7 +69,7 @@ class FileBrowserNavListener : View.OnClickListener {
                 // 如果根目录只有一个斜杠 也就是/目录
                 if (account.length > 1) {
                     // 取出最后一级目录名（去掉结尾的 /）
-                    val lastSlashIndex = FileBrowser.findPathOffset(mContext!!, account)
+                    val lastSlashIndex = FileBrowser.getPathOffset(account)
                     // The slice runs from after the offset up to, but not including, the trailing
                     // '/'. For "/a/b/" with offset 2, substring(3, 4) gives "b".
                     val sliceString = account.substring(lastSlashIndex + 1, account.length - 1)
@@ -79,13 +79,13 @@ class FileBrowserNavListener : View.OnClickListener {
                     okHttpUtil.requestWebdavList(
                         password,
                         path,
-                        basePath,
+                        basePath.orEmpty(),
                         this.path,
-                        mContext.handler,
+                        mContext!!.handlerWebDav,
                         ""
                     )
                 } else {
-                    Snackbar.h(view, "请使用返回键返回上一层").i()
+                    Snackbar.make(view, "请使用返回键返回上一层", Snackbar.LENGTH_SHORT).show()
                 }
             }
         }

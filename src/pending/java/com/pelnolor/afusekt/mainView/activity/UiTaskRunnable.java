@@ -45,13 +45,13 @@ public final class UiTaskRunnable implements Runnable {
                 allVideoAdapterEj.g();
                 return;
             case 2:
-                ((FileBrowser$initAliYun$msAdapter$2) obj).notifyDataSetChanged();
+                ((com.pelnolor.afusekt.mainView.MsAdapter) obj).notifyDataSetChanged();
                 return;
             case 3:
-                ((FileBrowser$initAList$msAdapter$1) obj).notifyDataSetChanged();
+                ((com.pelnolor.afusekt.mainView.MsAdapter) obj).notifyDataSetChanged();
                 return;
             case 4:
-                ((FileBrowser$initAliYun$msAdapter$1) obj).notifyDataSetChanged();
+                ((com.pelnolor.afusekt.mainView.MsAdapter) obj).notifyDataSetChanged();
                 return;
             case 5:
                 LibraryView libraryView = (LibraryView) obj;
