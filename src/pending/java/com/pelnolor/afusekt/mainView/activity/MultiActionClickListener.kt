@@ -55,7 +55,6 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                     )
             }
             3 -> {
-                val origin = FileBrowserAliYunAdapter.placeholder
                 val myView = view as FileBrowser
                 val adapter = object2 as BaseAdapter
                     Toast.makeText(myView.applicationContext, "根目录不支持", Toast.LENGTH_LONG).show()

@@ -1,0 +1,208 @@
+package com.pelnolor.afusekt
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import android.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.mainView.activity.LibraryView
+import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
+import com.pelnolor.afusekt.mainView.activity.LoginView
+import com.pelnolor.afusekt.mainView.activity.VideoBrowser
+import com.pelnolor.afusektv.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import stubs.servers.AListServer
+import stubs.servers.AccountServer
+import stubs.servers.AliyunDriveServer
+import stubs.servers.Drive115Server
+import stubs.servers.Drive123Server
+import stubs.servers.Drive189Server
+import stubs.servers.LocalDriveServers
+import java.io.File
+
+/**
+ * One source of each drive type, synced from the account into LibraryView, gone into, browsed and
+ * scanned into the library through VideoBrowser's menu, refreshed after a file is added, deleted.
+ * WebDAV and SMB are real servers (rclone, smbd); the others are the stand-ins in stubs/servers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DriveSourcesTest {
+    companion object {
+        val media: File = LocalDriveServers.mediaFolder()
+        val alist by lazy { AListServer(media, "alist", "alistpw").start() }
+        val aliyun by lazy { AliyunDriveServer(media).start().also { System.setProperty("afusekt.host.aliyun", it.address) } }
+        val d115 by lazy {
+            Drive115Server(media).start().also {
+                System.setProperty("afusekt.host.drive115", it.address)
+                System.setProperty("afusekt.host.drive115passport", it.address)
+            }
+        }
+        val d123 by lazy {
+            Drive123Server(media, "acc123", "pw123", "tok123").start().also {
+                for (host in listOf("drive123open", "drive123", "drive123login")) System.setProperty("afusekt.host.$host", it.address)
+            }
+        }
+        val d189 by lazy { Drive189Server(media, "session189").start().also { System.setProperty("afusekt.host.drive189", it.address) } }
+        val webdav by lazy { LocalDriveServers.webdav(media, "dav", "davpw") }
+        val smb by lazy { LocalDriveServers.smb(media, "smbpw") }
+
+        private fun source(id: String, name: String, type: String, account: String, pass: String, token: String, path: String) =
+            """{"sourceId":"$id","name":"$name","account":"$account","pass":"$pass","sourceType":"$type","token":"$token",
+               "path":"$path","optCode":"","refresh":false,"isScan":true,"isShow":true,"backup":"","sort":0,"icon":"","lockPassword":""}"""
+
+        val server: AccountServer by lazy {
+            val sources = listOf(
+                source(webdav, "dav", "webdav", "dav", "davpw", "", webdav),
+                source("$smb*media", "smb", "SMB", "root", "smbpw", "", "/media/"),
+                source("${alist.address}*root", "alist", "alist", "alist", "alistpw", "", ""),
+                source("root", "aliyun", "AliYun", "", "", "refresh-ali", aliyun.driveId),
+                source("${d115.address}*0", "115", "drive115", "acc115", "", "refresh115", ""),
+                source("${d123.address}*0", "123", "drive123", "acc123", "pw123", "tok123", ""),
+                source("${d189.address}*-11", "189", "drive189", "acc189", "", "token189", "session189"),
+            ).joinToString(",")
+            val data = File.createTempFile("accounts", ".json").apply {
+                deleteOnExit()
+                writeText("""{"accounts":[{"account":"viewer","password":"secret","username":"Viewer","sources":[$sources]}]}""")
+            }
+            AccountServer(data).start().also { System.setProperty("afusekt.host.media-api", it.baseUrl) }
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val db get() = AppDatabase.getDatabase(app)
+
+    /** Runs the main looper while the app works in the background, until done() or twenty seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private lateinit var library: LibraryView
+
+    @Before
+    fun signInAndSync() {
+        db.clearAllTables()
+        server.load()
+        server.setPaid("viewer", true)
+        val login = Robolectric.buildActivity(LoginView::class.java).setup().get()
+        login.binding.account.editText!!.setText("viewer")
+        login.binding.password.editText!!.setText("secret")
+        login.binding.login.performClick()
+        waitFor { login.isFinishing }
+        library = Robolectric.buildActivity(LibraryView::class.java).setup().get()
+        library.binding.sync.performClick()
+        waitFor { db.getVideoSourceDao().getAllSources().size == 7 }
+    }
+
+    private fun source(type: String): VideoSource = db.getVideoSourceDao().getAllSources().first { it.sourceType == type }
+
+    /** Picks a title from the menu that the last PopupMenu shows. */
+    private fun pickMenu(title: String) {
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+    }
+
+    /** Goes into the source through its tile's menu; the browser that opens. */
+    private fun goIn(source: VideoSource): VideoBrowser {
+        LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
+        pickMenu(library.getString(R.string.go_in))
+        waitFor { shadowOf(library).peekNextStartedActivity() != null }
+        val browser = Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(library).nextStartedActivity).setup().get()
+        waitFor { rows(browser).isNotEmpty() }
+        return browser
+    }
+
+    private fun rows(browser: VideoBrowser): Map<String, android.view.View> {
+        val list: RecyclerView = browser.binding.fileFold
+        list.measure(1920, 1080)
+        list.layout(0, 0, 1920, 1080)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(R.id.folder_name).text.toString() }
+    }
+
+    /** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library). */
+    private fun act(browser: VideoBrowser, name: String, action: String) {
+        rows(browser).getValue(name).performClick()
+        pickMenu(action)
+    }
+
+    private fun counts(source: VideoSource) =
+        db.getMovieDataDao().findListBySourceId(source.id).size to db.getTvDataDao().findListBySourceId(source.id).size
+
+    /** The whole job for one source: browse, scan the movie and series folders, add a file, refresh, delete. */
+    private fun scanRefreshDelete(type: String) {
+        val source = source(type)
+        val browser = goIn(source)
+        assertEquals(setOf("Movies", "Shows"), rows(browser).keys.map { it.trimEnd('/') }.toSet())
+        val movies = rows(browser).keys.first { it.startsWith("Movies") }
+        val shows = rows(browser).keys.first { it.startsWith("Shows") }
+        act(browser, movies, "刷新")
+        waitFor { counts(source).first == 2 }
+        act(browser, shows, "刷新")
+        waitFor { counts(source).second == 2 }
+        assertTrue(db.getTvDataDao().findListBySourceId(source.id).all { it.tvSeason == 1 && it.tvEpisode in 1..2 })
+
+        val added = File(media, "Movies/Gamma.2021.mkv").apply { writeText("movie-c") }
+        try {
+            act(browser, movies, "刷新")
+            waitFor { counts(source).first == 3 }
+        } finally {
+            added.delete()
+        }
+
+        library.videoSourceControl("delete", source)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { db.getVideoSourceDao().findById(source.id) == null }
+        waitFor { counts(source) == (0 to 0) }
+    }
+
+    @Test fun webdav() = scanRefreshDelete("webdav")
+    @Test fun smb() = scanRefreshDelete("SMB")
+    @Test fun alist() = scanRefreshDelete("alist")
+    @Test fun drive115() = scanRefreshDelete("drive115")
+    @Test fun drive123() = scanRefreshDelete("drive123")
+    @Test fun drive189() = scanRefreshDelete("drive189")
+
+    @Test
+    fun aliyun() {
+        // Refreshing an Aliyun folder files everything in it as episodes (the code asks for TV);
+        // movies come in one by one through 导入.
+        val source = source("AliYun")
+        val browser = goIn(source)
+        act(browser, "Shows", "刷新")
+        waitFor { counts(source).second == 2 }
+        act(browser, "Movies", "进入")
+        waitFor { shadowOf(browser).peekNextStartedActivity() != null }
+        val folder = Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        waitFor { rows(folder).size == 2 }
+        for (name in rows(folder).keys) act(folder, name, "导入")
+        waitFor { counts(source).first == 2 }
+    }
+
+    @Test
+    fun wrongPasswordIsTold() {
+        val alist = source("alist")
+        db.getVideoSourceDao().updateSource(alist.copy(pass = "wrong"))
+        LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source("alist"), library.binding.videoSourceList)
+        pickMenu(library.getString(R.string.go_in))
+        waitFor { ShadowToast.getTextOfLatestToast() == "password is incorrect" }
+    }
+}
