@@ -74,12 +74,12 @@ class ItemClickListener: View.OnClickListener {
                 val item = aliYunItem
                 // Only folders can be selected; any other type falls through to the Snackbar.
                 if (item.type == "folder") {
-                    val vs = fileBrowser.selectedSources
+                    val vs = fileBrowser.videoSources
                     // Entries are matched by their displayed name, so two folders with the same
                     // name toggle the same entry.
                     val source = vs.find { it.name == nameView.text.toString() }
                     if (source == null) {
-                        vs.add(VideoSource(item.file_id, nameView.text.toString(), "", "", "AliYun", label, item.drive_id, "", null))
+                        vs.add(VideoSource(item.file_id, nameView.text.toString(), "", "", "AliYun", label, item.drive_id, "", false))
                         typeIcon.setImageResource(R.drawable.folder_fill)
                         (fileBrowser.binding as ActivityFileBrowserBinding).topAppBar.title = "已选择${vs.size}项"
                     } else {
@@ -93,7 +93,7 @@ class ItemClickListener: View.OnClickListener {
                     msAdapter.notifyDataSetChanged()
                     return
                 }
-                Snackbar.h(v, "请选择文件夹").i()
+                Snackbar.make(v, "请选择文件夹", Snackbar.LENGTH_SHORT).show()
             }
             // Emby movie tile
             else -> {
