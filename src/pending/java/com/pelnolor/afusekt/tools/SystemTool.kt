@@ -82,7 +82,7 @@ class SystemTool {
                             val requestJson = Gson().toJson(bean)
                             val accessToken = AliYunServiceTool.refreshAccessToken(data, context, false)
                             val fileJson = withContext(Dispatchers.IO) {
-                                getAliData(requestJson,accessToken)
+                                OkHttpUtilForVideoDetail.getInstance().postJsonWithToken(Api.fileDetailUrl, requestJson, accessToken).body.string()
                             }
                             val aliFile = GsonBuilder()
                                 .create()
@@ -96,7 +96,7 @@ class SystemTool {
                             // an error code nor a message. The sync of each item still runs either
                             // way.
                             if (code.isNullOrEmpty() && message.isNullOrEmpty()) {
-                                AliYunServiceTool.getAllVideoData(data,aliFile.parent_file_id,accessToken,context,null)
+                                AliYunServiceTool.getAllVideoData(data,aliFile.parent_file_id,accessToken,context = context)
                             }
                             list.forEach {
                                 AliYunServiceTool.syncAliyunFile(it, data, accessToken,database, context)
@@ -127,20 +127,20 @@ class SystemTool {
                                 val resultId =
                                     Drive115Tools.getInstance().getNewAccessTokenWithoutForce(
                                         context,
-                                        data.mode,
+                                        data.account,
                                         data.token
                                     )
                                 if (resultId != null) {
                                     delay(500)
                                     Drive115Tools.getInstance()
                                         .getAllDataWithSync(
+                                            0,
+                                            context,
+                                            data,
                                             tempRootId,
                                             resultId,
-                                            0,
-                                            data,
-                                            context,
                                             data.token,
-                                            data.mode
+                                            data.account
                                         )
                                     Drive115Tools.getInstance().syncData(list, resultId, database)
                                 }
@@ -156,7 +156,7 @@ class SystemTool {
                             Drive189Tools.getInstance().getAllDataWithSync(client,tempRootId,1,data,context)
                             // This fills the shared syncIds list with the ids seen remotely.
                             // Deletion below compares local items against that list.
-                            Drive189Tools.getInstance().collectSyncIds(client,tempRootId,1,data,context)
+                            Drive189Tools.getInstance().getAllDataWithSync(client,tempRootId,1,data,context)
                             //根据sync判定是否需要直接删除
                             if (Drive189Tools.getInstance().syncIds.isNotEmpty()) {
                                 list.forEach {
@@ -164,16 +164,16 @@ class SystemTool {
                                         // An item whose fileId is absent from the remote ids
                                         // counts as removed, and it is deleted together with its
                                         // play history.
-                                        val result = Drive189Tools.getInstance().syncIds.firstOrNull { s -> s == it.fileId }
+                                        val result = Drive189Tools.getInstance().syncIds.firstOrNull { s -> s == it.path }
                                         if (result == null) {
-                                            val checkData = database.getMovieDataDao().checkVideoByKeys(it.fileId,data.id)
+                                            val checkData = database.getMovieDataDao().checkVideoByKeys(it.path,data.id)
                                             if (checkData != null) {
                                                 val movieData = database.getMovieDataDao().findById(checkData.id)
                                                 if (movieData != null) {
                                                     database.getMovieDataDao().delete(movieData)
                                                     // Movie history is keyed by fileId, while TV history
                                                     // is keyed by the name from NameTools.
-                                                    val history = database.getPlayHistoryDao().findDataBySourceId(movieData.fileId)
+                                                    val history = database.getPlayHistoryDao().findDataBySourceId(movieData.path)
                                                     if (history != null) {
                                                         PlayHistoryTools.removeHistory(context, history, false)
                                                     }
@@ -181,9 +181,9 @@ class SystemTool {
                                             }
                                         }
                                     } else if (it is TvData) {
-                                        val result = Drive189Tools.getInstance().syncIds.firstOrNull { s -> s == it.fileId }
+                                        val result = Drive189Tools.getInstance().syncIds.firstOrNull { s -> s == it.path }
                                         if (result == null) {
-                                            val checkData = database.getTvDataDao().checkByPaths(it.fileId,data.id)
+                                            val checkData = database.getTvDataDao().checkByPaths(it.path,data.id)
                                             if (checkData != null) {
                                                 val tvData = database.getTvDataDao().findById(checkData.id)
                                                 if (tvData != null) {
