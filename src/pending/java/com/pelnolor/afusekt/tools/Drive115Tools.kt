@@ -37,7 +37,9 @@ class Drive115Tools {
         /**
          * By default lazy initializes under a lock, so every caller gets the same instance.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy { Drive115Tools() }
+        fun instance() = instance
 
         fun getInstance(): Drive115Tools {
             return instance

@@ -390,7 +390,9 @@ class Drive189Tools {
         /**
          * One shared instance, created on first use under a lock.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Drive189Tools() }
+        fun instance() = instance
         fun getInstance() = instance
         val lazyInstance get() = instance
     }
