@@ -132,7 +132,7 @@ class PlayTools private constructor() {
         onSelected: (Any) -> Unit
     ) {
         val popupMenu = PopupMenu(context, view, Gravity.TOP, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
-        val danmuContent = mediaAllDataShareViewModel.danmuContent.value
+        val danmuContent = mediaAllDataShareViewModel.danmuContentFlow.value
         val menu = popupMenu.menu
         if (danmuContent != null) {
             val api = danmuContent.api
@@ -243,14 +243,14 @@ class PlayTools private constructor() {
             val username = videoSource.account
             val videoSourceType = videoSource.sourceType
             if (videoSourceType == "SMB") {
-                val host = videoSource.address.split("*")[0]
+                val host = videoSource.path.split("*")[0]
                 SystemTool.openWithOtherPlayer(context, "smb://$username:$password@$host$url")
                 return
             }
             if (videoSourceType == "webdav") {
-                val scheme = videoSource.url.split("://")[0]
-                val host = videoSource.url.split("://")[1]
-                val filePath = url.replace(videoSource.url, "")
+                val scheme = videoSource.path.split("://")[0]
+                val host = videoSource.path.split("://")[1]
+                val filePath = url.replace(videoSource.path, "")
                 val webdavUrl = "$scheme://$username:$password@$host$filePath"
                 Log.d("webdavUrl", "$scheme://$host$filePath")
                 SystemTool.openWithOtherPlayer(context, webdavUrl)
@@ -270,15 +270,15 @@ class PlayTools private constructor() {
                 if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     // On Wi-Fi, prefer the first reachable line of this source
                     val line = AppDatabase.getDatabase(context).getMediaServerLineDao().findListBySourceId(sourceId)
-                        .firstOrNull { SystemTool.isReachable(it.url) }
+                        .firstOrNull { SystemTool.isReachable(it.serverLine) }
                     if (line != null) {
-                        return videoUrl.replace(domain, line.url)
+                        return videoUrl.replace(domain, line.serverLine)
                     }
                 }
             }
             val line = AppDatabase.getDatabase(context).getMediaServerLineDao().getSelectedLine(sourceId)
             if (line != null) {
-                return videoUrl.replace(domain, line.url)
+                return videoUrl.replace(domain, line.serverLine)
             }
             return videoUrl
         } catch (e: Exception) {
@@ -390,31 +390,31 @@ class PlayTools private constructor() {
             else -> ""
         }
         val tmdbId = when (video) {
-            is TvData -> video.tmdbId
-            is MovieData -> video.tmdbId
+            is TvData -> video.tvID
+            is MovieData -> video.videoId
             else -> ""
         }
         val title = when (video) {
-            is TvData -> video.name
-            is MovieData -> video.title
+            is TvData -> video.tvName
+            is MovieData -> video.videoName
             else -> ""
         }
         val year = when (video) {
-            is TvData -> video.year
-            is MovieData -> video.year
+            is TvData -> video.videoYear
+            is MovieData -> video.videoYear
             else -> ""
         }
-        TraktTools.scrobble(
+        TraktTools.uploadTraktVideo(
             "start",
             if (isTv) "tv" else "movie",
             imdbId,
             tmdbId,
-            if (video is TvData) video.season else 0,
-            if (video is TvData) video.episode else 0,
+            if (video is TvData) video.tvSeason else 0,
+            if (video is TvData) video.tvEpisode else 0,
             progress ?: 0f,
             title,
             year,
-            activity,
+            activity ?: return,
             ""
         )
     }
@@ -509,29 +509,29 @@ class PlayTools private constructor() {
                 ) {}
             } else if (type == "alist") {
                 AListServiceTools.getFile(
-                    context, bean.name, source.address, bean.path, source.token, isSubtitle, isDanmaku
+                    context, bean.name, source.path, bean.path, source.token, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "SMB") {
                 SmbServiceTools.getFile(context, bean.name, bean.path) {}
             } else if (type == "webdav") {
                 WebdavServiceTools.getFile(
-                    context, bean.name, bean.path, source.address, isSubtitle, isDanmaku
+                    context, bean.name, bean.path, source.path, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "AliYun") {
                 AliYunServiceTool.getFile(
-                    context, bean.name, bean.path, source.address, bean.token, isSubtitle, isDanmaku
+                    context, bean.name, bean.path, source.path, bean.token, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "drive115") {
                 Drive115Tools.getInstance().getFile(
-                    bean.name, bean.pickCode, source.address, context, isSubtitle, isDanmaku
+                    bean.name, bean.pickCode, source.path, context, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "drive123") {
                 Drive123Tools.getInstance().getFile(
-                    bean.name, bean.path, source.address, context, isSubtitle, isDanmaku
+                    bean.name, bean.path, source.path, context, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "drive189") {
                 Drive189Tools.getInstance().getFile(
-                    bean.name, bean.path, source.address, context, isSubtitle, isDanmaku
+                    bean.name, bean.path, source.path, context, isSubtitle, isDanmaku
                 ) {}
             } else {
                 return null
@@ -566,8 +566,8 @@ class PlayTools private constructor() {
         context: Context
     ) {
         val playBackInfo: EmbyPlayBackInfoBean? = null
-        val domain = source.url
-        val userId = source.address.split("*")[0]
+        val domain = source.path
+        val userId = source.id.split("*")[0]
         val token = source.token
         val videoUrl = withContext(Dispatchers.IO) {
             MediaServiceRequestTool.getVideoUrl(videoIndex, context, source, itemId, domain, userId, token)
@@ -610,8 +610,8 @@ class PlayTools private constructor() {
     ) {
         try {
             dialog?.show()
-            val domain = source.url
-            val userId = source.address.split("*")[0]
+            val domain = source.path
+            val userId = source.id.split("*")[0]
             val token = source.token
             val responseDetail = withContext(Dispatchers.IO) {
                 MediaServiceRequestTool.getItemDetail(domain, userId, itemId, token, source)
@@ -668,8 +668,8 @@ class PlayTools private constructor() {
 
     suspend fun tvControlPlay(dialog: AlertDialog?, source: VideoSource, video: Any, context: Context) {
         val title = when (video) {
-            is TvData -> NameTools.getTvTitle(video)
-            is MovieData -> video.title
+            is TvData -> NameTools.formatEpisodeTitle(video)
+            is MovieData -> video.videoName
             else -> ""
         }
         val id = when (video) {

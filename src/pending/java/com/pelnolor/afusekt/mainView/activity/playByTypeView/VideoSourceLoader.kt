@@ -8,4 +8,4 @@ import com.pelnolor.afusekt.liveData.VideoSource
  */
 internal fun videoSourceFor(playView: PlayViewExo2): VideoSource? =
     AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao()
-        .getById(playView.episodeId)
+        .findById(playView.episodeId)
