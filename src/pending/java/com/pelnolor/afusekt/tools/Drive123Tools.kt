@@ -72,17 +72,20 @@ class Drive123Tools {
     fun getVideoSources(context: Context, source: VideoSource): List<VideoSource> =
         AppDatabase.getDatabase(context).getVideoSourceDao().findByAccount(source.account).filter { it.sourceType == "drive123" }
 
-    /** The HTTP status of the user-info call with the token (401 when it expired). */
+    /** The code the user-info call answers with the token (0 when it works, 401 when it expired). */
     suspend fun getDrive123Status(account: String?, token: String?): Int = withContext(Dispatchers.IO) {
-        OkHttpUtil.get("${Api.DRIVE123_BASE_URL}/api/v1/user/info", bearer + token.orEmpty())?.use { it.code } ?: -1
+        OkHttpUtil.get("${Api.DRIVE123_BASE_URL}/api/v1/user/info", bearer + token.orEmpty())?.use { answerCode(it) } ?: -1
     }
     suspend fun getDrive123UserInfo(token: String?): String? = withContext(Dispatchers.IO) {
         OkHttpUtil.get(Api.drive123UserInfoUrl, bearer + token.orEmpty())?.use { it.body.string() }
     }
-    /** The status of a file-info call for fileId (401 when the token expired). */
+    /** The code a file-info call for fileId answers (0 when it works, 401 when the token expired). */
     suspend fun getFileInfo(fileId: String, token: String): Int = withContext(Dispatchers.IO) {
-        OkHttpUtil.postJson("${Api.drive123BaseUrl}/api/v1/file/infos", gson.toJson(mapOf("fileIds" to listOf(fileId))), bearer + token).use { it.code }
+        OkHttpUtil.postJson("${Api.drive123BaseUrl}/api/v1/file/infos", gson.toJson(mapOf("fileIds" to listOf(fileId))), bearer + token).use { answerCode(it) }
     }
+    /** The API's own "code" in the answer, or the HTTP status when the answer has none. */
+    private fun answerCode(response: okhttp3.Response): Int =
+        runCatching { com.google.gson.JsonParser.parseString(response.body.string()).asJsonObject["code"].asInt }.getOrElse { response.code }
     suspend fun k(fileId: String?, token: String?): Int? = fileId?.let { getFileInfo(it, token.orEmpty()) }
 
     // listing
