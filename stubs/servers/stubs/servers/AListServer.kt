@@ -2,7 +2,7 @@
  * Stand-in for an AList server (the address the user types, 127.0.0.1:port): sign-in with the
  * user and password it is given (POST /api/auth/login; a wrong password gets AList's
  * "password is incorrect"), folder listing in pages (POST /api/fs/list, open to guests as AList
- * can be, or with the token from sign-in), one entry's detail with its raw_url (POST /api/fs/get;
+ * can be, or with the token from sign-in or the user's Basic credentials), one entry's detail with its raw_url (POST /api/fs/get;
  * a missing path gets "object not found"), and the files' bytes under the raw_url.
  */
 package stubs.servers
@@ -23,7 +23,8 @@ class AListServer(root: File, private val user: String, private val password: St
 
     override fun route(call: Call): Any? {
         val token = call.header("Authorization")
-        if (token.isNotEmpty() && token !in tokens && call.path != "/api/auth/login") return answer(401, "token is invalidated", null)
+        val basic = "Basic " + java.util.Base64.getEncoder().encodeToString("$user:$password".toByteArray())
+        if (token.isNotEmpty() && token !in tokens && token != basic && call.path != "/api/auth/login") return answer(401, "token is invalidated", null)
         return when (call.path) {
             "/api/auth/login" -> {
                 val o = call.json

@@ -42,7 +42,7 @@ class WebdavFileSelectCallback(
                     pathNow = path.substring(split + 1, path.length - 1)
                     OkHttpUtil.getInstance().webdavListAsync(
                         url,
-                        urlDecoded + pathNow,
+                        url + path,
                         username,
                         password,
                         fileSelect.handlerWebDav,
