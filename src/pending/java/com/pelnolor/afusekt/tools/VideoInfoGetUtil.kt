@@ -148,12 +148,12 @@ class VideoInfoGetUtil() {
         withContext(Dispatchers.IO) {
             val sn = season
             val en = episode
-            // The fileName column stores the parsed title; the show is named after its folder when
-            // the caller knows it.
+            // fileName and videoYear hold the search title and year the scans look episodes of one
+            // show up by; the show is named by the parsed title, or its folder when the caller knows it.
             AppDatabase.getDatabase(context).getTvDataDao().insert(
                 TvData(
-                    id = 0, sourceFiles = videoPath, fileName = parsedTitle, sourceType = row.sourceType,
-                    sourceId = row.sourceId, videoYear = parsedYear, tvID = tmdbId,
+                    id = 0, sourceFiles = videoPath, fileName = NameTools.extractSearchTitle(videoPath), sourceType = row.sourceType,
+                    sourceId = row.sourceId, videoYear = NameTools.extractDisplayYear(videoPath), tvID = tmdbId,
                     tvName = row.folderName.ifEmpty { parsedTitle }, tvSeason = sn, tvEpisode = en, genreIds = "",
                     posterPath = "", backdropPath = "", overview = "", firstAirDate = "", voteAverage = 0.0,
                     tvEpisodeName = "", path = row.path, date = Date().time, show = true, see = false,
