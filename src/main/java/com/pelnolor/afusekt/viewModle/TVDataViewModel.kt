@@ -28,7 +28,7 @@ class TVDataViewModel(application: Application) : AndroidViewModel(application) 
     val tvDataListState = tvDataListFlow.asStateFlow()
 
     // 参数化查询
-    private val paramsFlow = MutableStateFlow<TvListParams?>(null)
+    val paramsFlow = MutableStateFlow<TvListParams?>(null)
 
     // 当影视,季度切换时，重新订阅。唯一数据源：DB Flow
     @OptIn(ExperimentalCoroutinesApi::class)

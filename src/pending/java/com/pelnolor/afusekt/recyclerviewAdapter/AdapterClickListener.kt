@@ -57,7 +57,7 @@ class AdapterClickListener(
             2 ->{
                 val adapterTmpTmp = adapterTmp as EpisodeAdapter
                  data as TvDetailData
-                val itemTag = EpisodeAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
+                val itemTag = EpisodeAdapter.DEFAULT_VIEW_TYPE
                 adapterTmpTmp.tvDealCallback?.onCarouselItem(position,data)
             }
             3 ->{
@@ -83,14 +83,13 @@ class AdapterClickListener(
             6 ->{
                 val adapterTmpTmp = adapterTmp as LocalSeasonListAdapter
                 data as TvData
-                val itemType = LocalSeasonListAdapter.ViewHolderMediaServerSeason.placeholder
-                    // The old selection's index must be found before selectedSeason is overwritten
+                                    // The old selection's index must be found before selectedSeason is overwritten
                     // below. Otherwise the search would find the new item, and the previously
                     // selected row would not be refreshed. It stays -1 when no row matches the old
                     // selection, for example on the first click.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.differ.currentList) {
+                    for (item in adapterTmpTmp.currentList) {
                         // Matches rows by tvSeason value, not by position, so this still works
                         // after the list has been reordered.
                         if (item.tvSeason == adapterTmpTmp.selectedSeason) {
@@ -105,12 +104,12 @@ class AdapterClickListener(
 
                     // The listener runs after selectedSeason is updated, so it already sees the
                     // new selection.
-                    adapterTmpTmp.seasonInfoListener?.onItemClick(position)
+                    adapterTmpTmp.seasonInfoListener?.invoke(position)
                     // Refresh UI to show selection state
-                    adapterTmpTmp.refreshItem(previousIndex)
+                    adapterTmpTmp.notifyItemChanged(previousIndex)
                     // Both the old row and the clicked row are refreshed, so only those two rows
                     // redraw.
-                    adapterTmpTmp.refreshItem(position)
+                    adapterTmpTmp.notifyItemChanged(position)
             }
             7 ->{
                 val adapterTmpTmp = adapterTmp as MediaSourceAdapter
@@ -182,8 +181,8 @@ class AdapterClickListener(
                     adapterTmpTmp.selectedIndexNumber = data.indexNumber
                     adapterTmpTmp.onItemClickListener?.onItemClick(position)
                     // Refresh UI to show selection state
-                    adapterTmpTmp.refreshItem(previousIndex)
-                    adapterTmpTmp.refreshItem(position)
+                    adapterTmpTmp.notifyItemChanged(previousIndex)
+                    adapterTmpTmp.notifyItemChanged(position)
             }
         }
     }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.bean.TvDetailData
 import com.pelnolor.afusekt.databinding.ItemShowEpGridPadBinding
-import com.pelnolor.afusekt.mainView.activity.EpisodeDataCallback
-import com.pelnolor.afusekt.mainView.activity.TvDealCallback
+import com.pelnolor.afusekt.interfacePack.CarouselItemListener
+import com.pelnolor.afusekt.mainView.activity.EpisodeItemClickListener
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusektv.R
@@ -32,7 +32,7 @@ class EpisodeAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
     val gridViewType = 1
     var selectedPosition: Int = 0
     var tvDealCallback: TvDealCallback? = null
-    var episodeDataCallback: EpisodeDataCallback? = null
+    var episodeDataCallback: EpisodeItemClickListener? = null
     /**
      * The view type follows this value for every position. After changing it, the adapter needs a
      * full refresh so holders of the new type are created.
@@ -41,6 +41,14 @@ class EpisodeAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
 
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
+    }
+
+    /**
+     * The detail screen's side of the episode list: a focused (or, in the grid, clicked) episode
+     * is shown through onCarouselItem; readDb takes rows to refresh from TMDB.
+     */
+    interface TvDealCallback : CarouselItemListener<TvDetailData> {
+        fun readDb(tables: List<Any?>, isNet: Boolean)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -115,14 +123,8 @@ class EpisodeAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
                 )
 
                 // Returning true consumes the long press, so a click does not also fire.
-                view.setOnLongClickListener {
-                    // The item is read again at event time using the bound position.
-                    episodeDataCallback?.onItemLongClick(getItem(position), position)
-                    true
-                }
-                view.setOnClickListener {
-                    episodeDataCallback?.onItemClick(getItem(position), position)
-                }
+                view.setOnLongClickListener(EpisodeLongClickListener(this, position, 1))
+                view.setOnClickListener(EpisodeClickListener(this, position, 2))
                 // Selection is by position. Non-selected rows get a transparent stroke, so
                 // recycled holders lose an earlier highlight.
                 if (selectedPosition == position) {
@@ -152,10 +154,11 @@ class EpisodeAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
                     AdapterClickListener(
                         this@EpisodeAdapter,
                         it,
-                        position
+                        position,
+                        2
                     )
                 )
-                binding.root.onFocusChangeListener = FocusHighlightListener(holder)
+                binding.root.onFocusChangeListener = FocusHighlightListener(holder, 5)
             }
         }
 

@@ -27,7 +27,7 @@ class LocalSeasonListAdapter(diffCallback: DiffUtil.ItemCallback<TvData>) :
      * Season number to highlight. It is matched against tvSeason, so the default 0 marks the
      * specials entry.
      */
-    var seasonInfoListener: SeasonInfoListener? = null
+    var seasonInfoListener: ((Int) -> Unit)? = null
     var selectedSeason = 0
     private var itemWidth = 0
     private var itemHeight = 0

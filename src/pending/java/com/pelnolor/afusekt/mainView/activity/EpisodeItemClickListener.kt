@@ -1,16 +1,48 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.pelnolor.afusekt.bean.DanmuAutoImportBean
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
+import com.pelnolor.afusekt.bean.EmbyTvSeasonItem
+import com.pelnolor.afusekt.bean.EmbyVideoDetail
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusekt.interfacePack.OnItemClickListenerView
+import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.tools.SpUtil
+import com.pelnolor.afusektv.R
+import kotlinx.coroutines.launch
 
-internal class EpisodeItemClickListener(
-    private val detail: MediaActivityDetail,
-    private val item: EmbyTvEpBeanItem,
-    private val playBackInfo: EmbyPlayBackInfoBean?,
-) : OnItemClickListenerView {
-    override fun onViewItemClick(view: View, position: Int) {
+/**
+ * The episode and season clicks of the detail screens; each constructor fixes what the three
+ * values are: an Emby episode row (plays it), an Emby season row (loads its episodes), or a local
+ * episode (plays it, or offers its versions).
+ */
+class EpisodeItemClickListener private constructor(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?
+) : OnItemClickListenerView, OnItemClickListener {
+    constructor(detail: MediaActivityDetail, item: EmbyTvEpBeanItem, playBackInfo: EmbyPlayBackInfoBean?) : this(0, detail, item, playBackInfo)
+    constructor(activity: MediaActivityDetail, detail: EmbyVideoDetail, episodeIndex: Int) : this(1, activity, detail, episodeIndex)
+    constructor(data: TvData, detailView: VideoDetailView, episodes: List<TvData>) : this(2, data, detailView, episodes)
+
+    val data get() = first as TvData
+    val detailView get() = second as VideoDetailView
+    @Suppress("UNCHECKED_CAST")
+    val episodes get() = third as List<TvData>
+
+    /**
+     * A local episode: the position is ignored. More than one episode shows a popup to pick from; exactly one plays
+     * directly. An empty list throws IndexOutOfBoundsException.
+     */
+    override fun onViewItemClick(view: View?, position: Int) {
+        if (kind == 0) {
+        val detail = first as MediaActivityDetail
+        val item = second as EmbyTvEpBeanItem
+        val playBackInfo = third as EmbyPlayBackInfoBean?
         // Resumes from the stored playback position in ticks, or from 0 when the episode has no
         // user data.
         detail.goPlay(
@@ -23,5 +55,50 @@ internal class EpisodeItemClickListener(
             playBackInfo,
             ""
         )
+            return
+        }
+        val view = view!!
+        val tool = SpUtil.getInstance()
+        // Falls back to "EXO" when no player preference is stored.
+        val defaultPlay = tool.getStringOrDefault(detailView.applicationContext, detailView.getString(R.string.select_play), "EXO")
+        if (episodes.size > 1) {
+            detailView.showTvPopup(view, episodes, VideoDetailStringAction(detailView, defaultPlay, 2))
+        } else {
+            detailView.playVideo(videoPath = episodes[0].sourceFiles, selectMethod = defaultPlay)
+        }
+    }
+
+    override fun onItemClick(position: Int) {
+        val activity = first as MediaActivityDetail
+        val detail = second as EmbyVideoDetail
+        val episodeIndex = third as Int
+        // A click before the season adapter or its list exists does nothing.
+        val seasonItem: EmbyTvSeasonItem = activity.seasonAdapter?.currentList?.get(position) ?: return
+        activity.lifecycleScope.launch {
+            activity.mLoadingDialog?.show()
+            // Choosing a season resets the remembered episode position to zero.
+            activity.lastEpisodeIndex = 0
+            val danmuAutoImportBean = DanmuAutoImportBean(
+                mediaType = "tv_series",
+                searchTerm = detail.providerIds.tmdb ?: "",
+                searchType = "tmdb",
+                season = seasonItem.indexNumber,
+            )
+            activity.loadEmbyEpData(
+                activity.serverDomain,
+                activity.userId,
+                detail.id,
+                seasonItem.id,
+                activity.accessToken,
+                activity.episodeAdapter,
+                episodeIndex,
+                null
+            )
+            // The dialog is dismissed only while the activity is not finishing; a finishing
+            // activity skips it.
+            if (!activity.isFinishing){
+                activity.mLoadingDialog?.dismiss()
+            }
+        }
     }
 }

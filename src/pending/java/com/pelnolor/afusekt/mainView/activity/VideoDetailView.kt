@@ -29,6 +29,7 @@ import com.pelnolor.afusekt.bean.ProductionCompany
 import com.pelnolor.afusekt.bean.SeasonBean
 import com.pelnolor.afusekt.bean.TvAllDataDiff
 import com.pelnolor.afusekt.bean.TvDetail
+import com.pelnolor.afusekt.bean.TvDetailData
 import com.pelnolor.afusekt.bean.TvDetailDataDiff
 import com.pelnolor.afusekt.bean.tmdb.NowPlayingDataDiff
 import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
@@ -46,11 +47,11 @@ import com.pelnolor.afusekt.recyclerviewAdapter.LocalSeasonListAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.StudiosAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoDetailCategoryAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoNfoAdapter
 import com.pelnolor.afusekt.tools.AnimationTools
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.CategoryDeal
 import com.pelnolor.afusekt.tools.HorizontalSpaceItemDecoration
-import com.pelnolor.afusekt.tools.KotlinExtensionsKt
 import com.pelnolor.afusekt.tools.NameTools
 import com.pelnolor.afusekt.tools.ResourceType
 import com.pelnolor.afusekt.tools.SpUtil
@@ -58,6 +59,10 @@ import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusekt.tools.SystemTool.Companion.createGenericDiffCallback
 import com.pelnolor.afusekt.tools.TimeTool
 import com.pelnolor.afusekt.tools.TmdbDataTools
+import com.pelnolor.afusekt.tools.cachedTimestamp
+import com.pelnolor.afusekt.tools.setGone
+import com.pelnolor.afusekt.tools.setVisibility
+import com.pelnolor.afusekt.bean.VideoNfoCard
 import com.pelnolor.afusekt.viewModle.PlayHistoryModel
 import com.pelnolor.afusekt.viewModle.TVDataViewModel
 import com.pelnolor.afusektv.R
@@ -83,23 +88,23 @@ import java.util.ArrayList
  */
 private const val ZERO_VALUE = 0
 class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVideoDetailViewBinding::inflate) {
-    private var currentSeason = 0
-    private var currentEpisode = 0
-    private var episodeAdapter: EpisodeAdapter? = null
-    private var seasonListAdapter: LocalSeasonListAdapter? = null
+    var currentSeason = 0
+    var currentEpisode = 0
+    var episodeAdapter: EpisodeAdapter? = null
+    var seasonListAdapter: LocalSeasonListAdapter? = null
     var dealJob: Job? = null
 
     
     private var isInitialized: Boolean = false
     private var loadJob: Job? = null
-    private var videoId = -1
+    var videoId = -1
     private var mediaType = ""
     private var credential = ""
-    private val genres = ArrayList<Genre>()
-    private val actorAdapter = ActorAdapter().apply {
+    val genres = ArrayList<Genre>()
+    val actorAdapter = ActorAdapter().apply {
         items = ArrayList()
     }
-    private  val tvViewModel: TVDataViewModel by viewModels()
+    val tvViewModel: TVDataViewModel by viewModels()
     private val playHistoryModel = PlayHistoryModel()
     private var deviceType = "TV"
     private val episodeStyle = "Horizontal"
@@ -114,7 +119,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         loadContent()
     }
 
-    override fun initView() {
+    override fun onInitViews() {
         for ((key, value) in CategoryDeal.getCategoryMap(applicationContext)) {
             genres.add(Genre(key, value))
         }
@@ -158,7 +163,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         )
     }
 
-    private fun showExternalUrls(externalUrls:List<ExternalUrl>){
+    fun showExternalUrls(externalUrls:List<ExternalUrl>){
         // The label is only ever shown here, never hidden, so an empty list leaves its earlier
         // visibility.
         if(externalUrls.isNotEmpty()){
@@ -173,7 +178,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * list display is posted to the UI thread. infoJson must be a JSON array of ExternalUrl; Gson
      * throws on malformed JSON and nothing here catches it.
      */
-    private fun getNfo(item: Any) {
+    fun getNfo(item: Any) {
         val fileName = when (item) {
             is MovieData -> item.fileName
             is TvData -> item.fileName
@@ -182,11 +187,9 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         if (fileName.isNotEmpty()) {
             val videoInfoTable = AppDatabase.getDatabase(applicationContext).getVideoInfoDao().findVideoInfo(fileName)
             if (videoInfoTable != null) {
-                val listType = object : TypeToken<List<ExternalUrl>>() {}.type
-                val list: List<ExternalUrl> = Gson().fromJson(videoInfoTable.infoJson, listType)
-                runOnUiThread {
-                    showExternalUrls(list)
-                }
+                val listType = object : TypeToken<List<VideoNfoCard>>() {}.type
+                val list: List<VideoNfoCard> = Gson().fromJson(videoInfoTable.videoInfo, listType)
+                runOnUiThread { binding.videoNfoList.adapter = VideoNfoAdapter(list); addSpacingDecoration(binding.videoNfoList) }
             }
         }
     }
@@ -228,7 +231,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                 videoName,
                 path,
                 path.substringAfterLast('.', ""),
-                source.type,
+                source.sourceType,
                 player,
                 logoPath,
                 backdropPath,
@@ -290,13 +293,13 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * into tvList. It then saves them and resubmits the rows re-read by tmdb id. Any failure on
      * the way shows the server-error toast; the loader is hidden in finally on every path.
      */
-    private suspend fun setEpisode(
+    suspend fun setEpisode(
         tmdsId:String,
         season:Int,
         episode:Int,
         tvList:List<TvData>) {
         withContext(Dispatchers.Main){
-            KotlinExtensionsKt.setVisibility(binding.pbLoading,VISIBLE)
+            loadingDialog.show()
         }
         try {
             val tvDetailResponse  = withContext(Dispatchers.IO){ Api.getTvDetail(tmdsId) }
@@ -318,10 +321,10 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
 
             localDb.getTvDataDao().updateAll(tvList)
 
-            val localData = localDb.getTvDataDao().findByTmdbId(tmdsId)
+            val localData = localDb.getTvDataDao().findListBySeasonSource(season, tmdsId)
 
             withContext(Dispatchers.Main){
-                episodeAdapter?.submitList(localData)
+                episodeAdapter?.notifyItemRangeChanged(0, localData.size)
             }
 
             // episode is used as an index into tvList, not as an episode number; an index past the
@@ -329,7 +332,6 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             if(tvList .size> episode){
                 val episodeData = tvList[episode]
                 withContext(Dispatchers.Main){
-                    binding.topRating.text = episodeData.voteAverage.toString()
                     binding.voteAverage.text = episodeData.voteAverage.toString()
                 }
             }
@@ -341,12 +343,12 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             }
         } finally {
             withContext(Dispatchers.Main){
-                KotlinExtensionsKt.setVisibility(binding.pbLoading,GONE)
+                loadingDialog.dismiss()
             }
         }
     }
 
-    private fun setStudios(studios:List<ProductionCompany>){
+    fun setStudios(studios:List<ProductionCompany>){
         if(studios.isNotEmpty()){
             binding.studioText.visibility = View.VISIBLE
         }
@@ -355,7 +357,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         binding.studioList.adapter = studiosAdapter
     }
 
-    private fun showPlayerMenu(anchor: View, episodeId: String) {
+    fun showPlayerMenu(anchor: View, episodeId: String) {
         val popupMenu = PopupMenu(this, anchor, Gravity.BOTTOM, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         val menu = popupMenu.menu
         menu.add("MPV")
@@ -373,7 +375,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     /**
      * The callback gets the file name, so duplicate names cannot be told apart.
      */
-    private fun showTvMenu(anchor: View, episodes: List<TvData>, onSelect: (String) -> Unit) {
+    fun showTvMenu(anchor: View, episodes: List<TvData>, onSelect: (String) -> Unit) {
         val popupMenu = PopupMenu(this, anchor, Gravity.BOTTOM, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         for (tv in episodes) {
             popupMenu.menu.add(tv.fileName)
@@ -390,7 +392,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * submit() loads without a view target. The listener only hides the loader; returning false
      * leaves Glide's normal handling in place.
      */
-    private fun videoLogoShow(logoPath: String) {
+    fun videoLogoShow(logoPath: String) {
         Glide.with(applicationContext)
             .load(
                 Api.buildImageUrl(
@@ -406,7 +408,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    KotlinExtensionsKt.setVisibility(binding.pbLoading,View.GONE)
+                    loadingDialog.dismiss()
                     return false
                 }
 
@@ -417,7 +419,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    KotlinExtensionsKt.setVisibility(binding.pbLoading,View.GONE)
+                    loadingDialog.dismiss()
                     return false
                 }
 
@@ -429,7 +431,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     /**
      * A non-numeric id, a missing movie or a missing source ends silently.
      */
-    private fun dataBaseMoviePlay(movieId: String, player: String, replay: Boolean = false) {
+    fun dataBaseMoviePlay(movieId: String, player: String, replay: Boolean = false) {
         lifecycleScope.launch {
             val id = movieId.toIntOrNull() ?: return@launch
             val db = AppDatabase.getDatabase(applicationContext)
@@ -445,7 +447,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * space. A malformed escape such as "%zz" throws IllegalArgumentException, which is not caught
      * here.
      */
-    private fun formatFilePath(path: String): String {
+    fun formatFilePath(path: String): String {
         return try {
             path.split("/").joinToString("/") { URLDecoder.decode(it, "UTF-8") }
         } catch (e: UnsupportedEncodingException) {
@@ -457,7 +459,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     /**
      * Reads the database on the calling thread and returns early if the episode row is gone.
      */
-    private fun setTvEpisodeData(
+    fun setTvEpisodeData(
         tvId: String,
         position: Int,
         seasonNumber: Int,
@@ -495,7 +497,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         if(playedTime > 0){
             KotlinExtensionsKt.setVisibility(binding.rePlay,VISIBLE)
             binding.playBtnIcon.setImageResource(R.drawable.resume_24px)
-            binding.playBtnText.text = "${getString(R.string.continue_play)}:${TimeTool.formatDuration(playedTime)}"
+            binding.playBtnText.text = "${getString(R.string.continue_play)}:${TimeTool.formatDuration(this@VideoDetailView, playedTime * 10000)}"
         }else{
             KotlinExtensionsKt.setGone(binding.rePlay)
             binding.playBtnIcon.setImageResource( R.drawable.icon_play_btn)
@@ -554,7 +556,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         lifecycleScope.launch {
             binding.fileName.isSelected = true
             binding.overview.isSelected = true
-            binding.dateRlsd.text = tvData.airDate
+            binding.videoYear.text = tvData.airDate
             binding.voteAverage.text = tvData.voteAverage.toString()
             withContext(Dispatchers.IO) {
                 getNfo(tvData)
@@ -565,7 +567,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     /**
      * A non-numeric id, a missing episode or a missing source ends silently.
      */
-    private fun showPlay(episodeId: String, player: String, replay: Boolean = false) {
+    fun showPlay(episodeId: String, player: String, replay: Boolean = false) {
         lifecycleScope.launch {
             val id = episodeId.toIntOrNull() ?: return@launch
             val db = AppDatabase.getDatabase(applicationContext)
@@ -579,7 +581,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * The section is made visible before parsing, so bad credits JSON only logs and leaves the
      * previous actor list. Only cast in "Acting" with a profile image are kept.
      */
-    private fun showActors(tvInfo: TvData) {
+    fun showActors(tvInfo: TvData) {
         if(tvInfo.credits.isNotEmpty()){
             KotlinExtensionsKt.setVisibility(binding.actorText,VISIBLE)
             KotlinExtensionsKt.setVisibility(binding.actorList,VISIBLE)
@@ -611,18 +613,18 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * Matches history by tmdbId or title and takes the first entry. It then scans every tv row for
      * one whose historyKey equals that entry's key, so the cost grows with the whole table.
      */
-    private suspend fun getTvForTvHistory(title: String, name: String): TvData? {
+    suspend fun getTvForTvHistory(title: String, name: String): TvData? {
         val db = AppDatabase.getDatabase(applicationContext)
         val historyData = withContext(Dispatchers.IO) {
-            db.getPlayHistoryDao().findByName(title)
+            listOfNotNull(db.getPlayHistoryDao().findListByVideoId(title).firstOrNull())
         }
         if (historyData.isEmpty()) {
             return null
         }
         val history = historyData.firstOrNull() ?: return null
-        Log.d("history", history.name)
+        Log.d("history", history.videoName)
         return withContext(Dispatchers.IO) {
-            db.getTvDataDao().findAll().firstOrNull { NameTools.historyKey(it) == history.key }
+            db.getTvDataDao().findBySourceFiles(history.id)
         }
     }
 
@@ -632,7 +634,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             DanmuAutoImportBean("tv_series", tvInfo.tmdbId, "tmdb", season)
         }
         currentEpisode = season
-        tvViewModel.tvListParams.value = TVDataViewModel.TvListParams(tvInfo, season)
+        tvViewModel.paramsFlow.value = TVDataViewModel.TvListParams(tvInfo, season)
     }
 
     private fun goPlayView(
@@ -649,7 +651,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     ) {
         // The in-app players are used unless the system player is preferred or the "other player"
         // entry was chosen. Every other menu title falls through to MPV, except "VLC" and "EXO".
-        if (!useSystemPlayer() && player != getString(R.string.other_player)) {
+        if (!useThirdPartyPlayer() && player != getString(R.string.other_player)) {
             // SMB sources and .iso files always open in VLC, whatever player was picked.
             val intent = if (sourceType != "SMB" && extension != "iso") {
                 when (player) {
@@ -692,20 +694,20 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             source = db.getVideoSourceDao().findById(movie.sourceId)
         }
         if (source != null) {
-            val password = source.password
-            val username = source.username
-            val sourceKind = source.type
+            val password = source.pass
+            val username = source.account
+            val sourceKind = source.sourceType
             if (sourceKind == "SMB") {
                 // The host is the part of rootPath before the first "*". Username and password go
                 // into the URL as they are stored.
-                val host = source.rootPath.split("*")[0]
+                val host = source.id.split("*")[0]
                 playWithOtherApp("smb://$username:$password@$host$msg")
                 return
             }
             if (sourceKind == "webdav") {
-                val scheme = source.address.split("://")[0]
-                val hostPath = source.address.split("://")[1]
-                val relativePath = msg.replace(source.address, "")
+                val scheme = source.path.split("://")[0]
+                val hostPath = source.path.split("://")[1]
+                val relativePath = msg.replace(source.path, "")
                 val webdavUrl = "$scheme://$username:$password@$hostPath$relativePath"
                 // Only the URL without credentials is logged.
                 Log.d("webdavUrl", "$scheme://$hostPath$relativePath")
@@ -774,6 +776,10 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                     setEpisode(tv.tmdbId, tv.seasonNumber, currentEpisode, tvList)
                 }
             }
+
+            override fun onCarouselItem(position: Int, item: TvDetailData) {
+                setTvEpisodeData(item.tvID, currentEpisode, position, item.id)
+            }
         }
 
         binding.episodeList.setFocusOutAllowed(false, false)
@@ -782,14 +788,15 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         dealJob?.cancel()
         dealJob = lifecycleScope.launch {
             val db = AppDatabase.getDatabase(applicationContext)
-            val items = withContext(Dispatchers.IO) { db.getTvDataDao().findListByTvId(videoId) }
+            val items = withContext(Dispatchers.IO) { listOfNotNull(db.getTvDataDao().findById(videoId)) }
             if (items.isEmpty()) {
                 return@launch
             }
-            episodeAdapter?.submitList(items)
+            observeTvData(this@VideoDetailView, items.first())
             // Prefers an episode that already has an IMDb id as the source for season info.
             val usefulInfo = items.firstOrNull { it.imdbId.isNotEmpty() }
             seasonInfoSet(usefulInfo?:items.first())
+            tvDeal(this)
         }
     }
 
@@ -797,7 +804,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * runtime is in minutes. Examples: 45 gives 45 plus the minute label; 120 gives 2 plus the
      * hour label; 135 gives 2 hours and 15 minutes.
      */
-    private fun formatRuntime(runtime: Int): String {
+    fun formatRuntime(runtime: Int): String {
         if(runtime < 60){
             return "${runtime}${resources.getString(R.string.minute)}"
         }
@@ -819,9 +826,9 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         lifecycleScope.launch {
             val movie = withContext(Dispatchers.IO) { db.getMovieDataDao().findById(videoId) } ?: return@launch
             KotlinExtensionsKt.setGone(binding.epStyleTrans)
-            binding.movieFileName.visibility = View.VISIBLE
-            binding.movieFileName.text = formatFilePath(movie.filePath)
-            binding.movieFileName.isSelected = true
+            binding.fileName.visibility = View.VISIBLE
+            binding.fileName.text = formatFilePath(movie.filePath)
+            binding.fileName.isSelected = true
             videoLogoShow(movie.logoPath)
             withContext(Dispatchers.IO) {
                 getNfo(movie)
@@ -848,12 +855,12 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * Assumes at least one season row for f.title; tvSeasonList.first() throws
      * NoSuchElementException on an empty list.
      */
-    private suspend fun seasonInfoSet(
+    suspend fun seasonInfoSet(
        f: TvData
     ) {
 
         val tvSeasonList = withContext(Dispatchers.IO){
-            AppDatabase.getDatabase(applicationContext).getTvDataDao().findSeasons(f.title)
+            loadSeasonList(f, this@VideoDetailView)
         }
 
         // A seasonCount of 0 means TMDB data is absent, so the mismatch text is shown only when
@@ -877,12 +884,12 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         // GONE, so a reload does not animate it again.
         if (tvSeasonList.size > 1) {
             if (binding.seasonTitle.visibility == View.GONE){
-                AnimationTools.getInstance().slideInFromTop(binding.seasonTitle)
+                AnimationTools.instance.slideInFromTop(binding.seasonTitle)
             }else{
                 KotlinExtensionsKt.setVisibility(binding.seasonTitle,VISIBLE)
             }
             if (binding.seasonPosterList.visibility == View.GONE){
-                AnimationTools.getInstance().slideInFromTop(binding.seasonPosterList)
+                AnimationTools.instance.slideInFromTop(binding.seasonPosterList)
             }else{
                 KotlinExtensionsKt.setVisibility(binding.seasonPosterList,VISIBLE)
             }
@@ -899,10 +906,10 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         // the whole list.
         seasonListAdapter?.apply {
             if(seasonInt != selectedSeason){
-                val oldIndex = differ.currentList.indexOfFirst { it.seasonNumber == selectedSeason }
+                val oldIndex = currentList.indexOfFirst { it.seasonNumber == selectedSeason }
                 notifyItemChanged(oldIndex)
                 selectedSeason =seasonInt
-                val newIndex = differ.currentList.indexOfFirst { it.seasonNumber == selectedSeason }
+                val newIndex = currentList.indexOfFirst { it.seasonNumber == selectedSeason }
                 notifyItemChanged(newIndex)
             }
         }
@@ -910,7 +917,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         showSeason(f, seasonInt)
     }
 
-    private fun setCategories(categories:ArrayList<CategoryBean>){
+    fun setCategories(categories:ArrayList<CategoryBean>){
         binding.categoryList.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
 
         if(binding.categoryList.itemDecorationCount> ZERO_VALUE){
@@ -947,12 +954,12 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                         remote.episode_number == local.episodeNumber) {
                         local.seriesOverview = details.overview
                         local.airDate = tvSeason.air_date?:details.first_air_date
-                        local.overview = remote.overview.ifEmpty { details.overview  }
+                        local.tvEpisodeOverview = remote.overview.ifEmpty { details.overview  }
                         local.episodeName = remote.name.ifEmpty { "第${local.episodeNumber}集" }
-                        local.posterPath= tvSeason.poster_path?:""
+                        local.tvSeasonPosterPath= tvSeason.poster_path?:""
                         local.stillPath = remote.still_path ?:""
-                        if(local.posterPath.isEmpty()){
-                            local.posterPath = local.coverPath.ifEmpty {
+                        if(local.tvSeasonPosterPath.isEmpty()){
+                            local.tvSeasonPosterPath = local.coverPath.ifEmpty {
                                 local.backdropPath
                             }
                         }
@@ -1009,14 +1016,14 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             if(local.airDate.isEmpty()){
                 local.airDate = tvSeason.air_date ?: details.first_air_date
             }
-            if(local.overview.isEmpty()){
-                local.overview = details.overview
+            if(local.tvEpisodeOverview.isEmpty()){
+                local.tvEpisodeOverview = details.overview
             }
             if(local.episodeName.isEmpty()){
                 local.episodeName = "第${local.episodeNumber}集"
             }
-            if(local.posterPath.isEmpty()){
-                local.posterPath = local.coverPath.ifEmpty {
+            if(local.tvSeasonPosterPath.isEmpty()){
+                local.tvSeasonPosterPath = local.coverPath.ifEmpty {
                     local.backdropPath
                 }
             }
@@ -1037,7 +1044,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                 local.credits = Gson().toJson(tvSeason.credits)
             }
             local.seasonCount = details.seasons.size
-            local.tagline = details.tagline
+            local.tagline = details.tagline ?: ""
             if(local.imdbId.isEmpty()){
                 local.imdbId = imdb
             }
@@ -1049,13 +1056,13 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * Selection is applied again after 200 ms for the movie file name, once the layout has
      * settled.
      */
-    private fun setupOverviewFocus(isFirst:Boolean){
+    fun setupOverviewFocus(isFirst:Boolean){
         binding.overview.setOnFocusChangeListener { _, hasFocus ->
             binding.overview.isSelected = hasFocus
         }
         if(isFirst){
             binding.overview.postDelayed({
-                binding.movieFileName.isSelected = true
+                binding.fileName.isSelected = true
             },200)
         }
     }
@@ -1070,7 +1077,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * is false), then local similar items, then TMDB similar items if useTmdbSimilarData is set.
      * The collection path leaves the visibility of the section unchanged.
      */
-    private suspend fun setRecommend(
+    suspend fun setRecommend(
         targetId: String,
         getRecommend: Boolean,
         isTv: Boolean,
@@ -1147,3 +1154,35 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     }
 
 }
+
+/** The extension helpers under the file-class name this screen calls them by. */
+private object KotlinExtensionsKt {
+    fun setVisibility(view: View?, visibility: Int) = view.setVisibility(visibility)
+    fun setGone(view: View?) = view.setGone()
+    /** The click time shared by the debounces (cachedTimestamp in KotlinExtensions). */
+    var lastClickTime by ::cachedTimestamp
+}
+
+// The entities' fields under the names this screen reads them by.
+private val MovieData.tmdbId get() = tmdbid
+private val MovieData.title get() = videoName
+private val MovieData.filePath get() = path
+private val MovieData.logoPath get() = logo
+private val TvData.tmdbId get() = tmdbid
+private val TvData.title get() = tvName
+private val TvData.filePath get() = path
+private val TvData.logoPath get() = logo
+private val TvData.cloudFileName get() = lastParentPath
+private val TvData.fileSize get() = size
+private val TvData.duration get() = progressTotal
+private val TvData.playPosition get() = progress
+private val TvData.seasonNumber get() = tvSeason
+private val TvData.episodeNumber get() = tvEpisode
+private val TvData.coverPath get() = posterPath
+private var TvData.episodeName by TvData::tvEpisodeName
+private var TvData.airDate by TvData::firstAirDate
+private var TvData.stillPath by TvData::tvEpisodePosterPath
+private var TvData.seriesOverview by TvData::overview
+private var TvData.credits by TvData::actor
+private var TvData.contentRating by TvData::certification
+private var TvData.seasonCount by TvData::seasonTotalNumber
