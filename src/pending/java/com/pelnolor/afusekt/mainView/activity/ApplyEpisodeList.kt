@@ -14,8 +14,6 @@ suspend fun applyEpisodeList(view: VideoDetailView, tvData: TvData, body: List<T
     if (view.currentSeason == -1) {
         view.currentSeason = 0
     }
-    view.getBinding().epStyleTrans.setOnClickListener{
-        view.showDialog.showEpisodeDetailDialog(body)
-    }
+    view.binding.epStyleTrans.setOnClickListener(VideoDetailClickListener3(view, body, 2))
     view.episodeAdapter?.submitList(body,DetailUpdateTask(tvData,view,body))
 }

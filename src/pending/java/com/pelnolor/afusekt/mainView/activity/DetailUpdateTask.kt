@@ -34,18 +34,18 @@ class DetailUpdateTask private constructor(
             detailView.binding.episodeList.scrollToPosition(detailView.currentSeason)
             detailView.episodeAdapter?.let {
                 it.selectedPosition = detailView.currentSeason
-                it.layoutMode = detailView.layoutOrientation
-                it.refreshItems()
+                it.layoutMode = detailView.episodeStyle
+                it.notifyDataSetChanged()
             }
 
             // currentSeason is used as a list index, so a season past the end of the loaded list
             // skips the bind instead of throwing.
             if (tvDetailDataList.size > detailView.currentSeason) {
-                detailView.bindTvDetail(
+                detailView.setTvEpisodeData(
                     tvId = tvData.tvID,
-                    episodeNumber = detailView.currentEpisode,
+                    position = detailView.currentEpisode,
                     seasonNumber = detailView.currentSeason,
-                    tmdbId = tvDetailDataList[detailView.currentSeason].id,
+                    episodeId = tvDetailDataList[detailView.currentSeason].id,
                 )
             }
             return
@@ -63,7 +63,7 @@ class DetailUpdateTask private constructor(
             detailView.binding.certification.visibility = View.GONE
         }
         detailView.binding.overview.text = movieDetail.overview
-        detailView.setupOverviewFocus(isMovie = true)
+        detailView.setupOverviewFocus(isFirst = true)
         detailView.binding.runtime.text = detailView.formatRuntime(movieDetail.runtime)
         // Takes the first four characters as the year, e.g. "2019-05-31" gives "2019". Strings of
         // four or fewer characters leave the previous year text in place.

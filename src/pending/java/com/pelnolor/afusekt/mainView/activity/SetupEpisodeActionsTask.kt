@@ -27,7 +27,7 @@ class SetupEpisodeActionsTask(
         )
         popText.add(view.getString(R.string.no_see))
         popText.add(view.getString(R.string.already_see))
-        val binding = view.getBinding() as ActivityVideoDetailViewBinding
+        val binding = view.binding
         // All listeners share this one list snapshot, so later database changes need run to be
         // called again.
         binding.more.setOnClickListener(

@@ -302,7 +302,7 @@ class UiActionTask(
                 // out in a row from the first pass.
                 activity.binding.videoNfoList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                 activity.binding.videoNfoList.adapter = VideoNfoAdapter(data)
-                VideoDetailView.addSpacingDecoration(activity.binding.videoNfoList)
+                activity.addSpacingDecoration(activity.binding.videoNfoList)
             }
             22 -> {
                 val recyclerView= weakRef as RecyclerView

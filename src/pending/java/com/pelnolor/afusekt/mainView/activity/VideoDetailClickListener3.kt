@@ -64,7 +64,7 @@ class VideoDetailClickListener3(val detailView: VideoDetailView, val episodes: L
             else -> {
                 // episodes[currentSeason] must be a TvDetailData. With pageSize 30 the pager's
                 // first key is currentSeason / 30, so index 65 opens on page 2.
-                detailView.initialized = true
+                detailView.isInitialized = true
                 // Set up the bottom sheet for episode selection
                 val tvData = episodes[detailView.currentSeason] as TvDetailData
                 // Set up PagingConfig for pagination
@@ -74,7 +74,7 @@ class VideoDetailClickListener3(val detailView: VideoDetailView, val episodes: L
                 )
                 // Create a Pager instance with the paging configuration and data source
                 val pager = Pager(
-                    pagingConfig, detailView.currentSeason / 30, PagingSourceFactory(
+                    pagingConfig, detailView.currentSeason / 30, PagingSourceFactory<TvDetailData>(
                         2, episodes
                     )
                 )

@@ -95,7 +95,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     var dealJob: Job? = null
 
     
-    private var isInitialized: Boolean = false
+    var isInitialized: Boolean = false
     private var loadJob: Job? = null
     var videoId = -1
     private var mediaType = ""
@@ -107,7 +107,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     val tvViewModel: TVDataViewModel by viewModels()
     private val playHistoryModel = PlayHistoryModel()
     private var deviceType = "TV"
-    private val episodeStyle = "Horizontal"
+    val episodeStyle = "Horizontal"
     private val focusViews = ArrayList<View>()
     /**
      * Any activity started through this launcher reloads the screen when it returns, whatever its
@@ -148,6 +148,23 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         addSpacingDecoration(binding.recommendList)
         binding.playBtn.requestFocus()
         loadContent()
+    }
+
+    // The names the click helpers of this screen call its members by.
+    fun showTvPopup(anchor: View, episodes: List<Any>, onSelect: (String) -> Unit) = showTvMenu(anchor, episodes.filterIsInstance<TvData>(), onSelect)
+    fun showMoviePopup(anchor: View, movies: List<MovieData>, onSelect: (String) -> Unit) = showMovieMenu(anchor, movies, onSelect)
+    fun showListPopup(anchor: View, options: List<String>, onSelect: (String) -> Unit) = showOptionMenu(anchor, options, onSelect)
+    fun playVideo(videoPath: String, selectMethod: String) = showPlay(videoPath, selectMethod)
+    fun playMovieFromDatabase(movieKey: String, player: String) = dataBaseMoviePlay(movieKey, player)
+    fun loadVideoInfo(item: Any) = getNfo(item)
+    fun showVideoLogo(logoPath: String) = videoLogoShow(logoPath)
+
+    companion object {
+        fun playVideo(view: VideoDetailView, videoPath: String, player: String) = view.playVideo(videoPath, player)
+        fun playMovieFromDatabase(view: VideoDetailView, movieKey: String, player: String) = view.dataBaseMoviePlay(movieKey, player)
+        fun showPlayerMenuEnd(view: VideoDetailView, anchor: View, movieKey: String) = view.showPlayerMenuEnd(anchor, movieKey)
+        fun showPlayerMenu(view: VideoDetailView, anchor: View, episodeKey: String) = view.showPlayerMenu(anchor, episodeKey)
+        fun showMoviePopup(view: VideoDetailView, anchor: View, movies: List<MovieData>, onSelect: (String) -> Unit) = view.showMovieMenu(anchor, movies, onSelect)
     }
 
     /**
@@ -240,7 +257,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         }
     }
 
-    private fun showOptionMenu(anchor: View, options: List<String>, onSelect: (String) -> Unit) {
+    fun showOptionMenu(anchor: View, options: List<String>, onSelect: (String) -> Unit) {
         val popupMenu = PopupMenu(this, anchor, Gravity.BOTTOM, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         for (option in options) {
             popupMenu.menu.add(option)
@@ -256,7 +273,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      * Titles double as player keys: goPlayView matches "VLC" and "EXO", and the other_player
      * string selects an external app. The dismiss listener returns focus to the play button.
      */
-    private fun showPlayerMenuEnd(anchor: View, movieId: String) {
+    fun showPlayerMenuEnd(anchor: View, movieId: String) {
         val popupMenu = PopupMenu(this, anchor, Gravity.END, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         popupMenu.gravity = Gravity.BOTTOM
         val menu = popupMenu.menu
@@ -275,10 +292,10 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     /**
      * The callback gets the file name, so two movies with the same name cannot be told apart.
      */
-    private fun showMovieMenu(anchor: View, movies: List<MovieData>, onSelect: (String) -> Unit) {
+    fun showMovieMenu(anchor: View, movies: List<MovieData>, onSelect: (String) -> Unit) {
         val popupMenu = PopupMenu(this, anchor, Gravity.BOTTOM, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         for (movie in movies) {
-            popupMenu.menu.add(movie.fileName)
+            popupMenu.menu.add(movie.sourceFiles)
         }
         popupMenu.setOnMenuItemClickListener { item ->
             onSelect(item.title.toString())
@@ -378,7 +395,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     fun showTvMenu(anchor: View, episodes: List<TvData>, onSelect: (String) -> Unit) {
         val popupMenu = PopupMenu(this, anchor, Gravity.BOTTOM, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         for (tv in episodes) {
-            popupMenu.menu.add(tv.fileName)
+            popupMenu.menu.add(tv.sourceFiles)
         }
         popupMenu.setOnMenuItemClickListener { item ->
             onSelect(item.title.toString())
@@ -433,9 +450,8 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      */
     fun dataBaseMoviePlay(movieId: String, player: String, replay: Boolean = false) {
         lifecycleScope.launch {
-            val id = movieId.toIntOrNull() ?: return@launch
             val db = AppDatabase.getDatabase(applicationContext)
-            val movie = withContext(Dispatchers.IO) { db.getMovieDataDao().findById(id) } ?: return@launch
+            val movie = withContext(Dispatchers.IO) { movieId.toIntOrNull()?.let { db.getMovieDataDao().findById(it) } ?: db.getMovieDataDao().findBySourceFiles(movieId) } ?: return@launch
             val source = withContext(Dispatchers.IO) { db.getVideoSourceDao().findById(movie.sourceId) } ?: return@launch
             getVideoPlayUrlForAList(movie, player, source, replay)
         }
@@ -561,6 +577,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             withContext(Dispatchers.IO) {
                 getNfo(tvData)
             }
+            SetupEpisodeActionsTask(this@VideoDetailView, tvData, tvData.tvID, tvData.tvSeason).run()
         }
     }
 
@@ -569,9 +586,8 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      */
     fun showPlay(episodeId: String, player: String, replay: Boolean = false) {
         lifecycleScope.launch {
-            val id = episodeId.toIntOrNull() ?: return@launch
             val db = AppDatabase.getDatabase(applicationContext)
-            val tv = withContext(Dispatchers.IO) { db.getTvDataDao().findById(id) } ?: return@launch
+            val tv = withContext(Dispatchers.IO) { episodeId.toIntOrNull()?.let { db.getTvDataDao().findById(it) } ?: db.getTvDataDao().findBySourceFiles(episodeId) } ?: return@launch
             val source = withContext(Dispatchers.IO) { db.getVideoSourceDao().findById(tv.sourceId) } ?: return@launch
             getVideoPlayUrlForAList(tv, player, source, replay)
         }
