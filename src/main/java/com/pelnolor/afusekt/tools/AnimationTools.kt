@@ -14,6 +14,9 @@ class AnimationTools {
          * SYNCHRONIZED builds a single instance even when first reached from several threads.
          */
         val instance : AnimationTools by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ AnimationTools() }
+        /** The same instance, under the name most callers use. */
+        @JvmName("getInstanceOf")
+        fun getInstance() = instance
     }
 
     /**

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 
 /** One loader; callers reach it as GlideUtils, GlideUtils.instance or GlideUtils.getInstance(). */
 object GlideUtils {
-    val instance: GlideUtils get() = this
+    val instance: GlideUtils @JvmName("instanceOf") get() = this
 
     fun getInstance(): GlideUtils {
       return instance

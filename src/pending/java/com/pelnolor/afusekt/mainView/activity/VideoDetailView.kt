@@ -98,7 +98,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     var isInitialized: Boolean = false
     private var loadJob: Job? = null
     var videoId = -1
-    private var mediaType = ""
+    var mediaType = ""
     private var credential = ""
     val genres = ArrayList<Genre>()
     val actorAdapter = ActorAdapter().apply {

@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.CategoryBean
+import com.pelnolor.afusekt.bean.ExternalUrl
+import com.pelnolor.afusekt.bean.ProductionCompany
 import com.pelnolor.afusekt.bean.VideoTmdbImageBean
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
@@ -29,28 +31,15 @@ import org.json.JSONArray
 import org.json.JSONException
 
 /**
- * Loads the record off the main thread: listType "TV" reads the series table, any other value the
- * episode table, both by videoCode.
+ * Loads the record (the row videoId) off the main thread and binds the show's details.
  */
 internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
     val data = withContext(Dispatchers.IO) {
-        if (listType?.equals("TV") == true) {
-            AppDatabase.getDatabase(applicationContext).getTvDataDao().findListByTvId(videoCode)
-        } else {
-            AppDatabase.getDatabase(applicationContext).tvEpisodeDataDao.queryByTvId(videoCode)
-        }
+        AppDatabase.getDatabase(applicationContext).getTvDataDao().findById(videoId)
     }
     // With no stored record nothing is bound and no recommendations are requested.
     if (data == null) {
         return
-    }
-    // The play-time write runs separately on IO so binding below never waits on it.
-    scope.launch(Dispatchers.IO) {
-        // 更新观看记录
-        val updated = data.copy(lastPlayTime = System.currentTimeMillis())
-        AppDatabase.getDatabase(applicationContext).fileChangesRecordDao.insert(
-            updated
-        )
     }
     val iconResId = if (data.collection) {
         R.drawable.favorite_icon
@@ -62,7 +51,7 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
     // For third-party drives displayName replaces the formatted path, falling back to sourceFiles
     // when empty.
     if (ResourceType.isThirdPartyDrive(data.sourceType)) {
-        val displayName = data.displayName
+        val displayName = data.lastParentPath
         binding.fileName.text = if (displayName.isEmpty()) {
             data.sourceFiles
         } else {
@@ -80,7 +69,7 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
     }
     binding.videoName.text = data.tvName
     binding.overview.text =
-        if (listType?.equals("TV") == true) {
+        if (mediaType == "tv") {
             data.overview
         } else {
             data.tvEpisodeOverview
@@ -118,8 +107,8 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
 
     // 显示外部链接
     if (data.externalUrls.isNotEmpty() && data.externalUrls != "needAI") {
-        val type: java.lang.reflect.Type = object : TypeToken<List<ExternalUrlBean>>() {}.type
-        val externalUrls = Gson().fromJson<List<ExternalUrlBean>>(data.externalUrls, type)
+        val type: java.lang.reflect.Type = object : TypeToken<List<ExternalUrl>>() {}.type
+        val externalUrls = Gson().fromJson<List<ExternalUrl>>(data.externalUrls, type)
         showExternalUrls(externalUrls)
     } else {
         binding.externalUrlsText.visibility = View.GONE
@@ -142,8 +131,8 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
 
     // 影视工作室
     if (data.productionCompanies.isNotEmpty()) {
-        val type: java.lang.reflect.Type = object : TypeToken<List<StudioBean>>() {}.type
-        val studios = Gson().fromJson<List<StudioBean>>(data.productionCompanies, type)
+        val type: java.lang.reflect.Type = object : TypeToken<List<ProductionCompany>>() {}.type
+        val studios = Gson().fromJson<List<ProductionCompany>>(data.productionCompanies, type)
         setStudios(studios)
     }
 
@@ -185,25 +174,13 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
     // Backdrop is preferred, poster used when it is empty.
     val imageUrl = Api.getImageUrl(applicationContext, imagePath, "w1280")
     GlideUtils.getInstance().load(this@tvDeal, imageUrl, binding.backdropPath)
-    setSeasonInfo(data)
 
     // Suspends until the activity is destroyed and reruns the block on every return to STARTED, so
-    // focus and poster animation repeat after each resume.
+    // focus returns to the play button after each resume.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
             delay(1000)
-            binding.buyButton1.requestFocus()
-        }
-
-        // 延迟2500ms后显示海报
-        lifecycleScope.launch {
-            delay(2500)
-            withContext(Dispatchers.Main) {
-                val animationTools = AnimationTools.getInstance()
-                // 150 dp converted with Constant.dpi, e.g. 2.0 gives 300 px.
-                val targetWidth = (150 * Constant.dpi).toInt()
-                animationTools.showWidth(binding.posterLyt, targetWidth, 1000)
-            }
+            binding.playBtn.requestFocus()
         }
     }
 }
@@ -222,7 +199,7 @@ internal fun VideoDetailView.videoLogoGet(data: Any) {
         }
         var id = ""
         if (data is MovieData) {
-            id = data.movieID
+            id = data.videoId
         } else if (data is TvData) {
             id = data.tvID
         }
@@ -233,7 +210,7 @@ internal fun VideoDetailView.videoLogoGet(data: Any) {
             }
             val bean = GsonBuilder().create().fromJson(logos, VideoTmdbImageBean::class.java)
             // With no logos at all nothing is shown or saved.
-            val logo = bean.logos?.firstOrNull { it.iso_639_1 == Language.getCurrentLanguage() }
+            val logo = bean.logos?.firstOrNull { it.iso_639_1 == Language.currentLanguage() }
                 ?: bean.logos?.firstOrNull()
                 ?: return@launch
             // Saving the path lets the next open use the stored logo without a request.
