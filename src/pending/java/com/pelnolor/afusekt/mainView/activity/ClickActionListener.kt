@@ -14,7 +14,7 @@ import java.io.Serializable
  * recovered by the casts in onClick.
  */
 class ClickActionListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val accessToken: Serializable,
     private val refreshToken: Any,
     private val tokenType: Any,
@@ -109,11 +109,11 @@ class ClickActionListener(
                     view,
                     optionList,
                     DetailActionCallback(
-                        videoDetailView = videoDetailView,
-                        movieData = movieData,
-                        latestMovieData = latestMovieData,
-                        mediaSources = mediaSources,
-                        kind = 1,
+                        videoDetailView,
+                        movieData,
+                        latestMovieData,
+                        mediaSources,
+                        1,
                     ),
                 )
             }

@@ -8,6 +8,8 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.Cast
 import com.pelnolor.afusekt.bean.Casts
 import com.pelnolor.afusekt.bean.CategoryBean
+import com.pelnolor.afusekt.bean.ExternalUrl
+import com.pelnolor.afusekt.bean.ProductionCompany
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.tools.AnimationTools
 import com.pelnolor.afusekt.tools.Api
@@ -40,7 +42,7 @@ internal class MovieDealAction(
      */
     suspend operator fun invoke() {
         val movie = withContext(Dispatchers.IO) {
-            loadMovieFile(database, view)
+            database.getMovieFile(view)
         }
 
         val menuActions = arrayListOf(
@@ -77,7 +79,7 @@ internal class MovieDealAction(
         if (movie.videoId.isEmpty() && movie.videoName.isEmpty()) {
             view.loadingDialog?.show()
             val nfoArrayNeedFile = withContext(Dispatchers.IO) {
-                loadNfoList(view, movie)
+                view.getNfoList(movie)
             }
             // Prefers an entry whose name ends with the source file name minus its last extension.
             // Without a dot the whole name is used. Otherwise it falls back to the first entry.
@@ -88,7 +90,7 @@ internal class MovieDealAction(
             if (subtitleBean != null) {
                 val sourceBean = AppDatabase.getDatabase(view.applicationContext)
                     .getVideoSourceDao()
-                    .findSourceById(movie.sourceId)
+                    .findById(movie.sourceId)
                 if (sourceBean != null) {
                     val file = PlayTools.getInstance().getSamePathFile(
                         view.applicationContext,
@@ -101,21 +103,20 @@ internal class MovieDealAction(
                     if (file != null) {
                         val nfoData = NfoParser.parseNfo(file)
                         if (nfoData != null) {
-                            val casts = nfoData.casts
+                            val casts = nfoData.actors
                             // Nothing here sets videoId, so the videoList below is still just this
                             // movie, now carrying the parsed values.
                             movie.videoName = nfoData.title ?: movie.fileName
                             movie.overview = nfoData.plot ?: ""
-                            movie.originalName = nfoData.originalTitle ?: ""
                             // A missing rating is stored as 0.0.
                             movie.voteAverage = (nfoData.rating ?: "0.0").toDouble()
                             movie.posterPath = nfoData.poster ?: ""
-                            movie.backdropPath = nfoData.fanart ?: ""
+                            movie.backdropPath = nfoData.cover ?: ""
                             movie.runtime = (nfoData.runtime ?: 0).toString()
                             movie.actor = Gson().toJson(casts)
-                            // The row is saved before loadMovieDetail runs.
+                            // The row is saved before the screen reloads.
                             database.getMovieDataDao().update(movie)
-                            view.loadMovieDetail()
+                            view.loadContent()
                         }
                         Log.d("nfoData", nfoData.toString())
                     }
@@ -132,7 +133,7 @@ internal class MovieDealAction(
             arrayListOf(movie)
         } else {
             withContext(Dispatchers.IO) {
-                loadMoviesInCollection(database, movie)
+                database.getMovieDataDao().findListByVideoId(movie.videoId)
             }
         }
 
@@ -144,8 +145,8 @@ internal class MovieDealAction(
             ClickActionListener(
                 view,
                 menuActions,
-                editData = movie,
-                needRefreshList = movie,
+                movie,
+                movie,
                 videoList,
                 3
             )
@@ -173,7 +174,7 @@ internal class MovieDealAction(
         view.binding.sourceComing.text = view.resources.getString(R.string.source_come) +
             firstVideoData.sourceType + "-" + AppDatabase.getDatabase(view.applicationContext)
             .getVideoSourceDao()
-            .findSourceById(firstVideoData.sourceId)?.name
+            .findById(firstVideoData.sourceId)?.name
 
         // "HAVENO" is treated like an empty certification, and the view is hidden.
         if (firstVideoData.certification != "HAVENO") {
@@ -251,7 +252,7 @@ internal class MovieDealAction(
                             actorList.add(cast)
                         }
                     }
-                    view.actorAdapter.items = actorList
+                    view.actorAdapter.items = ArrayList(actorList)
                     view.actorAdapter.notifyDataSetChanged()
                 }
             } catch (e: Exception) {
@@ -312,18 +313,18 @@ internal class MovieDealAction(
         if (firstVideoData.externalUrls.isNotEmpty() &&
             firstVideoData.externalUrls != "needAI"
         ) {
-            val type = object : TypeToken<List<ExternalUrlsListBean>>() {}.type
+            val type = object : TypeToken<List<ExternalUrl>>() {}.type
             val gsonData = Gson()
-            val urlListData = gsonData.fromJson<List<ExternalUrlsListBean>?>(
+            val urlListData = gsonData.fromJson<List<ExternalUrl>?>(
                 firstVideoData.externalUrls,
                 type
             )
             view.showExternalUrls(urlListData!!)
         }
         if (firstVideoData.productionCompanies.isNotEmpty()) {
-            val type = object : TypeToken<MutableList<ProductionCompaniesListBean>>() {}.type
+            val type = object : TypeToken<MutableList<ProductionCompany>>() {}.type
             val gsonData = Gson()
-            val studios = gsonData.fromJson<MutableList<ProductionCompaniesListBean>?>(
+            val studios = gsonData.fromJson<MutableList<ProductionCompany>?>(
                 firstVideoData.productionCompanies,
                 type
             )
@@ -354,7 +355,7 @@ internal class MovieDealAction(
                 .getInstance()
                 .enqueueGet(
                     Api.buildDetailUrl(firstVideoData.videoId),
-                    MovieDetailCallback(
+                    MovieDealCallback(
                         firstVideoData,
                         videoList,
                         view

@@ -44,7 +44,7 @@ class MovieDealCallback(
                             castList.add(cast)
                         }
                     }
-                    videoDetailView.runOnUiThread(UiTaskRunnable(23, videoDetailView, castList))
+                    videoDetailView.runOnUiThread(UiActionTask(23, videoDetailView, castList))
                 }
             }
 
@@ -52,7 +52,7 @@ class MovieDealCallback(
             // 定义一个Map来保存证书和其出现的次数
             val certificationCountMap = mutableMapOf<String, Int>()
             // 遍历所有结果并统计每个证书出现的次数
-            for (result in releaseDateResults.results) {
+            for (result in releaseDateResults?.results.orEmpty()) {
                 for (releaseDate in result.release_dates) {
                     val certification = releaseDate.certification
                     if (certification.isNotEmpty()) {
@@ -88,7 +88,7 @@ class MovieDealCallback(
                     item.productionCompanies = Gson().toJson(bean.production_companies)
                 }
                 item.externalUrls = Gson().toJson(ExternListBean)
-                movie.tagline = bean.tagline
+                movie.tagline = bean.tagline ?: ""
             }
             // Rows are written on this callback thread before the detail update is posted.
             AppDatabase.getDatabase(videoDetailView.applicationContext).getMovieDataDao()

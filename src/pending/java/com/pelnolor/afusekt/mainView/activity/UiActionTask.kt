@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.StatusBean
+import com.pelnolor.afusekt.bean.Cast
 import com.pelnolor.afusekt.databinding.DialogOpensubLoginBinding
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEjFolder
@@ -315,7 +316,8 @@ class UiActionTask(
                 activity.actorAdapter.apply {
                     // The whole list is replaced, so a full rebind is requested rather than a
                     // per-item change.
-                    items = data
+                    @Suppress("UNCHECKED_CAST")
+                    items = data as ArrayList<Cast>
                     notifyDataSetChanged()
                 }
             }

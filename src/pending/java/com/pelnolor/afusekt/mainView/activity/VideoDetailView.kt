@@ -838,6 +838,8 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      */
     private fun movieDeal() {
         val db = AppDatabase.getDatabase(applicationContext)
+        dealJob?.cancel()
+        dealJob = lifecycleScope.launch { MovieDealAction(db, this@VideoDetailView)() }
 
         lifecycleScope.launch {
             val movie = withContext(Dispatchers.IO) { db.getMovieDataDao().findById(videoId) } ?: return@launch

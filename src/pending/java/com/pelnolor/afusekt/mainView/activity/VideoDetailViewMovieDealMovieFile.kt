@@ -4,6 +4,6 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.MovieData
 
 /**
- * Keyed on view.videoId as read at call time; the result is typed as non-null MovieData.
+ * The movie row view.videoId, as read at call time; null when it is gone.
  */
-suspend fun AppDatabase.getMovieFile(view: VideoDetailView):MovieData=getMovieDataDao().findListByVideoId(view.videoId).first()
+suspend fun AppDatabase.getMovieFile(view: VideoDetailView):MovieData?=getMovieDataDao().findById(view.videoId)
