@@ -101,7 +101,7 @@ class LocalSeasonListAdapter(diffCallback: DiffUtil.ItemCallback<TvData>) :
         setVisibility(holder.binding.finish, 0)
         holder.binding.finish.setImageTintList(ColorStateList.valueOf(Color.WHITE))
         holder.binding.finish.setImageResource(
-            if (item.isFinish) R.drawable.task_alt_24px else R.drawable.radio_button_unchecked_24px
+            if (item.finish) R.drawable.task_alt_24px else R.drawable.radio_button_unchecked_24px
         )
         // The position is captured at bind time, not read when the long click happens.
         holder.binding.root.setOnLongClickListener(

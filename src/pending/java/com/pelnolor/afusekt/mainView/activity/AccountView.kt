@@ -60,7 +60,7 @@ class AccountView :
             .setMessage(message)
             .setPositiveButton(
                 string,
-                DialogClickHandler(5, message, this)
+                DialogConfirmListener(5, message, this)
             )
             .create().show()
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun VideoDetailView.deleteMovie(dialog: DialogInterface, movie: MovieData) {
     val db = AppDatabase.getDatabase(applicationContext)
     withContext(Dispatchers.IO) {
-        deleteMovieFromDatabase(db, movie, this@deleteMovie)
+        deleteMovieData(db, movie)
     }
     dialog.dismiss()
     finish()

@@ -167,7 +167,7 @@ class DialogConfirmListener(
                 // Unlike mode 4, this delete runs in a scope not tied to the detail screen, so it
                 // keeps running after that screen closes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    settingView1.deleteTvTask(source1, settingView1)
+                    settingView1.deleteTvData(source1)
                 }
             }
 
@@ -176,7 +176,7 @@ class DialogConfirmListener(
                 val movieData = payload as MovieData
                 movieActivity.lifecycleScope.launch {
                     // The dialog is handed to the task instead of being dismissed here.
-                    movieActivity.deleteMovieTask(movieActivity, dialog, movieData)
+                    movieActivity.deleteMovie(dialog, movieData)
                 }
             }
 

@@ -473,7 +473,7 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
                 .g(context.resources.getString(R.string.tips))
                 .f(
                     confirmText,
-                    DialogClickHandler(
+                    DialogConfirmListener(
                         2,
                         content, context
                     )

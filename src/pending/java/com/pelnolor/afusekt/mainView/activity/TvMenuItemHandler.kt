@@ -82,7 +82,7 @@ class TvMenuItemHandler(
                 )
                 .setPositiveButton(
                     videoDetailView.resources.getString(R.string.sure_text) as CharSequence,
-                    DialogClickHandler(3, videoDetailView, tvData)
+                    DialogConfirmListener(3, videoDetailView, tvData)
                 )
                 .create().show()
         }

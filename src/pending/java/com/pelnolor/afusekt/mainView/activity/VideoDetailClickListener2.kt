@@ -6,12 +6,12 @@ import com.pelnolor.afusekt.liveData.TvData
 
 class VideoDetailClickListener2(
     private val detailView: VideoDetailView,
-    private val sources: ArrayList<TvData>,
+    private val sources: ArrayList<String>,
     private val tvData: TvData,
     private val database: AppDatabase,
     private val title: String,
     private val position: Int,
-    private val episodes: List<*>,
+    private val episodes: List<TvData>,
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -152,7 +152,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
 
     // The names the click helpers of this screen call its members by.
     fun showTvPopup(anchor: View, episodes: List<Any>, onSelect: (String) -> Unit) = showTvMenu(anchor, episodes.filterIsInstance<TvData>(), onSelect)
-    fun showMoviePopup(anchor: View, movies: List<MovieData>, onSelect: (String) -> Unit) = showMovieMenu(anchor, movies, onSelect)
+    fun showMoviePopup(anchor: View, movies: List<*>, onSelect: (String) -> Unit) = showMovieMenu(anchor, movies.filterIsInstance<MovieData>(), onSelect)
     fun showListPopup(anchor: View, options: List<String>, onSelect: (String) -> Unit) = showOptionMenu(anchor, options, onSelect)
     fun playVideo(videoPath: String, selectMethod: String) = showPlay(videoPath, selectMethod)
     fun playMovieFromDatabase(movieKey: String, player: String) = dataBaseMoviePlay(movieKey, player)
@@ -164,7 +164,10 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         fun playMovieFromDatabase(view: VideoDetailView, movieKey: String, player: String) = view.dataBaseMoviePlay(movieKey, player)
         fun showPlayerMenuEnd(view: VideoDetailView, anchor: View, movieKey: String) = view.showPlayerMenuEnd(anchor, movieKey)
         fun showPlayerMenu(view: VideoDetailView, anchor: View, episodeKey: String) = view.showPlayerMenu(anchor, episodeKey)
-        fun showMoviePopup(view: VideoDetailView, anchor: View, movies: List<MovieData>, onSelect: (String) -> Unit) = view.showMovieMenu(anchor, movies, onSelect)
+        fun showMoviePopup(view: VideoDetailView, anchor: View, movies: List<*>, onSelect: (String) -> Unit) = view.showMoviePopup(anchor, movies, onSelect)
+        fun showSourceMenu(view: VideoDetailView, anchor: View, options: List<String>, onSelect: (String) -> Unit) = view.showOptionMenu(anchor, options, onSelect)
+        fun showTvDataMenu(view: VideoDetailView, anchor: View, episodes: List<TvData>, onSelect: (String) -> Unit) = view.showTvMenu(anchor, episodes, onSelect)
+        fun handleTvDataLongClick(view: VideoDetailView, anchor: View, episodeId: Int) = view.showPlayerMenu(anchor, episodeId.toString())
     }
 
     /**
