@@ -27,7 +27,7 @@ class TvMenuItemHandler(
         } else if (p1 == videoDetailView.getString(R.string.refresh_text)) {
             // The rows passed to the refresh are looked up by `position` and `tvKey`. They are not
             // taken from `tvDataList`.
-            val list = database.getTvDataDao().getTvDataByKey(position, tvKey)
+            val list = database.getTvDataDao().findListBySeasonSource(position, tvKey)
             SystemTool.refreshFolderData(
                 tvData.sourceType,
                 tvData.sourceId,
