@@ -8,6 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.dao.actions.DatabaseQuery
+import com.pelnolor.afusekt.bean.HomeBanner
 import com.pelnolor.afusekt.bean.MediaSummary
 import com.pelnolor.afusekt.bean.MediaSummaryTime
 import com.pelnolor.afusekt.bean.MediaSummaryWithVideoSource
@@ -484,6 +485,9 @@ class VideoDataDao_Impl(
   public override fun getAllVideoInfo(): List<VideoInfo> =
       performBlocking(__db, true, false, kotlinx.serialization.a_2(22)) as List<VideoInfo>
 
+  public override fun getHomeBanners(): List<HomeBanner> =
+      performBlocking(__db, true, false, kotlinx.serialization.a_2(20)) as List<HomeBanner>
+
   public override fun getNewAdded(): LiveData<List<MediaSummary>> =
       __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.a_2(25)) as LiveData<List<MediaSummary>>
 
@@ -492,6 +496,12 @@ class VideoDataDao_Impl(
 
   public override fun observeOtherCount(): Flow<Int> =
       createFlow(__db, false, arrayOf("TvData", "MovieData"), kotlinx.serialization.a_2(21)) as Flow<Int>
+
+  public override fun getOtherCount(): Int =
+      performBlocking(__db, true, false, kotlinx.serialization.a_2(17)) as Int
+
+  public override fun getNewAddCount(): Int =
+      performBlocking(__db, true, false, kotlinx.serialization.a_2(19)) as Int
 
   public override fun searchActors(name: String): List<String> =
       performBlocking(__db, true, false, DatabaseQuery(name, 3)) as List<String>

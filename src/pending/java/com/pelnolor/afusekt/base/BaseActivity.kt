@@ -64,6 +64,10 @@ import unnamed.AESCryptNew
  */
 @Suppress("NAME_SHADOWING", "ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
 open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) -> VB) : AppCompatActivity() {
+    companion object {
+        const val INITIAL_FLAGS = 0
+    }
+
     /**
      * Assigned in onCreate. Reading it before then throws UninitializedPropertyAccessException.
      */
@@ -306,7 +310,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
             }
             tvData.forEach {
                 val id = NameTools.getTvDataName(it)
-                syncPlayHistory(id)
+                syncPlayHistory(id ?: return@forEach)
             }
             AppDatabase.getDatabase(applicationContext).getMovieDataDao().deleteAll(movieData)
             AppDatabase.getDatabase(applicationContext).getTvDataDao().deleteAll(tvData)

@@ -36,7 +36,7 @@ class EmbyPlayerEpisodeAdapter(
         )
     ) {
 
-    var itemListener: TypeItemListener? = null
+    var itemListener: TypeItemListener<Any>? = null
     /**
      * Selection is by adapter position. The default 0 highlights the first episode.
      */
@@ -66,7 +66,7 @@ class EmbyPlayerEpisodeAdapter(
         val progressBar = holder.progressBar
         holder.itemView.let {
             // The focus listener keeps the position it was bound with.
-            it.onFocusChangeListener = EpisodeFocusListener(holder, this@EmbyPlayerEpisodeAdapter, position)
+            it.onFocusChangeListener = EpisodeFocusListener(holder, this@EmbyPlayerEpisodeAdapter, position, 0)
 
             // Image sources are tried in order: the episode's primary image, then the first parent
             // backdrop, then the series primary image.
@@ -154,11 +154,8 @@ class EmbyPlayerEpisodeAdapter(
             it.setOnClickListener {
                 // No redraw happens here, so the highlight moves only when the item is rebound.
                 selectedPosition = position
-                // The listener gets the id and position joined as one string, "id:position".
-                itemListener?.onAdapterItemClick(
-                    "selectedTvIndex",
-                    listOf("${bean.id}:$position")
-                )
+                // The listener gets the position and the episode.
+                itemListener?.onTypeItem(position, bean, "selectedTvIndex")
             }
         }
     }

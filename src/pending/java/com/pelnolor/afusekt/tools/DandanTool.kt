@@ -5,10 +5,11 @@ import android.content.Context
 import android.util.Base64
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.MyAppConfig
+import com.pelnolor.afusekt.bean.AnimeVideo
 import com.pelnolor.afusekt.bean.DanDanAnimBean
 import com.pelnolor.afusekt.bean.DanmakuApi
 import com.pelnolor.afusekt.bean.DanmiEpList
@@ -28,6 +29,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.ui.widget.DanmakuView
 import okhttp3.Call
@@ -55,15 +60,15 @@ class DandanTool {
             name: String,
             bottomSheet: CustomBottomSheetDialogFragment,
             fragmentManager: FragmentManager,
-            lifecycleScope: LifecycleCoroutineScopeImpl,
-            loadEpisodeDetails: (String, Boolean, Boolean) -> Unit
+            lifecycleScope: LifecycleCoroutineScope,
+            loadEpisodeDetails: (Any?, Any?, Any?) -> Unit
         ) {
             bottomSheet.setOnViewCreatedListener(
                 DanmuDialogInitializer(
-                    context = context,
-                    title = name,
-                    scope = lifecycleScope,
-                    callBack = loadEpisodeDetails
+                    context,
+                    name,
+                    lifecycleScope,
+                    loadEpisodeDetails
                 )
             )
             bottomSheet.show(fragmentManager, "CustomBottomSheetDialogFragment")
@@ -81,8 +86,8 @@ class DandanTool {
             activity: Activity,
             episodeList: RecyclerView,
             progressIndicator: CircularProgressIndicator,
-            scope: LifecycleCoroutineScopeImpl,
-            callback: (String, Boolean, Boolean) -> Unit
+            scope: LifecycleCoroutineScope,
+            callback: (Any?, Any?, Any?) -> Unit
         ){
             val url = "$dandanApi/api/v2/bangumi/$str"
             OkHttpUtil.initialize()
@@ -347,9 +352,9 @@ class DandanTool {
             layoutManager: GridLayoutManager,
             str: String,
             activity: Activity,
-            scope: LifecycleCoroutineScopeImpl,
-            list: ArrayList<DandanVideoList.AnimeMatcheDetails>,
-            callback: (String) -> Unit
+            scope: LifecycleCoroutineScope,
+            list: ArrayList<Job?>,
+            callback: (AnimeVideo) -> Unit
         ){
             animeList.layoutManager = layoutManager
             val url = "$dandanApi/api/v2/search/anime?keyword=$str&type="
@@ -370,6 +375,20 @@ class DandanTool {
                 }
             })
         }
+
+        /** Removes the user's API with this id from the stored list. */
+        fun deleteDanmakuApi(context: Context, id: Int) {
+            val apis = JSONArray(context.save("custom_danmaku_apis", "[]"))
+            val kept = JSONArray()
+            for (i in 0 until apis.length()) {
+                if (apis.getJSONObject(i).optInt("id") != id) kept.put(apis.getJSONObject(i))
+            }
+            SpUtil.putString2(context, "custom_danmaku_apis", kept.toString())
+        }
+
+        /** The list loaders' pages reach their adapter through this collector, in scope. */
+        fun <T : Any> submitPages(scope: LifecycleCoroutineScope, flow: Flow<PagingData<T>>, adapter: PagingDataAdapter<T, *>): Job =
+            scope.launch { flow.collectLatest { adapter.submitData(it) } }
 
         /**
          * Feeds comments into the view in batches and suspends until done or cancelled. Any
@@ -477,3 +496,17 @@ class DandanTool {
 
     }
 }
+
+/** Reads a setting from the "Set" preferences in the default's type (Boolean, Int or String). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Context.save(key: String, default: T): T {
+    val sp = getSharedPreferences("Set", Context.MODE_PRIVATE)
+    return when (default) {
+        is Boolean -> sp.getBoolean(key, default)
+        is Int -> sp.getInt(key, default)
+        is String -> sp.getString(key, default)
+        else -> default
+    } as T
+}
+
+internal fun <T> Context.save(keyRes: Int, default: T): T = save(getString(keyRes), default)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 internal class DanmuDialogCallback(
     private val bottomSheet: CustomBottomSheetDialogFragment,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val episodeTitle: String,
     private val subtitleName: String,
     private val episodeIndex: Int,
@@ -45,12 +45,12 @@ internal class DanmuDialogCallback(
                     // The load runs in lifecycleScope, so the dismiss and restart below happen
                     // without waiting for it.
                     self.lifecycleScope.launch {
-                        exoSetDanmuDialog(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims)
+                        PlayViewExo2SetDanmuDialog111(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims.filterIsInstance<DanmuEpisode>()).invokeSuspend(this)
                     }
-                self.binding.danmakuView.p()
+                self.binding.danmakuView.resume()
                 bottomSheet.dismiss()
                 self.loadingDialog?.dismiss()
-                self.player.g()
+                self.player.play()
             }
             1 -> {
                 val self = activity as PlayViewMpv
@@ -59,11 +59,11 @@ internal class DanmuDialogCallback(
                 val api = p3 as String
                 if (danmuEpisode != null)
                     self.lifecycleScope.launch {
-                        mpvSetDanmuDialog(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims)
+                        self.setDanmuDialog1(this, episodeTitle, subtitleName, api, episodeIndex, anims.filterIsInstance<DanmuEpisode>(), danmuEpisode)
                     }
                 bottomSheet.dismiss()
                 self.loadingDialog?.dismiss()
-                self.binding.danmakuView.p()
+                self.binding.danmakuView.resume()
                 // Undoes the cyclePause made in PlayControlAction before the sheet opened.
                 self.binding.player.setPaused(false)
             }
@@ -74,11 +74,11 @@ internal class DanmuDialogCallback(
                 val api = p3 as String
                 if (danmuEpisode != null)
                     self.lifecycleScope.launch {
-                        vlcSetDanmuDialog(self, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims)
+                        self.applyDanmuSelection(this, episodeTitle, subtitleName, episodeIndex, api, danmuEpisode, anims.filterIsInstance<DanmuEpisode>())
                     }
                 bottomSheet.dismiss()
                 self.loadingDialog?.dismiss()
-                self.binding.danmakuView.p()
+                self.binding.danmakuView.resume()
                 // When mediaPlayer is null, playback is not restarted.
                 self.mediaPlayer?.play()
             }

@@ -5,14 +5,14 @@ import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.PlayTools
 
-internal suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuItem,userId: String,accessToken: String,clientInfo: String) {
+suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuItem,userId: String,accessToken: String,clientInfo: String) {
     mediaPlayer?.stop()
     setLoadingState(true)
     val mediaSources = bean.mediaSources
     // The menu item id doubles as the index into mediaSources and as videoIndex/playlistIndex, so
     // ids must match source positions.
-    val selectedMediaSource = mediaSources[item.itemId]
-    PlayTools.getInstance().showMediaInfo(selectedMediaSource,binding.control.pixel)
+    val selectedMediaSource = mediaSources?.getOrNull(item.itemId) ?: return
+    PlayTools.getInstance().setMediaInfo(selectedMediaSource,binding.control.pixel)
     val streamUrl = MediaServiceRequestTool.buildPlayUrl(applicationContext,videoSourceId,selectedMediaSource,userId,sourceType,accessToken,bean.playSessionId,clientInfo,)
     // With no stream URL the player stays stopped in the loading state and no index is updated.
     streamUrl?.let {

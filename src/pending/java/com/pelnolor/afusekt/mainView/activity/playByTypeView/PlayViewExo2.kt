@@ -115,8 +115,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     var bitrateLabel = ""
     var folderPath = ""
     var credential = ""
-    var audioName: String? = ""
-    var subtitleName: String? = ""
+    var audioName = ""
     var mediaSourceId = ""
     var mediaSourceIndex = 0
     var subtitleIndex = -1
@@ -235,6 +234,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
 
     override fun onInitViews() {
         binding.videoName.text = folderPath
+        introJumpText = binding.jump.text.toString()
         subtitleView = CustomAssSubtitleView(this).also {
             binding.main.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
@@ -295,15 +295,15 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         val id = intent.getIntExtra("id", -1)
         val db = AppDatabase.getDatabase(applicationContext)
         val item: Any? = withContext(Dispatchers.IO) {
-            if (mediaType == "tv") db.getTvDataDao().getById(id) else db.getMovieDataDao().getById(id)
+            if (mediaType == "tv") db.getTvDataDao().findById(id) else db.getMovieDataDao().findById(id)
         }
         currentItem = item
         playVideo(videoUrl, "", intent)
         traktStart()
         val source = withContext(Dispatchers.IO) {
             when (item) {
-                is TvData -> db.getVideoSourceDao().getById(item.sourceId)
-                is MovieData -> db.getVideoSourceDao().getById(item.sourceId)
+                is TvData -> db.getVideoSourceDao().findById(item.sourceId)
+                is MovieData -> db.getVideoSourceDao().findById(item.sourceId)
                 else -> null
             }
         }
@@ -326,14 +326,14 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             localEpisodeAdapter?.clickListener = PlayViewExo2SetEpisode14(this, localEpisodes)
             localEpisodeAdapter?.selectListener = PlayViewExo2SetEpisode15(this, localEpisodes)
             binding.playViewOtherControl.selectEp.visibility = View.VISIBLE
-            bindDanmuLongClick(item.tvEpisode, item.name, "tvseries")
-            danmakuFor(scope, item.name, item.tvSeason, item.tvEpisode, "tvseries")
+            bindDanmuLongClick(item.tvEpisode, item.tvName, "tvseries")
+            danmakuFor(scope, item.tvName, item.tvSeason, item.tvEpisode, "tvseries")
         } else if (item is MovieData) {
             imdbId = item.imdbId
             episodeTitle = item.videoId
             bitrateLabel = item.videoYear
-            bindDanmuLongClick(1, item.title, "movie")
-            danmakuFor(scope, item.title, 1, 1, "movie")
+            bindDanmuLongClick(1, item.videoName, "movie")
+            danmakuFor(scope, item.videoName, 1, 1, "movie")
         }
         if (source != null) findSubtitlesBeside(source, item)
     }
@@ -342,19 +342,19 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     private suspend fun findSubtitlesBeside(source: VideoSource, item: Any?) {
         val path = PlayTools.getInstance().getParentPath(item ?: return)
         val filePath = (item as? TvData)?.path ?: (item as? MovieData)?.path ?: ""
-        when (source.type) {
+        when (source.sourceType) {
             "alist" -> OkHttpUtil.getInstance().postJson(
-                Api.aListFileListUrl(source.address), gson.toJson(mapOf("path" to path)), source.accessToken,
+                Api.aListFileListUrl(source.path), gson.toJson(mapOf("path" to path)), source.token,
                 AListSubtitleCallback(this, path)
             )
             "AliYun" -> OkHttpUtil.getInstance().postJson(
-                Api.aliYunFileDetail, gson.toJson(AliYunRequestDetailBean(source.driveId, filePath)), source.accessToken,
-                AliyunSubtitleCallback(this, source.driveId, source.accessToken)
+                Api.aliYunFileDetail, gson.toJson(AliYunRequestDetailBean(source.path, filePath)), source.token,
+                AliyunSubtitleCallback(this, source.path, source.token)
             )
             "webdav" -> {
                 val folder = videoUrl.substring(0, videoUrl.lastIndexOf("/") + 1)
                 val host = Uri.parse(videoUrl).let { "${it.scheme}://${it.encodedAuthority}" }
-                subtitleContentWebdav(this, folder, source.username, source.password, host)
+                subtitleContentWebdav(this, folder, source.account, source.pass, host)
             }
             else -> autoDownloadMedia()
         }
@@ -498,7 +498,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         other.subtitle.onFocusChangeListener = ExoFocusChangeListener(this, 6)
         binding.seekBar.onFocusChangeListener = ExoFocusChangeListener(this, 7)
         binding.seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this))
-        other.episodeList.setOnViewFocusedListener(InitViewsFocusListener(this))
+        other.episodeList.addOnViewFocusedListener(InitViewsFocusListener(this))
         binding.playerView.setOnTouchListener(TouchConsumer(0))
         binding.customSubtitleView.post(
             SubtitleLayoutRunnable(
@@ -532,12 +532,15 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         ).toLong()
         val outroAt = if (endSet > 0 && duration > 0) duration / 1000 - endSet else outroStart
         if (introEndSet > 0 && seconds in introStartSet until introEndSet && isControlsShown) {
-            showJump(getString(R.string.skip_intro), ClickActionListener(0, this, SeekAction(this, introEndSet, 0)))
+            showJump(introJumpText, ClickActionListener(0, this, SeekAction(this, introEndSet, 0)))
         } else if (outroAt > 0 && seconds >= outroAt && isControlsShown && (mediaType == "Episode" || mediaType == "tv")) {
             showJump(getString(R.string.next_ep), ClickActionListener(0, this, FinishOrNextAction(this, 2)))
         }
         if (player.isPlaying && ++reportTick % 10 == 0) lifecycleScope.launch { reportProgress(false) }
     }
+
+    /** The jump button's label from the layout (skip the intro); next_ep replaces it near the end. */
+    private var introJumpText = ""
 
     private fun showJump(text: String, listener: View.OnClickListener) {
         if (binding.jump.visibility == View.VISIBLE) return
@@ -585,17 +588,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     /** Plex timeline: the position in ms and the state (playing, paused, stopped) of the play queue. */
     suspend fun uploadPlexProgress(info: PlexBaseInfo, positionMs: Long, state: String) {
         try {
-            ApiServerPlex.getService(applicationContext, info.videoSource.path).getTimeline(
-                ratingKey = itemId, key = info.key, token = PlexServiceTools.getServerToken(info.videoSource.token),
-                playbackTime = positionMs, playQueueItemID = info.playQueueID,
-                clientIdentifier = info.videoSource.otpCode, state = state, time = positionMs, duration = info.duration,
-                sessionId = info.plexSessionId, playbackSessionId = info.plexPlaybackSessionId,
-                playbackId = info.plexPlaybackId, sessionIdentifier = info.plexSessionIdentifier,
-                product = "Plex Web", version = "4.148.0", platform = "Chrome", platformVersion = "138.0",
-                features = "external-media,indirect-media,hub-style-list", model = "standalone", device = "OSX",
-                deviceName = "Chrome", screenResolution = "1680x843,1680x1050", providerVersion = "7.2",
-                textFormat = "plain", drm = "widevine", accept = "application/json"
-            )
+            plexTimeline(ApiServerPlex.getService(applicationContext, info.videoSource.path), info, itemId, positionMs, state)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -690,7 +683,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         if (mediaSourceId.isEmpty()) mediaSourceId = source.id
         PlayTools.getInstance().setMediaInfo(source, binding.pixel)
         binding.pixel.setOnClickListener(MediaSourceClickListener(info, this, serverUrl, itemId, apiKey))
-        source.mediaStreams?.filter { it.type == "Subtitle" && it.isExternal == true }?.forEach {
+        source.mediaStreams?.filter { it.type == "Subtitle" && it.IsExternal == true }?.forEach {
             val url = PlayTools.getInstance().getSubtitleUrl(it.index, serverUrl, itemId, apiKey, source.id, it.codec ?: "srt", serverType)
             subtitleList.add(SubtitleBean(it.displayTitle ?: "", url, false, apiKey, itemId, it.codec ?: "", it.index))
         }
@@ -698,7 +691,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
 
     /** The Plex media's external subtitle streams. */
     fun getPlexSubtitleContent() {
-        val source = videoSourceList2.firstOrNull { it.video_source_id == episodeId } ?: return
+        val source = videoSourceList2.firstOrNull { it.id == episodeId } ?: return
         plexDetailMedia?.part?.firstOrNull()?.stream?.filter { it.streamType == 3 && it.key != null }?.forEach {
             val url = "${source.path}${it.key}?X-Plex-Token=${PlexServiceTools.getServerToken(source.token)}"
             subtitleList.add(SubtitleBean(it.displayTitle ?: it.language ?: "", url, false, source.token))

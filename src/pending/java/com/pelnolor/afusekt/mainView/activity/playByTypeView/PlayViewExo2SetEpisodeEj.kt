@@ -23,7 +23,7 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
         // The request runs on the IO dispatcher. A null response or body becomes an empty string,
         // which Gson parses to null, so the next line throws and lands in the catch.
         val responseBody = withContext(Dispatchers.IO) {
-            OkHttpUtilMediaServer.getInstance().sendRequest(
+            OkHttpUtilMediaServer.sendRequest(
                 Api.buildUrl(
                     serverUrl,
                     accessToken,
@@ -64,7 +64,7 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
                 if (index in embyTvEpBean.items.indices) {
                     binding.playViewOtherControl.videoTitle.text = embyTvEpBean.items[index].name
                     binding.playViewOtherControl.overview.text = embyTvEpBean.items[index].overview
-                    GlideUtils.getInstance().load(
+                    GlideUtils.load(
                         applicationContext,
                         Api.buildPosterUrl(
                             serverUrl,
@@ -72,14 +72,14 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
                         ),
                         binding.playViewOtherControl.videoPoster
                     )
-                    setVisibility(binding.playViewOtherControl.videoInfoBox, VISIBLE)
+                    binding.playViewOtherControl.videoInfoBox.setVisibility(VISIBLE)
                 }
             }
         }
         // Launched in the caller's scope, so this function returns without waiting for the report.
         // It uses the current episode's first media source.
         scope.launch {
-            reportPlaybackProgress(this@setEpisodeEJ, embyTvEpBean.items[episodeIndex].id, embyTvEpBean.items[episodeIndex].mediaSources[0].id, embyTvEpBean.items[episodeIndex].mediaSources[0].runTimeTicks, playSessionId, isPause = false, isStop = true)
+            reportPlaybackProgress(this@setEpisodeEJ, embyTvEpBean.items[episodeIndex].id, embyTvEpBean.items[episodeIndex].mediaSources?.firstOrNull()?.id ?: "", embyTvEpBean.items[episodeIndex].mediaSources?.firstOrNull()?.runTimeTicks ?: 0L, playSessionId, isPause = false, isStop = true)
         }
     } catch (e: Exception) {
         e.printStackTrace()

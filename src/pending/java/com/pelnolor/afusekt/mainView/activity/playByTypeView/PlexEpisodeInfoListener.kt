@@ -20,12 +20,12 @@ internal class PlexEpisodeInfoListener(
         val episode = episodes.getOrNull(index) ?: return
         // Details appear unless this preference is off, since it defaults to true.
         if (SpUtil.getInstance().getBoolean2(playView.applicationContext, playView.getString(R.string.player_info_detail), true)) {
-            setVisibility(playView.binding.playViewOtherControl.videoInfoBox, VISIBLE)
+            playView.binding.playViewOtherControl.videoInfoBox.setVisibility(VISIBLE)
             // A snapshot image is preferred, then a background one.
             val photoPath = (episode.image.firstOrNull { it.type == "snapshot" }?.url
                 ?: episode.image.firstOrNull { it.type == "background" }?.url ?: "")
             // The image is fetched through the server's photo transcode URL with the server token.
-            GlideUtils.getInstance().load(playView.applicationContext,
+            GlideUtils.load(playView.applicationContext,
                 PlexServiceTools.buildPhotoTranscodeUrl(
                     videoSource.path,
                     photoPath,

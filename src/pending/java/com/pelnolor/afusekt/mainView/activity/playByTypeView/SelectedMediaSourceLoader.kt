@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.PlayTools
 import `is`.xyz.mpv.MPVLib
 
-internal suspend fun PlayViewMpv.loadSelectedMediaSource(
+suspend fun PlayViewMpv.loadSelectedMediaSource(
     bean: EmbyPlayBackInfoBean,
     item: MenuItem,
     mediaId: String,
@@ -14,9 +14,8 @@ internal suspend fun PlayViewMpv.loadSelectedMediaSource(
     requestApi: String
 ) {
     // Menu item ids double as indexes into mediaSources.
-    val source = bean.mediaSources[item.itemId]
-    PlayTools.getInstance()
-    PlayTools.showMediaInfo(
+    val source = bean.mediaSources?.getOrNull(item.itemId) ?: return
+    PlayTools.getInstance().setMediaInfo(
         source,
         binding.pixel
     )

@@ -56,6 +56,26 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
+ * Private to this file, so only code in MediaFragment.kt can use this key.
+ */
+private const val ARG_PARAM1 = "param1"
+
+/**
+ * The "see all" tile that heads a library row: VideoItemClickListener opens type "EJ" as the library
+ * serverId holds, listing includeItemTypes (mediaType).
+ */
+private fun MediaRecyclerSeeAllData.Companion.fromItem(library: Item, includeItemTypes: String) = EmbyMovieItem(
+    backdropImageTags = ArrayList<String>(), id = "-1", bitrate = null, height = null, width = null, size = null,
+    imageTags = ImageTags("", "", ""), isFolder = false, productionYear = "", endDate = "", canDelete = false,
+    canDownload = false, status = "", mediaType = includeItemTypes, name = library.name, runTimeTicks = 0L,
+    serverId = library.id, type = "EJ", userData = null, supportsSync = false, providerIds = null, indexNumber = 0,
+    parentIndexNumber = 0, seasonId = "", SeasonName = "", seriesId = "", seriesName = "",
+    parentBackdropImageTags = ArrayList(), seriesPrimaryImageTag = "", primaryImageItemId = null,
+    primaryImageTag = null, parentId = "", domain = "", userId = "", token = null, sourceId = null,
+    sourceType = null, backup = null, sourceName = null, overview = null, genreItems = null, genres = null
+)
+
+/**
  * A simple [Fragment] subclass.
  * Use the [MediaFragment.newInstance] factory method to
  * create an instance of this fragment.
@@ -98,7 +118,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
         getMediaDataFromLocal()
     }
 
-    private fun <T> createVideoListAdapter(diffUtils: DiffUtils<T>): VideoListAdapterDiff<T> {
+    private fun <T : Any> createVideoListAdapter(diffUtils: DiffUtils<T>): VideoListAdapterDiff<T> {
         return VideoListAdapterDiff(SystemTool.createGenericDiffCallback(diffUtils))
     }
 
@@ -121,7 +141,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             // A source id has the form "user*rest", so the part before the first "*" is the user
             // id. For example, "u42*srv" gives "u42". An id without "*" is used whole.
             val userId = localVideoSource.id.split("*")[0]
-            val baseUrl = localVideoSource.domain
+            val baseUrl = localVideoSource.path
 
             // 设置数据源
             listOf(historyAdapter1, historyAdapter, libraryAdapter, collectionAdapter).forEach {
@@ -134,7 +154,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
 
                 // 播放列表 (使用 item1 判断是否显示)
                 data.history?.let { history ->
-                    if (history.items.isNotEmpty()) {
+                    if (!history.items.isNullOrEmpty()) {
                         // The play-list row is always added when history has items. When the
                         // hide_history setting is true, it is added with its show flag false.
                         videoList.add(VideoType(getString(R.string.play_list), historyAdapter1, "all", !item1, localVideoSource))
@@ -155,11 +175,11 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                     }
                     // The library row needs embyFolder. The collection row is nested inside, so it
                     // is never added without a library row.
-                    videoList.add(VideoType(getString(R.string.main_library), libraryAdapter, "mediaSource", localVideoSource.isShow, localVideoSource))
+                    videoList.add(VideoType(getString(R.string.main_library), libraryAdapter, "mediaSource", localVideoSource.show, localVideoSource))
 
                     // 收藏
                     data.collection?.let {
-                        videoList.add(VideoType(getString(R.string.main_collection), collectionAdapter, "EJCateGory", localVideoSource.isShow, localVideoSource))
+                        videoList.add(VideoType(getString(R.string.main_collection), collectionAdapter, "EJCateGory", localVideoSource.show, localVideoSource))
                     }
 
                     // 分库内容
@@ -179,7 +199,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             }
                             // item.id is kept on the row so updateAdapters can find this library
                             // again by id.
-                            videoList.add(VideoType(item.name, adapter, "EJ", localVideoSource.isShow, localVideoSource, item.id, resolveType))
+                            videoList.add(VideoType(item.name, adapter, "EJ", localVideoSource.show, localVideoSource, item.id, resolveType))
                         }
                     }
                 }
@@ -232,35 +252,38 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             // the collection title as its name. Every other field is empty or
                             // zero.
                             val seeAllData = EmbyMovieItem(
-                                ArrayList<String>(),
-                                "-1",
-                                ImageTags("", "", ""),
-                                false,
-                                "",
-                                "",
-                                false,
-                                false,
-                                0.0,
-                                "",
-                                "",
-                                getString(R.string.main_collection),
-                                0L,
-                                "",
-                                "EJCateGory",
-                                null,
-                                false,
-                                ProviderIds(null, null, null, null),
-                                0,
-                                0,
-                                "",
-                                "",
-                                "",
-                                "",
-                                ArrayList<String>(),
-                                "",
-                                "",
-                                "",
-                                ""
+                                backdropImageTags = ArrayList<String>(),
+                                id = "-1",
+                                imageTags = ImageTags("", "", ""),
+                                isFolder = false,
+                                productionYear = "",
+                                endDate = "",
+                                canDelete = false,
+                                canDownload = false,
+                                communityRating = 0.0,
+                                status = "",
+                                mediaType = "",
+                                name = getString(R.string.main_collection),
+                                runTimeTicks = 0L,
+                                serverId = "",
+                                type = "EJCateGory",
+                                userData = null,
+                                supportsSync = false,
+                                providerIds = ProviderIds(null, null, null, null),
+                                indexNumber = 0,
+                                parentIndexNumber = 0,
+                                seasonId = "",
+                                SeasonName = "",
+                                seriesId = "",
+                                seriesName = "",
+                                parentBackdropImageTags = ArrayList<String>(),
+                                seriesPrimaryImageTag = "",
+                                parentId = "",
+                                domain = "",
+                                userId = "",
+                                bitrate = null, height = null, width = null, size = null, primaryImageItemId = null, primaryImageTag = null,
+                                token = null, sourceId = null, sourceType = null, backup = null, sourceName = null, overview = null,
+                                genreItems = null, genres = null
                             )
                             listOf(seeAllData) + collection
                         } else {
@@ -331,7 +354,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             ): Boolean {
                 // A failed load clears the shared logoPath and falls back to the text title.
                 requireActivity().runOnUiThread {
-                    MyApplication.getInstance().logoPath = ""
+                    MyApplication.instance.logoPath = ""
                     // The cross-fade runs only when the target view is currently GONE, so repeated
                     // results do not restart the animation.
                     if (binding.videoName.visibility == View.GONE) {
@@ -351,7 +374,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             ): Boolean {
                 requireActivity().runOnUiThread {
                     // The shared logoPath is recorded only when the logo really loaded.
-                    MyApplication.getInstance().logoPath = imageUrl
+                    MyApplication.instance.logoPath = imageUrl
                     binding.videoNameImage.setImageDrawable(resource)
                     if (binding.videoNameImage.visibility == View.GONE) {
                         AnimationTools.get().fadeInView(binding.videoNameImage)
@@ -375,7 +398,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(res: EmbyHistoryItem?) {
         if (binding.scrollView.scrollY != 0) {
-            binding.scrollView.scrollToTop()
+            binding.scrollView.scrollTo(0, 0)
         }
         // home_detail defaults to true. When it is off, the detail box is faded out and nothing is
         // filled in.
@@ -408,7 +431,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             it.productionYear?.let {
                 binding.videoYear.text = it
             }
-            val runTime = TimeTool.formatTicks(it.runTimeTicks)
+            val runTime = TimeTool.formatDuration(requireContext(), it.runTimeTicks)
             binding.runtime.text = runTime
             binding.videoName.text = it.name
             // Episodes show the parent's logo. With no parent tag, the text title is shown
@@ -460,7 +483,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                 if (hasFocus) {
                     binding.playBtnText.setTextColor(Color.BLACK)
                     binding.playBtnIcon.setColorFilter(Color.BLACK)
-                    binding.scrollView.scrollToTop()
+                    binding.scrollView.scrollTo(0, 0)
                 } else {
                     binding.playBtnText.setTextColor(Color.WHITE)
                     binding.playBtnIcon.setColorFilter(Color.WHITE)
@@ -469,7 +492,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             binding.detailBtn.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     binding.detailBtnText.setTextColor(Color.BLACK)
-                    binding.scrollView.scrollToTop()
+                    binding.scrollView.scrollTo(0, 0)
                 } else {
                     binding.detailBtnText.setTextColor(Color.WHITE)
                 }
@@ -483,10 +506,10 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             binding.playBtn.setOnClickListener {
                 // Stores the logo URL for the player: the movie's own logo, or the parent logo for
                 // anything else.
-                MyApplication.getInstance()
-                    .setLogoUrl(if (res.type == "Movie") Api.logoUrl(res.domain,
+                MyApplication.instance
+                    .logoPath = if (res.type == "Movie") Api.logoUrl(res.domain,
                         res.imageTags.logo ?: "",
-                        res.id,res.sourceType) else Api.logoUrl(res.domain,res.parentLogoImageTag ?: "",res.parentLogoItemId ?: "",res.sourceType))
+                        res.id,res.sourceType) else Api.logoUrl(res.domain,res.parentLogoImageTag ?: "",res.parentLogoItemId ?: "",res.sourceType)
                 // Episodes use the parent's backdrops. Every other type uses its own.
                 val backdropImageTags = if (res.type == "Episode") {
                     res.parentBackdropImageTags
@@ -537,7 +560,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             res.sourceId + "-" + videoId + "-videoIndex"
                         )
                     val videoUrl = withContext(Dispatchers.IO) {
-                        MediaServiceRequestTool.getVideoUrl(res.sourceType,res.id,res.domain, userId, res.token, videoIndex, playBackInfoBean)
+                        MediaServiceRequestTool.getEmbyPlayUrl(requireContext(), res.sourceId, res.sourceType, res.id, res.domain, userId, res.token, videoIndex, playBackInfoBean)
                     }
                     /**
                      * 解析片头片尾
@@ -545,11 +568,11 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                     val times = withContext(Dispatchers.IO) {
                         // The result is read as times[0] for intro start and times[1] for intro
                         // end, so it must hold at least two entries.
-                        MediaServiceRequestTool.getIntroTimes(
-                            res.id,
+                        MediaServiceRequestTool.getIntroStartTimeLong(
                             res.domain,
+                            res.token,
                             userId,
-                            res.token,res.sourceType,
+                            res.id,res.sourceType,
                             "s",
                             null
                         )
@@ -575,7 +598,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             val playActivity = Intent(requireContext(), class1)
                             // There are 10,000,000 ticks per second, so 9,000,000,000 ticks gives
                             // 900. Integer division drops any fraction of a second.
-                            val progress = res.userData.playbackPositionTicks / 10000000
+                            val progress = (res.userData.playbackPositionTicks ?: 0L) / 10000000
                             playActivity.putExtra("domain", res.domain)
                             playActivity.putExtra("userId", userId)
                             playActivity.putExtra("videoId", res.id)
@@ -601,14 +624,14 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                                     putExtra("isFromHistory", 1)
                                 }
                             }
-                            playActivity.putExtra("imdb", res.providerIds.imdb ?: "")
+                            playActivity.putExtra("imdb", res.providerIds?.imdb ?: "")
                             playActivity.putExtra("msg", videoUrl)
                             playActivity.putExtra("sourceType", res.sourceType)
                             playActivity.putExtra("backgroundUrl", backgroundUrl)
                             playActivity.putExtra("IntroStart", times[0])
                             playActivity.putExtra("IntroEnd", times[1])
                             playBackInfoBean?.let { it ->
-                                var mediaSources: ArrayList<MediaSource> = it.mediaSources
+                                var mediaSources: ArrayList<MediaSource> = ArrayList(it.mediaSources.orEmpty())
                                 var mediaSource: MediaSource? = null
                                 // The stored source index is used only when it is in range.
                                 // Otherwise the first source is used. With no sources, none of the
