@@ -101,13 +101,4 @@ class VideoModel : ViewModel() {
             val dao = AppDatabase.getDatabase(context).getVideoDataDao()
             if (type == 3) dao.queryDataByYear(key) else dao.queryByCategories(key)
         }
-
-    /** The library by genre id (type 2) or year (type 3), as CategoryQueryActivity lists it. */
-    fun getPagingData(context: Context, key: String, type: Int): Flow<PagingData<MediaSummary>> = Pager(
-        PagingConfig(pageSize = 10, enablePlaceholders = true, prefetchDistance = 0, initialLoadSize = 10 * 2, maxSize = 50),
-        pagingSourceFactory = {
-            val dao = AppDatabase.getDatabase(context).getVideoDataDao()
-            if (type == 3) dao.queryDataByYear(key) else dao.queryByCategories(key)
-        }
-    ).flow.cachedIn(viewModelScope)
 }

@@ -66,7 +66,7 @@ class AccountView :
             .setMessage(message)
             .setPositiveButton(
                 string,
-                DialogConfirmListener(5, message, this)
+                DialogClickHandler(5, message, this)
             )
             .create().show()
     }

@@ -167,7 +167,7 @@ class DetailActionCallback(
                         )
                         alertBuilder.setPositiveButton(
                             videoDetailView.resources.getString(R.string.sure_text),
-                            DialogConfirmListener(4, videoDetailView, itemData)
+                            DialogClickHandler(4, videoDetailView, itemData)
                         )
                         alertBuilder.create().show()
                     }

@@ -473,7 +473,7 @@ class SettingView : BaseActivity<ActivitySettingViewBinding>(ActivitySettingView
                 .setTitle(context.resources.getString(R.string.tips))
                 .setPositiveButton(
                     confirmText,
-                    DialogConfirmListener(
+                    DialogClickHandler(
                         2,
                         content, context
                     )

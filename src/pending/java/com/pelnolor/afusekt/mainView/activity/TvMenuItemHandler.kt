@@ -82,7 +82,7 @@ class TvMenuItemHandler(
                 )
                 .setPositiveButton(
                     videoDetailView.resources.getString(R.string.sure_text) as CharSequence,
-                    DialogConfirmListener(3, videoDetailView, tvData)
+                    DialogClickHandler(3, videoDetailView, tvData)
                 )
                 .create().show()
         }

@@ -71,7 +71,7 @@ class UiActionTask(
                     setCancelable(true)
                     setTitle(versionText)
                     setMessage(versionContent)
-                    setPositiveButton(downloadButtonText, DialogConfirmListener(0,apkUrl,weakRef))
+                    setPositiveButton(downloadButtonText, DialogClickHandler(0,apkUrl,weakRef))
                     // 仅当 apkUrl 有效且可取消时显示取消按钮
                     if (apkUrl.isNotEmpty() && isCancelable) {
                         setNeutralButton("下次一定", DismissDialogListener( 0))
