@@ -174,7 +174,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val netServer = param3 as VideoSource
                 // Pages of 30 without placeholders, so the list grows only as pages load.
                 val pagingConfig = PagingConfig(pageSize = 30, enablePlaceholders = false)
-                val pagingSourceFactory = PagingSourceFactory(1,season.mediaContainer.metadata)
+                val pagingSourceFactory = PagingSourceFactory<PlexBeanChildMetadata>(1,season.mediaContainer.metadata)
                 // cachedIn keeps loaded pages across re-collection, e.g. when the sheet is
                 // reopened, and cancels them with the activity's lifecycle.
                 val pager = Pager(pagingConfig, null) { pagingSourceFactory() as PagingSource<Int, PlexBeanChildMetadata> }.flow.cachedIn(mThis.lifecycleScope)
