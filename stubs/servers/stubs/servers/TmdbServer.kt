@@ -83,7 +83,7 @@ class TmdbServer(catalogue: File) {
     private fun title(parts: List<String>, tv: Boolean, page: Int): JsonElement? {
         val all = if (tv) shows else movies
         val entry = all.firstOrNull { it.get("id").asString == parts.getOrNull(1) }
-            ?: return if (parts.size == 2) paged(listed(all, parts[1], tv).map { summary(it, tv) }, page) else null
+            ?: return if (parts.size == 2 && parts[1].any { !it.isDigit() }) paged(listed(all, parts[1], tv).map { summary(it, tv) }, page) else null
         return when (parts.getOrNull(2)) {
             null -> detail(entry, tv)
             "images" -> JsonObject().apply { add("id", entry.get("id")); add("logos", entry.getAsJsonObject("images")?.get("logos") ?: JsonArray()) }
