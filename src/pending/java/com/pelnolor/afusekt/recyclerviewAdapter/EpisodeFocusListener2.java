@@ -15,7 +15,6 @@ import com.pelnolor.afusekt.databinding.ItemVideoBinding;
 import com.pelnolor.afusekt.mainView.activity.ActivityCallbackHandler;
 import com.pelnolor.afusekt.mainView.activity.ActivityMenuItemHandler;
 import com.pelnolor.afusekt.mainView.activity.PlexVideoDetailSeasonItemClickListener;
-import com.pelnolor.afusekt.mainView.activity.VideoDetailView$tvDeal$1;
 import com.pelnolor.afusekt.mainView.activity.fnView.FnVideoDetail;
 import com.pelnolor.afusektv.R;
 import com.google.android.material.card.MaterialCardView;
@@ -113,9 +112,9 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     viewHolder2.selectStatusCard.setStrokeColor(-1);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
-                    VideoDetailView$tvDeal$1 videoDetailView$tvDeal$1 = episodeAdapter.tvDealCallback;
-                    if (videoDetailView$tvDeal$1 != null) {
-                        videoDetailView$tvDeal$1.onCarouselItem(i2, tvDetailData);
+                    EpisodeAdapter.TvDealCallback tvDealCallback = episodeAdapter.getTvDealCallback();
+                    if (tvDealCallback != null) {
+                        tvDealCallback.onCarouselItem(i2, tvDetailData);
                         return;
                     }
                     return;
