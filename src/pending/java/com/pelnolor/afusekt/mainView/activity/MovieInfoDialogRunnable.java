@@ -40,7 +40,7 @@ public final class MovieInfoDialogRunnable implements Runnable {
         }
         return;
       case 2:
-        movieInfoEditView.movieAdapter.g();
+        movieInfoEditView.getMovieListByDetailAdapter().notifyDataSetChanged();
         return;
       default:
         int i4 = MovieInfoEditView.defaultIndex;

@@ -109,7 +109,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
      */
     private var searching = false
     private val movieData1 = ArrayList<MovieData>()
-    private val movieListByDetailAdapter = MovieListByDetailAdapter().apply { this.movies = ArrayList() }
+    val movieListByDetailAdapter = MovieListByDetailAdapter().apply { this.movies = ArrayList() }
 
     override fun onInitViews() {
         binding.searchVideoList.layoutManager = PixelUtils.setupPosterGrid(this, binding.searchVideoList)

@@ -30,7 +30,7 @@ public final class TvInfoDialogRunnable implements Runnable {
         }
         return;
       case 1:
-        tvInfoEditView.adapter.g();
+        tvInfoEditView.getAdapter().notifyDataSetChanged();
         return;
       default:
         int i3 = TvInfoEditView.DEFAULT_INDEX;

@@ -35,7 +35,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
     private lateinit var tvData: TvData
     private var isLoading = false
     private val videoList = ArrayList<TvData>()
-    private val adapter = TvListByDetailAdapter()
+    val adapter = TvListByDetailAdapter()
     
     companion object {
         const val DEFAULT_INDEX = 0

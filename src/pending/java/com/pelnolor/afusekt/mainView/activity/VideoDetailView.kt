@@ -160,14 +160,16 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     fun showVideoLogo(logoPath: String) = videoLogoShow(logoPath)
 
     companion object {
-        fun playVideo(view: VideoDetailView, videoPath: String, player: String) = view.playVideo(videoPath, player)
-        fun playMovieFromDatabase(view: VideoDetailView, movieKey: String, player: String) = view.dataBaseMoviePlay(movieKey, player)
-        fun showPlayerMenuEnd(view: VideoDetailView, anchor: View, movieKey: String) = view.showPlayerMenuEnd(anchor, movieKey)
-        fun showPlayerMenu(view: VideoDetailView, anchor: View, episodeKey: String) = view.showPlayerMenu(anchor, episodeKey)
-        fun showMoviePopup(view: VideoDetailView, anchor: View, movies: List<*>, onSelect: (String) -> Unit) = view.showMoviePopup(anchor, movies, onSelect)
-        fun showSourceMenu(view: VideoDetailView, anchor: View, options: List<String>, onSelect: (String) -> Unit) = view.showOptionMenu(anchor, options, onSelect)
-        fun showTvDataMenu(view: VideoDetailView, anchor: View, episodes: List<TvData>, onSelect: (String) -> Unit) = view.showTvMenu(anchor, episodes, onSelect)
-        fun handleTvDataLongClick(view: VideoDetailView, anchor: View, episodeId: Int) = view.showPlayerMenu(anchor, episodeId.toString())
+        /** ZERO_VALUE for the Java helpers that read it as VideoDetailView.ZERO_VALUE. */
+        const val ZERO_VALUE = 0
+        @JvmStatic fun playVideo(view: VideoDetailView, videoPath: String, player: String) = view.playVideo(videoPath, player)
+        @JvmStatic fun playMovieFromDatabase(view: VideoDetailView, movieKey: String, player: String) = view.dataBaseMoviePlay(movieKey, player)
+        @JvmStatic fun showPlayerMenuEnd(view: VideoDetailView, anchor: View, movieKey: String) = view.showPlayerMenuEnd(anchor, movieKey)
+        @JvmStatic fun showPlayerMenu(view: VideoDetailView, anchor: View, episodeKey: String) = view.showPlayerMenu(anchor, episodeKey)
+        @JvmStatic fun showMoviePopup(view: VideoDetailView, anchor: View, movies: List<*>, onSelect: (String) -> Unit) = view.showMoviePopup(anchor, movies, onSelect)
+        @JvmStatic fun showSourceMenu(view: VideoDetailView, anchor: View, options: List<String>, onSelect: (String) -> Unit) = view.showOptionMenu(anchor, options, onSelect)
+        @JvmStatic fun showTvDataMenu(view: VideoDetailView, anchor: View, episodes: List<TvData>, onSelect: (String) -> Unit) = view.showTvMenu(anchor, episodes, onSelect)
+        @JvmStatic fun handleTvDataLongClick(view: VideoDetailView, anchor: View, episodeId: Int) = view.showPlayerMenu(anchor, episodeId.toString())
     }
 
     /**
