@@ -27,7 +27,7 @@ class LocalSeasonListAdapter(diffCallback: DiffUtil.ItemCallback<TvData>) :
      * Season number to highlight. It is matched against tvSeason, so the default 0 marks the
      * specials entry.
      */
-    var seasonInfoListener: SeasonInfoListener? = null
+    var seasonInfoListener: ((Int) -> Unit)? = null
     var selectedSeason = 0
     private var itemWidth = 0
     private var itemHeight = 0
@@ -101,7 +101,7 @@ class LocalSeasonListAdapter(diffCallback: DiffUtil.ItemCallback<TvData>) :
         setVisibility(holder.binding.finish, 0)
         holder.binding.finish.setImageTintList(ColorStateList.valueOf(Color.WHITE))
         holder.binding.finish.setImageResource(
-            if (item.isFinish) R.drawable.task_alt_24px else R.drawable.radio_button_unchecked_24px
+            if (item.finish) R.drawable.task_alt_24px else R.drawable.radio_button_unchecked_24px
         )
         // The position is captured at bind time, not read when the long click happens.
         holder.binding.root.setOnLongClickListener(

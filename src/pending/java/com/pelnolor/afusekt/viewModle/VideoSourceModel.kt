@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.VideoSource
@@ -23,6 +24,13 @@ class VideoSourceModel: ViewModel() {
      * The sources in the user's order, pageSize at a time.
      */
     fun getData(pageSize: Int, context: Context): LiveData<PagingData<VideoSource>> =
-        Pager(PagingConfig(pageSize = pageSize)) { AppDatabase.getDatabase(context).getVideoSourceDao().getAllPage() }
+        Pager(PagingConfig(pageSize = pageSize)) { AppDatabase.getDatabase(context).getVideoSourceDao().getAllPage().also { pagingSource = it } }
             .flow.cachedIn(viewModelScope).asLiveData()
+
+    private var pagingSource: PagingSource<Int, VideoSource>? = null
+
+    /** Reloads the pages, so the tiles show each source's current sync state. */
+    fun updateSyncVideoSource() {
+        pagingSource?.invalidate()
+    }
 }
