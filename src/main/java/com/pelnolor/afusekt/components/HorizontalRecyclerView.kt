@@ -130,4 +130,11 @@ class HorizontalRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVi
             layoutManager.startSmoothScroll(smoothScroller)
         }
     }
+
+    /** Smoothly centres the item at position; returns how far (px) its centre stood from the list's centre. */
+    fun smoothScrollToPositionInTheCenter(position: Int): Int {
+        val target = layoutManager?.findViewByPosition(position)
+        smoothScrollToCenter(position)
+        return if (target == null) 0 else (target.left + target.right) / 2 - width / 2
+    }
 }

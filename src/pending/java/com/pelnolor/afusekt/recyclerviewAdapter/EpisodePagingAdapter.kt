@@ -19,11 +19,10 @@ import com.google.android.material.color.MaterialColors
 class EpisodePagingAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
     PagingDataAdapter<TvDetailData, RecyclerView.ViewHolder>(diffCallback) {
     val viewType: Int = 1
-    class ViewHolder protected constructor() : RecyclerView.ViewHolder(null)
     inner class ViewHolderGridPad(val binding: ItemShowEpGridPadBinding) : RecyclerView.ViewHolder(binding.root)
 
     var selectedId: Int? = null
-    lateinit var menuHandler: ActivityMenuItemHandler
+    var episodeSelectListener: ActivityMenuItemHandler? = null
     companion object Factory {
         const val padFlag = 0x00
     }
@@ -55,9 +54,8 @@ class EpisodePagingAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
                     MaterialColors.getColor(holder.binding.epNumberBox, R.attr.colorPrimary)
             }
             holder.binding.root.setOnClickListener {
-                // menuHandler must be assigned before the first click, or the lateinit access
-                // throws.
-                menuHandler.onMenuItemClick(currentItem, position)
+                // Without a listener the click does nothing.
+                episodeSelectListener?.onCarouselItem(position, currentItem)
             }
             holder.binding.root.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {

@@ -34,6 +34,9 @@ class AllVideoViewModel(
     private val _selectedItem = MutableStateFlow<EmbyMovieItem?>(null)
     val selectedItemFlow: StateFlow<EmbyMovieItem?> = _selectedItem.asStateFlow()
 
+    /** 收藏移除后从列表中隐藏该 id */
+    fun addToExcludedSet(id: String) = _excludedIds.update { it + id }
+
 
 
     /**

@@ -2,6 +2,7 @@ package com.pelnolor.afusekt.mainView.activity
 
 import android.view.Gravity
 import android.view.View
+import android.webkit.ValueCallback
 import android.widget.PopupMenu
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusektv.R
@@ -92,7 +93,7 @@ class ActivityClickListener(
                 activity as WebViewPlex
                 // Reads the token from the page's localStorage. JSON.stringify turns a missing key
                 // into the text null, so JsResultCallback always gets a string result.
-                activity.binding.webView.evaluateJavascript("(function() { return JSON.stringify(localStorage.getItem(\"myPlexAccessToken\")); })();", JsResultCallback())
+                activity.binding.webView.evaluateJavascript("(function() { return JSON.stringify(localStorage.getItem(\"myPlexAccessToken\")); })();", JsResultCallback() as ValueCallback<String>)
             }
         }
     }

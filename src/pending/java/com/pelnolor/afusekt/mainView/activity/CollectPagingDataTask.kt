@@ -12,6 +12,6 @@ class CollectPagingDataTask(
     suspend fun run() {
         adapter.submitData(pagingData)
         // Runs only after submitData returns.
-        adapter.A(loadStateListener)
+        adapter.addLoadStateListener(loadStateListener)
     }
 }

@@ -79,7 +79,7 @@ internal class DeleteVideoTask(
             for (media: MediaSummary in summaries) {
                 // For TV summaries the videoId is used as the tvID, so it goes into tvIds, not
                 // videoIds.
-                if (media.isTv()) {
+                if (media.isTv) {
                     if (media.videoId.isEmpty()) {
                         fileNames.add(
                             media.fileName
@@ -108,7 +108,7 @@ internal class DeleteVideoTask(
         // Same sorting as the plain summaries above; only the item type differs.
         if (summariesWithSource.isNotEmpty()) {
             for (media: MediaSummaryWithVideoSource in summariesWithSource) {
-                if (media.isTv()) {
+                if (media.isTv) {
                     if (media.videoId.isEmpty()) {
                         fileNames.add(
                             media.fileName
@@ -177,7 +177,7 @@ internal class DeleteVideoTask(
             {
                 AppDatabase.getDatabase(
                     view.applicationContext
-                ).sourceFileDao().deleteBySourceFiles(
+                ).getPlayHistoryDao().deleteByIds(
                     it
                 )
             }

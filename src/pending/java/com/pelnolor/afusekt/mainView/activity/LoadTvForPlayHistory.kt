@@ -6,5 +6,5 @@ import com.pelnolor.afusekt.liveData.TvData
 
 suspend fun loadTvForPlayHistory(db: AppDatabase, item: PlayHistoryData): TvData? {
     // Uses the history entry's id as the TV row id; result may be null.
-    return db.getTvDataDao().getTvById(item.id)
+    return item.id.toIntOrNull()?.let { db.getTvDataDao().findById(it) }
 }

@@ -9,7 +9,7 @@ class SeasonSelectLoader(
     suspend fun load() {
         activity.lastEpisodeIndex = 0
         // A null videoDetail sends an empty id instead of skipping the load.
-        activity.loadEmbyEpData(
+        activity.getEmbyEpData(
             activity.serverDomain,
             activity.userId,
             activity.videoDetail?.id ?: "",

@@ -16,7 +16,7 @@ class ToggleFavoriteCoroutine(
                 val item = it.currentList[position] as EmbyTvEpBeanItem?
                 item?.userData?.isFavorite = !(episodeAdapter?.currentList?.get(position) as EmbyTvEpBeanItem?)?.userData?.isFavorite!!
             }
-            (getBinding() as ActivityVideoDetailViewBinding).episodeList.adapter?.notifyItemChanged(
+            (binding as ActivityVideoDetailViewBinding).episodeList.adapter?.notifyItemChanged(
                 position
             )
         }

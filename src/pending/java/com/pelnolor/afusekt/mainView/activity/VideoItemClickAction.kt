@@ -31,8 +31,8 @@ class VideoItemClickAction : (EmbyMovieItem) -> Unit {
         val videoSource = source
         val allVideoView = view
         when (kind) {
-            // 用应用 Context 请求条目详情
-            0 -> MediaServiceRequestTool.embyItemDetails(embyMovieItem, videoSource, allVideoView.applicationContext)
+            // 用界面 Context 请求条目详情（打开详情页需要 Activity）
+            0 -> MediaServiceRequestTool.onMediaItemClick(embyMovieItem, videoSource, allVideoView)
             // 电视频道先显示对话框，再请求条目详情
             else -> {
                 Log.d("item.Type", embyMovieItem.type)
@@ -40,9 +40,8 @@ class VideoItemClickAction : (EmbyMovieItem) -> Unit {
                 if (embyMovieItem.type == "TvChannel") {
                     allVideoView.loadingDialog?.show()
                 }
-                // Here the view itself is passed as the context, while kind 0 passes the
-                // application context.
-                MediaServiceRequestTool.embyItemDetails(embyMovieItem, videoSource, allVideoView)
+                // Here too the view itself is passed as the context.
+                MediaServiceRequestTool.onMediaItemClick(embyMovieItem, videoSource, allVideoView)
             }
         }
     }
