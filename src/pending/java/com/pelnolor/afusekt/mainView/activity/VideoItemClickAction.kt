@@ -31,8 +31,8 @@ class VideoItemClickAction : (EmbyMovieItem) -> Unit {
         val videoSource = source
         val allVideoView = view
         when (kind) {
-            // 用界面 Context 请求条目详情（打开详情页需要 Activity）
-            0 -> MediaServiceRequestTool.onMediaItemClick(embyMovieItem, videoSource, allVideoView)
+            // 用应用 Context 请求条目详情
+            0 -> MediaServiceRequestTool.embyItemDetails(embyMovieItem, videoSource, allVideoView.applicationContext)
             // 电视频道先显示对话框，再请求条目详情
             else -> {
                 Log.d("item.Type", embyMovieItem.type)
@@ -40,8 +40,9 @@ class VideoItemClickAction : (EmbyMovieItem) -> Unit {
                 if (embyMovieItem.type == "TvChannel") {
                     allVideoView.loadingDialog?.show()
                 }
-                // Here too the view itself is passed as the context.
-                MediaServiceRequestTool.onMediaItemClick(embyMovieItem, videoSource, allVideoView)
+                // Here the view itself is passed as the context, while kind 0 passes the
+                // application context.
+                MediaServiceRequestTool.embyItemDetails(embyMovieItem, videoSource, allVideoView)
             }
         }
     }
