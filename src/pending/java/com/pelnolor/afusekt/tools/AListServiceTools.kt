@@ -513,5 +513,15 @@ class AListServiceTools {
                 }
             }
         }
+
+        /** A file of the server (a subtitle or danmaku beside a video) downloaded into the cache through its raw URL; null when it can't be had. */
+        suspend fun getFile(context: Context, fileName: String, sourceId: String, filePath: String, token: String, isSubtitle: Boolean, convert: Boolean, onProgress: (Int) -> Unit): java.io.File? =
+            withContext(Dispatchers.IO) {
+                val json = OkHttpUtilForVideoDetail.getInstance().postJsonWithToken(
+                    Api.getAListFileUrl(sourceId.split("*")[0]), GetAListFileBean(path = filePath, refresh = false).toJson(), token
+                ).use { it.body.string() }
+                val rawUrl = GsonBuilder().create().fromJson(json, AListFileDetailBean::class.java)?.data?.raw_url ?: return@withContext null
+                CachedFileDownloader(context, null, CoroutineContextFunction(1), "", fileName, rawUrl, "", isSubtitle, convert).run()
+            }?.also { onProgress(100) }
     }
 }

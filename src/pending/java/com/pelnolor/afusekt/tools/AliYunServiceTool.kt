@@ -982,6 +982,12 @@ class AliYunServiceTool {
         private fun requestFileDetail(requestDetail: Map<String, String>, token: String) = aliPost(Api.fileDetailUrl, requestDetail, token)
         private suspend fun requestList(requestDetail: String, token: String) = fetchVideoListResponse(requestDetail, token)
         private fun requestDetail(requestDetail: String, token: String) = aliPost(Api.fileDetailUrl, requestDetail, token)
+
+        /** A file of the source's drive (a subtitle or danmaku beside a video) downloaded into the cache; onProgress gets the percent done. */
+        suspend fun getFile(context: Context, name: String, fileId: String, sourceId: String, accessToken: String, isSubtitle: Boolean, convert: Boolean, onProgress: (Int) -> Unit): File? =
+            downloadAliYunFile(context, name, isSubtitle, convert, fileId, sourceId, accessToken, null) { done, total ->
+                if (total > 0) onProgress((done * 100 / total).toInt())
+            }
     }
 }
 

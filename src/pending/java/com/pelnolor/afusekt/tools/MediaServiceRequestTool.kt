@@ -1447,5 +1447,10 @@ class MediaServiceRequestTool {
             return intent
         }
 
+        /** A file of an item (an external subtitle's stream) downloaded into the cache under the item's id and name; null when it can't be had. */
+        suspend fun getFile(context: Context, videoId: String, name: String, url: String, token: String, isSubtitle: Boolean, convert: Boolean, onProgress: (Int) -> Unit): File? =
+            withContext(Dispatchers.IO) {
+                CachedFileDownloader(context, null, com.pelnolor.afusekt.mainView.activity.CoroutineContextFunction(1), videoId, name, url, token, isSubtitle, convert).run()
+            }?.also { onProgress(100) }
     }
 }

@@ -96,7 +96,8 @@ class PlayHistoryTools {
             account: String,
         ): AfuseKtPlayHistory {
             return AfuseKtPlayHistory(
-                user = account,
+                id = 0,
+                account = account,
                 fileId = data.id,
                 videoId = data.videoId,
                 videoName = data.videoName,
@@ -104,8 +105,8 @@ class PlayHistoryTools {
                 sourceType = data.sourceType,
                 sourceId = data.sourceId,
                 backdropPath = Api.getBackdrop(data.backdropPath),
-                progress = data.progress,
-                progressTotal = data.progressTotal,
+                progress = data.progress.toLong(),
+                progressTotal = data.progressTotal.toLong(),
                 path = data.path,
                 subtitle = data.subtitle,
                 date = data.date,
@@ -128,7 +129,8 @@ class PlayHistoryTools {
             list.forEach {
                 result.add(
                     AfuseKtPlayHistory(
-                        user = account,
+                        id = 0,
+                        account = account,
                         fileId = it.id,
                         videoId = it.videoId,
                         videoName = it.videoName,
@@ -136,8 +138,8 @@ class PlayHistoryTools {
                         sourceType = it.sourceType,
                         sourceId = it.sourceId,
                         backdropPath = Api.getBackdrop(it.backdropPath),
-                        progress = it.progress,
-                        progressTotal = it.progressTotal,
+                        progress = it.progress.toLong(),
+                        progressTotal = it.progressTotal.toLong(),
                         path = it.path,
                         subtitle = it.subtitle,
                         date = it.date,
@@ -265,7 +267,7 @@ class PlayHistoryTools {
                                 val date = data.date
 
                                 val movieData = db.getMovieDataDao()
-                                    .findBySourceId(data.id)
+                                    .findBySourceFiles(data.id)
                                 // Null dates count as 0 on both sides. Equal dates keep the local
                                 // row: server 5 vs local 5 is skipped, server 6 vs local 5 is
                                 // taken.
@@ -282,7 +284,7 @@ class PlayHistoryTools {
                                 }
 
                                 val tvData = db.getTvDataDao()
-                                    .findBySourceId(data.id)
+                                    .findBySourceFiles(data.id)
                                 tvData?.let { tv ->
                                     playHistoryDao.findDataBySourceId(
                                         tv.sourceFiles
@@ -336,7 +338,7 @@ class PlayHistoryTools {
                 }
                 val movieDataDao =
                     AppDatabase.getDatabase(applicationContext).getMovieDataDao()
-                movieDataDao.delete(movieData)
+                movieDataDao.update(movieData)
             }
             if (type == "tv") {
                 val tvData = data as TvData
@@ -356,10 +358,10 @@ class PlayHistoryTools {
                 // is read after the update above, so it reflects the new values.
                 val list = if (tvData.tvID.isNotEmpty())
                     AppDatabase.getDatabase(applicationContext).getTvDataDao()
-                        .findByTvId(tvData.tvID)
+                        .findListByTvId(tvData.tvID)
                 else
                     AppDatabase.getDatabase(applicationContext).getTvDataDao()
-                        .findByFileName(tvData.fileName)
+                        .findListByFileName(tvData.fileName)
                 list.forEach { item ->
                     item.see = isSee
                     // On unmark, an episode stays seen if it is finished or any episode in the
@@ -426,17 +428,17 @@ class PlayHistoryTools {
                         } else {
                             // state "stop" with process 100f reports playback as completed.
                             TraktTools.uploadTraktVideo(
-                                state = "stop",
-                                type = "tv",
+                                "stop",
+                                "tv",
                                 imdbId = it.imdbId,
-                                id = it.tvID,
+                                it.tvID,
                                 season = it.tvSeason,
                                 episode = it.tvEpisode,
-                                process = 100f,
+                                100f,
                                 title = it.tvEpisodeName,
                                 year = it.videoYear,
-                                context = activity,
-                                path = ""
+                                activity,
+                                ""
                             )
                         }
                 }
@@ -459,17 +461,17 @@ class PlayHistoryTools {
                                 )
                             } else {
                                 TraktTools.uploadTraktVideo(
-                                    state = "stop",
-                                    type = "movie",
+                                    "stop",
+                                    "movie",
                                     imdbId = it.imdbId,
-                                    id = it.videoId,
+                                    it.videoId,
                                     season = 0,
                                     episode = 0,
-                                    process = 100f,
+                                    100f,
                                     title = it.videoName,
                                     year = it.videoYear,
-                                    context = activity,
-                                    path = ""
+                                    activity,
+                                    ""
                                 )
                             }
                     }
@@ -489,7 +491,7 @@ class PlayHistoryTools {
             isSync: Boolean = true,
         ) {
             val db = AppDatabase.getDatabase(context)
-            db.getPlayHistoryDao().updateAll(data)
+            db.getPlayHistoryDao().insertAll(data)
             if (isSync) {
                 val token = SpUtil.getString(context, "token", "")
                 val account = SpUtil.getString(context, "account", "")
@@ -505,6 +507,20 @@ class PlayHistoryTools {
                 }
             }
         }
+
+        /**
+         * Deletes these rows locally (a file or source that is gone). With isSync, a stored token and
+         * the history-sync setting, each row is deleted on the server too.
+         */
+        suspend fun removeHistory(context: Context, list: List<PlayHistoryData>, isSync: Boolean) {
+            AppDatabase.getDatabase(context).getPlayHistoryDao().deleteAll(ArrayList(list))
+            val token = SpUtil.getString(context, "token", "")
+            if (isSync && token.isNotEmpty() && SpUtil.getBoolean(context, R.string.history_sync_by_af_server))
+                list.forEach { deleteForServer(context, it.id, token) }
+        }
+
+        suspend fun removeHistory(context: Context, history: PlayHistoryData, isSync: Boolean) =
+            removeHistory(context, listOf(history), isSync)
 
 
     }

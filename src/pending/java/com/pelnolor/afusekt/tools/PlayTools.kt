@@ -39,6 +39,7 @@ import com.pelnolor.afusekt.bean.TvPlayControl
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.mainView.activity.CoroutineContextFunction
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.recyclerviewAdapter.EmbySimpleActorAdapter
@@ -509,30 +510,30 @@ class PlayTools private constructor() {
                 ) {}
             } else if (type == "alist") {
                 AListServiceTools.getFile(
-                    context, bean.name, source.path, bean.path, source.token, isSubtitle, isDanmaku
+                    context, bean.name, source.id, bean.path, source.token, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "SMB") {
-                SmbServiceTools.getFile(context, bean.name, bean.path) {}
+                SmbServiceTools.getFile(context, bean.name, bean.path, {})
             } else if (type == "webdav") {
                 WebdavServiceTools.getFile(
-                    context, bean.name, bean.path, source.path, isSubtitle, isDanmaku
-                ) {}
+                    context, bean.name, bean.path, source.id, isSubtitle, isDanmaku
+                , CoroutineContextFunction(1))
             } else if (type == "AliYun") {
                 AliYunServiceTool.getFile(
-                    context, bean.name, bean.path, source.path, bean.token, isSubtitle, isDanmaku
+                    context, bean.name, bean.path, source.id, bean.token, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "drive115") {
                 Drive115Tools.getInstance().getFile(
-                    bean.name, bean.pickCode, source.path, context, isSubtitle, isDanmaku
-                ) {}
+                    bean.name, bean.pickCode, source.id, context, isSubtitle, isDanmaku
+                , CoroutineContextFunction(1))
             } else if (type == "drive123") {
                 Drive123Tools.getInstance().getFile(
-                    bean.name, bean.path, source.path, context, isSubtitle, isDanmaku
+                    bean.name, bean.path, source.token, context, isSubtitle, isDanmaku
                 ) {}
             } else if (type == "drive189") {
                 Drive189Tools.getInstance().getFile(
-                    bean.name, bean.path, source.path, context, isSubtitle, isDanmaku
-                ) {}
+                    bean.name, bean.path, source.id, context, isSubtitle, isDanmaku
+                , CoroutineContextFunction(1))
             } else {
                 return null
             }
@@ -570,15 +571,15 @@ class PlayTools private constructor() {
         val userId = source.id.split("*")[0]
         val token = source.token
         val videoUrl = withContext(Dispatchers.IO) {
-            MediaServiceRequestTool.getVideoUrl(videoIndex, context, source, itemId, domain, userId, token)
+            MediaServiceRequestTool.getEmbyPlayUrl(context, source.id, source.sourceType, itemId, domain, userId, token, videoIndex, playBackInfo)
         }
         val introStartTimeLong: List<Long> = withContext(Dispatchers.IO) {
-            MediaServiceRequestTool.getIntroTime(itemId, domain, userId, token, source)
+            MediaServiceRequestTool.getIntroStartTimeLong(domain, token, userId, itemId, source.sourceType, "s", null)
         }
         if (videoUrl != null) {
             val mediaSource = playBackInfo?.mediaSources?.getOrNull(videoIndex)
-            val intent = MediaServiceRequestTool.getPlayIntent(
-                source.address, domain, userId, token, "", "", item, source.sourceType, videoUrl, context,
+            val intent = MediaServiceRequestTool.buildPlayerIntent(
+                source.id, domain, userId, token, "", "", item, source.sourceType, videoUrl, context,
                 position, imdbId, tmdbId, year, "EXO", mediaSource
             )
             intent.putExtra("videoIndex", videoIndex)
@@ -614,7 +615,7 @@ class PlayTools private constructor() {
             val userId = source.id.split("*")[0]
             val token = source.token
             val responseDetail = withContext(Dispatchers.IO) {
-                MediaServiceRequestTool.getItemDetail(domain, userId, itemId, token, source)
+                MediaServiceRequestTool.videoDetailGet(domain, token, userId, itemId, source.sourceType)
             }
             val detail = GsonBuilder().create().fromJson(responseDetail, EmbyVideoDetail::class.java)
             if (detail.type == "Movie") {
@@ -633,12 +634,12 @@ class PlayTools private constructor() {
             }
             if (detail.type == "Series") {
                 val data = withContext(Dispatchers.IO) {
-                    MediaServiceRequestTool.getSeasons(domain, userId, detail, token, source)
+                    MediaServiceRequestTool.getSeasons(domain, userId, itemId, token, source.sourceType)
                 }
                 val season = GsonBuilder().create().fromJson(data, EmbyTvSeasonBean::class.java).items
                     .firstOrNull { it.indexNumber == control.playContent.seasonNumber }
                 if (season != null) {
-                    val episodes = MediaServiceRequestTool.getEpisodes(
+                    val episodes = MediaServiceRequestTool.getVideoEpisode(
                         domain, userId, itemId, season.id, token, source.sourceType
                     )
                     val episode = episodes?.items?.firstOrNull {
@@ -710,7 +711,7 @@ class PlayTools private constructor() {
         val sourceType = source.sourceType
         if (sourceType == "AliYun") {
             dialog?.show()
-            AliYunServiceTool.getPlayUrl(path, context, source) { url: String, token: String ->
+            AliYunServiceTool.playDownloadUrl(path, context, source) { url: String, token: String ->
                 goPlay(
                     type, id, title, url, NameTools.getFileExtension(fileName).lowercase(), "AliYun",
                     Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
@@ -722,7 +723,7 @@ class PlayTools private constructor() {
         }
         if (sourceType == "alist") {
             dialog?.show()
-            val playUrl = AListServiceTools.getPlayUrl(video, source, context)
+            val playUrl = AListServiceTools.getVideoPlayUrlForAList(video, source, context)
             dialog?.dismiss()
             if (playUrl != null) {
                 goPlay(
@@ -757,8 +758,8 @@ class PlayTools private constructor() {
                 dialog?.dismiss()
                 return
             }
-            val token = Drive115Tools.getInstance().getToken(context, source.account, source.token, false)
-            val playUrl = Drive115Tools.getInstance().getPlayUrl(pickCode, token)
+            val token = Drive115Tools.getInstance().getNewAccessToken(context, source.account, source.token, false)
+            val playUrl = Drive115Tools.getInstance().getFileDownloadUrl(pickCode, token)
             if (playUrl == null) {
                 dialog?.dismiss()
                 return
