@@ -6,10 +6,10 @@ import com.pelnolor.afusekt.tools.PlayTools
 
 /**
  * Plays item from source through PlayTools, using this activity's loadingDialog and the
- * application context.
+ * activity itself (the player is started from it).
  */
 suspend fun MediaMainActivity.playFromDialog(source: VideoSource, item: Any) {
-    PlayTools.getInstance().playFromSource(loadingDialog, source, item, applicationContext)
+    PlayTools.getInstance().tvControlPlay(loadingDialog, source, item, this)
 }
 
 /**
@@ -25,6 +25,6 @@ suspend fun MediaMainActivity.playTvControl(source: VideoSource, tvPlayControl: 
         tvPlayControl.playContent.videoIndex,
         tvPlayControl.playContent.subtitleIndex,
         tvPlayControl.playContent.audioIndex,
-        applicationContext
+        this
     )
 }

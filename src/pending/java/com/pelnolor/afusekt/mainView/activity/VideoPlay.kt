@@ -11,13 +11,13 @@ import com.pelnolor.afusekt.tools.PlayTools
 object VideoPlay {
     /** Plays a drive source's TvData or MovieData, then hands it to onPlayed. */
     suspend fun commonWebLinkPlayer(activity: BaseActivity<*>, tempData: Any, videoSourceBean: VideoSource, onPlayed: (Any) -> Unit) {
-        PlayTools.getInstance().tvControlPlay(activity.loadingDialog, videoSourceBean, tempData, activity.applicationContext)
+        PlayTools.getInstance().tvControlPlay(activity.loadingDialog, videoSourceBean, tempData, activity)
         onPlayed(tempData)
     }
 
     /** Plays the item the control names on an Emby or Jellyfin source, with its episode, subtitle and audio indexes. */
     suspend fun playEmbyOrJellyfin(activity: BaseActivity<*>, source: VideoSource, control: TvPlayControl) {
         PlayTools.getInstance().tvControlPlay(activity.loadingDialog, source, control, control.playContent.videoId,
-            control.playContent.videoIndex, control.playContent.subtitleIndex, control.playContent.audioIndex, activity.applicationContext)
+            control.playContent.videoIndex, control.playContent.subtitleIndex, control.playContent.audioIndex, activity)
     }
 }
