@@ -41,12 +41,11 @@ class AdapterClickListener(
                 // Used as a statement, this cast smart-casts data for the lines below. A null data
                 // throws here, because the target type is non-null.
                 data as EmbyTvEpBeanItem
-                val itemTag = EmbyEpisodePagingAdapter.ViewHolderGrid.DEFAULT_VIEW_TYPE
                     // Update selection state
                     adapterTmpTmp.selectedItemId = data.id
                 adapterTmpTmp.episodeSelectListener?.onCarouselItem(position,data)
                 // Refresh UI to show selection state
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.notifyDataSetChanged()
             }
             1 ->{
                 val adapterTmpTmp = adapterTmp as EmbyPlayerEpisodeAdapter
@@ -57,40 +56,37 @@ class AdapterClickListener(
             2 ->{
                 val adapterTmpTmp = adapterTmp as EpisodeAdapter
                  data as TvDetailData
-                val itemTag = EpisodeAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
+                val itemTag = EpisodeAdapter.DEFAULT_VIEW_TYPE
                 adapterTmpTmp.tvDealCallback?.onCarouselItem(position,data)
             }
             3 ->{
                 val adapterTmpTmp = adapterTmp as EpisodePagingAdapter
                 data as TvDetailData
-                val itemTag = EpisodePagingAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
-                adapterTmpTmp.listener?.onCarouselItem(position,data)
+                adapterTmpTmp.menuHandler.onCarouselItem(position,data)
             }
             4 ->{
                 val adapterTmpTmp = adapterTmp as FileSelectAdapter
                 data as FileListAOFile
-                val itemTag = FileSelectAdapter.ViewHolderForLook.defaultViewType
-                adapterTmpTmp.actionCallback.onAction(data,"NEXT",adapterTmpTmp,position)
+                adapterTmpTmp.actionCallback.invoke(data,"NEXT",adapterTmpTmp,position)
             }
             5 ->{
-                val adapterTmpTmp = adapterTmp as FnMediaSourceAdapter
+                val adapterTmpTmp = adapterTmp as FnMediaSourceAdapter<*>
                 adapterTmpTmp.selectedIndex = position
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.notifyDataSetChanged()
                 // Only this branch leaves data uncast, so onSelected receives whatever Any? was
                 // supplied, null included.
-                adapterTmpTmp.onSelected(data)
+                adapterTmpTmp.onSelected?.invoke(data)
             }
             6 ->{
                 val adapterTmpTmp = adapterTmp as LocalSeasonListAdapter
                 data as TvData
-                val itemType = LocalSeasonListAdapter.ViewHolderMediaServerSeason.placeholder
-                    // The old selection's index must be found before selectedSeason is overwritten
+                                    // The old selection's index must be found before selectedSeason is overwritten
                     // below. Otherwise the search would find the new item, and the previously
                     // selected row would not be refreshed. It stays -1 when no row matches the old
                     // selection, for example on the first click.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.differ.currentList) {
+                    for (item in adapterTmpTmp.currentList) {
                         // Matches rows by tvSeason value, not by position, so this still works
                         // after the list has been reordered.
                         if (item.tvSeason == adapterTmpTmp.selectedSeason) {
@@ -105,20 +101,20 @@ class AdapterClickListener(
 
                     // The listener runs after selectedSeason is updated, so it already sees the
                     // new selection.
-                    adapterTmpTmp.seasonInfoListener?.onItemClick(position)
+                    adapterTmpTmp.seasonInfoListener?.invoke(position)
                     // Refresh UI to show selection state
-                    adapterTmpTmp.refreshItem(previousIndex)
+                    adapterTmpTmp.notifyItemChanged(previousIndex)
                     // Both the old row and the clicked row are refreshed, so only those two rows
                     // redraw.
-                    adapterTmpTmp.refreshItem(position)
+                    adapterTmpTmp.notifyItemChanged(position)
             }
             7 ->{
                 val adapterTmpTmp = adapterTmp as MediaSourceAdapter
                 data as MediaSource
                 // Focus is updated and rows are notified before the listener runs, so the listener
                 // sees the new focusedPosition.
-                adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.selectedPosition = position
+                adapterTmpTmp.notifyDataSetChanged()
                 adapterTmpTmp.listener.invoke(data)
 
             }
@@ -133,7 +129,7 @@ class AdapterClickListener(
                 val adapterTmpTmp = adapterTmp as MediaStreamAdapter
                 data as MediaStream
                 adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.notifyDataSetChanged()
                 adapterTmpTmp.host.invoke(data)
             }
             10 ->{
@@ -152,7 +148,6 @@ class AdapterClickListener(
             12 ->{
                 val adapterTmpTmp = adapterTmp as PlexPagingEpisodeAdapter
                 data as PlexBeanChildMetadata
-                val viewType = PlexPagingEpisodeAdapter.ViewHolderGrid.viewTypeGrid
                 adapterTmpTmp.selectedPosition = position
                 adapterTmpTmp.listener?.onTypeItem(position, data, "setEpViewData")
             }
@@ -165,12 +160,11 @@ class AdapterClickListener(
             else -> {
                 val adapterTmpTmp = adapterTmp as SeasonListAdapter
                 data as EmbyTvSeasonItem
-                val itemType = SeasonListAdapter.ViewHolderMediaServerSeason.defaultType
                     // As in kind 6, the old index is captured before selectedIndexNumber changes,
                     // and it stays -1 when nothing matches.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.differ.currentList) {
+                    for (item in adapterTmpTmp.currentList) {
                         if (item.indexNumber == adapterTmpTmp.selectedIndexNumber) {
                             previousIndex = index
                             break
@@ -182,8 +176,8 @@ class AdapterClickListener(
                     adapterTmpTmp.selectedIndexNumber = data.indexNumber
                     adapterTmpTmp.onItemClickListener?.onItemClick(position)
                     // Refresh UI to show selection state
-                    adapterTmpTmp.refreshItem(previousIndex)
-                    adapterTmpTmp.refreshItem(position)
+                    adapterTmpTmp.notifyItemChanged(previousIndex)
+                    adapterTmpTmp.notifyItemChanged(position)
             }
         }
     }

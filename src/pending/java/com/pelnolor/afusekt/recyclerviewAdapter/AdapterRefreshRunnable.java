@@ -18,11 +18,10 @@ public final class AdapterRefreshRunnable implements Runnable {
         switch(this.idx) {
             case 0:
                 AllVideoAdapterMediaHistory historyAdapter = (AllVideoAdapterMediaHistory) adp;
-                int pos = AllVideoAdapterMediaHistory.HistoryVideoHolder.ZERO;
-                historyAdapter.g();
+                historyAdapter.notifyDataSetChanged();
                 break;
             default:
-                ((VideoListAdapterDiff) adp).g();
+                ((VideoListAdapterDiff) adp).notifyDataSetChanged();
         }
     }
 }

@@ -23,7 +23,7 @@ import com.pelnolor.afusekt.tools.show
 class AllVideoAdapterPlex(
     diffUtilItemCallback: DiffUtil.ItemCallback<PlexMetadata>,
     private val videoSource: VideoSource,
-    private val callback: (PlexMetadata) -> Unit
+    val callback: (PlexMetadata) -> Unit
 ) : ListAdapter<PlexMetadata, RecyclerView.ViewHolder>(diffUtilItemCallback) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {

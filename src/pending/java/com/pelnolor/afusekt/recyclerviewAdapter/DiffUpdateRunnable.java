@@ -19,10 +19,10 @@ public final class DiffUpdateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.adapter.refreshItem(this.position);
+                this.adapter.notifyItemChanged(this.position);
                 return;
             default:
-                this.adapter.refreshItem(this.position);
+                this.adapter.notifyItemChanged(this.position);
                 return;
         }
     }

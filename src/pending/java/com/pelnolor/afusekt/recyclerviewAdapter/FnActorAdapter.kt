@@ -13,8 +13,8 @@ import com.pelnolor.afusektv.R
 import com.google.android.material.card.MaterialCardView
 
 class FnActorAdapter(
-    private val domain: String,
-    private val videoSourceId: String
+    val domain: String,
+    val videoSourceId: String
 ) : RecyclerView.Adapter<FnActorAdapter.ViewHolder>() {
 
     /**

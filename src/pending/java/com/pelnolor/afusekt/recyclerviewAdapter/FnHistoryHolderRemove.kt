@@ -11,7 +11,7 @@ suspend fun fnHistoryHolderRemove(
     onItemClickBoolListener: OnItemClickBoolListener?,
     data: FnPlayListBeanData,
     context: Context,
-    adapter: VideoListAdapterDiff,
+    adapter: VideoListAdapterDiff<Any>,
     position: Int
 ) {
     onItemClickBoolListener?.onItemClick(true)

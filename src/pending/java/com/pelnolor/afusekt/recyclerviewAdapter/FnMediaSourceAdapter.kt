@@ -20,12 +20,12 @@ import com.google.android.material.chip.ChipGroup
  */
 class FnMediaSourceAdapter<T>(
     private val mediaSources: List<T>,
-    private val onSelected: ((Int) -> Unit)? = null
+    val onSelected: ((Any?) -> Unit)? = null
 ) : RecyclerView.Adapter<FnMediaSourceAdapter.ViewHolder>() {
     /**
      * Starts at 0, so the first source is shown checked; this class never reassigns it.
      */
-    private var selectedIndex = 0
+    var selectedIndex = 0
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val titleText: TextView = itemView.findViewById(R.id.titleTextView)

@@ -73,7 +73,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                         // 开始新加载
                         (tmpViewHolder.itemView.context as? LifecycleOwner)?.let { owner ->
                             tmpViewHolder.loadJob = owner.lifecycleScope.launch {
-                                tmpViewHolder.loadBoundItem(itemBean)
+                                postBackgroundUrl(itemBean)
                             }
                         }
 
@@ -105,18 +105,18 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 // AllVideoAdapterDanmu
                 val tmpViewHolder = holder as AllVideoAdapterDanmu.ViewHolder
                 if (hasFocus) {
-                    tmpViewHolder.cardView.strokeColor = Color.WHITE
+                    tmpViewHolder.cardLogo.strokeColor = Color.WHITE
                 } else {
-                    tmpViewHolder.cardView.strokeColor = Color.TRANSPARENT
+                    tmpViewHolder.cardLogo.strokeColor = Color.TRANSPARENT
                 }
             }
             3 -> {
                 // AllVideoAdapterDanmuPaging
                 val tmpViewHolder = holder as AllVideoAdapterDanmuPaging.ViewHolder
                 if (hasFocus) {
-                    tmpViewHolder.cardView.strokeColor = Color.WHITE
+                    tmpViewHolder.cardLogo.strokeColor = Color.WHITE
                 } else {
-                    tmpViewHolder.cardView.strokeColor = Color.TRANSPARENT
+                    tmpViewHolder.cardLogo.strokeColor = Color.TRANSPARENT
                 }
             }
             4 -> {
@@ -188,11 +188,11 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 // ListAdapterByRoom
                 val tmpViewHolder = holder as ListAdapterByRoom.ViewHolder
                 if (hasFocus) {
-                    tmpViewHolder.imageCard.strokeColor = Color.WHITE
+                    tmpViewHolder.imageBox.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
                     ActivityUtils.animate(v, "scaleY", floatArrayOf(1.0f, 1.1f), 200L)
                 } else {
-                    tmpViewHolder.imageCard.strokeColor = Color.TRANSPARENT
+                    tmpViewHolder.imageBox.strokeColor = Color.TRANSPARENT
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.1f, 1.0f), 200L)
                     ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
@@ -318,7 +318,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 }
             }
             19 -> {
-                val tmpViewHolder = holder as VideoListAdapterDiff.FnHistoryHolder
+                val tmpViewHolder = holder as VideoListAdapterDiff<*>.FnHistoryHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
@@ -331,7 +331,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
             }
             20 -> {
                 // FnMediaLibrary
-                val tmpViewHolder = holder as VideoListAdapterDiff.FnMediaLibrary
+                val tmpViewHolder = holder as VideoListAdapterDiff<*>.FnMediaLibrary
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
@@ -344,7 +344,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
             }
             21-> {
                 // FnVideoEpisodeHolder
-                val tmpViewHolder = holder as VideoListAdapterDiff.FnVideoEpisodeHolder
+                val tmpViewHolder = holder as VideoListAdapterDiff<*>.FnVideoEpisodeHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.selectStatus.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
@@ -380,7 +380,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 }
             }
             24 -> {
-                val tmpViewHolder = holder as VideoListAdapterDiff.PlexMediaLibrary
+                val tmpViewHolder = holder as VideoListAdapterDiff<*>.PlexMediaLibrary
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)

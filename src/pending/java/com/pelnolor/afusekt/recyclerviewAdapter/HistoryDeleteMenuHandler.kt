@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class HistoryDeleteMenuHandler(
     private val context: Context,
-    private val adapter: VideoListAdapterDiff,
+    private val adapter: VideoListAdapterDiff<Any>,
     private val position: Int,
     private val holder: VideoListAdapterDiff.HistoryViewHolder,
     private val item: EmbyHistoryItem,
@@ -30,7 +30,7 @@ class HistoryDeleteMenuHandler(
 
         // The coroutine runs for every choice, detail included.
         CoroutineScope(Dispatchers.Main).launch {
-            runHistoryDeleteCoroutine(value, context, holder, item, title)
+            handleHistoryItemAction(value, context, holder, item, title)
         }
     }
 }

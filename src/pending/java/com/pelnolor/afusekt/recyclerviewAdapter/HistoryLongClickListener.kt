@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.ListAdapter
 import com.pelnolor.afusekt.bean.EmbyHistoryItem
@@ -19,12 +20,12 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
     /**
      * Kind 2: primary holds the context and item holds the click listener, not a history item.
      */
-    constructor(position: Int, context: Context, data: FnPlayListBeanData, listener: OnItemClickBoolListener,instance:VideoListAdapterDiff) : this(2, position,listener,data,context,instance)
+    constructor(position: Int, context: Context, data: FnPlayListBeanData, listener: OnItemClickBoolListener,instance:VideoListAdapterDiff<*>) : this(2, position,listener,data,context,instance)
     /**
      * Kind 1: primary holds the view holder, and the menu is anchored to its itemView rather than
      * the pressed view.
      */
-    constructor(holder:VideoListAdapterDiff.HistoryViewHolder,instance: VideoListAdapterDiff,position: Int,item: EmbyHistoryItem,data: String):this(1,position,item,data,holder,instance)
+    constructor(holder:VideoListAdapterDiff.HistoryViewHolder,instance: VideoListAdapterDiff<*>,position: Int,item: EmbyHistoryItem,data: String):this(1,position,item,data,holder,instance)
     /**
      * Kind 0: primary holds the context.
      */
@@ -52,17 +53,17 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
                     context,instance,position,item,data
                 )
                 val popupMenu = PopupMenu(context, view, Gravity.END,R.style.CustomPopupMenu,R.style.CustomPopupMenu)
-                val menuBuilder = popupMenu.a
+                val menuBuilder = popupMenu.menu as? MenuBuilder
                 if (menuBuilder != null) {
-                    items.forEach { menuBuilder.a(0, 0, 0, it) }
-                    menuBuilder.s = true
+                    items.forEach { menuBuilder.add(0, 0, 0, it) }
+                    menuBuilder.setOptionalIconsVisible(true)
 
                     // Icons are chosen by comparing each title with the same string resources. A
                     // title that matches none of them gets no icon, but still gets the inset if it
                     // has one.
-                    menuBuilder.l().forEach { item ->
+                    menuBuilder.visibleItems.forEach { item ->
                         if (item is MenuItemImpl) {
-                            val title = item.e
+                            val title = item.title
                             when (title) {
                                 context.getString(R.string.detail) -> {
                                     item.setIcon(R.drawable.about)
@@ -96,17 +97,17 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
                         }
                     }
                 } else {
-                    items.forEach { menuBuilder?.a(0, 0, 0, it) }
+                    items.forEach { menuBuilder?.add(0, 0, 0, it) }
                 }
-                popupMenu.d = PopupMenuItemClickListener2(0, videoActionHandler)
-                popupMenu.a()
+                popupMenu.setOnMenuItemClickListener(PopupMenuItemClickListener2(0, videoActionHandler))
+                popupMenu.show()
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true
             }
 
             1 -> {
                 item as EmbyHistoryItem
-                val instance = adapter as VideoListAdapterDiff
+                val instance = adapter as VideoListAdapterDiff<Any>
                 val holder = primary as VideoListAdapterDiff.HistoryViewHolder
                 val itemView = holder.itemView
                 data as String
@@ -129,7 +130,7 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
 
             else -> {
                 val context = primary as Context
-                val instance = adapter as VideoListAdapterDiff
+                val instance = adapter as VideoListAdapterDiff<*>
                 val listener = item as OnItemClickBoolListener
                 data as FnPlayListBeanData
                 // This kind offers only the delete entry.

@@ -17,6 +17,7 @@ import com.pelnolor.afusekt.bean.plex.Metadata
 import com.pelnolor.afusekt.bean.plex.PlexLibraryBeanItemMediaContainerDirectory
 import com.pelnolor.afusekt.bean.plex.PlexMetadata
 import com.pelnolor.afusekt.interfacePack.OnItemClickBoolListener
+import com.pelnolor.afusekt.interfacePack.OnItemClickBoolListenerForHistory
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.ActorQueryView
 import com.pelnolor.afusekt.mainView.activity.AllVideoView
@@ -56,7 +57,7 @@ class ItemClickActionListener : View.OnClickListener {
     /**
      * existFlag becomes the action code as is, so it must be one of the codes handled in onClick.
      */
-    constructor(context: Context,viewHolder: Any,bindListener: VideoListAdapterDiff,existFlag: Int){
+    constructor(context: Context,viewHolder: Any,bindListener: VideoListAdapterDiff<*>,existFlag: Int){
         this.obj = bindListener
         this.viewHolder = viewHolder
         this.context = context
@@ -106,7 +107,7 @@ class ItemClickActionListener : View.OnClickListener {
                 // In action 8, context holds the HistoryViewHolder. The click is forwarded only
                 // when findMediaId returns non-null, and nothing happens if bindListener is null.
                 if(SystemTool.findMediaId(data,(context as VideoListAdapterDiff.HistoryViewHolder).itemView.context) != null){
-                    (obj as VideoListAdapterDiff).bindListener?.onItemClick(data)
+                    ((obj as VideoListAdapterDiff<*>).bindListener as? OnItemClickBoolListenerForHistory)?.onItemClick(data)
                 }
             }
             3 -> {
@@ -131,7 +132,7 @@ class ItemClickActionListener : View.OnClickListener {
                 intent.putExtra("actorName",bindingData.name)
                 intent.putExtra("actorId",bindingData.person_guid)
                 intent.putExtra("from","fnOs")
-                intent.putExtra("videoSourceId",(obj as FnActorAdapter).sourceId)
+                intent.putExtra("videoSourceId",(obj as FnActorAdapter).videoSourceId)
                 val profilePath = bindingData.profile_path
                 // Unlike action 3, a null profile_path only leaves out the actorImage extra.
                 if (profilePath != null){
@@ -146,10 +147,10 @@ class ItemClickActionListener : View.OnClickListener {
                 intent.putExtra("msg2","emby")
                 // A studios value other than "Tag" or "studios" sends neither TagIds nor
                 // StudioIds.
-                if ((obj as StudiosAdapter).studios == "Tag"){
+                if ((obj as StudiosAdapter).libraryType == "Tag"){
                     intent.putExtra("TagIds",bindingData.id)
                 }
-                if ((obj as StudiosAdapter).studios == "studios"){
+                if ((obj as StudiosAdapter).libraryType == "studios"){
                     intent.putExtra("StudioIds",bindingData.id)
                 }
                 intent.putExtra("parentId","")
@@ -188,11 +189,11 @@ class ItemClickActionListener : View.OnClickListener {
             }
             0 ->{
                 val bindingData = (viewHolder as FnPlayListBeanData)
-                // Only "Episode" items go through bindFnHistoryEpisode in a coroutine. Every other
+                // Only "Episode" items go through fnHistoryHolderOpenDetail in a coroutine. Every other
                 // type opens the detail page directly.
                 if (bindingData.type == "Episode"){
                     CoroutineScope(Dispatchers.Main).launch {
-                        bindFnHistoryEpisode(obj as OnItemClickBoolListener,bindingData,context as Context)
+                        fnHistoryHolderOpenDetail(obj as OnItemClickBoolListener,bindingData,context as Context)
                     }
                 }else{
                     val intent = Intent(context as Context, FnVideoDetail::class.java)
@@ -204,7 +205,7 @@ class ItemClickActionListener : View.OnClickListener {
             1 ->{
                 val bindingData = (viewHolder as FnVideoItemItem)
                 CoroutineScope(Dispatchers.Main).launch {
-                    bindFnVideoEpisode(obj as OnItemClickBoolListener,bindingData,context as Context)
+                    fnVideoEpisodeHolderOpenDetail(obj as OnItemClickBoolListener,bindingData,context as Context)
                 }
             }
 
@@ -231,7 +232,7 @@ class ItemClickActionListener : View.OnClickListener {
                 intent.putExtra("libraryType",mealData.type)
                 intent.putExtra("libraryKey",mealData.key)
                 // If the adapter's videoSource is null, the videoSourceId extra is put as null.
-                intent.putExtra("videoSourceId",(obj as VideoListAdapterDiff).videoSource?.id)
+                intent.putExtra("videoSourceId",(obj as VideoListAdapterDiff<*>).videoSource?.id)
                 (context as Context).startActivity(intent)
             }
 
@@ -239,7 +240,7 @@ class ItemClickActionListener : View.OnClickListener {
                 val mealData = (viewHolder as PlexMetadata)
                 val intent = Intent(context as Context, PlexVideoDetail::class.java)
                 intent.putExtra("ratingKey",mealData.ratingKey)
-                intent.putExtra("videoSourceId",(obj as VideoListAdapterDiff).videoSource?.id)
+                intent.putExtra("videoSourceId",(obj as VideoListAdapterDiff<*>).videoSource?.id)
                 (context as Context).startActivity(intent)
             }
 
@@ -252,7 +253,7 @@ class ItemClickActionListener : View.OnClickListener {
                         intent.putExtra("libraryName",(viewHolder as VideoType).typeText)
                         intent.putExtra("libraryType",(viewHolder as VideoType).includeItemTypes)
                         intent.putExtra("libraryKey",(viewHolder as VideoType).id)
-                        intent.putExtra("videoSourceId",(viewHolder as VideoType).videoSource.id)
+                        intent.putExtra("videoSourceId",(viewHolder as VideoType).videoSource?.id)
                         (context as VideoTypeRecyclerAdapterDiff.ViewHolder).itemView.context.startActivity(intent)
                     }
                     "PlexServer" ->{

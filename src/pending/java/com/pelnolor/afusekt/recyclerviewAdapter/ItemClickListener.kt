@@ -98,7 +98,7 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 // The holder's item is null until it has been bound, and a click in that state is
                 // ignored rather than forwarded.
                 if (viewHolder.item!=null){
-                    allVideoAdapterEj.callback(viewHolder.item!!)
+                    allVideoAdapterEj.clickCallBack(viewHolder.item!!)
                 }
             }
             4->{
@@ -106,7 +106,7 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 val allVideoAdapterEj = context as AllVideoAdapterEj
                 val item = item as EmbyMovieItem
                 val placeholder = AllVideoAdapterEj.ViewHolderBanner.DEFAULT_VIEW_TYPE
-                allVideoAdapterEj.callback(item)
+                allVideoAdapterEj.clickCallBack(item)
             }
             5->{
                 //Emby Folder
@@ -119,16 +119,13 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //fn clk
                 val details=context as AllVideoAdapterFn
                 val item = item as FnVideoItemItem
-                val placeholder = AllVideoAdapterFn.ViewHolder.defaultTag
-                // The adapter's lifecycleOwner property holds the click callback and is invoked
-                // with the item.
-                details.lifecycleOwner(item)
+                // The click is handled as the adapter's own item click: the item's detail opens.
+                v?.let { FnVideoItemClickListener(item, it.context, 2).onClick(it) }
             }
             7->{
                 //plex item click
                 val plexItemClk = context as AllVideoAdapterPlex
                 val item = item as PlexMetadata
-                val placeholder = AllVideoAdapterPlex.ViewHolder.defaultTag
                 plexItemClk.callback(item)
             }
             8 -> {
@@ -144,7 +141,6 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //all-video page item Emby banner
                 val allVideoAdapterEj = context as AllVideoPageAdapterEj
                 val item = item as EmbyMovieItem
-                val placeholder = AllVideoPageAdapterEj.ViewHolderBanner.initialState
                 allVideoAdapterEj.listener(item)
             }
             10->{
@@ -219,7 +215,6 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
             16->{
                 val content = context as Context
                 val item = item as TvAllData
-                val placeholder = ListAdapterByRoom.ViewHolder.placeholder
                 val intent = Intent(content, VideoDetailView::class.java)
                 intent.putExtra("videoId", item.id)
                 // Room-backed TvAllData is always opened as TV.
@@ -230,7 +225,6 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //media category click
                 val content = context as Context
                 val item = item as MediaCategoryItem
-                val placeholder = MediaCategoryAdapter.ViewHolder.placeholder
                 val intent = Intent(content, CategoryQueryActivity::class.java)
                 // "media" marks a category that belongs to a video source, so videoSourceId is
                 // passed alongside the category name and id.
@@ -304,7 +298,6 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //search chip click
                 val viewHolderSearchChip = context as Context
                 val content = item as SearchSuggestBeanItem
-                val placeholder = SearchChipAdapter.ViewHolder.defaultType
                 val intent = Intent(viewHolderSearchChip, MediaActivityDetail::class.java)
                 // Unlike the search result branch, the source type comes from the suggestion
                 // itself.

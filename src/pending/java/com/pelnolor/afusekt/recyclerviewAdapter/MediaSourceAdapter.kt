@@ -21,7 +21,7 @@ import com.google.android.material.chip.Chip
  */
 class MediaSourceAdapter(
     private val mediaSources: List<MediaSource>,
-    private val listener: MediaSourceSelectCallback
+    val listener: MediaSourceSelectCallback
 ) : RecyclerView.Adapter<MediaSourceAdapter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleText: TextView = view.findViewById(R.id.titleTextView)
@@ -36,7 +36,7 @@ class MediaSourceAdapter(
     /**
      * The first row starts selected and gets focus and the check chip when first bound.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate = LayoutInflater.from(parent.context)

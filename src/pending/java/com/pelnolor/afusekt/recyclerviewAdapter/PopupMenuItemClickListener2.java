@@ -22,7 +22,6 @@ public final class PopupMenuItemClickListener2 implements PopupMenu.OnMenuItemCl
         // as handled.
         switch (closerIdx) {
             case 0:
-                int pos = AllVideoAdapterMediaHistory.HistoryVideoHolder.ZERO;
                 // A menu item with no title reaches the callback as the string "null".
                 closer.invoke(String.valueOf(it.getTitle()));
                 return true;

@@ -14,8 +14,8 @@ import com.pelnolor.afusektv.R
  */
 class StudiosAdapter(
     private val externalUrls: List<Any?>,
-    private val libraryType: String?,
-    private val videoSourceId: String
+    val libraryType: String?,
+    val videoSourceId: String
 ) : RecyclerView.Adapter<StudiosAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -10,7 +10,7 @@ import com.pelnolor.afusektv.R
 
 class VideoDetailCategoryMediaAdapter(
     private val categories:List<GenreItem>,
-    private val videoSourceId: String,
+    val videoSourceId: String,
 ) :  RecyclerView.Adapter<VideoDetailCategoryMediaAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val chipText: TextView = itemView.findViewById(R.id.chip)

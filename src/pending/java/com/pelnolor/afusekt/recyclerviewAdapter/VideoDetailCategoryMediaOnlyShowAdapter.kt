@@ -11,7 +11,7 @@ import com.pelnolor.afusektv.R
 
 class VideoDetailCategoryMediaOnlyShowAdapter(
     private val categories: List<GenreItem>,
-    private val videoSourceId: String,
+    val videoSourceId: String,
 ) : RecyclerView.Adapter<VideoDetailCategoryMediaOnlyShowAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val chipText: TextView = itemView.findViewById(R.id.chip)
