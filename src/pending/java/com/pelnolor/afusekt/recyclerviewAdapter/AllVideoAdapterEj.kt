@@ -253,7 +253,7 @@ class AllVideoAdapterEj(
      * Waits 100 ms before posting. Focus moving on sooner cancels the job, so only the row that
      * keeps focus posts. Items without backdrop tags post nothing.
      */
-    private suspend fun postBackdropUrl(item: EmbyMovieItem) {
+    suspend fun postBackdropUrl(item: EmbyMovieItem) {
         delay(100L)
         item.backdropImageTags?.firstOrNull()?.let {
             EventBus.getDefault().post(

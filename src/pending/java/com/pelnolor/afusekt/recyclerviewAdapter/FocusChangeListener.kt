@@ -40,7 +40,7 @@ class FocusChangeListener(val kind: Int, val target: Any?, val payload: Any?) :
                         // update is launched.
                         if (context is LifecycleOwner) {
                             holder.job = context.lifecycleScope.launch {
-                                AllVideoAdapterEj.ViewHolder.runViewHolderUpdate(item, adapter)
+                                adapter.postBackdropUrl(item)
                             }
                         }
                     } else {
@@ -66,7 +66,7 @@ class FocusChangeListener(val kind: Int, val target: Any?, val payload: Any?) :
                         val context = holder.itemView.context
                         if (context is LifecycleOwner) {
                             holder.job = context.lifecycleScope.launch {
-                                AllVideoPageAdapterEj.ViewHolder.runViewHolderUpdate(item, boundAdapter)
+                                postBackdropUrl(item, boundAdapter)
                             }
                         }
                     } else {
@@ -137,7 +137,7 @@ class FocusChangeListener(val kind: Int, val target: Any?, val payload: Any?) :
             }
 
             6 -> {
-                val binding = (target as VideoListAdapterDiff.FnVideoHolder).binding
+                val binding = (target as VideoListAdapterDiff<*>.FnVideoHolder).binding
                 val item = payload as FnVideoItemItem
                 if (hasFocus) {
                     binding.imageBox.strokeColor = Color.WHITE
@@ -155,7 +155,7 @@ class FocusChangeListener(val kind: Int, val target: Any?, val payload: Any?) :
             }
 
             else -> {
-                val holder = target as VideoListAdapterDiff.PlexHistoryHolder
+                val holder = target as VideoListAdapterDiff<*>.PlexHistoryHolder
                 val item = payload as Metadata
                 if (hasFocus) {
                     holder.binding.imageBox.strokeColor = Color.WHITE

@@ -26,7 +26,7 @@ class ItemActionClickListener(private val position:Int,private val kind: Int,pri
     /**
      * Kind 4: first is the holder, second the adapter, third the category.
      */
-    constructor(holder:VideoListAdapterDiff.CategoryViewHolder, instance:VideoListAdapterDiff, position: Int, data: CategoryBean):this(position,4,holder,instance,data)
+    constructor(holder:VideoListAdapterDiff.CategoryViewHolder, instance:VideoListAdapterDiff<*>, position: Int, data: CategoryBean):this(position,4,holder,instance,data)
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onClick(view: View) {
@@ -39,7 +39,7 @@ class ItemActionClickListener(private val position:Int,private val kind: Int,pri
                 // A new scope is made on every click and is not tied to any lifecycle, so nothing
                 // cancels it when the view goes away.
                 CoroutineScope(Dispatchers.Main).launch {
-                    bindEpisodeHolder(episodeAdapter,item,holder,position)
+                    episodeAdapter.toggleFavorite(item,holder,position)
                 }
             }
             1->{
@@ -75,13 +75,13 @@ class ItemActionClickListener(private val position:Int,private val kind: Int,pri
 
             else->{
                 val instance = first as VideoListAdapterDiff.CategoryViewHolder
-                val item = second as VideoListAdapterDiff
+                val item = second as VideoListAdapterDiff<*>
                 val obj = third as CategoryBean
                 val context = instance.itemView.context
                 val intent = Intent(context, CategoryQueryActivity::class.java)
                 // "category" when this row's view type equals categoryName; every other type is
                 // treated as "year".
-                intent.putExtra("queryType", if(item.getItemViewType(position)==item.categoryName){
+                intent.putExtra("queryType", if(item.getItemViewType(position)==item.typeCategory){
                     "category"
                 }else{
                     "year"

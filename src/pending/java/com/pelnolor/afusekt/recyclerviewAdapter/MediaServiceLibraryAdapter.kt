@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken
 class MediaServiceLibraryAdapter(
     diffCallback: DiffUtil.ItemCallback<Item>,
     val callback: PositionCallback,
-    private val lifecycleOwner: androidx.lifecycle.a_2
+    val lifecycleOwner: () -> Boolean
 ) : ListAdapter<Item, MediaServiceLibraryAdapter.ViewHolder>(diffCallback) {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         companion object {

@@ -39,7 +39,7 @@ class MenuLongClickListener(
     constructor(
         subject: VideoListByDetailAdapter.ViewHolder,
         slot: Any?,
-        target: VideoListByDetailAdapter,
+        target: VideoListByDetailAdapter<*>,
         position: Int
     ) : this(position, 4, slot, subject, target)
 
@@ -65,7 +65,7 @@ class MenuLongClickListener(
                 // Only the view holder, item and position are passed to the handler; the adapter
                 // cast here requires target to be an AllVideoPagingDataAdapter.
                 val handler =
-                    VideoActionHandler(context, this.target as AllVideoPagingDataAdapter, imageId, any, this.position, 2)
+                    VideoActionHandler(context, this.target as AllVideoPagingDataAdapter<*>, imageId, any, this.position, 2)
                 val popupMenu = PopupMenu(context, v, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
                 val menu = popupMenu.menu
                 // Only MenuBuilder exposes setOptionalIconsVisible and visibleItems. On any other
@@ -216,7 +216,7 @@ class MenuLongClickListener(
 
             3 -> {
                 val viewHolder = this.slot as VideoListAdapterDiff.ViewHolderVideo
-                val any = this.subject as VideoListAdapterDiff
+                val any = this.subject as VideoListAdapterDiff<*>
                 val imageId = target as EmbyMovieItem
                 val context = viewHolder.itemView.context
 
@@ -255,7 +255,7 @@ class MenuLongClickListener(
             }
             else -> {
                 val viewHolder = this.subject as VideoListByDetailAdapter.ViewHolder
-                val any = this.target as VideoListByDetailAdapter
+                val any = this.target as VideoListByDetailAdapter<*>
                 val context = viewHolder.itemView.context
                 // Other slot types get no menu, but the click is still consumed.
                 if (slot is MovieData || slot is TvData || slot is MediaSummary) {

@@ -16,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * Receives the title of the chosen menu entry and acts by comparing it with string resources.
  * Unmatched titles do nothing.
  */
-class MenuTitleSelectListener(private val position: Int,private val context: Context,private val adapter:VideoListByDetailAdapter,private val obj:Any?):(String)->Unit{
+class MenuTitleSelectListener(private val position: Int,private val context: Context,private val adapter:VideoListByDetailAdapter<*>,private val obj:Any?):(String)->Unit{
     override fun invoke(title: String) {
         // Both watch-state entries share one path. The flag is true only for already_see.
         if (title == context.getString(R.string.no_see) || title == context.getString(
@@ -62,7 +62,7 @@ class MenuTitleSelectListener(private val position: Int,private val context: Con
                 is MediaSummary->{
                     // For a summary, isTv decides which editor opens. All editors receive the id
                     // under "msg".
-                    Intent(context,if(obj.isTv())TvInfoEditView::class.java else MovieInfoEditView::class.java).putExtra(
+                    Intent(context,if(obj.isTv)TvInfoEditView::class.java else MovieInfoEditView::class.java).putExtra(
                         "msg", obj.id
                     )
                 }
@@ -77,13 +77,13 @@ class MenuTitleSelectListener(private val position: Int,private val context: Con
             // Delete goes through a dialog. Only the sure button passes position, adapter and obj
             // on to DatabaseSaveDialogListener.
             MaterialAlertDialogBuilder(context)
-                .g(context.getString(R.string.tips))
-                .also { it.a.g = context.getString(R.string.dialog_delete) }
-                .d(
+                .setTitle(context.getString(R.string.tips))
+                .setMessage(context.getString(R.string.dialog_delete))
+                .setNegativeButton(
                     context.getString(R.string.cancel_text),
                     DismissDialogListener(18)
                 )
-                .f(context.getString(R.string.sure_text),DatabaseSaveDialogListener(position,context,adapter,obj)).show()
+                .setPositiveButton(context.getString(R.string.sure_text),DatabaseSaveDialogListener(position,context,adapter,obj)).show()
 
         }
 

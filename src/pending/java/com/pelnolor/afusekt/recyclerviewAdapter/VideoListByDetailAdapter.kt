@@ -34,6 +34,7 @@ import com.google.android.material.textview.MaterialTextView
 class VideoListByDetailAdapter<T : Any>(
     callback: DiffUtil.ItemCallback<T>   //DiffUtil回调,用于高效更新
 ) : ListAdapter<T, VideoListByDetailAdapter.ViewHolder>(callback) {
+    fun updateItem(position: Int) = notifyItemChanged(position)
 
     /**
      * One holder layout serves every item type. Each bind branch fills only the views that type

@@ -143,7 +143,7 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         )
                 typeText.isFocusable = shouldFocus
                 typeText.onFocusChangeListener =
-                    FocusChangeListener(viewHolder, 27)
+                    FocusHighlightListener(viewHolder, 27)
                 typeText.setOnClickListener(ClickHandler(2, currentVideoType, viewHolder))
             }
         } else {

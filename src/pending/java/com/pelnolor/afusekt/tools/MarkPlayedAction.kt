@@ -18,12 +18,12 @@ class MarkPlayedAction(
         // alreadySeen is true only when the title exactly equals the current-locale already_see
         // string.
         MediaServiceRequestTool.markPlayedAsync(
-            serverUrl = serverUrl,
-            userId = userId,
-            itemId = itemId,
-            mediaSourceId = mediaSourceId,
-            apiKey = apiKey,
-            alreadySeen = menuItem.title == context.getString(R.string.already_see)
+            serverUrl,
+            userId,
+            itemId,
+            mediaSourceId,
+            apiKey,
+            menuItem.title == context.getString(R.string.already_see)
         )
         // Runs only after markPlayedAsync returns or resumes, so the callback follows the request.
         callback(menuItem.title.toString())

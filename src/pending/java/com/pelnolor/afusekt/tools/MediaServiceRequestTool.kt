@@ -530,7 +530,7 @@ class MediaServiceRequestTool {
             view: View,
             videoType: String,
             isFavorite: Boolean,
-            onFavoriteActionListener: (Any?) -> Unit
+            onFavoriteActionListener: (String) -> Unit
         ) {
             val listIcons = arrayListOf(
                 ValueIcon(
@@ -573,7 +573,7 @@ class MediaServiceRequestTool {
                         // server request and regardless of its outcome.
                         SpUtil.getInstance().putBoolean(context, videoId, !isFavorite)
                         setEmbyFavorite(domain, userId, videoId, sourceType, token, !isFavorite)
-                        onFavoriteActionListener(null)
+                        onFavoriteActionListener(item.title.toString())
                     }
                     // These run on a fresh IO scope that is not tied to any view or lifecycle.
                     context.getString(R.string.already_see) -> CoroutineScope(Dispatchers.IO).launch {
@@ -940,8 +940,8 @@ class MediaServiceRequestTool {
                 e.printStackTrace()
             }
         }
-        suspend fun markPlayedAsync(domain: String, userId: String, videoId: String, msg: String, token: String, fromParams: Boolean) {
-            markPlayed(domain, userId, videoId, msg, token, fromParams, showRefreshEvent = true)
+        suspend fun markPlayedAsync(serverDomain: String, userId: String, bodyId: String, clientId: String, accessToken: String, isWatched: Boolean) {
+            markPlayed(serverDomain, userId, bodyId, clientId, accessToken, isWatched, showRefreshEvent = true)
         }
 
 

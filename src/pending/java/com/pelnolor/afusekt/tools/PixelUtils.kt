@@ -24,7 +24,7 @@ class PixelUtils {
         fun getCoverWidth(context: Context): Int {
             val count = SpUtil.getInstance().getInt2(
                 context = context,
-                default = 120,
+                value = 120,
                 key = context.getString(R.string.cover_size)
             )
             return when (count) {
@@ -59,12 +59,12 @@ class PixelUtils {
             // Each call adds another decoration. Only setPosterLayoutManager removes them.
             recyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
-                    columnSpacing = rowSpacingValue,           // 列间距 dp
-                    rowSpacing = columnSpacingValue,           // 行间距 dp
+                    spacing = rowSpacingValue,           // 列间距 dp
+                    topSpacing = columnSpacingValue,           // 行间距 dp
                     spanCount = columns
                 )
             )
-            return GridLayoutManager(columns)
+            return GridLayoutManager(context, columns)
         }
         fun setPosterLayoutManager(spanCount: Int, context: Context, recyclerView: RecyclerView) {
             // Waits for a layout pass so the RecyclerView has a real width.
@@ -103,7 +103,7 @@ class PixelUtils {
                         // The layout manager is only replaced when the span count actually
                         // changes.
                         if (currentLayoutManager == null || (currentLayoutManager.spanCount != pixelCellWidth)) {
-                            layoutManager = GridLayoutManager( pixelCellWidth)
+                            layoutManager = GridLayoutManager(context, pixelCellWidth)
                         }
                     }
                     recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)

@@ -16,7 +16,7 @@ fun readStrmContent(
     val strmPath = "$cacheDir${File.separator}${timeNow}.strm"
 
     OkHttpUtilForVideoDetail.getInstance()
-    val request = OkHttpUtilForVideoDetail.get(fileBean.data.raw_url)
+    val request = OkHttpUtilForVideoDetail.getInstance().get(fileBean.data.raw_url)
 
     // A failed request returns an empty string.
     return if (request.isSuccessful) {

@@ -352,7 +352,7 @@ class SystemTool {
         /** Plays a history entry again through the source it came from. */
         fun startPlay(playerType: String, context: Context, history: PlayHistoryMiniData, scope: CoroutineScope) =
             playFromHistory(history.id, context, history, scope)
-        fun playFromHistory(mediaId: String, context: Context, data: PlayHistoryMiniData, lifecycleScope: CoroutineScope) {
+        fun playFromHistory(mediaId: Int, context: Context, data: PlayHistoryMiniData, lifecycleScope: CoroutineScope) {
             lifecycleScope.launch {
                 when (data.sourceType) {
                     "drive115" -> videoHistoryPlay(context, data, data.progress)
@@ -364,11 +364,11 @@ class SystemTool {
             }
         }
         /** The local library id of a history entry, when the entry is still in the library. */
-        fun findMediaId(data: PlayHistoryMiniData, context: Context): String? {
+        fun findMediaId(data: PlayHistoryMiniData, context: Context): Int? {
             val db = AppDatabase.getDatabase(context)
             return when (data.type) {
-                "movie" -> data.id.toIntOrNull()?.let { db.getMovieDataDao().findById(it) }?.let { data.id }
-                "tv" -> data.id.toIntOrNull()?.let { db.getTvDataDao().findById(it) }?.let { data.id }
+                "movie" -> db.getMovieDataDao().findBySourceFiles(data.id)?.id
+                "tv" -> db.getTvDataDao().findBySourceFiles(data.id)?.id
                 else -> null
             }
         }

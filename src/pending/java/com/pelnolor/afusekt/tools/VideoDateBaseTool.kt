@@ -376,7 +376,7 @@ class VideoDateBaseTool {
          * the single-title methods and false from the ForAll and deleteTv methods.
          */
         private suspend fun syncPlayHistory(list: ArrayList<PlayHistoryData>, context: Context, isDelete: Boolean){
-            PlayHistoryTools.removeHistory(context,list,isDelete)
+            PlayHistoryTools.deleteHistory(context,list,isDelete)
         }
 
         /**
