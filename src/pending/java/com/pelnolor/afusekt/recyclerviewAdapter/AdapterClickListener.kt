@@ -130,7 +130,7 @@ class AdapterClickListener(
                 data as MediaStream
                 adapterTmpTmp.focusedPosition = position
                 adapterTmpTmp.notifyDataSetChanged()
-                adapterTmpTmp.host.invoke(data)
+                adapterTmpTmp.host.selectStream(position, data.index)
             }
             10 ->{
                 val adapterTmpTmp = adapterTmp as MediaStreamPlexAdapter

@@ -381,3 +381,6 @@ class FocusScaleListener(
     constructor(adapter: VideoListAdapterDiff<*>, holder: VideoListAdapterDiff.ViewHolderVideo, item: EmbyMovieItem) :
             this(adapter, item, holder, 9)
 }
+
+/** The blink animator the adapter keeps as pendingAnimator. */
+private val VideoListAdapterDiff<*>.strokeAnimator get() = pendingAnimator

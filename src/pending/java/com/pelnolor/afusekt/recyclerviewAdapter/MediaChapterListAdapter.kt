@@ -20,7 +20,7 @@ class MediaChapterListAdapter(
     private val mediaSourceId: String,
     private val sourceType: String,
     diffCallback: DiffUtil.ItemCallback<Chapter>,
-    val listener: MovieMenuCallback
+    private val listener: MovieMenuCallback
 ) : ListAdapter<Chapter, MediaChapterListAdapter.ChapterHolder>(diffCallback) {
 
     class ChapterHolder(val binding: ItemChapterBinding) : RecyclerView.ViewHolder(binding.root) {

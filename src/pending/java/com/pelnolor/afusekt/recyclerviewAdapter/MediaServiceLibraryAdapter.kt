@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken
 class MediaServiceLibraryAdapter(
     diffCallback: DiffUtil.ItemCallback<Item>,
     val callback: PositionCallback,
-    val lifecycleOwner: () -> Boolean
+    private val lifecycleOwner: androidx.lifecycle.a_2
 ) : ListAdapter<Item, MediaServiceLibraryAdapter.ViewHolder>(diffCallback) {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         companion object {

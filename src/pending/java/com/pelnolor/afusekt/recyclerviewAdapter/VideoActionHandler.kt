@@ -150,7 +150,7 @@ class VideoActionHandler : (String) -> Unit {
             val activity = holder.itemView.context as AppCompatActivity
             adapter.actionMode = activity.delegate.startSupportActionMode(adapter.actionModeCallback)
             adapter.notifyDataSetChanged()
-            adapter.toggleSelection(position, data)
+            adapter.toggleSelection(position, data!!)
             return
         }
         // 标记已看/未看

@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.globalUpdate(list: List<OtherVideo>?, model:
                 // limits how many requests run at once.
                 semaphore.withPermit {
                     try {
-                        if (!video.isTv()) {
+                        if (!video.isTv) {
                             // Movie metadata update
                             TmdbDataGet.updateMovieData(
                                 video.id,

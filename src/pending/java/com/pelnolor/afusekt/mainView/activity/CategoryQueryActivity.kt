@@ -35,7 +35,7 @@ class CategoryQueryActivity : BaseActivity<ActivityCategoryQueryBinding>(
     companion object {
         private const val START_INDEX = 0
 
-        private suspend fun queryMediaByCategory(
+        suspend fun queryMediaByCategory(
             activity: CategoryQueryActivity,
             videoSource: VideoSource,
             startIndex: Int,

@@ -3,17 +3,10 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import kotlinx.coroutines.CopyableThreadContextElement
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.modules.EmptySerializersModule
-import kotlinx.serialization.parametrizedSerializerOrNull
-import kotlinx.serialization.serializersForParameters
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
 
 /**
  * 多个两参数 lambda 合并在一个类里，按 kind 分派。
@@ -77,24 +70,6 @@ class CoroutineContextFunction(private val kind: Int) :
                 acc + element.copyForChild() else acc + element
         }
         6 -> first == second
-        7 -> (first as Int) + 1
-        8 -> run {
-            // serializer
-            val kc = first as KClass<Any>
-            val ts = second as List<KType>
-            // The !! throws if the empty module finds no serializer for one of the type arguments.
-            val types = EmptySerializersModule().serializersForParameters(ts, true)!!
-            kc.parametrizedSerializerOrNull(types) { ts[0].classifier }
-        }
-        else -> run {
-            // serializerOrNull
-            val kc = first as KClass<Any>
-            val ts = second as List<KType>
-            val types = EmptySerializersModule().serializersForParameters(ts, true)!!
-            // This is the same lookup as kind 8, but the serializer is made nullable; a null
-            // lookup result stays null.
-            kc.parametrizedSerializerOrNull(types) { ts[0].classifier }
-                ?.let { (it as KSerializer<Any>).nullable }
-        }
+        else -> (first as Int) + 1
     }
 }

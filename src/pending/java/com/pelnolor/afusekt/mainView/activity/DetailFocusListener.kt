@@ -9,7 +9,7 @@ import com.pelnolor.afusekt.tools.setGone
 /**
  * 焦点监听
  */
-class DetailFocusListener(private val type: Int, private val view: View, private val activity: BaseActivity): View.OnFocusChangeListener {
+class DetailFocusListener(private val type: Int, private val view: View, private val activity: BaseActivity<*>): View.OnFocusChangeListener {
 
     /**
      * Always uses type 2, whose branch casts to VideoDetailView, so this constructor always
@@ -29,7 +29,7 @@ class DetailFocusListener(private val type: Int, private val view: View, private
                 (activity as MediaActivityDetail).apply {
                     if (hasFocus) {
                         // Runs on every focus gain, whichever view took focus.
-                        binding.scrollView.w(0)
+                        binding.scrollView.smoothScrollTo(0, 0)
                         // Any ImageView is tinted here, even when it matches none of the bindings
                         // checked below.
                         if (view is ImageView) view.setColorFilter(-0x1000000)
@@ -82,27 +82,27 @@ class DetailFocusListener(private val type: Int, private val view: View, private
                         if (view == binding.videoVersionBox) {
                             binding.selectVersion.setTextColor(-0x1)
                             binding.videoSelectIcon.setColorFilter(-0x1)
-                            // Leaving a selector box also calls w(0) and hides its label. Leaving
+                            // Leaving a selector box also scrolls to the top and hides its label. Leaving
                             // the play button or the season box only restores colors.
-                            binding.scrollView.w(0)
+                            binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectVersion)
                         }
                         if (view == binding.subtitleVersionBox) {
                             binding.selectSubtitle.setTextColor(-0x1)
                             binding.subtitleSelectIcon.setColorFilter(-0x1)
-                            binding.scrollView.w(0)
+                            binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectSubtitle)
                         }
                         if (view == binding.audioVersionBox) {
                             binding.selectAudio.setTextColor(-0x1)
                             binding.audioSelectIcon.setColorFilter(-0x1)
-                            binding.scrollView.w(0)
+                            binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectAudio)
                         }
                         if (view == binding.multipleLine) {
                             binding.multipleLineSelect.setTextColor(-0x1)
                             binding.multipleLineIcon.setColorFilter(-0x1)
-                            binding.scrollView.w(0)
+                            binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.multipleLineSelect)
                         }
                     }
@@ -113,7 +113,7 @@ class DetailFocusListener(private val type: Int, private val view: View, private
             1 -> {
                 (activity as PlexVideoDetail).apply {
                     if (hasFocus) {
-                        binding.scrollView.w(0)
+                        binding.scrollView.smoothScrollTo(0, 0)
                         if (view is ImageView) view.setColorFilter(-0x1000000)
                         if (view == binding.playBtn) {
                             binding.playBtnText.setTextColor(-0x1000000)
@@ -157,25 +157,25 @@ class DetailFocusListener(private val type: Int, private val view: View, private
                         if (view == binding.videoVersionBox) {
                             binding.selectVersion.setTextColor(-0x1)
                             binding.videoSelectIcon.setColorFilter(-0x1)
-                            binding.scrollView.w(0)
+                            binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectVersion)
                         }
                         if (view == binding.subtitleVersionBox) {
                             binding.selectSubtitle.setTextColor(-0x1)
                             binding.subtitleSelectIcon.setColorFilter(-0x1)
-                            binding.scrollView.w(0)
+                            binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectSubtitle)
                         }
                         if (view == binding.audioVersionBox) {
                             binding.selectAudio.setTextColor(-0x1)
                             binding.audioSelectIcon.setColorFilter(-0x1)
-                            binding.scrollView.w(0)
+                            binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectAudio)
                         }
                         if (view == binding.multipleLine) {
                             binding.multipleLineSelect.setTextColor(-0x1)
                             binding.multipleLineIcon.setColorFilter(-0x1)
-                            binding.scrollView.w(0)
+                            binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.multipleLineSelect)
                         }
                     }
@@ -187,9 +187,9 @@ class DetailFocusListener(private val type: Int, private val view: View, private
                     // there are no selector labels.
                     if (hasFocus) {
                         // 0xFF000000.toInt() is the same value as the -0x1000000 used elsewhere.
-                        // The order against w(0) differs from the other branches.
+                        // The order against the scroll to the top differs from the other branches.
                         if (view is ImageView) view.setColorFilter(0xFF000000.toInt())
-                        binding.scrollView.w(0)
+                        binding.scrollView.smoothScrollTo(0, 0)
                         if (view == binding.playBtn) {
                             binding.playBtnText.setTextColor(-0x1000000)
                             binding.playBtnIcon.setColorFilter(-0x1000000)

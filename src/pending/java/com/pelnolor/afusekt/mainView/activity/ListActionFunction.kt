@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class ListActionFunction : () -> Unit {
     private val kind: Int
-    private val activity: BaseActivity
+    private val activity: BaseActivity<*>
     private val source: VideoSource
     private val data: Any
 
@@ -30,7 +30,7 @@ class ListActionFunction : () -> Unit {
         this.source = source
     }
 
-    constructor(kind: Int, activity: BaseActivity, source: VideoSource, data: Any) {
+    constructor(kind: Int, activity: BaseActivity<*>, source: VideoSource, data: Any) {
         this.kind = kind
         this.activity = activity
         this.source = source
@@ -49,8 +49,8 @@ class ListActionFunction : () -> Unit {
                 val adapter = carouselItems as AllVideoAdapterEj
                 // More items load only while fewer are held than the total. Once the count is
                 // equal or greater, paging stops.
-                if (allVideoView.localItems.size < allVideoView.totalCount) {
-                    allVideoView.lifecycleScope.launch { loadEmbyItems(allVideoView, mediaCollection, adapter) }
+                if (allVideoView.embyItems.size < allVideoView.totalCount) {
+                    allVideoView.lifecycleScope.launch { allVideoView.getEmbyContextList(mediaCollection, adapter, allVideoView.embyItems.size) }
                 }
             }
             // 分类列表未加载完时继续加载下一页
@@ -58,7 +58,7 @@ class ListActionFunction : () -> Unit {
                 val categoryActivity = baseActivity as CategoryQueryActivity
                 val query = carouselItems as String
                 if (categoryActivity.loadedItems.size < categoryActivity.totalCount) {
-                    categoryActivity.lifecycleScope.launch { loadCategoryPage(categoryActivity, mediaCollection, query) }
+                    categoryActivity.lifecycleScope.launch { CategoryQueryActivity.queryMediaByCategory(categoryActivity, mediaCollection, categoryActivity.loadedItems.size, query) }
                 }
             }
             // 把当前 banner 条目发给共享 ViewModel
@@ -66,13 +66,13 @@ class ListActionFunction : () -> Unit {
                 val mainActivity = baseActivity as MediaMainActivity
                 val list = carouselItems as List<EmbyMovieItem>
                 val banner = (mainActivity.binding as ActivityMediaMainBinding).banner
-                val position = MediaMainActivity.currentBannerPosition(banner, list.size)
+                val position = MediaMainActivity.findCenteredPosition(banner, list.size)
                 // A negative position, or one past the end of the list, sends no event.
                 if (position >= 0 && position < list.size) {
                     val item = list[position]
                     val model = MediaAllDataShareViewModel.getInstance()
                     val event = Event(EmbyMovieBannerData(item, mediaCollection, position))
-                    model.bannerEvent.h(event)
+                    model.episodeLiveData.postValue(event)
                 }
             }
         }

@@ -21,8 +21,8 @@ class OnMessageDataFetch(
                 accessToken = activity.accessToken,
                 clientId = activity.clientId
             ),
-            clientId = activity.clientId,
-            accessToken = activity.accessToken
+            requestMediaType = activity.clientId,
+            token = activity.accessToken
         )
         return responseData?.body?.string() ?: ""
     }

@@ -5,11 +5,11 @@ import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoPagingDataAdapter
 
 class PagingDataCollector : (PagingData<Any>) -> Unit {
     val i: Int
-    val adapter: AllVideoPagingDataAdapter
+    val adapter: AllVideoPagingDataAdapter<Any>
     
     val activity: AllVideoView
 
-    constructor(adapter:  AllVideoPagingDataAdapter, activity: AllVideoView, i: Int) {
+    constructor(adapter:  AllVideoPagingDataAdapter<Any>, activity: AllVideoView, i: Int) {
         this.i = i
         this.adapter = adapter
         this.activity = activity

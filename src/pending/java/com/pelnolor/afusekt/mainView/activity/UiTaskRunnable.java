@@ -24,6 +24,14 @@ public final class UiTaskRunnable implements Runnable {
         this.target = obj;
     }
 
+    /** The data a task shows beside its target (a list, a message, an image); null when none. */
+    public Object extra;
+
+    public UiTaskRunnable(int i, Object obj, Object extra) {
+        this(i, obj);
+        this.extra = extra;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.actionId;
@@ -42,16 +50,16 @@ public final class UiTaskRunnable implements Runnable {
             case 1:
                 AllVideoAdapterEj allVideoAdapterEj = (AllVideoAdapterEj) obj;
                 int i2 = AllVideoView.DEFAULT_INDEX;
-                allVideoAdapterEj.g();
+                allVideoAdapterEj.notifyDataSetChanged();
                 return;
             case 2:
-                ((FileBrowser$initAliYun$msAdapter$2) obj).notifyDataSetChanged();
+                ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) obj).notifyDataSetChanged();
                 return;
             case 3:
-                ((FileBrowser$initAList$msAdapter$1) obj).notifyDataSetChanged();
+                ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) obj).notifyDataSetChanged();
                 return;
             case 4:
-                ((FileBrowser$initAliYun$msAdapter$1) obj).notifyDataSetChanged();
+                ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) obj).notifyDataSetChanged();
                 return;
             case 5:
                 LibraryView libraryView = (LibraryView) obj;
@@ -68,7 +76,6 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 6:
                 ListActionFunction listActionFunction = (ListActionFunction) obj;
-                WeakReference weakReference = MediaMainActivity.activityRef;
                 listActionFunction.invoke();
                 return;
             default:
