@@ -27,7 +27,7 @@ class CarouselAdapter<T : Any>(
     var videoSource: VideoSource? = null
 
 
-    inner class ViewHolderVideoBinding(val binding: ItemCatCarouselBinding) :
+    class ViewHolderVideoBinding(val binding: ItemCatCarouselBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

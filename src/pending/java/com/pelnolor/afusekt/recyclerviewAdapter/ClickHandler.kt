@@ -50,7 +50,7 @@ class ClickHandler(
                 // listener.
                 vh.movie?.let { m ->
 
-                    adapter.itemListener?.onCarouselItem(vh.c(), m)
+                    adapter.itemListener?.invoke(m)
 
                 }
 

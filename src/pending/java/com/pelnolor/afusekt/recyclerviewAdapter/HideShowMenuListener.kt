@@ -86,7 +86,7 @@ class HideShowMenuListener(
 
                     sp.putString2(context, item.sourceId, Gson().toJson(list))
 
-                    holder.outerAdapter.h(position)
+                    adapter.notifyItemChanged(position)
 
                 }
 

@@ -60,10 +60,10 @@ class HistoryMenuActionHandler(val mode:Int, val context: Context, val detail: A
                         context.startActivity(intent)
                     }
                 } else {
-                    // Entries other than detail go to handleHistoryMenuEntry on the main
+                    // Entries other than detail go to updatePlayedStatus on the main
                     // dispatcher.
                     CoroutineScope(Dispatchers.Main).launch {
-                        context.handleHistoryMenuEntry(item,menuValue)
+                        updatePlayedStatus(item,menuValue,context)
                     }
                 }
             }
@@ -161,7 +161,7 @@ class HistoryMenuActionHandler(val mode:Int, val context: Context, val detail: A
                     )
                 } else if (menuValue == context.getString(R.string.scrape_media_data)) {
                     val intent =
-                        if (otherVideo.isTv()) {
+                        if (otherVideo.isTv) {
                             Intent(context, TvInfoEditView::class.java)
                         } else {
                             Intent(context, MovieInfoEditView::class.java)

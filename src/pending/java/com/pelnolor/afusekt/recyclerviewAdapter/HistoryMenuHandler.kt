@@ -23,7 +23,7 @@ class HistoryMenuHandler(
         val view = holder.itemView
 
         // The choice is matched by its localized label; every label other than detail goes to
-        // runPlayStatusCoroutine.
+        // updatePlayedStatus.
         if (value == context.getString(R.string.detail)) {
             val mediaId = SystemTool.findMediaId(item, context)
             // With no media id found, nothing opens.
@@ -35,7 +35,7 @@ class HistoryMenuHandler(
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                runPlayStatusCoroutine(item, value, context)
+                updatePlayedStatus(item, value, context)
             }
         }
     }

@@ -9,5 +9,5 @@ import com.pelnolor.afusektv.R
 suspend fun markPlayedAction(data: PlayHistoryMiniData,playStatus:String,context: Context) {
     // Marked played only when playStatus equals the localized already_see text; any other value
     // marks it unplayed.
-    PlayHistoryTools.setPlayedState(context,data.id,playStatus==context.getString(R.string.already_see))
+    PlayHistoryTools.historyDelete(context,data.id,playStatus==context.getString(R.string.already_see))
 }

@@ -8,7 +8,9 @@ import com.pelnolor.afusekt.liveData.VideoSource;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Captures the values the dialog action needs when the dialog is built. They are passed unchanged
@@ -32,7 +34,7 @@ public final class PlayDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The follow-up work runs in a coroutine on the IO scheduler.
-        BuildersKt.c(CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.c), null, null,
-                new VideoListAdapterDiff$onBindViewHolder$27$1$1$1$1(this.source, this.item, this.adapter, this.position, this.context, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> OnBindMovieRequestKt.onBindMovieRequest(this.source, this.item, this.adapter, this.position, this.context, continuation));
     }
 }

@@ -9,5 +9,5 @@ import com.pelnolor.afusektv.R
  * Marks the item played only when text equals the already_see string. Any other text passes false.
  */
 suspend fun updatePlayedStatus(data: PlayHistoryMiniData, text: String, context: Context) {
-    PlayHistoryTools.updatePlayedStatus(context, data.id, text == context.getString(R.string.already_see))
+    PlayHistoryTools.historyDelete(context, data.id, text == context.getString(R.string.already_see))
 }

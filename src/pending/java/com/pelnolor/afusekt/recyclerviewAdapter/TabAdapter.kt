@@ -36,7 +36,7 @@ class TabAdapter(val items: ArrayList<String>):RecyclerView.Adapter<TabAdapter.V
             tab.text=item
             // Both listeners capture position at bind time, so they keep that index until the row
             // is bound again.
-            main.onFocusChangeListener= EpisodeFocusListener(this@TabAdapter, position , holder)
+            main.onFocusChangeListener= EpisodeFocusListener(this@TabAdapter, position , holder, 4)
             // The selected tab gets black text on main_tab_select. All others get white text on
             // main_tab_select_no.
             if (selectedPosition==position)
@@ -50,7 +50,7 @@ class TabAdapter(val items: ArrayList<String>):RecyclerView.Adapter<TabAdapter.V
             main.setOnClickListener(
                 EpisodeClickListener(
                     this@TabAdapter,
-                    position
+                    position, 10
                 )
             )
         }

@@ -28,7 +28,7 @@ class VideoClickListener(
                 val view = holder.itemView
                 val movieList =
                     AppDatabase.getDatabase(view.context).getMovieDataDao()
-                        .getMoviesByCollectionId(movie.collectionId)
+                        .getByCollectionId(movie.collectionId)
                 // An empty collection opens nothing.
                 if(movieList.isNotEmpty()){
                     val intent = Intent(view.context, VideoDetailView::class.java)

@@ -41,7 +41,7 @@ class VideoDetailCategoryMediaAdapter(
             itemView.setOnClickListener(
                 ItemClickActionListener(
                     holder,
-                    listener = this@VideoDetailCategoryMediaAdapter,
+                    this@VideoDetailCategoryMediaAdapter,
                     category,6
                 )
             )

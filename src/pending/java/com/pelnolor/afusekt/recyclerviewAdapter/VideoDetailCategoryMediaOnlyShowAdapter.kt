@@ -45,7 +45,7 @@ class VideoDetailCategoryMediaOnlyShowAdapter(
             itemView.setOnClickListener(
                 ItemClickActionListener(
                     holder,
-                    listener = this@VideoDetailCategoryMediaOnlyShowAdapter,
+                    this@VideoDetailCategoryMediaOnlyShowAdapter,
                     category,7
                 )
             )

@@ -569,7 +569,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
             // The listener keeps the position from bind time. If items move without a rebind, it
             // refers to the old index.
             holder.itemView.setOnClickListener(
-                HistoryItemClickListener3(
+                ItemActionClickListener(
                     holder,
                     this@VideoListAdapterDiff,
                     position,

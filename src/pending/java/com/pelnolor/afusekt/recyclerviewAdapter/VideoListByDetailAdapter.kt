@@ -234,7 +234,7 @@ class VideoListByDetailAdapter<T : Any>(
                 .load(
                     holder.itemView.context,
                     Api.getEmbyImageUrl(
-                        videoData.domain,
+                        videoData.domain.orEmpty(),
                         videoData.imageTags?.primary ?: "",  // 空值兜底
                         videoData.id,
                         "emby"

@@ -23,7 +23,7 @@ class WatchedMenuListener(
 
         // The stored status is true only when the clicked item's title equals the already_see
         // string. Any other item stores false.
-        VideoDateBaseTool.setTvSeasonFinishStatus(
+        VideoDateBaseTool.tvSeasonFinishStatus(
 
             context, tvData,
 
@@ -34,7 +34,7 @@ class WatchedMenuListener(
         // The in-memory flag is inverted, not set from the menu choice.
         tvData.finish = !tvData.finish
 
-        seasonAdapter.h(position)
+        seasonAdapter.notifyItemChanged(position)
 
         return true
 

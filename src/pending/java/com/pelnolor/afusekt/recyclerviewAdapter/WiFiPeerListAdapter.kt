@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
  */
 class WiFiPeerListAdapter(
     diffCallback: DiffUtil.ItemCallback<NsdServiceInfo>,
-    private val onPeerClick: (NsdServiceInfo) -> Unit
+    val onPeerClick: (NsdServiceInfo) -> Unit
 ) : ListAdapter<NsdServiceInfo, WiFiPeerListAdapter.ViewHolder>(diffCallback) {
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -8,6 +8,8 @@ import com.pelnolor.afusekt.bean.EmbyMovieItemDiff
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEj
 import com.pelnolor.afusekt.tools.Api
+import com.pelnolor.afusekt.tools.HorizontalSpaceItemDecoration
+import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.OkHttpUtilMediaServer
 import com.pelnolor.afusekt.tools.SystemTool
 import com.google.gson.GsonBuilder
@@ -32,7 +34,7 @@ suspend fun MediaActivityDetail.getInclude(seriesId: String, videoSource: VideoS
             // The row is only shown when at least one item came back.
             if (libBeans.items.isNotEmpty()) {
                 binding.include.visibility = View.VISIBLE
-                binding.includeList.addSpaceDecoration()
+                binding.includeList.addItemDecoration(HorizontalSpaceItemDecoration(14f, 20f, 14f))
                 val adapter = AllVideoAdapterEj(
                     this@getInclude.serverDomain,
                     SystemTool.createGenericDiffCallback<EmbyMovieItem>(EmbyMovieItemDiff()),
@@ -41,14 +43,8 @@ suspend fun MediaActivityDetail.getInclude(seriesId: String, videoSource: VideoS
                     "horizontal",
                     object : BaseOnItemClick<EmbyMovieItem> {
                         override fun onItemClick(itemBean: EmbyMovieItem) {
-                            // Opens the clicked item using this activity's server domain and the
-                            // same video source.
-                            Intent.makeIntentLessData(
-                                this@getInclude,
-                                itemBean.id,
-                                this@getInclude.serverDomain,
-                                videoSource
-                            ).startActivity()
+                            // Opens the clicked item on the same video source.
+                            MediaServiceRequestTool.onMediaItemClick(itemBean, videoSource, this@getInclude)
                         }
 
                         override fun onItemLongClick(
