@@ -45,7 +45,7 @@ class PopupMenuItemListener2(
                         }
                     } else {
                         view.lifecycleScope.launch {
-                            view.showPopMenuRefreshTask(videoSource, view)
+                            PopMenuRefreshTask(view, videoSource).invoke()
                         }
                     }
                 } else if (item.title == view.getString(R.string.hide) || item.title == view.getString(
@@ -56,7 +56,7 @@ class PopupMenuItemListener2(
                     view.videoSourceControl("show", videoSource)
                 } else if (item.title == view.getString(R.string.reset_status)) {
                     view.lifecycleScope.launch {
-                        view.showPopMenuResetTask(videoSource, view)
+                        PopMenuResetTask(videoSource, view).invoke()
                     }
                 } else if (item.title == view.getString(R.string.reset_auth)) {
                     Drive189Tools.getInstance()
@@ -98,9 +98,9 @@ class PopupMenuItemListener2(
                                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                             editLayout.addView(editText)
                             MaterialAlertDialogBuilder(view)
-                                .g(view.getString(R.string.enter_password))
-                                .h(editLayout)
-                                .f(
+                                .setTitle(view.getString(R.string.enter_password))
+                                .setView(editLayout)
+                                .setPositiveButton(
                                     view.getString(R.string.sure_text),
                                     PasswordConfirmListener(
                                         editText,
@@ -109,11 +109,11 @@ class PopupMenuItemListener2(
                                         0
                                     )
                                 )
-                                .d(
+                                .setNegativeButton(
                                     view.getString(R.string.cancel_text),
                                     DismissDialogListener(4)
                                 )
-                                .b()
+                                .show()
                         } else {
                             // With no lock password, the source opens directly with isHome set to
                             // false.
@@ -135,7 +135,7 @@ class PopupMenuItemListener2(
                     } else {
                         // Any other source type goes through the coroutine task.
                         view.lifecycleScope.launch {
-                            view.showPopMenuGoInTask(videoSource, view)
+                            PopMenuGoInsideTask(view, videoSource).invoke()
                         }
                     }
                 } else if (item.title == view.getString(R.string.preferences)) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.StatusBean
+import com.pelnolor.afusekt.bean.Cast
 import com.pelnolor.afusekt.databinding.DialogOpensubLoginBinding
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEjFolder
@@ -66,7 +67,7 @@ class UiActionTask(
                 // "base/AfusektV-armeabi-v7a-release_2.1.apk".
                 val apkUrl = "${content.versionUrl}/AfusektV-armeabi-v7a-release_${content.version}.apk"
                 // 2. 构建对话框
-                val builder = MaterialAlertDialogBuilder(weakRef).apply {
+                val builder = MaterialAlertDialogBuilder(activity).apply {
                     setCancelable(true)
                     setTitle(versionText)
                     setMessage(versionContent)
@@ -84,7 +85,7 @@ class UiActionTask(
             1 -> {
                 val activity = weakRef as AboutView
                 val exception = params as Response
-                Toast.makeText(activity, "下载失败: ${exception.d}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "下载失败: ${exception.code}", Toast.LENGTH_SHORT).show()
                 activity.progressDialog?.dismiss()
             }
             2 ->{
@@ -134,7 +135,7 @@ class UiActionTask(
                     start.text = activity.getString(R.string.service_close)
                     // Once a service is found, the same button switches to closing it (listener
                     // mode 1).
-                    start.setOnClickListener(DeviceFindClickListener(activity, 1))
+                    start.setOnClickListener(FinishClickListener(activity, 1))
                 }
 
             }
@@ -176,8 +177,9 @@ class UiActionTask(
                 ).show()}
             10 -> {
                 val activity = weakRef as LibraryView
-                val pagingData = params as PagingData<*>
-                LibraryView.submitPagingData(activity, pagingData)
+                @Suppress("UNCHECKED_CAST")
+                val pagingData = params as PagingData<VideoSource>
+                activity.submitPagingData(pagingData)
             }
             11 -> {
                 val activity = weakRef as LoginView
@@ -302,7 +304,7 @@ class UiActionTask(
                 // out in a row from the first pass.
                 activity.binding.videoNfoList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                 activity.binding.videoNfoList.adapter = VideoNfoAdapter(data)
-                VideoDetailView.addSpacingDecoration(activity.binding.videoNfoList)
+                activity.addSpacingDecoration(activity.binding.videoNfoList)
             }
             22 -> {
                 val recyclerView= weakRef as RecyclerView
@@ -315,7 +317,8 @@ class UiActionTask(
                 activity.actorAdapter.apply {
                     // The whole list is replaced, so a full rebind is requested rather than a
                     // per-item change.
-                    items = data
+                    @Suppress("UNCHECKED_CAST")
+                    items = data as ArrayList<Cast>
                     notifyDataSetChanged()
                 }
             }

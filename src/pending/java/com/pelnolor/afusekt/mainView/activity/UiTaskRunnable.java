@@ -53,13 +53,13 @@ public final class UiTaskRunnable implements Runnable {
                 allVideoAdapterEj.notifyDataSetChanged();
                 return;
             case 2:
-                ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) obj).notifyDataSetChanged();
+                ((com.pelnolor.afusekt.mainView.MsAdapter) obj).notifyDataSetChanged();
                 return;
             case 3:
-                ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) obj).notifyDataSetChanged();
+                ((com.pelnolor.afusekt.mainView.MsAdapter) obj).notifyDataSetChanged();
                 return;
             case 4:
-                ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) obj).notifyDataSetChanged();
+                ((com.pelnolor.afusekt.mainView.MsAdapter) obj).notifyDataSetChanged();
                 return;
             case 5:
                 LibraryView libraryView = (LibraryView) obj;

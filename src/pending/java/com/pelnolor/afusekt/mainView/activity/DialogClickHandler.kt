@@ -29,7 +29,7 @@ import org.json.JSONException
  * casts target and payload to its own types, so a mismatched pair throws ClassCastException on
  * click.
  */
-class DialogConfirmListener(
+class DialogClickHandler(
     val mode: Int,
     val target: Any?,
     val payload: Any?
@@ -44,13 +44,11 @@ class DialogConfirmListener(
                 if (downloadUrl.isNotEmpty()) {
                     // 显示下载进度对话框
                     val builder = MaterialAlertDialogBuilder(aboutView, 0)
-                        .g("正在下载更新")
+                        .setTitle("正在下载更新")
                     // 设置进度布局
-                    val params = builder.a
-                    params.v = null
-                    params.u = R.layout.progress_dialog_layout
-                    params.n = true
-                    params.o = AboutCancelListener(aboutView)
+                    builder.setView(R.layout.progress_dialog_layout)
+                    builder.setCancelable(true)
+                    builder.setOnCancelListener(AboutCancelListener(aboutView))
                     val progressDialog = builder.create()
                     aboutView.progressDialog = progressDialog
                     progressDialog.show()
@@ -78,7 +76,7 @@ class DialogConfirmListener(
                         // The job runs on the IO dispatcher in a scope not tied to the activity
                         // lifecycle. It is kept on aboutView so it stays reachable after this
                         // handler returns.
-                        aboutView.startOkHttpDownloadTask(downloadUrl, aboutView, targetFile)
+                        startOkHttpDownload(downloadUrl, aboutView, targetFile)
                     }
                 }
             }
@@ -90,7 +88,7 @@ class DialogConfirmListener(
                 // screen's lifecycle scope and is cancelled if that screen is destroyed.
                 dialog.dismiss()
                 libraryView.lifecycleScope.launch {
-                    libraryView.dialogDeleteTask(source, libraryView)
+                    LibraryView.DeleteSourceJob(libraryView, source).run()
                 }
             }
 
@@ -117,7 +115,7 @@ class DialogConfirmListener(
                 if (text == settingView.getString(R.string.clean_history_tip)) {
                     // Runs on the IO dispatcher, outside the settings screen's lifecycle.
                     CoroutineScope(Dispatchers.IO).launch {
-                        settingView.showWaringTask(settingView)
+                        settingView.loadPlayHistory()
                     }
                 }
 
@@ -167,7 +165,7 @@ class DialogConfirmListener(
                 // Unlike mode 4, this delete runs in a scope not tied to the detail screen, so it
                 // keeps running after that screen closes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    settingView1.deleteTvTask(source1, settingView1)
+                    settingView1.deleteTvData(source1)
                 }
             }
 
@@ -176,7 +174,7 @@ class DialogConfirmListener(
                 val movieData = payload as MovieData
                 movieActivity.lifecycleScope.launch {
                     // The dialog is handed to the task instead of being dismissed here.
-                    movieActivity.deleteMovieTask(movieActivity, dialog, movieData)
+                    movieActivity.deleteMovie(dialog, movieData)
                 }
             }
 
@@ -217,7 +215,7 @@ class DialogConfirmListener(
                     "video_priority_list",
                     resultString
                 )
-                playView.binding.videoPlayLikeValue.text = resultList.firstOrNull() ?: ""
+                playView.binding.videoPlayLikeValue.text = resultList.firstOrNull()?.toString() ?: ""
             }
         }
     }
