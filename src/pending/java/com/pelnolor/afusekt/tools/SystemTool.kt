@@ -352,7 +352,7 @@ class SystemTool {
         /** Plays a history entry again through the source it came from. */
         fun startPlay(playerType: String, context: Context, history: PlayHistoryMiniData, scope: CoroutineScope) =
             playFromHistory(history.id, context, history, scope)
-        fun playFromHistory(mediaId: Int, context: Context, data: PlayHistoryMiniData, lifecycleScope: CoroutineScope) {
+        fun playFromHistory(mediaId: Any, context: Context, data: PlayHistoryMiniData, lifecycleScope: CoroutineScope) {
             lifecycleScope.launch {
                 when (data.sourceType) {
                     "drive115" -> videoHistoryPlay(context, data, data.progress)
