@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class HistoryDeleteMenuHandler(
     private val context: Context,
-    private val adapter: VideoListAdapterDiff<Any>,
+    private val adapter: VideoListAdapterDiff<*>,
     private val position: Int,
     private val holder: VideoListAdapterDiff.HistoryViewHolder,
     private val item: EmbyHistoryItem,
@@ -25,7 +25,7 @@ class HistoryDeleteMenuHandler(
         if (value != context.getString(R.string.detail)) {
             val mutableList = adapter.currentList.toMutableList()
             mutableList.removeAt(position)
-            adapter.submitList(mutableList, AdapterRefreshRunnable(adapter, 1))
+            (adapter as VideoListAdapterDiff<Any?>).submitList(mutableList, AdapterRefreshRunnable(adapter, 1))
         }
 
         // The coroutine runs for every choice, detail included.

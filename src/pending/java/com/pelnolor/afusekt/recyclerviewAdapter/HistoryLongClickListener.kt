@@ -107,7 +107,7 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
 
             1 -> {
                 item as EmbyHistoryItem
-                val instance = adapter as VideoListAdapterDiff<Any>
+                val instance = adapter as VideoListAdapterDiff<*>
                 val holder = primary as VideoListAdapterDiff.HistoryViewHolder
                 val itemView = holder.itemView
                 data as String

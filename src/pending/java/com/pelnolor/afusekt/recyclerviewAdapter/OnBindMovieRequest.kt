@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun onBindMovieRequest(
     source: VideoSource,
     itemData: EmbyMovieItem,
-    adapter: VideoListAdapterDiff<Any>,
+    adapter: VideoListAdapterDiff<*>,
     position: Int,
     context: android.content.Context
 ) {
@@ -32,7 +32,7 @@ suspend fun onBindMovieRequest(
         if (result.isSuccessful) {
             val newList = adapter.currentList.toMutableList()
             newList.removeAt(position)
-            adapter.submitList(newList.toMutableList())
+            (adapter as VideoListAdapterDiff<Any?>).submitList(newList.toMutableList())
         } else {
             // On failure the server's response body text is shown as the message.
             Toast.makeText(context, result.body.string(), Toast.LENGTH_LONG).show()

@@ -215,7 +215,7 @@ class VideoActionHandler : (String) -> Unit {
         }
     }
     private fun handleEmbyAction(title: String){
-        val diffAdapter = target as VideoListAdapterDiff<Any>
+        val diffAdapter = target as VideoListAdapterDiff<*>
         val selectContext = context
         val embyData = item as EmbyMovieItem
         val videoSource = extra as VideoSource
@@ -250,7 +250,7 @@ class VideoActionHandler : (String) -> Unit {
                     }
                     i++
                 }
-                diffAdapter.submitList(diffAdapter.currentList.toMutableList(), DiffUpdateRunnable(
+                (diffAdapter as VideoListAdapterDiff<Any?>).submitList(diffAdapter.currentList.toMutableList(), DiffUpdateRunnable(
                     diffAdapter,
                     position,
                     0
@@ -272,7 +272,7 @@ class VideoActionHandler : (String) -> Unit {
                     }
                     i++
                 }
-                diffAdapter.submitList(diffAdapter.currentList.toMutableList(), DiffUpdateRunnable(
+                (diffAdapter as VideoListAdapterDiff<Any?>).submitList(diffAdapter.currentList.toMutableList(), DiffUpdateRunnable(
                     diffAdapter,
                     position,
                     1

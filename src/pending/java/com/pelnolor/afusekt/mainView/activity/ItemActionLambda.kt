@@ -34,7 +34,7 @@ class ItemActionLambda(val owner: KeyEvent.Callback, val value: Any?, val caseIn
                 val menu = input as String
 
                 // Labels are compared with localized strings, so the menu must use the same
-                // resources. Seen and unseen labels go to WatchedMarkTask, and the delete label
+                // resources. Seen and unseen labels go to MarkPlayedCoroutine, and the delete label
                 // removes play history. Any other label does nothing.
                 if (menu != activity.getString(R.string.no_see) && menu != activity.getString(R.string.already_see)) {
                     if (menu == activity.getString(R.string.delete_history_ej)) {
@@ -48,7 +48,7 @@ class ItemActionLambda(val owner: KeyEvent.Callback, val value: Any?, val caseIn
                     }
                 } else {
                     activity.lifecycleScope.launch {
-                        WatchedMarkTask(activity, dataBean, menu).load()
+                        MarkPlayedCoroutine(activity, dataBean, menu).run()
                     }
                 }
             }

@@ -20,15 +20,15 @@ public final class UiTaskRunnable implements Runnable {
     public final Object target;
 
     public UiTaskRunnable(int i, Object obj) {
-        this.actionId = i;
-        this.target = obj;
+        this(i, obj, null);
     }
 
-    /** The data a task shows beside its target (a list, a message, an image); null when none. */
-    public Object extra;
+    /** extra is the second object some tasks need besides target. */
+    public final Object extra;
 
     public UiTaskRunnable(int i, Object obj, Object extra) {
-        this(i, obj);
+        this.actionId = i;
+        this.target = obj;
         this.extra = extra;
     }
 
