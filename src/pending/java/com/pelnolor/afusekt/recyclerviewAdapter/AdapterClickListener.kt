@@ -41,12 +41,11 @@ class AdapterClickListener(
                 // Used as a statement, this cast smart-casts data for the lines below. A null data
                 // throws here, because the target type is non-null.
                 data as EmbyTvEpBeanItem
-                val itemTag = EmbyEpisodePagingAdapter.ViewHolderGrid.DEFAULT_VIEW_TYPE
                     // Update selection state
                     adapterTmpTmp.selectedItemId = data.id
                 adapterTmpTmp.episodeSelectListener?.onCarouselItem(position,data)
                 // Refresh UI to show selection state
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.notifyDataSetChanged()
             }
             1 ->{
                 val adapterTmpTmp = adapterTmp as EmbyPlayerEpisodeAdapter
@@ -63,22 +62,20 @@ class AdapterClickListener(
             3 ->{
                 val adapterTmpTmp = adapterTmp as EpisodePagingAdapter
                 data as TvDetailData
-                val itemTag = EpisodePagingAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
-                adapterTmpTmp.listener?.onCarouselItem(position,data)
+                adapterTmpTmp.menuHandler.onCarouselItem(position,data)
             }
             4 ->{
                 val adapterTmpTmp = adapterTmp as FileSelectAdapter
                 data as FileListAOFile
-                val itemTag = FileSelectAdapter.ViewHolderForLook.defaultViewType
-                adapterTmpTmp.actionCallback.onAction(data,"NEXT",adapterTmpTmp,position)
+                adapterTmpTmp.actionCallback.invoke(data,"NEXT",adapterTmpTmp,position)
             }
             5 ->{
-                val adapterTmpTmp = adapterTmp as FnMediaSourceAdapter
+                val adapterTmpTmp = adapterTmp as FnMediaSourceAdapter<*>
                 adapterTmpTmp.selectedIndex = position
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.notifyDataSetChanged()
                 // Only this branch leaves data uncast, so onSelected receives whatever Any? was
                 // supplied, null included.
-                adapterTmpTmp.onSelected(data)
+                adapterTmpTmp.onSelected?.invoke(data)
             }
             6 ->{
                 val adapterTmpTmp = adapterTmp as LocalSeasonListAdapter
@@ -116,8 +113,8 @@ class AdapterClickListener(
                 data as MediaSource
                 // Focus is updated and rows are notified before the listener runs, so the listener
                 // sees the new focusedPosition.
-                adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.selectedPosition = position
+                adapterTmpTmp.notifyDataSetChanged()
                 adapterTmpTmp.listener.invoke(data)
 
             }
@@ -132,8 +129,8 @@ class AdapterClickListener(
                 val adapterTmpTmp = adapterTmp as MediaStreamAdapter
                 data as MediaStream
                 adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifySelectionChanged()
-                adapterTmpTmp.host.invoke(data)
+                adapterTmpTmp.notifyDataSetChanged()
+                adapterTmpTmp.host.selectStream(position, data.index)
             }
             10 ->{
                 val adapterTmpTmp = adapterTmp as MediaStreamPlexAdapter
@@ -151,7 +148,6 @@ class AdapterClickListener(
             12 ->{
                 val adapterTmpTmp = adapterTmp as PlexPagingEpisodeAdapter
                 data as PlexBeanChildMetadata
-                val viewType = PlexPagingEpisodeAdapter.ViewHolderGrid.viewTypeGrid
                 adapterTmpTmp.selectedPosition = position
                 adapterTmpTmp.listener?.onTypeItem(position, data, "setEpViewData")
             }
@@ -164,12 +160,11 @@ class AdapterClickListener(
             else -> {
                 val adapterTmpTmp = adapterTmp as SeasonListAdapter
                 data as EmbyTvSeasonItem
-                val itemType = SeasonListAdapter.ViewHolderMediaServerSeason.defaultType
                     // As in kind 6, the old index is captured before selectedIndexNumber changes,
                     // and it stays -1 when nothing matches.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.differ.currentList) {
+                    for (item in adapterTmpTmp.currentList) {
                         if (item.indexNumber == adapterTmpTmp.selectedIndexNumber) {
                             previousIndex = index
                             break
