@@ -41,6 +41,8 @@ class PlexServer(
     val sections = ArrayList<Section>()
     val items = LinkedHashMap<String, Item>()
     val watchlist = LinkedHashMap<String, Long>()
+    /** Requests refused for a wrong token or sign-in. */
+    var refused = 0
     private var playQueues = 0
 
     val baseUrl get() = "http://127.0.0.1:${http.address.port}"
@@ -103,7 +105,7 @@ class PlexServer(
         val token = query["X-Plex-Token"] ?: ex.requestHeaders.getFirst("X-Plex-Token") ?: ""
         if (path == "/api/v2/users/signin") {
             val form = params(ex.requestBody.readBytes().toString(Charsets.UTF_8))
-            if (form["login"] != account || form["password"] != password) return send(ex, 401, "text/plain", "Invalid credentials".toByteArray())
+            if (form["login"] != account || form["password"] != password) return refuse(ex)
             return json(ex, mapOf("id" to 1, "uuid" to accountToken.take(16), "username" to account, "title" to account,
                 "email" to account, "authToken" to accountToken))
         }
@@ -112,10 +114,10 @@ class PlexServer(
         val discoverItem = metadata?.let { m -> items.values.firstOrNull { it.guidId == m.groupValues[1] } }
         // The watch-list and the guid lookups belong to plex.tv and take the account token.
         if (path.startsWith("/actions/") || (item == null && discoverItem != null)) {
-            if (token != accountToken) return send(ex, 401, "text/plain", "Unauthorized".toByteArray())
+            if (token != accountToken) return refuse(ex)
             return discover(ex, path, query, discoverItem, metadata?.groupValues?.get(3) ?: "")
         }
-        if (token != serverToken) return send(ex, 401, "text/plain", "Unauthorized".toByteArray())
+        if (token != serverToken) return refuse(ex)
         when {
             path == "/library/sections" -> json(ex, container("Directory" to sections.map { directory(it) }, "title1" to "Plex Library"))
             path.startsWith("/library/sections/") -> sectionContent(ex, path, query)
@@ -311,6 +313,11 @@ class PlexServer(
 
     private fun params(raw: String?) = raw.orEmpty().split("&").filter { it.contains("=") }.associate {
         URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
+    }
+
+    private fun refuse(ex: HttpExchange) {
+        refused++
+        send(ex, 401, "text/plain", "Unauthorized".toByteArray())
     }
 
     private fun json(ex: HttpExchange, body: Any) = send(ex, 200, "application/json", gson.toJson(body).toByteArray())
