@@ -17,7 +17,8 @@ import com.google.android.material.textfield.TextInputLayout
  */
 class LibraryViewVideoSourceClickListener(private val libraryView: LibraryView) : OnItemClickListenerVideoSource {
 
-    override fun onVideoSourceClick(position: VideoSource, binding: View) {
+    override fun onVideoSourceClick(videoSource: VideoSource?, v: View?) {
+        val position = videoSource ?: return
         val type = position.sourceType
         val id = position.id
 
@@ -33,11 +34,11 @@ class LibraryViewVideoSourceClickListener(private val libraryView: LibraryView) 
                     editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     passwordLayout.addView(editText)
                     MaterialAlertDialogBuilder(libraryView, 0)
-                        .g(libraryView.getString(R.string.enter_password))
-                        .h(passwordLayout)
-                        .f(libraryView.getString(R.string.sure_text), PasswordConfirmListener(editText, position, libraryView))
-                        .d(libraryView.getString(R.string.cancel_text), DismissDialogListener())
-                        .b()
+                        .setTitle(libraryView.getString(R.string.enter_password))
+                        .setView(passwordLayout)
+                        .setPositiveButton(libraryView.getString(R.string.sure_text), PasswordConfirmListener(editText, position, libraryView, 0))
+                        .setNegativeButton(libraryView.getString(R.string.cancel_text), DismissDialogListener(4))
+                        .show()
                 } else {
                     val intent = Intent(libraryView, MediaMainActivity::class.java)
                     intent.putExtra("videoSourceId", id)
@@ -75,7 +76,9 @@ class LibraryViewVideoSourceClickListener(private val libraryView: LibraryView) 
      * Items are added by title only, so they all share the default item id and differ only by
      * label.
      */
-    override fun onVideoSourceLongClick(position: VideoSource, binding: View) {
+    override fun onVideoSourceLongClick(videoSource: VideoSource?, v: View?) {
+        val position = videoSource ?: return
+        val binding = v ?: return
         val arr = ArrayList<String>()
         arr.add(libraryView.getString(R.string.refresh_text))
         arr.add(libraryView.getString(R.string.go_in))
@@ -107,7 +110,7 @@ class LibraryViewVideoSourceClickListener(private val libraryView: LibraryView) 
         for (va in arr) {
             menu.add(va)
         }
-        popupMenu.setOnMenuItemClickListener(PopupMenuItemListener2(libraryView, position))
+        popupMenu.setOnMenuItemClickListener(PopupMenuItemListener2(libraryView, position, 0))
         popupMenu.show()
     }
 

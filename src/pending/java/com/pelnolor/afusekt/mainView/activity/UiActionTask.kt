@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.StatusBean
+import com.pelnolor.afusekt.bean.Cast
 import com.pelnolor.afusekt.databinding.DialogOpensubLoginBinding
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEjFolder
@@ -176,8 +177,9 @@ class UiActionTask(
                 ).show()}
             10 -> {
                 val activity = weakRef as LibraryView
-                val pagingData = params as PagingData<*>
-                LibraryView.submitPagingData(activity, pagingData)
+                @Suppress("UNCHECKED_CAST")
+                val pagingData = params as PagingData<VideoSource>
+                activity.submitPagingData(pagingData)
             }
             11 -> {
                 val activity = weakRef as LoginView
@@ -302,7 +304,7 @@ class UiActionTask(
                 // out in a row from the first pass.
                 activity.binding.videoNfoList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                 activity.binding.videoNfoList.adapter = VideoNfoAdapter(data)
-                VideoDetailView.addSpacingDecoration(activity.binding.videoNfoList)
+                activity.addSpacingDecoration(activity.binding.videoNfoList)
             }
             22 -> {
                 val recyclerView= weakRef as RecyclerView
@@ -315,7 +317,8 @@ class UiActionTask(
                 activity.actorAdapter.apply {
                     // The whole list is replaced, so a full rebind is requested rather than a
                     // per-item change.
-                    items = data
+                    @Suppress("UNCHECKED_CAST")
+                    items = data as ArrayList<Cast>
                     notifyDataSetChanged()
                 }
             }
