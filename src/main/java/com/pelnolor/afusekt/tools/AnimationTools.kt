@@ -14,6 +14,8 @@ class AnimationTools {
          * SYNCHRONIZED builds a single instance even when first reached from several threads.
          */
         val instance : AnimationTools by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ AnimationTools() }
+
+        fun getInstance(): AnimationTools = instance
     }
 
     /**
@@ -96,6 +98,16 @@ class AnimationTools {
         view.visibility = View.VISIBLE
         //  添加延时显示的runnable在UI队列，完成后会运行它
         view.post(ViewSlideInRunnable(view))
+    }
+    /**
+     * 动画：从左侧横向展开视图（scaleOut 的反向）.
+     */
+    fun animateExpand(view: LinearLayout) {
+        view.pivotX = 0f
+        ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f).apply {
+            duration = 600
+            addListener(AnimateExpandListener(view))
+        }.start()
     }
     /**
      * 展开动画开始时显示视图

@@ -121,6 +121,9 @@ object TimeTool {
         return formatter.format(Date(millis))
     }
 
+    // 服务器的 ISO 时间（如 2024-01-02T03:04:05.0000000Z）按本地日期显示
+    fun formatDate(isoTime: String): String = formatDate(ZonedDateTime.parse(isoTime).toInstant().toEpochMilli())
+
 
 
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.AdditionalPartsItem
 import com.pelnolor.afusekt.databinding.ItemChapterBinding
-import com.pelnolor.afusekt.mainView.activity.UiUpdateLambda
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
 
@@ -19,7 +18,7 @@ class AdditionalPartAdapter(
     videoId: String,
     val sourceType: String,
     diffCallback: DiffUtil.ItemCallback<AdditionalPartsItem>,
-    val listener: UiUpdateLambda,
+    val listener: (AdditionalPartsItem) -> Unit,
 ) : ListAdapter<AdditionalPartsItem, AdditionalPartAdapter.ChapterHolder>(diffCallback) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChapterHolder {
         return ChapterHolder(

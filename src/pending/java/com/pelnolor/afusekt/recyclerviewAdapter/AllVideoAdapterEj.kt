@@ -144,7 +144,7 @@ class AllVideoAdapterEj(
                     } else ""
                 }
             }
-            GlideUtils.getInstance().load(holder.itemView.context, imageUrl, holder.videoImage)
+            GlideUtils.getInstance().load(holder.itemView.context, imageUrl.orEmpty(), holder.videoImage)
         }
         if (holder is ViewHolderBanner) {
             val item = getItem(position)
@@ -226,18 +226,20 @@ class AllVideoAdapterEj(
                 )
             }
             // 加载背景图
-            Glide.with(itemView.context).load(GlideUtils.getInstance().getUrl(backdropUrl)).C(object : RequestListener<Drawable> {
-                override fun e(resource: Drawable?, model: Any, dataSource: DataSource) {
+            Glide.with(itemView.context).load(GlideUtils.getInstance().getUrl(backdropUrl)).listener(object : RequestListener<Drawable> {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // Cleared on every result so a recycled view does not keep a previous item's
                     // icon.
                     binding.errorIcon.visibility = View.GONE
+                    return false
                 }
 
-                override fun c(
-                    e: GlideException?, target: Target<Drawable>,
-                ) {
+                override fun onLoadFailed(
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+                ): Boolean {
                     // 显示错误提示
                     binding.errorIcon.visibility = View.VISIBLE
+                    return false
                 }
             }).into(binding.background)
 

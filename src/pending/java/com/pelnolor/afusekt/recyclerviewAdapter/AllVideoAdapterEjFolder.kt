@@ -52,22 +52,28 @@ class AllVideoAdapterEjFolder(
             .load(GlideUtils.getInstance().getUrl(Api.getPrimaryImageUrl(
                 item.domain, item.imageTags.primary.orEmpty(), item.id, "339", "266", "emby"
             )))
-            .C(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 // 当加载失败时，更新UI线程上的视图
-                override fun c(
+                override fun onLoadFailed(
                     e: GlideException?,
-                    target: Target<Drawable>
-                ) {
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
                     errorIcon.visibility = View.VISIBLE
+                    return false
                 }
 
                 // 当加载成功时，也需要更新UI线程上的视图
-                override fun e(
-                    resource: Drawable?,
+                override fun onResourceReady(
+                    resource: Drawable,
                     model: Any,
-                    dataSource: DataSource
-                ) {
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
                     errorIcon.visibility = View.GONE
+                    return false
                 }
             })
             .into(holder.backgroundImage)

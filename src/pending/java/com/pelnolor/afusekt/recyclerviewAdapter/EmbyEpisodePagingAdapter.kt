@@ -3,6 +3,7 @@ package com.pelnolor.afusekt.recyclerviewAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,7 @@ class EmbyEpisodePagingAdapter :
     inner class ViewHolderGrid(val binding: ItemShowEpGridPadBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class ViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+    class ViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 
     override fun getItemViewType(position: Int): Int {
@@ -64,7 +65,7 @@ class EmbyEpisodePagingAdapter :
             binding.root.setOnClickListener {
                 // A null id is stored as the empty string.
                 selectedItemId = id ?: ""
-                episodeSelectListener?.onAdapterItemClick(selectedItemId)
+                episodeSelectListener?.onCarouselItem(position, this)
                 // A full rebind is needed so the old item's stroke is cleared as well as the new
                 // one drawn.
                 notifyDataSetChanged()

@@ -120,7 +120,7 @@ class MediaServiceLibraryAdapter(
 
         Glide.with(context)
             .load(
-                GlideUtils.instance.getGlideUrl(
+                GlideUtils.instance.getUrl(
                     Api.getImageUrl(
                         data.domain,
                         data.imageTags.primary ?: "",

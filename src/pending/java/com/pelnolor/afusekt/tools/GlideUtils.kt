@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.pelnolor.afusektv.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -50,6 +51,9 @@ object GlideUtils {
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(imageView)
     }
+
+    /** The address as Glide loads it: a GlideUrl, or the blank text itself (Glide reports that as failed). */
+    fun getUrl(url: String?): Any? = if (url.isNullOrBlank()) url else GlideUrl(url)
 
     fun loadImage(context: Context, url: String, imageView: ImageView) = load(context, url, imageView)
 

@@ -16,10 +16,10 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.BackGroundUrl
-import com.pelnolor.afusekt.bean.CollectionDataDiff
 import com.pelnolor.afusekt.bean.EmbyFolderItemDiff
 import com.pelnolor.afusekt.bean.EmbyHistoryBean
 import com.pelnolor.afusekt.bean.EmbyHistoryItem
+import com.pelnolor.afusekt.bean.EmbyHistoryItemDiff
 import com.pelnolor.afusekt.bean.EmbyMovie
 import com.pelnolor.afusekt.bean.Item
 import com.pelnolor.afusekt.bean.EmbyMovieItem
@@ -33,13 +33,13 @@ import com.pelnolor.afusekt.bean.TvAllMiniDataDiff
 import com.pelnolor.afusekt.databinding.ActivityAllVideoViewBinding
 import com.pelnolor.afusekt.interfacePack.DiffUtils
 import com.pelnolor.afusekt.liveData.VideoSource
-import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterCollection
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEj
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEjFolder
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterMediaHistory
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoPageAdapterEj
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoPagingDataAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.TabAdapter
+import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapter
 import com.pelnolor.afusekt.tools.AllVideoRepository
 import com.pelnolor.afusekt.tools.Api
@@ -77,7 +77,7 @@ import kotlin.math.roundToInt
 
 /**
  * A video grid whose content is picked by the "msg2" extra: "emby"/"jellyfin" page a server
- * library, main_collection shows collection covers, "all" shows the local library, "mediaHistory"
+ * library, "all" shows the local library, "mediaHistory"
  * shows server play history, and "mediaSource" lists one server's folders.
  */
 class AllVideoView :
@@ -234,7 +234,7 @@ class AllVideoView :
                 // and folder fall to the else branch and keep the screen's videoType. all maps to
                 // "" and so loads non-recursively. Tab switches always sort by "SortName", not the
                 // saved sortBy.
-                adapter.onTabSelected = { position ->
+                adapter.onItemClickListener = object : OnItemClickListener { override fun onTabSelected(position: Int) {
                     adapter.selectedPosition = position
                     if (tabList[position] == getString(R.string.play_list)) {
                         getMediaServerHistory(parentId)
@@ -258,7 +258,7 @@ class AllVideoView :
                         // top.
                         binding.videoList.scrollToPosition(0)
                     }
-                }
+                } }
             }
 
             val embySortTypeSp = SpUtil.getInstance()
@@ -275,37 +275,6 @@ class AllVideoView :
                 sortBy,
                 videoType != ""
             )
-        }
-
-//==============================================================================================
-
-        if (msg2 == getString(R.string.main_collection)) {
-            // collections shown on the home page
-            val spanCount =
-                PixelUtils.computeColumnWidth(PixelUtils.getCoverWidth(applicationContext), applicationContext)
-
-            binding.videoList.setSpanCount(spanCount)
-            binding.videoList.addItemDecoration(GridSpacingItemDecoration(20f, 30f, spanCount))
-            lifecycleScope.launch {
-                val result = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(applicationContext).getVideoInfoDao().getAllJpCover()
-                }
-                val imgUrl = arrayListOf<String>()
-                for (cover in result) {
-                    // Empty cover strings are dropped before display.
-                    if (cover != "") {
-                        imgUrl.add(cover)
-                    }
-                }
-
-                val diffCallback =
-                    SystemTool.createGenericDiffCallback(CollectionDataDiff())
-                val adapter =
-                    AllVideoAdapterCollection(diffCallback, 1)
-
-                binding.videoList.setAdapter(adapter)
-                adapter.submitList(imgUrl)
-            }
         }
 
 //==============================================================================================
@@ -575,7 +544,7 @@ class AllVideoView :
             val sources = withContext(Dispatchers.IO) {
                 AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources()
             }
-            val adapter = AllVideoAdapterMediaHistory()
+            val adapter = AllVideoAdapterMediaHistory(SystemTool.createGenericDiffCallback(EmbyHistoryItemDiff()))
             binding.videoList.setAdapter(adapter)
             getMediaServerHistoryList(
                 sources.firstOrNull { it.id == videoSourceId },
@@ -662,8 +631,8 @@ class AllVideoView :
                 }
             }
             popupMenu.setOnMenuItemClickListener(
-                MenuItemHandlerLocal(
-                    viewType,
+                ActivityMenuItemHandler(
+                    0, viewType ?: "",
                     this@AllVideoView
                 )
             )
@@ -758,8 +727,8 @@ class AllVideoView :
         }
 
         popupMenu.setOnMenuItemClickListener(
-            MenuItemHandlerMediaServer(
-                viewType, this@AllVideoView,
+            MenuItemClickHandler2(
+                viewType ?: "", this@AllVideoView,
                 parentId,
                 videoSourceId,
                 includeItemTypes,
@@ -785,11 +754,6 @@ class AllVideoView :
         binding.subtitle.text = getString(R.string.current_number) + count
         dataProvider().observe(this) { pagingData ->
             adapter.submitData(lifecycle, pagingData)
-        }
-        adapter.onItemClick = { videoId ->
-            startActivity(
-                Intent(this@AllVideoView, VideoInfoActivity::class.java).putExtra("id", videoId)
-            )
         }
     }
 
@@ -841,11 +805,6 @@ class AllVideoView :
             val diffCallback = SystemTool.createGenericDiffCallback(PlayHistoryMiniItemDiff())
             // The history adapter reports clicks through onHistoryItemClick, not onItemClick.
             val adapter = AllVideoPagingDataAdapter(diffCallback, 2)
-            adapter.onHistoryItemClick = { videoId ->
-                startActivity(
-                    Intent(this@AllVideoView, VideoInfoActivity::class.java).putExtra("id", videoId)
-                )
-            }
             binding.videoList.setAdapter(adapter)
             lifecycleScope.launch {
                 videoViewModel.getPlayHistory(applicationContext).collectLatest { pagingData ->
@@ -874,7 +833,7 @@ class AllVideoView :
             val tabList = ArrayList<String>()
             for (source in sources) {
                 // prefer the alias, fall back to the source name
-                var title = source.alias
+                var title = source.backup
                 if (title.isEmpty()) {
                     title = source.name
                 }
@@ -889,13 +848,13 @@ class AllVideoView :
             tabAdapter.selectedPosition = index
             binding.typeSelect.scrollToPosition(index)
             // Switching tabs reloads the list by that source's id with the same sort.
-            tabAdapter.onTabSelected = { position ->
+            tabAdapter.onItemClickListener = object : OnItemClickListener { override fun onTabSelected(position: Int) {
                 tabAdapter.selectedPosition = position
                 videoViewModel.getVideosBySource(applicationContext, sources[position].id, sort)
-                    .observe(this) { pagingData ->
+                    .observe(this@AllVideoView) { pagingData ->
                         adapter.submitData(lifecycle, pagingData)
                     }
-            }
+            } }
             videoViewModel.getVideosBySource(applicationContext, sourceId, sort)
                 .observe(this) { pagingData ->
                     adapter.submitData(lifecycle, pagingData)

@@ -105,7 +105,7 @@ class EpisodeSelectAction private constructor(
                 target.loadJob = (scope as LifecycleCoroutineScope).launch {
                     (flow as Flow<PagingData<Any>>).collectLatest { (adapter as PagingDataAdapter<Any, *>).submitData(it) }
                 }
-                adapter.episodeSelectListener = EpisodeClickHandler(1,target,sheet)
+                adapter.episodeSelectListener = ActivityMenuItemHandler(1,target,sheet)
                 sheet.setOnDismissListener(ViewActionFunction(recyclerView, adapter, target, 3))
             }
             1->{
@@ -141,7 +141,7 @@ class EpisodeSelectAction private constructor(
                 target.detailJob = (scope as LifecycleCoroutineScope).launch {
                     (flow as Flow<PagingData<Any>>).collectLatest { (adapter as PagingDataAdapter<Any, *>).submitData(it) }
                 }
-                adapter.episodeSelectListener = EpisodeClickHandler(4,target,sheet)
+                adapter.episodeSelectListener = ActivityMenuItemHandler(4,target,sheet)
                 sheet.setOnDismissListener(ViewActionFunction(recyclerView, adapter, target, 4))
             }
             else->{

@@ -257,7 +257,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         val playBackInfo = withContext(Dispatchers.IO) {
             MediaServiceRequestTool.getPlayBackInfo(serverDomain, userId, detail.id, accessToken, clientId)
         }
-        val history = TraktTools.getMovieHistory(applicationContext, detail.providerIds.imdb)
+        val history = TraktTools.getTraktHistoryMovieDataFromLocal(applicationContext, detail.providerIds.imdb ?: "")
         setupVideoVersions(playBackInfo, detail.chapters)
         // getResumePosition runs at click time, so a videoDetail refreshed later is used. The
         // Trakt history is the one captured here.
@@ -426,7 +426,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     ) {
         // The content is faded in only on first display. onInitData hides it until then.
         if (binding.main.visibility == View.GONE) {
-            AnimationTools.getInstance().animateShow(binding.main)
+            AnimationTools.getInstance().slideInFromTop(binding.main)
         }
         binding.actorList.adapter = actorAdapter
         binding.videoName.text = detail.name
@@ -446,7 +446,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             binding.voteAverage.visibility = View.GONE
             binding.voteAverageIcon.visibility = View.GONE
         }
-        binding.runtime.text = TimeTool.formatRunTime(applicationContext, detail.runTimeTicks)
+        binding.runtime.text = TimeTool.formatDuration(applicationContext, detail.runTimeTicks)
         val logo = detail.imageTags.logo
         if (logo != null) {
             videoLogoShow(Api.getLogoUrl(serverDomain, logo, detail.id, clientId))
@@ -661,7 +661,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             val episodeBean = cachedBean
                 ?: MediaServiceRequestTool.getVideoEpisode(domain, uid, seriesId, seasonId, token, clientId)
                 ?: return null
-            val history = TraktTools.getEpisodesHistory(applicationContext, videoDetail?.providerIds?.imdb)
+            val history = TraktTools.getTraktHistoryShowDataFromLocal(applicationContext, videoDetail?.providerIds?.imdb)
             // Trakt progress is attached by season and episode number. Only the first matching
             // item gets it, and history entries without an episode are ignored.
             history?.forEach { historyItem ->
@@ -916,12 +916,12 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             // starts out GONE.
             if (bean.items.size > 1) {
                 if (binding.seasonTitle.visibility == View.GONE) {
-                    AnimationTools.getInstance().animateShow(binding.seasonTitle)
+                    AnimationTools.getInstance().slideInFromTop(binding.seasonTitle)
                 } else {
                     binding.seasonTitle.showView(View.VISIBLE)
                 }
                 if (binding.seasonPosterList.visibility == View.GONE) {
-                    AnimationTools.getInstance().animateShow(binding.seasonPosterList)
+                    AnimationTools.getInstance().slideInFromTop(binding.seasonPosterList)
                 } else {
                     binding.seasonPosterList.showView(View.VISIBLE)
                 }
@@ -969,7 +969,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 }
                 // The season picker box appears only when there is more than one season.
                 if (seasonSelectList.size > 1) {
-                    AnimationTools.getInstance().animateShow(binding.seasonBox)
+                    AnimationTools.getInstance().slideInFromTop(binding.seasonBox)
                     binding.seasonBox.setOnClickListener {
                     }
                 }
@@ -1058,7 +1058,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             binding.joinTime.text = getString(R.string.join_titme) + ":" + TimeTool.formatDate(show.dateCreated)
         }
 
-        binding.runtime.text = TimeTool.formatRunTime(applicationContext, show.runTimeTicks)
+        binding.runtime.text = TimeTool.formatDuration(applicationContext, show.runTimeTicks)
 
         setupPlayButtons(show, null)
 
@@ -1247,7 +1247,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         // Preferring a Chinese subtitle applies only when the app language starts with "zh" and
         // the follow-system option is off (default on). The first stream whose language, or
         // display title when language is null, matches the regex or starts with "zh" wins.
-        if (Language.getAppLanguage().startsWith("zh") && !followSystemSubtitle) {
+        if (Language.currentLanguage().startsWith("zh") && !followSystemSubtitle) {
             var foundIndex = -1
             for (i in subtitleStreams.indices) {
                 val stream = subtitleStreams[i]
@@ -1302,7 +1302,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     private fun setBoxVisibility(box: LinearLayout, show: Boolean) {
         if (show) {
             if (box.visibility == View.GONE) {
-                AnimationTools.getInstance().showWhenReady(box, 600L)
+                AnimationTools.getInstance().showWhenReady(box)
             }
         } else {
             if (box.visibility == View.VISIBLE) {

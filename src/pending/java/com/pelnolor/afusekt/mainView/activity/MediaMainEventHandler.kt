@@ -53,7 +53,7 @@ internal class MediaMainEventHandler(
                             "movie" -> {
                                 val list = AppDatabase.getDatabase(activity.applicationContext)
                                     .getMovieDataDao()
-                                    .findByVideoId(payload.playContent.videoId)
+                                    .findListByVideoId(payload.playContent.videoId)
                                 if (list.size > payload.playContent.videoIndex) {
                                     list[payload.playContent.videoIndex]
                                 } else {

@@ -197,7 +197,7 @@ class MenuItemClickHandler2 : PopupMenu.OnMenuItemClickListener {
                 SpUtil.putString(activityReference.applicationContext,"all_video_sort_order_emby_" + name, activityReference.sortOrder)
                 // The key is read back from storage: it is the one just written, or the previous
                 // one when no branch wrote.
-                activityReference.loadMediaServer(
+                activityReference.getMediaMS(
                     sourceType, name, serverId,
                     SpUtil.getStringOrDefault(
                         activityReference.applicationContext,
