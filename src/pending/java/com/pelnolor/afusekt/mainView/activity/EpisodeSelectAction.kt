@@ -45,7 +45,7 @@ class EpisodeSelectAction private constructor(
      * General form. The caller picks action 0 (MediaActivityDetail with an Emby adapter) or 2
      * (VideoDetailView with EpisodePagingAdapter).
      */
-    constructor(activity: BaseActivity, adapter: PagingDataAdapter<*,*>, item: Any?, scope: LifecycleCoroutineScope, sheet: CustomBottomSheetDialogFragment, flow: Flow<*>, action: Int)
+    constructor(activity: BaseActivity<*>, adapter: PagingDataAdapter<*,*>, item: Any?, scope: LifecycleCoroutineScope, sheet: CustomBottomSheetDialogFragment, flow: Flow<*>, action: Int)
             : this(
         action,
         activity,

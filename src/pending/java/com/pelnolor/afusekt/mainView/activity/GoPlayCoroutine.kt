@@ -11,6 +11,7 @@ import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one play request for an episode: it resolves the stream URL when none is given, fetches
@@ -29,10 +30,10 @@ class GoPlayCoroutine(
 ) {
     suspend fun run() {
         // 当前详情与要播放的剧集不同
-        val introFinal = activity.parsedDetail?.id != episode.id
+        val introFinal = activity.videoDetail?.id != episode.id
         // The loading dialog shows only when playback info is missing or the shown detail is for
         // another episode. In other cases the requests run without it.
-        if (playbackInfo == null || activity.parsedDetail == null || activity.parsedDetail?.id != episode.id) {
+        if (playbackInfo == null || activity.videoDetail == null || activity.videoDetail?.id != episode.id) {
             activity.loadingDialog?.show()
             // 显示请求等待对话框
         }
@@ -42,8 +43,7 @@ class GoPlayCoroutine(
         // before any player is chosen.
         if (playUrl.isEmpty()) {
             playUrl = withContext(Dispatchers.IO) {
-                fetchVideoUrl(
-                    activity,
+                activity.videoUrl(
                     episode,
                     serverUrl,
                     userId,
@@ -54,8 +54,7 @@ class GoPlayCoroutine(
         }
         // 向服务器请求视频剧集的 Intro 时间
         val introTimes = withContext(Dispatchers.IO) {
-            fetchIntroTimes(
-                activity,
+            activity.introStartTimeLong(
                 introFinal,
                 episode,
                 serverUrl,
@@ -83,7 +82,7 @@ class GoPlayCoroutine(
             if (playMode == "LONG") {
                 // 用 PopupMenu 选择播放器
                 val playChoicePopMenu =
-                    PopupMenu(activity, (activity.getBinding() as ActivityVideoDetailViewBinding).playBtn)
+                    PopupMenu(activity, (activity.binding as ActivityVideoDetailViewBinding).playBtn)
                 // Only the list UI is built here. What each entry launches is decided by
                 // MediaMenuItemClickListener.
                 playChoicePopMenu.gravity = Gravity.BOTTOM
@@ -101,12 +100,12 @@ class GoPlayCoroutine(
                         userId,
                         accessToken,
                         episode,
-                        setPosition,
+                        Ref.LongRef().also { it.element = setPosition },
                         playbackInfo,
                         introTimes
                     )
                 )
-                playChoicePopMenu.setOnDismissListener(SeasonMenuDismissListener(activity, 2))
+                playChoicePopMenu.setOnDismissListener(MediaDetailDismissListener(activity, 2))
             } else {
                 // 读取首选播放器，默认 EXO
                 val playChoice = SpUtil.getInstance().getStringOrDefault(
@@ -124,7 +123,7 @@ class GoPlayCoroutine(
                     setPosition,
                     activity.videoDetail?.providerIds?.imdb ?: "",
                     activity.videoDetail?.providerIds?.tmdb ?: "",
-                    (activity.getBinding() as ActivityVideoDetailViewBinding).videoYear.text.toString(),
+                    (activity.binding as ActivityVideoDetailViewBinding).videoYear.text.toString(),
                     playChoice, playbackInfo?.mediaSources?.getOrNull(activity.selectedVersionIndex)
                 )
                 // These index extras are always sent. mediaSourceId below is added only when the
@@ -176,7 +175,7 @@ class GoPlayCoroutine(
         } else {
             // A third-party player gets only the URL. The start position, intro times and stream
             // indexes are not passed.
-            MediaActivityDetail.playWithChooser(activity, playUrl)
+            activity.playWithChooser(playUrl)
         }
     }
 }

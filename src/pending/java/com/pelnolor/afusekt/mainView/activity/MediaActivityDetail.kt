@@ -90,7 +90,7 @@ import com.pelnolor.afusekt.mainView.activity.getInclude as loadInclude
 class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVideoDetailViewBinding::inflate) {
 
     var serverDomain: String = ""
-    private var userId: String = ""
+    var userId: String = ""
     private var seriesParentId: String = ""
     private var episodeIndex: Int = 0
     var accessToken: String = ""
@@ -315,7 +315,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         DanmuAutoImportBean("movie", detail.providerIds.tmdb ?: "", "tmdb", 1)
     }
 
-    private fun openWithExternalPlayer(url: String) {
+    fun playWithChooser(url: String) {
         try {
             val intent = Intent("android.intent.action.VIEW")
             intent.setDataAndType(Uri.parse(url), "video/*")

@@ -17,26 +17,26 @@ class MediaMenuItemClickListener(private val activity: MediaActivityDetail, priv
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Matched by localized title text; every other item's title is passed on as kernelType.
         if (item.title == activity.getString(R.string.other_player)) {
-            MediaActivityDetail.playWithChooser(activity, path)
+            activity.playWithChooser(path)
         } else {
             // getOrNull gives a null source when selectedVersionIndex is out of range.
             val intent = com.pelnolor.afusekt.tools.MediaServiceRequestTool.buildPlayerIntent(
-                type = activity.sourceId,
-                name = name,
-                title = title,
-                subTitle = subtitle,
-                tvId = tvEpisode.seriesId,
-                tvSeasonId = tvEpisode.seasonId,
-                bean = tvEpisode,
-                clientId = activity.clientId,
-                path = path,
+                videoSourceId = activity.sourceId,
+                domain = name,
+                userId = title,
+                token = subtitle,
+                seriesId = tvEpisode.seriesId,
+                seasonId = tvEpisode.seasonId,
+                video = tvEpisode,
+                sourceType = activity.clientId,
+                videoUrl = path,
                 context = activity.applicationContext,
-                position = positionRef.element,
-                imdbId = activity.videoDetail?.providerIds?.imdb ?: "",
-                tmdbId = activity.videoDetail?.providerIds?.tmdb ?: "",
-                productionYear = (activity.binding as com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding).videoYear.text.toString(),
-                kernelType = item.title.toString(),
-                source = playbackInfo?.mediaSources?.getOrNull(activity.selectedVersionIndex)
+                jumpTime = positionRef.element,
+                imdb = activity.videoDetail?.providerIds?.imdb ?: "",
+                tmdb = activity.videoDetail?.providerIds?.tmdb ?: "",
+                videoYear = (activity.binding as com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding).videoYear.text.toString(),
+                playerNameFast = item.title.toString(),
+                mediaSource = playbackInfo?.mediaSources?.getOrNull(activity.selectedVersionIndex)
             )
             intent.putExtra("videoIndex", activity.selectedVersionIndex)
             intent.putExtra("subtitleIndex", activity.subtitleIndex)

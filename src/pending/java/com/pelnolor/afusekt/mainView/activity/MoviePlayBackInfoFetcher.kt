@@ -10,7 +10,7 @@ import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 internal suspend fun fetchMoviePlayBackInfo(
     detail: MediaActivityDetail,
     videoDetail: EmbyVideoDetail,
-): EmbyPlayBackInfoBean? = MediaServiceRequestTool.getPlayBackInfoWithDefaults(
+): EmbyPlayBackInfoBean? = MediaServiceRequestTool.getPlayBackInfo(
     detail.serverDomain,
     detail.userId,
     videoDetail.id,

@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.pelnolor.afusekt.bean.EmbyTvEpBean
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
@@ -115,7 +116,7 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                 // paging start key is the position divided by 30, for example position 65 starts
                 // at page 2.
                 val bottomSheetItem = data[episodePosition]
-                val pager = Pager(PagingConfig(pageSize = 30, enablePlaceholders = false), initialKey = bottomSheetDialogFragment1page, pagingSourceFactory = PagingSourceFactory(0,data))
+                val pager = Pager(PagingConfig(pageSize = 30, enablePlaceholders = false), initialKey = bottomSheetDialogFragment1page, pagingSourceFactory = { PagingSourceFactory(0,data)() as PagingSource<Int, Any> })
                 // Cached in the activity's lifecycle scope so the episode sheet can collect the
                 // flow without reloading.
                 val flow = pager.flow.cachedIn(from.lifecycleScope)
@@ -128,13 +129,13 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                 bottomSheetDialogFragment2.apply {
                     setOnViewCreatedListener(
                         EpisodeSelectAction(
-                            myView = from,
+                            activity = from,
                             adapter = adapter,
-                            curItem = bottomSheetItem,
-                            lifecycleScope = lifecycleScope,
-                            dialog = this,
+                            item = bottomSheetItem,
+                            scope = lifecycleScope,
+                            sheet = this,
                             flow = flow,
-                            type = 0
+                            action = 0
                         )
                     )
                 }
@@ -154,10 +155,10 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                 // of data.
                 bottomSheetDialogFragment.setOnViewCreatedListener(
                     ViewActionFunction(
-                        myView = from,
-                        data = data,
-                        dialog = bottomSheetDialogFragment,
-                        videoSource=2
+                        host = from,
+                        item = data,
+                        source = bottomSheetDialogFragment,
+                        kind = 2
                     )
                 )
                 bottomSheetDialogFragment.show(

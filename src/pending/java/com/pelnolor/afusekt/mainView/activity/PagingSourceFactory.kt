@@ -10,9 +10,9 @@ import com.pelnolor.afusekt.viewModle.TVDataViewModelFactory
 class PagingSourceFactory(private val position: Int, private val videoDetailView: Any) : () -> Any {
     override fun invoke(): Any {
         return when (position) {
-            0 -> InMemoryListPagingSource(videoDetailView as List<*>)
-            1 -> InMemoryListPagingSource(videoDetailView as List<*>)
-            2 -> InMemoryListPagingSource(videoDetailView as List<*>)
+            0 -> InMemoryListPagingSource(videoDetailView as List<Any>)
+            1 -> InMemoryListPagingSource(videoDetailView as List<Any>)
+            2 -> InMemoryListPagingSource(videoDetailView as List<Any>)
             else -> TVDataViewModelFactory(
                 (videoDetailView as VideoDetailView).application
             )

@@ -18,7 +18,7 @@ class PlayerMenuItemClickListener(
     val videoDetailData: EmbyVideoDetail,
     val PlaybackPosition: Long,
     val playBackInfo: EmbyPlayBackInfoBean?,
-    val introRangeList: MutableList<Number>,
+    val introRangeList: List<Number>,
     val serverId: String,
     val backGroundUrl: String?,
 ) : PopupMenu.OnMenuItemClickListener {
@@ -41,22 +41,22 @@ class PlayerMenuItemClickListener(
         // getOrNull gives a null source when the selected version index falls outside the list.
         val source = mediaSources?.getOrNull(activity.selectedVersionIndex)
         val intent = MediaServiceRequestTool.buildPlayerIntent(
-            avDash = oaid,
-            serverUrl = serverUrl,
+            videoSourceId = oaid,
+            domain = serverUrl,
             userId = userId,
             token = token,
-            libSourceId = "",
-            libClientId = "",
-            videoDetailTool = videoDetailData,
-            clientId = idf,
-            videoId = id,
-            application = ctx,
-            PlaybackPosition = PlaybackPosition,
+            seriesId = "",
+            seasonId = "",
+            video = videoDetailData,
+            sourceType = idf,
+            videoUrl = id,
+            context = ctx,
+            jumpTime = PlaybackPosition,
             imdb = query,
             tmdb = tmdb,
             videoYear = left,
-            quality = quality,
-            MediaSource = source
+            playerNameFast = quality,
+            mediaSource = source
         )
         intent.putExtra("videoIndex", activity.selectedVersionIndex)
         intent.putExtra("subtitleIndex", activity.subtitleIndex)
