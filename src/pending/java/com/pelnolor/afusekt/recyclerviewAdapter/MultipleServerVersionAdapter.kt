@@ -17,6 +17,7 @@ import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusekt.tools.setGone
 import com.pelnolor.afusekt.tools.setVisibility
+import com.pelnolor.afusekt.tools.setVisible
 import com.pelnolor.afusektv.R
 import com.bumptech.glide.Glide
 import java.util.Locale
@@ -53,16 +54,16 @@ class MultipleServerVersionAdapter :
         return ViewHolder.viewType
 
     }
-    inner class ViewHolder(val binding: ItemMultipleServerVersionBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(val binding: ItemMultipleServerVersionBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
-            val viewType = 1
+            const val viewType = 1
         }
     }
     class VideoSourceViewHolder(val binding: ItemVideoSourceBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         companion object {
-            val viewType = 2
+            const val viewType = 2
         }
     }
     @SuppressLint("SetTextI18n")
@@ -89,11 +90,11 @@ class MultipleServerVersionAdapter :
             // checks. Dolby Vision is tested first, so it wins over HDR when both apply.
             binding.dCodeVersion.setGone()
             binding.dCodeVersionText.text = "SDR"
-            if (MediaServiceRequestTool.hasDolbyVideo(pos,embyMovieItem.mediaSource)){
+            if (MediaServiceRequestTool.isDolby(pos,embyMovieItem.mediaSource)){
                 binding.dCodeVersionText.text = ""
-                binding.dCodeVersion.setVisibility()
+                binding.dCodeVersion.setVisible()
                 binding.dCodeVersion.setImageResource(R.drawable.dolby_vision)
-            } else if (MediaServiceRequestTool.hasHdrVideo(pos, embyMovieItem.mediaSource)){
+            } else if (MediaServiceRequestTool.isHdr(pos, embyMovieItem.mediaSource)){
                 binding.dCodeVersion.setGone()
                 binding.dCodeVersionText.text = "HDR"
             }
@@ -106,7 +107,7 @@ class MultipleServerVersionAdapter :
             // The "more" marker appears only when the item has more than one media source to
             // choose from.
             if (format > 1){
-                binding.more.setVisibility()
+                binding.more.setVisible()
             }else{
                 binding.more.setGone()
             }
@@ -162,7 +163,7 @@ class MultipleServerVersionAdapter :
             if (videoSource.lockPassword.isEmpty())
                 binding.lockStatus.setGone()
             else
-                binding.lockStatus.setVisibility()
+                binding.lockStatus.setVisible()
             binding.name.text = videoSource.backup.ifEmpty { videoSource.name }
             binding.subname.text = videoSource.sourceType
             // The loading indicator follows the source's refresh flag.

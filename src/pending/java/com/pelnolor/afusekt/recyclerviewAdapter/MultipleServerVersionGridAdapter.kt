@@ -12,6 +12,7 @@ import com.pelnolor.afusekt.mainView.activity.ShowOtherServerListener
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.setGone
 import com.pelnolor.afusekt.tools.setVisibility
+import com.pelnolor.afusekt.tools.setVisible
 import com.pelnolor.afusektv.R
 import com.bumptech.glide.Glide
 
@@ -28,9 +29,9 @@ class MultipleServerVersionGridAdapter(
         val binding = ItemMultipleServerGridVersionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
-    inner class ViewHolder(val binding: ItemMultipleServerGridVersionBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(val binding: ItemMultipleServerGridVersionBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
-            val viewType = 1
+            const val viewType = 1
         }
     }
 
@@ -57,11 +58,11 @@ class MultipleServerVersionGridAdapter(
         // Each grid item holds a single media source. Wrapping it in a one-element list lets the
         // list-based helpers run with index 0.
         val mediaSourceList = listOf(embyMovieItem.mediaSource)
-        if (MediaServiceRequestTool.hasDolbyVideo(0, mediaSourceList)){
+        if (MediaServiceRequestTool.isDolby(0, mediaSourceList)){
             binding.dCodeVersionText.text = ""
-            binding.dCodeVersion.setVisibility()
+            binding.dCodeVersion.setVisible()
             binding.dCodeVersion.setImageResource(R.drawable.dolby_vision)
-        } else if (MediaServiceRequestTool.hasHdrVideo(0, mediaSourceList)){
+        } else if (MediaServiceRequestTool.isHdr(0, mediaSourceList)){
             binding.dCodeVersion.setGone()
             binding.dCodeVersionText.text = "HDR"
         }

@@ -108,7 +108,8 @@ class AllVideoView :
     val typeAdapter = VideoTypeRecyclerAdapter()
     var savedPosition = 0
 
-    private val allVideoViewModel: AllVideoViewModel by viewModels { viewModelFactory }
+    val allVideoModel = viewModels<AllVideoViewModel> { viewModelFactory }
+    private val allVideoViewModel: AllVideoViewModel by allVideoModel
     private val videoViewModel: VideoModel by viewModels { defaultViewModelProviderFactory }
     private val tvViewModel: TVDataModel by viewModels { defaultViewModelProviderFactory }
     private val movieViewModel: MovieDataModel by viewModels { defaultViewModelProviderFactory }

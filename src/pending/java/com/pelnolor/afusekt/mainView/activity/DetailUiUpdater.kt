@@ -4,6 +4,7 @@ import android.view.View
 
 import com.pelnolor.afusekt.bean.KeyValue
 import com.pelnolor.afusekt.bean.MediaStream
+import com.pelnolor.afusekt.bean.SearchDetail
 import com.pelnolor.afusekt.bean.VideoNfoCard
 import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
 import com.pelnolor.afusekt.recyclerviewAdapter.MultipleServerVersionAdapter
@@ -12,7 +13,7 @@ import com.pelnolor.afusekt.tools.applyVisibility
 import com.pelnolor.afusekt.tools.setGone
 import com.pelnolor.afusektv.R
 
-class DetailUiUpdater(private val items: List<MediaStream>?,
+class DetailUiUpdater(private val list: List<*>?,
                       private val detail: MediaActivityDetail,
                       private val type:Int): Runnable {
     override fun run() {
@@ -20,6 +21,7 @@ class DetailUiUpdater(private val items: List<MediaStream>?,
         // type 0 builds the stream info cards. Any other type shows the server version list.
         when(type){
             0->{
+                @Suppress("UNCHECKED_CAST") val items = list as List<MediaStream>?
                 //nfo -> 解析nfo信息到列表中
                 val nfoList = mutableListOf<VideoNfoCard>()
                 // A null list hides the info view. An empty list also hides it, but the adapter is
@@ -169,6 +171,7 @@ class DetailUiUpdater(private val items: List<MediaStream>?,
                 (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.adapter = VideoNfoAdapter(nfoList)
             }
             else->{
+                @Suppress("UNCHECKED_CAST") val items = list as List<SearchDetail>?
                 //若该content有其他版本的Url,则显示按钮
                 if (items!!.isNotEmpty()){
                     // The GONE check works as a first-run guard. Only the first call shows the
@@ -180,7 +183,7 @@ class DetailUiUpdater(private val items: List<MediaStream>?,
                         (detail.binding as ActivityVideoDetailViewBinding).multipleServerVersionList.also {
                             // The decoration is added only inside this guard, because adding it on
                             // each call would stack the spacing.
-                            MediaActivityDetail.addSpaceDecoration(it)
+                            detail.setupRecyclerDecoration(it)
                         }
                         detail.versionAdapter = MultipleServerVersionAdapter()
                         (detail.binding as ActivityVideoDetailViewBinding).multipleServerVersionList.adapter = detail.versionAdapter

@@ -145,6 +145,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             }
         }
         binding.playBtn.requestFocus()
+        // Other servers' versions found by serviceListViewModel are shown as they arrive.
+        lifecycleScope.launch { MediaActivityDetailServiceObserver.observe(this@MediaActivityDetail) }
 
         // getStringExtra returns null for a missing extra, and toString() on null yields the
         // four-letter string "null", not "". Later checks against these fields see "null".
@@ -411,7 +413,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
      * Removes at most the first decoration before adding one, so repeated calls on a list keep a
      * single spacing decoration instead of stacking them.
      */
-    private fun setupRecyclerDecoration(recyclerView: RecyclerView) {
+    fun setupRecyclerDecoration(recyclerView: RecyclerView) {
         if (recyclerView.itemDecorationCount > 0) {
             recyclerView.removeItemDecorationAt(0)
         }

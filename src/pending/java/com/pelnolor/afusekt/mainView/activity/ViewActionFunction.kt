@@ -143,7 +143,7 @@ class ViewActionFunction : Function1<Any?, Unit> {
 
             2 -> {
                 val detail = host as MediaActivityDetail
-                val mediaSources = item as List<SearchDetailGrid>
+                val mediaSources = item as List<SearchDetail>
                 val fragment = source as CustomBottomSheetDialogFragment
                 val dialogView = input as View
                 val missList = dialogView.findViewById<RecyclerView>(R.id.miss_list)
@@ -169,14 +169,14 @@ class ViewActionFunction : Function1<Any?, Unit> {
                 // The list and the count below both come from the same filter call with the
                 // current chip texts, so the count matches the rows shown.
                 adapter.submitList(
-                    detail.filterMediaSources(
+                    detail.filterSearchDetail(
                         pixel.text.toString(),
                         mediaSources,
                         videoRange.text.toString()
                     )
                 )
                 val version =
-                    detail.filterMediaSources(
+                    detail.filterSearchDetail(
                         pixel.text.toString(),
                         mediaSources,
                         videoRange.text.toString()
