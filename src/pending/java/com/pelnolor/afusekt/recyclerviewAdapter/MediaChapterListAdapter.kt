@@ -20,7 +20,7 @@ class MediaChapterListAdapter(
     private val mediaSourceId: String,
     private val sourceType: String,
     diffCallback: DiffUtil.ItemCallback<Chapter>,
-    private val listener: MovieMenuCallback
+    val listener: MovieMenuCallback
 ) : ListAdapter<Chapter, MediaChapterListAdapter.ChapterHolder>(diffCallback) {
 
     class ChapterHolder(val binding: ItemChapterBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -65,11 +65,11 @@ class MediaChapterListAdapter(
                 }
             subtitle.text = milliseconds
 
-            root.setOnFocusChangeListener(FocusHighlightListener(holder))
+            root.setOnFocusChangeListener(FocusHighlightListener(holder, 11))
 
             root.setOnClickListener {
                 // The click hands the chapter start, still in ticks, to the listener.
-                listener.onLongClick(chapter.startPositionTicks)
+                listener(chapter)
             }
         }
     }

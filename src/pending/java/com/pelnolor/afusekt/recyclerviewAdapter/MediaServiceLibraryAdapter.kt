@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken
 class MediaServiceLibraryAdapter(
     diffCallback: DiffUtil.ItemCallback<Item>,
     val callback: PositionCallback,
-    private val lifecycleOwner: androidx.lifecycle.a_2
+    @JvmField val lifecycleOwner: () -> Boolean
 ) : ListAdapter<Item, MediaServiceLibraryAdapter.ViewHolder>(diffCallback) {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         companion object {
@@ -81,7 +81,7 @@ class MediaServiceLibraryAdapter(
         holder.boxLayout.apply {
             isFocusable = true
             isFocusableInTouchMode = true
-            onFocusChangeListener = FocusHighlightListener(holder)
+            onFocusChangeListener = FocusHighlightListener(holder, 12)
         }
 
         // A null or empty primary tag is written back as "" on the item itself.
@@ -239,7 +239,7 @@ class MediaServiceLibraryAdapter(
 
                         // The owner is notified after the write. The toasts tell the user the page
                         // needs a refresh for the change to show.
-                        callback.positionCallback()
+                        callback(position)
                         return@setOnMenuItemClickListener true
                     }
 

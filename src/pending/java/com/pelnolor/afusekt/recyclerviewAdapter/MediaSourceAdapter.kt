@@ -57,7 +57,7 @@ class MediaSourceAdapter(
         holder.titleText.text = mediaSource.name
         // The row at the index this returns gets the version chip. The index is recomputed on
         // every bind.
-        val bestSourceIndex = MediaServiceRequestTool.findBiggestVideoStreamIndex(
+        val bestSourceIndex = MediaServiceRequestTool.pickPreferredVersionIndex(
             holder.itemView.context,
             "",
             "",
@@ -100,9 +100,8 @@ class MediaSourceAdapter(
         private val mediaSource: MediaSource
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            // onSelected receives the position selected before this click, because the call runs
-            // before selectedPosition is updated.
-            listener.onSelected(selectedPosition, mediaSource)
+            // The listener receives the clicked source; it runs before selectedPosition is updated.
+            listener(mediaSource)
             val lastSelectedPosition = selectedPosition
             selectedPosition = position
 

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +53,10 @@ class MediaStreamAdapter(
 
     override fun getItemCount() = streams.size
 
+    /** Rebinds every row so the row at focusedPosition takes focus and the check chip. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshFocus() = notifyDataSetChanged()
+
     override fun onBindViewHolder(
         holder: ViewHolder,
         position: Int
@@ -89,7 +94,7 @@ class MediaStreamAdapter(
 
         // Reports the bound position together with the stream's own id.
         holder.itemView.setOnClickListener {
-            host.selectStream(position, stream.id)
+            host.selectStream(position, stream.index)
         }
     }
 }

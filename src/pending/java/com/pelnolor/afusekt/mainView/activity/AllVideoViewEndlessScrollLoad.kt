@@ -9,5 +9,5 @@ private suspend fun AllVideoView.endlessScrollLoad(
     searchingSort: String
 ) {
     // The offset equals the items already held, so each call requests the entries after them.
-    fetchMediaServerHistory(source, adapter, offset = historyItems.size, searchingSort = searchingSort)
+    getMediaServerHistoryList(source, adapter, historyItems.size, searchingSort)
 }

@@ -757,7 +757,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 for (version in versions) {
                     versionList.add(version.name ?: "")
                 }
-                showPopupMenu(view, versionList) { }
+                showBottomSheet(versions, chapterList ?: emptyList<Chapter>(), false, null)
             }
         } else {
             if (binding.videoVersionBox.visibility == View.VISIBLE) {
@@ -1292,9 +1292,11 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         setBoxVisibility(binding.audioVersionBox, audioStreams.size > 1)
 
         binding.subtitleVersionBox.setOnClickListener {
+            showStreamSheet("subtitle", subtitleStreams)
         }
 
         binding.audioVersionBox.setOnClickListener {
+            showStreamSheet("audio", audioStreams)
         }
     }
 
@@ -1333,16 +1335,15 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     fun showStreamSheet(selectedMediaStreaming: String, streamerList: ArrayList<MediaStream>) {
         val rootView = LayoutInflater.from(this).inflate(R.layout.media_stream_sheet_layout, null)
         val sheetLayout = CustomBottomSheetDialogFragment(rootView, 3)
-        sheetLayout.setOnViewCreatedListener { _ ->
-        }
+        sheetLayout.setOnViewCreatedListener(DetailActionCallback(selectedMediaStreaming, this, streamerList, sheetLayout, 0))
         sheetLayout.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
     }
 
-    fun showBottomSheet(list: List<*>, episodeBeans: List<*>, seasonShowPicture: Boolean, searchDetail: SearchDetail?) {
+    fun showBottomSheet(list: List<*>, episodeBeans: List<*>?, seasonShowPicture: Boolean, searchDetail: SearchDetail?) {
         val rootView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_layout, null)
         val sheetLayout = CustomBottomSheetDialogFragment(rootView, 3)
-        sheetLayout.setOnViewCreatedListener { _ ->
-        }
+        @Suppress("UNCHECKED_CAST")
+        sheetLayout.setOnViewCreatedListener(MediaSourceSelectCallback(this, list as List<MediaSource>, seasonShowPicture, searchDetail, sheetLayout, episodeBeans ?: emptyList<Any>()))
         sheetLayout.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
     }
 }

@@ -321,7 +321,7 @@ class MediaServerConfigView : BaseActivity<ActivityMediaServerConfigViewBinding>
                     .getInt2(-1, resources.getString(R.string.media_config), applicationContext)
             ) { _, index ->
                 SpUtil.getInstance()
-                    .putInt2(resources.getString(R.string.media_config), lineOptions[index], applicationContext)
+                    .putInt2(lineOptions[index], resources.getString(R.string.media_config), applicationContext)
                 // The value is saved and the label updated on tap. Accept and Cancel only dismiss
                 // the dialog.
                 binding.lineValue.text = value[index]

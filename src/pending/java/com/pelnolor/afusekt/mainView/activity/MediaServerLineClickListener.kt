@@ -21,7 +21,7 @@ class MediaServerLineClickListener(
      * The clicked view and position are ignored; every click reapplies the lines using the values
      * captured when this listener was built.
      */
-    override fun onViewItemClick(view: View, position: Int) {
+    override fun onViewItemClick(view: View?, position: Int) {
         activity.setServerLines(
             videoSource, sourceKey, lineAdapter,
             nameView, container, switchView, subtitleView

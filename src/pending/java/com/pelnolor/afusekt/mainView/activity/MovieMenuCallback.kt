@@ -72,9 +72,9 @@ class MovieMenuCallback : Function1<Any, Unit> {
                         // Without mediaSources the playback info is null, and the first backdrop
                         // tag is passed, or null when there is none.
                         moviePlay(
-                            serverDomain,
                             userId,
-                            accessToken,
+                            serverDomain,
+                            sourceId,
                             bean,
                             bean.backdropImageTags.firstOrNull(),
                             bean.id,

@@ -4,6 +4,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.liveData.MediaServerLineTable
 import com.google.android.material.materialswitch.MaterialSwitch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class ServerLineSaveAction(
     private val source: VideoSource,
     private val textView: TextView,
     private val activity: MediaActivityDetail,
-    private val episodes: List<MediaServerLine>,
+    private val episodes: List<MediaServerLineTable>,
     private val lineName: String,
     private val adapter: MediaServerLineAdapter,
     private val infoView: TextView,
@@ -28,7 +29,7 @@ class ServerLineSaveAction(
         // text.
         source.path = textView.text.toString()
         AppDatabase.getDatabase(activity.applicationContext).getVideoSourceDao()
-            .update(source)
+            .updateSource(source)
         AppDatabase.getDatabase(activity.applicationContext).getMediaServerLineDao()
             .insertAll(episodes)
         // Database writes run on the caller's dispatcher; only the view refresh moves to Main.

@@ -15,6 +15,8 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.pelnolor.afusekt.AppDatabase
 
 /**
  * Case 0 handles picking a server line in the media detail view,
@@ -91,15 +93,10 @@ class ServerLineSwitchListener(
                 // The UI is updated first, then the rest runs on IO in the activity's lifecycle
                 // scope. That scope is cancelled when the activity is destroyed.
                 activityDetail.lifecycleScope.launch(Dispatchers.IO) {
-                    nowItem.showMultipLineMediaServerLine(
-                        multipleLine,
-                        activityDetail,
-                        changeList,
-                        serverAdapter,
-                        defaultLine,
-                        multipleLineOriginLayout,
-                        adapterSetIndex,
-                    )
+                    AppDatabase.getDatabase(activityDetail).getMediaServerLineDao().updateAll(changeList)
+                    withContext(Dispatchers.Main) {
+                        activityDetail.setServerLines(nowItem, nowItem.id, serverAdapter, defaultLine, multipleLineOriginLayout, adapterSetIndex, multipleLine)
+                    }
                 }
             }
 
@@ -140,7 +137,7 @@ class ServerLineSwitchListener(
                 }
                 if (addressType == "SELECT") {
                     val fileType =
-                        NameTools.getFileExtension(clickItem)
+                        NameTools.getFileExtension(clickItem.toString())
                     if (!NameTools.isVideoType(fileType)) {
                         com.pelnolor.afusekt.tools.ActivityUtils.showToast(
                             videoBrowser,

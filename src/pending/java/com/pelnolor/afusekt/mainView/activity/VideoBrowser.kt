@@ -49,7 +49,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     lateinit var scrollListener: EndlessRecyclerViewScrollListener
     private val webDavUrls: ArrayList<String> = arrayListOf()
     val childFolderItems = ArrayList<Content>()
-    private val cachedItems = ArrayList<Any>()
+    val cachedItems = ArrayList<Any>()
     private val aliYunItems = ArrayList<Any>()
     private val drive115Items = ArrayList<Any>()
     private val extraItems = ArrayList<Any>()
