@@ -71,7 +71,7 @@ class EmbyEpisodeAdapter(val domain: String) :
                 )
         }
 
-        if (episode.imageTags.primary == null || episode.imageTags.primary.isEmpty()) {
+        if (episode.imageTags.primary == null || episode.imageTags.primary!!.isEmpty()) {
             episode.parentBackdropImageTags?.let {
                 if (it.isNotEmpty()) {
                     GlideUtils.getInstance()

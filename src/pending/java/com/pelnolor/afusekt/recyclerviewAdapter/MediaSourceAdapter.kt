@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +37,7 @@ class MediaSourceAdapter(
     /**
      * The first row starts selected and gets focus and the check chip when first bound.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate = LayoutInflater.from(parent.context)
@@ -94,6 +95,10 @@ class MediaSourceAdapter(
     }
 
     override fun getItemCount() = mediaSources.size
+
+    /** Rebinds every row so the selected row takes focus and the check chip. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshItems() = notifyDataSetChanged()
 
     inner class AdapterClickListener(
         val position: Int,

@@ -79,7 +79,7 @@ class ItemClickListener: View.OnClickListener {
                     // name toggle the same entry.
                     val source = vs.find { it.name == nameView.text.toString() }
                     if (source == null) {
-                        vs.add(VideoSource(item.file_id, nameView.text.toString(), "", "", "AliYun", label, item.drive_id, "", null))
+                        vs.add(VideoSource(item.file_id, nameView.text.toString(), "", "", "AliYun", label, item.drive_id, "", false))
                         typeIcon.setImageResource(R.drawable.folder_fill)
                         (fileBrowser.binding as ActivityFileBrowserBinding).topAppBar.title = "已选择${vs.size}项"
                     } else {
@@ -93,14 +93,14 @@ class ItemClickListener: View.OnClickListener {
                     msAdapter.notifyDataSetChanged()
                     return
                 }
-                Snackbar.h(v, "请选择文件夹").i()
+                Snackbar.make(v, "请选择文件夹", Snackbar.LENGTH_SHORT).show()
             }
             // Emby movie tile
             else -> {
                 val server = detailActivity
                 // The server, user and token are read from the activity at click time, and the
                 // resume point comes from the history item.
-                server.moviePlay(server.serverDomain, server.userId, server.accessToken, videoDetail, label, playType, playbackInfo, "Click", server.getResumePosition(historyItem), "")
+                server.moviePlay(server.userId, server.serverDomain, server.sourceId, videoDetail, label, playType, playbackInfo, "Click", server.getResumePosition(historyItem), "")
             }
         }
     }

@@ -389,7 +389,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         loadingDialog?.dismiss()
     }
 
-    private suspend fun saveBean(bean: VideoDataSyncBean) {
+    suspend fun saveBean(bean: VideoDataSyncBean) {
         withContext(Dispatchers.Main) {
             loadingDialog?.show()
         }

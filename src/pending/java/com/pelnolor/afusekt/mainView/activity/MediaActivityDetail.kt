@@ -308,7 +308,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         menuItems.add(getString(R.string.already_see))
         menuItems.add(getString(R.string.delete_history_ej))
         binding.more.setOnClickListener { view ->
-            showPopupMenu(view, menuItems) { }
+            showPopupMenu(view, menuItems, MovieMenuCallback(this, detail))
         }
         if (!detail.dateCreated.isNullOrEmpty()) {
             binding.joinTime.visibility = View.VISIBLE
@@ -621,9 +621,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             serverDomain,
             itemId,
             clientId,
-            SystemTool.createGenericDiffCallback(AdditionalPartsItemDiff())
-        ) { _ ->
-        }
+            SystemTool.createGenericDiffCallback(AdditionalPartsItemDiff()),
+            VersionObserveCallback(this, 4)
+        )
         binding.additionalPartsList.adapter = adapter
         // A null or empty result hides both views. Only a non-empty list shows them.
         if (parts != null) {
@@ -1049,7 +1049,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         getString(R.string.already_see).also(menuItems::add)
 
         binding.more.setOnClickListener { view ->
-            showPopupMenu(view, menuItems) { }
+            showPopupMenu(view, menuItems, ItemActionLambda(this, show, 0))
         }
 
         binding.overview.setOnClickListener {

@@ -55,12 +55,12 @@ class MediaSourceSelectCallback private constructor(
                 mediaSourceListView.layoutManager = LinearLayoutManager(dialogView.context)
                 val callback =
                     MediaSourceSelectCallback(
-                        useSearch = useSearch,
-                        activity = activity,
-                        mediaSources = mediaSources,
-                        streams = streams,
-                        searchDetail = searchDetail,
-                        sheet = sheet,
+                        useSearch,
+                        activity,
+                        mediaSources,
+                        streams,
+                        searchDetail,
+                        sheet,
                     )
                 val mediaSourceAdapter = MediaSourceAdapter(mediaSources, callback)
                 mediaSourceListView.adapter = mediaSourceAdapter

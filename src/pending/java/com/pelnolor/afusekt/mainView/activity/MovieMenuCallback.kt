@@ -42,12 +42,12 @@ class MovieMenuCallback : Function1<Any, Unit> {
             0 -> {
                 // 标记为看过或未看过
                 when (param as String) {
-                    // Both labels go to movieInfoSetAction with the chosen label, in the
+                    // Both labels go to markWatchedStatus with the chosen label, in the
                     // activity's lifecycle scope; a label matching no branch does nothing.
                     activity.getString(R.string.no_see),
                     activity.getString(R.string.already_see) -> {
                         activity.lifecycleScope.launch {
-                            movieInfoSetAction(activity, chapters, param as String)
+                            markWatchedStatus(activity, chapters, param as String)
                         }
                     }
 

@@ -38,7 +38,7 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                 val myView = view as LibrarySendView
                 val from = object2 as VideoDataSyncBean
                 // Runs off the main thread so the server connection does not block the UI.
-                CoroutineScope(Dispatchers.IO).launch { connectToServerTask(myView, from) }
+                CoroutineScope(Dispatchers.IO).launch { myView.saveBean(from) }
             }
             1 -> {
                 val origin = AboutView.DEFAULT_INDEX
@@ -56,7 +56,6 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                     )
             }
             3 -> {
-                val origin = FileBrowserAliYunAdapter.placeholder
                 val myView = view as FileBrowser
                 val adapter = object2 as BaseAdapter
                     Toast.makeText(myView.applicationContext, "根目录不支持", Toast.LENGTH_LONG).show()

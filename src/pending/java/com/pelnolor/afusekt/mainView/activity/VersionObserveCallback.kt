@@ -6,6 +6,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
+import com.pelnolor.afusekt.liveData.VideoSource
 
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.AdditionalPartsItem
@@ -76,7 +77,7 @@ class VersionObserveCallback(private val activity: BaseActivity<*>,
                 //提交分页数据到库视图
                 activity as LibraryView
                 val pgData = envelope as PagingData<*>
-                LibraryView.submitPagingData(activity, pgData)
+                activity.submitPagingData(pgData as PagingData<VideoSource>)
             }
             4->{
                 activity as MediaActivityDetail
@@ -84,7 +85,7 @@ class VersionObserveCallback(private val activity: BaseActivity<*>,
                 // If videoDetail is null, no playback is started.
                 activity.videoDetail?.apply {
                     activity.moviePlay(
-                        activity.serverDomain,activity.userId,activity.accessToken,this,null,envelope.id,null,"Click",
+                        activity.userId,activity.serverDomain,activity.sourceId,this,null,envelope.id,null,"Click",
                         envelope.userData.playbackPositionTicks?:0L,"")
                 }
             }
@@ -107,7 +108,7 @@ class VersionObserveCallback(private val activity: BaseActivity<*>,
                     (activity.binding as ActivityVideoDetailViewBinding).rePlay.applyVisibility(View.VISIBLE)
                     (activity.binding as ActivityVideoDetailViewBinding).playBtnIcon.setImageResource(R.drawable.resume_24px)
                     (activity.binding as ActivityVideoDetailViewBinding).playBtnText.text =
-                        activity.getString(R.string.continue_play)+ ":" + TimeTool.formatPlayTime(lastPlayTime)
+                        activity.getString(R.string.continue_play)+ ":" + TimeTool.formatPlayTime(lastPlayTime.toLong())
                 } else {
                     (activity.binding as ActivityVideoDetailViewBinding).rePlay.setGone()
                     (activity.binding as ActivityVideoDetailViewBinding).playBtnIcon.setImageResource(com.pelnolor.afusektv.R.drawable.icon_play_btn)
