@@ -41,7 +41,7 @@ class EpisodeLongClickListener (
                         menuIndex, EpisodeLongPressMenuAction(
                             detail,
                             item,
-                            listener.playBackInfo,
+                            null,
                             position
                         )
                     )

@@ -24,6 +24,6 @@ internal suspend fun toggleEpisodeFavorite(
     }
     // The refresh always runs on the main dispatcher, whether or not a request was sent.
     withContext(Dispatchers.Main) {
-        refreshEpisodeFavorite(detail, position)
+        detail.episodeAdapter?.notifyItemChanged(position)
     }
 }

@@ -34,21 +34,21 @@ class ItemActionLambda(val owner: KeyEvent.Callback, val value: Any?, val caseIn
                 val menu = input as String
 
                 // Labels are compared with localized strings, so the menu must use the same
-                // resources. Seen and unseen labels go to setEpViewDataLabel, and the delete label
+                // resources. Seen and unseen labels go to MarkPlayedCoroutine, and the delete label
                 // removes play history. Any other label does nothing.
                 if (menu != activity.getString(R.string.no_see) && menu != activity.getString(R.string.already_see)) {
                     if (menu == activity.getString(R.string.delete_history_ej)) {
-                        MediaServiceRequestTool.deletePlayHistory(
+                        MediaServiceRequestTool.removeFromResume(
                             activity.serverDomain,
-                            activity.serverToken,
-                            dataBean.id,
                             activity.userId,
-                            activity.sourceType,
+                            dataBean.id,
+                            activity.clientId,
+                            activity.accessToken,
                         )
                     }
                 } else {
                     activity.lifecycleScope.launch {
-                        activity.setEpViewDataLabel(dataBean, menu)
+                        MarkPlayedCoroutine(activity, dataBean, menu).run()
                     }
                 }
             }
@@ -129,7 +129,7 @@ class ItemActionLambda(val owner: KeyEvent.Callback, val value: Any?, val caseIn
                 // Clearing both references leaves the list empty, and episode clicks are no longer
                 // delivered.
                 recyclerView.adapter = null
-                episodeAdapter.itemClickListener = null
+                episodeAdapter.listener = null
             }
 
             else -> {

@@ -20,8 +20,16 @@ public final class UiTaskRunnable implements Runnable {
     public final Object target;
 
     public UiTaskRunnable(int i, Object obj) {
+        this(i, obj, null);
+    }
+
+    /** extra is the second object some tasks need besides target. */
+    public final Object extra;
+
+    public UiTaskRunnable(int i, Object obj, Object extra) {
         this.actionId = i;
         this.target = obj;
+        this.extra = extra;
     }
 
     @Override // java.lang.Runnable
