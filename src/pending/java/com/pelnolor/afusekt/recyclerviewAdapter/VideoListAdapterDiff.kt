@@ -200,7 +200,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         val itemViewType = getItemViewType(position)
         // A background is picked at random from the holder's pool on every bind. Rebinding the
         // same library can therefore change its colour.
-        if (itemViewType == typePlexLibrary && holder is PlexMediaLibrary) {
+        if (itemViewType == typePlexLibrary && holder is VideoListAdapterDiff<*>.PlexMediaLibrary) {
             val item =(getItem(position)as PlexLibraryBeanItemMediaContainerDirectory)
             val itemContext=itemView.context
             val binding = holder.binding
@@ -525,7 +525,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
         val itemViewType1 = getItemViewType(position)
 
-        if (itemViewType1 == typePlexVideo && holder is ViewHolderVideoBinding) {
+        if (itemViewType1 == typePlexVideo && holder is VideoListAdapterDiff<*>.ViewHolderVideoBinding) {
             val metadata = getItem(position)
             if ((getItemViewType(position)==typePlexVideo)&&(metadata is PlexMetadata)) {
                 Log.d("Plex-video",metadata.title)
@@ -537,7 +537,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
 
         // Plex历史记录
-        if (getItemViewType(position) == typePlexHistory && holder is PlexHistoryHolder && videoSource != null) {
+        if (getItemViewType(position) == typePlexHistory && holder is VideoListAdapterDiff<*>.PlexHistoryHolder && videoSource != null) {
             holder.bind(
                 getItem(position) as Metadata,
                 videoSource!!,
@@ -546,7 +546,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         }
 
         // Plex人员
-        if (getItemViewType(position) == typePlexPeople && holder is PlexPeopleHolder&& videoSource != null) {
+        if (getItemViewType(position) == typePlexPeople && holder is VideoListAdapterDiff<*>.PlexPeopleHolder&& videoSource != null) {
             holder.bind(holder.itemView.context,videoSource!!,getItem(position)as Directory)
         }
 
@@ -569,7 +569,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
             // The listener keeps the position from bind time. If items move without a rebind, it
             // refers to the old index.
             holder.itemView.setOnClickListener(
-                HistoryItemClickListener3(
+                ItemActionClickListener(
                     holder,
                     this@VideoListAdapterDiff,
                     position,
@@ -698,7 +698,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                 GlideUtils.load(
                     holder.itemView.context,
                     Api.buildPrimaryImageUrl(
-                        videoSource!!.baseUrl(),
+                        videoSource!!.path,
                         item.imageTags?.primary ?: "",
                         item.id,
                         "339",
@@ -736,7 +736,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         // Emby剧集
         if (getItemViewType(position) == typeEpisode) {
             if (holder is MediaSeverEpisodeViewHolder) {
-                val path = videoSource?.baseUrl() ?: ""
+                val path = videoSource?.path ?: ""
                 holder.bind(holder.itemView.context,getItem(position) as EmbyMovieItem, videoSource, path)
             }
         }
@@ -870,7 +870,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
             // Only the part before the first "*" is kept. For example, "abc*def" becomes "abc"; an
             // id with no "*" passes through unchanged.
             val sourceId = if (item.sourceId.contains("*")) item.sourceId.split("*")[0] else item.sourceId
-            box.setOnClickListener(HistoryClickListener(item, this@VideoListAdapterDiff, sourceId, holder, imageUrl))
+            box.setOnClickListener(HistoryItemClickListener3(item, this@VideoListAdapterDiff, sourceId, holder, imageUrl))
             box.setOnLongClickListener(HistoryLongClickListener(holder, this@VideoListAdapterDiff, position, item, sourceId))
         }
 
@@ -939,36 +939,36 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
         // 飞牛播放记录
         if (getItemViewType(position) == typeFnPlaylist) {
-            holder as FnHistoryHolder
+            holder as VideoListAdapterDiff<*>.FnHistoryHolder
             val item = getItem(position) as FnPlayListBeanData
             holder.bind(item,holder.itemView.context,position,itemClickListener)
         }
 
         // 媒体库列表
-        if (getItemViewType(position) == typeMediaDbList && holder is FnMediaLibrary) {
+        if (getItemViewType(position) == typeMediaDbList && holder is VideoListAdapterDiff<*>.FnMediaLibrary) {
             holder.bind(getItem(position) as MediaDbListBeanData,holder.itemView.context)
         }
 
         // 兼容飞牛的剧集
-        if (getItemViewType(position) == typeFnEpisode && holder is FnVideoEpisodeHolder) {
+        if (getItemViewType(position) == typeFnEpisode && holder is VideoListAdapterDiff<*>.FnVideoEpisodeHolder) {
             holder.bind(holder.itemView.context,getItem(position) as FnVideoItemItem,itemClickListener)
         }
 
         // 飞牛视频
-        if (getItemViewType(position) == typeFnVideo && holder is FnVideoHolder) {
+        if (getItemViewType(position) == typeFnVideo && holder is VideoListAdapterDiff<*>.FnVideoHolder) {
             holder.bind(holder.itemView.context,getItem(position) as FnVideoItemItem)
         }
 
 // Emby人物
         if (getItemViewType(position) == typePerson && holder is PersonViewHolder) {
-            val path = videoSource?.baseUrl() ?: ""
+            val path = videoSource?.path ?: ""
             holder.bind(holder.itemView.context, getItem(position) as EmbyMovieItem, videoSource, path)
         }
 
 
 // Emby合集/合辑
         if (getItemViewType(position) == typeBoxSet && holder is BoxSetBanner) {
-            val path = videoSource?.baseUrl() ?: ""
+            val path = videoSource?.path ?: ""
             holder.bind(holder.itemView.context, getItem(position) as EmbyMovieItem, videoSource, path)
         }
     }
@@ -1327,7 +1327,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                 val heightInDp = PixelUtils.getCoverWidth(context) * 1.4
                 val heightInPx = heightInDp.roundToInt()
 
-                FnServerTools.getInstance().combineNetworkImages(dataPosters,binding.background,heightInPx,(heightInPx/1.7).toInt(),context)
+                FnServerTools.getInstance().combineNetworkImages(ArrayList(dataPosters),binding.background,heightInPx,(heightInPx/1.7).toInt(),context)
                 binding.errorIcon.visibility = View.GONE
                 binding.name.text = item.title
                 binding.root.setOnClickListener(
@@ -1469,14 +1469,14 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                 ItemClickActionListener(
                     item,
                     context,
-                    itemClickListener,
+                    itemClickListener!!,
                     0
                 )
             )
 
             binding.root.setOnLongClickListener(
                 HistoryLongClickListener(
-                    position, context, item, itemClickListener
+                    position, context, item, itemClickListener!!
                         , this@VideoListAdapterDiff
                 )
             )
@@ -1520,7 +1520,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                 ItemClickActionListener(
                     context,
                     item,
-                    itemClickListener
+                    itemClickListener!!
                 )
             )
             binding.progress.max=item.duration

@@ -6,6 +6,7 @@ import com.pelnolor.afusektv.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -54,6 +55,9 @@ object GlideUtils {
 
     /** The address as Glide loads it: a GlideUrl, or the blank text itself (Glide reports that as failed). */
     fun getUrl(url: String?): Any? = if (url.isNullOrBlank()) url else GlideUrl(url)
+
+    /** Whether the address is one Glide can request (an http or https URL). */
+    fun checkUrl(url: String): Boolean = url.toHttpUrlOrNull() != null
 
     fun loadImage(context: Context, url: String, imageView: ImageView) = load(context, url, imageView)
 
