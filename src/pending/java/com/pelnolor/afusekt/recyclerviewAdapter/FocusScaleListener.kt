@@ -134,7 +134,7 @@ class FocusScaleListener(
                 }
             }
             5 -> { // VideoListAdapterDiff.ViewHolderVideo
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderVideo = item as VideoListAdapterDiff.ViewHolderVideo
                 if (hasFocus) {
                     // A new blink task is built on every focus gain and scheduled 2000 ms later.
@@ -189,7 +189,7 @@ class FocusScaleListener(
                 }
             }
             6 -> { // VideoListAdapterDiff.HistoryViewHolder
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderHistory = item as VideoListAdapterDiff.HistoryViewHolder
                 val playHistoryMiniData = extra as PlayHistoryMiniData
                 if (hasFocus) {
@@ -218,7 +218,7 @@ class FocusScaleListener(
                 }
             }
             7 -> { // VideoListAdapterDiff.EmbySourceViewHolder
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderEmby = item as VideoListAdapterDiff.EmbySourceViewHolder
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkTask(adapter, holderEmby, 0)
@@ -251,7 +251,7 @@ class FocusScaleListener(
                 }
             }
             8 -> { // VideoListAdapterDiff.CategoryViewHolder
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderCategory = item as VideoListAdapterDiff.CategoryViewHolder
                 val categoryBean = extra as CategoryBean
                 if (hasFocus) {
@@ -278,7 +278,7 @@ class FocusScaleListener(
                 }
             }
             9 -> { // VideoListAdapterDiff.ViewHolderVideo
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderVideo = extra as VideoListAdapterDiff.ViewHolderVideo
                 val data = item as EmbyMovieItem
                 if (hasFocus) {
@@ -344,7 +344,7 @@ class FocusScaleListener(
             }
             else -> { // VideoListAdapterDiff.ViewHolderVideoBinding
                 val binding = (holder as VideoListAdapterDiff.ViewHolderVideoBinding).binding
-                val adapter = item as VideoListAdapterDiff
+                val adapter = item as VideoListAdapterDiff<*>
                 val data = extra as PlexMetadata
                 if (hasFocus) {
                     binding.imageBox.strokeColor = Color.WHITE
@@ -378,6 +378,6 @@ class FocusScaleListener(
      * Passes the adapter as holder, the movie as item and the view holder as extra, matching the
      * casts in branch 9.
      */
-    constructor(adapter: VideoListAdapterDiff, holder: VideoListAdapterDiff.ViewHolderVideo, item: EmbyMovieItem) :
+    constructor(adapter: VideoListAdapterDiff<*>, holder: VideoListAdapterDiff.ViewHolderVideo, item: EmbyMovieItem) :
             this(adapter, item, holder, 9)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class HistoryDeleteMenuHandler(
     private val context: Context,
-    private val adapter: VideoListAdapterDiff,
+    private val adapter: VideoListAdapterDiff<*>,
     private val position: Int,
     private val holder: VideoListAdapterDiff.HistoryViewHolder,
     private val item: EmbyHistoryItem,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HistoryItemClickListener3(private val item: EmbyHistoryItem, private val adapter: VideoListAdapterDiff, private val tag:String, private val holder: VideoListAdapterDiff.HistoryViewHolder,private val targetId:String) :
+class HistoryItemClickListener3(private val item: EmbyHistoryItem, private val adapter: VideoListAdapterDiff<*>, private val tag:String, private val holder: VideoListAdapterDiff.HistoryViewHolder,private val targetId:String) :
     View.OnClickListener {
     override fun onClick(p0: View?) {
         //  获取封面

@@ -12,7 +12,7 @@ suspend fun playHistoryItem(
     item: EmbyHistoryItem,
     userId: String,
     holder: VideoListAdapterDiff.HistoryViewHolder,
-    adapter: VideoListAdapterDiff,
+    adapter: VideoListAdapterDiff<*>,
     backgroundUrl: String,   // 由调用方（Adapter）传入
     videoLogo: String        // 由调用方（Adapter）传入
 ) {

@@ -19,12 +19,12 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
     /**
      * Kind 2: primary holds the context and item holds the click listener, not a history item.
      */
-    constructor(position: Int, context: Context, data: FnPlayListBeanData, listener: OnItemClickBoolListener,instance:VideoListAdapterDiff) : this(2, position,listener,data,context,instance)
+    constructor(position: Int, context: Context, data: FnPlayListBeanData, listener: OnItemClickBoolListener,instance:VideoListAdapterDiff<*>) : this(2, position,listener,data,context,instance)
     /**
      * Kind 1: primary holds the view holder, and the menu is anchored to its itemView rather than
      * the pressed view.
      */
-    constructor(holder:VideoListAdapterDiff.HistoryViewHolder,instance: VideoListAdapterDiff,position: Int,item: EmbyHistoryItem,data: String):this(1,position,item,data,holder,instance)
+    constructor(holder:VideoListAdapterDiff.HistoryViewHolder,instance: VideoListAdapterDiff<*>,position: Int,item: EmbyHistoryItem,data: String):this(1,position,item,data,holder,instance)
     /**
      * Kind 0: primary holds the context.
      */
@@ -106,7 +106,7 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
 
             1 -> {
                 item as EmbyHistoryItem
-                val instance = adapter as VideoListAdapterDiff
+                val instance = adapter as VideoListAdapterDiff<*>
                 val holder = primary as VideoListAdapterDiff.HistoryViewHolder
                 val itemView = holder.itemView
                 data as String
@@ -129,7 +129,7 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
 
             else -> {
                 val context = primary as Context
-                val instance = adapter as VideoListAdapterDiff
+                val instance = adapter as VideoListAdapterDiff<*>
                 val listener = item as OnItemClickBoolListener
                 data as FnPlayListBeanData
                 // This kind offers only the delete entry.

@@ -26,7 +26,7 @@ class ItemActionClickListener(private val position:Int,private val kind: Int,pri
     /**
      * Kind 4: first is the holder, second the adapter, third the category.
      */
-    constructor(holder:VideoListAdapterDiff.CategoryViewHolder, instance:VideoListAdapterDiff, position: Int, data: CategoryBean):this(position,4,holder,instance,data)
+    constructor(holder:VideoListAdapterDiff.CategoryViewHolder, instance:VideoListAdapterDiff<*>, position: Int, data: CategoryBean):this(position,4,holder,instance,data)
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onClick(view: View) {
@@ -75,7 +75,7 @@ class ItemActionClickListener(private val position:Int,private val kind: Int,pri
 
             else->{
                 val instance = first as VideoListAdapterDiff.CategoryViewHolder
-                val item = second as VideoListAdapterDiff
+                val item = second as VideoListAdapterDiff<*>
                 val obj = third as CategoryBean
                 val context = instance.itemView.context
                 val intent = Intent(context, CategoryQueryActivity::class.java)

@@ -56,7 +56,7 @@ class ItemClickActionListener : View.OnClickListener {
     /**
      * existFlag becomes the action code as is, so it must be one of the codes handled in onClick.
      */
-    constructor(context: Context,viewHolder: Any,bindListener: VideoListAdapterDiff,existFlag: Int){
+    constructor(context: Context,viewHolder: Any,bindListener: VideoListAdapterDiff<*>,existFlag: Int){
         this.obj = bindListener
         this.viewHolder = viewHolder
         this.context = context
@@ -106,7 +106,7 @@ class ItemClickActionListener : View.OnClickListener {
                 // In action 8, context holds the HistoryViewHolder. The click is forwarded only
                 // when findMediaId returns non-null, and nothing happens if bindListener is null.
                 if(SystemTool.findMediaId(data,(context as VideoListAdapterDiff.HistoryViewHolder).itemView.context) != null){
-                    (obj as VideoListAdapterDiff).bindListener?.onItemClick(data)
+                    (obj as VideoListAdapterDiff<*>).bindListener?.onItemClick(data)
                 }
             }
             3 -> {
@@ -231,7 +231,7 @@ class ItemClickActionListener : View.OnClickListener {
                 intent.putExtra("libraryType",mealData.type)
                 intent.putExtra("libraryKey",mealData.key)
                 // If the adapter's videoSource is null, the videoSourceId extra is put as null.
-                intent.putExtra("videoSourceId",(obj as VideoListAdapterDiff).videoSource?.id)
+                intent.putExtra("videoSourceId",(obj as VideoListAdapterDiff<*>).videoSource?.id)
                 (context as Context).startActivity(intent)
             }
 
@@ -239,7 +239,7 @@ class ItemClickActionListener : View.OnClickListener {
                 val mealData = (viewHolder as PlexMetadata)
                 val intent = Intent(context as Context, PlexVideoDetail::class.java)
                 intent.putExtra("ratingKey",mealData.ratingKey)
-                intent.putExtra("videoSourceId",(obj as VideoListAdapterDiff).videoSource?.id)
+                intent.putExtra("videoSourceId",(obj as VideoListAdapterDiff<*>).videoSource?.id)
                 (context as Context).startActivity(intent)
             }
 

@@ -28,7 +28,7 @@ import java.io.Serializable
 class LongPressListener(val kind: Int, val target: Any?, val payload: Any?) :
     View.OnLongClickListener {
 
-    constructor(holder: RecyclerView.ViewHolder, adapter: VideoListAdapterDiff, mediaData: Any?, tag: Int) : this(tag, holder as Any, mediaData)
+    constructor(holder: RecyclerView.ViewHolder, adapter: VideoListAdapterDiff<*>, mediaData: Any?, tag: Int) : this(tag, holder as Any, mediaData)
 
     constructor(listener: OnItemClickListenerVideoSource, source: VideoSource, pos: Int) : this(8, listener as Any, source as Any)
 

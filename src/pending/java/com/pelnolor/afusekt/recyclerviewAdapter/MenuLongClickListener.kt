@@ -216,7 +216,7 @@ class MenuLongClickListener(
 
             3 -> {
                 val viewHolder = this.slot as VideoListAdapterDiff.ViewHolderVideo
-                val any = this.subject as VideoListAdapterDiff
+                val any = this.subject as VideoListAdapterDiff<*>
                 val imageId = target as EmbyMovieItem
                 val context = viewHolder.itemView.context
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun onBindMovieRequest(
     source: VideoSource,
     itemData: EmbyMovieItem,
-    adapter: VideoListAdapterDiff,
+    adapter: VideoListAdapterDiff<*>,
     position: Int,
     context: android.content.Context
 ) {

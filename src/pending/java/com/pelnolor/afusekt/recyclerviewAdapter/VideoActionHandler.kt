@@ -47,7 +47,7 @@ class VideoActionHandler : (String) -> Unit {
         context: Context,
         data: FnPlayListBeanData,
         listener: OnItemClickBoolListener,
-        diffAdapter: VideoListAdapterDiff
+        diffAdapter: VideoListAdapterDiff<*>
     ) {
         actionType = 1
         target = listener
@@ -134,7 +134,7 @@ class VideoActionHandler : (String) -> Unit {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Default) {
                 // The title is not used here. This path always runs fnHistoryBind.
-                fnHistoryBind(target as OnItemClickBoolListener, item as FnPlayListBeanData, context, extra as VideoListAdapterDiff, position)
+                fnHistoryBind(target as OnItemClickBoolListener, item as FnPlayListBeanData, context, extra as VideoListAdapterDiff<*>, position)
             }
         }
     }
@@ -215,7 +215,7 @@ class VideoActionHandler : (String) -> Unit {
         }
     }
     private fun handleEmbyAction(title: String){
-        val diffAdapter = target as VideoListAdapterDiff
+        val diffAdapter = target as VideoListAdapterDiff<*>
         val selectContext = context
         val embyData = item as EmbyMovieItem
         val videoSource = extra as VideoSource

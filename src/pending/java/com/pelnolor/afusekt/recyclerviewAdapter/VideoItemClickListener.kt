@@ -11,7 +11,7 @@ import com.pelnolor.afusekt.mainView.activity.MediaActivityDetail
  * series), and any other mode handles EJ entries.
  */
 class VideoItemClickListener(private val item: EmbyMovieItem,
-                             private val holder: VideoListAdapterDiff.ViewHolderVideo, private val adapter: VideoListAdapterDiff,private val mode:Int) :
+                             private val holder: VideoListAdapterDiff.ViewHolderVideo, private val adapter: VideoListAdapterDiff<*>,private val mode:Int) :
     View.OnClickListener {
     override fun onClick(p0: View?) {
         when (mode) {

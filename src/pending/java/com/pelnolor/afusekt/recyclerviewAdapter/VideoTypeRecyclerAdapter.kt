@@ -100,7 +100,7 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             val adapter = currentVideoType.adapter
             // A listener that ignores hasResults replaces whatever listener this adapter had
             // before.
-            if (adapter is VideoListAdapterDiff) {
+            if (adapter is VideoListAdapterDiff<*>) {
                 adapter.itemClickListener = object : OnItemClickBoolListener {
                     override fun onItemClick(hasResults: Boolean) {}
                 }

@@ -12,7 +12,7 @@ suspend fun EmbyFragment.scheduleRecyclerViewScroll() {
 
     val firstVideoType = playHistoryList.firstOrNull() ?: return
 
-    val listAdapter = firstVideoType.adapter as? VideoListAdapterDiff ?: return
+    val listAdapter = firstVideoType.adapter as? VideoListAdapterDiff<*> ?: return
 
     val recyclerView = listAdapter.recyclerView
 
