@@ -143,7 +143,7 @@ class FocusScaleListener(
                     // steady focus.
                     adapter.pendingRunnable = StrokeBlinkVideoTask(adapter, holderVideo, 1)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -195,7 +195,7 @@ class FocusScaleListener(
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkHistoryTask(adapter, holderHistory, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -223,7 +223,7 @@ class FocusScaleListener(
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkTask(adapter, holderEmby, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -257,7 +257,7 @@ class FocusScaleListener(
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkTask(adapter, holderCategory, 1)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -284,7 +284,7 @@ class FocusScaleListener(
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkVideoTask(adapter, holderVideo, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -343,7 +343,7 @@ class FocusScaleListener(
                 }
             }
             else -> { // VideoListAdapterDiff.ViewHolderVideoBinding
-                val binding = (holder as VideoListAdapterDiff.ViewHolderVideoBinding).binding
+                val binding = (holder as VideoListAdapterDiff<*>.ViewHolderVideoBinding).binding
                 val adapter = item as VideoListAdapterDiff<*>
                 val data = extra as PlexMetadata
                 if (hasFocus) {

@@ -20,7 +20,7 @@ class HistoryItemClickListener3(private val item: EmbyHistoryItem, private val a
         adapter.itemClickListener?.onItemClick(true)
         // playHistoryItem runs on the main dispatcher, so it may touch the holder's views.
         CoroutineScope(Dispatchers.Main).launch {
-            playHistoryItem(item,adapter,  tag, holder,targetId,imgUrl)
+            playHistoryItem(item, tag, holder, adapter, targetId, imgUrl ?: "")
         }
     }
 }

@@ -20,7 +20,7 @@ suspend fun playHistoryItem(
 
     // 1. 播放信息
     val playBackBean = withContext(Dispatchers.IO) {
-        MediaServiceRequestTool.getPlayBackInfoWithDefaults(
+        MediaServiceRequestTool.getPlayBackInfo(
             item.domain, userId, item.id, item.token, item.sourceType
         )
     }
@@ -57,7 +57,7 @@ suspend fun playHistoryItem(
     // 5. Intro时间
     val intro = withContext(Dispatchers.IO) {
         MediaServiceRequestTool.getIntroStartTimeLong(
-            item.id, item.domain, userId, item.token, item.sourceType, "s", null
+            item.domain, item.token, userId, item.id, item.sourceType, "s", null
         )
     }
 
@@ -67,21 +67,21 @@ suspend fun playHistoryItem(
     val context = view.context
     if (!SystemTool.isThirdPartyPlayerEnabled(context)) {
         val intent = MediaServiceRequestTool.buildPlayerIntent(
-            sourceId = item.sourceId,
+            videoSourceId = item.sourceId,
             domain = item.domain,
             userId = userId,
             token = item.token,
-            series = item.seriesId,
-            season = item.seasonId,
-            item = item,
-            videoType = item.sourceType,
+            seriesId = item.seriesId,
+            seasonId = item.seasonId,
+            video = item,
+            sourceType = item.sourceType,
             videoUrl = directUrl,
             context = view.context,
-            playbackPositionTicks = item.userData.playbackPositionTicks ?: 0,
-            imdbId = item.providerIds?.imdb ?: "",
-            tmdbId = item.providerIds?.tmdb ?: "",
-            releaseDate = item.productionYear ?: "",
-            addition = "",
+            jumpTime = item.userData.playbackPositionTicks ?: 0,
+            imdb = item.providerIds?.imdb ?: "",
+            tmdb = item.providerIds?.tmdb ?: "",
+            videoYear = item.productionYear ?: "",
+            playerNameFast = "",
             mediaSource = playBackBean?.mediaSources?.getOrNull(version)
         )
 

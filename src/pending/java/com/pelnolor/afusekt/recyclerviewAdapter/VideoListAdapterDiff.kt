@@ -1698,7 +1698,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
 
     inner class ViewHolderVideoBinding(
-        private val binding: ItemVideoBinding
+        val binding: ItemVideoBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         private var itemWidth = 0
         private var itemHeight = 0
@@ -1798,7 +1798,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
 
 
-    class BoxSetBanner(private val binding: ItemEmbySourceAllBinding) : RecyclerView.ViewHolder(binding.root){
+    class BoxSetBanner(val binding: ItemEmbySourceAllBinding) : RecyclerView.ViewHolder(binding.root){
         fun bind(context: Context, item: EmbyMovieItem, videoSource: VideoSource?, path: String){
             // The banner width is the cover width times 1.7, and the height follows its content.
             val width=(PixelUtils.getCoverWidth(context) *1.7).roundToInt()
