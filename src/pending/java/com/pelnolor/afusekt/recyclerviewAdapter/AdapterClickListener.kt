@@ -41,12 +41,11 @@ class AdapterClickListener(
                 // Used as a statement, this cast smart-casts data for the lines below. A null data
                 // throws here, because the target type is non-null.
                 data as EmbyTvEpBeanItem
-                val itemTag = EmbyEpisodePagingAdapter.ViewHolderGrid.DEFAULT_VIEW_TYPE
                     // Update selection state
                     adapterTmpTmp.selectedItemId = data.id
                 adapterTmpTmp.episodeSelectListener?.onCarouselItem(position,data)
                 // Refresh UI to show selection state
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.notifyDataSetChanged()
             }
             1 ->{
                 val adapterTmpTmp = adapterTmp as EmbyPlayerEpisodeAdapter
@@ -117,8 +116,8 @@ class AdapterClickListener(
                 data as MediaSource
                 // Focus is updated and rows are notified before the listener runs, so the listener
                 // sees the new focusedPosition.
-                adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.selectedPosition = position
+                adapterTmpTmp.refreshItems()
                 adapterTmpTmp.listener.invoke(data)
 
             }
@@ -133,8 +132,8 @@ class AdapterClickListener(
                 val adapterTmpTmp = adapterTmp as MediaStreamAdapter
                 data as MediaStream
                 adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifySelectionChanged()
-                adapterTmpTmp.host.invoke(data)
+                adapterTmpTmp.refreshFocus()
+                adapterTmpTmp.host.selectStream(position, data.index)
             }
             10 ->{
                 val adapterTmpTmp = adapterTmp as MediaStreamPlexAdapter
@@ -165,12 +164,11 @@ class AdapterClickListener(
             else -> {
                 val adapterTmpTmp = adapterTmp as SeasonListAdapter
                 data as EmbyTvSeasonItem
-                val itemType = SeasonListAdapter.ViewHolderMediaServerSeason.defaultType
                     // As in kind 6, the old index is captured before selectedIndexNumber changes,
                     // and it stays -1 when nothing matches.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.differ.currentList) {
+                    for (item in adapterTmpTmp.currentList) {
                         if (item.indexNumber == adapterTmpTmp.selectedIndexNumber) {
                             previousIndex = index
                             break
@@ -182,8 +180,8 @@ class AdapterClickListener(
                     adapterTmpTmp.selectedIndexNumber = data.indexNumber
                     adapterTmpTmp.onItemClickListener?.onItemClick(position)
                     // Refresh UI to show selection state
-                    adapterTmpTmp.refreshItem(previousIndex)
-                    adapterTmpTmp.refreshItem(position)
+                    adapterTmpTmp.notifyItemChanged(previousIndex)
+                    adapterTmpTmp.notifyItemChanged(position)
             }
         }
     }

@@ -137,7 +137,7 @@ class FocusChangeListener(val kind: Int, val target: Any?, val payload: Any?) :
             }
 
             6 -> {
-                val binding = (target as VideoListAdapterDiff.FnVideoHolder).binding
+                val binding = (target as VideoListAdapterDiff<*>.FnVideoHolder).binding
                 val item = payload as FnVideoItemItem
                 if (hasFocus) {
                     binding.imageBox.strokeColor = Color.WHITE
@@ -155,7 +155,7 @@ class FocusChangeListener(val kind: Int, val target: Any?, val payload: Any?) :
             }
 
             else -> {
-                val holder = target as VideoListAdapterDiff.PlexHistoryHolder
+                val holder = target as VideoListAdapterDiff<*>.PlexHistoryHolder
                 val item = payload as Metadata
                 if (hasFocus) {
                     holder.binding.imageBox.strokeColor = Color.WHITE

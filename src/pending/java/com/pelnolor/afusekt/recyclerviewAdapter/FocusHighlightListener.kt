@@ -318,7 +318,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 }
             }
             19 -> {
-                val tmpViewHolder = holder as VideoListAdapterDiff.FnHistoryHolder
+                val tmpViewHolder = holder as VideoListAdapterDiff<*>.FnHistoryHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
@@ -331,7 +331,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
             }
             20 -> {
                 // FnMediaLibrary
-                val tmpViewHolder = holder as VideoListAdapterDiff.FnMediaLibrary
+                val tmpViewHolder = holder as VideoListAdapterDiff<*>.FnMediaLibrary
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
@@ -344,7 +344,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
             }
             21-> {
                 // FnVideoEpisodeHolder
-                val tmpViewHolder = holder as VideoListAdapterDiff.FnVideoEpisodeHolder
+                val tmpViewHolder = holder as VideoListAdapterDiff<*>.FnVideoEpisodeHolder
                 if (hasFocus) {
                     tmpViewHolder.binding.selectStatus.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)
@@ -380,7 +380,7 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 }
             }
             24 -> {
-                val tmpViewHolder = holder as VideoListAdapterDiff.PlexMediaLibrary
+                val tmpViewHolder = holder as VideoListAdapterDiff<*>.PlexMediaLibrary
                 if (hasFocus) {
                     tmpViewHolder.binding.imageBox.strokeColor = Color.WHITE
                     ActivityUtils.animate(v, "scaleX", floatArrayOf(1.0f, 1.1f), 200L)

@@ -342,7 +342,7 @@ class FocusScaleListener(
                     ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
-            else -> { // VideoListAdapterDiff.ViewHolderVideoBinding
+            else -> { // VideoListAdapterDiff<*>.ViewHolderVideoBinding
                 val binding = (holder as VideoListAdapterDiff<*>.ViewHolderVideoBinding).binding
                 val adapter = item as VideoListAdapterDiff<*>
                 val data = extra as PlexMetadata

@@ -22,7 +22,7 @@ import com.google.android.material.chip.Chip
  */
 class MediaSourceAdapter(
     private val mediaSources: List<MediaSource>,
-    private val listener: MediaSourceSelectCallback
+    val listener: MediaSourceSelectCallback
 ) : RecyclerView.Adapter<MediaSourceAdapter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleText: TextView = view.findViewById(R.id.titleTextView)

@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 class MediaStreamAdapter(
     private val streams: ArrayList<MediaStream>,
-    private val host: MediaSourceHostActivity
+    val host: MediaSourceHostActivity
 ) : RecyclerView.Adapter<MediaStreamAdapter.ViewHolder>() {
 
     /**

@@ -43,7 +43,7 @@ class SeasonListAdapter(videoSource: VideoSource?) :
     /**
      * Season indexNumber of the highlighted item, not an adapter position. It starts at 1.
      */
-    private var selectedIndexNumber = 1
+    var selectedIndexNumber = 1
     /**
      * Only the rows for the old and new index numbers are redrawn.
      */

@@ -1294,7 +1294,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
 
 
-    inner class FnMediaLibrary(private val binding: ItemEmbySourceBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FnMediaLibrary(val binding: ItemEmbySourceBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * A guid of "-1" marks the see-all tile. Any other entry gets a combined cover built from
          * all its posters.
@@ -1357,7 +1357,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     /**
      * Caches its size per holder. It can start playback directly through streamGet.
      */
-    inner class FnHistoryHolder(private val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FnHistoryHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
         // 缓存计算结果，避免每次绑定时重新计算
         private var itemWidth: Int = 0
         private var itemHeight: Int = 0
@@ -1491,7 +1491,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
     // 飞牛剧集
     inner class FnVideoEpisodeHolder(
-        private val binding: ItemEpisodeBinding
+        val binding: ItemEpisodeBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(context: Context, item: FnVideoItemItem, itemClickListener: OnItemClickBoolListener?) {
@@ -1546,7 +1546,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
     // 飞牛视频holder
     inner class FnVideoHolder(
-        private val binding: ItemVideoBinding
+        val binding: ItemVideoBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         // 缓存计算的尺寸值，避免重复计算
@@ -1838,7 +1838,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
 
 
-    class MediaSeverEpisodeViewHolder(private val binding: ItemEpisodeBinding) : RecyclerView.ViewHolder(binding.root) {
+    class MediaSeverEpisodeViewHolder(val binding: ItemEpisodeBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(context: Context, item: EmbyMovieItem, videoSource: VideoSource?, path: String) {
             // 设置剧集图片
             item.imageTags?.primary?.let { primary ->
@@ -1916,7 +1916,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
 
     // Emby人物
-    class PersonViewHolder(private val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root) {
+    class PersonViewHolder(val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root) {
         private var itemWidth = 0
         private var itemHeight = 0
 
