@@ -119,6 +119,16 @@ class AnimationTools {
         view.post(ViewSlideInRunnable(view))
     }
     /**
+     * 动画：从左侧横向展开视图（scaleOut 的反向）.
+     */
+    fun animateExpand(view: LinearLayout) {
+        view.pivotX = 0f
+        ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f).apply {
+            duration = 600
+            addListener(AnimateExpandListener(view))
+        }.start()
+    }
+    /**
      * 展开动画开始时显示视图
      */
     class AnimateExpandListener(val view : LinearLayout) : Animator.AnimatorListener {

@@ -56,37 +56,40 @@ class AdapterClickListener(
             2 ->{
                 val adapterTmpTmp = adapterTmp as EpisodeAdapter
                  data as TvDetailData
-                val itemTag = EpisodeAdapter.DEFAULT_VIEW_TYPE
+                val itemTag = EpisodeAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
                 adapterTmpTmp.tvDealCallback?.onCarouselItem(position,data)
             }
             3 ->{
                 val adapterTmpTmp = adapterTmp as EpisodePagingAdapter
                 data as TvDetailData
-                adapterTmpTmp.menuHandler.onCarouselItem(position,data)
+                val itemTag = EpisodePagingAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
+                adapterTmpTmp.listener?.onCarouselItem(position,data)
             }
             4 ->{
                 val adapterTmpTmp = adapterTmp as FileSelectAdapter
                 data as FileListAOFile
-                adapterTmpTmp.actionCallback.invoke(data,"NEXT",adapterTmpTmp,position)
+                val itemTag = FileSelectAdapter.ViewHolderForLook.defaultViewType
+                adapterTmpTmp.actionCallback.onAction(data,"NEXT",adapterTmpTmp,position)
             }
             5 ->{
-                val adapterTmpTmp = adapterTmp as FnMediaSourceAdapter<*>
+                val adapterTmpTmp = adapterTmp as FnMediaSourceAdapter
                 adapterTmpTmp.selectedIndex = position
-                adapterTmpTmp.notifyDataSetChanged()
+                adapterTmpTmp.notifySelectionChanged()
                 // Only this branch leaves data uncast, so onSelected receives whatever Any? was
                 // supplied, null included.
-                adapterTmpTmp.onSelected?.invoke(data)
+                adapterTmpTmp.onSelected(data)
             }
             6 ->{
                 val adapterTmpTmp = adapterTmp as LocalSeasonListAdapter
                 data as TvData
-                                    // The old selection's index must be found before selectedSeason is overwritten
+                val itemType = LocalSeasonListAdapter.ViewHolderMediaServerSeason.placeholder
+                    // The old selection's index must be found before selectedSeason is overwritten
                     // below. Otherwise the search would find the new item, and the previously
                     // selected row would not be refreshed. It stays -1 when no row matches the old
                     // selection, for example on the first click.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.currentList) {
+                    for (item in adapterTmpTmp.differ.currentList) {
                         // Matches rows by tvSeason value, not by position, so this still works
                         // after the list has been reordered.
                         if (item.tvSeason == adapterTmpTmp.selectedSeason) {
@@ -101,12 +104,12 @@ class AdapterClickListener(
 
                     // The listener runs after selectedSeason is updated, so it already sees the
                     // new selection.
-                    adapterTmpTmp.seasonInfoListener?.invoke(position)
+                    adapterTmpTmp.seasonInfoListener?.onItemClick(position)
                     // Refresh UI to show selection state
-                    adapterTmpTmp.notifyItemChanged(previousIndex)
+                    adapterTmpTmp.refreshItem(previousIndex)
                     // Both the old row and the clicked row are refreshed, so only those two rows
                     // redraw.
-                    adapterTmpTmp.notifyItemChanged(position)
+                    adapterTmpTmp.refreshItem(position)
             }
             7 ->{
                 val adapterTmpTmp = adapterTmp as MediaSourceAdapter
@@ -114,7 +117,7 @@ class AdapterClickListener(
                 // Focus is updated and rows are notified before the listener runs, so the listener
                 // sees the new focusedPosition.
                 adapterTmpTmp.selectedPosition = position
-                adapterTmpTmp.notifyDataSetChanged()
+                adapterTmpTmp.refreshItems()
                 adapterTmpTmp.listener.invoke(data)
 
             }
@@ -129,7 +132,7 @@ class AdapterClickListener(
                 val adapterTmpTmp = adapterTmp as MediaStreamAdapter
                 data as MediaStream
                 adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifyDataSetChanged()
+                adapterTmpTmp.refreshFocus()
                 adapterTmpTmp.host.selectStream(position, data.index)
             }
             10 ->{
@@ -148,6 +151,7 @@ class AdapterClickListener(
             12 ->{
                 val adapterTmpTmp = adapterTmp as PlexPagingEpisodeAdapter
                 data as PlexBeanChildMetadata
+                val viewType = PlexPagingEpisodeAdapter.ViewHolderGrid.viewTypeGrid
                 adapterTmpTmp.selectedPosition = position
                 adapterTmpTmp.listener?.onTypeItem(position, data, "setEpViewData")
             }

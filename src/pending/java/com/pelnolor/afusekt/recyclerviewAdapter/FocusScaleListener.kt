@@ -143,7 +143,7 @@ class FocusScaleListener(
                     // steady focus.
                     adapter.pendingRunnable = StrokeBlinkVideoTask(adapter, holderVideo, 1)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -195,7 +195,7 @@ class FocusScaleListener(
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkHistoryTask(adapter, holderHistory, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -223,7 +223,7 @@ class FocusScaleListener(
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkTask(adapter, holderEmby, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -257,7 +257,7 @@ class FocusScaleListener(
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkTask(adapter, holderCategory, 1)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -284,7 +284,7 @@ class FocusScaleListener(
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkVideoTask(adapter, holderVideo, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -342,7 +342,7 @@ class FocusScaleListener(
                     ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
-            else -> { // VideoListAdapterDiff.ViewHolderVideoBinding
+            else -> { // VideoListAdapterDiff<*>.ViewHolderVideoBinding
                 val binding = (holder as VideoListAdapterDiff<*>.ViewHolderVideoBinding).binding
                 val adapter = item as VideoListAdapterDiff<*>
                 val data = extra as PlexMetadata
@@ -381,6 +381,3 @@ class FocusScaleListener(
     constructor(adapter: VideoListAdapterDiff<*>, holder: VideoListAdapterDiff.ViewHolderVideo, item: EmbyMovieItem) :
             this(adapter, item, holder, 9)
 }
-
-/** The blink animator the adapter keeps as pendingAnimator. */
-private val VideoListAdapterDiff<*>.strokeAnimator get() = pendingAnimator

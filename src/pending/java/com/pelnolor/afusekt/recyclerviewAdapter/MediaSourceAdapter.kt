@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +58,7 @@ class MediaSourceAdapter(
         holder.titleText.text = mediaSource.name
         // The row at the index this returns gets the version chip. The index is recomputed on
         // every bind.
-        val bestSourceIndex = MediaServiceRequestTool.findBiggestVideoStreamIndex(
+        val bestSourceIndex = MediaServiceRequestTool.pickPreferredVersionIndex(
             holder.itemView.context,
             "",
             "",
@@ -95,14 +96,17 @@ class MediaSourceAdapter(
 
     override fun getItemCount() = mediaSources.size
 
+    /** Rebinds every row so the selected row takes focus and the check chip. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshItems() = notifyDataSetChanged()
+
     inner class AdapterClickListener(
         val position: Int,
         private val mediaSource: MediaSource
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            // onSelected receives the position selected before this click, because the call runs
-            // before selectedPosition is updated.
-            listener.onSelected(selectedPosition, mediaSource)
+            // The listener receives the clicked source; it runs before selectedPosition is updated.
+            listener(mediaSource)
             val lastSelectedPosition = selectedPosition
             selectedPosition = position
 

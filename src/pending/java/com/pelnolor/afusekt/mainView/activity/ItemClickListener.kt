@@ -100,7 +100,7 @@ class ItemClickListener: View.OnClickListener {
                 val server = detailActivity
                 // The server, user and token are read from the activity at click time, and the
                 // resume point comes from the history item.
-                server.moviePlay(server.serverDomain, server.userId, server.accessToken, videoDetail, label, playType, playbackInfo, "Click", server.getResumePosition(historyItem), "")
+                server.moviePlay(server.userId, server.serverDomain, server.sourceId, videoDetail, label, playType, playbackInfo, "Click", server.getResumePosition(historyItem), "")
             }
         }
     }
