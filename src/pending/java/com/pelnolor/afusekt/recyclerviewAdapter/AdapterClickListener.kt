@@ -41,12 +41,11 @@ class AdapterClickListener(
                 // Used as a statement, this cast smart-casts data for the lines below. A null data
                 // throws here, because the target type is non-null.
                 data as EmbyTvEpBeanItem
-                val itemTag = EmbyEpisodePagingAdapter.ViewHolderGrid.DEFAULT_VIEW_TYPE
                     // Update selection state
                     adapterTmpTmp.selectedItemId = data.id
                 adapterTmpTmp.episodeSelectListener?.onCarouselItem(position,data)
                 // Refresh UI to show selection state
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.notifyDataSetChanged()
             }
             1 ->{
                 val adapterTmpTmp = adapterTmp as EmbyPlayerEpisodeAdapter
@@ -57,7 +56,7 @@ class AdapterClickListener(
             2 ->{
                 val adapterTmpTmp = adapterTmp as EpisodeAdapter
                  data as TvDetailData
-                val itemTag = EpisodeAdapter.DEFAULT_VIEW_TYPE
+                val itemTag = EpisodeAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
                 adapterTmpTmp.tvDealCallback?.onCarouselItem(position,data)
             }
             3 ->{
@@ -83,13 +82,14 @@ class AdapterClickListener(
             6 ->{
                 val adapterTmpTmp = adapterTmp as LocalSeasonListAdapter
                 data as TvData
-                                    // The old selection's index must be found before selectedSeason is overwritten
+                val itemType = LocalSeasonListAdapter.ViewHolderMediaServerSeason.placeholder
+                    // The old selection's index must be found before selectedSeason is overwritten
                     // below. Otherwise the search would find the new item, and the previously
                     // selected row would not be refreshed. It stays -1 when no row matches the old
                     // selection, for example on the first click.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.currentList) {
+                    for (item in adapterTmpTmp.differ.currentList) {
                         // Matches rows by tvSeason value, not by position, so this still works
                         // after the list has been reordered.
                         if (item.tvSeason == adapterTmpTmp.selectedSeason) {
@@ -104,20 +104,20 @@ class AdapterClickListener(
 
                     // The listener runs after selectedSeason is updated, so it already sees the
                     // new selection.
-                    adapterTmpTmp.seasonInfoListener?.invoke(position)
+                    adapterTmpTmp.seasonInfoListener?.onItemClick(position)
                     // Refresh UI to show selection state
-                    adapterTmpTmp.notifyItemChanged(previousIndex)
+                    adapterTmpTmp.refreshItem(previousIndex)
                     // Both the old row and the clicked row are refreshed, so only those two rows
                     // redraw.
-                    adapterTmpTmp.notifyItemChanged(position)
+                    adapterTmpTmp.refreshItem(position)
             }
             7 ->{
                 val adapterTmpTmp = adapterTmp as MediaSourceAdapter
                 data as MediaSource
                 // Focus is updated and rows are notified before the listener runs, so the listener
                 // sees the new focusedPosition.
-                adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifySelectionChanged()
+                adapterTmpTmp.selectedPosition = position
+                adapterTmpTmp.refreshItems()
                 adapterTmpTmp.listener.invoke(data)
 
             }
@@ -132,8 +132,8 @@ class AdapterClickListener(
                 val adapterTmpTmp = adapterTmp as MediaStreamAdapter
                 data as MediaStream
                 adapterTmpTmp.focusedPosition = position
-                adapterTmpTmp.notifySelectionChanged()
-                adapterTmpTmp.host.invoke(data)
+                adapterTmpTmp.refreshFocus()
+                adapterTmpTmp.host.selectStream(position, data.index)
             }
             10 ->{
                 val adapterTmpTmp = adapterTmp as MediaStreamPlexAdapter
@@ -164,12 +164,11 @@ class AdapterClickListener(
             else -> {
                 val adapterTmpTmp = adapterTmp as SeasonListAdapter
                 data as EmbyTvSeasonItem
-                val itemType = SeasonListAdapter.ViewHolderMediaServerSeason.defaultType
                     // As in kind 6, the old index is captured before selectedIndexNumber changes,
                     // and it stays -1 when nothing matches.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.differ.currentList) {
+                    for (item in adapterTmpTmp.currentList) {
                         if (item.indexNumber == adapterTmpTmp.selectedIndexNumber) {
                             previousIndex = index
                             break

@@ -134,7 +134,7 @@ class FocusScaleListener(
                 }
             }
             5 -> { // VideoListAdapterDiff.ViewHolderVideo
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderVideo = item as VideoListAdapterDiff.ViewHolderVideo
                 if (hasFocus) {
                     // A new blink task is built on every focus gain and scheduled 2000 ms later.
@@ -143,7 +143,7 @@ class FocusScaleListener(
                     // steady focus.
                     adapter.pendingRunnable = StrokeBlinkVideoTask(adapter, holderVideo, 1)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -189,13 +189,13 @@ class FocusScaleListener(
                 }
             }
             6 -> { // VideoListAdapterDiff.HistoryViewHolder
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderHistory = item as VideoListAdapterDiff.HistoryViewHolder
                 val playHistoryMiniData = extra as PlayHistoryMiniData
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkHistoryTask(adapter, holderHistory, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -218,12 +218,12 @@ class FocusScaleListener(
                 }
             }
             7 -> { // VideoListAdapterDiff.EmbySourceViewHolder
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderEmby = item as VideoListAdapterDiff.EmbySourceViewHolder
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkTask(adapter, holderEmby, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -251,13 +251,13 @@ class FocusScaleListener(
                 }
             }
             8 -> { // VideoListAdapterDiff.CategoryViewHolder
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderCategory = item as VideoListAdapterDiff.CategoryViewHolder
                 val categoryBean = extra as CategoryBean
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkTask(adapter, holderCategory, 1)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -278,13 +278,13 @@ class FocusScaleListener(
                 }
             }
             9 -> { // VideoListAdapterDiff.ViewHolderVideo
-                val adapter = holder as VideoListAdapterDiff
+                val adapter = holder as VideoListAdapterDiff<*>
                 val holderVideo = extra as VideoListAdapterDiff.ViewHolderVideo
                 val data = item as EmbyMovieItem
                 if (hasFocus) {
                     adapter.pendingRunnable = StrokeBlinkVideoTask(adapter, holderVideo, 0)
                     val handler = adapter.mainHandler
-                    adapter.strokeAnimator?.cancel()
+                    adapter.pendingAnimator?.cancel()
                     adapter.pendingRunnable?.let {
                         handler.removeCallbacks(it)
                         handler.postDelayed(it, 2000L)
@@ -342,9 +342,9 @@ class FocusScaleListener(
                     ActivityUtils.animate(v, "scaleY", floatArrayOf(1.1f, 1.0f), 200L)
                 }
             }
-            else -> { // VideoListAdapterDiff.ViewHolderVideoBinding
-                val binding = (holder as VideoListAdapterDiff.ViewHolderVideoBinding).binding
-                val adapter = item as VideoListAdapterDiff
+            else -> { // VideoListAdapterDiff<*>.ViewHolderVideoBinding
+                val binding = (holder as VideoListAdapterDiff<*>.ViewHolderVideoBinding).binding
+                val adapter = item as VideoListAdapterDiff<*>
                 val data = extra as PlexMetadata
                 if (hasFocus) {
                     binding.imageBox.strokeColor = Color.WHITE
@@ -378,6 +378,6 @@ class FocusScaleListener(
      * Passes the adapter as holder, the movie as item and the view holder as extra, matching the
      * casts in branch 9.
      */
-    constructor(adapter: VideoListAdapterDiff, holder: VideoListAdapterDiff.ViewHolderVideo, item: EmbyMovieItem) :
+    constructor(adapter: VideoListAdapterDiff<*>, holder: VideoListAdapterDiff.ViewHolderVideo, item: EmbyMovieItem) :
             this(adapter, item, holder, 9)
 }

@@ -200,7 +200,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         val itemViewType = getItemViewType(position)
         // A background is picked at random from the holder's pool on every bind. Rebinding the
         // same library can therefore change its colour.
-        if (itemViewType == typePlexLibrary && holder is PlexMediaLibrary) {
+        if (itemViewType == typePlexLibrary && holder is VideoListAdapterDiff<*>.PlexMediaLibrary) {
             val item =(getItem(position)as PlexLibraryBeanItemMediaContainerDirectory)
             val itemContext=itemView.context
             val binding = holder.binding
@@ -525,7 +525,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
         val itemViewType1 = getItemViewType(position)
 
-        if (itemViewType1 == typePlexVideo && holder is ViewHolderVideoBinding) {
+        if (itemViewType1 == typePlexVideo && holder is VideoListAdapterDiff<*>.ViewHolderVideoBinding) {
             val metadata = getItem(position)
             if ((getItemViewType(position)==typePlexVideo)&&(metadata is PlexMetadata)) {
                 Log.d("Plex-video",metadata.title)
@@ -537,7 +537,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
 
         // Plex历史记录
-        if (getItemViewType(position) == typePlexHistory && holder is PlexHistoryHolder && videoSource != null) {
+        if (getItemViewType(position) == typePlexHistory && holder is VideoListAdapterDiff<*>.PlexHistoryHolder && videoSource != null) {
             holder.bind(
                 getItem(position) as Metadata,
                 videoSource!!,
@@ -546,7 +546,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         }
 
         // Plex人员
-        if (getItemViewType(position) == typePlexPeople && holder is PlexPeopleHolder&& videoSource != null) {
+        if (getItemViewType(position) == typePlexPeople && holder is VideoListAdapterDiff<*>.PlexPeopleHolder&& videoSource != null) {
             holder.bind(holder.itemView.context,videoSource!!,getItem(position)as Directory)
         }
 
@@ -569,7 +569,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
             // The listener keeps the position from bind time. If items move without a rebind, it
             // refers to the old index.
             holder.itemView.setOnClickListener(
-                HistoryItemClickListener3(
+                ItemActionClickListener(
                     holder,
                     this@VideoListAdapterDiff,
                     position,
@@ -698,7 +698,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                 GlideUtils.load(
                     holder.itemView.context,
                     Api.buildPrimaryImageUrl(
-                        videoSource!!.baseUrl(),
+                        videoSource!!.path,
                         item.imageTags?.primary ?: "",
                         item.id,
                         "339",
@@ -736,7 +736,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         // Emby剧集
         if (getItemViewType(position) == typeEpisode) {
             if (holder is MediaSeverEpisodeViewHolder) {
-                val path = videoSource?.baseUrl() ?: ""
+                val path = videoSource?.path ?: ""
                 holder.bind(holder.itemView.context,getItem(position) as EmbyMovieItem, videoSource, path)
             }
         }
@@ -870,7 +870,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
             // Only the part before the first "*" is kept. For example, "abc*def" becomes "abc"; an
             // id with no "*" passes through unchanged.
             val sourceId = if (item.sourceId.contains("*")) item.sourceId.split("*")[0] else item.sourceId
-            box.setOnClickListener(HistoryClickListener(item, this@VideoListAdapterDiff, sourceId, holder, imageUrl))
+            box.setOnClickListener(HistoryItemClickListener3(item, this@VideoListAdapterDiff, sourceId, holder, imageUrl))
             box.setOnLongClickListener(HistoryLongClickListener(holder, this@VideoListAdapterDiff, position, item, sourceId))
         }
 
@@ -939,36 +939,36 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
         // 飞牛播放记录
         if (getItemViewType(position) == typeFnPlaylist) {
-            holder as FnHistoryHolder
+            holder as VideoListAdapterDiff<*>.FnHistoryHolder
             val item = getItem(position) as FnPlayListBeanData
             holder.bind(item,holder.itemView.context,position,itemClickListener)
         }
 
         // 媒体库列表
-        if (getItemViewType(position) == typeMediaDbList && holder is FnMediaLibrary) {
+        if (getItemViewType(position) == typeMediaDbList && holder is VideoListAdapterDiff<*>.FnMediaLibrary) {
             holder.bind(getItem(position) as MediaDbListBeanData,holder.itemView.context)
         }
 
         // 兼容飞牛的剧集
-        if (getItemViewType(position) == typeFnEpisode && holder is FnVideoEpisodeHolder) {
+        if (getItemViewType(position) == typeFnEpisode && holder is VideoListAdapterDiff<*>.FnVideoEpisodeHolder) {
             holder.bind(holder.itemView.context,getItem(position) as FnVideoItemItem,itemClickListener)
         }
 
         // 飞牛视频
-        if (getItemViewType(position) == typeFnVideo && holder is FnVideoHolder) {
+        if (getItemViewType(position) == typeFnVideo && holder is VideoListAdapterDiff<*>.FnVideoHolder) {
             holder.bind(holder.itemView.context,getItem(position) as FnVideoItemItem)
         }
 
 // Emby人物
         if (getItemViewType(position) == typePerson && holder is PersonViewHolder) {
-            val path = videoSource?.baseUrl() ?: ""
+            val path = videoSource?.path ?: ""
             holder.bind(holder.itemView.context, getItem(position) as EmbyMovieItem, videoSource, path)
         }
 
 
 // Emby合集/合辑
         if (getItemViewType(position) == typeBoxSet && holder is BoxSetBanner) {
-            val path = videoSource?.baseUrl() ?: ""
+            val path = videoSource?.path ?: ""
             holder.bind(holder.itemView.context, getItem(position) as EmbyMovieItem, videoSource, path)
         }
     }
@@ -1294,7 +1294,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
 
 
-    inner class FnMediaLibrary(private val binding: ItemEmbySourceBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FnMediaLibrary(val binding: ItemEmbySourceBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * A guid of "-1" marks the see-all tile. Any other entry gets a combined cover built from
          * all its posters.
@@ -1327,7 +1327,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                 val heightInDp = PixelUtils.getCoverWidth(context) * 1.4
                 val heightInPx = heightInDp.roundToInt()
 
-                FnServerTools.getInstance().combineNetworkImages(dataPosters,binding.background,heightInPx,(heightInPx/1.7).toInt(),context)
+                FnServerTools.getInstance().combineNetworkImages(ArrayList(dataPosters),binding.background,heightInPx,(heightInPx/1.7).toInt(),context)
                 binding.errorIcon.visibility = View.GONE
                 binding.name.text = item.title
                 binding.root.setOnClickListener(
@@ -1357,7 +1357,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     /**
      * Caches its size per holder. It can start playback directly through streamGet.
      */
-    inner class FnHistoryHolder(private val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FnHistoryHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
         // 缓存计算结果，避免每次绑定时重新计算
         private var itemWidth: Int = 0
         private var itemHeight: Int = 0
@@ -1469,14 +1469,14 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                 ItemClickActionListener(
                     item,
                     context,
-                    itemClickListener,
+                    itemClickListener!!,
                     0
                 )
             )
 
             binding.root.setOnLongClickListener(
                 HistoryLongClickListener(
-                    position, context, item, itemClickListener
+                    position, context, item, itemClickListener!!
                         , this@VideoListAdapterDiff
                 )
             )
@@ -1491,7 +1491,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
     // 飞牛剧集
     inner class FnVideoEpisodeHolder(
-        private val binding: ItemEpisodeBinding
+        val binding: ItemEpisodeBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(context: Context, item: FnVideoItemItem, itemClickListener: OnItemClickBoolListener?) {
@@ -1520,7 +1520,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                 ItemClickActionListener(
                     context,
                     item,
-                    itemClickListener
+                    itemClickListener!!
                 )
             )
             binding.progress.max=item.duration
@@ -1546,7 +1546,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
     // 飞牛视频holder
     inner class FnVideoHolder(
-        private val binding: ItemVideoBinding
+        val binding: ItemVideoBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         // 缓存计算的尺寸值，避免重复计算
@@ -1698,7 +1698,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
 
     inner class ViewHolderVideoBinding(
-        private val binding: ItemVideoBinding
+        val binding: ItemVideoBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         private var itemWidth = 0
         private var itemHeight = 0
@@ -1798,7 +1798,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
 
 
-    class BoxSetBanner(private val binding: ItemEmbySourceAllBinding) : RecyclerView.ViewHolder(binding.root){
+    class BoxSetBanner(val binding: ItemEmbySourceAllBinding) : RecyclerView.ViewHolder(binding.root){
         fun bind(context: Context, item: EmbyMovieItem, videoSource: VideoSource?, path: String){
             // The banner width is the cover width times 1.7, and the height follows its content.
             val width=(PixelUtils.getCoverWidth(context) *1.7).roundToInt()
@@ -1838,7 +1838,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
 
 
-    class MediaSeverEpisodeViewHolder(private val binding: ItemEpisodeBinding) : RecyclerView.ViewHolder(binding.root) {
+    class MediaSeverEpisodeViewHolder(val binding: ItemEpisodeBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(context: Context, item: EmbyMovieItem, videoSource: VideoSource?, path: String) {
             // 设置剧集图片
             item.imageTags?.primary?.let { primary ->
@@ -1916,7 +1916,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
 
     // Emby人物
-    class PersonViewHolder(private val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root) {
+    class PersonViewHolder(val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root) {
         private var itemWidth = 0
         private var itemHeight = 0
 

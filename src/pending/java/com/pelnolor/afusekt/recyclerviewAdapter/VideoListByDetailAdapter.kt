@@ -34,6 +34,7 @@ import com.google.android.material.textview.MaterialTextView
 class VideoListByDetailAdapter<T : Any>(
     callback: DiffUtil.ItemCallback<T>   //DiffUtil回调,用于高效更新
 ) : ListAdapter<T, VideoListByDetailAdapter.ViewHolder>(callback) {
+    fun updateItem(position: Int) = notifyItemChanged(position)
 
     /**
      * One holder layout serves every item type. Each bind branch fills only the views that type
@@ -233,7 +234,7 @@ class VideoListByDetailAdapter<T : Any>(
                 .load(
                     holder.itemView.context,
                     Api.getEmbyImageUrl(
-                        videoData.domain,
+                        videoData.domain.orEmpty(),
                         videoData.imageTags?.primary ?: "",  // 空值兜底
                         videoData.id,
                         "emby"

@@ -100,7 +100,7 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             val adapter = currentVideoType.adapter
             // A listener that ignores hasResults replaces whatever listener this adapter had
             // before.
-            if (adapter is VideoListAdapterDiff) {
+            if (adapter is VideoListAdapterDiff<*>) {
                 adapter.itemClickListener = object : OnItemClickBoolListener {
                     override fun onItemClick(hasResults: Boolean) {}
                 }
@@ -143,7 +143,7 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         )
                 typeText.isFocusable = shouldFocus
                 typeText.onFocusChangeListener =
-                    FocusChangeListener(viewHolder, 27)
+                    FocusHighlightListener(viewHolder, 27)
                 typeText.setOnClickListener(ClickHandler(2, currentVideoType, viewHolder))
             }
         } else {

@@ -90,7 +90,7 @@ import com.pelnolor.afusekt.mainView.activity.getInclude as loadInclude
 class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVideoDetailViewBinding::inflate) {
 
     var serverDomain: String = ""
-    private var userId: String = ""
+    var userId: String = ""
     private var seriesParentId: String = ""
     private var episodeIndex: Int = 0
     var accessToken: String = ""
@@ -145,6 +145,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             }
         }
         binding.playBtn.requestFocus()
+        // Other servers' versions found by serviceListViewModel are shown as they arrive.
+        lifecycleScope.launch { MediaActivityDetailServiceObserver.observe(this@MediaActivityDetail) }
 
         // getStringExtra returns null for a missing extra, and toString() on null yields the
         // four-letter string "null", not "". Later checks against these fields see "null".
@@ -257,7 +259,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         val playBackInfo = withContext(Dispatchers.IO) {
             MediaServiceRequestTool.getPlayBackInfo(serverDomain, userId, detail.id, accessToken, clientId)
         }
-        val history = TraktTools.getMovieHistory(applicationContext, detail.providerIds.imdb)
+        val history = TraktTools.getTraktHistoryMovieDataFromLocal(applicationContext, detail.providerIds.imdb ?: "")
         setupVideoVersions(playBackInfo, detail.chapters)
         // getResumePosition runs at click time, so a videoDetail refreshed later is used. The
         // Trakt history is the one captured here.
@@ -306,7 +308,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         menuItems.add(getString(R.string.already_see))
         menuItems.add(getString(R.string.delete_history_ej))
         binding.more.setOnClickListener { view ->
-            showPopupMenu(view, menuItems) { }
+            showPopupMenu(view, menuItems, MovieMenuCallback(this, detail))
         }
         if (!detail.dateCreated.isNullOrEmpty()) {
             binding.joinTime.visibility = View.VISIBLE
@@ -315,7 +317,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         DanmuAutoImportBean("movie", detail.providerIds.tmdb ?: "", "tmdb", 1)
     }
 
-    private fun openWithExternalPlayer(url: String) {
+    fun playWithChooser(url: String) {
         try {
             val intent = Intent("android.intent.action.VIEW")
             intent.setDataAndType(Uri.parse(url), "video/*")
@@ -411,7 +413,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
      * Removes at most the first decoration before adding one, so repeated calls on a list keep a
      * single spacing decoration instead of stacking them.
      */
-    private fun setupRecyclerDecoration(recyclerView: RecyclerView) {
+    fun setupRecyclerDecoration(recyclerView: RecyclerView) {
         if (recyclerView.itemDecorationCount > 0) {
             recyclerView.removeItemDecorationAt(0)
         }
@@ -426,7 +428,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     ) {
         // The content is faded in only on first display. onInitData hides it until then.
         if (binding.main.visibility == View.GONE) {
-            AnimationTools.getInstance().animateShow(binding.main)
+            AnimationTools.getInstance().slideInFromTop(binding.main)
         }
         binding.actorList.adapter = actorAdapter
         binding.videoName.text = detail.name
@@ -446,7 +448,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             binding.voteAverage.visibility = View.GONE
             binding.voteAverageIcon.visibility = View.GONE
         }
-        binding.runtime.text = TimeTool.formatRunTime(applicationContext, detail.runTimeTicks)
+        binding.runtime.text = TimeTool.formatDuration(applicationContext, detail.runTimeTicks)
         val logo = detail.imageTags.logo
         if (logo != null) {
             videoLogoShow(Api.getLogoUrl(serverDomain, logo, detail.id, clientId))
@@ -619,9 +621,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             serverDomain,
             itemId,
             clientId,
-            SystemTool.createGenericDiffCallback(AdditionalPartsItemDiff())
-        ) { _ ->
-        }
+            SystemTool.createGenericDiffCallback(AdditionalPartsItemDiff()),
+            VersionObserveCallback(this, 4)
+        )
         binding.additionalPartsList.adapter = adapter
         // A null or empty result hides both views. Only a non-empty list shows them.
         if (parts != null) {
@@ -661,7 +663,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             val episodeBean = cachedBean
                 ?: MediaServiceRequestTool.getVideoEpisode(domain, uid, seriesId, seasonId, token, clientId)
                 ?: return null
-            val history = TraktTools.getEpisodesHistory(applicationContext, videoDetail?.providerIds?.imdb)
+            val history = TraktTools.getTraktHistoryShowDataFromLocal(applicationContext, videoDetail?.providerIds?.imdb)
             // Trakt progress is attached by season and episode number. Only the first matching
             // item gets it, and history entries without an episode are ignored.
             history?.forEach { historyItem ->
@@ -755,7 +757,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 for (version in versions) {
                     versionList.add(version.name ?: "")
                 }
-                showPopupMenu(view, versionList) { }
+                showBottomSheet(versions, chapterList ?: emptyList<Chapter>(), false, null)
             }
         } else {
             if (binding.videoVersionBox.visibility == View.VISIBLE) {
@@ -916,12 +918,12 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             // starts out GONE.
             if (bean.items.size > 1) {
                 if (binding.seasonTitle.visibility == View.GONE) {
-                    AnimationTools.getInstance().animateShow(binding.seasonTitle)
+                    AnimationTools.getInstance().slideInFromTop(binding.seasonTitle)
                 } else {
                     binding.seasonTitle.showView(View.VISIBLE)
                 }
                 if (binding.seasonPosterList.visibility == View.GONE) {
-                    AnimationTools.getInstance().animateShow(binding.seasonPosterList)
+                    AnimationTools.getInstance().slideInFromTop(binding.seasonPosterList)
                 } else {
                     binding.seasonPosterList.showView(View.VISIBLE)
                 }
@@ -969,7 +971,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 }
                 // The season picker box appears only when there is more than one season.
                 if (seasonSelectList.size > 1) {
-                    AnimationTools.getInstance().animateShow(binding.seasonBox)
+                    AnimationTools.getInstance().slideInFromTop(binding.seasonBox)
                     binding.seasonBox.setOnClickListener {
                     }
                 }
@@ -1047,7 +1049,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         getString(R.string.already_see).also(menuItems::add)
 
         binding.more.setOnClickListener { view ->
-            showPopupMenu(view, menuItems) { }
+            showPopupMenu(view, menuItems, ItemActionLambda(this, show, 0))
         }
 
         binding.overview.setOnClickListener {
@@ -1058,7 +1060,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             binding.joinTime.text = getString(R.string.join_titme) + ":" + TimeTool.formatDate(show.dateCreated)
         }
 
-        binding.runtime.text = TimeTool.formatRunTime(applicationContext, show.runTimeTicks)
+        binding.runtime.text = TimeTool.formatDuration(applicationContext, show.runTimeTicks)
 
         setupPlayButtons(show, null)
 
@@ -1247,7 +1249,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         // Preferring a Chinese subtitle applies only when the app language starts with "zh" and
         // the follow-system option is off (default on). The first stream whose language, or
         // display title when language is null, matches the regex or starts with "zh" wins.
-        if (Language.getAppLanguage().startsWith("zh") && !followSystemSubtitle) {
+        if (Language.currentLanguage().startsWith("zh") && !followSystemSubtitle) {
             var foundIndex = -1
             for (i in subtitleStreams.indices) {
                 val stream = subtitleStreams[i]
@@ -1290,9 +1292,11 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         setBoxVisibility(binding.audioVersionBox, audioStreams.size > 1)
 
         binding.subtitleVersionBox.setOnClickListener {
+            showStreamSheet("subtitle", subtitleStreams)
         }
 
         binding.audioVersionBox.setOnClickListener {
+            showStreamSheet("audio", audioStreams)
         }
     }
 
@@ -1302,7 +1306,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     private fun setBoxVisibility(box: LinearLayout, show: Boolean) {
         if (show) {
             if (box.visibility == View.GONE) {
-                AnimationTools.getInstance().showWhenReady(box, 600L)
+                AnimationTools.getInstance().showWhenReady(box)
             }
         } else {
             if (box.visibility == View.VISIBLE) {
@@ -1331,16 +1335,15 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     fun showStreamSheet(selectedMediaStreaming: String, streamerList: ArrayList<MediaStream>) {
         val rootView = LayoutInflater.from(this).inflate(R.layout.media_stream_sheet_layout, null)
         val sheetLayout = CustomBottomSheetDialogFragment(rootView, 3)
-        sheetLayout.setOnViewCreatedListener { _ ->
-        }
+        sheetLayout.setOnViewCreatedListener(DetailActionCallback(selectedMediaStreaming, this, streamerList, sheetLayout, 0))
         sheetLayout.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
     }
 
-    fun showBottomSheet(list: List<*>, episodeBeans: List<*>, seasonShowPicture: Boolean, searchDetail: SearchDetail?) {
+    fun showBottomSheet(list: List<*>, episodeBeans: List<*>?, seasonShowPicture: Boolean, searchDetail: SearchDetail?) {
         val rootView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_layout, null)
         val sheetLayout = CustomBottomSheetDialogFragment(rootView, 3)
-        sheetLayout.setOnViewCreatedListener { _ ->
-        }
+        @Suppress("UNCHECKED_CAST")
+        sheetLayout.setOnViewCreatedListener(MediaSourceSelectCallback(this, list as List<MediaSource>, seasonShowPicture, searchDetail, sheetLayout, episodeBeans ?: emptyList<Any>()))
         sheetLayout.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
     }
 }

@@ -20,8 +20,16 @@ public final class UiTaskRunnable implements Runnable {
     public final Object target;
 
     public UiTaskRunnable(int i, Object obj) {
+        this(i, obj, null);
+    }
+
+    /** extra is the second object some tasks need besides target. */
+    public final Object extra;
+
+    public UiTaskRunnable(int i, Object obj, Object extra) {
         this.actionId = i;
         this.target = obj;
+        this.extra = extra;
     }
 
     @Override // java.lang.Runnable
@@ -42,7 +50,7 @@ public final class UiTaskRunnable implements Runnable {
             case 1:
                 AllVideoAdapterEj allVideoAdapterEj = (AllVideoAdapterEj) obj;
                 int i2 = AllVideoView.DEFAULT_INDEX;
-                allVideoAdapterEj.g();
+                allVideoAdapterEj.notifyDataSetChanged();
                 return;
             case 2:
                 ((com.pelnolor.afusekt.mainView.MsAdapter) obj).notifyDataSetChanged();
@@ -68,7 +76,6 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 6:
                 ListActionFunction listActionFunction = (ListActionFunction) obj;
-                WeakReference weakReference = MediaMainActivity.activityRef;
                 listActionFunction.invoke();
                 return;
             default:
