@@ -55,60 +55,8 @@ class EpisodeClickListener (
                 val a = adapter as MultipleServerVersionGridAdapter
                 val listener = a.showOtherServerListener
                 if (listener != null) {
-                    // The dialog is dismissed before the source is resolved and played.
-                    listener.dialog.dismiss()
-                    val activity = listener.activity
-                    val bean = listener.list
-                    val first = listener.firstText.text.toString()
-                    val second = listener.secondText.text.toString()
-                    // position indexes the list filtered by the current text of both fields, so
-                    // the filter must give the same order the grid shows.
-                    val list =
-                        activity.filterMediaSources(first, bean, second)[position]
-                    val url = MediaServiceRequestTool.buildPlayUrl(
-                        activity.applicationContext,
-                        list.videoSource.address,
-                        list.mediaSource,
-                        list.videoSource.serverId,
-                        list.videoSource.accessToken,
-                        list.videoId,
-                        list.playSessionId, list.videoSource.userId
-                    )
-                    // No play URL means nothing plays.
-                    if (url != null) {
-                        // Keeps only the part before the first "*": "a*b" gives "a".
-                        val ipPort = list.videoSource.address.split("*")[0]
-                        val serverId = list.videoSource.serverId
-                        // Episodes and movies take different play calls; any other data type does
-                        // nothing.
-                        if (list.videoData is EmbyTvEpBeanItem) {
-                            activity.goPlay(
-                                serverId,
-                                ipPort,
-                                list.videoSource.userId,
-                                list.videoData as EmbyTvEpBeanItem,
-                                "Click",
-                                (list.videoData as EmbyTvEpBeanItem).userData?.playbackPositionTicks ?: 0L,
-                                null,
-                                url,
-                            )
-                        } else if (list.videoData is EmbyVideoDetail) {
-                            // The movie's resume position and backdrop come from the activity's
-                            // videoDetail, not from the chosen item.
-                            activity.moviePlay(
-                                serverId,
-                                ipPort,
-                                list.videoSource.userId,
-                                list.videoData as EmbyVideoDetail,
-                                activity.videoDetail?.backdropImageTags?.firstOrNull(),
-                                (list.videoData as EmbyVideoDetail).id,
-                                null,
-                                "Click",
-                                activity.videoDetail?.userData?.playbackPositionTicks ?: 0L,
-                                url
-                            )
-                        }
-                    }
+                    // The grid's listener closes the version sheet and plays the chosen version.
+                    listener.showOtherServer(a.currentList[position])
                 }
             }
             9 -> {
