@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.StatusBean
 import com.pelnolor.afusekt.bean.Cast
+import com.pelnolor.afusekt.bean.Item
+import com.pelnolor.afusekt.bean.VideoNfoCard
 import com.pelnolor.afusekt.databinding.DialogOpensubLoginBinding
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEjFolder
@@ -123,8 +125,8 @@ class UiActionTask(
             4 -> {
                 val adapter = weakRef as AllVideoAdapterEjFolder
                 val itemlistBean = params as ArrayList<*>
-                // Unlike type 20, this goes through submitItems rather than addItems.
-                adapter.submitItems(itemlistBean)
+                // Unlike type 20, this resubmits a copy of the whole list (a new list, so the diff runs).
+                adapter.submitList(itemlistBean.toList() as List<Item>)
             }
             5 -> {
                 val activity = weakRef as DeviceFindView
@@ -299,7 +301,7 @@ class UiActionTask(
             }
             21 -> {
                 val activity = weakRef as VideoDetailView
-                val data = params as List<*>
+                val data = params as List<VideoNfoCard>
                 // The horizontal layout manager is set before the adapter, so the items are laid
                 // out in a row from the first pass.
                 activity.binding.videoNfoList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
