@@ -58,7 +58,7 @@ object Api {
     val subtitleConvertUrl get() = subtitleUrl
     val subtitleType get() = subtitleUrl
     val p get() = subtitleUrl
-    val syncUrl get() = "$ownHost/source/add"
+    val syncUrl get() = "$ownHost/source/query"
 
     // danmaku
     val defaultDanmakuUrl get() = dandanPlayUrl

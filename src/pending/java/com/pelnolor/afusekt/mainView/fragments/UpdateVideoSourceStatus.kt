@@ -11,16 +11,16 @@ suspend fun VideoLibraryFragment.updateVideoSourceStatus(id: String = "", source
             sourceList.forEach {
                 // Sources already in the requested state are skipped, so only rows whose flag
                 // changes are written.
-                if (it.refreshing != isRefresh) {
-                    it.refreshing = isRefresh
+                if (it.refresh != isRefresh) {
+                    it.refresh = isRefresh
                     withContext(Dispatchers.IO) { saveSourceStatus(it) }
                 }
             }
         } else {
             sourceList.forEach {
-                if (it.type == sourceType) {
-                    if (it.refreshing != isRefresh) {
-                        it.refreshing = isRefresh
+                if (it.sourceType == sourceType) {
+                    if (it.refresh != isRefresh) {
+                        it.refresh = isRefresh
                         withContext(Dispatchers.IO) { saveTypedSourceStatus(it) }
                     }
                 }
@@ -32,9 +32,9 @@ suspend fun VideoLibraryFragment.updateVideoSourceStatus(id: String = "", source
     val mediaLibrary = withContext(Dispatchers.IO) { loadVideoSourceById(id) }
     // An id with no stored source changes nothing.
     if (mediaLibrary != null) {
-        if (mediaLibrary.refreshing != isRefresh) {
-            mediaLibrary.refreshing = isRefresh
-            withContext(Dispatchers.IO) { saveRefreshState(mediaLibrary) }
+        if (mediaLibrary.refresh != isRefresh) {
+            mediaLibrary.refresh = isRefresh
+            withContext(Dispatchers.IO) { updateVideoSourceStatus(this@updateVideoSourceStatus, mediaLibrary) }
         }
     }
 }

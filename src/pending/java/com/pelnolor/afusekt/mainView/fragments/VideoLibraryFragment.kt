@@ -14,6 +14,7 @@ import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelnolor.afusekt.AppDatabase
@@ -166,21 +167,21 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
     val model = VideoSourceModel()
     // set adapter
     val width = resources.getDimensionPixelSize(R.dimen.library_item_with)
-    val spanCount = PixelUtils.calculateSpanCount(requireContext(), width)
-    videoSourceAdapter = VideoSourceAdapter()
-    binding.videoSourceList.layoutManager = GridLayoutManager(spanCount)
+    val spanCount = PixelUtils.computeColumnWidth(width, requireContext())
+    videoSourceAdapter = VideoSourceAdapter(VideoSourceAdapter.VIDEO_SOURCE_COMPARATOR)
+    binding.videoSourceList.layoutManager = GridLayoutManager(requireContext(), spanCount)
     binding.videoSourceList.addItemDecoration(GridSpacingItemDecoration(10f, 10f, spanCount))
     binding.videoSourceList.adapter = videoSourceAdapter
     // set listener
-    videoSourceAdapter?.onItemClickListener =
+    videoSourceAdapter?.listener =
       object : OnItemClickListenerVideoSource {
-        override fun onItemClick(
-          videoSource: VideoSource,
-          view: View,
-          position: Int,
+        override fun onVideoSourceClick(
+          videoSource: VideoSource?,
+          view: View?,
         ) {
-          showPopMenu(videoSource, view)
+          showPopMenu(videoSource!!, view!!)
         }
+        override fun onVideoSourceLongClick(videoSource: VideoSource?, v: View?) {}
       }
     // Data loading and the count observers are skipped when the fragment has no activity.
     activity?.apply {
@@ -196,24 +197,23 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
       AppDatabase
         .getDatabase(this)
         .getTvDataDao()
-        .getAllLive()
+        .getCountFlow().asLiveData()
         .observe(
           this@VideoLibraryFragment,
         ) { list ->
-          binding.tvNumber.text = list.size.toString()
+          binding.tvNumber.text = list.toString()
         }
       AppDatabase
         .getDatabase(this)
         .getMovieDataDao()
-        .getAllLive()
+        .getAllCount().asLiveData()
         .observe(
           this@VideoLibraryFragment,
         ) { list ->
-          binding.movieNumber.text = list.size.toString()
+          binding.movieNumber.text = list.toString()
         }
-      // The other count comes from a count query, while tv and movie counts use the size of the
-      // full lists.
-      AppDatabase.getDatabase(this).otherVideoDao().getCountLive().observe(this@VideoLibraryFragment) { t: Int? ->
+      // The tv, movie and other counts each come from a count query.
+      AppDatabase.getDatabase(this).getVideoDataDao().observeOtherCount().asLiveData().observe(this@VideoLibraryFragment) { t: Int? ->
         binding.otherNumber.text = t.toString()
       }
     }
@@ -238,7 +238,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
           }
         // Anything other than status 200 shows the server message and stops before the database is
         // touched.
-        val dataBean = Gson().c(VideoSourceSyncBean::class.java, result)
+        val dataBean = Gson().fromJson(result, VideoSourceSyncBean::class.java)
         if (dataBean.status != 200) {
           Toast.makeText(requireContext(), dataBean.message, Toast.LENGTH_LONG).show()
           return@launch
@@ -277,7 +277,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
         // Only jellyfin and emby sources start a media library sync after the save.
         list.forEach {
           if (it.sourceType == "jellyfin" || it.sourceType == "emby") {
-            MediaServiceRequestTool.syncMediaLibrary(it, requireContext())
+            MediaServiceRequestTool.refreshEJToken(it, requireContext())
           }
         }
         // check sync result
@@ -309,7 +309,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
     msg: String = "",
   ) {
     lifecycleScope.launch {
-      updateVideoSourceStatusAsync(videoSourceId, msg, status, this@VideoLibraryFragment)
+      updateVideoSourceStatus(id = videoSourceId, sourceType = msg, isRefresh = status)
     }
   }
 
@@ -350,7 +350,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
       if (child != null && child.hasFocus()) {
         val position = binding.videoSourceList.getChildAdapterPosition(child)
         val width = resources.getDimensionPixelSize(R.dimen.library_item_with)
-        val spanCount = PixelUtils.calculateSpanCount(requireContext(), width)
+        val spanCount = PixelUtils.computeColumnWidth(width, requireContext())
         // getChildAdapterPosition returns -1 for a child with no adapter position, and the range
         // excludes it.
         if (position in 0..(spanCount)) {
@@ -402,7 +402,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
             }
           } else {
             lifecycleScope.launch {
-              refreshSourceAsync(videoSource, this@VideoLibraryFragment)
+              startVideoSource(this@VideoLibraryFragment, videoSource)
             }
           }
         }
@@ -541,11 +541,10 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
   override fun onPause() {
     super.onPause()
     if (activityName == "MainActivity") {
-      // The main activity's active fragment is cleared whenever this fragment pauses.
-      MainActivity.getInstance().activeFragment = null
+      // MainActivity keeps no active fragment, so there is nothing to clear.
     } else {
-      // reading the lateinit instance fails fast if it was never set
-      MediaMainActivity.mActivity
+      // only reads the activity's reference; nothing is done with it
+      MediaMainActivity.activityRef
     }
   }
 

@@ -5,26 +5,26 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadVideoSource(
+suspend fun showVideoSourceAsync(
     videoSource: VideoSource,
     fragment: VideoLibraryFragment,
     activity: FragmentActivity
 ) {
     // Toggled before fetching, so every movie and show fetched below gets stamped with the new
     // value.
-    videoSource.k = !videoSource.k
+    videoSource.show = !videoSource.show
     val movies = withContext(Dispatchers.IO) {
-        fetchMovies(activity, videoSource)
+        loadMoviesForSource(activity, videoSource)
     }
     val shows = withContext(Dispatchers.IO) {
-        fetchShows(activity, videoSource)
+        loadShowsForSource(activity, videoSource)
     }
 
-    for (m in movies) m.y = videoSource.k
-    for (s in shows) s.A = videoSource.k
+    val stampedMovies = movies.map { it.copy(show = videoSource.show) }
+    val stampedShows = shows.map { it.copy(show = videoSource.show) }
 
     withContext(Dispatchers.IO) {
-        applyToLibrary(activity, videoSource, shows, movies)
+        saveSourceControl(activity, videoSource, stampedShows, stampedMovies)
     }
     // Skipped when no adapter is set.
     fragment.videoSourceAdapter?.notifyDataSetChanged()

@@ -8,5 +8,5 @@ internal suspend fun startVideoSource(
     videoSource: VideoSource,
 ) {
     // requireContext throws if the fragment is detached when this runs.
-    MediaServiceRequestTool.requestVideoSource(videoSource, fragment.requireContext())
+    MediaServiceRequestTool.refreshEJToken(videoSource, fragment.requireContext())
 }

@@ -4,7 +4,7 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.VideoSourceSyncBean
 import com.pelnolor.afusekt.liveData.VideoSource
 
-internal suspend fun applySyncResult(
+internal suspend fun saveVideoSources(
     database: AppDatabase,
     videoSources: ArrayList<VideoSource>,
     localVideoSources: List<VideoSource>,
@@ -17,23 +17,23 @@ internal suspend fun applySyncResult(
         for (localSource in localVideoSources) {
             if (videoSources.lastOrNull { it.id == localSource.id } == null) {
                 // Dependent rows are deleted before the source row itself.
-                database.episodeDao().run {
-                    delete(findBySourceId(localSource.id))
+                database.getMovieDataDao().run {
+                    deleteAll(findListBySourceId(localSource.id))
                 }
                 database.getTvDataDao().run {
-                    delete(findBySourceId(localSource.id))
+                    deleteAll(findListBySourceId(localSource.id))
                 }
                 database.getTvDataDao().run {
-                    delete(findBySourceId(localSource.id))
+                    deleteAll(findListBySourceId(localSource.id))
                 }
                 database.getVideoSourceDao().deleteSource(localSource)
             }
         }
-        // An empty payload also clears all episode, tv data and tv rows, whatever their source.
+        // An empty payload also clears all movie and tv rows, whatever their source.
         if (bean.data.isEmpty()) {
-            database.episodeDao().run { delete(getAll()) }
-            database.getTvDataDao().run { delete(getAll()) }
-            database.getTvDataDao().run { delete(getAll()) }
+            database.getMovieDataDao().run { deleteAll(getAll()) }
+            database.getTvDataDao().run { deleteAll(getAll()) }
+            database.getTvDataDao().run { deleteAll(getAll()) }
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
-internal suspend fun LibraryFragment.deleteVideoAndRefresh(context: Context, videoSource: VideoSource) {
+internal suspend fun LibraryFragment.deleteVideoSource(context: Context, videoSource: VideoSource) {
     val dao = AppDatabase.getDatabase(context)
     // Deletion runs on IO. The refresh event is posted only after it completes, and not at all if
     // it throws.

@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.tools.PlayHistoryTools
 
 /**
- * Deletes the source row plus the movie, file-info and play-history records matched by its path.
+ * Deletes the source row plus the movie, show and play-history records stored under its id.
  * Returns the given database.
  */
 internal suspend fun LibraryFragment.deleteVideoRecords(
@@ -15,10 +15,10 @@ internal suspend fun LibraryFragment.deleteVideoRecords(
     context: Context
 ): AppDatabase {
     database.getVideoSourceDao().deleteSource(videoSource)
-    database.getMovieDataDao().delete(database.getMovieDataDao().findByPath(videoSource.path))
-    database.fileInfoDao().delete(database.fileInfoDao().findByPath(videoSource.path))
+    database.getMovieDataDao().deleteAll(database.getMovieDataDao().findListBySourceId(videoSource.id))
+    database.getTvDataDao().deleteAll(database.getTvDataDao().findListBySourceId(videoSource.id))
     PlayHistoryTools.removeHistory(
-        context, database.getPlayHistoryDao().findAllByPath(videoSource.path), false
+        context, database.getPlayHistoryDao().findListBySourceId(videoSource.id), false
     )
 
     return database

@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.tools.Drive123Tools
 /**
  * Passes the id and the source's fileId through unchanged; result nullable.
  */
-internal suspend fun LibraryFragment.drive123Result(id: String?, videoSource: VideoSource): Int? =
+internal suspend fun LibraryFragment.getDrive123Status(id: String?, videoSource: VideoSource): Int? =
     Drive123Tools.instance().k(
-        id, videoSource.fileId
+        id, videoSource.token
     )

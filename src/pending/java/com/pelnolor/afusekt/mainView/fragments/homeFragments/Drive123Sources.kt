@@ -7,5 +7,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
 internal suspend fun LibraryFragment.drive123Sources(context: Context, videoSource: VideoSource): List<VideoSource> {
     val dao = AppDatabase.getDatabase(context).getVideoSourceDao()
     // Returns every stored source with this key, including videoSource itself if stored.
-    return dao.findByKey(videoSource.key)
+    return dao.findByAccountKey(videoSource.account)
 }

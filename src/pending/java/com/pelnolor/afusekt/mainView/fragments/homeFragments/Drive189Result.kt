@@ -8,4 +8,4 @@ import com.pelnolor.afusekt.tools.drive189Tools.Drive189Client
  * Identical call to drive189Status; the nullable result is passed through.
  */
 internal suspend fun LibraryFragment.drive189Result(client: Drive189Client, fid: String?): Drive189Bean? =
-    Drive189Tools.instance().e(client, "1", fid)
+    Drive189Tools.instance().getFileList(client, "1", fid.orEmpty())

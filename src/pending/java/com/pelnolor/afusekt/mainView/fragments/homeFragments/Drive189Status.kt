@@ -8,4 +8,4 @@ import com.pelnolor.afusekt.tools.drive189Tools.Drive189Client
  * Same call as drive189Result; the nullable result is passed through.
  */
 private suspend fun LibraryFragment.drive189Status(client: Drive189Client, fid: String?): Drive189Bean? =
-    Drive189Tools.instance().e(client, "1", fid)
+    Drive189Tools.instance().getFileList(client, "1", fid.orEmpty())

@@ -4,7 +4,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.OkHttpUtil
 
-private suspend fun LibraryFragment.fetchServiceResponse(
+internal suspend fun LibraryFragment.getAListFileList(
     domain: String,
     body: String?,
     videoSource: VideoSource
@@ -12,6 +12,6 @@ private suspend fun LibraryFragment.fetchServiceResponse(
     OkHttpUtil.prepare()
     // A null body throws NullPointerException after prepare() has run but before the post is sent.
     return OkHttpUtil.postJson(
-        Api.buildUrl(domain), body!!, videoSource.fileId
+        Api.aListFileListUrl(domain), body!!, videoSource.token
     ).body.string()
 }

@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.net.MalformedURLException
+import kotlin.jvm.internal.Ref
 
 /**
  * Library tab. It lists video sources in a grid, opens a per-source menu on tap, and shows a sync
@@ -311,7 +312,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                                     Drive123Tools.getInstance().getVideoSources(context,videoSource)
                                 }
 
-                                videoSources.forEach { it.updateToken(token) }
+                                videoSources.forEach { it.token = token }
                                 AppDatabase.getDatabase(context).getVideoSourceDao().updateAll(
                                     videoSources
                                 )
@@ -334,7 +335,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                 }
                 "drive115" -> {
                     val validToken = withContext(Dispatchers.IO) {
-                        Drive115Tools.getInstance().getValidToken(context,videoSource.account,videoSource.token,true)
+                        Drive115Tools.getInstance().getNewAccessToken(context,videoSource.account,videoSource.token,true)
                     }
 
                     // Reachable only when a non-empty token can be obtained. Both a null and an
@@ -345,7 +346,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                     val client = Drive189Client(videoSource.path, videoSource.token)
                     val folderId = sourceId.split("*")[1]
                     var jsonBean = withContext(Dispatchers.IO) {
-                        client.listFiles(folderId)
+                        client.getFiles(folderId)
                     }
 
                     // An expired session is re-authorised and the listing is retried once. Only
@@ -355,7 +356,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                         // 会话过期则重新授权后再请求一次
                         Drive189Tools.getInstance().resetAuth(null, videoSource, context)
                         jsonBean = withContext(Dispatchers.IO) {
-                            client.listFiles(folderId)
+                            client.getFiles(folderId)
                         }
                     }
 
@@ -377,7 +378,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
     /**
      * 点击进入视频源 - 根据类型跳转到不同页面
      */
-    private suspend fun goInside(context: Context, videoSource: VideoSource) {
+    internal suspend fun goInside(context: Context, videoSource: VideoSource) {
         // 视频源 ID，包含服务地址等
         val sourceId = videoSource.id
         // 服务种类 alist webdav SMB 等
@@ -422,7 +423,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                 // shows no message.
                 try {
                     val res = withContext(Dispatchers.IO) {
-                        loginAList(getAddress, objectMap)
+                        alistBeanLogin(Ref.ObjectRef<String>().also { it.element = getAddress }, objectMap)
                     }
 
                     val aListLoginBeanBack: AListLoginBackBean = GsonBuilder()
@@ -456,7 +457,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                 }
             }
             "AliYun" -> {
-                val accessToken = AliYunServiceTool.getAliYunToken(videoSource, context,false)
+                val accessToken = AliYunServiceTool.getAccessToken(videoSource, context,false)
                 val intent = Intent(context, VideoBrowser::class.java)
                 intent.putExtra("type", "AliYun")  // 标记阿里云源
                 intent.putExtra("fileType", "folder")
@@ -484,7 +485,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
             }
             "drive115" -> {
                 // Unlike the status check, this call is not moved to Dispatchers.IO.
-                val validToken = Drive115Tools.getInstance().getValidToken(context,videoSource.account,videoSource.token,false)
+                val validToken = Drive115Tools.getInstance().getNewAccessToken(context,videoSource.account,videoSource.token,false)
 
                 val intent = Intent(context, VideoBrowser::class.java)
                 intent.putExtra("type", "drive115")  // 标记 drive115 源
@@ -556,8 +557,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                 getString(R.string.refresh_text) -> {
                     // Synced sources go through the status check and are blocked while loading.
                     // Unsynced sources are refreshed directly.
-                    if (videoSource.isSynced) {
-                        if (videoSource.isLoading) {
+                    if (videoSource.isScan) {
+                        if (videoSource.refresh) {
                             Toast.makeText(context, resources.getString(R.string.loading_video_source), Toast.LENGTH_LONG)
                                 .show()
                         } else {
@@ -584,13 +585,13 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
                     val intent = Intent(context, AllVideoView::class.java)
                     intent.putExtra("msg", "videoSource")
                     intent.putExtra("msg2", "all")
-                    intent.putExtra("sourceName", if (videoSource.alias.isEmpty()) videoSource.name else videoSource.alias)
+                    intent.putExtra("sourceName", if (videoSource.backup.isEmpty()) videoSource.name else videoSource.backup)
                     intent.putExtra("sourceId", videoSource.id)
                     startActivity(intent)
                 }
                 getString(R.string.delete) -> {
                     // A source that is still loading cannot be deleted.
-                    if (videoSource.isLoading) {
+                    if (videoSource.refresh) {
                         Toast.makeText(context, resources.getString(R.string.loading_video_source), Toast.LENGTH_LONG)
                             .show()
                     } else {
@@ -664,7 +665,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
         // 显示或隐藏资源
         if (type == "show") {
             lifecycleScope.launch {
-                showVideoSource(videoSource, context, this@LibraryFragment)
+                applyVideoSourceControl(videoSource, context)
             }
         }
     }
@@ -677,12 +678,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
         val context: Context = fragmentContext
 
         // 判断楼层数
-        val spanCount = PixelUtils.calculateSpanCount(
+        val spanCount = PixelUtils.computeColumnWidth(
             resources.getDimensionPixelSize(R.dimen.library_item_with), context
         )
 
         // 初始化适配器
-        videoSourceAdapter = VideoSourceAdapter()
+        videoSourceAdapter = VideoSourceAdapter(VideoSourceAdapter.VIDEO_SOURCE_COMPARATOR)
 
         // 布局管理器
         binding.libraryList.setFocusOutAllowed(false, false)
@@ -696,23 +697,24 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
         binding.libraryList.setAdapter(videoSourceAdapter)
 
         // 菜单
-        videoSourceAdapter?.setOnItemClickListener(object : OnItemClickListenerVideoSource {
-            override fun onItemClick(videoSource: VideoSource, view: View, index: Int) {
-                showPopMenu(context, videoSource, view)
+        videoSourceAdapter?.listener = object : OnItemClickListenerVideoSource {
+            override fun onVideoSourceClick(videoSource: VideoSource?, view: View?) {
+                showPopMenu(context, videoSource!!, view!!)
             }
-        })
+            override fun onVideoSourceLongClick(videoSource: VideoSource?, v: View?) {}
+        }
 
         // 获取数据库实例
         val database = AppDatabase.getDatabase(context)
 
         // 观察视频源
-        videoSourceModel.getVideoSources(context).observe(this) { data ->
+        videoSourceModel.getData(20, context).observe(this) { data ->
             videoSourceAdapter?.submitData(lifecycle, data)
         }
 
         // 在生命周期内执行数据初始化
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 initDataWork(this@LibraryFragment,database)
             }
         }
@@ -740,7 +742,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(FragmentLibraryBind
         val jsonObjectData = ""
 
         lifecycleScope.launch {
-            syncLibraryWork(context,objectMap,token,this@LibraryFragment, jsonObjectData)
+            syncLibrary(context, objectMap, token, jsonObjectData)
         }
     }
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
  * The three loads run concurrently, and no order of completion is fixed, so none may depend on
  * another's result.
  */
-internal fun CoroutineScope.launchInitLoads(fragment: LibraryFragment, database: AppDatabase) {
-    launch { com.pelnolor.afusekt.mainView.fragments.homeFragments.loadInitPartOne(fragment, database) }
-    launch { com.pelnolor.afusekt.mainView.fragments.homeFragments.loadInitPartTwo(fragment, database) }
-    launch { com.pelnolor.afusekt.mainView.fragments.homeFragments.loadInitPartThree(fragment, database) }
+internal fun CoroutineScope.initDataWork(fragment: LibraryFragment, database: AppDatabase) {
+    launch { fragment.loadMovieNumber(database) }
+    launch { fragment.loadTvNumber(database) }
+    launch { fragment.loadVideoNumber(database) }
 }

@@ -12,7 +12,7 @@ import com.google.gson.Gson
  * Types match as exact, case-sensitive strings ("Plex" is capitalised), and an unmatched type does
  * nothing.
  */
-internal suspend fun loadSourceLogin(source: VideoSource, context: Context) {
+internal suspend fun refreshVideoSource(source: VideoSource, context: Context) {
     when (source.sourceType) {
         "fnOs" -> {
             val loginParams = mapOf(
@@ -20,7 +20,7 @@ internal suspend fun loadSourceLogin(source: VideoSource, context: Context) {
                 "password" to source.pass,
                 "app_name" to "AfuseKt"
             )
-            val fnLoginData = FnServerTools.getInstance().login(context, source.url, Gson().toJson(loginParams))
+            val fnLoginData = FnServerTools.getInstance().login(context, source.path, Gson().toJson(loginParams))
             // A null result leaves the old token and the stored row untouched.
             if (fnLoginData != null) {
                 source.token = fnLoginData.token
@@ -28,7 +28,7 @@ internal suspend fun loadSourceLogin(source: VideoSource, context: Context) {
                 AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(source)
             }
         }
-        "emby", "jellyfin" -> MediaServiceRequestTool.login(source, context)
+        "emby", "jellyfin" -> MediaServiceRequestTool.refreshEJToken(source, context)
         "Plex" -> PlexServiceTools.login(source, context)
     }
 }

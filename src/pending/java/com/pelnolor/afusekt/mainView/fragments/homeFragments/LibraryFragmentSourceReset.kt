@@ -6,7 +6,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun resetSourceAndRefresh(
+internal suspend fun resetVideoSourceStatus(
     fragment: LibraryFragment,
     source: VideoSource,
     context: Context
@@ -14,7 +14,7 @@ internal suspend fun resetSourceAndRefresh(
     // Only the database write is moved to IO. The adapter refresh waits for it, then runs on the
     // caller's dispatcher.
     withContext(Dispatchers.IO) {
-        source.show = false
+        source.refresh = false
         AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(source)
     }
     fragment.videoSourceAdapter?.notifyDataSetChanged()

@@ -16,10 +16,10 @@ internal suspend fun LibraryFragment.applyVideoSourceControl(videoSource: VideoS
     val db = AppDatabase.getDatabase(context)
     val updMovies = withContext(Dispatchers.IO) { loadMovies(db, videoSource) }
     val newShows = withContext(Dispatchers.IO) { loadShows(db, videoSource) }
-    val updVideos = withContext(Dispatchers.IO) { loadVideo(db, videoSource) }
-    // Loaded movies and shows take the source's new flag before applyChanges writes them back.
-    updMovies.forEach { it.videoSourceEnable = videoSource.show }
-    newShows.forEach { it.videoSourceEnable = videoSource.show }
-    withContext(Dispatchers.IO) { applyChanges(db, videoSource, updMovies, newShows) }
+    val updVideos = withContext(Dispatchers.IO) { loadMediaSummaries(db, videoSource) }
+    // Loaded movies and shows take the source's new flag before saveVideoSourceData writes them back.
+    val movies = updMovies.map { it.copy(show = videoSource.show) }
+    val shows = newShows.map { it.copy(show = videoSource.show) }
+    withContext(Dispatchers.IO) { saveVideoSourceData(db, videoSource, movies, shows) }
     videoSourceAdapter?.notifyDataSetChanged()
 }

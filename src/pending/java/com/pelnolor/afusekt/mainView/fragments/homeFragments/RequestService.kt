@@ -8,5 +8,5 @@ import retrofit2.Response
 internal suspend fun LibraryFragment.requestService(url: String, videoSource: VideoSource): Response<ResponseBody>? {
     // prepare() always runs first; the source's key and secret go with each request.
     OkHttpUtil.prepare()
-    return OkHttpUtil.request(url, videoSource.key, videoSource.secret)
+    return OkHttpUtil.requestWithCredentials(url, videoSource.account, videoSource.pass)
 }

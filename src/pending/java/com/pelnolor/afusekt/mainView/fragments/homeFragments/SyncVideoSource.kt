@@ -6,6 +6,6 @@ import com.pelnolor.afusekt.tools.SystemTool
 /**
  * Thin suspend wrapper so fragment code can call SystemTool.syncVideoSource from here.
  */
-internal suspend fun syncVideoSource(context: Context) {
+internal suspend fun syncVideoSourceWork(context: Context) {
     SystemTool.syncVideoSource(context)
 }

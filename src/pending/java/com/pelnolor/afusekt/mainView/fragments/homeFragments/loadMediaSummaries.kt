@@ -8,5 +8,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Blocking query on the caller's thread, matched by videoSource.sourceId.
  */
 fun loadMediaSummaries(database: AppDatabase, videoSource: VideoSource): List<MediaSummary> {
-    return database.mediaDao().getBySource(videoSource.id)
+    return database.getVideoDataDao().getAllBySourceId(videoSource.id)
 }
