@@ -11,7 +11,6 @@ import com.pelnolor.afusekt.MyAppConfig
 import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.databinding.ItemEmbySourceAllBinding
 import com.pelnolor.afusekt.databinding.ItemVideoAllBinding
-import com.pelnolor.afusekt.mainView.activity.MediaCallback
 import com.pelnolor.afusekt.mainView.activity.VideoItemClickAction
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
@@ -33,7 +32,6 @@ class AllVideoPageAdapterEj(
     val listener: VideoItemClickAction,
 ) : PagingDataAdapter<EmbyMovieItem, RecyclerView.ViewHolder>(diffCallback) {
 
-    var callback: MediaCallback? = null
     val layoutStyle = "GRID"
 
     val videoViewType = 1
@@ -61,7 +59,9 @@ class AllVideoPageAdapterEj(
         }
     }
 
-    inner class ViewHolderBanner(val binding: ItemEmbySourceAllBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolderBanner(val binding: ItemEmbySourceAllBinding) : RecyclerView.ViewHolder(binding.root) {
+        companion object { const val initialState = 0 }
+    }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -152,7 +152,7 @@ class AllVideoPageAdapterEj(
                     }
                 }
 
-                GlideUtils.getInstance().load(holder.itemView.context, primaryUrl, binding.movieWall)
+                GlideUtils.getInstance().load(holder.itemView.context, primaryUrl.orEmpty(), binding.movieWall)
             }
             if (holder is ViewHolderBanner) {
                 val context = view.context

@@ -11,17 +11,15 @@ import com.pelnolor.afusektv.R
 suspend fun handleHistoryItemAction(
     action: String,
     context: Context,
-    holder: VideoListAdapterDiff.HistoryViewHolder,
     item: EmbyHistoryItem,
     userId: String
 ) {
-    val itemView = holder.itemView
     // The action is matched against localized menu strings, so callers must pass labels taken from
     // these same string resources. An action that matches none of them does nothing.
     when (action) {
         //查看详情
         context.getString(R.string.detail) -> {
-            val intent = Intent(itemView.context, MediaActivityDetail::class.java)
+            val intent = Intent(context, MediaActivityDetail::class.java)
             var resId = item.id
             var resType = item.type
             // An episode opens its series page instead. The series id and the type "Series"
@@ -38,7 +36,7 @@ suspend fun handleHistoryItemAction(
             intent.putExtra("sourceId", item.sourceId)
             intent.putExtra("domain", item.domain)
             intent.putExtra("token", item.token)
-            itemView.context.startActivity(intent)
+            context.startActivity(intent)
         }
         //标记为未看
         context.getString(R.string.no_see) -> MediaServiceRequestTool.markPlayedAsync(

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.ListAdapter
 import com.pelnolor.afusekt.bean.EmbyHistoryItem
 import com.pelnolor.afusekt.bean.fn.FnPlayListBeanData
@@ -52,17 +53,17 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
                     context,instance,position,item,data
                 )
                 val popupMenu = PopupMenu(context, view, Gravity.END,R.style.CustomPopupMenu,R.style.CustomPopupMenu)
-                val menuBuilder = popupMenu.a
+                val menuBuilder = popupMenu.menu as? MenuBuilder
                 if (menuBuilder != null) {
-                    items.forEach { menuBuilder.a(0, 0, 0, it) }
-                    menuBuilder.s = true
+                    items.forEach { menuBuilder.add(0, 0, 0, it) }
+                    menuBuilder.setOptionalIconsVisible(true)
 
                     // Icons are chosen by comparing each title with the same string resources. A
                     // title that matches none of them gets no icon, but still gets the inset if it
                     // has one.
-                    menuBuilder.l().forEach { item ->
+                    menuBuilder.visibleItems.forEach { item ->
                         if (item is MenuItemImpl) {
-                            val title = item.e
+                            val title = item.title
                             when (title) {
                                 context.getString(R.string.detail) -> {
                                     item.setIcon(R.drawable.about)
@@ -96,10 +97,10 @@ class HistoryLongClickListener private constructor(private val kind: Int, privat
                         }
                     }
                 } else {
-                    items.forEach { menuBuilder?.a(0, 0, 0, it) }
+                    items.forEach { menuBuilder?.add(0, 0, 0, it) }
                 }
-                popupMenu.d = PopupMenuItemClickListener2(0, videoActionHandler)
-                popupMenu.a()
+                popupMenu.setOnMenuItemClickListener(PopupMenuItemClickListener2(0, videoActionHandler))
+                popupMenu.show()
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true
             }

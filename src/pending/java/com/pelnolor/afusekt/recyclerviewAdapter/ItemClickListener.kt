@@ -98,7 +98,7 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 // The holder's item is null until it has been bound, and a click in that state is
                 // ignored rather than forwarded.
                 if (viewHolder.item!=null){
-                    allVideoAdapterEj.callback(viewHolder.item!!)
+                    allVideoAdapterEj.clickCallBack(viewHolder.item!!)
                 }
             }
             4->{
@@ -106,7 +106,7 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 val allVideoAdapterEj = context as AllVideoAdapterEj
                 val item = item as EmbyMovieItem
                 val placeholder = AllVideoAdapterEj.ViewHolderBanner.DEFAULT_VIEW_TYPE
-                allVideoAdapterEj.callback(item)
+                allVideoAdapterEj.clickCallBack(item)
             }
             5->{
                 //Emby Folder

@@ -49,11 +49,10 @@ class LongPressListener(val kind: Int, val target: Any?, val payload: Any?) :
                 val holder = target as AllVideoPageAdapterEj.ViewHolder
                 val adapter = payload as AllVideoPageAdapterEj
                 val video = holder.item
-                // A holder without an item, or an adapter without a callback, still consumes the
-                // long press.
+                // A holder without an item still consumes the long press.
                 if (video == null) return true
-                val listener = adapter.callback ?: return true
-                holder.c()
+                val listener = adapter.listener
+                holder.bindingAdapterPosition
                 val videoSource = listener.source
 
                 // The user id is the part of the source id before the first "*", for example
@@ -61,14 +60,14 @@ class LongPressListener(val kind: Int, val target: Any?, val payload: Any?) :
                 val userId = videoSource.id.split("*")[0]
                 val path = videoSource.path
                 val itemId = video.id
-                val deviceId = videoSource.deviceId
+                val deviceId = videoSource.sourceType
                 val token = videoSource.token
 
                 MediaServiceRequestTool.showFavoriteMenu(
-                    domain = path, userId = userId, itemId = itemId,
-                    deviceId = deviceId, token = token, fragment = listener.view,
-                    itemView = v, itemType = video.type, isFavorite = video.userData?.isFavorite ?: false,
-                    actionCallback = ViewActionFunction(listener.view, video, videoSource, 0)
+                    domain = path, userId = userId, videoId = itemId,
+                    sourceType = deviceId, token = token, context = listener.view,
+                    view = v, videoType = video.type, isFavorite = video.userData?.isFavorite ?: false,
+                    onFavoriteActionListener = ViewActionFunction(listener.view, video, videoSource, 0)
                 )
                 true
             }

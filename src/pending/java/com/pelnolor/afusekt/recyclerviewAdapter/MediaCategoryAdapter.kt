@@ -57,5 +57,7 @@ class MediaCategoryAdapter(diffCallback: DiffUtil.ItemCallback<MediaCategoryItem
         }
     }
 
-    class ViewHolder(val binding: ItemSearchGirdBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemSearchGirdBinding) : RecyclerView.ViewHolder(binding.root) {
+        companion object { const val placeholder = 0 }
+    }
 }

@@ -116,14 +116,14 @@ class VideoActionHandler : (String) -> Unit {
             // A new list instance is submitted so the ListAdapter diffs it against the old one.
             val currentList = adapter.currentList.toMutableList()
             currentList.removeAt(position)
-            adapter.submitList(currentList, AdapterCommitRunnable(adapter, 0))
+            adapter.submitList(currentList) { adapter.notifyDataSetChanged() }
         }
 
         @Suppress("DEPRECATION")
         CoroutineScope(Dispatchers.Main).launch {
-            // historyBind runs on Dispatchers.Default, off the main thread.
+            // handleHistoryItemAction runs on Dispatchers.Default, off the main thread.
             withContext(Dispatchers.Default) {
-                historyBind(context, item, title, serverKey)
+                handleHistoryItemAction(title, context, item, serverKey)
             }
         }
 
@@ -205,17 +205,17 @@ class VideoActionHandler : (String) -> Unit {
             // Nothing is deleted here. The removal runs only in the positive-button listener after
             // the user confirms.
             MaterialAlertDialogBuilder(selectContext)
-                .g(selectContext.getString(R.string.tips))
+                .setTitle(selectContext.getString(R.string.tips))
                 .setMessage(selectContext.getString(R.string.dialog_delete))
-                .d(selectContext.getString(R.string.cancel_text), DismissDialogListener(dismiss = 13))
-                .f(
+                .setNegativeButton(selectContext.getString(R.string.cancel_text), DismissDialogListener(13))
+                .setPositiveButton(
                     selectContext.getString(R.string.sure_text),
                     DatabaseRemoveDialogListener(0, selectContext, data)
                 ).show()
         }
     }
     private fun handleEmbyAction(title: String){
-        val diffAdapter = target as VideoListAdapterDiff<*>
+        @Suppress("UNCHECKED_CAST") val diffAdapter = target as VideoListAdapterDiff<Any?>
         val selectContext = context
         val embyData = item as EmbyMovieItem
         val videoSource = extra as VideoSource
@@ -223,13 +223,13 @@ class VideoActionHandler : (String) -> Unit {
         // 删除操作
         if (title == selectContext.getString(R.string.delete)) {
             MaterialAlertDialogBuilder(selectContext)
-                .g(selectContext.getString(R.string.tips))
+                .setTitle(selectContext.getString(R.string.tips))
                 .setMessage(selectContext.getString(R.string.dialog_delete))
-                .f(
+                .setPositiveButton(
                     selectContext.getString(R.string.delete_text),
                     PlayDialogClickListener(videoSource, embyData, diffAdapter, position, selectContext)
                 )
-                .d(selectContext.getString(R.string.cancel_text), DismissDialogListener(dismiss = 15)).show()
+                .setNegativeButton(selectContext.getString(R.string.cancel_text), DismissDialogListener(15)).show()
         }else if(title == selectContext.getString(R.string.cancel_collection) || title == selectContext.getString(
                 R.string.collection_text
             )
@@ -245,7 +245,7 @@ class VideoActionHandler : (String) -> Unit {
                 for (item in newList) {
                     if (item is EmbyMovieItem) {
                         if (item.userData != null && position == i) {
-                            item.userData?.setIsFavorite(title == selectContext.getString(R.string.collection_text))
+                            item.userData?.isFavorite = title == selectContext.getString(R.string.collection_text)
                         }
                     }
                     i++
@@ -267,7 +267,7 @@ class VideoActionHandler : (String) -> Unit {
                     if (item is EmbyMovieItem) {
                         if (item.userData != null && position == i) {
                             // This is true for already_see and false for no_see.
-                            item.userData?.setPlayed(title == selectContext.getString(R.string.already_see))
+                            item.userData?.played = title == selectContext.getString(R.string.already_see)
                         }
                     }
                     i++

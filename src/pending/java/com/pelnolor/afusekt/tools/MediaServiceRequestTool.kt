@@ -530,7 +530,7 @@ class MediaServiceRequestTool {
             view: View,
             videoType: String,
             isFavorite: Boolean,
-            onFavoriteActionListener: (Any?) -> Unit
+            onFavoriteActionListener: (String) -> Unit
         ) {
             val listIcons = arrayListOf(
                 ValueIcon(
@@ -569,11 +569,11 @@ class MediaServiceRequestTool {
             menu.setOnMenuItemClickListener { item ->
                 when (item.title.toString()) {
                     context.getString(R.string.cancel_collection), context.getString(R.string.collection_text) -> {
-                        // The local favourite flag and the listener update at once, before the
-                        // server request and regardless of its outcome.
+                        // The local favourite flag and the listener (given the chosen title) update
+                        // at once, before the server request and regardless of its outcome.
                         SpUtil.getInstance().putBoolean(context, videoId, !isFavorite)
                         setEmbyFavorite(domain, userId, videoId, sourceType, token, !isFavorite)
-                        onFavoriteActionListener(null)
+                        onFavoriteActionListener(item.title.toString())
                     }
                     // These run on a fresh IO scope that is not tied to any view or lifecycle.
                     context.getString(R.string.already_see) -> CoroutineScope(Dispatchers.IO).launch {

@@ -11,8 +11,8 @@ import com.pelnolor.afusekt.tools.MediaServiceRequestTool
  */
 class VideoItemClickAction : (EmbyMovieItem) -> Unit {
     private val kind: Int
-    private val source: VideoSource
-    private val view: AllVideoView
+    val source: VideoSource
+    val view: AllVideoView
 
     constructor(source: VideoSource, view: AllVideoView) {
         kind = 0
@@ -32,7 +32,7 @@ class VideoItemClickAction : (EmbyMovieItem) -> Unit {
         val allVideoView = view
         when (kind) {
             // 用应用 Context 请求条目详情
-            0 -> MediaServiceRequestTool.embyItemDetails(embyMovieItem, videoSource, allVideoView.applicationContext)
+            0 -> MediaServiceRequestTool.onMediaItemClick(embyMovieItem, videoSource, allVideoView.applicationContext)
             // 电视频道先显示对话框，再请求条目详情
             else -> {
                 Log.d("item.Type", embyMovieItem.type)
@@ -42,7 +42,7 @@ class VideoItemClickAction : (EmbyMovieItem) -> Unit {
                 }
                 // Here the view itself is passed as the context, while kind 0 passes the
                 // application context.
-                MediaServiceRequestTool.embyItemDetails(embyMovieItem, videoSource, allVideoView)
+                MediaServiceRequestTool.onMediaItemClick(embyMovieItem, videoSource, allVideoView)
             }
         }
     }
