@@ -40,7 +40,7 @@ class FocusChangeListener(val kind: Int, val target: Any?, val payload: Any?) :
                         // update is launched.
                         if (context is LifecycleOwner) {
                             holder.job = context.lifecycleScope.launch {
-                                AllVideoAdapterEj.ViewHolder.runViewHolderUpdate(item, adapter)
+                                adapter.postBackdropUrl(item)
                             }
                         }
                     } else {
@@ -66,7 +66,7 @@ class FocusChangeListener(val kind: Int, val target: Any?, val payload: Any?) :
                         val context = holder.itemView.context
                         if (context is LifecycleOwner) {
                             holder.job = context.lifecycleScope.launch {
-                                AllVideoPageAdapterEj.ViewHolder.runViewHolderUpdate(item, boundAdapter)
+                                postBackdropUrl(item, boundAdapter)
                             }
                         }
                     } else {

@@ -25,12 +25,12 @@ class HistoryDeleteMenuHandler(
         if (value != context.getString(R.string.detail)) {
             val mutableList = adapter.currentList.toMutableList()
             mutableList.removeAt(position)
-            adapter.submitList(mutableList, AdapterRefreshRunnable(adapter, 1))
+            (adapter as VideoListAdapterDiff<Any?>).submitList(mutableList, AdapterRefreshRunnable(adapter, 1))
         }
 
         // The coroutine runs for every choice, detail included.
         CoroutineScope(Dispatchers.Main).launch {
-            runHistoryDeleteCoroutine(value, context, holder, item, title)
+            handleHistoryItemAction(value, context, holder, item, title)
         }
     }
 }

@@ -39,7 +39,7 @@ class ItemActionClickListener(private val position:Int,private val kind: Int,pri
                 // A new scope is made on every click and is not tied to any lifecycle, so nothing
                 // cancels it when the view goes away.
                 CoroutineScope(Dispatchers.Main).launch {
-                    bindEpisodeHolder(episodeAdapter,item,holder,position)
+                    episodeAdapter.toggleFavorite(item,holder,position)
                 }
             }
             1->{
@@ -81,7 +81,7 @@ class ItemActionClickListener(private val position:Int,private val kind: Int,pri
                 val intent = Intent(context, CategoryQueryActivity::class.java)
                 // "category" when this row's view type equals categoryName; every other type is
                 // treated as "year".
-                intent.putExtra("queryType", if(item.getItemViewType(position)==item.categoryName){
+                intent.putExtra("queryType", if(item.getItemViewType(position)==item.typeCategory){
                     "category"
                 }else{
                     "year"

@@ -116,14 +116,14 @@ class VideoActionHandler : (String) -> Unit {
             // A new list instance is submitted so the ListAdapter diffs it against the old one.
             val currentList = adapter.currentList.toMutableList()
             currentList.removeAt(position)
-            adapter.submitList(currentList) { adapter.notifyDataSetChanged() }
+            adapter.submitList(currentList, AdapterRefreshRunnable(adapter, 0))
         }
 
         @Suppress("DEPRECATION")
         CoroutineScope(Dispatchers.Main).launch {
-            // handleHistoryItemAction runs on Dispatchers.Default, off the main thread.
+            // historyBind runs on Dispatchers.Default, off the main thread.
             withContext(Dispatchers.Default) {
-                handleHistoryItemAction(title, context, item, serverKey)
+                handleHistoryItemAction(title, context, null, item, serverKey)
             }
         }
 
@@ -134,13 +134,13 @@ class VideoActionHandler : (String) -> Unit {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Default) {
                 // The title is not used here. This path always runs fnHistoryBind.
-                fnHistoryBind(target as OnItemClickBoolListener, item as FnPlayListBeanData, context, extra as VideoListAdapterDiff<*>, position)
+                fnHistoryHolderRemove(target as OnItemClickBoolListener, item as FnPlayListBeanData, context, extra as VideoListAdapterDiff<Any>, position)
             }
         }
     }
 
     private fun handlePagingDataAction(title: String){
-        val adapter = target as AllVideoPagingDataAdapter
+        val adapter = target as AllVideoPagingDataAdapter<*>
         val selectContext = context
         val holder = item as RecyclerView.ViewHolder
         val data = extra
@@ -148,9 +148,9 @@ class VideoActionHandler : (String) -> Unit {
         // Selection returns early, so none of the title branches below run for it.
         if (title == selectContext.getString(R.string.select)) {
             val activity = holder.itemView.context as AppCompatActivity
-            adapter.actionMode = activity.y0().C(adapter.actionModeCallback)
-            adapter.g()
-            adapter.toggleSelection(position, data)
+            adapter.actionMode = activity.delegate.startSupportActionMode(adapter.actionModeCallback)
+            adapter.notifyDataSetChanged()
+            adapter.toggleSelection(position, data!!)
             return
         }
         // 标记已看/未看
@@ -164,13 +164,13 @@ class VideoActionHandler : (String) -> Unit {
                     VideoDateBaseTool.setTvSeeStatus(data, selectContext, title == selectContext.getString(R.string.already_see))
                 }
                 is TvAllMiniData -> {
-                    VideoDateBaseTool.setTvMiniSeeStatus(data, selectContext, title == selectContext.getString(R.string.already_see))
+                    VideoDateBaseTool.setTvSeeStatus(data, selectContext, title == selectContext.getString(R.string.already_see))
                 }
                 is MediaSummary ->{
                     VideoDateBaseTool.setVideoSeeStatusForAll(data,selectContext, title == selectContext.getString(R.string.already_see))
                 }
                 is MediaSummaryWithVideoSource ->{
-                    VideoDateBaseTool.setVideoSourceSeeStatusForAll(data,selectContext, title == selectContext.getString(R.string.already_see))
+                    VideoDateBaseTool.setVideoSeeStatusForAll(data,selectContext, title == selectContext.getString(R.string.already_see))
                 }
             }
 
@@ -189,10 +189,10 @@ class VideoActionHandler : (String) -> Unit {
                 is TvAllMiniData -> Intent(selectContext, TvInfoEditView::class.java).apply {
                     putExtra("msg", data.id)
                 }
-                is MediaSummary -> Intent(selectContext, if (data.isTv()) TvInfoEditView::class.java else MovieInfoEditView::class.java).apply {
+                is MediaSummary -> Intent(selectContext, if (data.isTv) TvInfoEditView::class.java else MovieInfoEditView::class.java).apply {
                     putExtra("msg", data.id)
                 }
-                is MediaSummaryWithVideoSource -> Intent(selectContext, if (data.isTv()) TvInfoEditView::class.java else MovieInfoEditView::class.java).apply {
+                is MediaSummaryWithVideoSource -> Intent(selectContext, if (data.isTv) TvInfoEditView::class.java else MovieInfoEditView::class.java).apply {
                     putExtra("msg", data.id)
                 }
                 else -> null
@@ -215,7 +215,7 @@ class VideoActionHandler : (String) -> Unit {
         }
     }
     private fun handleEmbyAction(title: String){
-        @Suppress("UNCHECKED_CAST") val diffAdapter = target as VideoListAdapterDiff<Any?>
+        val diffAdapter = target as VideoListAdapterDiff<*>
         val selectContext = context
         val embyData = item as EmbyMovieItem
         val videoSource = extra as VideoSource
@@ -250,7 +250,7 @@ class VideoActionHandler : (String) -> Unit {
                     }
                     i++
                 }
-                diffAdapter.submitList(diffAdapter.currentList.toMutableList(), DiffUpdateRunnable(
+                (diffAdapter as VideoListAdapterDiff<Any?>).submitList(diffAdapter.currentList.toMutableList(), DiffUpdateRunnable(
                     diffAdapter,
                     position,
                     0
@@ -272,7 +272,7 @@ class VideoActionHandler : (String) -> Unit {
                     }
                     i++
                 }
-                diffAdapter.submitList(diffAdapter.currentList.toMutableList(), DiffUpdateRunnable(
+                (diffAdapter as VideoListAdapterDiff<Any?>).submitList(diffAdapter.currentList.toMutableList(), DiffUpdateRunnable(
                     diffAdapter,
                     position,
                     1

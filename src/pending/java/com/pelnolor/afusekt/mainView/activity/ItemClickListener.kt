@@ -74,7 +74,7 @@ class ItemClickListener: View.OnClickListener {
                 val item = aliYunItem
                 // Only folders can be selected; any other type falls through to the Snackbar.
                 if (item.type == "folder") {
-                    val vs = fileBrowser.selectedSources
+                    val vs = fileBrowser.videoSources
                     // Entries are matched by their displayed name, so two folders with the same
                     // name toggle the same entry.
                     val source = vs.find { it.name == nameView.text.toString() }
