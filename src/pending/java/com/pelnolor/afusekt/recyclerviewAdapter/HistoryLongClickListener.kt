@@ -9,7 +9,6 @@ import android.view.View
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.ListAdapter
 import com.pelnolor.afusekt.bean.EmbyHistoryItem
 import com.pelnolor.afusekt.bean.fn.FnPlayListBeanData

@@ -166,7 +166,7 @@ class ServerLineSwitchListener(
                     CoroutineScope(Dispatchers.IO).launch {
                         SmbVideoInfoTask(
                             nowPath,
-                            clickItem,
+                            clickItem.toString(),
                             videoBrowser,
                             sourceId,
                         ).run()
@@ -177,7 +177,7 @@ class ServerLineSwitchListener(
                     CoroutineScope(Dispatchers.IO).launch {
                         SmbSourceSyncTask(
                             nowPath,
-                            clickItem,
+                            clickItem.toString(),
                             videoBrowser,
                             sourceId,
                         ).run()

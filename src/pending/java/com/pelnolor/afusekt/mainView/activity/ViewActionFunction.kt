@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.EmbyMovieItem
+import com.pelnolor.afusekt.bean.SearchDetail
 import com.pelnolor.afusekt.bean.SearchDetailGrid
 import com.pelnolor.afusekt.bean.SearchDetailGridDiff
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
