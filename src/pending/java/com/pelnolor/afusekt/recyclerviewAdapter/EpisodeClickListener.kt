@@ -64,28 +64,28 @@ class EpisodeClickListener (
                     // position indexes the list filtered by the current text of both fields, so
                     // the filter must give the same order the grid shows.
                     val list =
-                        activity.filterMediaSources(first, bean, second)[position]
+                        activity.filterSearchDetail(first, bean, second)[position]
                     val url = MediaServiceRequestTool.buildPlayUrl(
                         activity.applicationContext,
-                        list.videoSource.address,
+                        list.videoSource.id,
                         list.mediaSource,
-                        list.videoSource.serverId,
-                        list.videoSource.accessToken,
+                        list.videoSource.path,
+                        list.videoSource.sourceType,
                         list.videoId,
-                        list.playSessionId, list.videoSource.userId
+                        list.playSessionId, list.videoSource.token
                     )
                     // No play URL means nothing plays.
                     if (url != null) {
                         // Keeps only the part before the first "*": "a*b" gives "a".
-                        val ipPort = list.videoSource.address.split("*")[0]
-                        val serverId = list.videoSource.serverId
+                        val ipPort = list.videoSource.path.split("*")[0]
+                        val userId = list.videoSource.id.split("*")[0]
                         // Episodes and movies take different play calls; any other data type does
                         // nothing.
                         if (list.videoData is EmbyTvEpBeanItem) {
                             activity.goPlay(
-                                serverId,
+                                userId,
                                 ipPort,
-                                list.videoSource.userId,
+                                list.videoSource.id,
                                 list.videoData as EmbyTvEpBeanItem,
                                 "Click",
                                 (list.videoData as EmbyTvEpBeanItem).userData?.playbackPositionTicks ?: 0L,
@@ -96,9 +96,9 @@ class EpisodeClickListener (
                             // The movie's resume position and backdrop come from the activity's
                             // videoDetail, not from the chosen item.
                             activity.moviePlay(
-                                serverId,
+                                userId,
                                 ipPort,
-                                list.videoSource.userId,
+                                list.videoSource.id,
                                 list.videoData as EmbyVideoDetail,
                                 activity.videoDetail?.backdropImageTags?.firstOrNull(),
                                 (list.videoData as EmbyVideoDetail).id,

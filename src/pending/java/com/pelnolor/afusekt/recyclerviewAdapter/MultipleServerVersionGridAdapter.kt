@@ -72,7 +72,7 @@ class MultipleServerVersionGridAdapter(
         // "12.34 Mbps".
         val bitrateMbps: Double = (bitrate ?: 0).div(1_000_000.0)
         binding.bitrate.text = " ${"%.2f Mbps".format(bitrateMbps)}"
-        binding.root.setOnClickListener(MovieClickListener(this, position, 8))
+        binding.root.setOnClickListener(EpisodeClickListener(this, position, 8))
         binding.root.setOnLongClickListener(LongPressListener(3, embyMovieItem, context))
     }
 

@@ -45,15 +45,15 @@ class ServiceListViewModel : ViewModel() {
         mutableServiceList.value = listOf()
         findJob = viewModelScope.launch {
             MediaServiceRequestTool.findOtherServiceFlow(
-                context,
+                context!!,
                 nowVideoSourceId,
                 videoName,
                 useSeasonSearch,
-                sourceKey,
+                sourceKey ?: "",
                 plexId,
                 nowLibraryId,
                 httpBaseServiceNowId,
-                nowBean,
+                nowBean!!,
 
                 ).collect {
                 viewModelScope.launch {

@@ -39,9 +39,8 @@ class ActivityMenuItemHandler(
                     // Loading is posted to the list's message queue, so it runs after the
                     // selection change has been applied.
                     activity.binding.episodeList.post {
-                        // position indexes embyTvSeasonData directly, so the sheet's list must
-                        // share its order and length.
-                        activity.setEpViewData(activity.embyTvSeasonData[activity.episodePosition])
+                        // The picked episode is shown; position is also its index in the season list.
+                        activity.setEpViewData(item)
                     }
                     materialBottomDrawer.dismiss()
                 }

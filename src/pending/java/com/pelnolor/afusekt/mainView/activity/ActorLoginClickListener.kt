@@ -23,7 +23,7 @@ class ActorLoginClickListener(private val host: Any?, private val item: Any?, pr
                 val name = extra as String
                 // actorInfoGet runs on Dispatchers.IO, off the main thread.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    ActorQueryView.actorInfoGet(bean, videoSource, name, activity)
+                    activity.actorInfoGet(videoSource)
                 }
             }
 

@@ -59,7 +59,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
     private val videoTypeList = ArrayList<VideoType>()
     private val videoModel: VideoModel by viewModels()
 
-    private suspend fun actorInfoGet(nowVideoSource: VideoSource) {
+    suspend fun actorInfoGet(nowVideoSource: VideoSource) {
         var id = nowVideoSource.id
         // Only the part before the first "*" is used as the user id in the request, so "abc*2"
         // becomes "abc".

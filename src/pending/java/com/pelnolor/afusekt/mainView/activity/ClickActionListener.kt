@@ -83,9 +83,9 @@ class ClickActionListener(
                 val selectedSource = payload as EmbyPlayBackInfoBean
                 // Starts playback from position 0 with the trigger "Click".
                 mediaActivity.moviePlay(
+                    mediaActivity.userId,
                     mediaActivity.serverDomain,
-                    mediaActivity.serverId,
-                    mediaActivity.accessToken,
+                    mediaActivity.sourceId,
                     videoDetail,
                     accessTokenValue,
                     userIdValue,

@@ -5,6 +5,8 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.pelnolor.afusekt.AppDatabase
 
 class LineSelectionHandler(private val manager: MediaServerMultipleLineManager, private val videoSource: VideoSource) : (MediaServerLineTable,
                                                                                                                                                                                                                  MediaServerLineAdapter, Int, Boolean) -> Unit {
@@ -29,10 +31,11 @@ class LineSelectionHandler(private val manager: MediaServerMultipleLineManager, 
         } else {
             manager.binding.nowServerLine.text = manager.binding.mainServerLine.text
         }
-        // The label is already set on the calling thread. The task is then built on the IO
-        // dispatcher using the updated list.
+        // The label is already set on the calling thread. The updated lines are then saved on the
+        // IO dispatcher and the list is rebuilt on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            MediaServerMultipleLineManagerInitViewsTask(videoSource, manager, tempList, mediaServerLineAdapter)
+            AppDatabase.getDatabase(manager).getMediaServerLineDao().updateAll(ArrayList(tempList))
+            withContext(Dispatchers.Main) { manager.setRecyclerView(videoSource, videoSource.id, mediaServerLineAdapter) }
         }
     }
 }

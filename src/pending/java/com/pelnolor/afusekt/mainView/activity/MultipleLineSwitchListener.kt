@@ -24,10 +24,10 @@ class MultipleLineSwitchListener(
                     // setCancelable(false) means the dialog closes only through the confirm button
                     // and LanLineDismissListener.
                     MaterialAlertDialogBuilder(manager)
-                    .g(manager.getString(R.string.tips))
+                    .setTitle(manager.getString(R.string.tips))
                     .setCancelable(false)
                     .setMessage("您的备用线路不存在局域网地址，该配置将无效")
-                    .f(manager.getString(R.string.sure_text),
+                    .setPositiveButton(manager.getString(R.string.sure_text),
                         LanLineDismissListener(manager)
                     )
                     .create().show()

@@ -16,6 +16,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.pelnolor.afusekt.bean.Item
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.StatusBean
 import com.pelnolor.afusekt.bean.Cast
@@ -123,8 +124,8 @@ class UiActionTask(
             4 -> {
                 val adapter = weakRef as AllVideoAdapterEjFolder
                 val itemlistBean = params as ArrayList<*>
-                // Unlike type 20, this goes through submitItems rather than addItems.
-                adapter.submitItems(itemlistBean)
+                // Unlike type 20, this goes through submitList rather than addItems.
+                adapter.submitList(itemlistBean.filterIsInstance<Item>())
             }
             5 -> {
                 val activity = weakRef as DeviceFindView
