@@ -569,8 +569,8 @@ class MediaServiceRequestTool {
             menu.setOnMenuItemClickListener { item ->
                 when (item.title.toString()) {
                     context.getString(R.string.cancel_collection), context.getString(R.string.collection_text) -> {
-                        // The local favourite flag and the listener update at once, before the
-                        // server request and regardless of its outcome.
+                        // The local favourite flag and the listener (given the chosen title) update
+                        // at once, before the server request and regardless of its outcome.
                         SpUtil.getInstance().putBoolean(context, videoId, !isFavorite)
                         setEmbyFavorite(domain, userId, videoId, sourceType, token, !isFavorite)
                         onFavoriteActionListener(item.title.toString())
