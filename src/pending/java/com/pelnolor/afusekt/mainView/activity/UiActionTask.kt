@@ -16,10 +16,10 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.pelnolor.afusekt.bean.Item
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.StatusBean
 import com.pelnolor.afusekt.bean.Cast
-import com.pelnolor.afusekt.bean.Item
 import com.pelnolor.afusekt.bean.VideoNfoCard
 import com.pelnolor.afusekt.databinding.DialogOpensubLoginBinding
 import com.pelnolor.afusekt.liveData.VideoSource
@@ -125,8 +125,8 @@ class UiActionTask(
             4 -> {
                 val adapter = weakRef as AllVideoAdapterEjFolder
                 val itemlistBean = params as ArrayList<*>
-                // Unlike type 20, this resubmits a copy of the whole list (a new list, so the diff runs).
-                adapter.submitList(itemlistBean.toList() as List<Item>)
+                // Unlike type 20, this goes through submitList rather than addItems.
+                adapter.submitList(itemlistBean.filterIsInstance<Item>())
             }
             5 -> {
                 val activity = weakRef as DeviceFindView
