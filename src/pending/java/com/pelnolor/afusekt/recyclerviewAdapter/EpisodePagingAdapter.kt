@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -21,8 +22,11 @@ class EpisodePagingAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
     val viewType: Int = 1
     inner class ViewHolderGridPad(val binding: ItemShowEpGridPadBinding) : RecyclerView.ViewHolder(binding.root)
 
-    var selectedId: Int? = null
+    var selectedItemId: Int? = null
     var episodeSelectListener: ActivityMenuItemHandler? = null
+    /** Rebinds every card, so the old selection loses its outline and the new one gets it. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshSelection() = notifyDataSetChanged()
     companion object Factory {
         const val padFlag = 0x00
     }
@@ -46,8 +50,8 @@ class EpisodePagingAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
                 context.getString(R.string.rank) + currentItem.tvEpisode + context.getString(
                     R.string.episode
                 )
-            // A null selectedId matches no item, so then no card is outlined.
-            if (selectedId != currentItem.id) {
+            // A null selectedItemId matches no item, so then no card is outlined.
+            if (selectedItemId != currentItem.id) {
                 holder.binding.epNumberBox.strokeColor = 0
             } else {
                 holder.binding.epNumberBox.strokeColor =

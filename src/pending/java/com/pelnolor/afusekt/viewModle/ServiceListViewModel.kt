@@ -26,15 +26,15 @@ class ServiceListViewModel : ViewModel() {
      * bitrate first.
      */
     fun findOtherService(
-        context: Context,
+        context: Context?,
         nowVideoSourceId: String,
         videoName: String,
         useSeasonSearch: Boolean,
-        sourceKey: String,
+        sourceKey: String?,
         plexId: Long,
         nowLibraryId: Int,
         httpBaseServiceNowId: Int,
-        nowBean: EmbyTvEpBeanItem
+        nowBean: EmbyTvEpBeanItem?
 
     ) {
 

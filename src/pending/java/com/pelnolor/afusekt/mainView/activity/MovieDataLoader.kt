@@ -6,4 +6,4 @@ import com.pelnolor.afusekt.AppDatabase
  * Suspending DAO lookup by movie id; the return type follows the DAO.
  */
 suspend fun loadMovieData(db: AppDatabase, movId: String) =
-    db.getMovieDataDao().findById(movId)
+    movId.toIntOrNull()?.let { db.getMovieDataDao().findById(it) }

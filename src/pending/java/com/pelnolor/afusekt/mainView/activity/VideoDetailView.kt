@@ -96,7 +96,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
 
     
     var isInitialized: Boolean = false
-    private var loadJob: Job? = null
+    var detailJob: Job? = null
     var videoId = -1
     var mediaType = ""
     private var credential = ""
