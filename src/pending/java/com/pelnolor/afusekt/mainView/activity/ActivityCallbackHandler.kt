@@ -79,7 +79,7 @@ internal class ActivityCallbackHandler(
                         Snackbar.make(browser.binding.root, "请至少选择一个来源", Snackbar.LENGTH_SHORT).show()
                     } else {
                         browser.lifecycleScope.launch {
-                            browser.finishSelection()
+                            browser.runInitialLoad()
                         }
                     }
                 }
