@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Drive123Tools.getAllDataOld 中的 suspend lambda
  */
 internal class OldFileCheckLambda(
-    val appContext: Context,
+    val context: Context,
     val file: Drive123OldFileListDataFile,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<TvCheckData?>, Any?> {
@@ -25,7 +25,7 @@ internal class OldFileCheckLambda(
      * concurrent invocations never share state.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return OldFileCheckLambda(appContext, file, completion as Continuation<Any?>) as Continuation<Unit>
+        return OldFileCheckLambda(context, file, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<TvCheckData?>): Any? {
@@ -40,7 +40,7 @@ internal class OldFileCheckLambda(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
 
-        val dao = AppDatabase.getDatabase(appContext).getTvDataDao()
+        val dao = AppDatabase.getDatabase(context).getTvDataDao()
         val dataFile = file
 
         // Source and path both come from the same filename, so the lookup matches only entries
