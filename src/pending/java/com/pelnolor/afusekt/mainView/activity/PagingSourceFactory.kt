@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import androidx.paging.PagingSource
 import com.pelnolor.afusekt.tools.InMemoryListPagingSource
 import com.pelnolor.afusekt.viewModle.TVDataViewModelFactory
 
@@ -19,3 +20,8 @@ class PagingSourceFactory(private val position: Int, private val videoDetailView
         }
     }
 }
+
+/** The typed form the episode pagers pass as their pagingSourceFactory. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> PagingSourceFactory(position: Int, source: Any): () -> PagingSource<Int, T> =
+    { PagingSourceFactory(position, source)() as PagingSource<Int, T> }

@@ -51,10 +51,10 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     val childFolderItems = ArrayList<Content>()
     val cachedItems = ArrayList<Any>()
     private val aliYunItems = ArrayList<Any>()
-    private val drive115Items = ArrayList<Any>()
+    val drive115Items = ArrayList<Any>()
     private val extraItems = ArrayList<Any>()
     val selectedItems = mutableListOf<Any>()
-    private val pendingFiles = ArrayList<Any>()
+    val pendingFiles = ArrayList<Any>()
 
     data class AliYunDrive(val id: String, val name: String)
 
@@ -67,7 +67,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     // Bound to the main looper, so the toast and startActivity run on the UI thread. A what of -1
     // means the path is missing. Any other value opens a new webdav VideoBrowser, which reads its
     // listing from DataHolder.
-    private val handlerWebDav = object : Handler(Looper.getMainLooper()) {
+    val handlerWebDav = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == -1) {
@@ -411,7 +411,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
 
     // This does not consult isLoading, only sets it. With an empty token, nothing is sent and
     // isLoading stays unchanged.
-    private fun getFile(
+    fun getFile(
         token: String,
         fileId: String,
         offset: Int,
@@ -429,7 +429,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
         }
     }
 
-    private fun getFile123Old(
+    fun getFile123Old(
         token: String,
         fileId: String,
         offset: Int,
@@ -484,6 +484,19 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
         }
         startActivity(playerIntent)
     }
+
+    /** Plays a file picked in the browser with the preferred player; the title is the file name. */
+    fun playVideo(videoUrl: String) = playVideoUrl(videoUrl, "", videoUrl.substringAfterLast('/'), intent.getStringExtra("type") ?: "", "")
+
+    private suspend fun getFile(token: String, fileId: String, offset: Int, context: VideoBrowser, refreshToken: String, userId: String, adapter: FileSelectAdapter) =
+        VideoBrowserGetFile(token, fileId, offset, context, refreshToken, userId, adapter)()
+    private suspend fun getFile123Old(page: Int, context: VideoBrowser, adapter: FileSelectAdapter, fileId: String, token: String) =
+        Drive123OldFileLoader(page, context, adapter, fileId, token).load()
+    private suspend fun getSmbChildFolder(context: VideoBrowser, adapter: FileSelectAdapter, path: String, ip: String, username: String, password: String) =
+        VideoBrowserGetSmbChildFolder(context, adapter, ip, username, password, path)()
+    private fun initAliYun(items: ArrayList<AliYunDrive>, browser: VideoBrowser, adapter: FileSelectAdapter) = AliYunDriveInfoCallback(items, browser, adapter)
+    private suspend fun getDrive189File(page: Int, browser: VideoBrowser, adapter: FileSelectAdapter, client: Drive189Client, folderId: String) =
+        Drive189FileLoader(page, browser, adapter, client, folderId).load()
 
     override fun onDestroy() {
         super.onDestroy()

@@ -1184,6 +1184,17 @@ private object KotlinExtensionsKt {
     fun setGone(view: View?) = view.setGone()
     /** The click time shared by the debounces (cachedTimestamp in KotlinExtensions). */
     var lastClickTime by ::cachedTimestamp
+
+    /** The episodes the list shows (the list last submitted to episodeAdapter); the episode sheet pages through it. */
+    val tvDataList: List<TvDetailData> get() = episodeAdapter?.currentList.orEmpty()
+    /** Shows the episode picked at position in the episode sheet, as a click on the list does. */
+    fun changeTvEpByPosition(list: List<TvDetailData>, position: Int) {
+        val item = list.getOrNull(position) ?: return
+        setTvEpisodeData(item.tvID, currentEpisode, position, item.id)
+    }
+    /** The observed episode list applied to the screen, and the show's rows read again. */
+    suspend fun tvDealState(tvData: TvData, state: List<*>) = applyEpisodeList(this, tvData, state.filterIsInstance<TvDetailData>())
+    suspend fun tvDealRefresh(tvData: TvData) = loadEpisodeList(this, tvData)
 }
 
 // The entities' fields under the names this screen reads them by.

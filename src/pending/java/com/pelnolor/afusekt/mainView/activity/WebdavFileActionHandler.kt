@@ -13,7 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WebdavFileSelectCallback(
+class WebdavFileActionHandler(
+    private val urls: List<String>,
     private val fileSelect: VideoBrowser,
     private val url: String,
     private val urlDecoded: String,
@@ -23,7 +24,7 @@ class WebdavFileSelectCallback(
 ) : (Any, String, FileSelectAdapter, Int) -> Unit {
     override fun invoke(item: Any, type: String, adapter: FileSelectAdapter, position: Int) {
         // Position must match the adapter's order of webDavHrefs.
-        val path = fileSelect.webDavUrls[position]
+        val path = urls[position]
         var pathNow: String
         if (type == "NEXT") {
             // Only hrefs ending in '/' are directories that can be opened; a file href does
