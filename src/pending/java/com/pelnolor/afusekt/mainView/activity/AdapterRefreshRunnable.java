@@ -19,11 +19,11 @@ public final class AdapterRefreshRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = MediaActivityDetail.DEFAULT_INDEX;
-                mediaServerLineAdapter.g();
+                mediaServerLineAdapter.notifyDataSetChanged();
                 return;
             default:
                 int i3 = MediaServerMultipleLineManager.DEFAULT_INDEX;
-                mediaServerLineAdapter.g();
+                mediaServerLineAdapter.notifyDataSetChanged();
                 return;
         }
     }

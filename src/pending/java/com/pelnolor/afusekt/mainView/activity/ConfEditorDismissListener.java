@@ -7,6 +7,7 @@ import com.pelnolor.afusekt.databinding.DialogConfEditorBinding;
 import java.io.File;
 
 import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Saves the config editor's text back to confFile whenever the dialog is dismissed, by any means.
@@ -30,7 +31,7 @@ public final class ConfEditorDismissListener implements DialogInterface.OnDismis
         if (equals) {
             file.delete();
         } else {
-            FilesKt.e(file, valueOf);
+            FilesKt.writeText(file, valueOf, Charsets.UTF_8);
         }
     }
 }

@@ -26,14 +26,14 @@ public final class ItemChangeRunnable implements Runnable {
                 RecyclerView.Adapter adapter = this.detail.seasonAdapter;
                 // If the adapter is not set yet, nothing happens.
                 if (adapter != null) {
-                    adapter.h(this.position);
+                    adapter.notifyItemChanged(this.position);
                     break;
                 }
                 break;
             default:
                 RecyclerView.Adapter adapter2 = this.detail.seasonAdapter;
                 if (adapter2 != null) {
-                    adapter2.h(this.position);
+                    adapter2.notifyItemChanged(this.position);
                     break;
                 }
                 break;

@@ -1176,15 +1176,6 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         }
     }
 
-}
-
-/** The extension helpers under the file-class name this screen calls them by. */
-private object KotlinExtensionsKt {
-    fun setVisibility(view: View?, visibility: Int) = view.setVisibility(visibility)
-    fun setGone(view: View?) = view.setGone()
-    /** The click time shared by the debounces (cachedTimestamp in KotlinExtensions). */
-    var lastClickTime by ::cachedTimestamp
-
     /** The episodes the list shows (the list last submitted to episodeAdapter); the episode sheet pages through it. */
     val tvDataList: List<TvDetailData> get() = episodeAdapter?.currentList.orEmpty()
     /** Shows the episode picked at position in the episode sheet, as a click on the list does. */
@@ -1195,6 +1186,14 @@ private object KotlinExtensionsKt {
     /** The observed episode list applied to the screen, and the show's rows read again. */
     suspend fun tvDealState(tvData: TvData, state: List<*>) = applyEpisodeList(this, tvData, state.filterIsInstance<TvDetailData>())
     suspend fun tvDealRefresh(tvData: TvData) = loadEpisodeList(this, tvData)
+}
+
+/** The extension helpers under the file-class name this screen calls them by. */
+private object KotlinExtensionsKt {
+    fun setVisibility(view: View?, visibility: Int) = view.setVisibility(visibility)
+    fun setGone(view: View?) = view.setGone()
+    /** The click time shared by the debounces (cachedTimestamp in KotlinExtensions). */
+    var lastClickTime by ::cachedTimestamp
 }
 
 // The entities' fields under the names this screen reads them by.

@@ -64,7 +64,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 BaseBannerAdapter adapter = (BaseBannerAdapter) this.target;
                 BaseViewHolder holder = (BaseViewHolder) this.callback;
                 adapter.getClass();
-                holder.b();
                 return;
         }
     }

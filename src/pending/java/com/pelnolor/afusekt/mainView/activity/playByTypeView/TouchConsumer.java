@@ -34,7 +34,6 @@ public final class TouchConsumer implements View.OnTouchListener {
                 int i3 = PlayViewVlc.initialIndex;
                 return true;
             default:
-                int i4 = SearchView.E;
                 return true;
         }
     }
