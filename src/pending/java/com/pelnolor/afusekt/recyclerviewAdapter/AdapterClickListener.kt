@@ -151,7 +151,6 @@ class AdapterClickListener(
             12 ->{
                 val adapterTmpTmp = adapterTmp as PlexPagingEpisodeAdapter
                 data as PlexBeanChildMetadata
-                val viewType = PlexPagingEpisodeAdapter.ViewHolderGrid.viewTypeGrid
                 adapterTmpTmp.selectedPosition = position
                 adapterTmpTmp.listener?.onTypeItem(position, data, "setEpViewData")
             }
