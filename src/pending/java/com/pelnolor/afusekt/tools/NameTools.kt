@@ -342,7 +342,6 @@ class NameTools {
         }
 
         // The names other callers use for the members above.
-        fun getVideoNamePatterns() = videoNamePatterns
         fun getExtension(name: String) = getFileExtension(name)
         fun isVideoExtension(type: String) = isVideoType(type)
         fun isVideo(type: String) = isVideoType(type)

@@ -17,7 +17,7 @@ class VideoInfoGetUtil() {
          * threads.
          */
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VideoInfoGetUtil() }
-        fun getInstance() = instance
+        @JvmName("getShared") fun getInstance() = instance
     }
 
     /**

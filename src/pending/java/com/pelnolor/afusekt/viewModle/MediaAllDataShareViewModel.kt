@@ -35,6 +35,7 @@ class MediaAllDataShareViewModel : ViewModel() {
          * Created once outside any ViewModelProvider, so every caller of getInstance shares this
          * object and no owner ever clears it.
          */
+        @get:JvmName("getLazyInstance")
         private val instance: MediaAllDataShareViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MediaAllDataShareViewModel()
         }
