@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -19,11 +20,13 @@ import com.google.android.material.color.MaterialColors
 class EpisodePagingAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
     PagingDataAdapter<TvDetailData, RecyclerView.ViewHolder>(diffCallback) {
     val viewType: Int = 1
-    class ViewHolder protected constructor() : RecyclerView.ViewHolder(null)
     inner class ViewHolderGridPad(val binding: ItemShowEpGridPadBinding) : RecyclerView.ViewHolder(binding.root)
 
-    var selectedId: Int? = null
-    lateinit var menuHandler: ActivityMenuItemHandler
+    var selectedItemId: Int? = null
+    var episodeSelectListener: ActivityMenuItemHandler? = null
+    /** Rebinds every card, so the old selection loses its outline and the new one gets it. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshSelection() = notifyDataSetChanged()
     companion object Factory {
         const val padFlag = 0x00
     }
@@ -47,17 +50,16 @@ class EpisodePagingAdapter(diffCallback: DiffUtil.ItemCallback<TvDetailData>) :
                 context.getString(R.string.rank) + currentItem.tvEpisode + context.getString(
                     R.string.episode
                 )
-            // A null selectedId matches no item, so then no card is outlined.
-            if (selectedId != currentItem.id) {
+            // A null selectedItemId matches no item, so then no card is outlined.
+            if (selectedItemId != currentItem.id) {
                 holder.binding.epNumberBox.strokeColor = 0
             } else {
                 holder.binding.epNumberBox.strokeColor =
                     MaterialColors.getColor(holder.binding.epNumberBox, R.attr.colorPrimary)
             }
             holder.binding.root.setOnClickListener {
-                // menuHandler must be assigned before the first click, or the lateinit access
-                // throws.
-                menuHandler.onMenuItemClick(currentItem, position)
+                // Without a listener the click does nothing.
+                episodeSelectListener?.onCarouselItem(position, currentItem)
             }
             holder.binding.root.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {

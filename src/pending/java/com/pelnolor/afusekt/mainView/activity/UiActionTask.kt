@@ -20,6 +20,7 @@ import com.pelnolor.afusekt.bean.Item
 import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.StatusBean
 import com.pelnolor.afusekt.bean.Cast
+import com.pelnolor.afusekt.bean.VideoNfoCard
 import com.pelnolor.afusekt.databinding.DialogOpensubLoginBinding
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEjFolder
@@ -300,7 +301,7 @@ class UiActionTask(
             }
             21 -> {
                 val activity = weakRef as VideoDetailView
-                val data = params as List<*>
+                val data = params as List<VideoNfoCard>
                 // The horizontal layout manager is set before the adapter, so the items are laid
                 // out in a row from the first pass.
                 activity.binding.videoNfoList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
