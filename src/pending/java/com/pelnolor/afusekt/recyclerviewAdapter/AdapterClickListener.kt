@@ -56,23 +56,20 @@ class AdapterClickListener(
             2 ->{
                 val adapterTmpTmp = adapterTmp as EpisodeAdapter
                  data as TvDetailData
-                val itemTag = EpisodeAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
                 adapterTmpTmp.tvDealCallback?.onCarouselItem(position,data)
             }
             3 ->{
                 val adapterTmpTmp = adapterTmp as EpisodePagingAdapter
                 data as TvDetailData
-                val itemTag = EpisodePagingAdapter.ViewHolderGridPad.DEFAULT_VIEW_TYPE
-                adapterTmpTmp.listener?.onCarouselItem(position,data)
+                adapterTmpTmp.episodeSelectListener?.onCarouselItem(position,data)
             }
             4 ->{
                 val adapterTmpTmp = adapterTmp as FileSelectAdapter
                 data as FileListAOFile
-                val itemTag = FileSelectAdapter.ViewHolderForLook.defaultViewType
-                adapterTmpTmp.actionCallback.onAction(data,"NEXT",adapterTmpTmp,position)
+                adapterTmpTmp.actionCallback(data,"NEXT",adapterTmpTmp,position)
             }
             5 ->{
-                val adapterTmpTmp = adapterTmp as FnMediaSourceAdapter
+                val adapterTmpTmp = adapterTmp as FnMediaSourceAdapter<*>
                 adapterTmpTmp.selectedIndex = position
                 adapterTmpTmp.notifySelectionChanged()
                 // Only this branch leaves data uncast, so onSelected receives whatever Any? was
@@ -82,14 +79,13 @@ class AdapterClickListener(
             6 ->{
                 val adapterTmpTmp = adapterTmp as LocalSeasonListAdapter
                 data as TvData
-                val itemType = LocalSeasonListAdapter.ViewHolderMediaServerSeason.placeholder
                     // The old selection's index must be found before selectedSeason is overwritten
                     // below. Otherwise the search would find the new item, and the previously
                     // selected row would not be refreshed. It stays -1 when no row matches the old
                     // selection, for example on the first click.
                     var previousIndex = -1
                     var index = 0
-                    for (item in adapterTmpTmp.differ.currentList) {
+                    for (item in adapterTmpTmp.currentList) {
                         // Matches rows by tvSeason value, not by position, so this still works
                         // after the list has been reordered.
                         if (item.tvSeason == adapterTmpTmp.selectedSeason) {
@@ -104,12 +100,12 @@ class AdapterClickListener(
 
                     // The listener runs after selectedSeason is updated, so it already sees the
                     // new selection.
-                    adapterTmpTmp.seasonInfoListener?.onItemClick(position)
+                    adapterTmpTmp.seasonInfoListener?.invoke(position)
                     // Refresh UI to show selection state
-                    adapterTmpTmp.refreshItem(previousIndex)
+                    adapterTmpTmp.notifyItemChanged(previousIndex)
                     // Both the old row and the clicked row are refreshed, so only those two rows
                     // redraw.
-                    adapterTmpTmp.refreshItem(position)
+                    adapterTmpTmp.notifyItemChanged(position)
             }
             7 ->{
                 val adapterTmpTmp = adapterTmp as MediaSourceAdapter
@@ -151,7 +147,6 @@ class AdapterClickListener(
             12 ->{
                 val adapterTmpTmp = adapterTmp as PlexPagingEpisodeAdapter
                 data as PlexBeanChildMetadata
-                val viewType = PlexPagingEpisodeAdapter.ViewHolderGrid.viewTypeGrid
                 adapterTmpTmp.selectedPosition = position
                 adapterTmpTmp.listener?.onTypeItem(position, data, "setEpViewData")
             }

@@ -20,12 +20,13 @@ import com.google.android.material.chip.ChipGroup
  */
 class FnMediaSourceAdapter<T>(
     private val mediaSources: List<T>,
-    val onSelected: ((Any?) -> Unit)? = null
+    val onSelected: (Any?) -> Unit = {}
 ) : RecyclerView.Adapter<FnMediaSourceAdapter.ViewHolder>() {
     /**
      * Starts at 0, so the first source is shown checked; this class never reassigns it.
      */
     var selectedIndex = 0
+    fun notifySelectionChanged() = notifyDataSetChanged()
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val titleText: TextView = itemView.findViewById(R.id.titleTextView)
