@@ -60,7 +60,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                     loginView.lifecycleScope.launch {
                         // Runs in the activity's lifecycleScope, so the login is cancelled if
                         // LoginView is destroyed.
-                        LoginAction(loginView, bean)
+                        loginView.login(bean)
                     }
                 }
             }
@@ -105,7 +105,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val popupMenuItemList = param2 as ArrayList<String>
                 val episodeData = param3 as EmbyTvEpBeanItem
                 // params must be non-null here; a programmatic onClick(null) throws.
-                mThis.showPopupMenu(params!!,popupMenuItemList,EpisodeMenuSelectAction(mThis,episodeData,0))
+                mThis.showPopupMenu(params!!,popupMenuItemList,ItemActionLambda(mThis,episodeData,0))
             }
             5->{
                 val mThis = param1 as MediaActivityDetail
@@ -121,7 +121,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val mThis = param1 as MediaActivityDetail
                 val seasonData = param2 as ArrayList<String>
                 val videoData = param3 as EmbyVideoDetail
-                mThis.showPopupMenu(params!!,seasonData,VideoMenuSelectAction(mThis,videoData))
+                mThis.showPopupMenu(params!!,seasonData,MovieMenuCallback(mThis,videoData))
             }
             7->{
                 val mThis = param1 as MediaActivityDetail
