@@ -28,6 +28,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 class EmbyEpisodeAdapter(val domain: String) :
     ListAdapter<EmbyTvEpBeanItem, RecyclerView.ViewHolder>(SystemTool.createDiffCallback(EmbyTvEpBeanItemDiff())) {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField
         val selectBox: MaterialCardView = view.findViewById(R.id.selectStatus)
         val boxLayout: ConstraintLayout = view.findViewById(R.id.ep_box)
         val thumbnail: ImageView = view.findViewById(R.id.still_path)
@@ -40,10 +41,12 @@ class EmbyEpisodeAdapter(val domain: String) :
     /**
      * Starts at 0, so the first row is highlighted until the value is changed.
      */
+    @JvmField
     var selectedPosition = 0
 
     var longPressListener: LongPressEpisodeItem? = null
 
+    @JvmField
     internal var clickListener: ActivityCallbackHandler? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_episode, parent, false)

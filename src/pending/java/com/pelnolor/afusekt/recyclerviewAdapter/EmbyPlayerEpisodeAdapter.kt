@@ -28,6 +28,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
  */
 class EmbyPlayerEpisodeAdapter(
     val domain: String,
+    @JvmField
     val horizontalRecyclerView: HorizontalRecyclerView?
 ) :
     ListAdapter<EmbyTvEpBeanItem, RecyclerView.ViewHolder>(
@@ -45,6 +46,7 @@ class EmbyPlayerEpisodeAdapter(
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val stillImage: ImageView = view.findViewById(R.id.still_path)
         val nameText: TextView = view.findViewById(R.id.name)
+        @JvmField
         val selectStatusCard: MaterialCardView = view.findViewById(R.id.selectStatus)
         val layout: ConstraintLayout = view.findViewById(R.id.ep_box)
         val progressBar: LinearProgressIndicator = view.findViewById(R.id.progress)

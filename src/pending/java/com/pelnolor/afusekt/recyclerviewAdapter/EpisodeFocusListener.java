@@ -63,16 +63,16 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                 EpisodeAdapterForPlayView.ViewHolder viewHolder = (EpisodeAdapterForPlayView.ViewHolder) this.first;
                 EpisodeAdapterForPlayView episodeAdapterForPlayView = (EpisodeAdapterForPlayView) this.second;
                 if (z) {
-                    viewHolder.strokeCard.setStrokeColor(-1);
+                    viewHolder.getSelectStatus().setStrokeColor(-1);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
-                    HorizontalRecyclerView recyclerView = episodeAdapterForPlayView.recyclerView;
+                    HorizontalRecyclerView recyclerView = episodeAdapterForPlayView.getRecyclerView();
                     if (recyclerView != null) {
                         recyclerView.scrollToCenterX(this.position);
                     }
                     return;
                 }
-                viewHolder.strokeCard.setStrokeColor(0);
+                viewHolder.getSelectStatus().setStrokeColor(0);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
                 return;
@@ -138,16 +138,16 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                 if (z) {
                     // The divider shows only for a focused tab that is not the selected one. 0 is
                     // View.VISIBLE and 8 is View.GONE.
-                    if (tabAdapter.selectedPosition != this.position) {
-                        tabAdapterViewHolder.binding.divider.setVisibility(0);
+                    if (tabAdapter.getSelectedPosition() != this.position) {
+                        tabAdapterViewHolder.getBinding().divider.setVisibility(0);
                         return;
                     } else {
-                        tabAdapterViewHolder.binding.divider.setVisibility(8);
+                        tabAdapterViewHolder.getBinding().divider.setVisibility(8);
                         return;
                     }
                 }
                 // Losing focus always hides the divider, selected or not.
-                tabAdapterViewHolder.binding.divider.setVisibility(8);
+                tabAdapterViewHolder.getBinding().divider.setVisibility(8);
                 return;
             }
         }

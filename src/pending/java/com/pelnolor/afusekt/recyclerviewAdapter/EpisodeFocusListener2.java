@@ -109,7 +109,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 int i2 = this.position;
                 // Variant 1 keeps no selected position, so losing focus always clears the stroke.
                 if (z) {
-                    viewHolder2.selectStatusCard.setStrokeColor(-1);
+                    viewHolder2.getSelectStatusCard().setStrokeColor(-1);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     EpisodeAdapter.TvDealCallback tvDealCallback = episodeAdapter.getTvDealCallback();
@@ -119,7 +119,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                viewHolder2.selectStatusCard.setStrokeColor(0);
+                viewHolder2.getSelectStatusCard().setStrokeColor(0);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;

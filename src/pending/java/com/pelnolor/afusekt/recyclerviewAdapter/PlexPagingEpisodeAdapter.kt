@@ -20,6 +20,7 @@ class PlexPagingEpisodeAdapter(
     callback: DiffUtil.ItemCallback<PlexBeanChildMetadata>
 ) : PagingDataAdapter<PlexBeanChildMetadata, RecyclerView.ViewHolder>(callback) {
     // 記錄當前選中集的位置
+    @JvmField
     var selectedPosition = 0
 
     // 定義接口
@@ -73,5 +74,5 @@ class PlexPagingEpisodeAdapter(
     }
 
     class ViewHolder protected constructor(view: View) : RecyclerView.ViewHolder(view)
-    inner class ViewHolderGrid(val binding: ItemShowEpGridBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolderGrid(@JvmField val binding: ItemShowEpGridBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -31,6 +31,7 @@ class PlexPlayerEpisodeAdapter(
     SystemTool.createDiffCallback(PlexBeanSeasonMetadataDiff())
 ) {
     // 记录当前选中集的位置
+    @JvmField
     var selectedPosition = 0
 
     // 定义接口
@@ -114,7 +115,9 @@ class PlexPlayerEpisodeAdapter(
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail: ImageView = view.findViewById(R.id.still_path)
+        @JvmField
         val titleView: TextView = view.findViewById(R.id.name)
+        @JvmField
         val selectCard: MaterialCardView = view.findViewById(R.id.selectStatus)
         val progressBar: LinearProgressIndicator = view.findViewById(R.id.progress)
         val finishedIcon: ImageView = view.findViewById(R.id.finish)
