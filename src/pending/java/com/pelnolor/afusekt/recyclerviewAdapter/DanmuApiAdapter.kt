@@ -20,6 +20,7 @@ import com.google.android.material.card.MaterialCardView
 class DanmuApiAdapter(
     val onItemClickListener: DanmakuApiItemHandler,
 
+    @JvmField
     val onItemLongClickListener: DanmakuApiItemHandler
 ) : ListAdapter<DanmakuApi, DanmuApiAdapter.ApiViewHolder>(
     SystemTool.createDiffCallback(DanmakuApiDiff())

@@ -32,28 +32,28 @@ public final class DatabaseRemoveDialogListener implements DialogInterface.OnCli
                 // Checks run in order and the first match wins; data of any other type, or null,
                 // deletes nothing.
                 if (obj instanceof MovieAllData) {
-                    VideoDateBaseTool.Companion.deleteMovieAllData((MovieAllData) obj, context);
+                    VideoDateBaseTool.Companion.deleteMovie((MovieAllData) obj, context);
                     return;
                 } else if (obj instanceof TvAllData) {
-                    VideoDateBaseTool.Companion.deleteTvAllData((TvAllData) obj, context);
+                    VideoDateBaseTool.Companion.deleteTv((TvAllData) obj, context);
                     return;
                 } else if (obj instanceof TvAllMiniData) {
-                    VideoDateBaseTool.Companion.deleteTvAllMiniData((TvAllMiniData) obj, context);
+                    VideoDateBaseTool.Companion.deleteTv((TvAllMiniData) obj, context);
                     return;
                 } else if (obj instanceof MediaSummary) {
                     VideoDateBaseTool.Companion.deleteVideoForAll((MediaSummary) obj, context);
                     return;
                 } else if (obj instanceof MediaSummaryWithVideoSource) {
-                    VideoDateBaseTool.Companion.deleteVideoWithSource((MediaSummaryWithVideoSource) obj, context);
+                    VideoDateBaseTool.Companion.deleteVideoForAll((MediaSummaryWithVideoSource) obj, context);
                     return;
                 } else {
                     return;
                 }
             case 1:
-                VideoDateBaseTool.Companion.deleteMovieAllData((MovieAllData) data, context);
+                VideoDateBaseTool.Companion.deleteMovie((MovieAllData) data, context);
                 return;
             case 2:
-                VideoDateBaseTool.Companion.deleteTvAllData((TvAllData) data, context);
+                VideoDateBaseTool.Companion.deleteTv((TvAllData) data, context);
                 return;
             default:
                 // Any mode above 2 is treated as a MediaSummary delete.

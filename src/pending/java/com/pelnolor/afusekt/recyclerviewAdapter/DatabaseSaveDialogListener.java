@@ -30,7 +30,7 @@ public final class DatabaseSaveDialogListener implements DialogInterface.OnClick
     public void onClick(DialogInterface dialog, int which) {
         // This runs for every data type, even when none of the checks below match and nothing is
         // deleted.
-        adapter.l(position);
+        adapter.notifyItemRemoved(position);
         if (data instanceof MovieData) {
             VideoDateBaseTool.Companion.deleteMovie((MovieData) data, context);
         } else if (data instanceof TvData) {

@@ -63,18 +63,19 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                     EmbyHistoryItem item1 = (EmbyHistoryItem) item;
                     String data1 = (String) data;
                     String extra1 = (String) extra;
-                    int pos = AllVideoAdapterMediaHistory.HistoryVideoHolder.ZERO;
-                    CompletableJob job = SupervisorKt.b();
-                    DefaultScheduler defaultScheduler = Dispatchers.a;
-                    MainCoroutineDispatcher main = MainDispatcherLoader.dispatcher;
+                    // The card view is the holder's root, so its list hands back the holder that plays it.
+                    AllVideoAdapterMediaHistory.HistoryVideoHolder holder0 = (AllVideoAdapterMediaHistory.HistoryVideoHolder) ((androidx.recyclerview.widget.RecyclerView) v.getParent()).getChildViewHolder(v);
+                    CompletableJob job = SupervisorKt.SupervisorJob(null);
+                    MainCoroutineDispatcher main = Dispatchers.getMain();
                     // The scope context is the job combined with the main dispatcher, so the
                     // launched block is dispatched on the main thread.
-                    CoroutineContext context1 = CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, main);
+                    CoroutineContext context1 = job.plus(main);
                     // A new scope is built on every click, and nothing in this listener keeps or
                     // cancels it.
-                    ContextScope scope = new ContextScope(context1);
+                    kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context1);
                     Context context1_copy = context;
-                    BuildersKt.c(scope, null, null, new AllVideoAdapterMediaHistory$HistoryVideoHolder$bind$2$1(context1_copy, item1, data1, extra1, null), 3);
+                    BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (s, continuation) -> holder0.playHistoryItem(context1_copy, item1, data1, extra1, continuation));
                        break;
 
                 case 1:

@@ -40,7 +40,6 @@ public final class MediaDbNavigationClickListener implements View.OnClickListene
                 break;
 
             case 1:
-                int v2 = VideoListAdapterDiff.FnMediaLibrary.defaultFlag;
                 intent = new Intent(context, MediaMainActivity.class);
                 // This screen gets only the server type and source id, not the title or guid.
                 intent.putExtra("serverType", "FnServer");
@@ -49,7 +48,6 @@ public final class MediaDbNavigationClickListener implements View.OnClickListene
                 break;
 
             default:
-                int flag = VideoListAdapterDiff.FnMediaLibrary.defaultFlag;
                 intent = new Intent(context, AllVideoViewFn.class);
                 intent.putExtra("title", mediaData.getTitle());
                 intent.putExtra("guid", mediaData.getGuid());

@@ -29,7 +29,6 @@ public final class PopupMenuItemClickListener2 implements PopupMenu.OnMenuItemCl
                 closer.invoke(String.valueOf(it.getTitle()));
                 return true;
             case 2:
-                int flag = AllVideoPagingDataAdapter.HistoryViewHolder.defaultFlag;
                 closer.invoke(String.valueOf(it.getTitle()));
                 return true;
             default:

@@ -35,7 +35,7 @@ public final class StrokeBlinkTask implements Runnable {
                 return;
             }
             default: {
-                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(((VideoListAdapterDiff.CategoryViewHolder) this.holder).imageBox, "strokeColor", -1, 0);
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(((VideoListAdapterDiff.CategoryViewHolder) this.holder).categoryBox, "strokeColor", -1, 0);
                 ofArgb.setDuration(1000L);
                 ofArgb.setRepeatMode(2);
                 ofArgb.setRepeatCount(-1);

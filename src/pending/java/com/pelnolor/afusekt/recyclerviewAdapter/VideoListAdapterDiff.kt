@@ -1193,6 +1193,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         val movieName: TextView = itemView.findViewById(R.id.movieName)
         val seeStatus: ImageView =itemView.findViewById(R.id.seeStatus)
         val finish: ImageView =itemView.findViewById(R.id.finish)
+        @JvmField
         val imageBox: MaterialCardView =itemView.findViewById(R.id.imageBox)
         val videoYear: MaterialTextView =itemView.findViewById(R.id.video_year)
         val voteAverage: TextView = itemView.findViewById(R.id.voteAverage)
@@ -1215,6 +1216,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
     }
 
     class HistoryViewHolder(itemView: android.view.View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField
         val imageBox: MaterialCardView
         val image: ImageView
         val seasonNum: TextView
@@ -1249,6 +1251,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         val errorIcon: ImageView
         val box: ConstraintLayout
 
+        @JvmField
         val imageBox: MaterialCardView
         val content: ConstraintLayout
         val seeAll: TextView
@@ -1345,6 +1348,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         val backImage: ImageView
         val text: TextView
         val mark: View
+        @JvmField
         val categoryBox: MaterialCardView
 
         init {
