@@ -89,10 +89,13 @@ import com.pelnolor.afusekt.mainView.activity.getInclude as loadInclude
 
 class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVideoDetailViewBinding::inflate) {
 
+    @JvmField
     var serverDomain: String = ""
+    @JvmField
     var userId: String = ""
     private var seriesParentId: String = ""
     private var episodeIndex: Int = 0
+    @JvmField
     var accessToken: String = ""
     var clientId: String = ""
     var sourceId: String = ""
@@ -102,6 +105,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     var episodeAdapter: EmbyEpisodeAdapter? = null
     var versionAdapter: MultipleServerVersionAdapter? = null
     val serviceListViewModel: ServiceListViewModel by viewModels()
+    @JvmField
     var seasonAdapter: SeasonListAdapter? = null
     var lastEpisodeIndex: Int = 0
     private val focusableViews = ArrayList<View>()

@@ -43,6 +43,7 @@ import kotlin.LazyThreadSafetyMode
  * onInitViews, and each branch builds its own FileSelectAdapter and callback.
  */
 class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBrowserBinding.inflate(it) }) {
+    @JvmField
     var isLoading = false
 
     lateinit var layoutManager: GridLayoutManager
@@ -51,9 +52,11 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     val childFolderItems = ArrayList<Content>()
     val cachedItems = ArrayList<Any>()
     private val aliYunItems = ArrayList<Any>()
+    @JvmField
     val drive115Items = ArrayList<Any>()
     private val extraItems = ArrayList<Any>()
     val selectedItems = mutableListOf<Any>()
+    @JvmField
     val pendingFiles = ArrayList<Any>()
 
     data class AliYunDrive(val id: String, val name: String)
@@ -497,6 +500,11 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     private fun initAliYun(items: ArrayList<AliYunDrive>, browser: VideoBrowser, adapter: FileSelectAdapter) = AliYunDriveInfoCallback(items, browser, adapter)
     private suspend fun getDrive189File(page: Int, browser: VideoBrowser, adapter: FileSelectAdapter, client: Drive189Client, folderId: String) =
         Drive189FileLoader(page, browser, adapter, client, folderId).load()
+
+    /** The 189 list's next page, as its load-more listener (PagedLoadAction) asks for it. */
+    fun loadDrive189Page(page: Int, adapter: FileSelectAdapter, client: Drive189Client, folderId: String) {
+        lifecycleScope.launch { getDrive189File(page, this@VideoBrowser, adapter, client, folderId) }
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -39,8 +39,11 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
 class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideoDetailBinding::inflate) {
+    @JvmField
     var videoStreamIndex = 0
+    @JvmField
     var subtitleStreamIndex = 0
+    @JvmField
     var audioStreamIndex = 0
     var episodeIndex = 0
     var isInitialized = false
