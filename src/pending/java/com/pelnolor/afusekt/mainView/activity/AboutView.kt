@@ -21,7 +21,7 @@ class AboutView : BaseActivity<ActivityAboutViewBinding>(ActivityAboutViewBindin
         const val DEFAULT_INDEX = 0
     }
     var downloadJob: Job? = null
-    var progressDialog: AlertDialog? = null
+    @JvmField var progressDialog: AlertDialog? = null
     var downloading = false
     var downloadedFile: File? = null
 

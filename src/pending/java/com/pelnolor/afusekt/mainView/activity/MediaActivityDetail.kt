@@ -89,11 +89,11 @@ import com.pelnolor.afusekt.mainView.activity.getInclude as loadInclude
 
 class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVideoDetailViewBinding::inflate) {
 
-    var serverDomain: String = ""
-    var userId: String = ""
+    @JvmField var serverDomain: String = ""
+    @JvmField var userId: String = ""
     private var seriesParentId: String = ""
     private var episodeIndex: Int = 0
-    var accessToken: String = ""
+    @JvmField var accessToken: String = ""
     var clientId: String = ""
     var sourceId: String = ""
     private var videoType: String = ""
@@ -102,7 +102,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     var episodeAdapter: EmbyEpisodeAdapter? = null
     var versionAdapter: MultipleServerVersionAdapter? = null
     val serviceListViewModel: ServiceListViewModel by viewModels()
-    var seasonAdapter: SeasonListAdapter? = null
+    @JvmField var seasonAdapter: SeasonListAdapter? = null
     var lastEpisodeIndex: Int = 0
     private val focusableViews = ArrayList<View>()
     var episodePosition: Int = 0

@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class MediaServerLineAdapter(
     diffCallback: DiffUtil.ItemCallback<MediaServerLineTable>,
-    val actionHandler: (line: MediaServerLineTable, adapter: MediaServerLineAdapter, position: Int, isNow: Boolean) -> Unit,
+    @JvmField val actionHandler: (line: MediaServerLineTable, adapter: MediaServerLineAdapter, position: Int, isNow: Boolean) -> Unit,
 ) : ListAdapter<MediaServerLineTable, MediaServerLineAdapter.ViewHolder>(diffCallback) {
     var itemClickListener: OnItemClickListenerView? = null
 
@@ -32,7 +32,7 @@ class MediaServerLineAdapter(
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleText: MaterialTextView = itemView.findViewById(R.id.title)
         val subtitleText: MaterialTextView = itemView.findViewById(R.id.subtitle)
-        val selectSwitch: MaterialSwitch = itemView.findViewById(R.id.select)
+        @JvmField val selectSwitch: MaterialSwitch = itemView.findViewById(R.id.select)
         val deleteButton: Button = itemView.findViewById(R.id.delete)
         val typeIcon: ImageView = itemView.findViewById(R.id.type_icon)
 

@@ -36,11 +36,11 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
                 int i3 = LibraryView.DEFAULT_STATE;
                 // This is an exact, case-sensitive match against lockPassword, with no trimming.
                 // Surrounding spaces make the check fail.
-                if (String.valueOf(textInputEditText.getText()).equals(videoSource.lockPassword)) {
+                if (String.valueOf(textInputEditText.getText()).equals(videoSource.getLockPassword())) {
                     Intent intent = new Intent(libraryView, MediaMainActivity.class);
                     // These extra keys must match the keys MediaMainActivity reads. isHome is
                     // false because this is opened from the library, not from the home screen.
-                    intent.putExtra("videoSourceId", videoSource.id);
+                    intent.putExtra("videoSourceId", videoSource.getId());
                     intent.putExtra("isHome", false);
                     libraryView.startActivity(intent);
                     return;
@@ -51,9 +51,9 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
                 return;
             default:
                 int i4 = LibraryView.DEFAULT_STATE;
-                if (String.valueOf(textInputEditText.getText()).equals(videoSource.lockPassword)) {
+                if (String.valueOf(textInputEditText.getText()).equals(videoSource.getLockPassword())) {
                     Intent intent2 = new Intent(libraryView, MediaMainActivity.class);
-                    intent2.putExtra("videoSourceId", videoSource.id);
+                    intent2.putExtra("videoSourceId", videoSource.getId());
                     intent2.putExtra("isHome", false);
                     libraryView.startActivity(intent2);
                     return;

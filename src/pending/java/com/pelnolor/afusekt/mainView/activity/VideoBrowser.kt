@@ -43,7 +43,7 @@ import kotlin.LazyThreadSafetyMode
  * onInitViews, and each branch builds its own FileSelectAdapter and callback.
  */
 class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBrowserBinding.inflate(it) }) {
-    var isLoading = false
+    @JvmField var isLoading = false
 
     lateinit var layoutManager: GridLayoutManager
     lateinit var scrollListener: EndlessRecyclerViewScrollListener
@@ -51,10 +51,10 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     val childFolderItems = ArrayList<Content>()
     val cachedItems = ArrayList<Any>()
     private val aliYunItems = ArrayList<Any>()
-    val drive115Items = ArrayList<Any>()
+    @JvmField val drive115Items = ArrayList<Any>()
     private val extraItems = ArrayList<Any>()
     val selectedItems = mutableListOf<Any>()
-    val pendingFiles = ArrayList<Any>()
+    @JvmField val pendingFiles = ArrayList<Any>()
 
     data class AliYunDrive(val id: String, val name: String)
 
@@ -495,6 +495,10 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     private suspend fun getSmbChildFolder(context: VideoBrowser, adapter: FileSelectAdapter, path: String, ip: String, username: String, password: String) =
         VideoBrowserGetSmbChildFolder(context, adapter, ip, username, password, path)()
     private fun initAliYun(items: ArrayList<AliYunDrive>, browser: VideoBrowser, adapter: FileSelectAdapter) = AliYunDriveInfoCallback(items, browser, adapter)
+    /** Loads a further 189 page when the list is scrolled near its end. */
+    fun loadDrive189Page(page: Int, adapter: FileSelectAdapter, client: Drive189Client, folderId: String) {
+        lifecycleScope.launch { getDrive189File(page, this@VideoBrowser, adapter, client, folderId) }
+    }
     private suspend fun getDrive189File(page: Int, browser: VideoBrowser, adapter: FileSelectAdapter, client: Drive189Client, folderId: String) =
         Drive189FileLoader(page, browser, adapter, client, folderId).load()
 

@@ -40,8 +40,8 @@ import java.util.Locale
 
 class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideoDetailBinding::inflate) {
     var videoStreamIndex = 0
-    var subtitleStreamIndex = 0
-    var audioStreamIndex = 0
+    @JvmField var subtitleStreamIndex = 0
+    @JvmField var audioStreamIndex = 0
     var episodeIndex = 0
     var isInitialized = false
     /**
