@@ -31,6 +31,7 @@ class MediaAllDataShareViewModel : ViewModel() {
         _danmuContentFlow.value = content
     }
     companion object {
+        @JvmField val LOCK = Any()
         /**
          * Created once outside any ViewModelProvider, so every caller of getInstance shares this
          * object and no owner ever clears it.

@@ -33,7 +33,7 @@ public final class BannerFocusChangeListener implements View.OnFocusChangeListen
                 Object lock = MediaAllDataShareViewModel.LOCK;
                 // This is called on both gaining and losing focus, with the focus flag as the
                 // argument.
-                MediaAllDataShareViewModel.Companion.getInstance().initialized.h(hasFocus);
+                MediaAllDataShareViewModel.Companion.getInstance().getInitialized().setValue(hasFocus);
                 // Events are posted only when focus arrives; losing focus just restores the button
                 // look.
                 if (hasFocus) {
@@ -54,7 +54,7 @@ public final class BannerFocusChangeListener implements View.OnFocusChangeListen
                 ItemHomeBannerBinding binding2 = holder.binding;
                int pos = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
                 Object lock2 = MediaAllDataShareViewModel.LOCK;
-                MediaAllDataShareViewModel.Companion.getInstance().initialized.h(hasFocus);
+                MediaAllDataShareViewModel.Companion.getInstance().getInitialized().setValue(hasFocus);
 
                 if(hasFocus) {
                     EventBus.getDefault().post(new HomeBannerScrollTopMedia(true));

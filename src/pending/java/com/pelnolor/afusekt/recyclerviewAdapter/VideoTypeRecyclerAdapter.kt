@@ -40,6 +40,7 @@ class VideoTypeRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // 获取 视频列表类型文本框
+        @JvmField
         val typeText: TextView = view.findViewById(R.id.typeText)
 
         // 获取 videoList

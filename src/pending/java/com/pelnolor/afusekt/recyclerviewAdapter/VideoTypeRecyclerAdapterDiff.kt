@@ -31,7 +31,7 @@ class VideoTypeRecyclerAdapterDiff(callback: DiffUtil.ItemCallback<VideoType>) :
     class ViewHolder(view: View) : VideoTypeRecyclerAdapter.ViewHolder(view)
 
     /** A banner row: the home banner's views and the key of what it shows now. */
-    class BannerViewHolder(val binding: ItemHomeBannerBinding) : RecyclerView.ViewHolder(binding.root) {
+    class BannerViewHolder(@JvmField val binding: ItemHomeBannerBinding) : RecyclerView.ViewHolder(binding.root) {
         var itemKey = ""
 
         companion object {

@@ -21,12 +21,12 @@ public final class CallbackResultInvoker implements Function1<Integer, Boolean> 
         // 调用指定位置的回调；没有该回调时返回 true
         switch (this.kind) {
             case 0: {
-                Function0 function0 = (Function0) CollectionsKt.G(i, this.invokes);
+                Function0 function0 = (Function0) CollectionsKt.getOrNull(this.invokes, i);
                 // A missing index returns true, and a callback returning null throws on unboxing.
                 return function0 != null ? ((Boolean) function0.invoke()).booleanValue() : true;
             }
             default: {
-                Function0 function0 = (Function0) CollectionsKt.G(i, this.invokes);
+                Function0 function0 = (Function0) CollectionsKt.getOrNull(this.invokes, i);
                 return function0 != null ? ((Boolean) function0.invoke()).booleanValue() : true;
             }
         }
