@@ -245,13 +245,13 @@ class EmbyServer(
             "SessionInfo" to mapOf("UserId" to userId, "UserName" to userName, "ServerId" to serverId)))
     }
 
-    /** The token from X-Emby-Token, X-MediaBrowser-Token, an X-Emby-Authorization/Authorization Token="..." or the query. */
+    /** The token from X-Emby-Token, X-MediaBrowser-Token, an X-Emby-Authorization/Authorization Token=... (quoted or not, as Jellyfin takes it) or the query. */
     private fun token(ex: HttpExchange, q: Map<String, String>): String {
         val h = ex.requestHeaders
         h.getFirst("X-Emby-Token")?.let { return it }
         h.getFirst("X-MediaBrowser-Token")?.let { return it }
         for (name in listOf("X-Emby-Authorization", "Authorization"))
-            h.getFirst(name)?.let { v -> Regex("Token=\"([^\"]*)\"").find(v)?.let { return it.groupValues[1] } }
+            h.getFirst(name)?.let { v -> Regex("Token=\"?([^\",]*)").find(v)?.let { return it.groupValues[1] } }
         return q["X-Emby-Token"] ?: q["api_key"] ?: q["ApiKey"] ?: ""
     }
 

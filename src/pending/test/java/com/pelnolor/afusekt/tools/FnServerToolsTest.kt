@@ -70,9 +70,11 @@ class FnServerToolsTest {
         val info = com.pelnolor.afusekt.bean.fn.VideoPlayerInfoGet("aac", "", quality.bitrate, 2, stream.media_guid,
             quality.resolution, 0, "", stream.codec_name, stream.guid)
         val play = tools.play(domain, token, context, info)!!
-        tools.startPlayer("src", domain + play.play_link, context, false, "", movie.guid, "", movie.guid, 0, 0, 0,
+        // The player is started from a screen, as the detail screen starts it.
+        val screen = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        tools.startPlayer("src", domain + play.play_link, screen, false, "", movie.guid, "", movie.guid, 0, 0, 0,
             stream.duration, 0, movie.title, info, domain, token, "EXO")
-        val intent = shadowOf(context).nextStartedActivity
+        val intent = shadowOf(screen).nextStartedActivity
         assertEquals(PlayViewExo2::class.java.name, intent.component!!.className)
         assertEquals("Movies/Alpha (2019).mkv", java.net.URL(intent.getStringExtra("msg")).readText())
     }
