@@ -43,10 +43,15 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(top).getNextStartedActivity();
-            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            intent = nextActivity(shadowOf(top).getNextStartedActivity(), shadowOf(app).getNextStartedActivity());
         }
         return top;
+    }
+
+    /** The first of the started intents that names an activity of this app. */
+    private static Intent nextActivity(Intent... started) {
+        for (Intent intent : started) if (intent != null && intent.getComponent() != null) return intent;
+        return null;
     }
 
     @Test
