@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.servers.AccountServer;
 
 /**
  * The start command (README): starts the app as Android starts it, the manifest's launcher activity in the
@@ -56,6 +57,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the maker's account server's stand-in, with the accounts file given as -Daccounts=FILE (none by default)
+        File accounts = File.createTempFile("accounts", ".json");
+        Files.write(accounts.toPath(), "{\"accounts\":[]}".getBytes(StandardCharsets.UTF_8));
+        String given = System.getProperty("accounts");
+        AccountServer server = new AccountServer(given != null ? new File(given) : accounts).start();
+        System.setProperty("afusekt.host.media-api", server.getBaseUrl());
         Activity top = launch();
         View root = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
