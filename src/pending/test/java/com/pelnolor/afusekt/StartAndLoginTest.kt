@@ -103,7 +103,7 @@ class StartAndLoginTest {
         SpUtil.putString2(app, "token", "t")
         val account = Robolectric.buildActivity(AccountView::class.java).setup().get()
         account.binding.accountBox.performClick()
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginView::class.java.name, nextStarted(account))
