@@ -97,4 +97,16 @@ class StartAndLoginTest {
         waitFor { ShadowDialog.getLatestDialog()?.let { dialogText(it) == "账号或密码错误" } == true }
     }
 
+    @Test
+    fun logoutReturnsToLogin() {
+        SpUtil.putString2(app, "account", "viewer")
+        SpUtil.putString2(app, "token", "t")
+        val account = Robolectric.buildActivity(AccountView::class.java).setup().get()
+        account.binding.accountBox.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginView::class.java.name, nextStarted(account))
+        assertEquals("", SpUtil.getString2(app, "token"))
+    }
 }
