@@ -91,7 +91,7 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
         MyAppConfig.getInstance().refreshToken = Settings.Secure.getString(
             contentResolver,
             Settings.Secure.ANDROID_ID
-        )
+        ) ?: ""
         // When ANDROID_ID is null or empty, the device id falls back to one built from the version name.
         if(MyAppConfig.getInstance().refreshToken.isNullOrEmpty()){
             MyAppConfig.getInstance().refreshToken = "AfuseKt-${MyAppConfig.getInstance().accessToken}"
