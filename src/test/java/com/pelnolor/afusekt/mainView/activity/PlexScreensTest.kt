@@ -86,7 +86,7 @@ class PlexScreensTest {
     }
 
     @Test
-    fun movieIsAddedToTheWatchListAndMarkedWatched() {
+    fun movieIsAddedToTheWatchListMarkedWatchedAndPlayed() {
         val source = source()
         val detail = open(PlexVideoDetail::class.java, "ratingKey" to "100", "videoSourceId" to source.id)
         assertEquals("Alpha", await { detail.binding.videoName.text.toString().takeIf { it.isNotEmpty() } })
@@ -95,6 +95,9 @@ class PlexScreensTest {
         await { server.watchlist.keys.firstOrNull() }
         detail.markWatched(source, true)
         assertEquals(1, await { detail.detailMetadata?.viewCount?.takeIf { it > 0 } })
+        detail.binding.playBtn.performClick()
+        val player = await { shadowOf(detail).nextStartedActivity }
+        assertEquals("/library/parts/100/file.mp4", player.getStringExtra("videoFilePath"))
     }
 
     @Test
