@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.servers.AccountServer;
 
 /**
  * The start command (README): starts the app as Android starts it, the manifest's launcher activity in the
@@ -43,14 +44,25 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(top).getNextStartedActivity();
-            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            intent = nextActivity(shadowOf(top).getNextStartedActivity(), shadowOf(app).getNextStartedActivity());
         }
         return top;
     }
 
+    /** The first of the started intents that names an activity of this app. */
+    private static Intent nextActivity(Intent... started) {
+        for (Intent intent : started) if (intent != null && intent.getComponent() != null) return intent;
+        return null;
+    }
+
     @Test
     public void start() throws Exception {
+        // the maker's account server's stand-in, with the accounts file given as -Daccounts=FILE (none by default)
+        File accounts = File.createTempFile("accounts", ".json");
+        Files.write(accounts.toPath(), "{\"accounts\":[]}".getBytes(StandardCharsets.UTF_8));
+        String given = System.getProperty("accounts");
+        AccountServer server = new AccountServer(given != null ? new File(given) : accounts).start();
+        System.setProperty("afusekt.host.media-api", server.getBaseUrl());
         Activity top = launch();
         View root = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
