@@ -6,7 +6,11 @@ import android.os.Looper
 import android.widget.TextView
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.activity.AccountView
+import com.pelnolor.afusekt.mainView.activity.ConfigActivity
+import com.pelnolor.afusekt.mainView.activity.LibraryView
+import com.pelnolor.afusekt.mainView.activity.LocalLibraryFavorite
 import com.pelnolor.afusekt.mainView.activity.LoginView
+import com.pelnolor.afusekt.mainView.activity.SearchActivity
 import com.pelnolor.afusekt.tools.SpUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +90,28 @@ class StartAndLoginTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { ShadowDialog.getLatestDialog()?.let { dialogText(it) == "账号角色校验未通过" } == true }
         assertTrue(home.binding.viewPager.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun sideNavigationOpensItsScreensAndBackTwiceExits() {
+        server.setPaid("viewer", true)
+        val view = login("viewer", "secret")
+        waitFor { view.isFinishing }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        val b = home.binding
+        for ((entry, screen) in listOf(b.favorite to LocalLibraryFavorite::class.java, b.mainLibrary to LibraryView::class.java,
+                b.mainSettings to ConfigActivity::class.java, b.searchIcon to SearchActivity::class.java)) {
+            entry.performClick()
+            assertEquals(screen.name, nextStarted(home))
+        }
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
+        assertTrue(!home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 
     @Test
