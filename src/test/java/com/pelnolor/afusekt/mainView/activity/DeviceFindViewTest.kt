@@ -1,5 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
 import com.google.gson.Gson
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.MovieData
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -26,6 +29,45 @@ import org.robolectric.shadows.ShadowToast
 class DeviceFindViewTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabase.getDatabase(app)
+
+    @Test
+    fun libraryAndSourcesGoToThePeerAndComeBack() {
+        val source = VideoSource("w1", "NAS", "me", "pw", "webdav", "", "http://127.0.0.1:8080/dav", "")
+        db.getVideoSourceDao().insertAll(listOf(source))
+        db.getMovieDataDao().insertAll(listOf(MovieData(id = 1, sourceFiles = "/m/Harbor Days.mkv", fileName = "Harbor Days",
+            sourceType = "webdav", sourceId = "w1", videoYear = "2020", videoName = "Harbor Days", voteAverage = 7.0, videoId = "101",
+            collectionBackdropPath = "", collectionId = "", collectionName = "", collectionPosterPath = "", posterPath = "",
+            categories = "", overview = "", releaseDate = "", backdropPath = "", path = "/m", date = 0L, show = true, see = false,
+            collection = false, pickCode = "", parentId = "")))
+
+        val sender = open(DeviceFindView::class.java, "service")
+        waitFor { sender.binding.movieNumber.text.toString() == "1" }
+        // A device on a network has DHCP facts (Robolectric's WifiManager gives none by default)
+        shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo())
+        sender.binding.start.performClick()
+        waitFor { sender.serverSocket?.isBound == true }
+        val sent = Socket("127.0.0.1", sender.serverSocket!!.localPort).use { socket ->
+            socket.soTimeout = 10_000
+            DataInputStream(socket.getInputStream()).let { ByteArray(it.readLong().toInt()).also(it::readFully) }
+        }
+        val json = Gson().fromJson(String(sent), Map::class.java)
+        assertEquals(1, (json["movies"] as List<*>).size)
+        assertEquals("NAS", ((json["videoSources"] as List<*>)[0] as Map<*, *>)["name"])
+        sender.finish()
+
+        db.getMovieDataDao().deleteAll(db.getMovieDataDao().getAll())
+        db.getVideoSourceDao().deleteSource(source)
+        val peer = ServerSocket(0)
+        thread { peer.accept().use { DataOutputStream(it.getOutputStream()).run { writeLong(sent.size.toLong()); write(sent) } } }
+        val receiver = open(DeviceFindView::class.java, "client")
+        receiver.connectToServer("127.0.0.1", peer.localPort)
+        waitFor { receiver.binding.start.text.toString() == app.getString(R.string.save) }
+        receiver.binding.start.performClick()
+        waitFor { receiver.isFinishing }
+        assertEquals("Harbor Days", db.getMovieDataDao().getAll().single().videoName)
+        assertEquals(listOf(source), db.getVideoSourceDao().getAllSources())
+        peer.close()
+    }
 
     @Test
     fun unreachablePeerIsTold() {
