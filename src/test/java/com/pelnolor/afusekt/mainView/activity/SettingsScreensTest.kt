@@ -45,4 +45,15 @@ class SettingsScreensTest {
         assertEquals("Decode", again.binding.hardwareAccelerationValue.text.toString())
     }
 
+    @Test
+    fun addedDanmakuApiIsListedAfterARestart() {
+        open(DanmakuSettingView::class.java).binding.danmakuApi.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextInputLayout>(R.id.orderName)!!.editText!!.setText("Mine")
+        dialog.findViewById<TextInputLayout>(R.id.orderAddress)!!.editText!!.setText("http://127.0.0.1:9/danmaku")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through the main looper
+        val again = open(DanmakuSettingView::class.java)
+        assertTrue(again.apiList.any { it.name == "Mine" && it.url == "http://127.0.0.1:9/danmaku" })
+    }
 }
