@@ -14,6 +14,7 @@ import java.net.Socket
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,14 @@ import org.robolectric.shadows.ShadowToast
 class DeviceFindViewTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabase.getDatabase(app)
+
+    @Before
+    fun forgetDatabase() {
+        // The database is a process-wide singleton; this test starts from its own file, not the rows of tests before it.
+        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
+    }
 
     @Test
     fun libraryAndSourcesGoToThePeerAndComeBack() {
