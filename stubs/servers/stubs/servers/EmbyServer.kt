@@ -235,7 +235,8 @@ class EmbyServer(
     }
 
     private fun authenticate(ex: HttpExchange, body: String) {
-        val o = JsonParser.parseString(body.ifEmpty { "{}" }).asJsonObject
+        // The login comes as JSON or, as the real server also takes it, as a form.
+        val o = if (body.trimStart().startsWith("{")) JsonParser.parseString(body).asJsonObject else gson.toJsonTree(params(body)).asJsonObject
         val pw = (o.get("Pw") ?: o.get("Password"))?.asString.orEmpty()
         if (o.get("Username")?.asString != userName || pw != password)
             return send(ex, 401, "text/plain", "Invalid username or password entered.".toByteArray())

@@ -76,6 +76,18 @@ class EmbyScreensTest {
     }
 
     @Test
+    fun signInStoresTheServersTokenAndAWrongPasswordIsRefused() {
+        val dao = AppDatabase.getDatabase(app).getVideoSourceDao()
+        fun signIn(s: VideoSource) = GlobalScope.launch(Dispatchers.IO) { MediaServiceRequestTool.refreshEJToken(s, app) }.let { job -> waitFor { job.isCompleted } }
+        signIn(source.copy(pass = "wrong"))
+        assertEquals("tok", dao.findById(source.id)!!.token)
+        signIn(source)
+        val token = dao.findById(source.id)!!.token
+        assertNotEquals("tok", token)
+        assertTrue(token in emby.tokens)
+    }
+
+    @Test
     fun theFavouritesScreenShowsTheServersFavourites() {
         item("Harbor Lights").favorite = true
         val intent = Intent(app, MediaServerFavorite::class.java).putExtra("videoSourceId", source.id)
