@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.servers.EmbyServer
 
@@ -85,6 +86,19 @@ class EmbyScreensTest {
         val token = dao.findById(source.id)!!.token
         assertNotEquals("tok", token)
         assertTrue(token in emby.tokens)
+    }
+
+    @Test
+    fun aLibraryListsItsMoviesAndASeriesItsEpisodes() {
+        val intent = Intent(app, AllVideoView::class.java).putExtra("msg2", "emby").putExtra("parentId", emby.libraries.first { it.name == "Movies" }.id)
+            .putExtra("videoSourceId", source.id).putExtra("includeItemTypes", "").putExtra("msg", "Movies")
+        val all = Robolectric.buildActivity(AllVideoView::class.java, intent).setup().get()
+        waitFor { all.pageAdapter?.itemCount == 2 }
+        assertEquals(setOf("Harbor Lights", "Night Train"), all.pageAdapter!!.snapshot().items.map { it.name }.toSet())
+
+        val series = detail("Quiet Bay", "Series")
+        waitFor { series.episodeAdapter?.currentList?.size == 2 }
+        assertEquals(listOf(1, 2), series.episodeAdapter!!.currentList.map { it.indexNumber })
     }
 
     @Test
