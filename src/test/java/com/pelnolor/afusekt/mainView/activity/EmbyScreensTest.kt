@@ -102,6 +102,24 @@ class EmbyScreensTest {
     }
 
     @Test
+    fun aDetailMarksItsMovieFavouriteAndPlayedOnTheServer() {
+        val movie = item("Harbor Lights")
+        val detail = detail("Harbor Lights", "Movie")
+        waitFor { detail.binding.more.hasOnClickListeners() }
+
+        detail.binding.more.performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val seen = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(R.string.already_see) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(seen)
+        waitFor { movie.played }
+
+        detail.binding.collection.performClick()
+        choosePopup(app.getString(R.string.collection_text))
+        waitFor { movie.favorite }
+        assertTrue(item("Night Train").let { !it.played && !it.favorite })
+    }
+
+    @Test
     fun theFavouritesScreenShowsTheServersFavourites() {
         item("Harbor Lights").favorite = true
         val intent = Intent(app, MediaServerFavorite::class.java).putExtra("videoSourceId", source.id)
