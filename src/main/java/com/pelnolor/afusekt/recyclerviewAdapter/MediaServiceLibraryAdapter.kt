@@ -85,8 +85,8 @@ class MediaServiceLibraryAdapter(
         }
 
         // A null or empty primary tag is written back as "" on the item itself.
-        if (data.imageTags.primary.isNullOrEmpty()) {
-            data.imageTags.primary = ""
+        if (data.imageTags?.primary.isNullOrEmpty()) {
+            data.imageTags?.primary = ""
         }
 
         // A missing key and unparseable JSON both give an empty list, meaning no library of this
@@ -123,7 +123,7 @@ class MediaServiceLibraryAdapter(
                 GlideUtils.instance.getUrl(
                     Api.getImageUrl(
                         data.domain,
-                        data.imageTags.primary ?: "",
+                        data.imageTags?.primary ?: "",
                         data.id,
                         data.sourceType
                     )

@@ -131,6 +131,19 @@ class EmbyScreensTest {
     }
 
     @Test
+    fun theLibraryManagerSavesTheNewOrderOnTheServer() {
+        val intent = Intent(app, MediaLibraryManager::class.java).putExtra("domain", emby.baseUrl).putExtra("userId", emby.userId)
+            .putExtra("token", "tok").putExtra("sourceType", "emby").putExtra("videoSourceId", source.id)
+        val manager = Robolectric.buildActivity(MediaLibraryManager::class.java, intent).setup().get()
+        waitFor { manager.mediaServiceLibraryAdapter.itemCount == 2 }
+        val reversed = manager.mediaServiceLibraryAdapter.currentList.reversed()
+        manager.mediaServiceLibraryAdapter.submitList(reversed)
+        waitFor { manager.mediaServiceLibraryAdapter.currentList == reversed }
+        manager.saveOrderAndFinish()
+        waitFor { emby.orderedViews == reversed.map { it.guid } }
+    }
+
+    @Test
     fun aServersPlayModeIsKeptPerServer() {
         val settings = open(EditMediaServerSortView::class.java, source.id)
         settings.binding.playModel.performClick()

@@ -118,6 +118,7 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
                         // This is set before the list is submitted, so the first comparison sees
                         // an identical order.
                         originalOrder = obj.map { it.guid }
+                        obj.forEach { it.domain = domain; it.userId = userId; it.token = token; it.sourceId = videoSourceId; it.sourceType = sourceType }
                         mediaServiceLibraryAdapter.apply {
                             submitList(obj)
                         }
