@@ -144,6 +144,20 @@ class EmbyScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    fun pickingALineMakesItTheServersCurrentLine() {
+        val lines = AppDatabase.getDatabase(app).getMediaServerLineDao()
+        lines.insertAll(listOf(MediaServerLineTable(1, "", source.id, "http://127.0.0.1:1", false),
+            MediaServerLineTable(2, "", source.id, "http://192.168.1.9:8096", false)))
+        val manager = open(MediaServerMultipleLineManager::class.java, source.id)
+        val list = manager.binding.serverLineList
+        waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { lines.getSelectedLine(source.id)?.id == 2 }
+        assertEquals("http://192.168.1.9:8096", manager.binding.nowServerLine.text.toString())
+    }
+
+    @Test
     fun aServersPlayModeIsKeptPerServer() {
         val settings = open(EditMediaServerSortView::class.java, source.id)
         settings.binding.playModel.performClick()
