@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.servers.EmbyServer
 
@@ -76,6 +77,49 @@ class EmbyScreensTest {
     }
 
     @Test
+    fun signInStoresTheServersTokenAndAWrongPasswordIsRefused() {
+        val dao = AppDatabase.getDatabase(app).getVideoSourceDao()
+        fun signIn(s: VideoSource) = GlobalScope.launch(Dispatchers.IO) { MediaServiceRequestTool.refreshEJToken(s, app) }.let { job -> waitFor { job.isCompleted } }
+        signIn(source.copy(pass = "wrong"))
+        assertEquals("tok", dao.findById(source.id)!!.token)
+        signIn(source)
+        val token = dao.findById(source.id)!!.token
+        assertNotEquals("tok", token)
+        assertTrue(token in emby.tokens)
+    }
+
+    @Test
+    fun aLibraryListsItsMoviesAndASeriesItsEpisodes() {
+        val intent = Intent(app, AllVideoView::class.java).putExtra("msg2", "emby").putExtra("parentId", emby.libraries.first { it.name == "Movies" }.id)
+            .putExtra("videoSourceId", source.id).putExtra("includeItemTypes", "").putExtra("msg", "Movies")
+        val all = Robolectric.buildActivity(AllVideoView::class.java, intent).setup().get()
+        waitFor { all.pageAdapter?.itemCount == 2 }
+        assertEquals(setOf("Harbor Lights", "Night Train"), all.pageAdapter!!.snapshot().items.map { it.name }.toSet())
+
+        val series = detail("Quiet Bay", "Series")
+        waitFor { series.episodeAdapter?.currentList?.size == 2 }
+        assertEquals(listOf(1, 2), series.episodeAdapter!!.currentList.map { it.indexNumber })
+    }
+
+    @Test
+    fun aDetailMarksItsMovieFavouriteAndPlayedOnTheServer() {
+        val movie = item("Harbor Lights")
+        val detail = detail("Harbor Lights", "Movie")
+        waitFor { detail.binding.more.hasOnClickListeners() }
+
+        detail.binding.more.performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val seen = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(R.string.already_see) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(seen)
+        waitFor { movie.played }
+
+        detail.binding.collection.performClick()
+        choosePopup(app.getString(R.string.collection_text))
+        waitFor { movie.favorite }
+        assertTrue(item("Night Train").let { !it.played && !it.favorite })
+    }
+
+    @Test
     fun theFavouritesScreenShowsTheServersFavourites() {
         item("Harbor Lights").favorite = true
         val intent = Intent(app, MediaServerFavorite::class.java).putExtra("videoSourceId", source.id)
@@ -84,6 +128,33 @@ class EmbyScreensTest {
         waitFor { rows().isNotEmpty() }
         assertEquals(listOf(app.getString(R.string.movie)), rows().map { it.typeText })
         assertEquals(listOf("Harbor Lights"), rows()[0].adapter.currentList.map { (it as EmbyMovieItem).name })
+    }
+
+    @Test
+    fun theLibraryManagerSavesTheNewOrderOnTheServer() {
+        val intent = Intent(app, MediaLibraryManager::class.java).putExtra("domain", emby.baseUrl).putExtra("userId", emby.userId)
+            .putExtra("token", "tok").putExtra("sourceType", "emby").putExtra("videoSourceId", source.id)
+        val manager = Robolectric.buildActivity(MediaLibraryManager::class.java, intent).setup().get()
+        waitFor { manager.mediaServiceLibraryAdapter.itemCount == 2 }
+        val reversed = manager.mediaServiceLibraryAdapter.currentList.reversed()
+        manager.mediaServiceLibraryAdapter.submitList(reversed)
+        waitFor { manager.mediaServiceLibraryAdapter.currentList == reversed }
+        manager.saveOrderAndFinish()
+        waitFor { emby.orderedViews == reversed.map { it.guid } }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    fun pickingALineMakesItTheServersCurrentLine() {
+        val lines = AppDatabase.getDatabase(app).getMediaServerLineDao()
+        lines.insertAll(listOf(MediaServerLineTable(1, "", source.id, "http://127.0.0.1:1", false),
+            MediaServerLineTable(2, "", source.id, "http://192.168.1.9:8096", false)))
+        val manager = open(MediaServerMultipleLineManager::class.java, source.id)
+        val list = manager.binding.serverLineList
+        waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { lines.getSelectedLine(source.id)?.id == 2 }
+        assertEquals("http://192.168.1.9:8096", manager.binding.nowServerLine.text.toString())
     }
 
     @Test
