@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -39,11 +40,12 @@ import java.io.File
  * WebDAV and SMB are real servers (rclone, smbd); the others are the stand-ins in stubs/servers.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class DriveSourcesTest {
     companion object {
         val media: File = LocalDriveServers.mediaFolder()
         val alist by lazy { AListServer(media, "alist", "alistpw").start() }
-        val aliyun by lazy { AliyunDriveServer(media).start().also { System.setProperty("afusekt.host.aliyun", it.address) } }
+        val aliyun by lazy { AliyunDriveServer(media).also { it.start(); System.setProperty("afusekt.host.aliyun", it.address) } }
         val d115 by lazy {
             Drive115Server(media).start().also {
                 System.setProperty("afusekt.host.drive115", it.address)
