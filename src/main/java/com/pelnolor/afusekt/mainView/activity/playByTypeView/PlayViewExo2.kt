@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
@@ -32,7 +31,6 @@ import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
 import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.bean.fn.FnEpisodeData
 import com.pelnolor.afusekt.bean.fn.PlayRecord
-import com.pelnolor.afusekt.bean.fn.VideoPlayerInfoGet
 import com.pelnolor.afusekt.bean.plex.PlexBaseInfo
 import com.pelnolor.afusekt.bean.plex.PlexBeanChildMetadata
 import com.pelnolor.afusekt.bean.plex.PlexDetailMedia
@@ -214,21 +212,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         introStart = intent.getLongExtra("IntroStart", 0)
         introEnd = intent.getLongExtra("IntroEnd", 0)
         outroStart = intent.getLongExtra("OutroStart", 0)
-        if (serverType == "fnOs") {
-            val info = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                intent.getSerializableExtra("videoPlayerInfoGet", VideoPlayerInfoGet::class.java)
-            } else {
-                @Suppress("DEPRECATION")
-                intent.getSerializableExtra("videoPlayerInfoGet") as? VideoPlayerInfoGet
-            }
-            if (info != null) {
-                playRecord = PlayRecord(
-                    info.audio_guid, info.bitrate, intent.getLongExtra("duration", 0), itemId,
-                    info.media_guid, URL(videoUrl).path, info.resolution, info.subtitle_guid,
-                    lastSavedSeconds, info.video_guid
-                )
-            }
-        }
+        if (serverType == "fnOs") playRecord = fnPlayRecord(intent, itemId, videoUrl, lastSavedSeconds) ?: playRecord
         danmakuEnabled = SpUtil.getInstance().getBoolean2(applicationContext, "danmaku_show", true)
     }
 
