@@ -23,26 +23,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.servers.AccountServer
-import java.io.File
 
 /** The start, the app's own account and its licence checks, against the account server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest {
     companion object {
-        val server: AccountServer by lazy {
-            val data = File.createTempFile("accounts", ".json").apply {
-                deleteOnExit()
-                writeText("""{"accounts":[{"account":"viewer","password":"secret","username":"Viewer"}]}""")
-            }
-            AccountServer(data).start().also { System.setProperty("afusekt.host.media-api", it.baseUrl) }
-        }
+        val server get() = TestAccount.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun freshServer() = server.load()
+    fun freshServer() = TestAccount.reset()
 
     /** Runs the main looper while the app waits on the server, until done() or ten seconds. */
     private fun waitFor(done: () -> Boolean) {

@@ -1,0 +1,53 @@
+package com.pelnolor.afusekt
+
+import com.pelnolor.afusekt.mainView.activity.LibraryView
+import com.pelnolor.afusekt.mainView.activity.LoginView
+import com.pelnolor.afusekt.mainView.activity.waitFor
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubs.servers.AccountServer
+import java.io.File
+
+/**
+ * The one account server of a test run (ApiClientAfusekt keeps the first address it is given for the whole JVM):
+ * account "viewer" / "secret", whose source list each test class sets.
+ */
+object TestAccount {
+    private val data = File.createTempFile("accounts", ".json").apply { deleteOnExit() }
+
+    val server: AccountServer by lazy {
+        data.writeText(accounts(""))
+        AccountServer(data).start().also { System.setProperty("afusekt.host.media-api", it.baseUrl) }
+    }
+
+    private fun accounts(sources: String) =
+        """{"accounts":[{"account":"viewer","password":"secret","username":"Viewer","sources":[$sources]}]}"""
+
+    /** Reloads the account with these sources (VideoSource JSON objects, comma separated), signed out and unpaid. */
+    fun reset(sources: String = "") {
+        server
+        data.writeText(accounts(sources))
+        server.load()
+    }
+
+    /** One source as the account server keeps it. */
+    fun source(id: String, name: String, type: String, account: String, pass: String, token: String = "", path: String = "") =
+        """{"sourceId":"$id","name":"$name","account":"$account","pass":"$pass","sourceType":"$type","token":"$token",
+           "path":"$path","optCode":"","refresh":false,"isScan":true,"isShow":true,"backup":"","sort":0,"icon":"","lockPassword":""}"""
+
+    /** From the app's start: "viewer" (paid) signs in on LoginView, then syncs the account's sources in LibraryView. */
+    fun signInAndSync(sources: String, count: Int): LibraryView {
+        val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+        reset(sources)
+        server.setPaid("viewer", true)
+        val login = Robolectric.buildActivity(LoginView::class.java).setup().get()
+        login.binding.account.editText!!.setText("viewer")
+        login.binding.password.editText!!.setText("secret")
+        login.binding.login.performClick()
+        waitFor { login.isFinishing }
+        val library = Robolectric.buildActivity(LibraryView::class.java).setup().get()
+        library.binding.sync.performClick()
+        waitFor { db.getVideoSourceDao().getAllSources().size == count }
+        return library
+    }
+}
