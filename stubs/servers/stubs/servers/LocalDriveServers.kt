@@ -41,7 +41,7 @@ object LocalDriveServers {
     /** rclone serving dir over WebDAV with basic auth; its address, "http://127.0.0.1:port". */
     fun webdav(dir: File, user: String, password: String): String {
         val port = freePort()
-        start("rclone", "serve", "webdav", dir.path, "--addr", "127.0.0.1:$port", "--user", user, "--pass", password)
+        start("rclone", "serve", "webdav", dir.path, "--addr", "127.0.0.1:$port", "--user", user, "--pass", password, "--dir-cache-time", "0s")
         awaitPort(port)
         return "http://127.0.0.1:$port"
     }

@@ -619,7 +619,7 @@ public class VideoSourceDao_Impl(
   }
 
   public override fun getSourcesById(id: String): List<VideoSource> =
-      performBlocking(__db, true, false, DatabaseQuery(id, 16)) as List<VideoSource>
+      listOfNotNull(performBlocking(__db, true, false, DatabaseQuery(id, 16)) as VideoSource?)
 
   public override fun getLocalSources(): LiveData<List<VideoSource>> =
       __db.invalidationTracker.createLiveData(arrayOf("VideoSource"), false, kotlinx.serialization.a_2(27)) as LiveData<List<VideoSource>>

@@ -47,7 +47,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
     var isLoading = false
 
     lateinit var layoutManager: GridLayoutManager
-    lateinit var scrollListener: EndlessRecyclerViewScrollListener
+    var scrollListener: EndlessRecyclerViewScrollListener? = null
     private val webDavUrls: ArrayList<String> = arrayListOf()
     val childFolderItems = ArrayList<Content>()
     val cachedItems = ArrayList<Any>()

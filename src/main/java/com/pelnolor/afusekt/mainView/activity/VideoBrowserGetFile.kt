@@ -33,7 +33,7 @@ class VideoBrowserGetFile(
         ) ?: return
         if (getFile.code == 0) {
             context.drive115Items.addAll(getFile.data)
-            fileSelectAdapter.notifyDataSetChanged()
+            fileSelectAdapter.addItems(getFile.data)
             context.isLoading = false
             // The load-more listener is attached only after the first page arrives, so scrolling
             // cannot page before it exists.

@@ -28,10 +28,9 @@ class VideoBrowserGetSmbChildFolder(
             for (i in sta) {
                 context.cachedItems.add(i)
             }
-            // notifyDataSetChanged must run on the main thread, so only this step switches to
-            // Main.
+            // The adapter is filled on the main thread, so only this step switches to Main.
             withContext(Dispatchers.Main) {
-                fileSelectAdapter.notifyDataSetChanged()
+                fileSelectAdapter.addItems(sta.toList())
             }
         } catch (e: CIFSException) {
             e.printStackTrace()

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
-import com.pelnolor.afusekt.mainView.activity.LoginView
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.AListServer
-import stubs.servers.AccountServer
 import stubs.servers.AliyunDriveServer
 import stubs.servers.Drive115Server
 import stubs.servers.Drive123Server
@@ -61,25 +59,16 @@ class DriveSourcesTest {
         val webdav by lazy { LocalDriveServers.webdav(media, "dav", "davpw") }
         val smb by lazy { LocalDriveServers.smb(media, "smbpw") }
 
-        private fun source(id: String, name: String, type: String, account: String, pass: String, token: String, path: String) =
-            """{"sourceId":"$id","name":"$name","account":"$account","pass":"$pass","sourceType":"$type","token":"$token",
-               "path":"$path","optCode":"","refresh":false,"isScan":true,"isShow":true,"backup":"","sort":0,"icon":"","lockPassword":""}"""
-
-        val server: AccountServer by lazy {
-            val sources = listOf(
-                source(webdav, "dav", "webdav", "dav", "davpw", "", webdav),
-                source("$smb*media", "smb", "SMB", "root", "smbpw", "", "/media/"),
-                source("${alist.address}*root", "alist", "alist", "alist", "alistpw", "", ""),
-                source("root", "aliyun", "AliYun", "", "", "refresh-ali", aliyun.driveId),
-                source("${d115.address}*0", "115", "drive115", "acc115", "", "refresh115", ""),
-                source("${d123.address}*0", "123", "drive123", "acc123", "pw123", "tok123", ""),
-                source("${d189.address}*-11", "189", "drive189", "acc189", "", "token189", "session189"),
+        val sources by lazy {
+            listOf(
+                TestAccount.source(webdav, "dav", "webdav", "dav", "davpw", "", webdav),
+                TestAccount.source("$smb*media", "smb", "SMB", "root", "smbpw", "", "/media/"),
+                TestAccount.source("${alist.address}*root", "alist", "alist", "alist", "alistpw"),
+                TestAccount.source("root", "aliyun", "AliYun", "", "", "refresh-ali", aliyun.driveId),
+                TestAccount.source("${d115.address}*0", "115", "drive115", "acc115", "", "refresh115"),
+                TestAccount.source("${d123.address}*0", "123", "drive123", "acc123", "pw123", "tok123"),
+                TestAccount.source("${d189.address}*-11", "189", "drive189", "acc189", "", "token189", "session189"),
             ).joinToString(",")
-            val data = File.createTempFile("accounts", ".json").apply {
-                deleteOnExit()
-                writeText("""{"accounts":[{"account":"viewer","password":"secret","username":"Viewer","sources":[$sources]}]}""")
-            }
-            AccountServer(data).start().also { System.setProperty("afusekt.host.media-api", it.baseUrl) }
         }
     }
 
@@ -101,16 +90,7 @@ class DriveSourcesTest {
     @Before
     fun signInAndSync() {
         db.clearAllTables()
-        server.load()
-        server.setPaid("viewer", true)
-        val login = Robolectric.buildActivity(LoginView::class.java).setup().get()
-        login.binding.account.editText!!.setText("viewer")
-        login.binding.password.editText!!.setText("secret")
-        login.binding.login.performClick()
-        waitFor { login.isFinishing }
-        library = Robolectric.buildActivity(LibraryView::class.java).setup().get()
-        library.binding.sync.performClick()
-        waitFor { db.getVideoSourceDao().getAllSources().size == 7 }
+        library = TestAccount.signInAndSync(sources, 7)
     }
 
     private fun source(type: String): VideoSource = db.getVideoSourceDao().getAllSources().first { it.sourceType == type }
@@ -124,6 +104,7 @@ class DriveSourcesTest {
 
     /** Goes into the source through its tile's menu; the browser that opens. */
     private fun goIn(source: VideoSource): VideoBrowser {
+        shadowOf(library).clearNextStartedActivities()
         LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
         pickMenu(library.getString(R.string.go_in))
         waitFor { shadowOf(library).peekNextStartedActivity() != null }
