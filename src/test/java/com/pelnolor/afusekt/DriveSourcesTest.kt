@@ -102,16 +102,21 @@ class DriveSourcesTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
     }
 
-    /** Goes into the source through its tile's menu; the browser that opens. */
-    private fun goIn(source: VideoSource): VideoBrowser {
-        shadowOf(library).clearNextStartedActivities()
+    /** Picks an entry of the source tile's menu in LibraryView. */
+    private fun tileMenu(source: VideoSource, title: Int) {
         LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
-        pickMenu(library.getString(R.string.go_in))
-        waitFor { shadowOf(library).peekNextStartedActivity() != null }
-        val browser = Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(library).nextStartedActivity).setup().get()
-        waitFor { rows(browser).isNotEmpty() }
-        return browser
+        pickMenu(library.getString(title))
     }
+
+    /** Goes into the source through its tile's menu; the browser that opens. */
+    private fun open(source: VideoSource): VideoBrowser {
+        shadowOf(library).clearNextStartedActivities()
+        tileMenu(source, R.string.go_in)
+        waitFor { shadowOf(library).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(library).nextStartedActivity).setup().get()
+    }
+
+    private fun goIn(source: VideoSource) = open(source).also { browser -> waitFor { rows(browser).isNotEmpty() } }
 
     private fun rows(browser: VideoBrowser): Map<String, android.view.View> {
         val list: RecyclerView = browser.binding.fileFold
@@ -143,15 +148,24 @@ class DriveSourcesTest {
         waitFor { counts(source).second == 2 }
         assertTrue(db.getTvDataDao().findListBySourceId(source.id).all { it.tvSeason == 1 && it.tvEpisode in 1..2 })
 
-        val added = File(media, "Movies/Gamma.2021.mkv").apply { writeText("movie-c") }
+        addAndRefresh(browser, movies, "Movies/Gamma.2021.mkv") { counts(source).first == 3 }
+        delete(source)
+    }
+
+    /** A file added to the served folder shows up in the library once its folder is refreshed. */
+    private fun addAndRefresh(browser: VideoBrowser, folder: String, file: String, done: () -> Boolean) {
+        val added = File(media, file).apply { writeText("new") }
         try {
-            act(browser, movies, "刷新")
-            waitFor { counts(source).first == 3 }
+            act(browser, folder, "刷新")
+            waitFor(done)
         } finally {
             added.delete()
         }
+    }
 
-        library.videoSourceControl("delete", source)
+    /** Deletes the source through its tile's menu: it and its videos leave the library. */
+    private fun delete(source: VideoSource) {
+        tileMenu(source, R.string.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { db.getVideoSourceDao().findById(source.id) == null }
         waitFor { counts(source) == (0 to 0) }
@@ -172,20 +186,22 @@ class DriveSourcesTest {
         val browser = goIn(source)
         act(browser, "Shows", "刷新")
         waitFor { counts(source).second == 2 }
+        addAndRefresh(browser, "Shows", "Shows/Show1/Show1.S01E03.mkv") { counts(source).second == 3 }
         act(browser, "Movies", "进入")
         waitFor { shadowOf(browser).peekNextStartedActivity() != null }
         val folder = Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(browser).nextStartedActivity).setup().get()
         waitFor { rows(folder).size == 2 }
         for (name in rows(folder).keys) act(folder, name, "导入")
         waitFor { counts(source).first == 2 }
+        delete(source)
     }
 
     @Test
     fun wrongPasswordIsTold() {
-        val alist = source("alist")
-        db.getVideoSourceDao().updateSource(alist.copy(pass = "wrong"))
-        LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source("alist"), library.binding.videoSourceList)
-        pickMenu(library.getString(R.string.go_in))
+        for (type in listOf("alist", "SMB")) db.getVideoSourceDao().updateSource(source(type).copy(pass = "wrong"))
+        tileMenu(source("alist"), R.string.go_in)
         waitFor { ShadowToast.getTextOfLatestToast() == "password is incorrect" }
+        open(source("SMB"))
+        waitFor { ShadowToast.getTextOfLatestToast() == "连接失败" }
     }
 }
