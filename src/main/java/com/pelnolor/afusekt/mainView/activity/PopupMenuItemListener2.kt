@@ -32,7 +32,7 @@ class PopupMenuItemListener2(
                 videoSource as VideoSource
                 if (item.title == view.getString(R.string.refresh_text)) {
                     // For a scanned source, a refresh already in progress only shows a toast; no
-                    // second refresh starts. Unscanned sources go to the refresh task instead.
+                    // second refresh starts. Unscanned sources (media servers) sign in again.
                     if (videoSource.isScan) {
                         if (!videoSource.refresh) {
                             view.videoSourceControl("refresh", videoSource)
@@ -45,7 +45,7 @@ class PopupMenuItemListener2(
                         }
                     } else {
                         view.lifecycleScope.launch {
-                            PopMenuRefreshTask(view, videoSource).invoke()
+                            PopMenuLoginTask(videoSource, view).invoke()
                         }
                     }
                 } else if (item.title == view.getString(R.string.hide) || item.title == view.getString(
@@ -56,7 +56,7 @@ class PopupMenuItemListener2(
                     view.videoSourceControl("show", videoSource)
                 } else if (item.title == view.getString(R.string.reset_status)) {
                     view.lifecycleScope.launch {
-                        PopMenuResetTask(videoSource, view).invoke()
+                        PopMenuRefreshTask(view, videoSource).invoke()
                     }
                 } else if (item.title == view.getString(R.string.reset_auth)) {
                     Drive189Tools.getInstance()

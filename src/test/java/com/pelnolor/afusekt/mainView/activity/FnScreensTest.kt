@@ -1,0 +1,159 @@
+package com.pelnolor.afusekt.mainView.activity
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.TextView
+import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.TestAccount
+import com.pelnolor.afusekt.mainView.activity.fnView.AllVideoViewFn
+import com.pelnolor.afusekt.mainView.activity.fnView.FnVideoDetail
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
+import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterFn
+import com.pelnolor.afusektv.R
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import stubs.servers.FnServer
+
+/** An fnOS source synced from the account, against stubs.servers.FnServer: libraries, a detail's marks, playback, sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class FnScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var fn: FnServer
+
+    @Before
+    fun setUp() {
+        val media = Files.createTempDirectory("fn").toFile()
+        for (f in listOf("Movies/Alpha (2019).mkv", "Movies/Beta (2021).mp4",
+            "Shows/Show A (2020)/Season 1/Show.A.S01E01.mkv", "Shows/Show A (2020)/Season 1/Show.A.S01E02.mkv")) {
+            File(media, f).apply { parentFile!!.mkdirs() }.writeText(f)
+        }
+        fn = FnServer(media, "user", "secret").start()
+        fn.tokens.add("tok")
+    }
+
+    @After
+    fun tearDown() = fn.stop()
+
+    /**
+     * The account's fnOS source (a media server, not scanned into the library, with the token the server gave) synced,
+     * then the library screen as the user comes back to it (the syncing screen's list may miss the row it just got).
+     */
+    private fun library(pass: String = "secret"): LibraryView {
+        TestAccount.signInAndSync(TestAccount.source("fn1", "Home fnOS", "fnOs", "user", pass, "tok", fn.baseUrl)
+            .replace("\"isScan\":true", "\"isScan\":false"), 1)
+        return Robolectric.buildActivity(LibraryView::class.java).setup().get()
+    }
+
+    /** Waits for a view showing [text] and clicks the nearest clickable view holding it. */
+    private fun click(screen: Activity, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        waitFor { find(screen.window.decorView) != null }
+        var v: View = find(screen.window.decorView)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The screen [from] started, opened with its intent. */
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /** The source's media home, opened from its tile. */
+    private fun home(): MediaMainActivity {
+        val lib = library()
+        click(lib, "Home fnOS")
+        return next(lib)
+    }
+
+    /** A library's list, opened from its tile on the media home. */
+    private fun list(home: MediaMainActivity, name: String): AllVideoViewFn {
+        click(home, name)
+        return next(home)
+    }
+
+    private fun titles(list: AllVideoViewFn) = (list.binding.videoList.adapter as AllVideoAdapterFn).currentList.map { it.title }
+
+    private fun detail(home: MediaMainActivity, library: String, title: String): FnVideoDetail {
+        val list = list(home, library)
+        click(list, title)
+        return next(list)
+    }
+
+    @Test
+    fun aLibraryListsItsMoviesAndASeriesItsEpisodes() {
+        val home = home()
+        val movies = list(home, "Movies")
+        waitFor { titles(movies).size == 2 }
+        assertEquals(setOf("Alpha", "Beta"), titles(movies).toSet())
+
+        val show = detail(home, "Shows", "Show A")
+        waitFor { show.binding.episodeList.adapter?.itemCount == 2 }
+        assertEquals("第1季", show.binding.seasonText.text.toString())
+    }
+
+    @Test
+    fun theDetailMarksAMovieFavouriteAndWatchedOnTheServer() {
+        val alpha = fn.items.values.first { it.title == "Alpha" }
+        val home = home()
+        val detail = detail(home, "Movies", "Alpha")
+        waitFor { detail.binding.more.hasOnClickListeners() }
+        detail.binding.collection.performClick()
+        waitFor { alpha.favorite }
+
+        detail.binding.more.performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val seen = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(R.string.already_see) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(seen)
+        waitFor { alpha.watched }
+
+        // Seen back: a new detail shows the favourite, the library list the watched mark.
+        val again = Robolectric.buildActivity(FnVideoDetail::class.java, detail.intent).setup().get()
+        waitFor { again.isInitialized }
+        val list = list(home, "Movies")
+        waitFor { titles(list).size == 2 }
+        assertEquals(1, (list.binding.videoList.adapter as AllVideoAdapterFn).currentList.first { it.title == "Alpha" }.watched)
+    }
+
+    @Test
+    fun playHandsTheServersStreamToThePlayer() {
+        val detail = detail(home(), "Movies", "Alpha")
+        waitFor { detail.binding.playBtn.hasOnClickListeners() }
+        generateSequence { shadowOf(detail).nextStartedActivity }.count() // the screens opened on the way here
+        detail.binding.playBtn.performClick()
+        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(PlayViewExo2::class.java.name, intent.component!!.className)
+        assertEquals("fnOs", intent.getStringExtra("sourceType"))
+        assertEquals("Movies/Alpha (2019).mkv", java.net.URL(intent.getStringExtra("msg")).readText())
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        val lib = library("wrong")
+        waitFor { lib.binding.videoSourceList.findViewHolderForAdapterPosition(0) != null }
+        lib.binding.videoSourceList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main)!!.performLongClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val refresh = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(R.string.refresh_text) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(refresh)
+        waitFor { ShadowToast.getTextOfLatestToast() == "invalid username or password" }
+        assertEquals("tok", AppDatabase.getDatabase(app).getVideoSourceDao().findById("fn1")!!.token)
+        assertEquals(setOf("tok"), fn.tokens)
+    }
+}
