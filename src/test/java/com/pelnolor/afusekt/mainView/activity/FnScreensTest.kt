@@ -123,9 +123,11 @@ class FnScreensTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(seen)
         waitFor { alpha.watched }
 
-        // Seen back: a new detail shows the favourite, the library list the watched mark.
+        // Seen back: a new detail shows the favourite (a second click takes it off), the library list the watched mark.
         val again = Robolectric.buildActivity(FnVideoDetail::class.java, detail.intent).setup().get()
-        waitFor { again.isInitialized }
+        waitFor { again.isInitialized && again.binding.more.hasOnClickListeners() }
+        again.binding.collection.performClick()
+        waitFor { !alpha.favorite }
         val list = list(home, "Movies")
         waitFor { titles(list).size == 2 }
         assertEquals(1, (list.binding.videoList.adapter as AllVideoAdapterFn).currentList.first { it.title == "Alpha" }.watched)
