@@ -235,6 +235,11 @@ class EmbyServer(
     }
 
     private fun authenticate(ex: HttpExchange, body: String) {
+        // Jellyfin signs in only a client that names itself in a MediaBrowser authorization header.
+        val auth = (ex.requestHeaders.getFirst("Authorization") ?: ex.requestHeaders.getFirst("X-Emby-Authorization")).orEmpty()
+        val client = Regex("(\\w+)=\"?([^\",]*)").findAll(auth.substringAfter("MediaBrowser ", "")).associate { it.groupValues[1] to it.groupValues[2].trim() }
+        if (jellyfin && listOf("Client", "Device", "DeviceId", "Version").any { client[it].isNullOrEmpty() })
+            return send(ex, 400, "text/plain", "Client, Device, DeviceId and Version are required in the authorization header.".toByteArray())
         // The login comes as JSON or, as the real server also takes it, as a form.
         val o = if (body.trimStart().startsWith("{")) JsonParser.parseString(body).asJsonObject else gson.toJsonTree(params(body)).asJsonObject
         val pw = (o.get("Pw") ?: o.get("Password"))?.asString.orEmpty()

@@ -84,6 +84,10 @@ public interface VideoSourceDao {
   @Query("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin' OR sourceType='fnOs' OR sourceType='Plex') AND lockPassword ='' AND isScan=0 AND show =1 ORDER BY sort ASC")
   public fun getMediaServerSources(): LiveData<List<VideoSource>>
 
+  /** The media servers a start can open (SplashView: emby, jellyfin, Plex): shown, unlocked, not scanned, in the user's order. */
+  @Query("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin' OR sourceType='Plex') AND lockPassword ='' AND isScan=0 AND show =1 ORDER BY sort ASC")
+  public fun getHomeSources(): List<VideoSource>
+
   @Query("SELECT * FROM VideoSource WHERE sourceType = :sourceType ORDER BY sort ASC")
   public fun getSourcesByType(sourceType: String): List<VideoSource>
 

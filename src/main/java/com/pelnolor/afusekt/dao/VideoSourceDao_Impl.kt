@@ -627,6 +627,9 @@ public class VideoSourceDao_Impl(
   public override fun getMediaServerSources(): LiveData<List<VideoSource>> =
       __db.invalidationTracker.createLiveData(arrayOf("VideoSource"), false, kotlinx.serialization.a_2(28)) as LiveData<List<VideoSource>>
 
+  public override fun getHomeSources(): List<VideoSource> =
+      performBlocking(__db, true, false, kotlinx.serialization.a_2(29)) as List<VideoSource>
+
   /**
    * Rows come through MediaRowMapper's VideoSource mapping, which its other variants fall back to.
    */

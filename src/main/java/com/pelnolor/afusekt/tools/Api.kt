@@ -299,9 +299,10 @@ object Api {
     ) = items(domain, userId, type, token, "ParentId" to parentId, "IncludeItemTypes" to includeItemTypes, "Recursive" to recursive,
         "Limit" to limit, "StartIndex" to startIndex, "SortBy" to sortBy, "SortOrder" to sortOrder, "Filters" to filters,
         "Years" to years, "GenreIds" to genreIds, "PersonIds" to personIds, "SearchTerm" to enc(searchTerm).ifEmpty { null }, "ListItemIds" to listItemIds)
-    /** The latest items of one library. */
+    /** The latest items of one library (Jellyfin: as a page of Items, which its callers read with the total count). */
     fun getItemsUrl(domain: String, userId: String, parentId: String?, token: String?, includeItemTypes: String?, type: String?) =
-        url("${ej(domain, type)}/Users/$userId/Items/Latest", q("ParentId" to parentId, "IncludeItemTypes" to includeItemTypes, "Limit" to 16,
+        if (type == "jellyfin") getItemsUrlWithOptions(domain, userId, parentId, token, includeItemTypes, !includeItemTypes.isNullOrEmpty(), "16", "DateCreated", type)
+        else url("${ej(domain, type)}/Users/$userId/Items/Latest", q("ParentId" to parentId, "IncludeItemTypes" to includeItemTypes, "Limit" to 16,
             "Fields" to FIELDS, "ImageTypeLimit" to 1, "EnableImageTypes" to "Primary%2CBackdrop%2CLogo%2CThumb") + auth(type, token).let { if (it.isEmpty()) "" else "&$it" })
     /** A box set's items, 50 at a time from startIndex. */
     fun getItemsUrl(domain: String, startIndex: Int, parentId: String?, token: String?, type: String?): String {

@@ -514,7 +514,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
         // versionName can be null, so "AfuseKt" is the fallback.
         MyAppConfig.getInstance().accessToken = packageManager.getPackageInfo(packageName, 0).versionName
             ?: "AfuseKt"
-        MyAppConfig.getInstance().refreshToken = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        MyAppConfig.getInstance().refreshToken = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         // When ANDROID_ID is null or empty, refreshToken becomes "AfuseKt-" plus the accessToken
         // value set above. That is why this must run after it.
         if (MyAppConfig.getInstance().refreshToken.isNullOrEmpty()) {

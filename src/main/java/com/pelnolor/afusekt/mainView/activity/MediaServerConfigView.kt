@@ -71,7 +71,7 @@ class MediaServerConfigView : BaseActivity<ActivityMediaServerConfigViewBinding>
         // and 16 use to build their choice lists.
         lifecycleScope.launch {
             cachedSources.addAll(withContext(Dispatchers.IO) {
-                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getSourcesForSync()
+                AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getHomeSources()
             })
             // The stored home value is a source id. If no source has that id, the null result
             // falls through to run, and the raw stored string (or the empty placeholder) is shown

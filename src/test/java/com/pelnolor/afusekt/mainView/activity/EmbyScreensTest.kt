@@ -1,27 +1,32 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import android.content.Intent
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.SplashView
+import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.liveData.MediaServerLineTable
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.embyManagerView.MediaLibraryManager
+import com.pelnolor.afusekt.mainView.MainActivity
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.EmbyFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapter
-import com.pelnolor.afusekt.tools.MediaServiceRequestTool
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,80 +36,152 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import stubs.servers.EmbyServer
 
-/** Emby screens against stubs.servers.EmbyServer: sign-in, a library, a detail's marks, library order, lines, favourites, per-server settings. */
+/**
+ * Emby and Jellyfin servers against stubs.servers.EmbyServer, brought in from the app's start (the account's source list synced in
+ * LibraryView, which signs in to the server) and opened from LibraryView: libraries, a detail's marks, favourites, the server's
+ * preferences (play mode, libraries, lines) and the media-server settings.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class EmbyScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private val servers = ArrayList<EmbyServer>()
     private lateinit var emby: EmbyServer
+    private lateinit var library: LibraryView
     private lateinit var source: VideoSource
 
     @Before
     fun setUp() {
+        emby = server(false)
+        source = sync(emby, "emby", "p")
+    }
+
+    @After
+    fun tearDown() {
+        servers.forEach { it.stop() }
+    }
+
+    private fun server(jellyfin: Boolean): EmbyServer {
         val media = Files.createTempDirectory("emby").toFile()
         for (f in listOf("Movies/Harbor Lights (2021).mkv", "Movies/Night Train (2019).mkv",
             "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.mkv", "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.mkv")) {
             File(media, f).apply { parentFile!!.mkdirs() }.writeText("x")
         }
-        emby = EmbyServer(media, "u", "p").start()
-        emby.tokens.add("tok")
-        source = VideoSource("${emby.userId}*${emby.baseUrl}", "Home Emby", "u", "p", "emby", "tok", emby.baseUrl, "")
-        AppDatabase.getDatabase(app).getVideoSourceDao().insertAll(listOf(source))
+        return EmbyServer(media, "u", "p", jellyfin).start().also { servers.add(it) }
     }
 
-    @After
-    fun tearDown() {
-        emby.stop()
+    /** The account holds this server as the app keeps an Emby/Jellyfin source; LibraryView syncs it (signing in), until it tells the count. */
+    private fun sync(server: EmbyServer, type: String, pass: String): VideoSource {
+        val id = "${server.userId}*${server.baseUrl}"
+        val toasts = ShadowToast.shownToastCount()
+        library = TestAccount.signInAndSync(TestAccount.source(id, "Home $type", type, "u", pass, path = server.baseUrl), 1)
+        waitFor { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == "Find 1 library" }
+        return AppDatabase.getDatabase(app).getVideoSourceDao().findById(id)!!
+    }
+
+    private fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the item showing [text] under [root]: the view itself or the nearest parent that takes clicks. */
+    private fun tap(root: View, text: String, long: Boolean = false) {
+        fun clicker(v: View): View? = generateSequence(v) { it.parent as? View }.takeWhile { it !== root.parent }
+            .firstOrNull { if (long) it.isLongClickable else it.hasOnClickListeners() }
+        var target: View? = null
+        waitFor { target = views(root).filter { it is TextView && it.text.toString() == text }.firstNotNullOfOrNull { clicker(it) }; target != null }
+        if (long) target!!.performLongClick() else target!!.performClick()
+    }
+
+    /** The screen [from] started last, opened from its intent. */
+    private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The user opens the server from its tile in LibraryView. */
+    private fun openServer(): EmbyFragment {
+        tap(library.binding.videoSourceList, source.name)
+        val main = follow(library, MediaMainActivity::class.java)
+        return main.supportFragmentManager.fragments.filterIsInstance<EmbyFragment>().single()
+    }
+
+    /** The row of [home] whose adapter is [adapter]'s, scrolled to as the user moves down. */
+    private fun row(home: EmbyFragment, adapter: () -> RecyclerView.Adapter<*>?): View {
+        val rows = home.binding.mediaSourceList
+        var list: View? = null
+        waitFor {
+            adapter()?.let { a -> rows.scrollToPosition((rows.adapter as VideoTypeRecyclerAdapterDiff).currentList.indexOfFirst { it.adapter === a }.coerceAtLeast(0)) }
+            list = adapter()?.let { a -> views(rows).firstOrNull { (it as? RecyclerView)?.adapter === a } }
+            list != null
+        }
+        return list!!
     }
 
     private fun item(name: String) = emby.items.values.first { it.name == name }
 
-    private fun detail(name: String, type: String): MediaActivityDetail {
-        val intent = Intent(app, MediaActivityDetail::class.java).putExtra("type", "emby").putExtra("parentId", item(name).id)
-            .putExtra("videoType", type).putExtra("userId", emby.userId).putExtra("sourceId", source.id)
-            .putExtra("domain", emby.baseUrl).putExtra("token", "tok")
-        return Robolectric.buildActivity(MediaActivityDetail::class.java, intent).setup().get()
+    /** Opens a movie or series from its library's row on the server's home. */
+    private fun detail(home: EmbyFragment, library: String, name: String): MediaActivityDetail {
+        tap(row(home) { home.videoContentList.find { it.typeText == library }?.adapter }, name)
+        return follow(home.requireActivity(), MediaActivityDetail::class.java)
+    }
+
+    /** The server's preferences, from the long-press menu of its tile in LibraryView. */
+    private fun preferences(): EditMediaServerSortView {
+        tap(library.binding.videoSourceList, source.name, long = true)
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(R.string.preferences) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        return follow(library, EditMediaServerSortView::class.java)
     }
 
     /** Clicks the entry titled [title] of the popup list shown last (the AppCompat menus). */
     private fun choosePopup(title: String) {
-        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val lv = list(shadowOf(app).latestPopupWindow.contentView)!!
+        val lv = views(shadowOf(app).latestPopupWindow.contentView).firstNotNullOf { it as? ListView }
         val i = (0 until lv.adapter.count).first { lv.adapter.getItem(it).toString() == title }
         lv.performItemClick(lv.adapter.getView(i, null, lv), i, lv.adapter.getItemId(i))
     }
 
     @Test
-    fun signInStoresTheServersTokenAndAWrongPasswordIsRefused() {
-        val dao = AppDatabase.getDatabase(app).getVideoSourceDao()
-        fun signIn(s: VideoSource) = GlobalScope.launch(Dispatchers.IO) { MediaServiceRequestTool.refreshEJToken(s, app) }.let { job -> waitFor { job.isCompleted } }
-        signIn(source.copy(pass = "wrong"))
-        assertEquals("tok", dao.findById(source.id)!!.token)
-        signIn(source)
-        val token = dao.findById(source.id)!!.token
-        assertNotEquals("tok", token)
-        assertTrue(token in emby.tokens)
+    fun syncingSignsInToTheServerAndAWrongPasswordIsRefused() {
+        assertTrue(source.token in emby.tokens)
+        assertTrue(ShadowToast.showedToast("success"))
+        assertEquals("", sync(emby, "emby", "wrong").token)
+        assertEquals(1, emby.tokens.size)
+    }
+
+    @Test
+    fun aJellyfinServerSignsInWithJellyfinsHeadersAndOpens() {
+        val jellyfin = server(true)
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the home the app lands on: it sets the device id and version Jellyfin's header names
+        source = sync(jellyfin, "jellyfin", "p")
+        assertTrue(source.token in jellyfin.tokens)
+        val home = openServer()
+        waitFor { home.mainLibraryList.firstOrNull()?.adapter?.itemCount == 2 && home.videoContentList.find { it.typeText == "Movies" }?.adapter?.itemCount == 2 }
     }
 
     @Test
     fun aLibraryListsItsMoviesAndASeriesItsEpisodes() {
-        val intent = Intent(app, AllVideoView::class.java).putExtra("msg2", "emby").putExtra("parentId", emby.libraries.first { it.name == "Movies" }.id)
-            .putExtra("videoSourceId", source.id).putExtra("includeItemTypes", "").putExtra("msg", "Movies")
-        val all = Robolectric.buildActivity(AllVideoView::class.java, intent).setup().get()
+        val home = openServer()
+        tap(row(home) { home.mainLibraryList.firstOrNull()?.adapter }, "Movies")
+        val all = follow(home.requireActivity(), AllVideoView::class.java)
         waitFor { all.pageAdapter?.itemCount == 2 }
         assertEquals(setOf("Harbor Lights", "Night Train"), all.pageAdapter!!.snapshot().items.map { it.name }.toSet())
 
-        val series = detail("Quiet Bay", "Series")
+        val series = detail(home, "Shows", "Quiet Bay")
         waitFor { series.episodeAdapter?.currentList?.size == 2 }
         assertEquals(listOf(1, 2), series.episodeAdapter!!.currentList.map { it.indexNumber })
     }
 
     @Test
-    fun aDetailMarksItsMovieFavouriteAndPlayedOnTheServer() {
+    fun aDetailMarksItsMovieFavouriteAndPlayedAndTheFavouriteButtonShowsIt() {
         val movie = item("Harbor Lights")
-        val detail = detail("Harbor Lights", "Movie")
+        val home = openServer()
+        val detail = detail(home, "Movies", "Harbor Lights")
         waitFor { detail.binding.more.hasOnClickListeners() }
 
         detail.binding.more.performClick()
@@ -117,13 +194,10 @@ class EmbyScreensTest {
         choosePopup(app.getString(R.string.collection_text))
         waitFor { movie.favorite }
         assertTrue(item("Night Train").let { !it.played && !it.favorite })
-    }
 
-    @Test
-    fun theFavouritesScreenShowsTheServersFavourites() {
-        item("Harbor Lights").favorite = true
-        val intent = Intent(app, MediaServerFavorite::class.java).putExtra("videoSourceId", source.id)
-        val favorites = Robolectric.buildActivity(MediaServerFavorite::class.java, intent).setup().get()
+        val main = home.requireActivity() as MediaMainActivity
+        main.binding.favorite.performClick()
+        val favorites = follow(main, MediaServerFavorite::class.java)
         val rows = { (favorites.binding.videoList.adapter as? VideoTypeRecyclerAdapter)?.videoTypes.orEmpty() }
         waitFor { rows().isNotEmpty() }
         assertEquals(listOf(app.getString(R.string.movie)), rows().map { it.typeText })
@@ -131,10 +205,17 @@ class EmbyScreensTest {
     }
 
     @Test
-    fun theLibraryManagerSavesTheNewOrderOnTheServer() {
-        val intent = Intent(app, MediaLibraryManager::class.java).putExtra("domain", emby.baseUrl).putExtra("userId", emby.userId)
-            .putExtra("token", "tok").putExtra("sourceType", "emby").putExtra("videoSourceId", source.id)
-        val manager = Robolectric.buildActivity(MediaLibraryManager::class.java, intent).setup().get()
+    fun theServersPreferencesKeepItsPlayModeAndSaveItsLibraryOrder() {
+        val settings = preferences()
+        settings.binding.playModel.performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(1))
+        val mode = popup.menu.getItem(1).title.toString()
+        assertEquals(mode, SpUtil.getInstance().getStringOrDefault(app, "play_mode_${source.id}", "Auto"))
+        assertEquals(mode, preferences().binding.playModelValue.text.toString())
+
+        settings.binding.libraryManager.performClick()
+        val manager = follow(settings, MediaLibraryManager::class.java)
         waitFor { manager.mediaServiceLibraryAdapter.itemCount == 2 }
         val reversed = manager.mediaServiceLibraryAdapter.currentList.reversed()
         manager.mediaServiceLibraryAdapter.submitList(reversed)
@@ -144,12 +225,13 @@ class EmbyScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
     fun pickingALineMakesItTheServersCurrentLine() {
         val lines = AppDatabase.getDatabase(app).getMediaServerLineDao()
         lines.insertAll(listOf(MediaServerLineTable(1, "", source.id, "http://127.0.0.1:1", false),
             MediaServerLineTable(2, "", source.id, "http://192.168.1.9:8096", false)))
-        val manager = open(MediaServerMultipleLineManager::class.java, source.id)
+        val settings = preferences()
+        settings.binding.multipleManager.performClick()
+        val manager = follow(settings, MediaServerMultipleLineManager::class.java)
         val list = manager.binding.serverLineList
         waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -158,13 +240,25 @@ class EmbyScreensTest {
     }
 
     @Test
-    fun aServersPlayModeIsKeptPerServer() {
-        val settings = open(EditMediaServerSortView::class.java, source.id)
-        settings.binding.playModel.performClick()
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(1))
-        val mode = popup.menu.getItem(1).title.toString()
-        assertEquals(mode, SpUtil.getInstance().getStringOrDefault(app, "play_mode_${source.id}", "Auto"))
-        assertEquals(mode, open(EditMediaServerSortView::class.java, source.id).binding.playModelValue.text.toString())
+    fun theMediaServerSettingsChooseTheServerTheAppStartsIn() {
+        val main = openServer().requireActivity() as MediaMainActivity
+        main.binding.mainSettings.performClick()
+        val menu = follow(main, ConfigActivity::class.java)
+        menu.binding.currency.performClick()
+        val settings = follow(menu, SettingView::class.java)
+        settings.binding.mediaServer.performClick()
+        val config = follow(settings, MediaServerConfigView::class.java)
+        waitFor { config.binding.mediaSelect.hasOnClickListeners() }
+        config.binding.mediaSelect.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem(0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(source.name, config.binding.mediaValue.text.toString())
+
+        val splash = Robolectric.buildActivity(SplashView::class.java).setup().get()
+        val start = shadowOf(splash).nextStartedActivity
+        assertEquals(MediaMainActivity::class.java.name, start.component!!.className)
+        assertEquals(source.id, start.getStringExtra("videoSourceId"))
     }
 }
