@@ -64,5 +64,9 @@ class VideoTypeRecyclerAdapterDiff(callback: DiffUtil.ItemCallback<VideoType>) :
         if (holder is ViewHolder) onItemClickListener?.let { listener ->
             holder.typeText.setOnClickListener { listener.onItemClick(holder.bindingAdapterPosition) }
         }
+        // A Plex row's title opens what the row stands for: the section's items, or the server's home.
+        val row = getItem(position)
+        if (holder is ViewHolder && row.videoSource != null && (row.videoType == "PlexVideo" || row.videoType == "PlexServer"))
+            holder.typeText.setOnClickListener(ItemClickActionListener(row, holder, row.videoSource, ItemClickActionListener.TYPE_CLICK))
     }
 }

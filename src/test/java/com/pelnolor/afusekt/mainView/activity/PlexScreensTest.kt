@@ -1,22 +1,27 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.pelnolor.afusekt.AppDatabase
-import com.pelnolor.afusekt.liveData.VideoSource
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnolor.afusekt.TestAccount
+import com.pelnolor.afusekt.bean.plex.PlexMetadata
+import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterPlex
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoSourceAdapter
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.mainView.fragments.plexFragment.PlexAllVideoFragment
 import com.pelnolor.afusektv.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import stubs.servers.PlexServer
 import java.io.File
 import java.nio.file.Files
@@ -33,6 +38,7 @@ class PlexScreensTest {
             }
             PlexServer(media, "server-token", "viewer@example.com", "secret", "account-token").start().also {
                 System.setProperty("afusekt.host.plexdiscover", it.baseUrl)
+                System.setProperty("afusekt.host.plextv", it.baseUrl)
             }
         }
     }
@@ -46,15 +52,25 @@ class PlexScreensTest {
         field.set(null, null)
     }
 
-    private fun source(serverToken: String = "server-token") = VideoSource("plex-$serverToken", "Home Plex", "viewer@example.com", "secret",
-        "Plex", "server_token:$serverToken&&client_token:account-token", server.baseUrl, "client-1").also {
-        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getVideoSourceDao().insertSource(it)
+    /** From the app's start: the account's Plex source is synced in LibraryView and its tile opens PlexActivity. */
+    private fun openPlex(serverToken: String = "server-token"): PlexActivity {
+        val library = TestAccount.signInAndSync(TestAccount.source("plex-$serverToken", "Home Plex", "Plex", "viewer@example.com",
+            "secret", "server_token:$serverToken&&client_token:account-token", server.baseUrl), 1)
+        await { library.binding.videoSourceList.findViewHolderForAdapterPosition(0) as VideoSourceAdapter.VideoSourceViewHolder? }
+            .binding.main.performClick()
+        return next(PlexActivity::class.java)
     }
 
-    private fun <A : FragmentActivity> open(type: Class<A>, vararg extras: Pair<String, String>): A {
-        val intent = Intent(RuntimeEnvironment.getApplication(), type)
-        extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(type, intent).setup().get()
+    /** The next screen the app started, of this type (others started on the way are passed over). */
+    private fun started(type: Class<*>) =
+        await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == type.name } }
+
+    private fun <A : FragmentActivity> next(type: Class<A>): A = Robolectric.buildActivity(type, started(type)).setup().get()
+
+    /** Clicks the item showing this title in a list of Plex items. */
+    private fun clickItem(list: RecyclerView, title: String) {
+        val position = await { (list.adapter as AllVideoAdapterPlex?)?.currentList?.indexOfFirst { it.title == title }?.takeIf { it >= 0 } }
+        await { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
     }
 
     private fun <T : Any> await(value: () -> T?): T {
@@ -66,34 +82,53 @@ class PlexScreensTest {
         throw AssertionError("timed out")
     }
 
+    private fun row(home: PlexActivity, title: String) = await {
+        (0 until (home.binding.mediaSourceList.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+            (home.binding.mediaSourceList.findViewHolderForAdapterPosition(it) as? VideoTypeRecyclerAdapterDiff.ViewHolder)
+                ?.takeIf { row -> row.typeText.text == title }
+        }
+    }
+
     @Test
-    fun homeShowsTheLibrariesAndASectionPagesItsMovies() {
-        val source = source()
-        val home = open(PlexActivity::class.java, "videoSourceId" to source.id)
+    fun homeShowsTheLibrariesOpensTheSettingsAndASectionPagesItsMovies() {
+        val home = openPlex()
         await { home.binding.mediaSourceList.adapter?.itemCount?.takeIf { it >= 3 } }
-        val section = open(PlexAllView::class.java, "libraryName" to "Movies", "libraryType" to "movie", "libraryKey" to "1",
-            "videoSourceId" to source.id)
+        home.binding.mainSettings.performClick()
+        started(ConfigActivity::class.java)
+        row(home, "Movies").typeText.performClick()
+        val section = next(PlexAllView::class.java)
         val list = await { section.supportFragmentManager.fragments.filterIsInstance<PlexAllVideoFragment>().firstOrNull() }
         assertEquals(2, await { list.binding.videoList.adapter?.itemCount?.takeIf { it > 0 } })
     }
 
     @Test
-    fun searchFindsTheShow() {
-        val search = open(PlexSearchView::class.java, "videoSourceId" to source().id)
+    fun searchFindsTheShowWhoseDetailListsItsEpisodes() {
+        openPlex().binding.searchIcon.performClick()
+        val search = next(PlexSearchView::class.java)
         search.binding.searchEdit.setText("gam")
         search.binding.searchChips.check(R.id.show)
         assertEquals(1, await { search.binding.searchVideoList.adapter?.itemCount?.takeIf { it > 0 } })
+        clickItem(search.binding.searchVideoList, "Gamma")
+        val detail = next(PlexVideoDetail::class.java)
+        val episodes = await { detail.episodeAdapter?.currentList?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Gamma S01E01", "Gamma S01E02"), episodes.map { it.title })
     }
 
     @Test
     fun movieIsAddedToTheWatchListMarkedWatchedAndPlayed() {
-        val source = source()
-        val detail = open(PlexVideoDetail::class.java, "ratingKey" to "100", "videoSourceId" to source.id)
+        val movies = row(openPlex(), "Movies").videoList
+        val alpha = await { (movies.adapter as VideoListAdapterDiff<*>?)?.currentList?.indexOfFirst { (it as PlexMetadata).title == "Alpha" }?.takeIf { it >= 0 } }
+        await { movies.findViewHolderForAdapterPosition(alpha) }.itemView.performClick()
+        val detail = next(PlexVideoDetail::class.java)
         assertEquals("Alpha", await { detail.binding.videoName.text.toString().takeIf { it.isNotEmpty() } })
         await { detail.binding.collection.takeIf { it.hasOnClickListeners() } }
         detail.binding.collection.performClick()
         await { server.watchlist.keys.firstOrNull() }
-        detail.markWatched(source, true)
+        // The detail asks plex.tv again and now offers to take the movie off the watch-list.
+        await { (shadowOf(detail.binding.collection).onClickListener as PlexFavoriteClickListener).takeIf { it.mode == 1 } }
+        detail.binding.more.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
         assertEquals(1, await { detail.detailMetadata?.viewCount?.takeIf { it > 0 } })
         detail.binding.playBtn.performClick()
         val player = await { shadowOf(detail).nextStartedActivity }
@@ -101,19 +136,11 @@ class PlexScreensTest {
     }
 
     @Test
-    fun showListsTheEpisodesOfItsSeason() {
-        val detail = open(PlexVideoDetail::class.java, "ratingKey" to "102", "videoSourceId" to source().id)
-        val episodes = await { detail.episodeAdapter?.currentList?.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("Gamma S01E01", "Gamma S01E02"), episodes.map { it.title })
-    }
-
-    @Test
     fun aWrongServerTokenIsRefused() {
         val refused = server.refused
-        val detail = open(PlexVideoDetail::class.java, "ratingKey" to "100", "videoSourceId" to source("wrong-token").id)
+        val home = openPlex("wrong-token")
         await { server.refused.takeIf { it > refused } }
-        await { detail.loadingDialog.takeIf { !it.isShowing } }
-        assertNull(detail.detailMetadata)
-        assertEquals("", detail.binding.videoName.text.toString())
+        await { home.loadingDialog.takeIf { !it.isShowing } }
+        assertEquals(0, home.binding.mediaSourceList.adapter!!.itemCount)
     }
 }
