@@ -58,6 +58,8 @@ class EmbyServer(
     val favoritePersons = HashSet<String>()
     val tokens = HashSet<String>()
     var orderedViews: List<String> = emptyList()
+    /** The playback reports received (Sessions/Playing, /Progress, /Stopped), in order, by their last path segment. */
+    val sessionReports: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     private var nextId = 1000
 
     val baseUrl get() = "http://127.0.0.1:${http.address.port}"
@@ -212,6 +214,7 @@ class EmbyServer(
             }
             seg.size == 2 && seg[0] == "MediaSegments" -> json(ex, page(emptyList(), 0, null))
             seg.firstOrNull() == "Sessions" -> {
+                sessionReports.add(seg.last())
                 if (body.isNotEmpty()) {
                     val o = JsonParser.parseString(body).asJsonObject
                     o.get("ItemId")?.asString?.let { items[it] }?.let { i ->

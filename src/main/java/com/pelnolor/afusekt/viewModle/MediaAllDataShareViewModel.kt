@@ -26,7 +26,7 @@ class MediaAllDataShareViewModel : ViewModel() {
         // This is LiveData.setValue, so callers must be on the main thread.
         loading.value = isLoading
     }
-    fun setDanmuContent(content: DanmuContent) {
+    fun setDanmuContent(content: DanmuContent?) {
         // 仅更新 StateFlow
         _danmuContentFlow.value = content
     }

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.TestAccount
@@ -15,6 +19,8 @@ import com.pelnolor.afusektv.R
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,24 +31,32 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import stubs.servers.DanmakuServer
 import stubs.servers.EmbyServer
+import stubs.servers.TraktServer
 
 /**
- * The three players on an episode of an Emby source synced from the account. The episodes are
- * src/test/resources/media/tiny.mp4 (made once with
- * `ffmpeg -f lavfi -i color=c=blue:s=64x64:d=1:r=10 -c:v libx264 -pix_fmt yuv420p -movflags +faststart tiny.mp4`).
+ * The players on an episode of an Emby source synced from the account. Each episode is
+ * src/test/resources/media/tiny.mp4, 20 s of 64x64 H.264 made once with
+ * `ffmpeg -f lavfi -i color=c=blue:s=64x64:d=20:r=2 -c:v libx264 -pix_fmt yuv420p -movflags +faststart tiny.mp4`.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayersTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var media: File
     private lateinit var emby: EmbyServer
+    private lateinit var danmaku: DanmakuServer
+    private lateinit var logVar: DanmakuServer
 
     @Before
     fun setUp() {
-        val media = Files.createTempDirectory("emby").toFile()
+        media = Files.createTempDirectory("emby").toFile()
         val video = javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes()
         for (n in 1..2) File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E0$n.mp4").apply { parentFile!!.mkdirs() }.writeBytes(video)
+        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.en.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\nHello bay\n")
         emby = EmbyServer(media, "u", "p").start()
+        logVar = danmakuServer(null, "logvar")
+        danmaku = danmakuServer("""<d p="0.1,1,25,16777215,0,0,0,0">first wave</d><d p="0.2,1,25,16777215,0,0,0,0">second wave</d>""", "dandanplay")
         TestAccount.signInAndSync(TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl), 1)
         // An H.264 decoder for ExoPlayer: Robolectric's MediaCodec passes the samples through.
         val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
@@ -55,13 +69,22 @@ class PlayersTest {
     @After
     fun tearDown() {
         emby.stop()
+        danmaku.stop()
+        logVar.stop()
+    }
+
+    /** The danmaku API named [host], whose "Quiet Bay" has episode 1 with these comments (no anime when null). */
+    private fun danmakuServer(comments: String?, host: String): DanmakuServer {
+        val dir = Files.createTempDirectory("danmaku").toFile()
+        if (comments != null) File(dir, "Quiet Bay/1.xml").apply { parentFile!!.mkdirs() }.writeText("<i>$comments</i>")
+        return DanmakuServer(dir).start().also { System.setProperty("afusekt.host.$host", it.baseUrl) }
     }
 
     /** Picks [player] in the settings, opens the series and presses play: the player screen the detail starts. */
     private fun <T : Activity> play(player: String, type: Class<T>): T {
         SpUtil.getInstance().putString(app, app.getString(R.string.select_play), player)
         val sources = AppDatabase.getDatabase(app).getVideoSourceDao()
-        waitFor { sources.getAllSources().single().token in emby.tokens }
+        waitFor { sources.getAllSources().singleOrNull()?.token in emby.tokens }
         val source = sources.getAllSources().single()
         val series = emby.items.values.first { it.type == "Series" }
         val intent = Intent(app, MediaActivityDetail::class.java).putExtra("type", "emby").putExtra("parentId", series.id)
@@ -71,18 +94,105 @@ class PlayersTest {
         waitFor { detail.episodeAdapter?.currentList?.size == 2 && detail.binding.playBtn.hasOnClickListeners() }
         shadowOf(detail).clearNextStartedActivities()
         detail.binding.playBtn.performClick()
-        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
-        val started = shadowOf(detail).nextStartedActivity
-        return Robolectric.buildActivity(type, started).setup().get()
+        return Robolectric.buildActivity(type, started(detail)).setup().get()
+    }
+
+    private fun started(activity: Activity): Intent {
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun episode(n: Int) = emby.items.values.first { it.name == "Quiet Bay S01E0$n" }
+
+    /** The rows of the list popup shown last; clicks the one titled [title] when given. */
+    private fun popupList(title: String? = null): List<String> {
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val lv = list(shadowOf(app).latestPopupWindow.contentView)!!
+        val rows = (0 until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
+        if (title != null) rows.indexOf(title).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
+        return rows
     }
 
     @Test
     fun eachPlayerPlaysTheEpisode() {
         val exo = play("EXO", PlayViewExo2::class.java)
-        waitFor { exo.player.playbackState == Player.STATE_READY && exo.player.isPlaying }
+        waitFor { exo.player.playbackState == Player.STATE_READY && exo.player.isPlaying && exo.player.currentPosition > 0 }
+        assertTrue(exo.player.currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO))
         val vlc = play("VLC", PlayViewVlc::class.java)
-        waitFor { vlc.mediaPlayer!!.isPlaying && vlc.mediaPlayer!!.length == 1000L }
+        waitFor { vlc.mediaPlayer!!.isPlaying && vlc.mediaPlayer!!.length == 20_000L }
         val mpv = play("MPV", PlayViewMpv::class.java)
-        waitFor { mpv.binding.player.paused == false && mpv.binding.player.duration == 1.0 }
+        waitFor { mpv.binding.player.paused == false && mpv.binding.player.duration == 20.0 }
+    }
+
+    @Test
+    fun aSubtitleBesideTheEpisodeIsPickedAndNoneFoundSaysSo() {
+        val exo = play("EXO", PlayViewExo2::class.java)
+        waitFor { exo.subtitleList.size == 1 && exo.player.isPlaying }
+        exo.binding.playViewOtherControl.subtitle.performClick()
+        popupList(app.getString(R.string.same_path_subtitle))
+        popupList(popupList().single())
+        waitFor { exo.player.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) }
+
+        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.en.srt").delete()
+        val bare = play("EXO", PlayViewExo2::class.java)
+        waitFor { bare.player.isPlaying }
+        bare.binding.playViewOtherControl.subtitle.performClick()
+        popupList(app.getString(R.string.same_path_subtitle))
+        assertEquals(listOf(app.getString(R.string.results_empty)), popupList())
+    }
+
+    @Test
+    fun danmakuOfTheEpisodeIsShownAndNoMatchSaysSo() {
+        val exo = play("EXO", PlayViewExo2::class.java)
+        waitFor { exo.binding.danmakuView.currentVisibleDanmakus.collection.map { it.text.toString() } == listOf("first wave", "second wave") }
+        exo.binding.playViewOtherControl.dan.performLongClick()
+        assertEquals(app.getString(R.string.danmaku_match, "弹弹Play", 2), popupList()[0])
+
+        danmaku.stop()
+        danmaku = danmakuServer(null, "dandanplay")
+        val none = play("EXO", PlayViewExo2::class.java)
+        waitFor { logVar.requests.any { it.startsWith("/api/v2/match") } }
+        none.binding.playViewOtherControl.dan.performLongClick()
+        assertEquals(app.getString(R.string.search_onlne), popupList()[0])
+    }
+
+    @Test
+    fun theJumpButtonSkipsTheIntroSetForTheSeries() {
+        val exo = play("EXO", PlayViewExo2::class.java)
+        waitFor { exo.player.isPlaying }
+        exo.binding.playViewOtherControl.set.performClick()
+        exo.binding.playViewForSet.introEndTime.value = 5f
+        waitFor { exo.binding.jump.visibility == View.VISIBLE }
+        exo.binding.playPause.performClick()
+        waitFor { !exo.player.isPlaying }
+        assertTrue(exo.player.currentPosition < 5000)
+        exo.binding.jump.performClick()
+        waitFor { exo.player.currentPosition == 6000L }
+    }
+
+    @Test
+    fun nextGoesToTheFollowingEpisode() {
+        val exo = play("EXO", PlayViewExo2::class.java)
+        waitFor { exo.embyEpisodeAdapter?.currentList?.size == 2 }
+        shadowOf(exo).clearNextStartedActivities()
+        exo.binding.getNext.performClick()
+        val next = started(exo)
+        assertEquals(PlayViewExo2::class.java.name, next.component?.className)
+        assertEquals(episode(2).id, next.getStringExtra("videoId"))
+    }
+
+    @Test
+    fun progressStopAndTheTraktScrobbleReachTheServers() {
+        val trakt = TraktServer().start()
+        System.setProperty("afusekt.host.trakt", trakt.baseUrl)
+        open(AccountView::class.java).binding.trakt.performClick()
+        waitFor { SpUtil.getString2(app, "access_token").isNotEmpty() }
+        val exo = play("EXO", PlayViewExo2::class.java)
+        waitFor { "Progress" in emby.sessionReports }
+        assertTrue(episode(1).positionTicks > 0)
+        waitFor { exo.player.playbackState == Player.STATE_ENDED && emby.sessionReports.last() == "Stopped" }
+        waitFor { trakt.scrobbles.map { it.action } == listOf("start", "stop") }
+        assertEquals(100.0, (trakt.scrobbles[1].body["progress"] as Number).toDouble(), 1.0)
+        trakt.stop()
     }
 }

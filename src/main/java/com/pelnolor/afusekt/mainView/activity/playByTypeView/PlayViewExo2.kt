@@ -226,6 +226,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         initializePlayer()
         initDanmaku()
         initControls()
+        viewModel.setDanmuContent(null) // a new video starts without the danmaku of the one before
         lifecycleScope.launch { OnCreateCollector(this@PlayViewExo2).run() }
         controlHandler.post(progressTask)
         controlHandler.post(assTask)
