@@ -2,7 +2,8 @@
  * Stand-in for the TMDB API (v3) and its image host, on one local port. It answers from the
  * catalogue file the run gives it: {"movies": [...], "tv": [...]}, each entry a title in TMDB's own
  * detail shape (a movie with casts, release_dates, external_ids, images; a show with credits,
- * content_ratings, external_ids, images and its seasons, each season with its episodes), plus
+ * content_ratings, external_ids, images and its seasons, each season with its episodes), "people"
+ * (a person's detail, as person/{id} gives it), plus
  * "files": the file names the entry is known by (AiChatServer reads those). Searches match the
  * query against titles, lists and similar titles are drawn from the same entries, and images are
  * plain generated pictures, one colour per path.
@@ -27,11 +28,13 @@ import javax.imageio.ImageIO
 class TmdbServer(catalogue: File) {
     val movies: List<JsonObject>
     val shows: List<JsonObject>
+    val people: List<JsonObject>
 
     init {
         val root = JsonParser.parseString(catalogue.readText()).asJsonObject
         movies = root.getAsJsonArray("movies")?.map { it.asJsonObject }.orEmpty()
         shows = root.getAsJsonArray("tv")?.map { it.asJsonObject }.orEmpty()
+        people = root.getAsJsonArray("people")?.map { it.asJsonObject }.orEmpty()
     }
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -69,6 +72,7 @@ class TmdbServer(catalogue: File) {
             }
             parts[0] == "trending" -> paged(movies.map { summary(it, false, true) } + shows.map { summary(it, true, true) }, page)
             parts[0] == "genre" -> JsonObject().apply { add("genres", genres(if (parts.getOrNull(1) == "tv") shows else movies)) }
+            parts[0] == "person" -> people.firstOrNull { it.get("id").asString == parts.getOrNull(1) }
             parts[0] == "movie" || parts[0] == "tv" -> title(parts, parts[0] == "tv", page)
             else -> null
         }

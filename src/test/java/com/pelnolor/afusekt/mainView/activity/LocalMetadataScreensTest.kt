@@ -1,23 +1,29 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnolor.afusekt.TestAccount
+import com.pelnolor.afusekt.mainView.MainActivity
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.recyclerviewAdapter.MovieListByDetailAdapter
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.service.MovieInfoParser
-import com.pelnolor.afusekt.tools.SpUtil
-import com.pelnolor.afusekt.viewModle.OtherVideoViewModel
+import com.pelnolor.afusektv.R
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.servers.AiChatServer
 import stubs.servers.TmdbServer
 
@@ -43,6 +49,11 @@ class LocalMetadataScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabase.getDatabase(app)
+    private lateinit var library: LibraryView
+
+    /** From the app's start: the account signs in and syncs its one source, the local library the rows below belong to. */
+    @Before
+    fun signIn() { library = TestAccount.signInAndSync(TestAccount.source("local*1", "Films", "local", "", "", path = "/media"), 1) }
 
     private fun movie(id: Int, file: String, title: String, year: String, tmdbId: String = "", categories: String = "") =
         MovieData(id = id, sourceFiles = file, fileName = title, sourceType = "local", sourceId = "local*1", videoYear = year,
@@ -64,18 +75,42 @@ class LocalMetadataScreensTest {
             movie(2, "Inception (2010).mp4", "Inception", "2010"), movie(3, "Holiday Tape 3.mkv", "Holiday Tape", "")))
         db.getTvDataDao().insertAll(listOf(episode(10, "Severance.S01E01.mkv", 1), episode(11, "Severance.S01E02.mkv", 2)))
 
-        OtherVideoViewModel(app).startGlobalUpdate()
+        library.binding.otherNumberBox.performClick()
         waitFor { db.getMovieDataDao().findById(2)?.videoId == "27205" && db.getTvDataDao().findById(11)?.tvID == "95396" }
         assertEquals("603" to "The Matrix", db.getMovieDataDao().findById(1)!!.let { it.videoId to it.videoName })
         assertEquals("" to "Holiday Tape", db.getMovieDataDao().findById(3)!!.let { it.videoId to it.fileName })
         assertEquals("Half Loop", db.getTvDataDao().findById(11)!!.tvEpisodeName)
 
-        val matrix = detail(1, "movie")
-        waitFor { matrix.binding.videoName.text.toString() == "The Matrix" }
+        for ((id, title) in listOf(1 to "The Matrix", 2 to "Inception")) {
+            val movie = detail(id, "movie")
+            waitFor { movie.binding.videoName.text.toString() == title && movie.binding.backdropPath.drawable != null }
+        }
         val unknown = detail(3, "movie")
         waitFor { unknown.binding.videoName.text.toString() == "Holiday Tape" }
         val show = detail(10, "tv")
         waitFor { show.episodeAdapter?.currentList?.map { it.tvEpisodeName } == listOf("Good News About Hell", "Half Loop") }
+    }
+
+    @Test
+    fun anActorOfATitleListsTheLibrarysTitlesWithThem() {
+        val cast = """{"cast":[{"id":6384,"name":"Keanu Reeves","known_for_department":"Acting","profile_path":"/keanu.jpg"}],"crew":[]}"""
+        db.getMovieDataDao().insertAll(listOf(movie(1, "a.mkv", "The Matrix", "1999", "603").apply { actor = cast },
+            movie(2, "b.mkv", "Inception", "2010", "27205")))
+        val matrix = detail(1, "movie")
+        waitFor { matrix.binding.actorList.findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true }
+        val actor = Robolectric.buildActivity(ActorQueryView::class.java, shadowOf(matrix).nextStartedActivity).setup().get()
+        assertEquals("Keanu Reeves", actor.binding.name.text.toString())
+        waitFor { actor.binding.videoList.adapter?.itemCount == 1 && actor.binding.overview.text.toString() == "Plays Neo." }
+    }
+
+    @Test
+    fun aFavouriteFromTheDetailScreenShowsInTheFavourites() {
+        db.getMovieDataDao().insertAll(listOf(movie(1, "a.mkv", "The Matrix", "1999", "603"), movie(2, "b.mkv", "Amelie", "2001", "194")))
+        val matrix = detail(1, "movie")
+        waitFor { matrix.binding.collection.hasOnClickListeners() }
+        matrix.binding.collection.performClick()
+        val favourites = open(LocalLibraryFavorite::class.java)
+        waitFor { favourites.binding.videoList.adapter?.itemCount == 1 }
     }
 
     @Test
@@ -91,6 +126,19 @@ class LocalMetadataScreensTest {
         results.clickListener!!.onItemClick(0)
         waitFor { edit.isFinishing }
         assertEquals("27205" to "Inception", db.getMovieDataDao().findById(1)!!.let { it.videoId to it.videoName })
+    }
+
+    @Test
+    fun aSeriesIsRematchedForAllItsEpisodes() {
+        db.getTvDataDao().insertAll(listOf(episode(10, "Severance.S01E01.mkv", 1), episode(11, "Severance.S01E02.mkv", 2)))
+        val edit = Robolectric.buildActivity(TvInfoEditView::class.java,
+            Intent(app, TvInfoEditView::class.java).putExtra("msg", 10)).setup().get()
+        waitFor { edit.binding.searchEdit.text.toString() == "Severance" }
+        edit.binding.searchBtn.performClick()
+        waitFor { edit.adapter.itemCount == 1 }
+        edit.adapter.itemListener.onItemClick(0)
+        waitFor { edit.isFinishing }
+        assertEquals(listOf("95396", "95396"), listOf(10, 11).map { db.getTvDataDao().findById(it)!!.tvID })
     }
 
     @Test
@@ -112,17 +160,34 @@ class LocalMetadataScreensTest {
         waitFor { category.binding.videoList.adapter?.itemCount == 1 }
     }
 
+    /** The home (VideoFragment in a new MainActivity): the titles of its rows as they come in. */
+    private fun home(): () -> List<String> {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return { home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.videoTypeRecycler)?.adapter.let { it as? VideoTypeRecyclerAdapterDiff }
+            ?.currentList.orEmpty().map { it.typeText } }
+    }
+
     @Test
-    fun aHomeSectionSwitchIsSavedForTheHome() {
-        val set = open(LocalHomeProjectSet::class.java)
-        set.binding.yearCheck.performClick()
-        assertEquals(false, SpUtil.getBoolean(app, "year_check", true))
+    fun aHomeSectionSwitchChangesTheHomeRows() {
+        val (movies, shows) = app.getString(R.string.all_movie) to app.getString(R.string.all_show)
+        db.getMovieDataDao().insert(movie(1, "a.mkv", "The Matrix", "1999", "603"))
+        db.getTvDataDao().insert(episode(10, "Severance.S01E01.mkv", 1).apply { tvID = "95396"; tvName = "Severance" })
+        val before = home()
+        waitFor { before().containsAll(listOf(movies, shows)) }
+        open(LocalHomeProjectSet::class.java).binding.allMovieCheck.performClick()
+        val after = home()
+        waitFor { shows in after() }
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(false, movies in after())
     }
 
     @Test
     fun theAiScraperNamesAFileFromItsAnswer() {
-        SpUtil.putString2(app, "deepSeekApikey", "key")
-        SpUtil.putBoolean2(app, "aiAssistedScraping", true)
+        val config = open(AIScrapingConfigView::class.java)
+        config.binding.aiAssistedScrapingBox.performClick()
+        config.binding.apiKey.editText!!.setText("key")
         val metadata = runBlocking { MovieInfoParser.getInstance().parseItemMetadata(episode(1, "Severance.S01E02.mkv", 2), app) }
         assertEquals(listOf<Any>("Severance", true, 2, "95396"), listOf(metadata.title, metadata.isTV, metadata.episodeNumber, metadata.tmdbId))
         assertEquals("Severance.S01E02.mkv", ai.asked.last())
