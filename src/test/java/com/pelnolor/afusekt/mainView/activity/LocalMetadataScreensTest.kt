@@ -155,8 +155,10 @@ class LocalMetadataScreensTest {
     fun aGenreListsTheLibrarysTitlesOfThatGenre() {
         db.getMovieDataDao().insertAll(listOf(movie(1, "a.mkv", "The Matrix", "1999", "603", "[28,878]"),
             movie(2, "b.mkv", "Amelie", "2001", "194", "[35]")))
-        val category = Robolectric.buildActivity(CategoryQueryActivity::class.java, Intent(app, CategoryQueryActivity::class.java)
-            .putExtra("queryType", "category").putExtra("category", "Science Fiction").putExtra("categoryId", "878")).setup().get()
+        val matrix = detail(1, "movie")
+        waitFor { matrix.binding.categoryList.findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true }
+        val category = Robolectric.buildActivity(CategoryQueryActivity::class.java, shadowOf(matrix).nextStartedActivity).setup().get()
+        assertEquals("28", category.intent.getStringExtra("categoryId"))
         waitFor { category.binding.videoList.adapter?.itemCount == 1 }
     }
 
