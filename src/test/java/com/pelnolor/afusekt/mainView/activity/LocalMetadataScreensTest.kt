@@ -11,6 +11,7 @@ import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.recyclerviewAdapter.MovieListByDetailAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.service.MovieInfoParser
+import com.pelnolor.afusekt.service.VideoDetailService
 import com.pelnolor.afusektv.R
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -111,6 +112,17 @@ class LocalMetadataScreensTest {
         matrix.binding.collection.performClick()
         val favourites = open(LocalLibraryFavorite::class.java)
         waitFor { favourites.binding.videoList.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun getDetailFillsTheDetailsOfMatchedTitles() {
+        db.getMovieDataDao().insert(movie(1, "The.Matrix.1999.1080p.mkv", "The Matrix", "1999", "603"))
+        val posterShow = open(PosterShowView::class.java)
+        posterShow.binding.getDetail.performClick()
+        Robolectric.buildService(VideoDetailService::class.java, shadowOf(posterShow).nextStartedService)
+            .create().startCommand(0, 1)
+        waitFor { db.getMovieDataDao().findById(1)!!.tagline == "Welcome to the real world." }
+        assertEquals(listOf<Any>("R", true), db.getMovieDataDao().findById(1)!!.let { listOf(it.certification, it.actor.contains("Keanu Reeves")) })
     }
 
     @Test
