@@ -15,6 +15,7 @@ import com.pelnolor.afusekt.service.VideoDetailService
 import com.pelnolor.afusektv.R
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,12 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.AiChatServer
 import stubs.servers.TmdbServer
 
-/** The local library's metadata: TMDB scraping, the detail and re-match screens, TMDB lists, genres, home sections, AI names. */
+/** The local library's metadata: TMDB scraping and get-detail, the detail and re-match screens, TMDB lists, genre and actor lists, favourites, home sections, AI names. */
 @RunWith(RobolectricTestRunner::class)
 class LocalMetadataScreensTest {
     companion object {
@@ -52,9 +54,18 @@ class LocalMetadataScreensTest {
     private val db get() = AppDatabase.getDatabase(app)
     private lateinit var library: LibraryView
 
-    /** From the app's start: the account signs in and syncs its one source, the local library the rows below belong to. */
+    private val homes = ArrayList<ActivityController<MainActivity>>()
+
+    /** From the app's start (a database of its own): the account signs in and syncs its one source, the local library the rows below belong to. */
     @Before
-    fun signIn() { library = TestAccount.signInAndSync(TestAccount.source("local*1", "Films", "local", "", "", path = "/media"), 1) }
+    fun signIn() {
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { (it.get(null) as AppDatabase?)?.close(); it.set(null, null) }
+        library = TestAccount.signInAndSync(TestAccount.source("local*1", "Films", "local", "", "", path = "/media"), 1)
+    }
+
+    /** The homes opened leave the event bus, as they do when the app closes them. */
+    @After
+    fun closeHomes() = homes.forEach { it.pause().stop().destroy() }
 
     private fun movie(id: Int, file: String, title: String, year: String, tmdbId: String = "", categories: String = "") =
         MovieData(id = id, sourceFiles = file, fileName = title, sourceType = "local", sourceId = "local*1", videoYear = year,
@@ -176,7 +187,7 @@ class LocalMetadataScreensTest {
 
     /** The home (VideoFragment in a new MainActivity): the titles of its rows as they come in. */
     private fun home(): () -> List<String> {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes.add(it) }.get()
         return { home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.videoTypeRecycler)?.adapter.let { it as? VideoTypeRecyclerAdapterDiff }
             ?.currentList.orEmpty().map { it.typeText } }
