@@ -69,6 +69,10 @@ class AccountServer(private val dataFile: File) {
         accounts.getValue(account).paid = paid
     }
 
+    /** Test code only: the version the version check reports, as the data file's "version" gives it. */
+    @Synchronized
+    fun setVersion(version: JsonObject) = data.add("version", version)
+
     /** The phone app's side of the scan login: the account confirms the code shown on the TV. */
     @Synchronized
     fun confirmScan(sessionId: String, account: String) {

@@ -1,6 +1,13 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.view.View
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.pelnolor.afusekt.TestAccount
+import com.pelnolor.afusekt.base.VersionCheckRunnable
+import com.pelnolor.afusekt.networkOffical.ApiClientAfusekt
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import androidx.appcompat.app.AlertDialog
 import com.pelnolor.afusekt.viewModle.MediaAllDataShareViewModel
 import com.pelnolor.afusekt.viewModle.UpdateDate
@@ -10,25 +17,37 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.servers.UpdateFileServer
 
-/** About: a newer version reported by the version check is offered, downloaded and handed to the installer. */
+/** About: a newer version that the maker's server reports is offered, downloaded and handed to the installer. */
 @RunWith(RobolectricTestRunner::class)
 class AboutViewTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
     @Test
     fun newVersionIsDownloadedAndInstalled() {
         val folder = Files.createTempDirectory("updates").toFile()
         val apk = ByteArray(100_000) { it.toByte() }
         File(folder, "AfusektV-armeabi-v7a-release_9.9.apk").writeBytes(apk)
         val host = UpdateFileServer(folder).start()
-        // What the version check posts when the maker's server reports a newer version.
-        MediaAllDataShareViewModel.getInstance().errorLiveData.value = UpdateDate("9.9", true, "fixes", host.baseUrl)
+        TestAccount.signInAndSync("", 0)
+        TestAccount.server.setVersion(JsonParser.parseString("""{"version": 99, "versionName": "9.9", "update": true,
+            "versionContent": "fixes", "versionUrl": "${host.baseUrl}", "disableServer": []}""").asJsonObject)
+        // The home asks for the version once the role check passes, which the stand-in refuses: asked here as the home asks.
+        val answer = runBlocking { ApiClientAfusekt.getApiService(app).checkTvVersion() }.body()!!
+        VersionCheckRunnable(0, app.packageManager.getPackageInfo(app.packageName, 0), JSONObject(Gson().toJson(answer.data))).run()
 
-        val about = open(AboutView::class.java, "about")
+        val config = open(ConfigActivity::class.java)
+        config.binding.aboutSet.performClick()
+        val about = Robolectric.buildActivity(AboutView::class.java, shadowOf(config).nextStartedActivity).setup().get()
+        assertEquals("9.9", (MediaAllDataShareViewModel.getInstance().errorLiveData.value as UpdateDate).version)
         assertEquals(View.VISIBLE, about.binding.newVersion.visibility)
+        while (shadowOf(about).nextStartedActivity != null) Unit // the screens started on the way here
         about.binding.newVersion.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { shadowOf(about).peekNextStartedActivity() != null }

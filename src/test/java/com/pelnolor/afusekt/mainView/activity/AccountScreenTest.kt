@@ -3,11 +3,18 @@ package com.pelnolor.afusekt.mainView.activity
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
-import com.pelnolor.afusekt.StartAndLoginTest
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,10 +25,15 @@ import org.robolectric.shadows.ShadowPopupMenu
 import stubs.servers.OpenSubtitlesServer
 import stubs.servers.TraktServer
 
-/** The account screen signs in to Trakt and OpenSubtitles and keeps the settings on the user's account. */
+/** From the app's start, the account screen signs in to Trakt and OpenSubtitles and keeps the settings on the user's account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        TestAccount.signInAndSync("", 0)
+    }
 
     @Test
     fun traktSignsInByDeviceCodeAndOutByLongPress() {
@@ -30,6 +42,11 @@ class AccountScreenTest {
         val view = open(AccountView::class.java)
         view.binding.trakt.performClick()
         waitFor { SpUtil.getString2(app, "access_token").isNotEmpty() }
+        // The QR code shown carries the device code's address and user code.
+        val qr = (ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.qrCode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))))
+        assertEquals("${trakt.baseUrl}/activate/AFUSE123", read.text)
         view.binding.trakt.performLongClick()
         assertEquals("", SpUtil.getString2(app, "access_token"))
         trakt.stop()
@@ -51,14 +68,7 @@ class AccountScreenTest {
 
     @Test
     fun settingsArePushedToTheAccountAndPulledBack() {
-        val server = StartAndLoginTest.server
-        server.setPaid("viewer", true)
-        val login = open(LoginView::class.java)
-        login.binding.account.editText!!.setText("viewer")
-        login.binding.password.editText!!.setText("secret")
-        login.binding.login.performClick()
-        waitFor { SpUtil.getString2(app, "token").isNotEmpty() }
-
+        val server = TestAccount.server
         SpUtil.putBoolean2(app, "popularTmdb", true)
         val view = open(AccountView::class.java)
         fun choose(item: Int) {

@@ -4,8 +4,8 @@ import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import com.google.gson.Gson
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.liveData.MovieData
-import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusektv.R
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -41,8 +41,8 @@ class DeviceFindViewTest {
 
     @Test
     fun libraryAndSourcesGoToThePeerAndComeBack() {
-        val source = VideoSource("w1", "NAS", "me", "pw", "webdav", "", "http://127.0.0.1:8080/dav", "")
-        db.getVideoSourceDao().insertAll(listOf(source))
+        TestAccount.signInAndSync(TestAccount.source("w1", "NAS", "webdav", "me", "pw", path = "http://127.0.0.1:8080/dav"), 1)
+        val source = db.getVideoSourceDao().getAllSources().single()
         db.getMovieDataDao().insertAll(listOf(MovieData(id = 1, sourceFiles = "/m/Harbor Days.mkv", fileName = "Harbor Days",
             sourceType = "webdav", sourceId = "w1", videoYear = "2020", videoName = "Harbor Days", voteAverage = 7.0, videoId = "101",
             collectionBackdropPath = "", collectionId = "", collectionName = "", collectionPosterPath = "", posterPath = "",

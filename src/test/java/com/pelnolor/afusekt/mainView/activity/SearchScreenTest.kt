@@ -1,8 +1,8 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.liveData.MovieData
-import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.viewModle.SearchViewState
 import com.pelnolor.afusektv.R
 import java.io.File
@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.servers.EmbyServer
 
-/** Search: one query finds titles of the local library and of each media server, and is kept in the history. */
+/** Search, from the app's start (a media server synced from the account): one query finds titles of the local library and of each media server, and is kept in the history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -27,9 +27,8 @@ class SearchScreenTest {
         File(media, "Movies/Harbor Lights (2021).mkv").writeText("x")
         val emby = EmbyServer(media, "u", "p").start()
         emby.tokens.add("tok")
-        val db = AppDatabase.getDatabase(app)
-        db.getVideoSourceDao().insertAll(listOf(VideoSource("${emby.userId}*1", "Home Emby", "u", "p", "emby", "tok", emby.baseUrl, "")))
-        db.getMovieDataDao().insertAll(listOf(MovieData(id = 1, sourceFiles = "/m/Harbor Days.mkv", fileName = "Harbor Days",
+        TestAccount.signInAndSync(TestAccount.source("${emby.userId}*1", "Home Emby", "emby", "u", "p", "tok", emby.baseUrl), 1)
+        AppDatabase.getDatabase(app).getMovieDataDao().insertAll(listOf(MovieData(id = 1, sourceFiles = "/m/Harbor Days.mkv", fileName = "Harbor Days",
             sourceType = "webdav", sourceId = "w1", videoYear = "2020", videoName = "Harbor Days", voteAverage = 7.0, videoId = "101",
             collectionBackdropPath = "", collectionId = "", collectionName = "", collectionPosterPath = "", posterPath = "",
             categories = "", overview = "", releaseDate = "", backdropPath = "", path = "/m", date = 0L, show = true, see = false,
