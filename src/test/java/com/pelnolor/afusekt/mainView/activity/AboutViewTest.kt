@@ -35,6 +35,7 @@ class AboutViewTest {
         val apk = ByteArray(100_000) { it.toByte() }
         File(folder, "AfusektV-armeabi-v7a-release_9.9.apk").writeBytes(apk)
         val host = UpdateFileServer(folder).start()
+        forgetDatabase()
         TestAccount.signInAndSync("", 0)
         TestAccount.server.setVersion(JsonParser.parseString("""{"version": 99, "versionName": "9.9", "update": true,
             "versionContent": "fixes", "versionUrl": "${host.baseUrl}", "disableServer": []}""").asJsonObject)

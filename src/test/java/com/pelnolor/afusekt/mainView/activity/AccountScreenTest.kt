@@ -32,6 +32,7 @@ class AccountScreenTest {
 
     @Before
     fun signIn() {
+        forgetDatabase()
         TestAccount.signInAndSync("", 0)
     }
 

@@ -32,12 +32,7 @@ class DeviceFindViewTest {
     private val db get() = AppDatabase.getDatabase(app)
 
     @Before
-    fun forgetDatabase() {
-        // The database is a process-wide singleton; this test starts from its own file, not the rows of tests before it.
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
-    }
+    fun freshDatabase() = forgetDatabase()
 
     @Test
     fun libraryAndSourcesGoToThePeerAndComeBack() {

@@ -3,6 +3,7 @@ package com.pelnolor.afusekt.mainView.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.pelnolor.afusekt.AppDatabase
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -23,4 +24,11 @@ fun waitFor(done: () -> Boolean) {
 fun <T : Activity> open(type: Class<T>, msg: String? = null): T {
     val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra("msg", msg)
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The database is a process-wide singleton: a test that calls this starts from its own file, not the rows of tests before it. */
+fun forgetDatabase() {
+    val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    (field.get(null) as AppDatabase?)?.close()
+    field.set(null, null)
 }

@@ -27,6 +27,7 @@ class SearchScreenTest {
         File(media, "Movies/Harbor Lights (2021).mkv").writeText("x")
         val emby = EmbyServer(media, "u", "p").start()
         emby.tokens.add("tok")
+        forgetDatabase()
         TestAccount.signInAndSync(TestAccount.source("${emby.userId}*1", "Home Emby", "emby", "u", "p", "tok", emby.baseUrl), 1)
         AppDatabase.getDatabase(app).getMovieDataDao().insertAll(listOf(MovieData(id = 1, sourceFiles = "/m/Harbor Days.mkv", fileName = "Harbor Days",
             sourceType = "webdav", sourceId = "w1", videoYear = "2020", videoName = "Harbor Days", voteAverage = 7.0, videoId = "101",

@@ -46,6 +46,7 @@ class SettingsScreensTest {
 
     @Before
     fun signIn() {
+        forgetDatabase()
         System.setProperty("afusekt.host.tmdb", "http://127.0.0.1:9") // the detail screen asks TMDB for logos: nobody answers
         TestAccount.signInAndSync(TestAccount.source("w1", "NAS", "webdav", "me", "pw", path = "http://127.0.0.1:9/dav"), 1)
         AppDatabase.getDatabase(app).getMovieDataDao().insert(MovieData(id = 1, sourceFiles = "/dav/Harbor Days.mkv",
