@@ -36,6 +36,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     private val database = AppDatabase.getDatabase(appContext)
     private val searchMutex = Mutex()
 
+    /** "ALL", or the id of the media server whose home opened the search. */
     var mediaType: String = ""
     private var currentKeyword: String = ""
 
@@ -65,7 +66,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     private suspend fun loadMediaSuggest(mediaType: String) {
         val videoSource = withContext(Dispatchers.IO) {
-            database.getVideoSourceDao().getSourcesByType(mediaType).firstOrNull()
+            database.getVideoSourceDao().findById(mediaType)
         } ?: return
         try {
             val data = withContext(Dispatchers.IO) {
@@ -190,7 +191,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 }
             } else {
                 val videoSource = withContext(Dispatchers.IO) {
-                    database.getVideoSourceDao().getSourcesByType(mediaType).firstOrNull()
+                    database.getVideoSourceDao().findById(mediaType)
                 }
                 val videoList = ArrayList<Any>()
                 val sourceResults = ArrayList<SearchSourceData>()

@@ -20,15 +20,22 @@ import stubs.servers.EmbyServer
 class SearchScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun searchFindsLocalAndServerTitles() {
+    /** An Emby server holding "Harbor Lights", signed in to from the account's source list; returns the server and the source's id. */
+    private fun embyFromTheAccount(): Pair<EmbyServer, String> {
         val media = Files.createTempDirectory("emby").toFile()
         File(media, "Movies").mkdirs()
         File(media, "Movies/Harbor Lights (2021).mkv").writeText("x")
         val emby = EmbyServer(media, "u", "p").start()
         emby.tokens.add("tok")
+        val id = "${emby.userId}*${emby.baseUrl}" // a media server's source id: its user and its address
         forgetDatabase()
-        TestAccount.signInAndSync(TestAccount.source("${emby.userId}*1", "Home Emby", "emby", "u", "p", "tok", emby.baseUrl), 1)
+        TestAccount.signInAndSync(TestAccount.source(id, "Home Emby", "emby", "u", "p", "tok", emby.baseUrl), 1)
+        return emby to id
+    }
+
+    @Test
+    fun searchFindsLocalAndServerTitles() {
+        val (emby) = embyFromTheAccount()
         AppDatabase.getDatabase(app).getMovieDataDao().insertAll(listOf(MovieData(id = 1, sourceFiles = "/m/Harbor Days.mkv", fileName = "Harbor Days",
             sourceType = "webdav", sourceId = "w1", videoYear = "2020", videoName = "Harbor Days", voteAverage = 7.0, videoId = "101",
             collectionBackdropPath = "", collectionId = "", collectionName = "", collectionPosterPath = "", posterPath = "",
@@ -46,6 +53,19 @@ class SearchScreenTest {
 
         val again = open(SearchActivity::class.java, "ALL")
         waitFor { (again.viewModel.state.value as? SearchViewState.History)?.historyList == listOf("Harbor") }
+    }
+
+    @Test
+    fun aMediaServersSearchSuggestsAndFindsItsTitles() {
+        val (emby, id) = embyFromTheAccount()
+
+        // The media server's home opens the search with its source id.
+        val search = open(SearchActivity::class.java, id)
+        waitFor { (search.viewModel.state.value as? SearchViewState.Suggest)?.suggestList?.size == 1 }
+        search.binding.searchEdit.setText("Harbor")
+        search.binding.searchBtn.performClick()
+        waitFor { (search.viewModel.state.value as? SearchViewState.SearchResult)?.videoList?.size == 1 }
+        emby.stop()
     }
 
     @Test
