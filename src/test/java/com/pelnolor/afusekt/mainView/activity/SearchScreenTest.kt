@@ -1,8 +1,8 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.liveData.MovieData
-import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.viewModle.SearchViewState
 import com.pelnolor.afusektv.R
 import java.io.File
@@ -15,21 +15,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.servers.EmbyServer
 
-/** Search: one query finds titles of the local library and of each media server, and is kept in the history. */
+/** Search, from the app's start (a media server synced from the account): one query finds titles of the local library and of each media server, and is kept in the history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun searchFindsLocalAndServerTitles() {
+    /** An Emby server holding "Harbor Lights", signed in to from the account's source list; returns the server and the source's id. */
+    private fun embyFromTheAccount(): Pair<EmbyServer, String> {
         val media = Files.createTempDirectory("emby").toFile()
         File(media, "Movies").mkdirs()
         File(media, "Movies/Harbor Lights (2021).mkv").writeText("x")
         val emby = EmbyServer(media, "u", "p").start()
         emby.tokens.add("tok")
-        val db = AppDatabase.getDatabase(app)
-        db.getVideoSourceDao().insertAll(listOf(VideoSource("${emby.userId}*1", "Home Emby", "u", "p", "emby", "tok", emby.baseUrl, "")))
-        db.getMovieDataDao().insertAll(listOf(MovieData(id = 1, sourceFiles = "/m/Harbor Days.mkv", fileName = "Harbor Days",
+        val id = "${emby.userId}*${emby.baseUrl}" // a media server's source id: its user and its address
+        forgetDatabase()
+        TestAccount.signInAndSync(TestAccount.source(id, "Home Emby", "emby", "u", "p", "tok", emby.baseUrl), 1)
+        return emby to id
+    }
+
+    @Test
+    fun searchFindsLocalAndServerTitles() {
+        val (emby) = embyFromTheAccount()
+        AppDatabase.getDatabase(app).getMovieDataDao().insertAll(listOf(MovieData(id = 1, sourceFiles = "/m/Harbor Days.mkv", fileName = "Harbor Days",
             sourceType = "webdav", sourceId = "w1", videoYear = "2020", videoName = "Harbor Days", voteAverage = 7.0, videoId = "101",
             collectionBackdropPath = "", collectionId = "", collectionName = "", collectionPosterPath = "", posterPath = "",
             categories = "", overview = "", releaseDate = "", backdropPath = "", path = "/m", date = 0L, show = true, see = false,
@@ -46,6 +53,19 @@ class SearchScreenTest {
 
         val again = open(SearchActivity::class.java, "ALL")
         waitFor { (again.viewModel.state.value as? SearchViewState.History)?.historyList == listOf("Harbor") }
+    }
+
+    @Test
+    fun aMediaServersSearchSuggestsAndFindsItsTitles() {
+        val (emby, id) = embyFromTheAccount()
+
+        // The media server's home opens the search with its source id.
+        val search = open(SearchActivity::class.java, id)
+        waitFor { (search.viewModel.state.value as? SearchViewState.Suggest)?.suggestList?.size == 1 }
+        search.binding.searchEdit.setText("Harbor")
+        search.binding.searchBtn.performClick()
+        waitFor { (search.viewModel.state.value as? SearchViewState.SearchResult)?.videoList?.size == 1 }
+        emby.stop()
     }
 
     @Test
