@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.dao
 
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.paging.LimitOffsetPagingSource
@@ -18,6 +19,20 @@ public class VideoSourcePagingSource(
   db: RoomDatabase,
   vararg tables: String,
 ) : LimitOffsetPagingSource<VideoSource>(sourceQuery, db, *tables) {
+  /**
+   * LimitOffsetPagingSource starts watching the tables on a background coroutine, so a write that
+   * lands before that watch is in place (a sync right after the list opens) was missed and the list
+   * kept its empty first page. This observer is in place (triggers set) before the first load;
+   * the tracker holds it weakly, so it goes with this source.
+   */
+  private val observer = object : InvalidationTracker.Observer(tables) {
+    override fun onInvalidated(tables: Set<String>) = invalidate()
+  }
+
+  init {
+    db.invalidationTracker.addWeakObserver(observer)
+  }
+
   /**
    * query already carries the page limit and offset, so each call returns one page. It runs as a
    * read-only suspending call outside a transaction.
