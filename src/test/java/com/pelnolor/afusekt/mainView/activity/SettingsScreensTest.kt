@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.mainView.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaCodecInfo
 import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
