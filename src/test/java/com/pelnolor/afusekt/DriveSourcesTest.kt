@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
-import com.pelnolor.afusekt.mainView.activity.LoginView
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.AListServer
-import stubs.servers.AccountServer
 import stubs.servers.AliyunDriveServer
 import stubs.servers.Drive115Server
 import stubs.servers.Drive123Server
@@ -61,25 +59,16 @@ class DriveSourcesTest {
         val webdav by lazy { LocalDriveServers.webdav(media, "dav", "davpw") }
         val smb by lazy { LocalDriveServers.smb(media, "smbpw") }
 
-        private fun source(id: String, name: String, type: String, account: String, pass: String, token: String, path: String) =
-            """{"sourceId":"$id","name":"$name","account":"$account","pass":"$pass","sourceType":"$type","token":"$token",
-               "path":"$path","optCode":"","refresh":false,"isScan":true,"isShow":true,"backup":"","sort":0,"icon":"","lockPassword":""}"""
-
-        val server: AccountServer by lazy {
-            val sources = listOf(
-                source(webdav, "dav", "webdav", "dav", "davpw", "", webdav),
-                source("$smb*media", "smb", "SMB", "root", "smbpw", "", "/media/"),
-                source("${alist.address}*root", "alist", "alist", "alist", "alistpw", "", ""),
-                source("root", "aliyun", "AliYun", "", "", "refresh-ali", aliyun.driveId),
-                source("${d115.address}*0", "115", "drive115", "acc115", "", "refresh115", ""),
-                source("${d123.address}*0", "123", "drive123", "acc123", "pw123", "tok123", ""),
-                source("${d189.address}*-11", "189", "drive189", "acc189", "", "token189", "session189"),
+        val sources by lazy {
+            listOf(
+                TestAccount.source(webdav, "dav", "webdav", "dav", "davpw", "", webdav),
+                TestAccount.source("$smb*media", "smb", "SMB", "root", "smbpw", "", "/media/"),
+                TestAccount.source("${alist.address}*root", "alist", "alist", "alist", "alistpw"),
+                TestAccount.source("root", "aliyun", "AliYun", "", "", "refresh-ali", aliyun.driveId),
+                TestAccount.source("${d115.address}*0", "115", "drive115", "acc115", "", "refresh115"),
+                TestAccount.source("${d123.address}*0", "123", "drive123", "acc123", "pw123", "tok123"),
+                TestAccount.source("${d189.address}*-11", "189", "drive189", "acc189", "", "token189", "session189"),
             ).joinToString(",")
-            val data = File.createTempFile("accounts", ".json").apply {
-                deleteOnExit()
-                writeText("""{"accounts":[{"account":"viewer","password":"secret","username":"Viewer","sources":[$sources]}]}""")
-            }
-            AccountServer(data).start().also { System.setProperty("afusekt.host.media-api", it.baseUrl) }
         }
     }
 
@@ -101,16 +90,7 @@ class DriveSourcesTest {
     @Before
     fun signInAndSync() {
         db.clearAllTables()
-        server.load()
-        server.setPaid("viewer", true)
-        val login = Robolectric.buildActivity(LoginView::class.java).setup().get()
-        login.binding.account.editText!!.setText("viewer")
-        login.binding.password.editText!!.setText("secret")
-        login.binding.login.performClick()
-        waitFor { login.isFinishing }
-        library = Robolectric.buildActivity(LibraryView::class.java).setup().get()
-        library.binding.sync.performClick()
-        waitFor { db.getVideoSourceDao().getAllSources().size == 7 }
+        library = TestAccount.signInAndSync(sources, 7)
     }
 
     private fun source(type: String): VideoSource = db.getVideoSourceDao().getAllSources().first { it.sourceType == type }
@@ -122,15 +102,21 @@ class DriveSourcesTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
     }
 
-    /** Goes into the source through its tile's menu; the browser that opens. */
-    private fun goIn(source: VideoSource): VideoBrowser {
+    /** Picks an entry of the source tile's menu in LibraryView. */
+    private fun tileMenu(source: VideoSource, title: Int) {
         LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
-        pickMenu(library.getString(R.string.go_in))
-        waitFor { shadowOf(library).peekNextStartedActivity() != null }
-        val browser = Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(library).nextStartedActivity).setup().get()
-        waitFor { rows(browser).isNotEmpty() }
-        return browser
+        pickMenu(library.getString(title))
     }
+
+    /** Goes into the source through its tile's menu; the browser that opens. */
+    private fun open(source: VideoSource): VideoBrowser {
+        shadowOf(library).clearNextStartedActivities()
+        tileMenu(source, R.string.go_in)
+        waitFor { shadowOf(library).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(library).nextStartedActivity).setup().get()
+    }
+
+    private fun goIn(source: VideoSource) = open(source).also { browser -> waitFor { rows(browser).isNotEmpty() } }
 
     private fun rows(browser: VideoBrowser): Map<String, android.view.View> {
         val list: RecyclerView = browser.binding.fileFold
@@ -162,15 +148,24 @@ class DriveSourcesTest {
         waitFor { counts(source).second == 2 }
         assertTrue(db.getTvDataDao().findListBySourceId(source.id).all { it.tvSeason == 1 && it.tvEpisode in 1..2 })
 
-        val added = File(media, "Movies/Gamma.2021.mkv").apply { writeText("movie-c") }
+        addAndRefresh(browser, movies, "Movies/Gamma.2021.mkv") { counts(source).first == 3 }
+        delete(source)
+    }
+
+    /** A file added to the served folder shows up in the library once its folder is refreshed. */
+    private fun addAndRefresh(browser: VideoBrowser, folder: String, file: String, done: () -> Boolean) {
+        val added = File(media, file).apply { writeText("new") }
         try {
-            act(browser, movies, "刷新")
-            waitFor { counts(source).first == 3 }
+            act(browser, folder, "刷新")
+            waitFor(done)
         } finally {
             added.delete()
         }
+    }
 
-        library.videoSourceControl("delete", source)
+    /** Deletes the source through its tile's menu: it and its videos leave the library. */
+    private fun delete(source: VideoSource) {
+        tileMenu(source, R.string.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { db.getVideoSourceDao().findById(source.id) == null }
         waitFor { counts(source) == (0 to 0) }
@@ -191,20 +186,22 @@ class DriveSourcesTest {
         val browser = goIn(source)
         act(browser, "Shows", "刷新")
         waitFor { counts(source).second == 2 }
+        addAndRefresh(browser, "Shows", "Shows/Show1/Show1.S01E03.mkv") { counts(source).second == 3 }
         act(browser, "Movies", "进入")
         waitFor { shadowOf(browser).peekNextStartedActivity() != null }
         val folder = Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(browser).nextStartedActivity).setup().get()
         waitFor { rows(folder).size == 2 }
         for (name in rows(folder).keys) act(folder, name, "导入")
         waitFor { counts(source).first == 2 }
+        delete(source)
     }
 
     @Test
     fun wrongPasswordIsTold() {
-        val alist = source("alist")
-        db.getVideoSourceDao().updateSource(alist.copy(pass = "wrong"))
-        LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source("alist"), library.binding.videoSourceList)
-        pickMenu(library.getString(R.string.go_in))
+        for (type in listOf("alist", "SMB")) db.getVideoSourceDao().updateSource(source(type).copy(pass = "wrong"))
+        tileMenu(source("alist"), R.string.go_in)
         waitFor { ShadowToast.getTextOfLatestToast() == "password is incorrect" }
+        open(source("SMB"))
+        waitFor { ShadowToast.getTextOfLatestToast() == "连接失败" }
     }
 }
