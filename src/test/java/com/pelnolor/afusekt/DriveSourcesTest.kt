@@ -10,6 +10,9 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
+import com.pelnolor.afusekt.mainView.MainActivity
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,7 +152,19 @@ class DriveSourcesTest {
         assertTrue(db.getTvDataDao().findListBySourceId(source.id).all { it.tvSeason == 1 && it.tvEpisode in 1..2 })
 
         addAndRefresh(browser, movies, "Movies/Gamma.2021.mkv") { counts(source).first == 3 }
+        seenAtHome(4)
         delete(source)
+    }
+
+    /**
+     * The home screen (MainActivity's VideoFragment) shows the imported videos, a series as one, in its 其他 row:
+     * with no TMDB match here, none has metadata.
+     */
+    private fun seenAtHome(videos: Int) {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rows = home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().first()
+            .requireView().findViewById<RecyclerView>(R.id.videoTypeRecycler).adapter as VideoTypeRecyclerAdapterDiff
+        waitFor { rows.currentList.any { it.id == "other" && it.adapter.itemCount == videos } }
     }
 
     /** A file added to the served folder shows up in the library once its folder is refreshed. */
@@ -193,6 +208,7 @@ class DriveSourcesTest {
         waitFor { rows(folder).size == 2 }
         for (name in rows(folder).keys) act(folder, name, "导入")
         waitFor { counts(source).first == 2 }
+        seenAtHome(3)
         delete(source)
     }
 
