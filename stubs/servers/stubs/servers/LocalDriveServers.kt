@@ -1,6 +1,7 @@
 /*
  * The real WebDAV and SMB servers the drive tests use, from Debian's packages (rclone, samba),
- * started on loopback ports over a media folder and stopped when the JVM ends; and that folder: two
+ * started on loopback ports over a media folder and stopped when the JVM ends (smbd in a process group of
+ * its own: on SIGTERM it signals its whole group); and that folder: two
  * movies, and a series folder with two episodes and a tvshow.nfo.
  */
 package stubs.servers
@@ -78,7 +79,7 @@ object LocalDriveServers {
             outputStream.bufferedWriter().use { it.write("$password\n$password\n") }
             waitFor()
         }
-        start("smbd", "--foreground", "--no-process-group", "-s", file.path)
+        start("smbd", "--foreground", "-s", file.path)
         awaitPort(port)
         return "127.0.0.1:$port"
     }
