@@ -195,4 +195,13 @@ class PlayersTest {
         assertEquals(100.0, (trakt.scrobbles[1].body["progress"] as Number).toDouble(), 1.0)
         trakt.stop()
     }
+
+    @Test
+    fun vlcAndMpvReportProgressAndStopToo() {
+        play("VLC", PlayViewVlc::class.java)
+        waitFor { "Progress" in emby.sessionReports && emby.sessionReports.last() == "Stopped" }
+        emby.sessionReports.clear()
+        play("MPV", PlayViewMpv::class.java)
+        waitFor { "Progress" in emby.sessionReports && emby.sessionReports.last() == "Stopped" }
+    }
 }
