@@ -46,7 +46,8 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
             if (episodeIndex == -1) episodeIndex = 0
         }
         embyEpisodeAdapter?.submitList(embyTvEpBean.items)
-        EpisodeDanmakuLoader(scope, embyTvEpBean.also { embyEpisodes = it }, this).load()
+        embyEpisodes = embyTvEpBean
+        EpisodeDanmakuLoader(scope, embyTvEpBean, this).load()
         // Posted so the scroll runs after the list has been laid out with the submitted items.
         this@setEpisodeEJ.binding.playViewOtherControl.episodeList.post {
             binding.playViewOtherControl.episodeList.scrollToPosition(episodeIndex)
