@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt
 
+import com.pelnolor.afusekt.mainView.activity.forgetDatabase
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -27,12 +28,7 @@ class AppDatabaseTest {
 
     @Before
     @After
-    fun forgetDatabase() {
-        // The database is a process-wide singleton; each test starts from its own file.
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
-    }
+    fun freshDatabase() = forgetDatabase()
 
     private fun source(id: String, type: String, isScan: Boolean) = VideoSource(id, id, "user", "pass", type, "", "/media", "", isScan = isScan)
 

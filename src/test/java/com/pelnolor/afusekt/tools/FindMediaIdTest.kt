@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.tools
 
+import com.pelnolor.afusekt.mainView.activity.forgetDatabase
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.PlayHistoryMiniData
 import com.pelnolor.afusekt.liveData.MovieData
@@ -19,11 +20,7 @@ class FindMediaIdTest {
 
     @Before
     @After
-    fun forgetDatabase() {
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
-    }
+    fun freshDatabase() = forgetDatabase()
 
     private fun history(id: String, type: String) =
         PlayHistoryMiniData("", "Film", "webdav", type, id, "s1", 100, 10, "/media/$id", "", "")

@@ -59,7 +59,7 @@ class LocalMetadataScreensTest {
     /** From the app's start (a database of its own): the account signs in and syncs its one source, the local library the rows below belong to. */
     @Before
     fun signIn() {
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { (it.get(null) as AppDatabase?)?.close(); it.set(null, null) }
+        forgetDatabase()
         library = TestAccount.signInAndSync(TestAccount.source("local*1", "Films", "local", "", "", path = "/media"), 1)
     }
 

@@ -3,7 +3,6 @@ package com.pelnolor.afusekt.mainView.activity
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
-import com.pelnolor.afusekt.AppDatabase
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.bean.plex.PlexMetadata
@@ -45,12 +44,7 @@ class PlexScreensTest {
 
     @Before
     @After
-    fun forgetDatabase() {
-        // The database is a process-wide singleton; each test starts from its own file.
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
-    }
+    fun freshDatabase() = forgetDatabase()
 
     /** From the app's start: the account's Plex source is synced in LibraryView and its tile opens PlexActivity. */
     private fun openPlex(serverToken: String = "server-token"): PlexActivity {
