@@ -16,6 +16,7 @@ import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +90,10 @@ class DriveSourcesTest {
     }
 
     private lateinit var library: LibraryView
+
+    /** The list animations still running (the deleted tile's) finish within this test, not in the next one's set-up. */
+    @After
+    fun finishAnimations() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
     @Before
     fun signInAndSync() {
