@@ -1,6 +1,6 @@
 /*
  * The real WebDAV and SMB servers the drive tests use, from Debian's packages (rclone, samba),
- * started on loopback ports over a media folder and stopped when the JVM ends (smbd in a process group of
+ * started on loopback ports over a media folder and stopped by stop() or when the JVM ends (smbd in a process group of
  * its own: on SIGTERM it signals its whole group); and that folder: two
  * movies, and a series folder with two episodes and a tvshow.nfo.
  */
@@ -26,10 +26,20 @@ object LocalDriveServers {
 
     private fun freePort() = ServerSocket(0).use { it.localPort }
 
+    private val started = ArrayList<Process>()
+
     private fun start(vararg command: String): Process =
         ProcessBuilder(*command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().also { p ->
+            started.add(p)
             Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
         }
+
+    /** Stops the servers started so far and waits until they have ended (their clients' connections are closed then). */
+    fun stop() {
+        for (p in started) p.destroy()
+        for (p in started) p.waitFor()
+        started.clear()
+    }
 
     private fun awaitPort(port: Int) {
         repeat(100) {

@@ -10,6 +10,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
+import com.pelnolor.afusekt.mainView.activity.closeScreens
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
@@ -17,6 +18,7 @@ import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,16 @@ class DriveSourcesTest {
             }
         }
         val d189 by lazy { Drive189Server(media, "session189").start().also { System.setProperty("afusekt.host.drive189", it.address) } }
+        /**
+         * The servers stop with the class. smbd ends before the JVM does: the app's jcifs context, closed by its shutdown hook,
+         * would otherwise wait out its reply timeout (30 s) for a tree disconnect whose reply its own reader thread can't take.
+         */
+        @AfterClass @JvmStatic
+        fun stopServers() {
+            for (server in listOf(alist, aliyun, d115, d123, d189)) server.stop()
+            LocalDriveServers.stop()
+        }
+
         val webdav by lazy { LocalDriveServers.webdav(media, "dav", "davpw") }
         val smb by lazy { LocalDriveServers.smb(media, "smbpw") }
 
@@ -91,9 +103,8 @@ class DriveSourcesTest {
 
     private lateinit var library: LibraryView
 
-    /** The list animations still running (the deleted tile's) finish within this test, not in the next one's set-up. */
     @After
-    fun finishAnimations() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    fun tearDown() = closeScreens()
 
     @Before
     fun signInAndSync() {

@@ -11,9 +11,11 @@ import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.mainView.activity.LocalLibraryFavorite
 import com.pelnolor.afusekt.mainView.activity.LoginView
 import com.pelnolor.afusekt.mainView.activity.SearchActivity
+import com.pelnolor.afusekt.mainView.activity.closeScreens
 import com.pelnolor.afusekt.tools.SpUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,9 @@ class StartAndLoginTest {
 
     @Before
     fun freshServer() = TestAccount.reset()
+
+    @After
+    fun tearDown() = closeScreens()
 
     /** Runs the main looper while the app waits on the server, until done() or ten seconds. */
     private fun waitFor(done: () -> Boolean) {

@@ -6,12 +6,14 @@ import com.pelnolor.afusekt.bean.PlayContent
 import com.pelnolor.afusekt.bean.TvPlayControl
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
+import com.pelnolor.afusekt.mainView.activity.closeScreens
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,9 @@ import stubs.servers.EmbyServer
 @RunWith(RobolectricTestRunner::class)
 class PlayToolsTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @After
+    fun tearDown() = closeScreens()
 
     /** A pushed movie of an Emby (or Jellyfin) server played as MediaMainActivity's push handler plays it. */
     private fun pushPlay(jellyfin: Boolean): Pair<String, Intent> {

@@ -15,6 +15,7 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,9 @@ import stubs.servers.UpdateFileServer
 @RunWith(RobolectricTestRunner::class)
 class AboutViewTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     fun newVersionIsDownloadedAndInstalled() {

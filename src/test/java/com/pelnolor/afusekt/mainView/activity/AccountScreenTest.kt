@@ -15,6 +15,7 @@ import com.pelnolor.afusektv.R
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,9 @@ class AccountScreenTest {
         forgetDatabase()
         TestAccount.signInAndSync("", 0)
     }
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     fun traktSignsInByDeviceCodeAndOutByLongPress() {

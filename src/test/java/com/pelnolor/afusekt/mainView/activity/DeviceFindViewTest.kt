@@ -15,6 +15,7 @@ import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +34,9 @@ class DeviceFindViewTest {
 
     @Before
     fun freshDatabase() = forgetDatabase()
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     fun libraryAndSourcesGoToThePeerAndComeBack() {

@@ -63,6 +63,7 @@ class EmbyScreensTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         servers.forEach { it.stop() }
     }
 

@@ -46,7 +46,10 @@ class FnScreensTest {
     }
 
     @After
-    fun tearDown() = fn.stop()
+    fun tearDown() {
+        closeScreens()
+        fn.stop()
+    }
 
     /**
      * The account's fnOS source (a media server, not scanned into the library, with the token the server gave) synced,

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.AiChatServer
@@ -54,8 +53,6 @@ class LocalMetadataScreensTest {
     private val db get() = AppDatabase.getDatabase(app)
     private lateinit var library: LibraryView
 
-    private val homes = ArrayList<ActivityController<MainActivity>>()
-
     /** From the app's start (a database of its own): the account signs in and syncs its one source, the local library the rows below belong to. */
     @Before
     fun signIn() {
@@ -63,9 +60,9 @@ class LocalMetadataScreensTest {
         library = TestAccount.signInAndSync(TestAccount.source("local*1", "Films", "local", "", "", path = "/media"), 1)
     }
 
-    /** The homes opened leave the event bus, as they do when the app closes them. */
+    /** The screens opened (the homes among them) leave the event bus, as they do when the app closes them. */
     @After
-    fun closeHomes() = homes.forEach { it.pause().stop().destroy() }
+    fun tearDown() = closeScreens()
 
     private fun movie(id: Int, file: String, title: String, year: String, tmdbId: String = "", categories: String = "") =
         MovieData(id = id, sourceFiles = file, fileName = title, sourceType = "local", sourceId = "local*1", videoYear = year,
@@ -187,7 +184,7 @@ class LocalMetadataScreensTest {
 
     /** The home (VideoFragment in a new MainActivity): the titles of its rows as they come in. */
     private fun home(): () -> List<String> {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes.add(it) }.get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return { home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.videoTypeRecycler)?.adapter.let { it as? VideoTypeRecyclerAdapterDiff }
             ?.currentList.orEmpty().map { it.typeText } }

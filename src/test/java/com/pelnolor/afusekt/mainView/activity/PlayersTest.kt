@@ -68,6 +68,7 @@ class PlayersTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         emby.stop()
         danmaku.stop()
         logVar.stop()

@@ -43,8 +43,13 @@ class PlexScreensTest {
     }
 
     @Before
-    @After
     fun freshDatabase() = forgetDatabase()
+
+    @After
+    fun tearDown() {
+        closeScreens()
+        forgetDatabase()
+    }
 
     /** From the app's start: the account's Plex source is synced in LibraryView and its tile opens PlexActivity. */
     private fun openPlex(serverToken: String = "server-token"): PlexActivity {

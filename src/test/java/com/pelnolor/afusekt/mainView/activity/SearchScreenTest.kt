@@ -9,6 +9,7 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,9 @@ import stubs.servers.EmbyServer
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = closeScreens()
 
     /** An Emby server holding "Harbor Lights", signed in to from the account's source list; returns the server and the source's id. */
     private fun embyFromTheAccount(): Pair<EmbyServer, String> {

@@ -57,7 +57,8 @@ class SettingsScreensTest {
     }
 
     @After
-    fun noTmdb() {
+    fun tearDown() {
+        closeScreens()
         System.clearProperty("afusekt.host.tmdb")
     }
 
