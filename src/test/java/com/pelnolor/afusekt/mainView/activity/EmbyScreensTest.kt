@@ -55,8 +55,10 @@ class EmbyScreensTest {
     private lateinit var library: LibraryView
     private lateinit var source: VideoSource
 
+    /** A database of its own: a source left by the test before, of the same name, would stand in the list until the sync replaced it. */
     @Before
     fun setUp() {
+        forgetDatabase()
         emby = server(false)
         source = sync(emby, "emby", "p")
     }

@@ -36,6 +36,7 @@ class FnScreensTest {
 
     @Before
     fun setUp() {
+        forgetDatabase()
         val media = Files.createTempDirectory("fn").toFile()
         for (f in listOf("Movies/Alpha (2019).mkv", "Movies/Beta (2021).mp4",
             "Shows/Show A (2020)/Season 1/Show.A.S01E01.mkv", "Shows/Show A (2020)/Season 1/Show.A.S01E02.mkv")) {

@@ -50,6 +50,7 @@ class PlayersTest {
 
     @Before
     fun setUp() {
+        forgetDatabase()
         media = Files.createTempDirectory("emby").toFile()
         val video = javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes()
         for (n in 1..2) File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E0$n.mp4").apply { parentFile!!.mkdirs() }.writeBytes(video)
