@@ -13,6 +13,7 @@ import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.mainView.fragments.plexFragment.PlexAllVideoFragment
 import com.pelnolor.afusektv.R
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,9 @@ class PlexScreensTest {
                 System.setProperty("afusekt.host.plextv", it.baseUrl)
             }
         }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
     }
 
     @Before
