@@ -866,7 +866,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             playHistoryAdapter.submitList(list) {
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
-                        VideoType(getString(R.string.play_list), playHistoryAdapter, "all"),
+                        VideoType(context.getString(R.string.play_list), playHistoryAdapter, "all"),
                         list.isEmpty()
                     )
                 )
@@ -889,7 +889,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     videoNewAdapter.submitList(showList) {
                         EventBus.getDefault().post(
                             VideoTypeWithControl(
-                                VideoType(getString(R.string.new_add), videoNewAdapter, "all"),
+                                VideoType(context.getString(R.string.new_add), videoNewAdapter, "all"),
                                 showList.isEmpty()
                             )
                         )
@@ -915,7 +915,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     movieListAdapter.submitList(showList) {
                         EventBus.getDefault().post(
                             VideoTypeWithControl(
-                                VideoType(getString(R.string.all_movie), movieListAdapter, "all"),
+                                VideoType(context.getString(R.string.all_movie), movieListAdapter, "all"),
                                 showList.isEmpty()
                             )
                         )
@@ -939,7 +939,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     tvListAdapter.submitList(showList) {
                         EventBus.getDefault().post(
                             VideoTypeWithControl(
-                                VideoType(getString(R.string.all_show), tvListAdapter, "all"),
+                                VideoType(context.getString(R.string.all_show), tvListAdapter, "all"),
                                 showList.isEmpty()
                             )
                         )
@@ -973,7 +973,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             videoOtherAdapter.submitList(showList) {
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
-                        VideoType(getString(R.string.other), videoOtherAdapter, "all", id = "other"),
+                        VideoType(context.getString(R.string.other), videoOtherAdapter, "all", id = "other"),
                         list.isEmpty()
                     )
                 )
