@@ -6,6 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.Tracks
 import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.showSubtitleAdapter
 import com.pelnolor.afusektv.R
 
 /**
@@ -75,32 +77,13 @@ class SubtitleTrackPicker(
                 showFocusableList(anchorView, labels, firstSelectedIndex, true, IndexedActionHandler(0, actions))
             }
             1 -> {
-                val labels = mutableListOf<String>()
-                val actions = mutableListOf<Any?>()
-                subtitles.forEach {
-                    labels.add(NameTools.normalizePath(it.name))
-                    actions.add(
-                        SamePathSubtitleAction(
-                            dialog,
-                            onTrackChosen,
-                            it,
-                            context,
-                            videoPath,
-                            videoSource,
-                            traktManager,
-                            trackData,
-                            subtitleLanguage
-                        )
-                    )
-                }
                 // With no subtitles found, a single placeholder row keeps the list from showing up
-                // empty.
+                // empty; found ones are listed and fetched by SubtitleAdapterExo.
                 if (subtitles.isEmpty()) {
-                    labels.add(context.getString(R.string.results_empty))
-                    actions.add({})
+                    showFocusableList(anchorView, listOf(context.getString(R.string.results_empty)), 0, false) {}
+                } else {
+                    (context as PlayViewExo2).showSubtitleAdapter(subtitles)
                 }
-                context.getString(R.string.same_path_subtitle)
-                showFocusableList(anchorView, labels, 0, false, IndexedActionHandler(1, actions))
             }
             2 -> {
                 // An empty netPath makes option 2 do nothing, and onResult is not called.

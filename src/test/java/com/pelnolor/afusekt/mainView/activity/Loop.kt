@@ -3,12 +3,16 @@ package com.pelnolor.afusekt.mainView.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Runs the main looper, its clock moving on, while the app works on other threads: until done() or ten seconds. */
 fun waitFor(done: () -> Boolean) {
@@ -31,4 +35,15 @@ fun forgetDatabase() {
     val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
     (field.get(null) as AppDatabase?)?.close()
     field.set(null, null)
+}
+
+/** The rows of the player's subtitle dialog shown last (SubtitleAdapterExo's); clicks the one titled [title] when given. */
+fun subtitleRows(title: String? = null): List<String> {
+    val list = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<RecyclerView>(com.pelnolor.afusektv.R.id.track_list)!!
+    list.measure(1920, 1080)
+    list.layout(0, 0, 1920, 1080)
+    val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.visibility == android.view.View.VISIBLE }
+    val names = rows.map { it.findViewById<TextView>(com.pelnolor.afusektv.R.id.name).text.toString() }
+    if (title != null) rows[names.indexOf(title)].performClick()
+    return names
 }

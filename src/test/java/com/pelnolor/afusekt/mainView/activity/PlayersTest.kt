@@ -130,8 +130,8 @@ class PlayersTest {
         waitFor { exo.subtitleList.size == 1 && exo.player.isPlaying }
         exo.binding.playViewOtherControl.subtitle.performClick()
         popupList(app.getString(R.string.same_path_subtitle))
-        popupList(popupList().single())
-        waitFor { exo.player.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) }
+        assertEquals(listOf("en (SRT)"), subtitleRows("en (SRT)"))
+        waitFor { exo.player.currentCues.cues.map { it.text.toString() } == listOf("Hello bay") && exo.player.isPlaying }
 
         File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.en.srt").delete()
         val bare = play("EXO", PlayViewExo2::class.java)

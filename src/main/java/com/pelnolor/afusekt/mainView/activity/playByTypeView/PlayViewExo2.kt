@@ -320,7 +320,10 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             bindDanmuLongClick(1, item.videoName, "movie")
             danmakuFor(scope, item.videoName, 1, 1, "movie")
         }
-        if (source != null) findSubtitlesBeside(source, item)
+        if (source != null) {
+            episodeId = source.id
+            findSubtitlesBeside(source, item)
+        }
     }
 
     /** Lists the folder the video lies in, by source type; the callbacks fill subtitleList and danmakuFiles. */
@@ -642,8 +645,9 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         SpUtil.getInstance().putInt2(index, "$videoUrl-$type", applicationContext)
     }
 
+    /** A subtitle by its address; one without a scheme is a file path, taken as it is written (the cache's names keep their %-escapes). */
     fun loadSubtitle(uri: Uri) {
-        PlayerTraktManager.attachSubtitle(uri, player, this)
+        PlayerTraktManager.attachSubtitle(if (uri.scheme == null) Uri.fromFile(File(uri.toString())) else uri, player, this)
     }
 
     /** A subtitle downloaded from OpenSubtitles: .ass/.ssa files go to libass, the rest to the player. */

@@ -16,12 +16,9 @@ internal suspend fun SubtitleAdapterExo.loadSubtitle123(
     subtitleName: String
 ) {
     val tools = Drive123Tools.instance()
-    val downloadUrl = tools.getDownloadUrl(context, fileId, source.sourceKey)
+    val downloadUrl = tools.getDownloadUrl(context, fileId, source.token)
     if (downloadUrl != null) {
-        val callback = Subtitle123Callback(this, subtitleName)
-        OkHttpUtilForVideoDetail.apply {
-            prepare()
-            enqueue(downloadUrl, callback)
-        }
+        val callback = SubtitleFileCallback(this, subtitleName)
+        OkHttpUtilForVideoDetail.getInstance().enqueueGet(downloadUrl, callback)
     }
 }

@@ -48,7 +48,7 @@ class SmbSubtitleDownloader(
                 // loaded and saved.
                 savedPath = withContext(Dispatchers.IO) {
                     OkHttpUtilForUser.getInstance()
-                        .processSubtitle(localPath, Api.subtitleUrl, user, token)
+                        .downloadSubtitle(adapter.playView, localPath, Api.subtitleUrl, user, token)
                 }
             }
 

@@ -36,7 +36,7 @@ import java.net.URLEncoder
  * Lists subtitle tracks. On selection, it uses a cached copy or fetches the file according to the
  * source type.
  */
-class SubtitleAdapterExo<T>(
+class SubtitleAdapterExo(
     private val trackList: ArrayList<*>,
     val activity: PlayViewExo2,
     private val mediaData: Any?
@@ -52,6 +52,7 @@ class SubtitleAdapterExo<T>(
      */
     var subtitleCallback: PlayViewExo2.MediaSubtitleCallback? = null
     var clickListener: OnItemClickBoolListener? = null
+    val playView: PlayViewExo2 get() = activity
 
 
     /**
@@ -94,7 +95,7 @@ class SubtitleAdapterExo<T>(
         } else {
             // 未找到目标字幕，请求 Emby 字幕
             subtitleCallback?.onSubtitleSelected(index, false)
-            OkHttpUtilForVideoDetail.getInstance().get(path, token, getSubtitleEmby(encodedPath, this, videoId, index))
+            OkHttpUtilForVideoDetail.getInstance().enqueueGet(path, EmbySubtitleCallback(encodedPath, this, videoId, index))
         }
     }
 
@@ -125,13 +126,13 @@ class SubtitleAdapterExo<T>(
                         clickListener?.onItemClick(false)
                         // Only the part of the stored address before the first "*" is used as the
                         // host.
-                        val hostAddress = it.address.split("*")[0]
+                        val hostAddress = it.path.split("*")[0]
                         val getAListFileBean = GetAListFileBean(null, null, subPath, null, false)
                         OkHttpUtil.getInstance().postJson(
                             Api.getAListFileUrl(hostAddress),
                             GsonBuilder().create().toJson(getAListFileBean),
                             it.token,
-                            getSubtitleUrl(this, target1)
+                            SubtitleUrlResponseCallback(this, target1)
                         )
                     }
 
@@ -153,7 +154,7 @@ class SubtitleAdapterExo<T>(
                         clickListener?.onItemClick(false)
                         // The 115 download runs on an IO coroutine, off the calling thread.
                         CoroutineScope(Dispatchers.IO).launch {
-                            getSubtitle115(pickCode, this@SubtitleAdapterExo, context, it, subName, subPath, target1)
+                            loadSubtitle115(pickCode, context, it, target1)
                         }
                     }
 
@@ -185,7 +186,7 @@ class SubtitleAdapterExo<T>(
                 } else {
                     clickListener?.onItemClick(false)
                     CoroutineScope(Dispatchers.IO).launch {
-                        getSubtitleSmb(subPath, target1, this@SubtitleAdapterExo)
+                        SmbSubtitleDownloader(subPath, target1, this@SubtitleAdapterExo).download()
                     }
                 }
             }
@@ -202,7 +203,7 @@ class SubtitleAdapterExo<T>(
                     saveSubtitlePath(target2)
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
-                        getSubtitleWebdav(this@SubtitleAdapterExo, sourceId, target2, subPath)
+                        loadSubtitleWebdav(this@SubtitleAdapterExo, sourceId, target2, subPath)
                     }
                 }
             }
@@ -221,9 +222,9 @@ class SubtitleAdapterExo<T>(
                     clickListener?.onItemClick(false)
                     // The AliYun download request sends the source's drive_id and the subtitle's
                     // file_id, authorised with the subtitle's own token.
-                    val playPostData = mapOf("drive_id" to data.driveId, "file_id" to subPath)
+                    val playPostData = mapOf("drive_id" to data.path, "file_id" to subPath)
                     OkHttpUtil.getInstance().postJson(
-                        Api.ALIYUN_DOWNLOAD_URL, GsonBuilder().create().toJson(playPostData), subToken, getSubtitleAliYun(this, target2)
+                        Api.ALIYUN_DOWNLOAD_URL, GsonBuilder().create().toJson(playPostData), subToken, AliYunSubtitleCallback(this, target2)
                     )
                 }
             }
@@ -235,7 +236,7 @@ class SubtitleAdapterExo<T>(
                 val videoId = bean.videoId
                 val index = bean.index
                 loadEmbySubtitle(
-                    name = subName,
+                    name = "$subName.${bean.codec}",
                     index = index,
                     path = subPath,
                     token = subToken,
@@ -250,7 +251,7 @@ class SubtitleAdapterExo<T>(
                 val videoId = bean.videoId
                 val index = bean.index
                 loadEmbySubtitle(
-                    name = subName,
+                    name = "$subName.${bean.codec}",
                     index = index,
                     path = subPath,
                     token = subToken,
@@ -273,7 +274,7 @@ class SubtitleAdapterExo<T>(
                     AppDatabase.getDatabase(activity).getVideoSourceDao().findById(sourceId)?.let {
                         clickListener?.onItemClick(false)
                         CoroutineScope(Dispatchers.IO).launch {
-                            getSubtitle123(subPath, it, context, target1, this@SubtitleAdapterExo)
+                            loadSubtitle123(subPath, it, context, target1)
                         }
                     }
 
@@ -293,11 +294,11 @@ class SubtitleAdapterExo<T>(
             var typeFilePath = ""
             when (mediaData) {
                 is TvData -> {
-                    typeFilePath = mediaData.filePath
+                    typeFilePath = mediaData.path
                 }
 
                 is MovieData -> {
-                    typeFilePath = mediaData.filePath
+                    typeFilePath = mediaData.path
                 }
             }
             if (typeFilePath.isNotEmpty()) {
@@ -340,9 +341,9 @@ class SubtitleAdapterExo<T>(
                     // episode stay visible. The others are hidden and given 0x0 layout params so
                     // they take no space in the list.
                     if (bean.run {
-                            NameTools.getSeasonNumber(bean.name) == mediaData.season && NameTools.getEpisodeNumber(
+                            NameTools.getSeasonNumber(bean.name) == mediaData.tvSeason && NameTools.getEpisodeNumber(
                                 bean.name
-                            ) == mediaData.episode
+                            ) == mediaData.tvEpisode
                         }) {
                         view.visibility = View.VISIBLE
                     } else {
@@ -353,7 +354,7 @@ class SubtitleAdapterExo<T>(
                 }
             }
         }
-        holder.itemView.setOnClickListener(ItemClickListener(this, bean, holder, 9))
+        holder.itemView.setOnClickListener { selectSubtitle(bean, activity.episodeId, activity.serverType, activity) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -23,9 +23,9 @@ class AliYunSubtitleCallback(
         val gson = GsonBuilder().create()
         val bean = gson.fromJson(response.body?.string(), AliYunDownloadInfo::class.java)
         if (!bean.url.isNullOrEmpty()) {
-            OkHttpUtilForVideoDetail.getInstance().getAsync(
+            OkHttpUtilForVideoDetail.getInstance().enqueueGet(
                 bean.url,
-                AliYunFileCallback(adapter, savePath)
+                SubtitleFileCallback(adapter, savePath)
             )
         }
     }

@@ -11,7 +11,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
-class SubtitleUrlResponseCallback (private val handle: SubtitleAdapterVlc.ViewHolder,private val file:File): Callback {
+class SubtitleUrlResponseCallback (private val adapter: SubtitleAdapterExo, private val filePath: String): Callback {
     override fun onFailure(call: Call, e: IOException) {
     }
 
@@ -22,9 +22,8 @@ class SubtitleUrlResponseCallback (private val handle: SubtitleAdapterVlc.ViewHo
         // dropped without a toast.
         when (bean.code) {
             200 -> CoroutineScope(Dispatchers.IO).launch {
-                // The subtitle link is requested with file.realPath. Nothing from this response
-                // body is used.
-                OkHttpUtilForVideoDetail.getInstance().GetSubtitleLink(file.realPath,SubtitleUrlCallback(this@SubtitleUrlResponseCallback.handle,file))
+                // The file's raw_url is downloaded to filePath and loaded from there.
+                OkHttpUtilForVideoDetail.getInstance().enqueueGet(bean.data.raw_url, SubtitleFileCallback(adapter, filePath))
 
             }
         }

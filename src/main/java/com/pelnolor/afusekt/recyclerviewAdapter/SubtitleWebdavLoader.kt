@@ -29,7 +29,7 @@ suspend fun loadSubtitleWebdav(adapter: SubtitleAdapterExo, action: String, name
         try {
             val resp = withContext(Dispatchers.IO){
                 OkHttpUtil.getInstance()
-                OkHttpUtil.getWithAuth(filePath, webdavBean.userName, webdavBean.password)
+                OkHttpUtil.getWithAuth(filePath, webdavBean.account, webdavBean.pass)
             }
             // If the status is not 2xx or the body is null, nothing is written and the subtitle is
             // not changed.
@@ -67,14 +67,14 @@ suspend fun loadSubtitleWebdav(adapter: SubtitleAdapterExo, action: String, name
                         val token = SpUtil.getInstance().getString(adapter.playView, "token", "")
                         val account = SpUtil.getInstance().getString(adapter.playView, "account", "")
                         completePath = withContext(Dispatchers.IO){
-                            OkHttpUtilForUser.getInstance().getNewPath(completePath, Api.subtitleUrl, account, token)
+                            OkHttpUtilForUser.getInstance().downloadSubtitle(adapter.playView, completePath, Api.subtitleUrl, account, token)
                         }
                     }
                 }
 
                 withContext(Dispatchers.Main){
                     adapter.clickListener?.onItemClick(true)
-                    adapter.playView.setSubtitle(Uri.parse(completePath))
+                    adapter.playView.loadSubtitle(Uri.parse(completePath))
                 }
                 adapter.saveSubtitlePath(completePath)
             }

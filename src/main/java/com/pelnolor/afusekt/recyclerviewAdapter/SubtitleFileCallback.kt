@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.net.Uri
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.NameTools
 import com.pelnolor.afusekt.tools.OkHttpUtilForUser
@@ -52,13 +53,13 @@ class SubtitleFileCallback(val adapter: SubtitleAdapterExo, val filePath: String
                 val token = SpUtil.getInstance().getString(adapter.playView, "token", "")
                 val account = SpUtil.getInstance().getString(adapter.playView, "account", "")
                 OkHttpUtilForUser.getInstance().apply {
-                    filePath = getNewPath(filePath, Api.subtitleUrl, account, token)
+                    filePath = downloadSubtitle(adapter.playView, filePath, Api.subtitleUrl, account, token)
                 }
             }
             // The player is updated on Main. The path is saved afterwards, back on the IO
             // dispatcher.
             withContext(Dispatchers.Main){
-                setSubtitleUri(adapter, filePath)
+                adapter.playView.loadSubtitle(Uri.parse(filePath))
             }
             adapter.saveSubtitlePath(filePath)
         }

@@ -49,7 +49,7 @@ class EmbySubtitleCallback(
             if (ext == "ass" || ext == "ssa") {
                 val account = SpUtil.getInstance().getString(adapter.playView, "account", "")
                 val password = SpUtil.getInstance().getString(adapter.playView, "token", "")
-                path = OkHttpUtilForUser.getInstance().processSubtitle(path, Api.subtitleUrl, account, password)
+                path = OkHttpUtilForUser.getInstance().downloadSubtitle(adapter.playView, path, Api.subtitleUrl, account, password)
             }
             // Toast and player calls run on Main; the stored key joins "字幕-local" with
             // subtitleName and holds the final path.
@@ -58,7 +58,7 @@ class EmbySubtitleCallback(
                 SpUtil.getInstance().putVideoString(adapter.playView, "字幕-local$subtitleName", path)
                 val uri = Uri.parse(path)
                 adapter.playView.loadSubtitle(uri)
-                adapter.subtitleCallback?.onSelected(position, true)
+                adapter.subtitleCallback?.onSubtitleSelected(position, true)
             }
         }
     }
