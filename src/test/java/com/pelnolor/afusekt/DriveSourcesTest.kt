@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,9 +11,16 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
+import com.pelnolor.afusekt.mainView.activity.VideoDetailView
+import com.pelnolor.afusekt.mainView.activity.addAvcDecoder
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
+import com.pelnolor.afusekt.mainView.activity.popupList
+import com.pelnolor.afusekt.mainView.activity.subtitleRows
+import com.pelnolor.afusekt.mainView.activity.waitFor as waitWhilePlaying
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
+import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -215,6 +223,41 @@ class DriveSourcesTest {
         waitFor { counts(source).first == 2 }
         seenAtHome(3)
         delete(source)
+    }
+
+    /**
+     * A WebDAV episode played from its detail screen in ExoPlayer: the .srt beside it is listed
+     * under its plain name, picked, fetched with the source's login and given to the player.
+     */
+    @Test
+    fun webdavSubtitleBesideTheEpisodeIsPicked() {
+        val folder = File(media, "Shows/Tide Clock").apply { mkdirs() }
+        try {
+            File(folder, "Tide Clock.S01E01.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+            File(folder, "Tide Clock.S01E01.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\nHigh tide\n")
+            addAvcDecoder()
+            SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "EXO")
+            val source = source("webdav")
+            val browser = goIn(source)
+            act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
+            waitFor { db.getTvDataDao().findListBySourceId(source.id).any { it.fileName.startsWith("Tide Clock") } }
+            val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.fileName.startsWith("Tide Clock") }
+            val detail = Robolectric.buildActivity(VideoDetailView::class.java,
+                Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")).setup().get()
+            waitFor { detail.binding.playBtn.hasOnClickListeners() }
+            detail.binding.playBtn.performClick()
+            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+            val exo = Robolectric.buildActivity(PlayViewExo2::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+            waitWhilePlaying { exo.subtitleList.size == 1 }
+            exo.binding.playViewOtherControl.subtitle.performClick()
+            popupList(app.getString(R.string.same_path_subtitle))
+            assertEquals(listOf("Tide Clock.S01E01.srt"), subtitleRows("Tide Clock.S01E01.srt"))
+            // The fetched file is handed to the player. (Its line shows once the video itself plays, which needs
+            // the video's request to carry the source's login: then wait for currentCues == ["High tide"] and isPlaying.)
+            waitWhilePlaying { exo.player.currentMediaItem?.localConfiguration?.subtitleConfigurations?.singleOrNull()?.uri?.path?.let { File(it).readText() } == File(folder, "Tide Clock.S01E01.srt").readText() }
+        } finally {
+            folder.deleteRecursively()
+        }
     }
 
     @Test

@@ -2,11 +2,7 @@ package com.pelnolor.afusekt.mainView.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaFormat
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.pelnolor.afusekt.AppDatabase
@@ -28,9 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import stubs.servers.DanmakuServer
 import stubs.servers.EmbyServer
 import stubs.servers.TraktServer
@@ -58,12 +51,7 @@ class PlayersTest {
         logVar = danmakuServer(null, "logvar")
         danmaku = danmakuServer("""<d p="0.1,1,25,16777215,0,0,0,0">first wave</d><d p="0.2,1,25,16777215,0,0,0,0">second wave</d>""", "dandanplay")
         TestAccount.signInAndSync(TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl), 1)
-        // An H.264 decoder for ExoPlayer: Robolectric's MediaCodec passes the samples through.
-        val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false)
-            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
-                .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
-        ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+        addAvcDecoder()
     }
 
     @After
@@ -103,15 +91,6 @@ class PlayersTest {
     }
 
     private fun episode(n: Int) = emby.items.values.first { it.name == "Quiet Bay S01E0$n" }
-
-    /** The rows of the list popup shown last; clicks the one titled [title] when given. */
-    private fun popupList(title: String? = null): List<String> {
-        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val lv = list(shadowOf(app).latestPopupWindow.contentView)!!
-        val rows = (0 until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
-        if (title != null) rows.indexOf(title).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
-        return rows
-    }
 
     @Test
     fun eachPlayerPlaysTheEpisode() {
