@@ -14,7 +14,9 @@ import com.pelnolor.afusekt.interfacePack.OnItemClickBoolListenerForHistory
  * The rows of a screen (each VideoType a title over its own list, or the detail box) as a
  * ListAdapter: callers submit whole row lists and only the rows the diff finds changed are drawn
  * again. Rows are drawn as VideoTypeRecyclerAdapter draws them; the listeners set here are handed
- * to each row's list.
+ * to each row's list. `see` hides a row where the caller makes it from a show setting (a source's
+ * show flag, hide_history); the Plex screens build every row, their TMDB row too, with see false
+ * and show them all.
  */
 class VideoTypeRecyclerAdapterDiff(callback: DiffUtil.ItemCallback<VideoType>) :
     ListAdapter<VideoType, RecyclerView.ViewHolder>(callback) {
@@ -27,6 +29,9 @@ class VideoTypeRecyclerAdapterDiff(callback: DiffUtil.ItemCallback<VideoType>) :
     interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
+
+    /** The rows the Plex screens build: their see is false, and they are shown. */
+    private val shownWhateverSee = setOf("PlexHistory", "PlexVideo", "tmdb_popular")
 
     class ViewHolder(view: View) : VideoTypeRecyclerAdapter.ViewHolder(view)
 
@@ -56,6 +61,8 @@ class VideoTypeRecyclerAdapterDiff(callback: DiffUtil.ItemCallback<VideoType>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         rows.videoTypes = currentList.toMutableList()
         rows.onBindViewHolder(holder, position)
+        val row = getItem(position)
+        if (holder is ViewHolder && row.videoType in shownWhateverSee) holder.box.visibility = View.VISIBLE
         val adapter = getItem(position).adapter
         if (adapter is VideoListAdapterDiff<*>) {
             itemClickListener?.let { adapter.itemClickListener = it }
@@ -65,7 +72,6 @@ class VideoTypeRecyclerAdapterDiff(callback: DiffUtil.ItemCallback<VideoType>) :
             holder.typeText.setOnClickListener { listener.onItemClick(holder.bindingAdapterPosition) }
         }
         // A Plex row's title opens what the row stands for: the section's items, or the server's home.
-        val row = getItem(position)
         if (holder is ViewHolder && row.videoSource != null && (row.videoType == "PlexVideo" || row.videoType == "PlexServer"))
             holder.typeText.setOnClickListener(ItemClickActionListener(row, holder, row.videoSource, ItemClickActionListener.TYPE_CLICK))
     }
