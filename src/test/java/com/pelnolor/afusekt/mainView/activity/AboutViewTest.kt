@@ -15,6 +15,8 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.pelnolor.afusektv.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +49,8 @@ class AboutViewTest {
         config.binding.aboutSet.performClick()
         val about = Robolectric.buildActivity(AboutView::class.java, shadowOf(config).nextStartedActivity).setup().get()
         assertEquals("9.9", (MediaAllDataShareViewModel.getInstance().errorLiveData.value as UpdateDate).version)
-        assertEquals(View.VISIBLE, about.binding.newVersion.visibility)
+        assertTrue(about.binding.newVersion.isShown)
+        assertEquals(about.getString(R.string.download_new_soft), about.binding.newVersion.text.toString())
         while (shadowOf(about).nextStartedActivity != null) Unit // the screens started on the way here
         about.binding.newVersion.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -56,6 +59,17 @@ class AboutViewTest {
         val saved = File(about.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS) ?: about.cacheDir, "update.apk")
         assertArrayEquals(apk, saved.readBytes())
         host.stop()
+    }
+
+    @Test
+    fun entriesSayWhatTheyAreAndNoUpdateOffersNone() {
+        MediaAllDataShareViewModel.getInstance().errorLiveData.value = UpdateDate("", false, "", "")
+        val config = open(ConfigActivity::class.java)
+        config.binding.aboutSet.performClick()
+        val about = Robolectric.buildActivity(AboutView::class.java, shadowOf(config).nextStartedActivity).setup().get()
+        assertEquals(View.GONE, about.binding.newVersion.visibility)
+        assertTrue(about.binding.userPrivacyAgreement.isShown)
+        assertEquals(about.getString(R.string.label_privacy_agreement), about.binding.userPrivacyAgreement.text.toString())
     }
 
     @Test

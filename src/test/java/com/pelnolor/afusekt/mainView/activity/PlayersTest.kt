@@ -4,16 +4,23 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.TestAccount
+import com.pelnolor.afusekt.mainView.MainActivity
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.EmbyFragment
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoSourceAdapter
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import java.io.File
@@ -47,6 +54,7 @@ class PlayersTest {
     private lateinit var emby: EmbyServer
     private lateinit var danmaku: DanmakuServer
     private lateinit var logVar: DanmakuServer
+    private lateinit var library: LibraryView
 
     @Before
     fun setUp() {
@@ -57,7 +65,7 @@ class PlayersTest {
         emby = EmbyServer(media, "u", "p").start()
         logVar = danmakuServer(null, "logvar")
         danmaku = danmakuServer("""<d p="0.1,1,25,16777215,0,0,0,0">first wave</d><d p="0.2,1,25,16777215,0,0,0,0">second wave</d>""", "dandanplay")
-        TestAccount.signInAndSync(TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl), 1)
+        library = TestAccount.signInAndSync(TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl), 1)
         // An H.264 decoder for ExoPlayer: Robolectric's MediaCodec passes the samples through.
         val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false)
@@ -163,11 +171,31 @@ class PlayersTest {
         exo.binding.playViewOtherControl.set.performClick()
         exo.binding.playViewForSet.introEndTime.value = 5f
         waitFor { exo.binding.jump.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.label_jump), exo.binding.jump.text.toString())
         exo.binding.playPause.performClick()
         waitFor { !exo.player.isPlaying }
         assertTrue(exo.player.currentPosition < 5000)
         exo.binding.jump.performClick()
         waitFor { exo.player.currentPosition == 6000L }
+    }
+
+    @Test
+    fun theHomeAndTheServersHomeOpenOnceAnEpisodeWasPlayed() {
+        play("EXO", PlayViewExo2::class.java)
+        waitFor { "Progress" in emby.sessionReports }
+        // The played episode's card, looked for as the user moves down the rows.
+        fun showsHistory(rows: RecyclerView) = (0 until (rows.adapter?.itemCount ?: 0)).any {
+            rows.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.findViewById<View>(R.id.history_subtitle)?.isShown == true
+        }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rows = home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().binding.videoTypeRecycler
+        waitFor { rows.findViewById<TextView>(R.id.typeText)?.takeIf { it.isShown }?.text == "Home Emby" } // the played server's row
+        shadowOf(library).clearNextStartedActivities()
+        (library.binding.videoSourceList.findViewHolderForAdapterPosition(0) as VideoSourceAdapter.VideoSourceViewHolder).binding.main.performClick()
+        val server = Robolectric.buildActivity(MediaMainActivity::class.java, started(library)).setup().get()
+        waitFor { showsHistory(server.supportFragmentManager.fragments.filterIsInstance<EmbyFragment>().single().binding.mediaSourceList) }
     }
 
     @Test

@@ -76,10 +76,11 @@ class PlexScreensTest {
         throw AssertionError("timed out")
     }
 
+    /** The row titled [title] as the user sees it on the Plex home. */
     private fun row(home: PlexActivity, title: String) = await {
         (0 until (home.binding.mediaSourceList.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
             (home.binding.mediaSourceList.findViewHolderForAdapterPosition(it) as? VideoTypeRecyclerAdapterDiff.ViewHolder)
-                ?.takeIf { row -> row.typeText.text == title }
+                ?.takeIf { row -> row.typeText.text == title && row.typeText.isShown }
         }
     }
 
@@ -112,7 +113,7 @@ class PlexScreensTest {
     fun movieIsAddedToTheWatchListMarkedWatchedAndPlayed() {
         val movies = row(openPlex(), "Movies").videoList
         val alpha = await { (movies.adapter as VideoListAdapterDiff<*>?)?.currentList?.indexOfFirst { (it as PlexMetadata).title == "Alpha" }?.takeIf { it >= 0 } }
-        await { movies.findViewHolderForAdapterPosition(alpha) }.itemView.performClick()
+        await { movies.findViewHolderForAdapterPosition(alpha)?.itemView?.takeIf { it.isShown } }.performClick()
         val detail = next(PlexVideoDetail::class.java)
         assertEquals("Alpha", await { detail.binding.videoName.text.toString().takeIf { it.isNotEmpty() } })
         await { detail.binding.collection.takeIf { it.hasOnClickListeners() } }

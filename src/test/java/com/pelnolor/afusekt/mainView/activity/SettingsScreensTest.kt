@@ -2,6 +2,8 @@ package com.pelnolor.afusekt.mainView.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
@@ -16,6 +18,7 @@ import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.tools.DandanTool
+import com.pelnolor.afusekt.tools.PixelUtils
 import com.pelnolor.afusekt.tools.PlayTools
 import com.pelnolor.afusektv.R
 import `is`.xyz.mpv.MPVLib
@@ -170,6 +173,20 @@ class SettingsScreensTest {
         settings(play = false).binding.homeBanner.performClick()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, home.binding.banner.visibility)
+    }
+
+    @Test
+    fun coverSizeAndBannerLoopTimeAreDrawnKeptAndReadByTheHome() {
+        fun drawn(screen: Activity) = screen.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+        fun poster() = settings(play = false).let { it.binding.coverSet.performClick(); next(it, PosterShowView::class.java) }
+        poster().apply { drawn(this) }.binding.coverSize.value = 140f
+        assertEquals(140f, poster().apply { drawn(this) }.binding.coverSize.value)
+        assertEquals(app.resources.getDimensionPixelSize(R.dimen.video_item_width140), PixelUtils.getCoverWidth(Robolectric.buildActivity(MainActivity::class.java).setup().get()))
+
+        fun banner() = settings(play = false).let { it.binding.homeBannerSet.performClick(); next(it, BannerSetView::class.java) }
+        settings(play = false).binding.homeBanner.performClick()
+        banner().apply { drawn(this) }.binding.loopTime.value = 20f
+        assertEquals(20f, banner().apply { drawn(this) }.binding.loopTime.value)
     }
 
     @Test
