@@ -66,13 +66,14 @@ public final class MPVLib {
     private static final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (isPaused() || !properties.containsKey("path")) return;
+            double duration = asDouble(properties.get("duration"), 0.0);
+            // Until the file's duration is read there is no end to keep the clock inside of.
+            if (isPaused() || !properties.containsKey("path") || duration <= 0) return;
             long now = SystemClock.uptimeMillis();
             double speed = asDouble(properties.get("speed"), 1.0);
             double pos = asDouble(properties.get("time-pos"), 0.0) + (now - lastTick) * speed / 1000.0;
             lastTick = now;
-            double duration = asDouble(properties.get("duration"), 0.0);
-            if (duration > 0 && pos >= duration) {
+            if (pos >= duration) {
                 set("time-pos", duration);
                 properties.remove("path");
                 set("eof-reached", true);
@@ -163,6 +164,7 @@ public final class MPVLib {
         final int token = ++loadToken;
         properties.put("path", url);
         properties.put("time-pos", asDouble(properties.get("start"), 0.0));
+        properties.remove("duration");
         properties.put("eof-reached", false);
         properties.put("track-list/count", 0);
         event(mpvEvent.MPV_EVENT_START_FILE);
@@ -213,9 +215,11 @@ public final class MPVLib {
         properties.put("sid", null);
         properties.put("vid", video > 0 ? 1 : null);
         properties.put("chapter-list/count", 0);
-        set("duration", durationUs > 0 ? durationUs / 1_000_000.0 : 0.0);
+        double duration = durationUs > 0 ? durationUs / 1_000_000.0 : 0.0;
+        set("duration", duration);
         event(mpvEvent.MPV_EVENT_FILE_LOADED);
-        set("time-pos", asDouble(properties.get("time-pos"), 0.0));
+        double pos = asDouble(properties.get("time-pos"), 0.0);
+        set("time-pos", duration > 0 ? Math.min(pos, duration) : pos);
         lastTick = SystemClock.uptimeMillis();
         handler.postDelayed(tick, TICK_MS);
     }

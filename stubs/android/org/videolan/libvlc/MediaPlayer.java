@@ -103,7 +103,8 @@ public class MediaPlayer {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (!playing) return;
+            // Until the media's length is read there is no end to keep the clock inside of.
+            if (!playing || length <= 0) return;
             long now = SystemClock.uptimeMillis();
             time += (long) ((now - lastTick) * rate);
             lastTick = now;
@@ -170,6 +171,7 @@ public class MediaPlayer {
 
     private void loaded(TrackGroupArray groups, long durationUs) {
         length = durationUs > 0 ? durationUs / 1000 : 0;
+        if (length > 0 && time > length) time = length;
         audioTracks.add(new TrackDescription(-1, "Disable"));
         spuTracks.add(new TrackDescription(-1, "Disable"));
         int id = 0;

@@ -18,6 +18,7 @@ import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.servers.DanmakuServer
 import stubs.servers.EmbyServer
 import stubs.servers.TraktServer
@@ -81,7 +84,9 @@ class PlayersTest {
     }
 
     /** Picks [player] in the settings, opens the series and presses play: the player screen the detail starts. */
-    private fun <T : Activity> play(player: String, type: Class<T>): T {
+    private fun <T : Activity> play(player: String, type: Class<T>): T = playing(player, type).get()
+
+    private fun <T : Activity> playing(player: String, type: Class<T>): ActivityController<T> {
         SpUtil.getInstance().putString(app, app.getString(R.string.select_play), player)
         val sources = AppDatabase.getDatabase(app).getVideoSourceDao()
         waitFor { sources.getAllSources().singleOrNull()?.token in emby.tokens }
@@ -94,7 +99,7 @@ class PlayersTest {
         waitFor { detail.episodeAdapter?.currentList?.size == 2 && detail.binding.playBtn.hasOnClickListeners() }
         shadowOf(detail).clearNextStartedActivities()
         detail.binding.playBtn.performClick()
-        return Robolectric.buildActivity(type, started(detail)).setup().get()
+        return Robolectric.buildActivity(type, started(detail)).setup()
     }
 
     private fun started(activity: Activity): Intent {
@@ -203,5 +208,20 @@ class PlayersTest {
         emby.sessionReports.clear()
         play("MPV", PlayViewMpv::class.java)
         waitFor { "Progress" in emby.sessionReports && emby.sessionReports.last() == "Stopped" }
+    }
+
+    @Test
+    fun aResumedEpisodeLeftWhileTheVideoOpensKeepsAPositionInsideIt() {
+        for ((player, type) in listOf("VLC" to PlayViewVlc::class.java, "MPV" to PlayViewMpv::class.java)) {
+            episode(1).positionTicks = 10_000_000
+            emby.sessionReports.clear()
+            val screen = playing(player, type)
+            // The user waits while the player opens the file, then leaves the screen.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(95))
+            screen.pause()
+            waitFor { emby.sessionReports.lastOrNull() == "Stopped" }
+            assertTrue(episode(1).positionTicks in 1..200_000_000L) // within the 20 s file
+            screen.destroy()
+        }
     }
 }
