@@ -162,6 +162,23 @@ class PlayersTest {
     }
 
     @Test
+    fun aBlockedWordHidesItsCommentsInEachPlayer() {
+        danmaku.stop()
+        danmaku = danmakuServer("""<d p="0,1,25,16777215,0,0,0,0">spoiler ahead</d><d p="0,1,25,16777215,0,0,0,0">calm sea</d>""", "dandanplay")
+        open(DanmakuSettingView::class.java).binding.disableWords.editText!!.setText("spoiler")
+        for ((player, type) in listOf("EXO" to PlayViewExo2::class.java, "VLC" to PlayViewVlc::class.java, "MPV" to PlayViewMpv::class.java)) {
+            val view = when (val screen = play(player, type)) {
+                is PlayViewExo2 -> screen.binding.danmakuView
+                is PlayViewVlc -> screen.binding.danmakuView
+                else -> (screen as PlayViewMpv).binding.danmakuView
+            }
+            fun shown() = view.currentVisibleDanmakus.collection.map { it.text.toString() }
+            waitFor { "calm sea" in shown() }
+            assertEquals(listOf("calm sea"), shown())
+        }
+    }
+
+    @Test
     fun theJumpButtonSkipsTheIntroSetForTheSeries() {
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { exo.player.isPlaying }

@@ -7,11 +7,10 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext
 
 class DanmakuConfigInitFilter(private val words: List<String>) : DanmakuFilters.BaseDanmakuFilter<BaseDanmaku>() {
 
-    // Filters out danmaku whose text is in the blocked word list
+    // Filters out danmaku whose text contains a blocked word
     override fun filter(danmaku: BaseDanmaku, index: Int, totalsizeInScreen: Int, timer: DanmakuTimer, fromCachingTask: Boolean, context: DanmakuContext): Boolean {
-        // Matching is exact and case-sensitive against the whole string, and an empty list blocks
-        // nothing.
-        return words.contains(danmaku.text.toString())
+        // Matching is case-sensitive, and an empty list (or an empty word) blocks nothing.
+        return words.any { it.isNotEmpty() && it in danmaku.text.toString() }
     }
 
     override fun setData(data: BaseDanmaku?) {

@@ -6,15 +6,14 @@ import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 
 /**
- * Hides danmaku whose text equals a keyword exactly; a keyword that is only part of the text does
- * not match.
+ * Hides danmaku whose text contains one of the keywords.
  */
 class DanmakuKeywordFilter(
     private val keywords: List<String>
 ) : DanmakuFilters.BaseDanmakuFilter<BaseDanmaku>() {
 
     /**
-     * 过滤内容与关键词列表中某项完全相同的弹幕
+     * 过滤内容包含关键词列表中某项的弹幕
      */
     override fun filter(
         danmaku: BaseDanmaku,
@@ -26,8 +25,8 @@ class DanmakuKeywordFilter(
     ): Boolean {
         val text = danmaku.text.toString()
 
-        // Case-sensitive lookup, and an empty keyword list filters nothing.
-        return text in keywords
+        // Case-sensitive lookup, and an empty keyword list (or an empty keyword) filters nothing.
+        return keywords.any { it.isNotEmpty() && it in text }
     }
 
     /**

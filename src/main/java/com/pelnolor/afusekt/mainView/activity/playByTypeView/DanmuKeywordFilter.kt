@@ -5,7 +5,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 
-// Filters out danmaku whose text is one of the blocked keywords
+// Filters out danmaku whose text contains one of the blocked keywords
 internal class DanmuKeywordFilter(private val keywords: List<String?>) :
     DanmakuFilters.BaseDanmakuFilter<BaseDanmaku?>() {
     override fun filter(
@@ -17,9 +17,8 @@ internal class DanmuKeywordFilter(private val keywords: List<String?>) :
         config: DanmakuContext
     ): Boolean {
         val text = danmaku.text.toString()
-        // Exact, case-sensitive whole-text match: "abc" blocks "abc" but not "abcd". Null entries
-        // never match, since text is never null.
-        return keywords.contains(text)
+        // Case-sensitive: "abc" blocks "abc" and "abcd". Null and empty entries never match.
+        return keywords.any { !it.isNullOrEmpty() && it in text }
     }
 
     override fun setData(data: BaseDanmaku?) {}
