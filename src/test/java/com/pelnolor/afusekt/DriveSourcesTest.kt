@@ -2,14 +2,15 @@ package com.pelnolor.afusekt
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
-import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
+import com.pelnolor.afusekt.mainView.activity.act
+import com.pelnolor.afusekt.mainView.activity.pickMenu
+import com.pelnolor.afusekt.mainView.activity.rows
+import com.pelnolor.afusekt.mainView.activity.tileMenu
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.AListServer
 import stubs.servers.AliyunDriveServer
@@ -103,18 +103,7 @@ class DriveSourcesTest {
 
     private fun source(type: String): VideoSource = db.getVideoSourceDao().getAllSources().first { it.sourceType == type }
 
-    /** Picks a title from the menu that the last PopupMenu shows. */
-    private fun pickMenu(title: String) {
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
-    }
-
-    /** Picks an entry of the source tile's menu in LibraryView. */
-    private fun tileMenu(source: VideoSource, title: Int) {
-        LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
-        pickMenu(library.getString(title))
-    }
+    private fun tileMenu(source: VideoSource, title: Int) = tileMenu(library, source, title)
 
     /** Goes into the source through its tile's menu; the browser that opens. */
     private fun open(source: VideoSource): VideoBrowser {
@@ -126,19 +115,6 @@ class DriveSourcesTest {
 
     private fun goIn(source: VideoSource) = open(source).also { browser -> waitFor { rows(browser).isNotEmpty() } }
 
-    private fun rows(browser: VideoBrowser): Map<String, android.view.View> {
-        val list: RecyclerView = browser.binding.fileFold
-        list.measure(1920, 1080)
-        list.layout(0, 0, 1920, 1080)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .associateBy { it.findViewById<TextView>(R.id.folder_name).text.toString() }
-    }
-
-    /** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library). */
-    private fun act(browser: VideoBrowser, name: String, action: String) {
-        rows(browser).getValue(name).performClick()
-        pickMenu(action)
-    }
 
     private fun counts(source: VideoSource) =
         db.getMovieDataDao().findListBySourceId(source.id).size to db.getTvDataDao().findListBySourceId(source.id).size

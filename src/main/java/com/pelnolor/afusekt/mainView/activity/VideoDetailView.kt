@@ -79,6 +79,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.Credentials
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.ArrayList
@@ -245,6 +246,8 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             is TvData -> NameTools.pathName(item.filePath)
             else -> ""
         }
+        // The player sends a WebDAV source's login with its requests.
+        credential = if (source.sourceType == "webdav") Credentials.basic(source.account, source.pass, Charsets.UTF_8) else ""
         lifecycleScope.launch {
             val type = if (item is MovieData) "movie" else "tv"
             goPlayView(

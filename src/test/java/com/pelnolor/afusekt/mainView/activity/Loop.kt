@@ -3,12 +3,19 @@ package com.pelnolor.afusekt.mainView.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusektv.R
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** Runs the main looper, its clock moving on, while the app works on other threads: until done() or ten seconds. */
 fun waitFor(done: () -> Boolean) {
@@ -31,4 +38,32 @@ fun forgetDatabase() {
     val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
     (field.get(null) as AppDatabase?)?.close()
     field.set(null, null)
+}
+
+/** Picks a title from the menu that the last PopupMenu shows. */
+fun pickMenu(title: String) {
+    val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+    val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+}
+
+/** Picks an entry of the source tile's menu in LibraryView. */
+fun tileMenu(library: LibraryView, source: VideoSource, title: Int) {
+    LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
+    pickMenu(library.getString(title))
+}
+
+/** The rows a drive's VideoBrowser lists, by the name they show. */
+fun rows(browser: VideoBrowser): Map<String, View> {
+    val list: RecyclerView = browser.binding.fileFold
+    list.measure(1920, 1080)
+    list.layout(0, 0, 1920, 1080)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .associateBy { it.findViewById<TextView>(R.id.folder_name).text.toString() }
+}
+
+/** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library). */
+fun act(browser: VideoBrowser, name: String, action: String) {
+    rows(browser).getValue(name).performClick()
+    pickMenu(action)
 }

@@ -30,12 +30,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.servers.DanmakuServer
 import stubs.servers.EmbyServer
+import stubs.servers.LocalDriveServers
 import stubs.servers.TraktServer
 
 /**
@@ -60,7 +62,7 @@ class PlayersTest {
         emby = EmbyServer(media, "u", "p").start()
         logVar = danmakuServer(null, "logvar")
         danmaku = danmakuServer("""<d p="0.1,1,25,16777215,0,0,0,0">first wave</d><d p="0.2,1,25,16777215,0,0,0,0">second wave</d>""", "dandanplay")
-        TestAccount.signInAndSync(TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl), 1)
+        TestAccount.signInAndSync(embySource(), 1)
         // An H.264 decoder for ExoPlayer: Robolectric's MediaCodec passes the samples through.
         val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false)
@@ -75,6 +77,8 @@ class PlayersTest {
         danmaku.stop()
         logVar.stop()
     }
+
+    private fun embySource() = TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl)
 
     /** The danmaku API named [host], whose "Quiet Bay" has episode 1 with these comments (no anime when null). */
     private fun danmakuServer(comments: String?, host: String): DanmakuServer {
@@ -176,6 +180,32 @@ class PlayersTest {
             waitFor { "calm sea" in shown() }
             assertEquals(listOf("calm sea"), shown())
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi") // the drive browser's grid needs a TV-sized screen
+    fun aWebdavEpisodePlaysInExoPlayerWithTheSourcesLogin() {
+        val files = LocalDriveServers.mediaFolder()
+        File(files, "Shows/Show1/Show1.S01E01.mkv").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+        val webdav = LocalDriveServers.webdav(files, "dav", "davpw")
+        val library = TestAccount.signInAndSync(embySource() + "," + TestAccount.source(webdav, "dav", "webdav", "dav", "davpw", "", webdav), 2)
+        val db = AppDatabase.getDatabase(app)
+        val source = db.getVideoSourceDao().getAllSources().first { it.sourceType == "webdav" }
+        shadowOf(library).clearNextStartedActivities()
+        tileMenu(library, source, R.string.go_in)
+        val browser = Robolectric.buildActivity(VideoBrowser::class.java, started(library)).setup().get()
+        waitFor { rows(browser).keys.any { it.startsWith("Shows") } }
+        act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
+        waitFor { db.getTvDataDao().findListBySourceId(source.id).any { it.tvEpisode == 1 } }
+        val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.tvEpisode == 1 }
+        SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "EXO")
+        val intent = Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")
+        val detail = Robolectric.buildActivity(VideoDetailView::class.java, intent).setup().get()
+        waitFor { detail.binding.playBtn.hasOnClickListeners() }
+        shadowOf(detail).clearNextStartedActivities()
+        detail.binding.playBtn.performClick()
+        val exo = Robolectric.buildActivity(PlayViewExo2::class.java, started(detail)).setup().get()
+        waitFor { exo.player.isPlaying && exo.player.currentPosition > 0 }
     }
 
     @Test
