@@ -3,13 +3,10 @@ package com.pelnolor.afusekt
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
-import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
 import com.pelnolor.afusekt.mainView.activity.VideoDetailView
 import com.pelnolor.afusekt.mainView.activity.addAvcDecoder
@@ -17,6 +14,10 @@ import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.activity.popupList
 import com.pelnolor.afusekt.mainView.activity.subtitleRows
 import com.pelnolor.afusekt.mainView.activity.waitFor as waitWhilePlaying
+import com.pelnolor.afusekt.mainView.activity.act
+import com.pelnolor.afusekt.mainView.activity.pickMenu
+import com.pelnolor.afusekt.mainView.activity.rows
+import com.pelnolor.afusekt.mainView.activity.tileMenu
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
@@ -34,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.AListServer
 import stubs.servers.AliyunDriveServer
@@ -111,18 +111,7 @@ class DriveSourcesTest {
 
     private fun source(type: String): VideoSource = db.getVideoSourceDao().getAllSources().first { it.sourceType == type }
 
-    /** Picks a title from the menu that the last PopupMenu shows. */
-    private fun pickMenu(title: String) {
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
-    }
-
-    /** Picks an entry of the source tile's menu in LibraryView. */
-    private fun tileMenu(source: VideoSource, title: Int) {
-        LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
-        pickMenu(library.getString(title))
-    }
+    private fun tileMenu(source: VideoSource, title: Int) = tileMenu(library, source, title)
 
     /** Goes into the source through its tile's menu; the browser that opens. */
     private fun open(source: VideoSource): VideoBrowser {
@@ -134,19 +123,6 @@ class DriveSourcesTest {
 
     private fun goIn(source: VideoSource) = open(source).also { browser -> waitFor { rows(browser).isNotEmpty() } }
 
-    private fun rows(browser: VideoBrowser): Map<String, android.view.View> {
-        val list: RecyclerView = browser.binding.fileFold
-        list.measure(1920, 1080)
-        list.layout(0, 0, 1920, 1080)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .associateBy { it.findViewById<TextView>(R.id.folder_name).text.toString() }
-    }
-
-    /** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library). */
-    private fun act(browser: VideoBrowser, name: String, action: String) {
-        rows(browser).getValue(name).performClick()
-        pickMenu(action)
-    }
 
     private fun counts(source: VideoSource) =
         db.getMovieDataDao().findListBySourceId(source.id).size to db.getTvDataDao().findListBySourceId(source.id).size
@@ -252,9 +228,7 @@ class DriveSourcesTest {
             exo.binding.playViewOtherControl.subtitle.performClick()
             popupList(app.getString(R.string.same_path_subtitle))
             assertEquals(listOf("Tide Clock.S01E01.srt"), subtitleRows("Tide Clock.S01E01.srt"))
-            // The fetched file is handed to the player. (Its line shows once the video itself plays, which needs
-            // the video's request to carry the source's login: then wait for currentCues == ["High tide"] and isPlaying.)
-            waitWhilePlaying { exo.player.currentMediaItem?.localConfiguration?.subtitleConfigurations?.singleOrNull()?.uri?.path?.let { File(it).readText() } == File(folder, "Tide Clock.S01E01.srt").readText() }
+            waitWhilePlaying { exo.player.currentCues.cues.map { it.text.toString() } == listOf("High tide") && exo.player.isPlaying }
         } finally {
             folder.deleteRecursively()
         }

@@ -8,10 +8,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusektv.R
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -21,6 +24,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** Runs the main looper, its clock moving on, while the app works on other threads: until done() or ten seconds. */
 fun waitFor(done: () -> Boolean) {
@@ -72,4 +76,32 @@ fun addAvcDecoder() {
         .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
             .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
     ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+}
+
+/** Picks a title from the menu that the last PopupMenu shows. */
+fun pickMenu(title: String) {
+    val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+    val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+}
+
+/** Picks an entry of the source tile's menu in LibraryView. */
+fun tileMenu(library: LibraryView, source: VideoSource, title: Int) {
+    LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
+    pickMenu(library.getString(title))
+}
+
+/** The rows a drive's VideoBrowser lists, by the name they show. */
+fun rows(browser: VideoBrowser): Map<String, View> {
+    val list: RecyclerView = browser.binding.fileFold
+    list.measure(1920, 1080)
+    list.layout(0, 0, 1920, 1080)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .associateBy { it.findViewById<TextView>(R.id.folder_name).text.toString() }
+}
+
+/** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library). */
+fun act(browser: VideoBrowser, name: String, action: String) {
+    rows(browser).getValue(name).performClick()
+    pickMenu(action)
 }

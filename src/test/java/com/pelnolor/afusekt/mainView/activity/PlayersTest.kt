@@ -21,6 +21,7 @@ import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.servers.DanmakuServer
 import stubs.servers.EmbyServer
+import stubs.servers.LocalDriveServers
 import stubs.servers.TraktServer
 
 /**
@@ -58,7 +63,7 @@ class PlayersTest {
         emby = EmbyServer(media, "u", "p").start()
         logVar = danmakuServer(null, "logvar")
         danmaku = danmakuServer("""<d p="0.1,1,25,16777215,0,0,0,0">first wave</d><d p="0.2,1,25,16777215,0,0,0,0">second wave</d>""", "dandanplay")
-        library = TestAccount.signInAndSync(TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl), 1)
+        library = TestAccount.signInAndSync(embySource(), 1)
         addAvcDecoder()
     }
 
@@ -69,6 +74,8 @@ class PlayersTest {
         logVar.stop()
     }
 
+    private fun embySource() = TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl)
+
     /** The danmaku API named [host], whose "Quiet Bay" has episode 1 with these comments (no anime when null). */
     private fun danmakuServer(comments: String?, host: String): DanmakuServer {
         val dir = Files.createTempDirectory("danmaku").toFile()
@@ -77,7 +84,9 @@ class PlayersTest {
     }
 
     /** Picks [player] in the settings, opens the series and presses play: the player screen the detail starts. */
-    private fun <T : Activity> play(player: String, type: Class<T>): T {
+    private fun <T : Activity> play(player: String, type: Class<T>): T = playing(player, type).get()
+
+    private fun <T : Activity> playing(player: String, type: Class<T>): ActivityController<T> {
         SpUtil.getInstance().putString(app, app.getString(R.string.select_play), player)
         val sources = AppDatabase.getDatabase(app).getVideoSourceDao()
         waitFor { sources.getAllSources().singleOrNull()?.token in emby.tokens }
@@ -90,7 +99,7 @@ class PlayersTest {
         waitFor { detail.episodeAdapter?.currentList?.size == 2 && detail.binding.playBtn.hasOnClickListeners() }
         shadowOf(detail).clearNextStartedActivities()
         detail.binding.playBtn.performClick()
-        return Robolectric.buildActivity(type, started(detail)).setup().get()
+        return Robolectric.buildActivity(type, started(detail)).setup()
     }
 
     private fun started(activity: Activity): Intent {
@@ -141,6 +150,49 @@ class PlayersTest {
         waitFor { logVar.requests.any { it.startsWith("/api/v2/match") } }
         none.binding.playViewOtherControl.dan.performLongClick()
         assertEquals(app.getString(R.string.search_onlne), popupList()[0])
+    }
+
+    @Test
+    fun aBlockedWordHidesItsCommentsInEachPlayer() {
+        danmaku.stop()
+        danmaku = danmakuServer("""<d p="0,1,25,16777215,0,0,0,0">spoiler ahead</d><d p="0,1,25,16777215,0,0,0,0">calm sea</d>""", "dandanplay")
+        open(DanmakuSettingView::class.java).binding.disableWords.editText!!.setText("spoiler")
+        for ((player, type) in listOf("EXO" to PlayViewExo2::class.java, "VLC" to PlayViewVlc::class.java, "MPV" to PlayViewMpv::class.java)) {
+            val view = when (val screen = play(player, type)) {
+                is PlayViewExo2 -> screen.binding.danmakuView
+                is PlayViewVlc -> screen.binding.danmakuView
+                else -> (screen as PlayViewMpv).binding.danmakuView
+            }
+            fun shown() = view.currentVisibleDanmakus.collection.map { it.text.toString() }
+            waitFor { "calm sea" in shown() }
+            assertEquals(listOf("calm sea"), shown())
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi") // the drive browser's grid needs a TV-sized screen
+    fun aWebdavEpisodePlaysInExoPlayerWithTheSourcesLogin() {
+        val files = LocalDriveServers.mediaFolder()
+        File(files, "Shows/Show1/Show1.S01E01.mkv").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+        val webdav = LocalDriveServers.webdav(files, "dav", "davpw")
+        val library = TestAccount.signInAndSync(embySource() + "," + TestAccount.source(webdav, "dav", "webdav", "dav", "davpw", "", webdav), 2)
+        val db = AppDatabase.getDatabase(app)
+        val source = db.getVideoSourceDao().getAllSources().first { it.sourceType == "webdav" }
+        shadowOf(library).clearNextStartedActivities()
+        tileMenu(library, source, R.string.go_in)
+        val browser = Robolectric.buildActivity(VideoBrowser::class.java, started(library)).setup().get()
+        waitFor { rows(browser).keys.any { it.startsWith("Shows") } }
+        act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
+        waitFor { db.getTvDataDao().findListBySourceId(source.id).any { it.tvEpisode == 1 } }
+        val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.tvEpisode == 1 }
+        SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "EXO")
+        val intent = Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")
+        val detail = Robolectric.buildActivity(VideoDetailView::class.java, intent).setup().get()
+        waitFor { detail.binding.playBtn.hasOnClickListeners() }
+        shadowOf(detail).clearNextStartedActivities()
+        detail.binding.playBtn.performClick()
+        val exo = Robolectric.buildActivity(PlayViewExo2::class.java, started(detail)).setup().get()
+        waitFor { exo.player.isPlaying && exo.player.currentPosition > 0 }
     }
 
     @Test
@@ -210,5 +262,20 @@ class PlayersTest {
         emby.sessionReports.clear()
         play("MPV", PlayViewMpv::class.java)
         waitFor { "Progress" in emby.sessionReports && emby.sessionReports.last() == "Stopped" }
+    }
+
+    @Test
+    fun aResumedEpisodeLeftWhileTheVideoOpensKeepsAPositionInsideIt() {
+        for ((player, type) in listOf("VLC" to PlayViewVlc::class.java, "MPV" to PlayViewMpv::class.java)) {
+            episode(1).positionTicks = 10_000_000
+            emby.sessionReports.clear()
+            val screen = playing(player, type)
+            // The user waits while the player opens the file, then leaves the screen.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(95))
+            screen.pause()
+            waitFor { emby.sessionReports.lastOrNull() == "Stopped" }
+            assertTrue(episode(1).positionTicks in 1..200_000_000L) // within the 20 s file
+            screen.destroy()
+        }
     }
 }
