@@ -126,7 +126,8 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
             7->{
                 val mThis = param1 as MediaActivityDetail
                 val data = param2 as VideoSource
-                val table = param3 as MediaServerLineTable
+                // No stored current line is null: the sheet then shows the source's own path.
+                val table = param3 as MediaServerLineTable?
                 val inflater = LayoutInflater.from(mThis)  // 使用视图所处的 context
                 val bottomSheetView: View = inflater.inflate(R.layout.bottom_sheet_layout_line, null)  // 使用注入的视图布局
                 val bottomSheetDialogFragment = CustomBottomSheetDialogFragment(bottomSheetView,3)

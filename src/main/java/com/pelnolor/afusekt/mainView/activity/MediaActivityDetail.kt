@@ -539,6 +539,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 binding.collection.setImageDrawable(getDrawable(if (favorite) R.drawable.favorite_icon else R.drawable.favorite_no_icon))
             }
         }
+        binding.multipleLine.setOnClickListener(
+            ActionClickListener(this, videoSource, AppDatabase.getDatabase(this).getMediaServerLineDao().getSelectedLine(videoSource.id), 7)
+        )
     }
 
     private fun videoLogoShow(url: String) {
@@ -696,8 +699,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             if (episodeBean.items.isNotEmpty()) {
                 val item = episodeBean.items[episodePosition]
                 binding.episodeList.visibility = View.VISIBLE
-                binding.epStyleTrans.setOnClickListener {
-                }
+                binding.epStyleTrans.setOnClickListener(MultiActionClickListener(6, this, episodeBean))
                 setEpViewData(item, true)
             }
             return episodeBean
@@ -803,8 +805,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
      */
     fun scheduleStreamsUpdate(mediaStreamList: List<MediaStream>?) {
         pendingStreamsTask?.let { mainHandler.removeCallbacks(it) }
-        val task = Runnable {
-        }
+        val task = DetailUiUpdater(mediaStreamList, this, 0)
         pendingStreamsTask = task
         mainHandler.postDelayed(task, 5000)
     }
@@ -847,8 +848,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             true
         }
 
-        popupMenu.setOnDismissListener {
-        }
+        popupMenu.setOnDismissListener(MediaDetailDismissListener(this, 1))
 
         popupMenu.show()
     }
@@ -976,8 +976,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
                 // The season picker box appears only when there is more than one season.
                 if (seasonSelectList.size > 1) {
                     AnimationTools.getInstance().slideInFromTop(binding.seasonBox)
-                    binding.seasonBox.setOnClickListener {
-                    }
+                    binding.seasonBox.setOnClickListener(ActivityClickListener(this, 6))
                 }
                 // With no seasonId, the label is the first entry after the reordering.
                 if (seasonId.isEmpty()) {
@@ -992,8 +991,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     fun setEpViewData(show: EmbyTvEpBeanItem, scrollToSelected: Boolean = false) {
         if (scrollToSelected) {
             binding.episodeList.setSelectedPosition(episodePosition)
-            binding.episodeList.post {
-            }
+            binding.episodeList.post(DetailViewRunnable(this, 1))
         }
 
         val resumeTicks = show.userData?.playbackPositionTicks
@@ -1056,8 +1054,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             showPopupMenu(view, menuItems, ItemActionLambda(this, show, 0))
         }
 
-        binding.overview.setOnClickListener {
-        }
+        binding.overview.setOnClickListener(MultiActionClickListener(4, this, show))
 
         if (!show.dateCreated.isNullOrEmpty()) {
             binding.joinTime.visibility = View.VISIBLE
@@ -1093,8 +1090,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
             v.isSelected = hasFocus
         }
 
-        binding.overview.postDelayed({
-        }, 200)
+        binding.overview.postDelayed(DetailViewRunnable(this, 0), 200)
     }
 
     /**

@@ -38,7 +38,7 @@ class MenuItemClickHandler(
                 activity.binding.seasonText.setText(item.title.toString())
                 activity.seasonSelectList.find { it.season == item.itemId }?.let {
                     activity.lifecycleScope.launch {
-                        selectSeason(activity, it)
+                        SeasonSelectLoader(activity, it).load()
                     }
                 }
                 return true

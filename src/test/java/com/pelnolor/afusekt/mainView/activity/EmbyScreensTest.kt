@@ -69,7 +69,8 @@ class EmbyScreensTest {
     private fun server(jellyfin: Boolean): EmbyServer {
         val media = Files.createTempDirectory("emby").toFile()
         for (f in listOf("Movies/Harbor Lights (2021).mkv", "Movies/Night Train (2019).mkv",
-            "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.mkv", "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.mkv")) {
+            "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.mkv", "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.mkv",
+            "Shows/Quiet Bay/Season 2/Quiet Bay S02E01.mkv")) {
             File(media, f).apply { parentFile!!.mkdirs() }.writeText("x")
         }
         return EmbyServer(media, "u", "p", jellyfin).start().also { servers.add(it) }
@@ -175,6 +176,21 @@ class EmbyScreensTest {
         val series = detail(home, "Shows", "Quiet Bay")
         waitFor { series.episodeAdapter?.currentList?.size == 2 }
         assertEquals(listOf(1, 2), series.episodeAdapter!!.currentList.map { it.indexNumber })
+    }
+
+    @Test
+    fun aSeriesSecondSeasonIsListedWhenChosenInTheSeasonBox() {
+        val home = openServer()
+        val series = detail(home, "Shows", "Quiet Bay")
+        waitFor { series.episodeAdapter?.currentList?.size == 2 && series.binding.seasonBox.isShown && series.binding.seasonBox.hasOnClickListeners() }
+        series.binding.seasonBox.performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val second = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == "Season 2" }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(second)
+        popup.dismiss()
+        waitFor { series.episodeAdapter!!.currentList.map { it.parentIndexNumber to it.indexNumber } == listOf(2 to 1) }
+        assertEquals("Season 2", series.binding.seasonText.text.toString())
+        listOf(series, home.requireActivity(), library).forEach { it.finish() }
     }
 
     @Test
