@@ -20,13 +20,13 @@ object TestAccount {
         AccountServer(data).start().also { System.setProperty("afusekt.host.media-api", it.baseUrl) }
     }
 
-    private fun accounts(sources: String) =
-        """{"accounts":[{"account":"viewer","password":"secret","username":"Viewer","sources":[$sources]}]}"""
+    private fun accounts(sources: String, lines: String = "") =
+        """{"accounts":[{"account":"viewer","password":"secret","username":"Viewer","sources":[$sources],"serverLines":[$lines]}]}"""
 
-    /** Reloads the account with these sources (VideoSource JSON objects, comma separated), signed out and unpaid. */
-    fun reset(sources: String = "") {
+    /** Reloads the account with these sources (VideoSource JSON objects, comma separated) and media-server lines, signed out and unpaid. */
+    fun reset(sources: String = "", lines: String = "") {
         server
-        data.writeText(accounts(sources))
+        data.writeText(accounts(sources, lines))
         server.load()
     }
 
@@ -35,10 +35,14 @@ object TestAccount {
         """{"sourceId":"$id","name":"$name","account":"$account","pass":"$pass","sourceType":"$type","token":"$token",
            "path":"$path","optCode":"","refresh":false,"isScan":true,"isShow":true,"backup":"","sort":0,"icon":"","lockPassword":""}"""
 
-    /** From the app's start: "viewer" (paid) signs in on LoginView, then syncs the account's sources in LibraryView. */
-    fun signInAndSync(sources: String, count: Int): LibraryView {
+    /** One media-server line of a source as the account server keeps it. */
+    fun line(id: Int, sourceId: String, address: String) =
+        """{"id":$id,"serverName":"","sourceId":"$sourceId","serverLine":"$address","isNow":false}"""
+
+    /** From the app's start: "viewer" (paid) signs in on LoginView, then syncs the account's sources (and lines) in LibraryView. */
+    fun signInAndSync(sources: String, count: Int, lines: String = ""): LibraryView {
         val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
-        reset(sources)
+        reset(sources, lines)
         server.setPaid("viewer", true)
         val login = Robolectric.buildActivity(LoginView::class.java).setup().get()
         login.binding.account.editText!!.setText("viewer")

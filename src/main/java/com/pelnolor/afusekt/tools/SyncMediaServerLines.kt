@@ -38,5 +38,5 @@ fun syncMediaServerLines(
         )
     }
 
-    dao.updateAll(ArrayList(needUpdateLines))
+    dao.insertAll(needUpdateLines)
 }

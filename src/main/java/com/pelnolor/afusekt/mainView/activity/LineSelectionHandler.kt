@@ -5,8 +5,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import com.pelnolor.afusekt.AppDatabase
 
 class LineSelectionHandler(private val manager: MediaServerMultipleLineManager, private val videoSource: VideoSource) : (MediaServerLineTable,
                                                                                                                                                                                                                  MediaServerLineAdapter, Int, Boolean) -> Unit {
@@ -31,11 +29,10 @@ class LineSelectionHandler(private val manager: MediaServerMultipleLineManager, 
         } else {
             manager.binding.nowServerLine.text = manager.binding.mainServerLine.text
         }
-        // The label is already set on the calling thread. The updated lines are then saved on the
-        // IO dispatcher and the list is rebuilt on the main thread.
+        // The label is already set on the calling thread. The source's path and the updated lines
+        // are then saved on the IO dispatcher, and the list is rebuilt on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            AppDatabase.getDatabase(manager).getMediaServerLineDao().updateAll(ArrayList(tempList))
-            withContext(Dispatchers.Main) { manager.setRecyclerView(videoSource, videoSource.id, mediaServerLineAdapter) }
+            MediaServerLineSaver(videoSource, manager, ArrayList(tempList), mediaServerLineAdapter).save()
         }
     }
 }

@@ -7,8 +7,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import com.pelnolor.afusekt.AppDatabase
 
 class ServerLineCheckedListener( private val lines:List<*>, private val manager: MediaServerMultipleLineManager,private val videoSourceId:VideoSource?, private val videoSource:String, private val adapter:MediaServerLineAdapter) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
@@ -36,10 +34,10 @@ class ServerLineCheckedListener( private val lines:List<*>, private val manager:
                 nowServerLine.text = mainServerLine.text
             }
         }
-        // The changed flags are saved on the IO dispatcher, then the list is rebuilt on the main thread.
+        // The source's path and the changed flags are saved on the IO dispatcher, then the list is
+        // rebuilt on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            AppDatabase.getDatabase(manager).getMediaServerLineDao().updateAll(ArrayList(lines.map { it as MediaServerLineTable }))
-            withContext(Dispatchers.Main) { manager.setRecyclerView(videoSourceId!!, videoSource, adapter) }
+            NamedMediaServerLineSaver(videoSourceId!!, manager, lines.map { it as MediaServerLineTable }, videoSource, adapter).save()
         }
     }
 }

@@ -15,8 +15,6 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import com.pelnolor.afusekt.AppDatabase
 
 /**
  * Case 0 handles picking a server line in the media detail view,
@@ -93,10 +91,7 @@ class ServerLineSwitchListener(
                 // The UI is updated first, then the rest runs on IO in the activity's lifecycle
                 // scope. That scope is cancelled when the activity is destroyed.
                 activityDetail.lifecycleScope.launch(Dispatchers.IO) {
-                    AppDatabase.getDatabase(activityDetail).getMediaServerLineDao().updateAll(changeList)
-                    withContext(Dispatchers.Main) {
-                        activityDetail.setServerLines(nowItem, nowItem.id, serverAdapter, defaultLine, multipleLineOriginLayout, adapterSetIndex, multipleLine)
-                    }
+                    ServerLineSaveAction(nowItem, multipleLine, activityDetail, changeList, nowItem.id, serverAdapter, defaultLine, multipleLineOriginLayout, adapterSetIndex)()
                 }
             }
 

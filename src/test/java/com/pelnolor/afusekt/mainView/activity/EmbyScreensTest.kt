@@ -14,7 +14,6 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.SplashView
 import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.bean.EmbyMovieItem
-import com.pelnolor.afusekt.liveData.MediaServerLineTable
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.embyManagerView.MediaLibraryManager
 import com.pelnolor.afusekt.mainView.MainActivity
@@ -77,10 +76,10 @@ class EmbyScreensTest {
     }
 
     /** The account holds this server as the app keeps an Emby/Jellyfin source; LibraryView syncs it (signing in), until it tells the count. */
-    private fun sync(server: EmbyServer, type: String, pass: String): VideoSource {
+    private fun sync(server: EmbyServer, type: String, pass: String, lines: String = ""): VideoSource {
         val id = "${server.userId}*${server.baseUrl}"
         val toasts = ShadowToast.shownToastCount()
-        library = TestAccount.signInAndSync(TestAccount.source(id, "Home $type", type, "u", pass, path = server.baseUrl), 1)
+        library = TestAccount.signInAndSync(TestAccount.source(id, "Home $type", type, "u", pass, path = server.baseUrl), 1, lines)
         waitFor { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == "Find 1 library" }
         return AppDatabase.getDatabase(app).getVideoSourceDao().findById(id)!!
     }
@@ -241,18 +240,25 @@ class EmbyScreensTest {
     }
 
     @Test
-    fun pickingALineMakesItTheServersCurrentLine() {
-        val lines = AppDatabase.getDatabase(app).getMediaServerLineDao()
-        lines.insertAll(listOf(MediaServerLineTable(1, "", source.id, "http://127.0.0.1:1", false),
-            MediaServerLineTable(2, "", source.id, "http://192.168.1.9:8096", false)))
+    fun aLineFromTheAccountIsPickedAndTheServersScreensUseIt() {
+        val line = emby.baseUrl.replace("127.0.0.1", "localhost")
+        source = sync(emby, "emby", "p", TestAccount.line(7, source.id, line))
+        waitFor { AppDatabase.getDatabase(app).getMediaServerLineDao().findListBySourceId(source.id).isNotEmpty() }
         val settings = preferences()
         settings.binding.multipleManager.performClick()
         val manager = follow(settings, MediaServerMultipleLineManager::class.java)
         val list = manager.binding.serverLineList
-        waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor { lines.getSelectedLine(source.id)?.id == 2 }
-        assertEquals("http://192.168.1.9:8096", manager.binding.nowServerLine.text.toString())
+        waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { AppDatabase.getDatabase(app).getVideoSourceDao().findById(source.id)?.path == line }
+        assertEquals(line, manager.binding.nowServerLine.text.toString())
+        listOf(manager, settings).forEach { it.finish() }
+
+        val home = openServer()
+        val movie = detail(home, "Movies", "Harbor Lights")
+        assertEquals(line, movie.serverDomain)
+        waitFor { movie.binding.videoName.text.toString() == "Harbor Lights" }
+        listOf(movie, home.requireActivity(), library).forEach { it.finish() }
     }
 
     @Test
