@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -180,15 +181,12 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 updateSearchResult(videoList, sourceResults, isLoading = true, searchName = videoName)
 
                 // Sources are queried concurrently; each one that returns items appends under
-                // searchMutex and publishes with isLoading false.
-                for (source in sources) {
-                    launch { addSourceResults(source, videoName, type, videoList, sourceResults, isLoading = false) }
-                }
-
-                // With no sources no child would clear the loading flag, so it is cleared here.
-                if (sources.isEmpty()) {
-                    updateSearchResult(isLoading = false)
-                }
+                // searchMutex and publishes them, and the loading flag clears once every source
+                // has answered (with items, nothing or an error; none when there are no sources).
+                sources.map { source ->
+                    launch { addSourceResults(source, videoName, type, videoList, sourceResults, isLoading = null) }
+                }.joinAll()
+                updateSearchResult(isLoading = false)
             } else {
                 val videoSource = withContext(Dispatchers.IO) {
                     database.getVideoSourceDao().findById(mediaType)

@@ -8,6 +8,7 @@ import com.pelnolor.afusektv.R
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +53,8 @@ class SearchScreenTest {
         emby.stop()
 
         val again = open(SearchActivity::class.java, "ALL")
-        waitFor { (again.viewModel.state.value as? SearchViewState.History)?.historyList == listOf("Harbor") }
+        // (the preferences outlive a test here, so other tests' queries may stand in the history too)
+        waitFor { (again.viewModel.state.value as? SearchViewState.History)?.historyList?.contains("Harbor") == true }
     }
 
     @Test
@@ -66,6 +68,21 @@ class SearchScreenTest {
         search.binding.searchBtn.performClick()
         waitFor { (search.viewModel.state.value as? SearchViewState.SearchResult)?.videoList?.size == 1 }
         emby.stop()
+    }
+
+    /** A query that no source knows ends: the loading dialog goes and the result is empty. */
+    @Test
+    fun aSearchThatFindsNothingEnds() {
+        val (emby) = embyFromTheAccount()
+        val search = open(SearchActivity::class.java, "ALL")
+        search.binding.searchEdit.setText("Nowhere")
+        search.binding.searchBtn.performClick()
+        waitFor { (search.viewModel.state.value as? SearchViewState.SearchResult)?.isLoading == false }
+        val result = search.viewModel.state.value as SearchViewState.SearchResult
+        assertTrue(result.videoList.isEmpty() && result.sourceResults.isEmpty())
+        assertFalse(search.loadingDialog!!.isShowing)
+        emby.stop()
+        search.finish()
     }
 
     @Test
