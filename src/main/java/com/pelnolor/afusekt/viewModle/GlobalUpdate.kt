@@ -1,7 +1,6 @@
 package com.pelnolor.afusekt.viewModle
 
 import android.util.Log
-import androidx.lifecycle.viewModelScope
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.bean.OtherVideo
 import com.pelnolor.afusekt.tools.TmdbDataGet
@@ -40,10 +39,9 @@ internal suspend fun CoroutineScope.globalUpdate(list: List<OtherVideo>?, model:
                     try {
                         if (!video.isTv) {
                             // Movie metadata update
-                            TmdbDataGet.updateMovieData(
+                            TmdbDataGet.otherMovieInfoUpdate(
                                 video.id,
                                 model.appContext,
-                                model.viewModelScope,
                                 true
                             )
                         } else {
@@ -52,7 +50,7 @@ internal suspend fun CoroutineScope.globalUpdate(list: List<OtherVideo>?, model:
                             // A TV row without a matching TV entry makes no request, but is still
                             // returned and recorded as updated.
                             if (others != null) {
-                                TmdbDataGet.updateTvData(others, others.videoYear, model.appContext)
+                                TmdbDataGet.otherTvInfoUpdate(others, others.videoYear, model.appContext)
                             }
                         }
                         // Returning the video marks it done; a failure returns null, is dropped,

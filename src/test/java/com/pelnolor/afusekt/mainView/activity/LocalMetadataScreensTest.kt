@@ -10,11 +10,9 @@ import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.recyclerviewAdapter.MovieListByDetailAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
-import com.pelnolor.afusekt.service.MovieInfoParser
 import com.pelnolor.afusekt.service.VideoDetailService
 import com.pelnolor.afusektv.R
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -208,13 +206,17 @@ class LocalMetadataScreensTest {
         assertEquals(false, movies in after())
     }
 
+    /** In the AI scraper's default (assisted) mode, a file whose name TMDB can't match is named by the AI when the library reloads. */
     @Test
-    fun theAiScraperNamesAFileFromItsAnswer() {
+    fun theAiScraperNamesAFileTmdbCantMatch() {
         val config = open(AIScrapingConfigView::class.java)
         config.binding.aiAssistedScrapingBox.performClick()
         config.binding.apiKey.editText!!.setText("key")
-        val metadata = runBlocking { MovieInfoParser.getInstance().parseItemMetadata(episode(1, "Severance.S01E02.mkv", 2), app) }
-        assertEquals(listOf<Any>("Severance", true, 2, "95396"), listOf(metadata.title, metadata.isTV, metadata.episodeNumber, metadata.tmdbId))
-        assertEquals("Severance.S01E02.mkv", ai.asked.last())
+        config.finish()
+        db.getMovieDataDao().insert(movie(1, "Red.Pill.Cut.mkv", "Red Pill Cut", ""))
+        library.binding.otherNumberBox.performClick()
+        waitFor { db.getMovieDataDao().findById(1)!!.let { it.videoId to it.videoName } == ("603" to "The Matrix") }
+        assertEquals("Red.Pill.Cut.mkv", ai.asked.last())
+        open(AIScrapingConfigView::class.java).apply { binding.aiAssistedScrapingBox.performClick(); finish() }
     }
 }
