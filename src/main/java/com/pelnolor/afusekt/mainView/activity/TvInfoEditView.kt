@@ -15,6 +15,7 @@ import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.NameTools
 import com.pelnolor.afusekt.tools.OkHttpUtilForVideoDetail
 import com.pelnolor.afusekt.tools.PixelUtils
+import com.pelnolor.afusekt.tools.TmdbDataGet
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.io.IOException
@@ -93,10 +94,12 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                     // saves the records with an empty logo.
                     record.logo = ""
                 }
-                // The order matters: records are saved with their logo first, then play history is
-                // synced per record, and only then is result 10001 set and the activity finished.
+                // The order matters: the season's episodes give the records their names, records are
+                // saved with their logo, then play history is synced per record, and only then is
+                // result 10001 set and the activity finished.
                 lifecycleScope.launch {
                     loadingDialog?.show()
+                    withContext(Dispatchers.IO) { TmdbDataGet.fillEpisodes(appliedList) }
                     videoLogoGet(appliedList)
                     withContext(Dispatchers.IO) {
                         appliedList.forEach { record ->

@@ -160,6 +160,10 @@ class LocalMetadataScreensTest {
         edit.adapter.itemListener.onItemClick(0)
         waitFor { edit.isFinishing }
         assertEquals(listOf("95396", "95396"), listOf(10, 11).map { db.getTvDataDao().findById(it)!!.tvID })
+        // The detail lists the episodes by the names of the new match's season.
+        val show = detail(10, "tv")
+        waitFor { show.episodeAdapter?.currentList?.map { it.tvEpisodeName } == listOf("Good News About Hell", "Half Loop") }
+        show.finish()
     }
 
     @Test
