@@ -4,8 +4,10 @@
  * file is a movie and a folder is a show, whose "Season N" folders (or its own files, as season 1)
  * hold the episodes. Sign-in hands out a token that every other call must carry as Authorization;
  * the favourite PUT must also carry Authx, checked as the app computes it. Favourites, watched
- * marks and playback progress live in memory for the life of the server. Replies are
- * {code (0 = ok), msg, data}.
+ * marks and playback progress live in memory for the life of the server. A Kodi .nfo beside a movie
+ * (tvshow.nfo in a show's folder) names its cast and crew (<actor> with <name> and <role>,
+ * <director>, <credits> as the screenplay): an item's cast, a person's detail and a person's items by
+ * job are answered from them. Replies are {code (0 = ok), msg, data}.
  */
 package stubs.servers
 
@@ -20,8 +22,12 @@ import java.security.MessageDigest
 import java.util.UUID
 
 class FnServer(private val mediaDir: File, private val username: String, private val password: String) {
+    /** One person's part in an item: the person's guid, the role played (for an actor) and the job (Actor, Director, Screenplay). */
+    class Credit(val person: String, val role: String, val job: String)
+
     class Item(val guid: String, val type: String, val title: String, val file: File, val parent: Item?, val library: String) {
         val children = ArrayList<Item>()
+        val people = ArrayList<Credit>()
         var number = 0
         var favorite = false
         var watched = false
@@ -36,6 +42,8 @@ class FnServer(private val mediaDir: File, private val username: String, private
     val libraries = LinkedHashMap<String, Pair<String, File>>()
     val items = LinkedHashMap<String, Item>()
     val tokens = HashSet<String>()
+    /** The people the .nfo files name, by guid. */
+    val persons = LinkedHashMap<String, String>()
     var lastStop: Map<*, *>? = null
 
     val baseUrl get() = "http://127.0.0.1:${http.address.port}"
@@ -71,9 +79,10 @@ class FnServer(private val mediaDir: File, private val username: String, private
         for (lib in dirs(mediaDir)) {
             val libGuid = guidOf(lib)
             libraries[libGuid] = lib.name to lib
-            videos(lib).forEach { add("Movie", titleOf(it.nameWithoutExtension), it, null, libGuid) }
+            videos(lib).forEach { credits(add("Movie", titleOf(it.nameWithoutExtension), it, null, libGuid), File(lib, it.nameWithoutExtension + ".nfo")) }
             for (showDir in dirs(lib)) {
                 val show = add("TV", titleOf(showDir.name), showDir, null, libGuid)
+                credits(show, File(showDir, "tvshow.nfo"))
                 val seasonDirs = dirs(showDir).filter { videos(it).isNotEmpty() }
                 val seasons = if (seasonDirs.isEmpty()) listOf(showDir) else seasonDirs
                 seasons.forEachIndexed { i, dir ->
@@ -87,6 +96,23 @@ class FnServer(private val mediaDir: File, private val username: String, private
                 }
             }
         }
+    }
+
+    /** The cast and crew that a Kodi .nfo names, each person given a guid by name. */
+    private fun credits(item: Item, nfo: File) {
+        if (!nfo.isFile) return
+        val text = nfo.readText()
+        fun add(name: String, role: String, job: String) {
+            val guid = md5("person/$name").take(24)
+            persons[guid] = name
+            item.people.add(Credit(guid, role, job))
+        }
+        Regex("<actor>(.*?)</actor>", RegexOption.DOT_MATCHES_ALL).findAll(text).forEach { actor ->
+            fun tag(name: String) = Regex("<$name>([^<]*)</$name>").find(actor.value)?.groupValues?.get(1)?.trim().orEmpty()
+            if (tag("name").isNotEmpty()) add(tag("name"), tag("role"), "Actor")
+        }
+        Regex("<director>([^<]*)</director>").findAll(text).forEach { add(it.groupValues[1].trim(), "", "Director") }
+        Regex("<credits>([^<]*)</credits>").findAll(text).forEach { add(it.groupValues[1].trim(), "", "Screenplay") }
     }
 
     private fun handle(ex: HttpExchange) {
@@ -118,7 +144,8 @@ class FnServer(private val mediaDir: File, private val username: String, private
                 val person = str("person_guid")
                 val types = json.getAsJsonObject("tags")?.getAsJsonArray("type")?.map { it.asString }
                 val list = items.values.filter {
-                    it.parent == null && person.isEmpty() && (str("ancestor_guid").isEmpty() || it.library == str("ancestor_guid")) &&
+                    it.parent == null && (person.isEmpty() || it.people.any { c -> c.person == person && c.job == str("job") }) &&
+                        (str("ancestor_guid").isEmpty() || it.library == str("ancestor_guid")) &&
                         (types == null || it.type in types)
                 }
                 reply(ex, 0, "", page(sort(list, str("sort_column"), str("sort_type")), json))
@@ -140,8 +167,14 @@ class FnServer(private val mediaDir: File, private val username: String, private
                 ?: reply(ex, 1, "item not found", null)
             api.startsWith("stream/list/") -> item(id)?.takeIf { it.file.isFile }?.let { reply(ex, 0, "", streams(it)) }
                 ?: reply(ex, 1, "no stream", null)
-            api.startsWith("person/list/") -> reply(ex, 0, "", mapOf("list" to emptyList<Any>(), "total" to 0))
-            api.startsWith("person/") -> reply(ex, 1, "person not found", null)
+            api.startsWith("person/list/") -> item(id)?.let { target ->
+                val cast = show(target).people
+                reply(ex, 0, "", mapOf("list" to cast.mapIndexed { i, c -> actor(c, i, target) }, "total" to cast.size))
+            } ?: reply(ex, 1, "item not found", null)
+            api.startsWith("person/") -> persons[id]?.let { name ->
+                reply(ex, 0, "", mapOf("guid" to id, "name" to name, "original_name" to name, "biography" to "", "profile" to "",
+                    "douban_id" to 0, "imdbId" to "", "is_favorite" to 0))
+            } ?: reply(ex, 1, "person not found", null)
             api == "play/info" -> item(str("item_guid"))?.let { reply(ex, 0, "", playInfo(it)) } ?: reply(ex, 1, "item not found", null)
             api == "play/quality" -> item(str("media_guid"))?.let {
                 reply(ex, 0, "", listOf(mapOf("bitrate" to bitrate(it), "progressive" to false, "resolution" to resolution(it))))
@@ -235,6 +268,15 @@ class FnServer(private val mediaDir: File, private val username: String, private
             "parent_guid" to (next.parent?.guid ?: ""), "grand_guid" to (next.parent?.parent?.guid ?: ""),
             "item" to detail(item) + mapOf("season_number" to next.parent?.number, "episode_number" to next.number.takeIf { next != item },
                 "genres" to emptyList<Int>(), "production_countries" to emptyList<String>()))
+    }
+
+    private fun actor(credit: Credit, order: Int, item: Item): Map<String, Any?> {
+        val name = persons[credit.person]
+        val department = mapOf("Actor" to "Acting", "Director" to "Directing").getOrDefault(credit.job, "Writing")
+        return mapOf("person_guid" to credit.person, "name" to name, "original_name" to name, "role" to credit.role, "job" to credit.job,
+            "department" to department, "known_for_department" to department, "order" to order, "item_guid" to item.guid,
+            "also_know_as" to "", "biography" to "", "douban_id" to 0, "gender" to 0, "imdb_id" to "", "lan" to "",
+            "profile_path" to null, "tmdb_id" to 0, "trim_id" to "")
     }
 
     private fun history(item: Item) = card(item) + mapOf("media_guid" to item.guid, "audio_guid" to "a" + item.guid,

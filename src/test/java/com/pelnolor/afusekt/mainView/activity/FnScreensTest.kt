@@ -11,6 +11,7 @@ import com.pelnolor.afusekt.mainView.activity.fnView.AllVideoViewFn
 import com.pelnolor.afusekt.mainView.activity.fnView.FnVideoDetail
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterFn
+import com.pelnolor.afusekt.recyclerviewAdapter.FnActorAdapter
 import com.pelnolor.afusektv.R
 import java.io.File
 import java.nio.file.Files
@@ -41,21 +42,31 @@ class FnScreensTest {
             "Shows/Show A (2020)/Season 1/Show.A.S01E01.mkv", "Shows/Show A (2020)/Season 1/Show.A.S01E02.mkv")) {
             File(media, f).apply { parentFile!!.mkdirs() }.writeText(f)
         }
+        File(media, "Movies/Alpha (2019).nfo").writeText("<movie><title>Alpha</title><actor><name>Ann Lead</name><role>Pilot</role></actor>" +
+            "<actor><name>Bo Second</name><role>Navigator</role></actor><director>Cy Maker</director></movie>")
         fn = FnServer(media, "user", "secret").start()
-        fn.tokens.add("tok")
     }
 
     @After
     fun tearDown() = fn.stop()
 
     /**
-     * The account's fnOS source (a media server, not scanned into the library, with the token the server gave) synced,
-     * then the library screen as the user comes back to it (the syncing screen's list may miss the row it just got).
+     * The account's fnOS source (a media server, not scanned into the library, with no token yet) synced, then the
+     * library screen as the user comes back to it (the syncing screen's list may miss the row it just got), where
+     * the source signs in to the server through its tile's refresh.
      */
     private fun library(pass: String = "secret"): LibraryView {
-        TestAccount.signInAndSync(TestAccount.source("fn1", "Home fnOS", "fnOs", "user", pass, "tok", fn.baseUrl)
+        TestAccount.signInAndSync(TestAccount.source("fn1", "Home fnOS", "fnOs", "user", pass, "", fn.baseUrl)
             .replace("\"isScan\":true", "\"isScan\":false"), 1)
-        return Robolectric.buildActivity(LibraryView::class.java).setup().get()
+        val lib = Robolectric.buildActivity(LibraryView::class.java).setup().get()
+        waitFor { lib.binding.videoSourceList.findViewHolderForAdapterPosition(0) != null }
+        lib.binding.videoSourceList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main)!!.performLongClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val refresh = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(R.string.refresh_text) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(refresh)
+        popup.dismiss()
+        if (pass == "secret") waitFor { AppDatabase.getDatabase(app).getVideoSourceDao().findById("fn1")!!.token in fn.tokens }
+        return lib
     }
 
     /** Waits for a view showing [text] and clicks the nearest clickable view holding it. */
@@ -149,13 +160,18 @@ class FnScreensTest {
     @Test
     fun aWrongPasswordIsRefused() {
         val lib = library("wrong")
-        waitFor { lib.binding.videoSourceList.findViewHolderForAdapterPosition(0) != null }
-        lib.binding.videoSourceList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main)!!.performLongClick()
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        val refresh = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(R.string.refresh_text) }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(refresh)
         waitFor { ShadowToast.getTextOfLatestToast() == "invalid username or password" }
-        assertEquals("tok", AppDatabase.getDatabase(app).getVideoSourceDao().findById("fn1")!!.token)
-        assertEquals(setOf("tok"), fn.tokens)
+        assertEquals("", AppDatabase.getDatabase(app).getVideoSourceDao().findById("fn1")!!.token)
+        assertTrue(fn.tokens.isEmpty())
+        lib.finish()
+    }
+
+    @Test
+    fun theDetailListsTheCastOfTheServersData() {
+        val detail = detail(home(), "Movies", "Alpha")
+        waitFor { (detail.binding.actorList.adapter as? FnActorAdapter)?.itemCount == 3 }
+        val cast = (detail.binding.actorList.adapter as FnActorAdapter).actors
+        assertEquals(listOf("Ann Lead" to "Pilot", "Bo Second" to "Navigator", "Cy Maker" to ""), cast.map { it.name to it.role })
+        detail.finish()
     }
 }
