@@ -1,18 +1,29 @@
 package com.pelnolor.afusekt
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.pelnolor.afusekt.bean.PlayContent
+import com.pelnolor.afusekt.bean.TvPlayControl
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
 import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
+import com.pelnolor.afusekt.mainView.activity.VideoDetailView
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
+import com.pelnolor.afusekt.service.DemoIntentService
+import com.pelnolor.afusekt.viewModle.MediaAllDataShareViewModel
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,10 +177,23 @@ class DriveSourcesTest {
      * with no TMDB match here, none has metadata.
      */
     private fun seenAtHome(videos: Int) {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val rows = home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().first()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val rows = home.get().supportFragmentManager.fragments.filterIsInstance<VideoFragment>().first()
             .requireView().findViewById<RecyclerView>(R.id.videoTypeRecycler).adapter as VideoTypeRecyclerAdapterDiff
         waitFor { rows.currentList.any { it.id == "other" && it.adapter.itemCount == videos } }
+        home.pause().stop().destroy()
+    }
+
+    /**
+     * Push messages reach the screens through one app-wide LiveData; screens that earlier tests left open (in
+     * applications of their own) still observe it and would take this test's message, so they are let go of.
+     */
+    private fun forgetEarlierScreens(data: LiveData<Any>) {
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data) as Iterable<*>
+        observers.map { it as Map.Entry<*, *> }.filter { (_, wrapper) ->
+            val owner = wrapper!!.javaClass.getDeclaredField("mOwner").apply { isAccessible = true }.get(wrapper)
+            (owner as? Activity)?.application != app
+        }.forEach { @Suppress("UNCHECKED_CAST") data.removeObserver(it.key as Observer<Any>) }
     }
 
     /** A file added to the served folder shows up in the library once its folder is refreshed. */
@@ -215,6 +239,50 @@ class DriveSourcesTest {
         waitFor { counts(source).first == 2 }
         seenAtHome(3)
         delete(source)
+    }
+
+    /**
+     * A push message (through the push SDK's stand-in, as DemoIntentService gets it) plays an AList movie on the
+     * home screen, from the address in the source's id; the movie's refresh in its detail asks the server about
+     * its file, and a file gone from the server leaves the library.
+     */
+    @Test
+    fun anAListMoviePlaysFromAPushMessageAndItsRefreshAsksTheServer() {
+        val source = source("alist")
+        val browser = goIn(source)
+        // The sending device names the movie by its TMDB id, here from the file's name.
+        val gamma = File(media, "Movies/Gamma.2021.[tmdbid=9001].mkv").apply { writeText("movie-g") }
+        try {
+            act(browser, rows(browser).keys.first { it.startsWith("Movies") }, "刷新")
+            ShadowPopupMenu.getLatestPopupMenu().dismiss()
+            waitFor { counts(source).first == 3 }
+            val movie = db.getMovieDataDao().findListBySourceId(source.id).first { it.path.endsWith(gamma.name) }
+            val index = db.getMovieDataDao().findListByVideoId(movie.videoId).indexOfFirst { it.id == movie.id }
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val control = TvPlayControl("phone", PlayContent(source.id, "alist", "movie", movie.videoId, index, 0, 0, 0, 0, 0))
+            forgetEarlierScreens(MediaAllDataShareViewModel.getInstance().messageLiveData)
+            val push = Robolectric.buildService(DemoIntentService::class.java, Intent(app, DemoIntentService::class.java)
+                .putExtra("payload", Gson().toJson(control).toByteArray())).create().startCommand(0, 1)
+            var played: Intent? = null
+            waitFor { played = played ?: shadowOf(home.get()).nextStartedActivity?.takeIf { it.hasExtra("msg") }; played != null }
+            assertEquals(PlayViewExo2::class.java.name, played!!.component!!.className)
+            assertEquals("movie-g", java.net.URL(played!!.getStringExtra("msg")).readText())
+
+            gamma.delete()
+            val detail = Robolectric.buildActivity(VideoDetailView::class.java,
+                Intent(app, VideoDetailView::class.java).putExtra("videoId", movie.id).putExtra("type", "movie")).setup()
+            waitFor { detail.get().binding.more.hasOnClickListeners() }
+            detail.get().binding.more.performClick()
+            pickMenu(app.getString(R.string.refresh_text))
+            ShadowPopupMenu.getLatestPopupMenu().dismiss()
+            waitFor { counts(source).first == 2 }
+            detail.pause().stop().destroy()
+            home.pause().stop().destroy()
+            push.destroy()
+        } finally {
+            gamma.delete()
+            browser.finish()
+        }
     }
 
     @Test

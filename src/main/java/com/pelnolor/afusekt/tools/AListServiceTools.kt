@@ -73,9 +73,9 @@ class AListServiceTools {
             }
             val db = AppDatabase.getDatabase(context)
 
-            // The base URL is the part of token before the first "*", so "a*b" gives "a". A token
-            // with no "*" is used whole. getAListFile takes it from source.id instead.
-            val baseUrl = videoSource.token.split("*")[0]
+            // The base URL is the part of the source id before the first "*", as in getAListFile
+            // (the token holds the sign-in token).
+            val baseUrl = videoSource.id.split("*")[0]
             val access = GetAListFileBean(path = path, refresh = false).toJson()
 
             try {
@@ -458,7 +458,7 @@ class AListServiceTools {
 
                 val bean = GetAListFileBean(path = path, refresh = false)
                 val access = bean.toJson()
-                val baseUrl = videoSource.token.split("*")[0]
+                val baseUrl = videoSource.id.split("*")[0]
                 try {
                     // The pause precedes every request, so checking N records takes at least N ×
                     // 0.5 s (e.g. 40 records take at least 20 s).
