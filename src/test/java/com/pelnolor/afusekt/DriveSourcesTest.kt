@@ -1,19 +1,36 @@
 package com.pelnolor.afusekt
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import android.widget.PopupMenu
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.pelnolor.afusekt.bean.PlayContent
+import com.pelnolor.afusekt.bean.TvPlayControl
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.LibraryView
-import com.pelnolor.afusekt.mainView.activity.LibraryViewVideoSourceClickListener
 import com.pelnolor.afusekt.mainView.activity.VideoBrowser
 import com.pelnolor.afusekt.mainView.activity.closeScreens
+import com.pelnolor.afusekt.mainView.activity.VideoDetailView
+import com.pelnolor.afusekt.mainView.activity.addAvcDecoder
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
+import com.pelnolor.afusekt.mainView.activity.popupList
+import com.pelnolor.afusekt.mainView.activity.subtitleRows
+import com.pelnolor.afusekt.mainView.activity.waitFor as waitWhilePlaying
+import com.pelnolor.afusekt.mainView.activity.act
+import com.pelnolor.afusekt.mainView.activity.pickMenu
+import com.pelnolor.afusekt.mainView.activity.rows
+import com.pelnolor.afusekt.mainView.activity.tileMenu
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
+import com.pelnolor.afusekt.tools.SpUtil
+import com.pelnolor.afusekt.service.DemoIntentService
+import com.pelnolor.afusekt.viewModle.MediaAllDataShareViewModel
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,18 +131,7 @@ class DriveSourcesTest {
 
     private fun source(type: String): VideoSource = db.getVideoSourceDao().getAllSources().first { it.sourceType == type }
 
-    /** Picks a title from the menu that the last PopupMenu shows. */
-    private fun pickMenu(title: String) {
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
-    }
-
-    /** Picks an entry of the source tile's menu in LibraryView. */
-    private fun tileMenu(source: VideoSource, title: Int) {
-        LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
-        pickMenu(library.getString(title))
-    }
+    private fun tileMenu(source: VideoSource, title: Int) = tileMenu(library, source, title)
 
     /** Goes into the source through its tile's menu; the browser that opens. */
     private fun open(source: VideoSource): VideoBrowser {
@@ -137,19 +143,6 @@ class DriveSourcesTest {
 
     private fun goIn(source: VideoSource) = open(source).also { browser -> waitFor { rows(browser).isNotEmpty() } }
 
-    private fun rows(browser: VideoBrowser): Map<String, android.view.View> {
-        val list: RecyclerView = browser.binding.fileFold
-        list.measure(1920, 1080)
-        list.layout(0, 0, 1920, 1080)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .associateBy { it.findViewById<TextView>(R.id.folder_name).text.toString() }
-    }
-
-    /** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library). */
-    private fun act(browser: VideoBrowser, name: String, action: String) {
-        rows(browser).getValue(name).performClick()
-        pickMenu(action)
-    }
 
     private fun counts(source: VideoSource) =
         db.getMovieDataDao().findListBySourceId(source.id).size to db.getTvDataDao().findListBySourceId(source.id).size
@@ -177,10 +170,23 @@ class DriveSourcesTest {
      * with no TMDB match here, none has metadata.
      */
     private fun seenAtHome(videos: Int) {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val rows = home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().first()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val rows = home.get().supportFragmentManager.fragments.filterIsInstance<VideoFragment>().first()
             .requireView().findViewById<RecyclerView>(R.id.videoTypeRecycler).adapter as VideoTypeRecyclerAdapterDiff
         waitFor { rows.currentList.any { it.id == "other" && it.adapter.itemCount == videos } }
+        home.pause().stop().destroy()
+    }
+
+    /**
+     * Push messages reach the screens through one app-wide LiveData; screens that earlier tests left open (in
+     * applications of their own) still observe it and would take this test's message, so they are let go of.
+     */
+    private fun forgetEarlierScreens(data: LiveData<Any>) {
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data) as Iterable<*>
+        observers.map { it as Map.Entry<*, *> }.filter { (_, wrapper) ->
+            val owner = wrapper!!.javaClass.getDeclaredField("mOwner").apply { isAccessible = true }.get(wrapper)
+            (owner as? Activity)?.application != app
+        }.forEach { @Suppress("UNCHECKED_CAST") data.removeObserver(it.key as Observer<Any>) }
     }
 
     /** A file added to the served folder shows up in the library once its folder is refreshed. */
@@ -226,6 +232,83 @@ class DriveSourcesTest {
         waitFor { counts(source).first == 2 }
         seenAtHome(3)
         delete(source)
+    }
+
+    /**
+     * A WebDAV episode played from its detail screen in ExoPlayer: the .srt beside it is listed
+     * under its plain name, picked, fetched with the source's login and given to the player.
+     */
+    @Test
+    fun webdavSubtitleBesideTheEpisodeIsPicked() {
+        val folder = File(media, "Shows/Tide Clock").apply { mkdirs() }
+        try {
+            File(folder, "Tide Clock.S01E01.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+            File(folder, "Tide Clock.S01E01.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\nHigh tide\n")
+            addAvcDecoder()
+            SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "EXO")
+            val source = source("webdav")
+            val browser = goIn(source)
+            act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
+            waitFor { db.getTvDataDao().findListBySourceId(source.id).any { it.fileName.startsWith("Tide Clock") } }
+            val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.fileName.startsWith("Tide Clock") }
+            val detail = Robolectric.buildActivity(VideoDetailView::class.java,
+                Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")).setup().get()
+            waitFor { detail.binding.playBtn.hasOnClickListeners() }
+            detail.binding.playBtn.performClick()
+            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+            val exo = Robolectric.buildActivity(PlayViewExo2::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+            waitWhilePlaying { exo.subtitleList.size == 1 }
+            exo.binding.playViewOtherControl.subtitle.performClick()
+            popupList(app.getString(R.string.same_path_subtitle))
+            assertEquals(listOf("Tide Clock.S01E01.srt"), subtitleRows("Tide Clock.S01E01.srt"))
+            waitWhilePlaying { exo.player.currentCues.cues.map { it.text.toString() } == listOf("High tide") && exo.player.isPlaying }
+        } finally {
+            folder.deleteRecursively()
+        }
+    }
+
+    /**
+     * A push message (through the push SDK's stand-in, as DemoIntentService gets it) plays an AList movie on the
+     * home screen, from the address in the source's id; the movie's refresh in its detail asks the server about
+     * its file, and a file gone from the server leaves the library.
+     */
+    @Test
+    fun anAListMoviePlaysFromAPushMessageAndItsRefreshAsksTheServer() {
+        val source = source("alist")
+        val browser = goIn(source)
+        // The sending device names the movie by its TMDB id, here from the file's name.
+        val gamma = File(media, "Movies/Gamma.2021.[tmdbid=9001].mkv").apply { writeText("movie-g") }
+        try {
+            act(browser, rows(browser).keys.first { it.startsWith("Movies") }, "刷新")
+            ShadowPopupMenu.getLatestPopupMenu().dismiss()
+            waitFor { counts(source).first == 3 }
+            val movie = db.getMovieDataDao().findListBySourceId(source.id).first { it.path.endsWith(gamma.name) }
+            val index = db.getMovieDataDao().findListByVideoId(movie.videoId).indexOfFirst { it.id == movie.id }
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val control = TvPlayControl("phone", PlayContent(source.id, "alist", "movie", movie.videoId, index, 0, 0, 0, 0, 0))
+            forgetEarlierScreens(MediaAllDataShareViewModel.getInstance().messageLiveData)
+            val push = Robolectric.buildService(DemoIntentService::class.java, Intent(app, DemoIntentService::class.java)
+                .putExtra("payload", Gson().toJson(control).toByteArray())).create().startCommand(0, 1)
+            var played: Intent? = null
+            waitFor { played = played ?: shadowOf(home.get()).nextStartedActivity?.takeIf { it.hasExtra("msg") }; played != null }
+            assertEquals(PlayViewExo2::class.java.name, played!!.component!!.className)
+            assertEquals("movie-g", java.net.URL(played!!.getStringExtra("msg")).readText())
+
+            gamma.delete()
+            val detail = Robolectric.buildActivity(VideoDetailView::class.java,
+                Intent(app, VideoDetailView::class.java).putExtra("videoId", movie.id).putExtra("type", "movie")).setup()
+            waitFor { detail.get().binding.more.hasOnClickListeners() }
+            detail.get().binding.more.performClick()
+            pickMenu(app.getString(R.string.refresh_text))
+            ShadowPopupMenu.getLatestPopupMenu().dismiss()
+            waitFor { counts(source).first == 2 }
+            detail.pause().stop().destroy()
+            home.pause().stop().destroy()
+            push.destroy()
+        } finally {
+            gamma.delete()
+            browser.finish()
+        }
     }
 
     @Test

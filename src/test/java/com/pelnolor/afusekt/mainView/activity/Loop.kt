@@ -2,17 +2,33 @@ package com.pelnolor.afusekt.mainView.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaFormat
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.ListView
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.pelnolor.afusekt.AppDatabase
+import com.pelnolor.afusekt.liveData.VideoSource
+import com.pelnolor.afusektv.R
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.util.ReflectionHelpers
 
 /** Runs the main looper, its clock moving on, while the app works on other threads: until done() or ten seconds. */
@@ -51,4 +67,61 @@ fun closeScreens() {
     val windows = WindowManagerGlobal.getInstance()
     for (view in windows.windowViews) windows.removeView(view, true)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+/** The rows of the player's subtitle dialog shown last (SubtitleAdapterExo's); clicks the one titled [title] when given. */
+fun subtitleRows(title: String? = null): List<String> {
+    val list = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<RecyclerView>(com.pelnolor.afusektv.R.id.track_list)!!
+    list.measure(1920, 1080)
+    list.layout(0, 0, 1920, 1080)
+    val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+    val names = rows.map { it.findViewById<TextView>(com.pelnolor.afusektv.R.id.name).text.toString() }
+    if (title != null) rows[names.indexOf(title)].performClick()
+    return names
+}
+
+/** The rows of the list popup shown last; clicks the one titled [title] when given. */
+fun popupList(title: String? = null): List<String> {
+    fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+    val lv = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+    val rows = (0 until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
+    if (title != null) rows.indexOf(title).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
+    return rows
+}
+
+/** An H.264 decoder for ExoPlayer: Robolectric's MediaCodec passes the samples through. */
+fun addAvcDecoder() {
+    val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
+    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false)
+        .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+            .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+    ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+}
+
+/** Picks a title from the menu that the last PopupMenu shows. */
+fun pickMenu(title: String) {
+    val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+    val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+}
+
+/** Picks an entry of the source tile's menu in LibraryView. */
+fun tileMenu(library: LibraryView, source: VideoSource, title: Int) {
+    LibraryViewVideoSourceClickListener(library).onVideoSourceLongClick(source, library.binding.videoSourceList)
+    pickMenu(library.getString(title))
+}
+
+/** The rows a drive's VideoBrowser lists, by the name they show. */
+fun rows(browser: VideoBrowser): Map<String, View> {
+    val list: RecyclerView = browser.binding.fileFold
+    list.measure(1920, 1080)
+    list.layout(0, 0, 1920, 1080)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .associateBy { it.findViewById<TextView>(R.id.folder_name).text.toString() }
+}
+
+/** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library). */
+fun act(browser: VideoBrowser, name: String, action: String) {
+    rows(browser).getValue(name).performClick()
+    pickMenu(action)
 }

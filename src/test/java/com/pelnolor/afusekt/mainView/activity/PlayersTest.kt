@@ -2,22 +2,26 @@ package com.pelnolor.afusekt.mainView.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaFormat
+import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
+import android.widget.TextView
 import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.TestAccount
+import com.pelnolor.afusekt.mainView.MainActivity
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.EmbyFragment
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
+import com.pelnolor.afusekt.recyclerviewAdapter.VideoSourceAdapter
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.servers.DanmakuServer
 import stubs.servers.EmbyServer
+import stubs.servers.LocalDriveServers
 import stubs.servers.TraktServer
 
 /**
@@ -47,6 +52,7 @@ class PlayersTest {
     private lateinit var emby: EmbyServer
     private lateinit var danmaku: DanmakuServer
     private lateinit var logVar: DanmakuServer
+    private lateinit var library: LibraryView
 
     @Before
     fun setUp() {
@@ -58,13 +64,8 @@ class PlayersTest {
         emby = EmbyServer(media, "u", "p").start()
         logVar = danmakuServer(null, "logvar")
         danmaku = danmakuServer("""<d p="0.1,1,25,16777215,0,0,0,0">first wave</d><d p="0.2,1,25,16777215,0,0,0,0">second wave</d>""", "dandanplay")
-        TestAccount.signInAndSync(TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl), 1)
-        // An H.264 decoder for ExoPlayer: Robolectric's MediaCodec passes the samples through.
-        val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false)
-            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
-                .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
-        ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+        library = TestAccount.signInAndSync(embySource(), 1)
+        addAvcDecoder()
     }
 
     @After
@@ -75,6 +76,8 @@ class PlayersTest {
         logVar.stop()
     }
 
+    private fun embySource() = TestAccount.source("${emby.userId}*${emby.baseUrl}", "Home Emby", "emby", "u", "p", path = emby.baseUrl)
+
     /** The danmaku API named [host], whose "Quiet Bay" has episode 1 with these comments (no anime when null). */
     private fun danmakuServer(comments: String?, host: String): DanmakuServer {
         val dir = Files.createTempDirectory("danmaku").toFile()
@@ -83,7 +86,9 @@ class PlayersTest {
     }
 
     /** Picks [player] in the settings, opens the series and presses play: the player screen the detail starts. */
-    private fun <T : Activity> play(player: String, type: Class<T>): T {
+    private fun <T : Activity> play(player: String, type: Class<T>): T = playing(player, type).get()
+
+    private fun <T : Activity> playing(player: String, type: Class<T>): ActivityController<T> {
         SpUtil.getInstance().putString(app, app.getString(R.string.select_play), player)
         val sources = AppDatabase.getDatabase(app).getVideoSourceDao()
         waitFor { sources.getAllSources().singleOrNull()?.token in emby.tokens }
@@ -96,7 +101,7 @@ class PlayersTest {
         waitFor { detail.episodeAdapter?.currentList?.size == 2 && detail.binding.playBtn.hasOnClickListeners() }
         shadowOf(detail).clearNextStartedActivities()
         detail.binding.playBtn.performClick()
-        return Robolectric.buildActivity(type, started(detail)).setup().get()
+        return Robolectric.buildActivity(type, started(detail)).setup()
     }
 
     private fun started(activity: Activity): Intent {
@@ -105,15 +110,6 @@ class PlayersTest {
     }
 
     private fun episode(n: Int) = emby.items.values.first { it.name == "Quiet Bay S01E0$n" }
-
-    /** The rows of the list popup shown last; clicks the one titled [title] when given. */
-    private fun popupList(title: String? = null): List<String> {
-        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val lv = list(shadowOf(app).latestPopupWindow.contentView)!!
-        val rows = (0 until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
-        if (title != null) rows.indexOf(title).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
-        return rows
-    }
 
     @Test
     fun eachPlayerPlaysTheEpisode() {
@@ -132,8 +128,8 @@ class PlayersTest {
         waitFor { exo.subtitleList.size == 1 && exo.player.isPlaying }
         exo.binding.playViewOtherControl.subtitle.performClick()
         popupList(app.getString(R.string.same_path_subtitle))
-        popupList(popupList().single())
-        waitFor { exo.player.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) }
+        assertEquals(listOf("en (SRT)"), subtitleRows("en (SRT)"))
+        waitFor { exo.player.currentCues.cues.map { it.text.toString() } == listOf("Hello bay") && exo.player.isPlaying }
 
         File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.en.srt").delete()
         val bare = play("EXO", PlayViewExo2::class.java)
@@ -159,17 +155,80 @@ class PlayersTest {
     }
 
     @Test
+    fun aBlockedWordHidesItsCommentsInEachPlayer() {
+        danmaku.stop()
+        danmaku = danmakuServer("""<d p="0,1,25,16777215,0,0,0,0">spoiler ahead</d><d p="0,1,25,16777215,0,0,0,0">calm sea</d>""", "dandanplay")
+        open(DanmakuSettingView::class.java).binding.disableWords.editText!!.setText("spoiler")
+        for ((player, type) in listOf("EXO" to PlayViewExo2::class.java, "VLC" to PlayViewVlc::class.java, "MPV" to PlayViewMpv::class.java)) {
+            val view = when (val screen = play(player, type)) {
+                is PlayViewExo2 -> screen.binding.danmakuView
+                is PlayViewVlc -> screen.binding.danmakuView
+                else -> (screen as PlayViewMpv).binding.danmakuView
+            }
+            fun shown() = view.currentVisibleDanmakus.collection.map { it.text.toString() }
+            waitFor { "calm sea" in shown() }
+            assertEquals(listOf("calm sea"), shown())
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi") // the drive browser's grid needs a TV-sized screen
+    fun aWebdavEpisodePlaysInExoPlayerWithTheSourcesLogin() {
+        val files = LocalDriveServers.mediaFolder()
+        File(files, "Shows/Show1/Show1.S01E01.mkv").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+        val webdav = LocalDriveServers.webdav(files, "dav", "davpw")
+        val library = TestAccount.signInAndSync(embySource() + "," + TestAccount.source(webdav, "dav", "webdav", "dav", "davpw", "", webdav), 2)
+        val db = AppDatabase.getDatabase(app)
+        val source = db.getVideoSourceDao().getAllSources().first { it.sourceType == "webdav" }
+        shadowOf(library).clearNextStartedActivities()
+        tileMenu(library, source, R.string.go_in)
+        val browser = Robolectric.buildActivity(VideoBrowser::class.java, started(library)).setup().get()
+        waitFor { rows(browser).keys.any { it.startsWith("Shows") } }
+        act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
+        waitFor { db.getTvDataDao().findListBySourceId(source.id).any { it.tvEpisode == 1 } }
+        val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.tvEpisode == 1 }
+        SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "EXO")
+        val intent = Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")
+        val detail = Robolectric.buildActivity(VideoDetailView::class.java, intent).setup().get()
+        waitFor { detail.binding.playBtn.hasOnClickListeners() }
+        shadowOf(detail).clearNextStartedActivities()
+        detail.binding.playBtn.performClick()
+        val exo = Robolectric.buildActivity(PlayViewExo2::class.java, started(detail)).setup().get()
+        waitFor { exo.player.isPlaying && exo.player.currentPosition > 0 }
+    }
+
+    @Test
     fun theJumpButtonSkipsTheIntroSetForTheSeries() {
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { exo.player.isPlaying }
         exo.binding.playViewOtherControl.set.performClick()
         exo.binding.playViewForSet.introEndTime.value = 5f
         waitFor { exo.binding.jump.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.label_jump), exo.binding.jump.text.toString())
         exo.binding.playPause.performClick()
         waitFor { !exo.player.isPlaying }
         assertTrue(exo.player.currentPosition < 5000)
         exo.binding.jump.performClick()
         waitFor { exo.player.currentPosition == 6000L }
+    }
+
+    @Test
+    fun theHomeAndTheServersHomeOpenOnceAnEpisodeWasPlayed() {
+        play("EXO", PlayViewExo2::class.java)
+        waitFor { "Progress" in emby.sessionReports }
+        // The played episode's card, looked for as the user moves down the rows.
+        fun showsHistory(rows: RecyclerView) = (0 until (rows.adapter?.itemCount ?: 0)).any {
+            rows.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.findViewById<View>(R.id.history_subtitle)?.isShown == true
+        }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rows = home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().binding.videoTypeRecycler
+        waitFor { rows.findViewById<TextView>(R.id.typeText)?.takeIf { it.isShown }?.text == "Home Emby" } // the played server's row
+        shadowOf(library).clearNextStartedActivities()
+        (library.binding.videoSourceList.findViewHolderForAdapterPosition(0) as VideoSourceAdapter.VideoSourceViewHolder).binding.main.performClick()
+        val server = Robolectric.buildActivity(MediaMainActivity::class.java, started(library)).setup().get()
+        waitFor { showsHistory(server.supportFragmentManager.fragments.filterIsInstance<EmbyFragment>().single().binding.mediaSourceList) }
     }
 
     @Test
@@ -205,5 +264,20 @@ class PlayersTest {
         emby.sessionReports.clear()
         play("MPV", PlayViewMpv::class.java)
         waitFor { "Progress" in emby.sessionReports && emby.sessionReports.last() == "Stopped" }
+    }
+
+    @Test
+    fun aResumedEpisodeLeftWhileTheVideoOpensKeepsAPositionInsideIt() {
+        for ((player, type) in listOf("VLC" to PlayViewVlc::class.java, "MPV" to PlayViewMpv::class.java)) {
+            episode(1).positionTicks = 10_000_000
+            emby.sessionReports.clear()
+            val screen = playing(player, type)
+            // The user waits while the player opens the file, then leaves the screen.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(95))
+            screen.pause()
+            waitFor { emby.sessionReports.lastOrNull() == "Stopped" }
+            assertTrue(episode(1).positionTicks in 1..200_000_000L) // within the 20 s file
+            screen.destroy()
+        }
     }
 }
