@@ -56,6 +56,7 @@ class PlayersTest {
 
     @Before
     fun setUp() {
+        forgetDatabase()
         media = Files.createTempDirectory("emby").toFile()
         val video = javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes()
         for (n in 1..2) File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E0$n.mp4").apply { parentFile!!.mkdirs() }.writeBytes(video)
@@ -69,6 +70,7 @@ class PlayersTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         emby.stop()
         danmaku.stop()
         logVar.stop()

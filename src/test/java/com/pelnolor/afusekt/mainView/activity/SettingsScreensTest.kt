@@ -60,7 +60,8 @@ class SettingsScreensTest {
     }
 
     @After
-    fun noTmdb() {
+    fun tearDown() {
+        closeScreens()
         System.clearProperty("afusekt.host.tmdb")
     }
 
