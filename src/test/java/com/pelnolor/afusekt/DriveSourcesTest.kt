@@ -1,12 +1,9 @@
 package com.pelnolor.afusekt
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.pelnolor.afusekt.bean.PlayContent
@@ -30,7 +27,6 @@ import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.service.DemoIntentService
-import com.pelnolor.afusekt.viewModle.MediaAllDataShareViewModel
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -177,18 +173,6 @@ class DriveSourcesTest {
         home.pause().stop().destroy()
     }
 
-    /**
-     * Push messages reach the screens through one app-wide LiveData; screens that earlier tests left open (in
-     * applications of their own) still observe it and would take this test's message, so they are let go of.
-     */
-    private fun forgetEarlierScreens(data: LiveData<Any>) {
-        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data) as Iterable<*>
-        observers.map { it as Map.Entry<*, *> }.filter { (_, wrapper) ->
-            val owner = wrapper!!.javaClass.getDeclaredField("mOwner").apply { isAccessible = true }.get(wrapper)
-            (owner as? Activity)?.application != app
-        }.forEach { @Suppress("UNCHECKED_CAST") data.removeObserver(it.key as Observer<Any>) }
-    }
-
     /** A file added to the served folder shows up in the library once its folder is refreshed. */
     private fun addAndRefresh(browser: VideoBrowser, folder: String, file: String, done: () -> Boolean) {
         val added = File(media, file).apply { writeText("new") }
@@ -286,7 +270,6 @@ class DriveSourcesTest {
             val index = db.getMovieDataDao().findListByVideoId(movie.videoId).indexOfFirst { it.id == movie.id }
             val home = Robolectric.buildActivity(MainActivity::class.java).setup()
             val control = TvPlayControl("phone", PlayContent(source.id, "alist", "movie", movie.videoId, index, 0, 0, 0, 0, 0))
-            forgetEarlierScreens(MediaAllDataShareViewModel.getInstance().messageLiveData)
             val push = Robolectric.buildService(DemoIntentService::class.java, Intent(app, DemoIntentService::class.java)
                 .putExtra("payload", Gson().toJson(control).toByteArray())).create().startCommand(0, 1)
             var played: Intent? = null

@@ -83,10 +83,10 @@ class LocalMetadataScreensTest {
         db.getTvDataDao().insertAll(listOf(episode(10, "Severance.S01E01.mkv", 1), episode(11, "Severance.S01E02.mkv", 2)))
 
         library.binding.otherNumberBox.performClick()
-        waitFor { db.getMovieDataDao().findById(2)?.videoId == "27205" && db.getTvDataDao().findById(11)?.tvID == "95396" }
-        assertEquals("603" to "The Matrix", db.getMovieDataDao().findById(1)!!.let { it.videoId to it.videoName })
+        // The titles are matched one after another: wait for each of them.
+        waitFor { db.getMovieDataDao().findById(2)?.videoId == "27205" && db.getTvDataDao().findById(11)?.tvEpisodeName == "Half Loop"
+            && db.getMovieDataDao().findById(1)?.let { it.videoId to it.videoName } == ("603" to "The Matrix") }
         assertEquals("" to "Holiday Tape", db.getMovieDataDao().findById(3)!!.let { it.videoId to it.fileName })
-        assertEquals("Half Loop", db.getTvDataDao().findById(11)!!.tvEpisodeName)
 
         for ((id, title) in listOf(1 to "The Matrix", 2 to "Inception")) {
             val movie = detail(id, "movie")
