@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.tools
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Intent
@@ -353,13 +354,18 @@ class SystemTool {
         fun startPlay(playerType: String, context: Context, history: PlayHistoryMiniData, scope: CoroutineScope) =
             playFromHistory(history.id, context, history, scope)
         fun playFromHistory(mediaId: Any, context: Context, data: PlayHistoryMiniData, lifecycleScope: CoroutineScope) {
+            // The history rows hand over the application's context: a player started from it needs a task of its own.
+            val context = object : ContextWrapper(context) { override fun startActivity(intent: Intent) = super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
             lifecycleScope.launch {
                 when (data.sourceType) {
                     "drive115" -> videoHistoryPlay(context, data, data.progress)
                     "AliYun" -> videoHistoryPlay4(data.progress, context, data)
                     "drive123" -> Drive123PlayHistory(data.progress, context, data)()
                     "drive189" -> Drive189PlayHistory(data.progress, context, data)()
-                    else -> videoHistoryPlay5(data.progress, context, data)
+                    // A .strm entry holds the address to play; any other file is played from its source as the library plays it (with a WebDAV source's login).
+                    else -> if (NameTools.getFileExtension(data.path) == "strm") videoHistoryPlay5(data.progress, context, data)
+                    else PlayTools.getInstance().tvControlPlay(null, HistoryVideoSourceQuery3(context, data).load() ?: return@launch,
+                        (if (data.type == "movie") HistoryMovieDataQuery(context, data).load() else HistoryTvDataQuery(context, data).load()) ?: return@launch, context)
                 }
             }
         }

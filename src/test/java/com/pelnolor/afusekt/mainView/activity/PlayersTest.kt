@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.mainView.MainActivity
@@ -171,7 +172,7 @@ class PlayersTest {
 
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-xhdpi") // the drive browser's grid needs a TV-sized screen
-    fun aWebdavEpisodePlaysInExoPlayerWithTheSourcesLogin() {
+    fun aWebdavEpisodePlaysInExoPlayerWithTheSourcesLoginFromItsDetailAndFromTheHomesHistoryRow() {
         val files = LocalDriveServers.mediaFolder()
         File(files, "Shows/Show1/Show1.S01E01.mkv").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
         val webdav = LocalDriveServers.webdav(files, "dav", "davpw")
@@ -180,19 +181,37 @@ class PlayersTest {
         val source = db.getVideoSourceDao().getAllSources().first { it.sourceType == "webdav" }
         shadowOf(library).clearNextStartedActivities()
         tileMenu(library, source, R.string.go_in)
-        val browser = Robolectric.buildActivity(VideoBrowser::class.java, started(library)).setup().get()
+        val browsing = Robolectric.buildActivity(VideoBrowser::class.java, started(library)).setup()
+        val browser = browsing.get()
         waitFor { rows(browser).keys.any { it.startsWith("Shows") } }
         act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
-        waitFor { db.getTvDataDao().findListBySourceId(source.id).any { it.tvEpisode == 1 } }
+        // Both episodes: the scan writes the first episode's row again when it adds the second.
+        waitFor { db.getTvDataDao().findListBySourceId(source.id).map { it.tvEpisode }.sorted() == listOf(1, 2) }
         val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.tvEpisode == 1 }
         SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "EXO")
         val intent = Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")
-        val detail = Robolectric.buildActivity(VideoDetailView::class.java, intent).setup().get()
+        val details = Robolectric.buildActivity(VideoDetailView::class.java, intent).setup()
+        val detail = details.get()
         waitFor { detail.binding.playBtn.hasOnClickListeners() }
         shadowOf(detail).clearNextStartedActivities()
         detail.binding.playBtn.performClick()
-        val exo = Robolectric.buildActivity(PlayViewExo2::class.java, started(detail)).setup().get()
-        waitFor { exo.player.isPlaying && exo.player.currentPosition > 0 }
+        val exo = Robolectric.buildActivity(PlayViewExo2::class.java, started(detail)).setup()
+        waitFor { exo.get().player.isPlaying && exo.get().player.currentPosition > 0 }
+        exo.pause().stop().destroy()
+        // The episode's card in the home's history row plays it again.
+        val homes = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = homes.get()
+        val rows = home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().binding.videoTypeRecycler
+        waitFor { rows.findViewById<View>(R.id.history_subtitle)?.isShown == true }
+        var card = rows.findViewById<View>(R.id.history_subtitle)
+        while (card.parent !is RecyclerView) card = card.parent as View
+        shadowOf(home).clearNextStartedActivities()
+        card.performClick()
+        val again = Robolectric.buildActivity(PlayViewExo2::class.java, started(home)).setup()
+        waitFor { again.get().player.isPlaying && again.get().player.currentPosition > 0 }
+        for (screen in listOf(again, homes, details, browsing)) screen.pause().stop().destroy()
+        // This test's library (both sources) ends too: left open, it would list the next test's sources.
+        with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(library); callActivityOnStop(library); callActivityOnDestroy(library) }
     }
 
     @Test
