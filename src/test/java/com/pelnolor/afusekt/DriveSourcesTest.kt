@@ -121,6 +121,8 @@ class DriveSourcesTest {
 
     @Before
     fun signInAndSync() {
+        // The detail screen asks TMDB for logos: the named host points at this machine, where nobody answers.
+        for (host in listOf("tmdb", "tmdbimage")) System.setProperty("afusekt.host.$host", "http://127.0.0.1:9")
         db.clearAllTables()
         library = TestAccount.signInAndSync(sources, 7)
     }

@@ -57,6 +57,8 @@ class PlayersTest {
 
     @Before
     fun setUp() {
+        // The detail screen asks TMDB for logos: the named host points at this machine, where nobody answers.
+        for (host in listOf("tmdb", "tmdbimage")) System.setProperty("afusekt.host.$host", "http://127.0.0.1:9")
         forgetDatabase()
         media = Files.createTempDirectory("emby").toFile()
         val video = javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes()
