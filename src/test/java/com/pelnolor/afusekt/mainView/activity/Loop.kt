@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.util.ReflectionHelpers
+import androidx.test.platform.app.InstrumentationRegistry
 
 /** Runs the main looper, its clock moving on, while the app works on other threads: until done() or ten seconds. */
 fun waitFor(done: () -> Boolean) {
@@ -62,7 +63,14 @@ fun forgetDatabase() {
 fun closeScreens() {
     val monitor = ActivityLifecycleMonitorRegistry.getInstance()
     for (activity in Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.distinct()) {
+        // A screen whose shadow holds no controller (LibraryView opened by TestAccount was seen so) is ended through the instrumentation.
         ReflectionHelpers.getField<ActivityController<*>?>(shadowOf(activity), "controller")?.close()
+            ?: with(InstrumentationRegistry.getInstrumentation()) {
+                val stage = monitor.getLifecycleStageOf(activity)
+                if (stage == Stage.RESUMED) callActivityOnPause(activity)
+                if (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED)) callActivityOnStop(activity)
+                callActivityOnDestroy(activity)
+            }
     }
     val windows = WindowManagerGlobal.getInstance()
     for (view in windows.windowViews) windows.removeView(view, true)

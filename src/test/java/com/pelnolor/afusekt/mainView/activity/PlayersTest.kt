@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.mainView.MainActivity
@@ -213,9 +212,6 @@ class PlayersTest {
         card.performClick()
         val again = Robolectric.buildActivity(PlayViewExo2::class.java, started(home)).setup()
         waitFor { again.get().player.isPlaying && again.get().player.currentPosition > 0 }
-        for (screen in listOf(again, homes, details, browsing)) screen.pause().stop().destroy()
-        // This test's library (both sources) ends too: left open, it would list the next test's sources.
-        with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(library); callActivityOnStop(library); callActivityOnDestroy(library) }
     }
 
     @Test
