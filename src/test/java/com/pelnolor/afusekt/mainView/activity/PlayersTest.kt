@@ -201,6 +201,8 @@ class PlayersTest {
         val exo = Robolectric.buildActivity(PlayViewExo2::class.java, started(detail)).setup()
         waitFor { exo.get().player.isPlaying && exo.get().player.currentPosition > 0 }
         exo.pause().stop().destroy()
+        // The player saves its history as it stops, on a thread of its own: the home is opened once the entry is written.
+        waitFor { db.getPlayHistoryDao().findListBySourceId(source.id).isNotEmpty() }
         // The episode's card in the home's history row plays it again.
         val homes = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = homes.get()
