@@ -235,7 +235,8 @@ class DriveSourcesTest {
             val source = source("webdav")
             val browser = goIn(source)
             act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
-            waitFor { db.getTvDataDao().findListBySourceId(source.id).any { it.fileName.startsWith("Tide Clock") } }
+            // The whole folder: the scan writes earlier episodes' rows again as it adds later ones.
+            waitFor { db.getTvDataDao().findListBySourceId(source.id).size == 3 }
             val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.fileName.startsWith("Tide Clock") }
             val detail = Robolectric.buildActivity(VideoDetailView::class.java,
                 Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")).setup().get()
