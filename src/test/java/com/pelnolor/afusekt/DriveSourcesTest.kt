@@ -27,6 +27,7 @@ import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.service.DemoIntentService
+import com.pelnolor.afusekt.service.VideoDataService
 import com.pelnolor.afusektv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -295,6 +296,20 @@ class DriveSourcesTest {
             gamma.delete()
             browser.finish()
         }
+    }
+
+    /** The SMB tile's refresh checks the share (smb://host/path, with the source's login) and hands the source to the home's data service, which scans it. */
+    @Test
+    fun theSmbTilesRefreshScansTheShare() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val source = source("SMB")
+        tileMenu(source, R.string.refresh_text)
+        var started: Intent? = null
+        waitFor { started = started ?: shadowOf(home.get()).nextStartedService?.takeIf { it.component?.className == VideoDataService::class.java.name }; started != null }
+        val service = Robolectric.buildService(VideoDataService::class.java, started).create().startCommand(0, 1)
+        waitFor { counts(source) == (2 to 2) }
+        service.destroy()
+        home.pause().stop().destroy()
     }
 
     @Test

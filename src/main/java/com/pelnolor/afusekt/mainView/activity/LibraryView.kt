@@ -164,7 +164,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
                         // The listing result is discarded. Listing the folder is the check itself:
                         // a failed login or bad path throws CIFSException, which is caught below
                         // and returns false.
-                        val smbFile = SmbFile(nowPath, context)
+                        val smbFile = SmbFile("smb://$domain$nowPath", context)
                         smbFile.listFiles()
                         true
                     }
