@@ -40,7 +40,8 @@ class FnScreensTest {
         forgetDatabase()
         val media = Files.createTempDirectory("fn").toFile()
         for (f in listOf("Movies/Alpha (2019).mkv", "Movies/Beta (2021).mp4",
-            "Shows/Show A (2020)/Season 1/Show.A.S01E01.mkv", "Shows/Show A (2020)/Season 1/Show.A.S01E02.mkv")) {
+            "Shows/Show A (2020)/Season 1/Show.A.S01E01.mkv", "Shows/Show A (2020)/Season 1/Show.A.S01E02.mkv",
+            "Shows/Show A (2020)/Season 2/Show.A.S02E01.mkv")) {
             File(media, f).apply { parentFile!!.mkdirs() }.writeText(f)
         }
         File(media, "Movies/Alpha (2019).nfo").writeText("<movie><title>Alpha</title><actor><name>Ann Lead</name><role>Pilot</role></actor>" +
@@ -121,6 +122,19 @@ class FnScreensTest {
         val show = detail(home, "Shows", "Show A")
         waitFor { show.binding.episodeList.adapter?.itemCount == 2 }
         assertEquals("第1季", show.binding.seasonText.text.toString())
+    }
+
+    /** An episode marked watched through the detail's menu: its season's episodes are listed again, the episode marked. */
+    @Test
+    fun anEpisodeMarkedWatchedStaysListedInItsSeason() {
+        val show = detail(home(), "Shows", "Show A")
+        val list = show.binding.episodeList
+        fun finished(row: Int) = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.finish)?.visibility == View.VISIBLE
+        waitFor { show.binding.seasonBox.visibility == View.VISIBLE && list.adapter?.itemCount == 2 && show.binding.more.hasOnClickListeners() }
+        show.binding.more.performClick()
+        pickMenu(app.getString(R.string.already_see))
+        waitFor { fn.items.values.first { it.title == "Show A" && it.type == "Episode" && it.number == 1 && it.parent!!.number == 1 }.watched }
+        waitFor { list.adapter?.itemCount == 2 && finished(0) && !finished(1) }
     }
 
     @Test

@@ -231,14 +231,14 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
                 binding.episodeList.adapter?.notifyDataSetChanged()
             }
         }
-        // The episode guid is passed as both itemId and videoSourceId. The non-empty videoSourceId
-        // makes loadStreams leave movieProgress alone.
+        // The episode guid is passed as itemId and its season's guid as videoSourceId. The
+        // non-empty videoSourceId makes loadStreams leave movieProgress alone.
         lifecycleScope.launch {
             loadStreams(
                 domain,
                 fnEpisodeData.guid,
                 token,
-                fnEpisodeData.guid,
+                fnEpisodeData.parent_guid,
                 fnEpisodeData.ts.toLong(),
                 fnEpisodeData.title,
                 episodeAdapter
@@ -371,7 +371,7 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
             )
             //剧集模式下，不重置视图
             if (videoSourceId.isEmpty()) {
-                // Only the movie path reaches this block, because episode loads pass the episode
+                // Only the movie path reaches this block, because episode loads pass the season
                 // guid as videoSourceId. The bar's max comes from the selected video stream's
                 // duration, and ts is narrowed to Int.
                 binding.movieProgress.max = data.video_streams[videoStreamIndex].duration.toInt()
