@@ -241,6 +241,7 @@ class DriveSourcesTest {
             val detail = Robolectric.buildActivity(VideoDetailView::class.java,
                 Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")).setup().get()
             waitFor { detail.binding.playBtn.hasOnClickListeners() }
+            shadowOf(detail).clearNextStartedActivities() // a screen started before would pass the wait below before the player starts
             detail.binding.playBtn.performClick()
             waitFor { shadowOf(detail).peekNextStartedActivity() != null }
             val exo = Robolectric.buildActivity(PlayViewExo2::class.java, shadowOf(detail).nextStartedActivity).setup().get()

@@ -128,8 +128,14 @@ fun rows(browser: VideoBrowser): Map<String, View> {
         .associateBy { it.findViewById<TextView>(R.id.folder_name).text.toString() }
 }
 
-/** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library). */
+/** Opens a row's menu in the browser and picks an action (刷新 refreshes a folder into the library, waited for to its end). */
 fun act(browser: VideoBrowser, name: String, action: String) {
+    fun loading() = ShadowDialog.getShownDialogs().count { it === browser.loadingDialog }
+    val shown = loading()
     rows(browser).getValue(name).performClick()
     pickMenu(action)
+    // A refresh writes (on a refresh, deletes and writes again) the folder's rows one by one, on a thread that outlives the
+    // screen: a count of rows can hold before it ends, and its last writes could reach the next test. Its loading dialog
+    // goes up before it writes and down when it ends.
+    if (action == "刷新") waitFor { loading() > shown && !browser.loadingDialog.isShowing }
 }
