@@ -5,6 +5,8 @@ import com.pelnolor.afusekt.mainView.activity.LoginView
 import com.pelnolor.afusekt.mainView.activity.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import com.pelnolor.afusektv.R
 import stubs.servers.AccountServer
 import java.io.File
 
@@ -50,7 +52,12 @@ object TestAccount {
         login.binding.login.performClick()
         waitFor { login.isFinishing }
         val library = Robolectric.buildActivity(LibraryView::class.java).setup().get()
+        val toasts = ShadowToast.shownToastCount()
         library.binding.sync.performClick()
+        // The sync tells its count last, after the rows are written and the media servers signed in to: a count of rows alone
+        // can hold before (no sources, or rows already there), and the sign-in would still be running.
+        val told = if (count == 0) library.getString(R.string.no_library) else "Find $count library"
+        waitFor { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == told }
         waitFor { db.getVideoSourceDao().getAllSources().size == count }
         return library
     }
