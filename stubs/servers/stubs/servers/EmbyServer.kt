@@ -214,7 +214,6 @@ class EmbyServer(
             }
             seg.size == 2 && seg[0] == "MediaSegments" -> json(ex, page(emptyList(), 0, null))
             seg.firstOrNull() == "Sessions" -> {
-                sessionReports.add(seg.last())
                 if (body.isNotEmpty()) {
                     val o = JsonParser.parseString(body).asJsonObject
                     o.get("ItemId")?.asString?.let { items[it] }?.let { i ->
@@ -225,6 +224,7 @@ class EmbyServer(
                         }
                     }
                 }
+                sessionReports.add(seg.last()) // once the report's position is kept: a test that saw the report reads the position next
                 send(ex, 204, "text/plain", ByteArray(0))
             }
             seg == listOf("Library", "VirtualFolders") -> virtualFolders(ex, method, q)

@@ -23,8 +23,8 @@ class TraktServer {
     private val tokens = HashSet<String>()
     private val refreshTokens = HashSet<String>()
     private var nextId = 1
-    /** Every scrobble received, in order. */
-    val scrobbles = ArrayList<Scrobble>()
+    /** Every scrobble received, in order (a test reads it while the server adds to it). */
+    val scrobbles = java.util.concurrent.CopyOnWriteArrayList<Scrobble>()
     /** Paused playbacks by id, in the form /sync/playback lists them. */
     val playback = LinkedHashMap<String, Map<String, Any?>>()
     val history = ArrayList<Map<String, Any?>>()

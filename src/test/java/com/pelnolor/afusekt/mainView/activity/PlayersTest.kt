@@ -151,7 +151,7 @@ class PlayersTest {
         danmaku.stop()
         danmaku = danmakuServer(null, "dandanplay")
         val none = play("EXO", PlayViewExo2::class.java)
-        waitFor { logVar.requests.any { it.startsWith("/api/v2/match") } }
+        waitFor { synchronized(logVar.requests) { logVar.requests.any { it.startsWith("/api/v2/match") } } } // the server adds to it as it answers
         none.binding.playViewOtherControl.dan.performLongClick()
         assertEquals(app.getString(R.string.search_onlne), popupList()[0])
     }
@@ -200,9 +200,11 @@ class PlayersTest {
         detail.binding.playBtn.performClick()
         val exo = Robolectric.buildActivity(PlayViewExo2::class.java, started(detail)).setup()
         waitFor { exo.get().player.isPlaying && exo.get().player.currentPosition > 0 }
-        exo.pause().stop().destroy()
-        // The player saves its history as it stops, on a thread of its own: the home is opened once the entry is written.
+        exo.pause()
+        // The player saves its history as it pauses, in the screen's scope, which its end cancels (a save not yet begun is
+        // dropped): the screen ends, and the home opens, once the entry is written.
         waitFor { db.getPlayHistoryDao().findListBySourceId(source.id).isNotEmpty() }
+        exo.stop().destroy()
         // The episode's card in the home's history row plays it again.
         val homes = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = homes.get()
