@@ -10,6 +10,7 @@ import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.recyclerviewAdapter.MovieListByDetailAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
+import com.pelnolor.afusekt.service.MovieInfoParser
 import com.pelnolor.afusekt.service.VideoDetailService
 import com.pelnolor.afusektv.R
 import java.io.File
@@ -41,6 +42,8 @@ class LocalMetadataScreensTest {
             System.setProperty("afusekt.host.tmdb", tmdb.baseUrl)
             System.setProperty("afusekt.host.tmdbimage", tmdb.baseUrl)
             System.setProperty("afusekt.host.deepseek", ai.baseUrl)
+            // MovieInfoParser keeps the AI host of its first use for the JVM: a scan in a class run before would have kept the named host.
+            MovieInfoParser::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
 
         @AfterClass @JvmStatic
@@ -201,9 +204,8 @@ class LocalMetadataScreensTest {
         waitFor { before().containsAll(listOf(movies, shows)) }
         open(LocalHomeProjectSet::class.java).binding.allMovieCheck.performClick()
         val after = home()
-        waitFor { shows in after() }
-        Thread.sleep(500)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // Every row the new home keeps (a fixed sleep gave its rows a time that a slow run can pass).
+        waitFor { after() == before() - movies }
         assertEquals(false, movies in after())
     }
 
