@@ -116,7 +116,8 @@ class SmbServiceTools {
                                     )
                                 )
                             }
-                        }else{
+                        }else if(NameTools.isVideoType(NameTools.getFileExtension(it))){
+                            // Only video files become rows: getVideoInfo drops the others, the episode batch below takes what it is given.
                             if(!NameTools.isVideoFileName(it)){
                                 VideoInfoGetUtil.getInstance().getVideoInfo(it,context,source.sourceType,source.id,filePath, tmdbId = seriesTmdbId, replace = isRefresh)
                             }else{
