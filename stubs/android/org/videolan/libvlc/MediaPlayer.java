@@ -8,17 +8,30 @@ import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.common.C;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
 import androidx.media3.exoplayer.MetadataRetriever;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.source.TrackGroupArray;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
+import jcifs.CIFSContext;
+import jcifs.config.PropertyConfiguration;
+import jcifs.context.BaseContext;
+import jcifs.smb.NtlmPasswordAuthenticator;
+import jcifs.smb.SmbFile;
+import jcifs.smb.SmbRandomAccessFile;
 import org.videolan.libvlc.interfaces.IMedia;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
 /**
  * Stand-in for libVLC's MediaPlayer (org.videolan.android:libvlc-all is served, but its native
  * libraries load only on Android devices). It reads the duration and the audio, subtitle and video
- * tracks of the media it is given (through media3's MetadataRetriever), keeps play state,
+ * tracks of the media it is given (through media3's MetadataRetriever; smb:// addresses, with the
+ * login in their user part, are read through jcifs-ng), keeps play state,
  * position, rate and the selected tracks, moves the position forward with the clock while playing
  * and reports it all through Events, as libVLC does. Nothing is decoded or drawn.
  */
@@ -158,7 +171,7 @@ public class MediaPlayer {
             long durationUs;
             TrackGroupArray groups;
             try (MetadataRetriever retriever =
-                         new MetadataRetriever.Builder(libVLC.getAppContext(), MediaItem.fromUri(uri)).build()) {
+                         retriever(MediaItem.fromUri(uri), "smb".equals(uri.getScheme()))) {
                 groups = retriever.retrieveTrackGroups().get();
                 durationUs = retriever.retrieveDurationUs().get();
             } catch (Exception e) {
@@ -169,11 +182,70 @@ public class MediaPlayer {
         }, "vlc-stand-in-probe").start();
     }
 
+    private MetadataRetriever retriever(MediaItem item, boolean smb) {
+        MetadataRetriever.Builder builder = new MetadataRetriever.Builder(libVLC.getAppContext(), item);
+        if (smb) builder.setMediaSourceFactory(new ProgressiveMediaSource.Factory(SmbSource::new));
+        return builder.build();
+    }
+
+    /** Reads an smb:// address from the requested position, logged in as its user part says. */
+    private static class SmbSource extends BaseDataSource {
+        private static CIFSContext context;
+        private Uri uri;
+        private SmbRandomAccessFile file;
+        private long remaining;
+
+        SmbSource() {
+            super(true);
+        }
+
+        @Override
+        public long open(DataSpec spec) throws IOException {
+            uri = spec.uri;
+            String[] login = uri.getUserInfo() == null ? new String[] {"", ""} : uri.getUserInfo().split(":", 2);
+            synchronized (SmbSource.class) {
+                if (context == null) {
+                    Properties properties = new Properties();
+                    properties.setProperty("jcifs.smb.client.enableSMB2", "true");
+                    properties.setProperty("jcifs.smb.client.dfs.disabled", "true");
+                    context = new BaseContext(new PropertyConfiguration(properties));
+                }
+            }
+            String address = "smb://" + uri.getHost() + (uri.getPort() > 0 ? ":" + uri.getPort() : "") + uri.getPath();
+            file = new SmbRandomAccessFile(new SmbFile(address,
+                    context.withCredentials(new NtlmPasswordAuthenticator(login[0], login.length > 1 ? login[1] : ""))), "r");
+            file.seek(spec.position);
+            remaining = spec.length != C.LENGTH_UNSET ? spec.length : file.length() - spec.position;
+            return remaining;
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int length) throws IOException {
+            if (remaining == 0) return C.RESULT_END_OF_INPUT;
+            int read = file.read(buffer, offset, (int) Math.min(length, remaining));
+            if (read < 0) return C.RESULT_END_OF_INPUT;
+            remaining -= read;
+            return read;
+        }
+
+        @Override
+        public Uri getUri() {
+            return uri;
+        }
+
+        @Override
+        public void close() throws IOException {
+            if (file != null) file.close();
+            file = null;
+        }
+    }
+
     private void loaded(TrackGroupArray groups, long durationUs) {
         length = durationUs > 0 ? durationUs / 1000 : 0;
         if (length > 0 && time > length) time = length;
-        audioTracks.add(new TrackDescription(-1, "Disable"));
-        spuTracks.add(new TrackDescription(-1, "Disable"));
+        // A subtitle or audio file added before the media was read has put the "Disable" row in already.
+        if (audioTracks.isEmpty()) audioTracks.add(new TrackDescription(-1, "Disable"));
+        if (spuTracks.isEmpty()) spuTracks.add(new TrackDescription(-1, "Disable"));
         int id = 0;
         for (int g = 0; g < groups.length; g++) {
             TrackGroup group = groups.get(g);

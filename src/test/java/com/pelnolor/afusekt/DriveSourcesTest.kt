@@ -15,6 +15,7 @@ import com.pelnolor.afusekt.mainView.activity.closeScreens
 import com.pelnolor.afusekt.mainView.activity.VideoDetailView
 import com.pelnolor.afusekt.mainView.activity.addAvcDecoder
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.mainView.activity.popupList
 import com.pelnolor.afusekt.mainView.activity.subtitleRows
 import com.pelnolor.afusekt.mainView.activity.waitFor as waitWhilePlaying
@@ -249,6 +250,36 @@ class DriveSourcesTest {
             popupList(app.getString(R.string.same_path_subtitle))
             assertEquals(listOf("Tide Clock.S01E01.srt"), subtitleRows("Tide Clock.S01E01.srt"))
             waitWhilePlaying { exo.player.currentCues.cues.map { it.text.toString() } == listOf("High tide") && exo.player.isPlaying }
+        } finally {
+            folder.deleteRecursively()
+        }
+    }
+
+    /**
+     * An SMB episode played from its detail screen opens in VLC (SMB always does) on the share's address with the
+     * source's login: the stand-in reads the file over SMB and plays; the .srt beside it is fetched and attached.
+     */
+    @Test
+    fun anSmbEpisodePlaysInVlcWithTheSubtitleBesideIt() {
+        val folder = File(media, "Shows/Reef Lamp").apply { mkdirs() }
+        try {
+            File(folder, "Reef Lamp.S01E01.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+            File(folder, "Reef Lamp.S01E01.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\nLow tide\n")
+            val source = source("SMB")
+            val browser = goIn(source)
+            act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
+            // The whole folder, subtitle left out: the scan writes earlier episodes' rows again as it adds later ones.
+            waitFor { db.getTvDataDao().findListBySourceId(source.id).size == 3 }
+            val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.fileName.startsWith("Reef Lamp") }
+            val detail = Robolectric.buildActivity(VideoDetailView::class.java,
+                Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")).setup().get()
+            waitFor { detail.binding.playBtn.hasOnClickListeners() }
+            detail.binding.playBtn.performClick()
+            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+            val player = vlc.mediaPlayer!!
+            waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 }
+            waitWhilePlaying { player.spuTracks.orEmpty().any { it.name == "Reef Lamp.S01E01.srt" } }
         } finally {
             folder.deleteRecursively()
         }

@@ -244,7 +244,7 @@ class PlayTools private constructor() {
             val username = videoSource.account
             val videoSourceType = videoSource.sourceType
             if (videoSourceType == "SMB") {
-                val host = videoSource.path.split("*")[0]
+                val host = videoSource.id.split("*")[0]
                 SystemTool.openWithOtherPlayer(context, "smb://$username:$password@$host$url")
                 return
             }
