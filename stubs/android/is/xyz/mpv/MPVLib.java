@@ -94,6 +94,11 @@ public final class MPVLib {
         properties.put("pause", false);
         properties.put("speed", 1.0);
         properties.put("hwdec", "no");
+        // Options that mpv always holds, at mpv's defaults.
+        properties.put("sub-pos", 100.0);
+        properties.put("sub-scale", 1.0);
+        properties.put("sub-delay", 0.0);
+        properties.put("video-zoom", 0.0);
     }
 
     public static void init() {

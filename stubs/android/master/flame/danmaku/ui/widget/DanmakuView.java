@@ -25,6 +25,7 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
  */
 public class DanmakuView extends View {
     private static final long FRAME_MS = 16;
+    /** A scrolling comment's time on screen, times the context's scroll speed factor (larger is slower), as in the library. */
     private static final long DURATION_MS = 3800;
 
     private final Danmakus danmakus = new Danmakus();
@@ -156,7 +157,7 @@ public class DanmakuView extends View {
         Danmakus visible = new Danmakus();
         if (!shown) return visible;
         long now = timer.currMillisecond;
-        long duration = (long) (DURATION_MS / Math.max(0.1f, config.scrollSpeedFactor));
+        long duration = (long) (DURATION_MS * Math.max(0.1f, config.scrollSpeedFactor));
         int index = 0;
         for (BaseDanmaku item : danmakus.getCollection()) {
             if (item.getTime() > now) break;
@@ -177,7 +178,7 @@ public class DanmakuView extends View {
         super.onDraw(canvas);
         if (!shown) return;
         long now = timer.currMillisecond;
-        long duration = (long) (DURATION_MS / Math.max(0.1f, config.scrollSpeedFactor));
+        long duration = (long) (DURATION_MS * Math.max(0.1f, config.scrollSpeedFactor));
         Integer lines = config.maximumLines.get(BaseDanmaku.TYPE_SCROLL_RL);
         int maxLines = lines == null || lines <= 0 ? 4 : lines;
         int line = 0;

@@ -22,6 +22,7 @@ import com.pelnolor.afusektv.R
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +107,13 @@ class PlayersTest {
         return Robolectric.buildActivity(type, started(detail)).setup()
     }
 
+    /** The comments [screen]'s danmaku view shows now. */
+    private fun danmakuShown(screen: Activity) = when (screen) {
+        is PlayViewExo2 -> screen.binding.danmakuView
+        is PlayViewVlc -> screen.binding.danmakuView
+        else -> (screen as PlayViewMpv).binding.danmakuView
+    }.currentVisibleDanmakus.collection.map { it.text.toString() }
+
     private fun started(activity: Activity): Intent {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
@@ -142,11 +150,22 @@ class PlayersTest {
     }
 
     @Test
-    fun danmakuOfTheEpisodeIsShownAndNoMatchSaysSo() {
+    fun danmakuOfTheEpisodeIsShownInEachPlayerAndNoMatchSaysSo() {
         val exo = play("EXO", PlayViewExo2::class.java)
-        waitFor { exo.binding.danmakuView.currentVisibleDanmakus.collection.map { it.text.toString() } == listOf("first wave", "second wave") }
+        waitFor { danmakuShown(exo) == listOf("first wave", "second wave") }
         exo.binding.playViewOtherControl.dan.performLongClick()
         assertEquals(app.getString(R.string.danmaku_match, "弹弹Play", 2), popupList()[0])
+        // At normal speed VLC's and mpv's comments (timed 0.1 s and 0.2 s in) come on the video's clock. One player at a
+        // time, as the user leaves one for the next (the players' danmaku feeds share one job).
+        closeScreens()
+        val vlc = play("VLC", PlayViewVlc::class.java)
+        waitFor { danmakuShown(vlc).size == 2 && abs(vlc.binding.danmakuView.currentTime - vlc.mediaPlayer!!.time) < 500 }
+        closeScreens()
+        val mpv = play("MPV", PlayViewMpv::class.java)
+        waitFor { danmakuShown(mpv).size == 2 && abs(mpv.binding.danmakuView.currentTime - mpv.binding.player.timePos!! * 1000) < 500 }
+        // mpv's settings panel (subtitle, picture and danmaku sliders) opens, seeded from the player.
+        mpv.binding.set.performClick()
+        assertTrue(mpv.binding.playViewForSet.setBox.isShown)
 
         danmaku.stop()
         danmaku = danmakuServer(null, "dandanplay")
@@ -162,14 +181,10 @@ class PlayersTest {
         danmaku = danmakuServer("""<d p="0,1,25,16777215,0,0,0,0">spoiler ahead</d><d p="0,1,25,16777215,0,0,0,0">calm sea</d>""", "dandanplay")
         open(DanmakuSettingView::class.java).binding.disableWords.editText!!.setText("spoiler")
         for ((player, type) in listOf("EXO" to PlayViewExo2::class.java, "VLC" to PlayViewVlc::class.java, "MPV" to PlayViewMpv::class.java)) {
-            val view = when (val screen = play(player, type)) {
-                is PlayViewExo2 -> screen.binding.danmakuView
-                is PlayViewVlc -> screen.binding.danmakuView
-                else -> (screen as PlayViewMpv).binding.danmakuView
-            }
-            fun shown() = view.currentVisibleDanmakus.collection.map { it.text.toString() }
-            waitFor { "calm sea" in shown() }
-            assertEquals(listOf("calm sea"), shown())
+            closeScreens()
+            val screen = play(player, type)
+            waitFor { "calm sea" in danmakuShown(screen) }
+            assertEquals(listOf("calm sea"), danmakuShown(screen))
         }
     }
 
