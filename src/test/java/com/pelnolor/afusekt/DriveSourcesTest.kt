@@ -223,37 +223,44 @@ class DriveSourcesTest {
     }
 
     /**
+     * Writes the test video and an .srt saying [line] beside it as episode 1 of the series folder [series], scans the
+     * source's Shows folder through its browser and presses the episode's play button in its detail: the player started.
+     */
+    private fun playNewEpisode(source: VideoSource, series: String, line: String): Intent {
+        val folder = File(media, "Shows/$series").apply { mkdirs() }
+        File(folder, "$series.S01E01.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+        File(folder, "$series.S01E01.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\n$line\n")
+        val browser = goIn(source)
+        act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
+        // The whole folder, subtitle left out: the scan writes earlier episodes' rows again as it adds later ones.
+        waitFor { db.getTvDataDao().findListBySourceId(source.id).size == 3 }
+        val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.fileName.startsWith(series) }
+        val detail = Robolectric.buildActivity(VideoDetailView::class.java,
+            Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")).setup().get()
+        waitFor { detail.binding.playBtn.hasOnClickListeners() }
+        shadowOf(detail).clearNextStartedActivities() // a screen started before would pass the wait below before the player starts
+        detail.binding.playBtn.performClick()
+        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        return shadowOf(detail).nextStartedActivity
+    }
+
+    /**
      * A WebDAV episode played from its detail screen in ExoPlayer: the .srt beside it is listed
      * under its plain name, picked, fetched with the source's login and given to the player.
      */
     @Test
     fun webdavSubtitleBesideTheEpisodeIsPicked() {
-        val folder = File(media, "Shows/Tide Clock").apply { mkdirs() }
         try {
-            File(folder, "Tide Clock.S01E01.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
-            File(folder, "Tide Clock.S01E01.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\nHigh tide\n")
             addAvcDecoder()
             SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "EXO")
-            val source = source("webdav")
-            val browser = goIn(source)
-            act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
-            // The whole folder: the scan writes earlier episodes' rows again as it adds later ones.
-            waitFor { db.getTvDataDao().findListBySourceId(source.id).size == 3 }
-            val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.fileName.startsWith("Tide Clock") }
-            val detail = Robolectric.buildActivity(VideoDetailView::class.java,
-                Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")).setup().get()
-            waitFor { detail.binding.playBtn.hasOnClickListeners() }
-            shadowOf(detail).clearNextStartedActivities() // a screen started before would pass the wait below before the player starts
-            detail.binding.playBtn.performClick()
-            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
-            val exo = Robolectric.buildActivity(PlayViewExo2::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+            val exo = Robolectric.buildActivity(PlayViewExo2::class.java, playNewEpisode(source("webdav"), "Tide Clock", "High tide")).setup().get()
             waitWhilePlaying { exo.subtitleList.size == 1 }
             exo.binding.playViewOtherControl.subtitle.performClick()
             popupList(app.getString(R.string.same_path_subtitle))
             assertEquals(listOf("Tide Clock.S01E01.srt"), subtitleRows("Tide Clock.S01E01.srt"))
             waitWhilePlaying { exo.player.currentCues.cues.map { it.text.toString() } == listOf("High tide") && exo.player.isPlaying }
         } finally {
-            folder.deleteRecursively()
+            File(media, "Shows/Tide Clock").deleteRecursively()
         }
     }
 
@@ -263,27 +270,13 @@ class DriveSourcesTest {
      */
     @Test
     fun anSmbEpisodePlaysInVlcWithTheSubtitleBesideIt() {
-        val folder = File(media, "Shows/Reef Lamp").apply { mkdirs() }
         try {
-            File(folder, "Reef Lamp.S01E01.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
-            File(folder, "Reef Lamp.S01E01.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\nLow tide\n")
-            val source = source("SMB")
-            val browser = goIn(source)
-            act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
-            // The whole folder, subtitle left out: the scan writes earlier episodes' rows again as it adds later ones.
-            waitFor { db.getTvDataDao().findListBySourceId(source.id).size == 3 }
-            val episode = db.getTvDataDao().findListBySourceId(source.id).first { it.fileName.startsWith("Reef Lamp") }
-            val detail = Robolectric.buildActivity(VideoDetailView::class.java,
-                Intent(app, VideoDetailView::class.java).putExtra("videoId", episode.id).putExtra("type", "tv")).setup().get()
-            waitFor { detail.binding.playBtn.hasOnClickListeners() }
-            detail.binding.playBtn.performClick()
-            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
-            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, playNewEpisode(source("SMB"), "Reef Lamp", "Low tide")).setup().get()
             val player = vlc.mediaPlayer!!
             waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 }
             waitWhilePlaying { player.spuTracks.orEmpty().any { it.name == "Reef Lamp.S01E01.srt" } }
         } finally {
-            folder.deleteRecursively()
+            File(media, "Shows/Reef Lamp").deleteRecursively()
         }
     }
 
