@@ -203,6 +203,15 @@ class DriveSourcesTest {
     @Test fun drive123() = scanRefreshDelete("drive123")
     @Test fun drive189() = scanRefreshDelete("drive189")
 
+    /** A 123 folder's refresh tells the user it has begun and that it succeeded, as the other drives' do. */
+    @Test
+    fun drive123RefreshIsTold() {
+        val browser = goIn(source("drive123"))
+        act(browser, rows(browser).keys.first { it.startsWith("Movies") }, "刷新")
+        waitFor { ShadowToast.getTextOfLatestToast() == "刷新成功" }
+        assertTrue(ShadowToast.showedToast("正在刷新…"))
+    }
+
     @Test
     fun aliyun() {
         // Refreshing an Aliyun folder files everything in it as episodes (the code asks for TV);

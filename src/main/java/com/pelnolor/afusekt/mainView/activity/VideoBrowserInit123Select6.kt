@@ -23,7 +23,7 @@ internal suspend fun VideoBrowser.VideoBrowserInit123Select6(
         .findById(sourceKey) ?: return
     
     withContext(Dispatchers.Main) {
-        loadingDialog.show()
+        Init123ShowRefreshTip(this@VideoBrowserInit123Select6).run()
     }
     
     // The TMDB id comes from video's filename, while the files fetched are under fileItem's ID.
@@ -32,6 +32,6 @@ internal suspend fun VideoBrowser.VideoBrowserInit123Select6(
         com.pelnolor.afusekt.tools.VideoMetadataParser.extractTmdbId(video.filename),
         true, "$parentPath/${fileItem.filename}")
     withContext(Dispatchers.Main) {
-        loadingDialog.dismiss()
+        Init123ShowRefreshSuccess(this@VideoBrowserInit123Select6).run()
     }
 }
