@@ -234,6 +234,21 @@ class VideoQueryAction(
                     statement.close()
                 }
             }
+            9 -> {
+                // A movie row by its file name and the drive folder (parentId) it lies in.
+                val statement = value.prepare("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE sourceFiles = ? AND parentId = ?")
+                try {
+                    statement.bindText(1, path)
+                    statement.bindText(2, sourceId)
+                    if (statement.step()) {
+                        VideoCheckData(statement.getLong(0).toInt(), statement.getText(2), statement.getText(1), statement.getLong(3).toInt() != 0)
+                    } else {
+                        null
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
             else -> {
                 val connection = value
                 // The else branch catches selector 8 and any unlisted value, negatives included,

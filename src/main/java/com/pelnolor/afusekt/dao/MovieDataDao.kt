@@ -109,6 +109,8 @@ interface MovieDataDao {
     fun getByCategory(category: String): MovieTimeData?
     @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE sourceFiles = :sourceFiles")
     fun checkBySourceId(sourceFiles: String): VideoCheckData?
+    @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE sourceFiles = :name AND parentId = :parentId")
+    fun check(name: String, parentId: String): VideoCheckData?
     @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE path = :path AND sourceType = 'drive115' AND sourceId=:sourceId")
     fun checkBySourceAndPath(path: String, sourceId: String): VideoCheckData?
     @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE path = :path AND sourceType = 'drive189' AND sourceId=:sourceId")

@@ -295,6 +295,16 @@ public class MovieDataDao_Impl(
     ) as com.pelnolor.afusekt.bean.VideoCheckData?
   }
 
+  override fun check(name: String, parentId: String): VideoCheckData? {
+    val action = VideoQueryAction(name, parentId, 9)
+    return performBlocking(
+            database,
+            true,
+            false,
+            action
+    ) as com.pelnolor.afusekt.bean.VideoCheckData?
+  }
+
   override fun countAll(): Int {
     val action = kotlinx.serialization.a_2(8)
     return performBlocking(

@@ -334,7 +334,7 @@ class AliYunServiceTool {
                     } else {
                         // 电影文件
                         val checkResult =
-                            db.getMovieDataDao().checkBySourceId(item.name)
+                            db.getMovieDataDao().check(item.name, item.parent_file_id)
                         // A movie record is created only when no record exists for this name and
                         // parent_file_id pair.
                         if (checkResult == null) {
@@ -387,7 +387,7 @@ class AliYunServiceTool {
                                 }
                             } else {
                                 val checkResult =
-                                    db.getMovieDataDao().checkBySourceId(item.name)
+                                    db.getMovieDataDao().check(item.name, item.parent_file_id)
                                 if (checkResult == null) {
                                     val movieData =
                                         item.toMovieData(context, accessToken)
