@@ -58,10 +58,8 @@ class FnActorAdapter(
         itemView.setOnFocusChangeListener { _, hasFocus ->
             holder.cardView.isSelected = hasFocus
         }
-        itemView.setOnClickListener {
-            // A click only moves focus to the card and triggers no other action.
-            holder.cardView.requestFocus()
-        }
+        // A click opens the actor's screen (ActorQueryView) with the person's works on this server.
+        itemView.setOnClickListener(ItemClickActionListener(holder, actor, this, 4))
     }
 
     override fun getItemCount() = actors.size

@@ -192,4 +192,29 @@ class FnScreensTest {
         assertEquals(listOf("Ann Lead" to "Pilot", "Bo Second" to "Navigator", "Cy Maker" to ""), cast.map { it.name to it.role })
         detail.finish()
     }
+
+    /** A cast card opens the actor's screen, listing the person's works on the server under the part played. */
+    @Test
+    fun aCastCardOpensTheActorsWorks() {
+        val detail = detail(home(), "Movies", "Alpha")
+        waitFor { (detail.binding.actorList.adapter as? FnActorAdapter)?.itemCount == 3 }
+        click(detail, "Ann Lead")
+        val actor = next<ActorQueryView>(detail)
+        fun shown(v: View): List<String> = if (v is TextView && v.isShown) listOf(v.text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } }.orEmpty()
+        waitFor { "Alpha" in shown(actor.window.decorView) }
+        assertTrue(shown(actor.window.decorView).containsAll(listOf("Ann Lead", app.getString(R.string.as_actor))))
+        assertTrue("Beta" !in shown(actor.window.decorView))
+    }
+
+    /** A season picked from the detail's season menu: its episodes are listed under its own label. */
+    @Test
+    fun thePickedSeasonNamesItsLabel() {
+        val show = detail(home(), "Shows", "Show A")
+        waitFor { show.binding.seasonBox.visibility == View.VISIBLE && show.binding.episodeList.adapter?.itemCount == 2 }
+        click(show, "第1季")
+        pickMenu("第2季")
+        waitFor { show.binding.episodeList.adapter?.itemCount == 1 }
+        assertEquals("第2季", show.binding.seasonText.text.toString())
+    }
 }

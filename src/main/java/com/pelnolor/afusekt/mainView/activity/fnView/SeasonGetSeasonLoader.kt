@@ -15,6 +15,7 @@ internal class SeasonGetSeasonLoader(
      * argument; every other season gets 1.
      */
     suspend operator fun invoke() {
+        owner.binding.seasonText.text = "第${seasonData.season_number}季"
         owner.loadEpisodes(
             host,
             seasonData.guid,
