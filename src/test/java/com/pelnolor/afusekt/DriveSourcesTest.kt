@@ -266,7 +266,8 @@ class DriveSourcesTest {
 
     /**
      * An SMB episode played from its detail screen opens in VLC (SMB always does) on the share's address with the
-     * source's login: the stand-in reads the file over SMB and plays; the .srt beside it is fetched and attached.
+     * source's login: the stand-in reads the file over SMB and plays; the .srt beside it is fetched, attached, listed in
+     * the subtitle button's menu and shown once picked there.
      */
     @Test
     fun anSmbEpisodePlaysInVlcWithTheSubtitleBesideIt() {
@@ -275,6 +276,10 @@ class DriveSourcesTest {
             val player = vlc.mediaPlayer!!
             waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 }
             waitWhilePlaying { player.spuTracks.orEmpty().any { it.name == "Reef Lamp.S01E01.srt" } }
+            vlc.binding.control.subtitle.performClick()
+            popupList(app.getString(R.string.subtitle_text))
+            popupList("Reef Lamp.S01E01.srt")
+            assertEquals("Reef Lamp.S01E01.srt", player.spuTracks.first { it.id == player.spuTrack }.name)
         } finally {
             File(media, "Shows/Reef Lamp").deleteRecursively()
         }
