@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Base64;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
@@ -11,11 +12,14 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.C;
 import androidx.media3.datasource.BaseDataSource;
 import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.MetadataRetriever;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.source.TrackGroupArray;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import jcifs.CIFSContext;
@@ -31,7 +35,8 @@ import org.videolan.libvlc.util.VLCVideoLayout;
  * Stand-in for libVLC's MediaPlayer (org.videolan.android:libvlc-all is served, but its native
  * libraries load only on Android devices). It reads the duration and the audio, subtitle and video
  * tracks of the media it is given (through media3's MetadataRetriever; smb:// addresses, with the
- * login in their user part, are read through jcifs-ng), keeps play state,
+ * login in their user part, are read through jcifs-ng; an http(s) address's user part logs in as
+ * libVLC's http access does), keeps play state,
  * position, rate and the selected tracks, moves the position forward with the clock while playing
  * and reports it all through Events, as libVLC does. Nothing is decoded or drawn.
  */
@@ -171,7 +176,7 @@ public class MediaPlayer {
             long durationUs;
             TrackGroupArray groups;
             try (MetadataRetriever retriever =
-                         retriever(MediaItem.fromUri(uri), "smb".equals(uri.getScheme()))) {
+                         retriever(MediaItem.fromUri(uri), uri)) {
                 groups = retriever.retrieveTrackGroups().get();
                 durationUs = retriever.retrieveDurationUs().get();
             } catch (Exception e) {
@@ -182,9 +187,13 @@ public class MediaPlayer {
         }, "vlc-stand-in-probe").start();
     }
 
-    private MetadataRetriever retriever(MediaItem item, boolean smb) {
+    private MetadataRetriever retriever(MediaItem item, Uri uri) {
         MetadataRetriever.Builder builder = new MetadataRetriever.Builder(libVLC.getAppContext(), item);
-        if (smb) builder.setMediaSourceFactory(new ProgressiveMediaSource.Factory(SmbSource::new));
+        if ("smb".equals(uri.getScheme())) builder.setMediaSourceFactory(new ProgressiveMediaSource.Factory(SmbSource::new));
+        // An http(s) address's user part is the login, sent as Basic authorization.
+        else if (uri.getUserInfo() != null) builder.setMediaSourceFactory(new ProgressiveMediaSource.Factory(
+                new DefaultHttpDataSource.Factory().setDefaultRequestProperties(Collections.singletonMap("Authorization",
+                        "Basic " + Base64.encodeToString(uri.getUserInfo().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)))));
         return builder.build();
     }
 

@@ -285,6 +285,19 @@ class DriveSourcesTest {
         }
     }
 
+    /** A WebDAV episode played from its detail screen in VLC, chosen in the settings: libVLC logs in with the source's login. */
+    @Test
+    fun aWebdavEpisodePlaysInVlc() {
+        try {
+            SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "VLC")
+            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, playNewEpisode(source("webdav"), "Salt Road", "Dusk")).setup().get()
+            val player = vlc.mediaPlayer!!
+            waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 }
+        } finally {
+            File(media, "Shows/Salt Road").deleteRecursively()
+        }
+    }
+
     /**
      * A push message (through the push SDK's stand-in, as DemoIntentService gets it) plays an AList movie on the
      * home screen, from the address in the source's id; the movie's refresh in its detail asks the server about
