@@ -2,8 +2,10 @@
  * Stand-in for a Plex Media Server, for the plex.tv watch-list service (discover.provider.plex.tv)
  * and for the plex.tv sign-in, on one local port. It serves the media folder the run gives it: each
  * folder at the top is a library section, a section whose entries are folders holds shows
- * (show/season folder/episode files), any other section holds movie files. Watch state, the
- * watch-list and playback progress live in memory for the life of the server.
+ * (show/season folder/episode files), any other section holds movie files. A subtitle file beside a
+ * video is one of its subtitle streams. A Kodi .nfo beside a video names its audio streams (<audio>
+ * with <codec> and <language> in <fileinfo><streamdetails>). Watch state, the watch-list and
+ * playback progress live in memory for the life of the server.
  */
 package stubs.servers
 
@@ -289,10 +291,15 @@ class PlexServer(
         val bitrate = if (item.duration > 0) item.file.length() * 8 / item.duration else 0L
         val streams = ArrayList<Map<String, Any?>>()
         streams.add(mapOf("id" to 1, "index" to 0, "streamType" to 1, "codec" to ext, "displayTitle" to ext.uppercase(), "default" to true, "selected" to true))
-        streams.add(mapOf("id" to 2, "index" to 1, "streamType" to 2, "codec" to ext, "displayTitle" to "Audio (${ext.uppercase()})", "default" to true, "selected" to true))
+        val audios = Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(nfo(item)).map { tag(it.value, "codec") to tag(it.value, "language") }.toList()
+        if (audios.isEmpty()) streams.add(mapOf("id" to 2, "index" to 1, "streamType" to 2, "codec" to ext, "displayTitle" to "Audio (${ext.uppercase()})", "default" to true, "selected" to true))
+        audios.forEachIndexed { i, (codec, language) ->
+            streams.add(mapOf("id" to streams.size + 1, "index" to streams.size, "streamType" to 2, "codec" to codec, "language" to language,
+                "languageCode" to language, "displayTitle" to "$language (${codec.uppercase()})", "default" to (i == 0), "selected" to (i == 0)))
+        }
         subtitles(item).forEachIndexed { i, file ->
             val language = file.name.removePrefix(item.file.nameWithoutExtension).trim('.').substringBeforeLast(".").ifEmpty { "und" }
-            streams.add(mapOf("id" to 3 + i, "index" to 2 + i, "streamType" to 3, "codec" to file.extension.lowercase(), "language" to language,
+            streams.add(mapOf("id" to streams.size + 1, "index" to streams.size, "streamType" to 3, "codec" to file.extension.lowercase(), "language" to language,
                 "languageCode" to language, "displayTitle" to "$language (${file.extension.uppercase()})", "key" to "/library/streams/${item.ratingKey}/$i"))
         }
         return mapOf("id" to item.ratingKey, "container" to ext, "duration" to item.duration, "bitrate" to bitrate,
@@ -303,6 +310,14 @@ class PlexServer(
     private fun subtitles(item: Item?): List<File> = item?.file?.parentFile?.listFiles { f ->
         f.name.startsWith(item.file.nameWithoutExtension + ".") && f.extension.lowercase() in subtitleExt
     }.orEmpty().sortedBy { it.name }
+
+    /** The text of the video's .nfo, or "" without one. */
+    private fun nfo(item: Item): String {
+        val file = File(item.file.parentFile, item.file.nameWithoutExtension + ".nfo")
+        return if (file.isFile) file.readText() else ""
+    }
+
+    private fun tag(text: String, name: String) = Regex("<$name>([^<]*)</$name>").find(text)?.groupValues?.get(1)?.trim().orEmpty()
 
     /** thumb: <name>.jpg/.png beside the file or poster.* in its folder; art: <name>-fanart.* or fanart.*. */
     private fun image(item: Item, kind: String): File? {

@@ -157,7 +157,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
             }
             10->{
                 val mThis = param1 as PlexVideoDetail
-                val subtitleIconButton = param2 as ImageView
+                val subtitleIconButton = param2 as Chip
                 val bottomSheetDialogFragment = param3 as CustomBottomSheetDialogFragment
 
                 // 清除所有字幕选择

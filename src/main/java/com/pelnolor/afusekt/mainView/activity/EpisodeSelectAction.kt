@@ -1,13 +1,13 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
 import com.pelnolor.afusekt.bean.TvDetailData
@@ -152,7 +152,7 @@ class EpisodeSelectAction private constructor(
                 v as View
                 val list = v.findViewById<RecyclerView>(R.id.miss_list)
                 val folder = v.findViewById<LinearLayout>(R.id.subtitle_none)
-                val checkStatus = v.findViewById<ImageView>(R.id.check_status)
+                val checkStatus = v.findViewById<Chip>(R.id.check_status)
                 // Only subtitles get a "none" row, and it is checked when selectedSubtitleIndex is
                 // -1.
                 if(target == "subtitle"){

@@ -1,6 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import android.widget.ImageView
+import com.google.android.material.chip.Chip
 import com.pelnolor.afusekt.bean.plex.PlexDetailStream
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
 import com.pelnolor.afusekt.liveData.VideoSource
@@ -14,7 +14,7 @@ internal class PlexStreamSelectionCallback(
     private val filterStreamList: ArrayList<PlexDetailStream>,
     private val streamType: String,
     private val videoDetail: PlexVideoDetail,
-    private val subtitleIcon: ImageView,
+    private val subtitleIcon: Chip,
     private val videoSource: VideoSource,
     private val key: String,
     private val materialBottomDrawer: CustomBottomSheetDialogFragment,

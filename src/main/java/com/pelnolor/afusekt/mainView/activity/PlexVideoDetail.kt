@@ -246,7 +246,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
 
     /** 字幕或音轨的选择弹窗；type 为 "subtitle" 或 "audio"。 */
     fun showStreamSheet(list: ArrayList<*>, type: String, videoSource: VideoSource, key: String) {
-        val view = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_layout, null)
+        val view = LayoutInflater.from(this).inflate(R.layout.media_stream_sheet_layout, null)
         val sheet = CustomBottomSheetDialogFragment(view, 3)
         sheet.setOnViewCreatedListener(EpisodeSelectAction(type, this, list, sheet, videoSource, key))
         sheet.show(supportFragmentManager, "CustomBottomSheetDialogFragment")

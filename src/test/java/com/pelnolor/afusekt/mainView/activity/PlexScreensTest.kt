@@ -1,6 +1,9 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,9 +36,11 @@ class PlexScreensTest {
         val server: PlexServer by lazy {
             val media = Files.createTempDirectory("plex-media").toFile()
             for (name in listOf("Movies/Alpha (2020).mp4", "Movies/Beta (2021).mkv", "Shows/Gamma/Season 1/Gamma S01E01.mkv",
-                "Shows/Gamma/Season 1/Gamma S01E02.mkv")) {
+                "Shows/Gamma/Season 1/Gamma S01E02.mkv", "Movies/Beta (2021).en.srt", "Movies/Beta (2021).fr.srt")) {
                 File(media, name).apply { parentFile!!.mkdirs() }.writeText(name)
             }
+            File(media, "Movies/Beta (2021).nfo").writeText("<movie><fileinfo><streamdetails><audio><codec>ac3</codec><language>eng</language></audio>" +
+                "<audio><codec>aac</codec><language>fre</language></audio></streamdetails></fileinfo></movie>")
             PlexServer(media, "server-token", "viewer@example.com", "secret", "account-token").start().also {
                 System.setProperty("afusekt.host.plexdiscover", it.baseUrl)
                 System.setProperty("afusekt.host.plextv", it.baseUrl)
@@ -137,6 +142,34 @@ class PlexScreensTest {
         detail.binding.playBtn.performClick()
         val player = await { shadowOf(detail).nextStartedActivity }
         assertEquals("/library/parts/100/file.mp4", player.getStringExtra("videoFilePath"))
+    }
+
+    /** From the Plex home's Movies row, the detail of the movie titled [title]. */
+    private fun openMovie(title: String): PlexVideoDetail {
+        val movies = row(openPlex(), "Movies").videoList
+        val position = await { (movies.adapter as VideoListAdapterDiff<*>?)?.currentList?.indexOfFirst { (it as PlexMetadata).title == title }?.takeIf { it >= 0 } }
+        await { movies.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown } }.performClick()
+        return next(PlexVideoDetail::class.java)
+    }
+
+    /** Opens the sheet of [box] and clicks its row titled [title]; the sheet closes. */
+    private fun chooseStream(detail: PlexVideoDetail, box: View, title: String) {
+        await { box.takeIf { it.isShown } }.performClick()
+        val sheet = await { detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as CustomBottomSheetDialogFragment? }
+        val rows = await { sheet.dialog?.findViewById<RecyclerView>(R.id.miss_list) }
+        await { (0 until (rows.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { rows.findViewHolderForAdapterPosition(it)?.itemView
+            ?.takeIf { row -> row.findViewById<TextView>(R.id.titleTextView).text == title } } }.performClick()
+        await { sheet.takeIf { !it.isAdded } }
+    }
+
+    @Test
+    fun aChosenSubtitleAndAudioTrackReachThePlayer() {
+        val detail = openMovie("Beta")
+        chooseStream(detail, detail.binding.subtitleVersionBox, "fr (SRT)")
+        chooseStream(detail, detail.binding.audioVersionBox, "fre (AAC)")
+        detail.binding.playBtn.performClick()
+        val player = await { shadowOf(detail).nextStartedActivity }
+        assertEquals(1 to 1, player.getIntExtra("subtitleIndex", -1) to player.getIntExtra("audioIndex", -1))
     }
 
     @Test
