@@ -3,8 +3,10 @@
  * and for the plex.tv sign-in, on one local port. It serves the media folder the run gives it: each
  * folder at the top is a library section, a section whose entries are folders holds shows
  * (show/season folder/episode files), any other section holds movie files. A subtitle file beside a
- * video is one of its subtitle streams. A Kodi .nfo beside a video names its audio streams (<audio>
- * with <codec> and <language> in <fileinfo><streamdetails>). Watch state, the watch-list and
+ * video is one of its subtitle streams. A Kodi .nfo beside a video (tvshow.nfo in a show's folder)
+ * names its genres (<genre>), countries (<country>), cast (<actor> with <name> and <role>),
+ * <director> and writers (<credits>), and its audio streams (<audio> with <codec> and <language> in
+ * <fileinfo><streamdetails>), read as FnServer reads its cast. Watch state, the watch-list and
  * playback progress live in memory for the life of the server.
  */
 package stubs.servers
@@ -267,8 +269,8 @@ class PlexServer(
             "leafCount" to leaves.size, "viewedLeafCount" to leaves.count { it.viewCount > 0 },
             "thumb" to "/library/metadata/${item.ratingKey}/thumb", "art" to "/library/metadata/${item.ratingKey}/art",
             "librarySectionID" to item.section.key, "librarySectionKey" to "/library/sections/${item.section.key}", "librarySectionTitle" to item.section.title,
-            "Image" to images, "Genre" to emptyList<Any>(), "Role" to emptyList<Any>(), "Country" to emptyList<Any>(),
-            "Director" to emptyList<Any>(), "Writer" to emptyList<Any>(), "Marker" to emptyList<Any>(),
+            "Image" to images, "Genre" to tags(item, "genre"), "Role" to tags(item, "actor"), "Country" to tags(item, "country"),
+            "Director" to tags(item, "director"), "Writer" to tags(item, "credits"), "Marker" to emptyList<Any>(),
             "Media" to if (item.type == "movie" || item.type == "episode") listOf(media(item)) else emptyList())
         item.parent?.let {
             m["parentRatingKey"] = it.ratingKey; m["parentKey"] = "/library/metadata/${it.ratingKey}"; m["parentTitle"] = it.title
@@ -311,13 +313,23 @@ class PlexServer(
         f.name.startsWith(item.file.nameWithoutExtension + ".") && f.extension.lowercase() in subtitleExt
     }.orEmpty().sortedBy { it.name }
 
-    /** The text of the video's .nfo, or "" without one. */
+    /** The text of the item's .nfo, or "" without one. */
     private fun nfo(item: Item): String {
-        val file = File(item.file.parentFile, item.file.nameWithoutExtension + ".nfo")
+        val file = if (item.file.isDirectory) File(item.file, "tvshow.nfo") else File(item.file.parentFile, item.file.nameWithoutExtension + ".nfo")
         return if (file.isFile) file.readText() else ""
     }
 
     private fun tag(text: String, name: String) = Regex("<$name>([^<]*)</$name>").find(text)?.groupValues?.get(1)?.trim().orEmpty()
+
+    /** The .nfo's tags of one kind (genre, country, actor, director, credits) as the Plex tag lists (Genre, Role, ...). */
+    private fun tags(item: Item, kind: String): List<Map<String, Any?>> {
+        val found = if (kind == "actor") Regex("<actor>(.*?)</actor>", RegexOption.DOT_MATCHES_ALL).findAll(nfo(item)).map { tag(it.value, "name") to tag(it.value, "role") }
+            else Regex("<$kind>([^<]*)</$kind>").findAll(nfo(item)).map { it.groupValues[1].trim() to "" }
+        return found.filter { it.first.isNotEmpty() }.map { (name, role) ->
+            val id = name.hashCode() and 0x7fffffff
+            mapOf("id" to id, "filter" to "$kind=$id", "tag" to name, "tagKey" to id.toString(16)) + if (kind == "actor") mapOf("role" to role) else emptyMap()
+        }.toList()
+    }
 
     /** thumb: <name>.jpg/.png beside the file or poster.* in its folder; art: <name>-fanart.* or fanart.*. */
     private fun image(item: Item, kind: String): File? {

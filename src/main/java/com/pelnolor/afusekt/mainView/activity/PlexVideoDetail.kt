@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.KeyValue
@@ -128,6 +129,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
     }
 
     fun showCategories(genres: List<PlexDetailGenre>) {
+        binding.categoryList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.categoryList.adapter = VideoDetailCategoryNewUIAdapterPlex(genres)
     }
 

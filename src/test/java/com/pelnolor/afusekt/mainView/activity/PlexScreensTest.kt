@@ -39,7 +39,8 @@ class PlexScreensTest {
                 "Shows/Gamma/Season 1/Gamma S01E02.mkv", "Movies/Beta (2021).en.srt", "Movies/Beta (2021).fr.srt")) {
                 File(media, name).apply { parentFile!!.mkdirs() }.writeText(name)
             }
-            File(media, "Movies/Beta (2021).nfo").writeText("<movie><fileinfo><streamdetails><audio><codec>ac3</codec><language>eng</language></audio>" +
+            File(media, "Movies/Beta (2021).nfo").writeText("<movie><genre>Drama</genre><genre>Mystery</genre><actor><name>Ann Lead</name>" +
+                "<role>Pilot</role></actor><fileinfo><streamdetails><audio><codec>ac3</codec><language>eng</language></audio>" +
                 "<audio><codec>aac</codec><language>fre</language></audio></streamdetails></fileinfo></movie>")
             PlexServer(media, "server-token", "viewer@example.com", "secret", "account-token").start().also {
                 System.setProperty("afusekt.host.plexdiscover", it.baseUrl)
@@ -170,6 +171,15 @@ class PlexScreensTest {
         detail.binding.playBtn.performClick()
         val player = await { shadowOf(detail).nextStartedActivity }
         assertEquals(1 to 1, player.getIntExtra("subtitleIndex", -1) to player.getIntExtra("audioIndex", -1))
+    }
+
+    @Test
+    fun theDetailListsTheGenresAndCastOfTheServersData() {
+        val detail = openMovie("Beta")
+        val shown = { list: RecyclerView, position: Int, id: Int -> list.scrollToPosition(position)
+            await { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString() } }
+        assertEquals(listOf("Drama,", "Mystery"), (0..1).map { shown(detail.binding.categoryList, it, R.id.chip) })
+        assertEquals("Ann Lead", shown(detail.binding.actorList, 0, R.id.actorName))
     }
 
     @Test
