@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.KeyValue
@@ -128,6 +129,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
     }
 
     fun showCategories(genres: List<PlexDetailGenre>) {
+        binding.categoryList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.categoryList.adapter = VideoDetailCategoryNewUIAdapterPlex(genres)
     }
 
@@ -246,7 +248,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
 
     /** 字幕或音轨的选择弹窗；type 为 "subtitle" 或 "audio"。 */
     fun showStreamSheet(list: ArrayList<*>, type: String, videoSource: VideoSource, key: String) {
-        val view = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_layout, null)
+        val view = LayoutInflater.from(this).inflate(R.layout.media_stream_sheet_layout, null)
         val sheet = CustomBottomSheetDialogFragment(view, 3)
         sheet.setOnViewCreatedListener(EpisodeSelectAction(type, this, list, sheet, videoSource, key))
         sheet.show(supportFragmentManager, "CustomBottomSheetDialogFragment")
