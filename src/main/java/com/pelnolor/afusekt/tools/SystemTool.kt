@@ -325,6 +325,10 @@ class SystemTool {
             config.initialized = SpUtil.getBoolean2(context, "proxyImage", false)
             config.enabled = SpUtil.getBoolean2(context, context.getString(R.string.movie_collection), true)
             config.loggedIn = SpUtil.getBoolean2(context, context.getString(R.string.cover_rating), false)
+            // The cover width and columns the home's cards are sized from, as MediaMainActivity and PlexActivity set them.
+            config.pageSize = PixelUtils.getCoverWidth(context)
+            config.pageIndex = PixelUtils.computeColumnWidth(config.pageSize, context)
+            config.total = PixelUtils.getScreenWidth(context)
         }
 
         // players
@@ -354,8 +358,9 @@ class SystemTool {
         fun startPlay(playerType: String, context: Context, history: PlayHistoryMiniData, scope: CoroutineScope) =
             playFromHistory(history.id, context, history, scope)
         fun playFromHistory(mediaId: Any, context: Context, data: PlayHistoryMiniData, lifecycleScope: CoroutineScope) {
-            // The history rows hand over the application's context: a player started from it needs a task of its own.
-            val context = object : ContextWrapper(context) { override fun startActivity(intent: Intent) = super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+            // The history rows hand over the application's context: a player started from it needs a task of its own, and the
+            // entry's saved place (kept in ms; the players take "progress" in seconds).
+            val context = object : ContextWrapper(context) { override fun startActivity(intent: Intent) = super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("progress", data.progress / 1000L)) }
             lifecycleScope.launch {
                 when (data.sourceType) {
                     "drive115" -> videoHistoryPlay(context, data, data.progress)

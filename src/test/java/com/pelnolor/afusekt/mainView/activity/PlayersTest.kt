@@ -214,13 +214,14 @@ class PlayersTest {
         shadowOf(detail).clearNextStartedActivities()
         detail.binding.playBtn.performClick()
         val exo = Robolectric.buildActivity(PlayViewExo2::class.java, started(detail)).setup()
-        waitFor { exo.get().player.isPlaying && exo.get().player.currentPosition > 0 }
+        waitFor { exo.get().player.isPlaying && exo.get().player.currentPosition > 3000 }
         exo.pause()
+        val left = exo.get().binding.seekBar.progress
         // The player saves its history as it pauses, in the screen's scope, which its end cancels (a save not yet begun is
         // dropped): the screen ends, and the home opens, once the entry is written.
         waitFor { db.getPlayHistoryDao().findListBySourceId(source.id).isNotEmpty() }
         exo.stop().destroy()
-        // The episode's card in the home's history row plays it again.
+        // The episode's card in the home's history row plays it again, from where it was left.
         val homes = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = homes.get()
         val rows = home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().binding.videoTypeRecycler
@@ -230,7 +231,8 @@ class PlayersTest {
         shadowOf(home).clearNextStartedActivities()
         card.performClick()
         val again = Robolectric.buildActivity(PlayViewExo2::class.java, started(home)).setup()
-        waitFor { again.get().player.isPlaying && again.get().player.currentPosition > 0 }
+        waitFor { again.get().player.isPlaying }
+        assertTrue(again.get().player.currentPosition >= left / 1000 * 1000) // from the whole second it was left at
     }
 
     @Test

@@ -15,10 +15,10 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.mainView.MainActivity
+import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.tools.DandanTool
-import com.pelnolor.afusekt.tools.PixelUtils
 import com.pelnolor.afusekt.tools.PlayTools
 import com.pelnolor.afusektv.R
 import `is`.xyz.mpv.MPVLib
@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -177,12 +178,18 @@ class SettingsScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi") // a TV's screen, on which the cover size changes the home's columns
     fun coverSizeAndBannerLoopTimeAreDrawnKeptAndReadByTheHome() {
         fun drawn(screen: Activity) = screen.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
         fun poster() = settings(play = false).let { it.binding.coverSet.performClick(); next(it, PosterShowView::class.java) }
         poster().apply { drawn(this) }.binding.coverSize.value = 140f
         assertEquals(140f, poster().apply { drawn(this) }.binding.coverSize.value)
-        assertEquals(app.resources.getDimensionPixelSize(R.dimen.video_item_width140), PixelUtils.getCoverWidth(Robolectric.buildActivity(MainActivity::class.java).setup().get()))
+        // The home, opened next, draws its cards at that size: the screen split into one column more than such covers fill.
+        val rows = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().binding.videoTypeRecycler
+        waitFor { rows.findViewById<View>(R.id.imageBox)?.isShown == true }
+        val screen = app.resources.displayMetrics.widthPixels
+        assertEquals(screen / (screen / app.resources.getDimensionPixelSize(R.dimen.video_item_width140) + 1), rows.findViewById<View>(R.id.imageBox).width)
 
         fun banner() = settings(play = false).let { it.binding.homeBannerSet.performClick(); next(it, BannerSetView::class.java) }
         settings(play = false).binding.homeBanner.performClick()
