@@ -288,7 +288,9 @@ class PlayersTest {
         waitFor { "Progress" in emby.sessionReports }
         assertTrue(episode(1).positionTicks > 0)
         waitFor { exo.player.playbackState == Player.STATE_ENDED && emby.sessionReports.last() == "Stopped" }
-        waitFor { trakt.scrobbles.map { it.action } == listOf("start", "stop") }
+        // The episode played to its end (the player goes on into episode 2, queued near the end) is stopped under its number.
+        waitFor { trakt.scrobbles.map { it.action }.take(2) == listOf("start", "stop") }
+        assertEquals(1L, (trakt.scrobbles[1].body["episode"] as Map<*, *>)["number"])
         assertEquals(100.0, (trakt.scrobbles[1].body["progress"] as Number).toDouble(), 1.0)
         trakt.stop()
     }

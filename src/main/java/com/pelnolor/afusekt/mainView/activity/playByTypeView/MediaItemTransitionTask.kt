@@ -17,6 +17,8 @@ internal class MediaItemTransitionTask(private val playView: PlayViewExo2, priva
             if (epAdapter.currentList.size > playView.episodeIndex) {
                 // Every list entry is assumed to be an EmbyTvEpBeanItem.
                 val i = epAdapter.currentList[playView.episodeIndex] as EmbyTvEpBeanItem
+                // The episode before played to its end: Trakt's stop names it before the fields switch to the next.
+                ProgressTraktTask(playView, "stop", 100f).run()
                 playView.playNextEpisode(i, scope)
             }
         }

@@ -385,8 +385,9 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
                     binding.seekBar.max = player.duration.coerceAtLeast(0).toInt()
                     binding.progressAll.text = TimeTool.formatPlayTimeShort(player.duration.coerceAtLeast(0))
                 }
-                Player.STATE_ENDED -> {
-                    lifecycleScope.launch { saveWatchHistory(true) }
+                Player.STATE_ENDED -> lifecycleScope.launch {
+                    // The ended episode's save (its Trakt stop reads the episode's fields) ends before the next one switches in.
+                    saveWatchHistory(true)
                     PlayerControlTask(this@PlayViewExo2, 9).run()
                 }
                 else -> Unit
