@@ -20,16 +20,16 @@ class LongClickActionListener(
             0 -> {
                 val detail = (detailView as MediaActivityDetail)
                 val ep = episode as EmbyTvEpBeanItem
-                val pbInfo = playbackInfo as EmbyPlayBackInfoBean
+                val pbInfo = playbackInfo as EmbyPlayBackInfoBean?
                 val serverDomain = detail.serverDomain
                 val userId = detail.userId
-                val token = detail.accessToken
+                val sourceId = detail.sourceId
                 val position = ep.userData?.playbackPositionTicks ?: 0L
 
                 detail.goPlay(
-                    serverDomain,
                     userId,
-                    token,
+                    serverDomain,
+                    sourceId,
                     ep,
                     "LONG",
                     position,

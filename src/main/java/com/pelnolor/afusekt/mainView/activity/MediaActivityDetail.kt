@@ -276,10 +276,8 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         binding.rePlay.setOnClickListener {
             moviePlay(userId, serverDomain, sourceId, detail, backdropTag, itemId, playBackInfo, "Click", 0L, null)
         }
-        // Consuming the long press stops it from also firing the click that starts playback.
-        binding.playBtn.setOnLongClickListener {
-            true
-        }
+        // A long press offers the players for this one play (and, consumed, fires no click).
+        binding.playBtn.setOnLongClickListener(MediaDetailLongClickListener(this, detail, itemId, backdropTag, playBackInfo, history))
         if (getResumePosition(history) > 0L) {
             // Ticks are divided by 10,000 before formatting. For example, 12,000,000,000 ticks
             // gives 1,200,000, which is passed to formatPlayTime.
@@ -1077,9 +1075,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         binding.playBtn.setOnClickListener {
             goPlay(userId, serverDomain, sourceId, data, "Click", data.userData?.playbackPositionTicks ?: 0L, bean, null)
         }
-        binding.playBtn.setOnLongClickListener {
-            true
-        }
+        binding.playBtn.setOnLongClickListener(LongClickActionListener(this, data, bean, 0))
         binding.rePlay.setOnClickListener {
             goPlay(userId, serverDomain, sourceId, data, "Click", 0L, bean, null)
         }

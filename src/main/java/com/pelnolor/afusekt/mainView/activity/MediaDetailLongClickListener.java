@@ -10,7 +10,7 @@ public final class MediaDetailLongClickListener implements View.OnLongClickListe
 	public final MediaActivityDetail activity;
 	public final EmbyVideoDetail video;
 	public final String itemId;
-	public final String mediaSourceId;
+	public final String backdropTag;
 	public final EmbyPlayBackInfoBean playbackInfo;
 	public final TraktHistoryItem traktItem;
 
@@ -18,14 +18,14 @@ public final class MediaDetailLongClickListener implements View.OnLongClickListe
             MediaActivityDetail activity,
             EmbyVideoDetail video,
             String itemId,
-            String mediaSourceId,
+            String backdropTag,
             EmbyPlayBackInfoBean playbackInfo,
             TraktHistoryItem traktItem
     ) {
 		this.activity = activity;
 		this.video = video;
 		this.itemId = itemId;
-		this.mediaSourceId = mediaSourceId;
+		this.backdropTag = backdropTag;
 		this.playbackInfo = playbackInfo;
 		this.traktItem = traktItem;
 	}
@@ -35,12 +35,12 @@ public final class MediaDetailLongClickListener implements View.OnLongClickListe
 		// A long press plays the item with the "LONG" tag, resuming from the position the activity
 		// works out from the Trakt history item.
 		activity.moviePlay(
-                activity.serverDomain,
                 activity.userId,
-                activity.accessToken,
+                activity.serverDomain,
+                activity.getSourceId(),
                 video,
+                backdropTag,
                 itemId,
-                mediaSourceId,
                 playbackInfo,
                 "LONG",
                 activity.getResumePosition(traktItem),

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.servers.DanmakuServer
 import stubs.servers.EmbyServer
@@ -91,7 +92,7 @@ class PlayersTest {
     /** Picks [player] in the settings, opens the series and presses play: the player screen the detail starts. */
     private fun <T : Activity> play(player: String, type: Class<T>): T = playing(player, type).get()
 
-    private fun <T : Activity> playing(player: String, type: Class<T>): ActivityController<T> {
+    private fun <T : Activity> playing(player: String, type: Class<T>, press: (MediaActivityDetail) -> Unit = { it.binding.playBtn.performClick() }): ActivityController<T> {
         SpUtil.getInstance().putString(app, app.getString(R.string.select_play), player)
         val sources = AppDatabase.getDatabase(app).getVideoSourceDao()
         waitFor { sources.getAllSources().singleOrNull()?.token in emby.tokens }
@@ -103,7 +104,7 @@ class PlayersTest {
         val detail = Robolectric.buildActivity(MediaActivityDetail::class.java, intent).setup().get()
         waitFor { detail.episodeAdapter?.currentList?.size == 2 && detail.binding.playBtn.hasOnClickListeners() }
         shadowOf(detail).clearNextStartedActivities()
-        detail.binding.playBtn.performClick()
+        press(detail)
         return Robolectric.buildActivity(type, started(detail)).setup()
     }
 
@@ -276,6 +277,19 @@ class PlayersTest {
         val next = started(exo)
         assertEquals(PlayViewExo2::class.java.name, next.component?.className)
         assertEquals(episode(2).id, next.getStringExtra("videoId"))
+    }
+
+    @Test
+    fun aLongPressOnPlayOffersThePlayersAndPlaysInThePickedOne() {
+        val mpv = playing("EXO", PlayViewMpv::class.java) { detail ->
+            detail.binding.playBtn.performLongClick()
+            waitFor { ShadowPopupMenu.getLatestPopupMenu() != null }
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            assertEquals(listOf("MPV", "EXO", "VLC", app.getString(R.string.other_player)), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+            pickMenu("MPV")
+            assertEquals(PlayViewMpv::class.java.name, shadowOf(detail).peekNextStartedActivity()?.component?.className)
+        }.get()
+        waitFor { mpv.binding.player.paused == false && mpv.binding.player.duration == 20.0 }
     }
 
     @Test
