@@ -13,17 +13,16 @@ import androidx.media3.exoplayer.MetadataRetriever;
 import androidx.media3.exoplayer.source.TrackGroupArray;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for libmpv's MPVLib (is.xyz.mpv; libmpv is native and not served by Maven Central). It
  * keeps mpv's property table: "loadfile" reads the duration and the tracks of the file through
  * media3's MetadataRetriever into "duration" and "track-list/...", "time-pos" moves forward with the
  * clock while "pause" is off, "seek", "cycle", "set", "sub-add" and "stop" act on it, and observers
- * hear about observed properties and events as with libmpv. Nothing is decoded or drawn.
+ * hear about observed properties (in the format each was observed in) and events as with libmpv. Nothing is
+ * decoded or drawn.
  */
 public final class MPVLib {
     public interface EventObserver {
@@ -57,7 +56,7 @@ public final class MPVLib {
     private static final long TICK_MS = 250;
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final Map<String, Object> properties = new HashMap<>();
-    private static final Set<String> observed = new HashSet<>();
+    private static final Map<String, Integer> observed = new HashMap<>();
     private static final List<EventObserver> observers = new ArrayList<>();
     private static Context appContext;
     private static long lastTick;
@@ -125,7 +124,7 @@ public final class MPVLib {
     }
 
     public static void observeProperty(String property, int format) {
-        observed.add(property);
+        observed.put(property, format);
     }
 
     public static void setOptionString(String name, String value) {
@@ -269,13 +268,15 @@ public final class MPVLib {
 
     private static void set(String name, Object value) {
         properties.put(name, value);
-        if (!observed.contains(name)) return;
+        Integer format = observed.get(name);
+        if (format == null) return;
         List<EventObserver> copy;
         synchronized (observers) {
             copy = new ArrayList<>(observers);
         }
         for (EventObserver o : copy) {
-            if (value instanceof Boolean) o.eventProperty(name, (Boolean) value);
+            if (format == mpvFormat.MPV_FORMAT_NONE) o.eventProperty(name);
+            else if (value instanceof Boolean) o.eventProperty(name, (Boolean) value);
             else if (value instanceof Integer || value instanceof Long) o.eventProperty(name, ((Number) value).longValue());
             else if (value instanceof Double) o.eventProperty(name, (Double) value);
             else if (value instanceof String) o.eventProperty(name, (String) value);

@@ -88,12 +88,12 @@ fun subtitleRows(title: String? = null): List<String> {
     return names
 }
 
-/** The rows of the list popup shown last; clicks the one titled [title] when given. */
+/** The rows of the list popup shown last (below a submenu's title row); clicks the one titled [title] when given. */
 fun popupList(title: String? = null): List<String> {
     fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
     val lv = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
-    val rows = (0 until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
-    if (title != null) rows.indexOf(title).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
+    val rows = (lv.headerViewsCount until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
+    if (title != null) (rows.indexOf(title) + lv.headerViewsCount).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
     return rows
 }
 

@@ -151,6 +151,17 @@ class PlayersTest {
     }
 
     @Test
+    fun anEmbySubtitlePickedInMpvIsAddedAndSelected() {
+        val mpv = play("MPV", PlayViewMpv::class.java)
+        waitFor { mpv.subtitles.size == 1 && mpv.binding.player.duration == 20.0 }
+        mpv.binding.subtitle.performClick()
+        popupList(app.getString(R.string.same_path_subtitle))
+        assertEquals(listOf("en (SRT)"), popupList("en (SRT)"))
+        waitFor { mpv.binding.player.tracks["sub"]?.size == 1 && !mpv.loadingDialog.isShowing } // the download's loading dialog goes down
+        assertEquals(mpv.binding.player.tracks["sub"]!!.single().mpvId, mpv.binding.player.sid)
+    }
+
+    @Test
     fun danmakuOfTheEpisodeIsShownInEachPlayerAndNoMatchSaysSo() {
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { danmakuShown(exo) == listOf("first wave", "second wave") }
