@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.servers.DanmakuServer
 import stubs.servers.EmbyServer
@@ -91,7 +92,7 @@ class PlayersTest {
     /** Picks [player] in the settings, opens the series and presses play: the player screen the detail starts. */
     private fun <T : Activity> play(player: String, type: Class<T>): T = playing(player, type).get()
 
-    private fun <T : Activity> playing(player: String, type: Class<T>): ActivityController<T> {
+    private fun <T : Activity> playing(player: String, type: Class<T>, press: (MediaActivityDetail) -> Unit = { it.binding.playBtn.performClick() }): ActivityController<T> {
         SpUtil.getInstance().putString(app, app.getString(R.string.select_play), player)
         val sources = AppDatabase.getDatabase(app).getVideoSourceDao()
         waitFor { sources.getAllSources().singleOrNull()?.token in emby.tokens }
@@ -103,7 +104,7 @@ class PlayersTest {
         val detail = Robolectric.buildActivity(MediaActivityDetail::class.java, intent).setup().get()
         waitFor { detail.episodeAdapter?.currentList?.size == 2 && detail.binding.playBtn.hasOnClickListeners() }
         shadowOf(detail).clearNextStartedActivities()
-        detail.binding.playBtn.performClick()
+        press(detail)
         return Robolectric.buildActivity(type, started(detail)).setup()
     }
 
@@ -147,6 +148,17 @@ class PlayersTest {
         bare.binding.playViewOtherControl.subtitle.performClick()
         popupList(app.getString(R.string.same_path_subtitle))
         assertEquals(listOf(app.getString(R.string.results_empty)), popupList())
+    }
+
+    @Test
+    fun anEmbySubtitlePickedInMpvIsAddedAndSelected() {
+        val mpv = play("MPV", PlayViewMpv::class.java)
+        waitFor { mpv.subtitles.size == 1 && mpv.binding.player.duration == 20.0 }
+        mpv.binding.subtitle.performClick()
+        popupList(app.getString(R.string.same_path_subtitle))
+        assertEquals(listOf("en (SRT)"), popupList("en (SRT)"))
+        waitFor { mpv.binding.player.tracks["sub"]?.size == 1 && !mpv.loadingDialog.isShowing } // the download's loading dialog goes down
+        assertEquals(mpv.binding.player.tracks["sub"]!!.single().mpvId, mpv.binding.player.sid)
     }
 
     @Test
@@ -281,6 +293,19 @@ class PlayersTest {
     }
 
     @Test
+    fun aLongPressOnPlayOffersThePlayersAndPlaysInThePickedOne() {
+        val mpv = playing("EXO", PlayViewMpv::class.java) { detail ->
+            detail.binding.playBtn.performLongClick()
+            waitFor { ShadowPopupMenu.getLatestPopupMenu() != null }
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            assertEquals(listOf("MPV", "EXO", "VLC", app.getString(R.string.other_player)), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+            pickMenu("MPV")
+            assertEquals(PlayViewMpv::class.java.name, shadowOf(detail).peekNextStartedActivity()?.component?.className)
+        }.get()
+        waitFor { mpv.binding.player.paused == false && mpv.binding.player.duration == 20.0 }
+    }
+
+    @Test
     fun progressStopAndTheTraktScrobbleReachTheServers() {
         val trakt = TraktServer().start()
         System.setProperty("afusekt.host.trakt", trakt.baseUrl)
@@ -290,7 +315,9 @@ class PlayersTest {
         waitFor { "Progress" in emby.sessionReports }
         assertTrue(episode(1).positionTicks > 0)
         waitFor { exo.player.playbackState == Player.STATE_ENDED && emby.sessionReports.last() == "Stopped" }
-        waitFor { trakt.scrobbles.map { it.action } == listOf("start", "stop") }
+        // The episode played to its end (the player goes on into episode 2, queued near the end) is stopped under its number.
+        waitFor { trakt.scrobbles.map { it.action }.take(2) == listOf("start", "stop") }
+        assertEquals(1L, (trakt.scrobbles[1].body["episode"] as Map<*, *>)["number"])
         assertEquals(100.0, (trakt.scrobbles[1].body["progress"] as Number).toDouble(), 1.0)
         trakt.stop()
     }
