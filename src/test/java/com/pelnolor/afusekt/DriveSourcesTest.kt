@@ -51,6 +51,7 @@ import stubs.servers.Drive115Server
 import stubs.servers.Drive123Server
 import stubs.servers.Drive189Server
 import stubs.servers.LocalDriveServers
+import stubs.servers.TmdbServer
 import java.io.File
 
 /**
@@ -289,15 +290,17 @@ class DriveSourcesTest {
     fun anAListMoviePlaysFromAPushMessageAndItsRefreshAsksTheServer() {
         val source = source("alist")
         val browser = goIn(source)
-        // The sending device names the movie by its TMDB id, here from the file's name.
-        val gamma = File(media, "Movies/Gamma.2021.[tmdbid=9001].mkv").apply { writeText("movie-g") }
+        // The sending device names the movie by its TMDB id, here from the file's name, which the home's scrape fetches.
+        val tmdb = TmdbServer(File("src/test/resources/tmdb-catalogue.json")).start().also { System.setProperty("afusekt.host.tmdb", it.baseUrl) }
+        val gamma = File(media, "Movies/Gamma.2021.[tmdbid=603].mkv").apply { writeText("movie-g") }
         try {
             act(browser, rows(browser).keys.first { it.startsWith("Movies") }, "刷新")
             ShadowPopupMenu.getLatestPopupMenu().dismiss()
             waitFor { counts(source).first == 3 }
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitFor { db.getMovieDataDao().findListBySourceId(source.id).any { it.path.endsWith(gamma.name) && it.videoId == "603" } }
             val movie = db.getMovieDataDao().findListBySourceId(source.id).first { it.path.endsWith(gamma.name) }
             val index = db.getMovieDataDao().findListByVideoId(movie.videoId).indexOfFirst { it.id == movie.id }
-            val home = Robolectric.buildActivity(MainActivity::class.java).setup()
             val control = TvPlayControl("phone", PlayContent(source.id, "alist", "movie", movie.videoId, index, 0, 0, 0, 0, 0))
             val push = Robolectric.buildService(DemoIntentService::class.java, Intent(app, DemoIntentService::class.java)
                 .putExtra("payload", Gson().toJson(control).toByteArray())).create().startCommand(0, 1)
@@ -320,6 +323,7 @@ class DriveSourcesTest {
         } finally {
             gamma.delete()
             browser.finish()
+            tmdb.stop()
         }
     }
 

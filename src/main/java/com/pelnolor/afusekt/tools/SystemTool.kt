@@ -325,6 +325,10 @@ class SystemTool {
             config.initialized = SpUtil.getBoolean2(context, "proxyImage", false)
             config.enabled = SpUtil.getBoolean2(context, context.getString(R.string.movie_collection), true)
             config.loggedIn = SpUtil.getBoolean2(context, context.getString(R.string.cover_rating), false)
+            // The cover size and the screen's width the home's cards are sized by, as MediaMainActivity sets them.
+            config.pageSize = PixelUtils.getCoverWidth(context)
+            config.pageIndex = PixelUtils.computeColumnWidth(config.pageSize, context)
+            config.total = PixelUtils.getScreenWidth(context)
         }
 
         // players

@@ -178,7 +178,9 @@ object TmdbDataGet {
         try {
             // When no metadata can be parsed, the row is left unchanged. Errors are logged and not
             // rethrown.
-            val movieInfo = MovieInfoParser.getInstance().parseItemMetadata(movieData, context) ?: return
+            // A TMDB id the scan kept for the file (tmdbid) is fetched before the parsed one.
+            val movieInfo = MovieInfoParser.getInstance().parseItemMetadata(movieData, context)
+                ?.let { it.copy(tmdbId = movieData.tmdbid.ifEmpty { it.tmdbId }) } ?: return
 
             if (movieInfo.isTV) {
                 processTvInfo(movieData, movieInfo, context)
@@ -197,6 +199,7 @@ object TmdbDataGet {
     suspend fun otherTvInfoUpdate(tvData: TvData, year: String, context: Context) {
         try {
             val metadata = MovieInfoParser.getInstance().parseItemMetadata(tvData, context)
+                ?.let { it.copy(tmdbId = tvData.tmdbid.ifEmpty { it.tmdbId }) }
 
             // 如果不是电视剧，直接返回
             if (metadata == null || !metadata.isTV) return

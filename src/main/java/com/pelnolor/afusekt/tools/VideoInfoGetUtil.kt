@@ -115,13 +115,13 @@ class VideoInfoGetUtil() {
         val parsedYear = metadata.year
 
         withContext(Dispatchers.IO) {
-            // The file's own fields, the parsed title and year and a known TMDB id are filled; the
-            // scraped fields start empty until the library is scraped.
+            // The file's own fields, the parsed title and year and a known TMDB id (tmdbid) are filled;
+            // the match (videoId) and scraped fields start empty until the library is scraped.
             AppDatabase.getDatabase(context).getMovieDataDao().insert(
                 MovieData(
                     id = 0, sourceFiles = videoPath, fileName = parsedTitle, sourceType = row.sourceType,
                     sourceId = row.sourceId, videoYear = parsedYear, videoName = "", voteAverage = 0.0,
-                    videoId = tmdbId, collectionBackdropPath = "", collectionId = "", collectionName = "",
+                    videoId = "", collectionBackdropPath = "", collectionId = "", collectionName = "",
                     collectionPosterPath = "", posterPath = "", categories = "", overview = "", releaseDate = "",
                     runtime = "", backdropPath = "", imdbId = "", actor = "", path = row.path, date = Date().time,
                     subtitlePath = "", show = true, see = false, collection = false, logo = "", certification = "",
@@ -150,10 +150,11 @@ class VideoInfoGetUtil() {
             val en = episode
             // fileName and videoYear hold the search title and year the scans look episodes of one
             // show up by; the show is named by the parsed title, or its folder when the caller knows it.
+            // A known TMDB id is kept in tmdbid; the match (tvID) is left to the library's scrape.
             AppDatabase.getDatabase(context).getTvDataDao().insert(
                 TvData(
                     id = 0, sourceFiles = videoPath, fileName = NameTools.extractSearchTitle(videoPath), sourceType = row.sourceType,
-                    sourceId = row.sourceId, videoYear = NameTools.extractDisplayYear(videoPath), tvID = tmdbId,
+                    sourceId = row.sourceId, videoYear = NameTools.extractDisplayYear(videoPath), tvID = "",
                     tvName = row.folderName.ifEmpty { parsedTitle }, tvSeason = sn, tvEpisode = en, genreIds = "",
                     posterPath = "", backdropPath = "", overview = "", firstAirDate = "", voteAverage = 0.0,
                     tvEpisodeName = "", path = row.path, date = Date().time, show = true, see = false,

@@ -1,6 +1,10 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.mainView.MainActivity
@@ -14,6 +18,7 @@ import com.pelnolor.afusekt.service.MovieInfoParser
 import com.pelnolor.afusekt.service.VideoDetailService
 import com.pelnolor.afusektv.R
 import java.io.File
+import java.nio.file.Files
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.servers.AListServer
 import stubs.servers.AiChatServer
 import stubs.servers.TmdbServer
 
@@ -209,8 +216,12 @@ class LocalMetadataScreensTest {
         assertEquals(false, movies in after())
     }
 
-    /** In the AI scraper's default (assisted) mode, a file whose name TMDB can't match is named by the AI when the library reloads. */
+    /**
+     * In the AI scraper's default (assisted) mode, a file whose name TMDB can't match is named by the AI when the library
+     * reloads; in global mode, as a drive's folder is scanned, and the home shows it by that title with its poster.
+     */
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi") // the drive's browser lays its files out by the screen's width
     fun theAiScraperNamesAFileTmdbCantMatch() {
         val config = open(AIScrapingConfigView::class.java)
         config.binding.aiAssistedScrapingBox.performClick()
@@ -220,6 +231,25 @@ class LocalMetadataScreensTest {
         library.binding.otherNumberBox.performClick()
         waitFor { db.getMovieDataDao().findById(1)!!.let { it.videoId to it.videoName } == ("603" to "The Matrix") }
         assertEquals("Red.Pill.Cut.mkv", ai.asked.last())
+
+        open(AIScrapingConfigView::class.java).apply {
+            binding.aiScrapingModelBox.performClick(); pickMenu(getString(R.string.global_intervention)); finish() }
+        val media = Files.createTempDirectory("alist").toFile().apply { File(this, "Films/Dream.Heist.mkv").apply { parentFile.mkdir() }.writeText("film") }
+        val alist = AListServer(media, "alist", "alistpw").start()
+        library = TestAccount.signInAndSync(TestAccount.source("${alist.address}*root", "alist", "alist", "alist", "alistpw"), 1)
+        shadowOf(library).clearNextStartedActivities()
+        tileMenu(library, db.getVideoSourceDao().getAllSources().single(), R.string.go_in)
+        waitFor { shadowOf(library).peekNextStartedActivity() != null }
+        val browser = Robolectric.buildActivity(VideoBrowser::class.java, shadowOf(library).nextStartedActivity).setup().get()
+        waitFor { rows(browser).isNotEmpty() }
+        act(browser, rows(browser).keys.single(), "刷新")
+        // The film's card in the home: the AI's title over a poster.
+        fun card(v: View): Boolean = v.id == R.id.video_box && v.findViewById<TextView>(R.id.movieName).text.toString() == "Inception" &&
+            v.findViewById<ImageView>(R.id.movieWall).drawable != null || v is ViewGroup && (0 until v.childCount).any { card(v.getChildAt(it)) }
+        val rows = Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager.fragments
+            .filterIsInstance<VideoFragment>().single().binding.videoTypeRecycler
+        waitFor { card(rows) }
+        alist.stop()
         open(AIScrapingConfigView::class.java).apply { binding.aiAssistedScrapingBox.performClick(); finish() }
     }
 }
