@@ -74,6 +74,8 @@ class AboutViewTest {
         assertEquals(View.GONE, about.binding.newVersion.visibility)
         assertTrue(about.binding.userPrivacyAgreement.isShown)
         assertEquals(about.getString(R.string.label_privacy_agreement), about.binding.userPrivacyAgreement.text.toString())
+        // Above the entries, the app's logo.
+        assertTrue(about.binding.imageView.isShown && about.binding.imageView.drawable != null)
     }
 
     @Test
