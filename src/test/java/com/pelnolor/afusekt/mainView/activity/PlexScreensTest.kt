@@ -2,6 +2,7 @@ package com.pelnolor.afusekt.mainView.activity
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -153,9 +154,9 @@ class PlexScreensTest {
         return next(PlexVideoDetail::class.java)
     }
 
-    /** Opens the sheet of [box] and clicks its row titled [title]; the sheet closes. */
+    /** Opens the sheet of [box] once its label names the current track (the box is shown, inert, while the detail loads) and clicks its row titled [title]; the sheet closes. */
     private fun chooseStream(detail: PlexVideoDetail, box: View, title: String) {
-        await { box.takeIf { it.isShown } }.performClick()
+        await { box.takeIf { it.isShown && ((it as ViewGroup).getChildAt(1) as TextView).text.isNotEmpty() } }.performClick()
         val sheet = await { detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as CustomBottomSheetDialogFragment? }
         val rows = await { sheet.dialog?.findViewById<RecyclerView>(R.id.miss_list) }
         await { (0 until (rows.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { rows.findViewHolderForAdapterPosition(it)?.itemView
