@@ -248,7 +248,8 @@ class LocalMetadataScreensTest {
             v.findViewById<ImageView>(R.id.movieWall).drawable != null || v is ViewGroup && (0 until v.childCount).any { card(v.getChildAt(it)) }
         val rows = Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager.fragments
             .filterIsInstance<VideoFragment>().single().binding.videoTypeRecycler
-        waitFor { card(rows) }
+        // The home keeps the row it listed first on top: the films' rows, listed after the genres' on a busy run, are above it (scrolled up to).
+        waitFor { rows.scrollToPosition(0); card(rows) }
         alist.stop()
         open(AIScrapingConfigView::class.java).apply { binding.aiAssistedScrapingBox.performClick(); finish() }
     }
