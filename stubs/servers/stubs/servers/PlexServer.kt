@@ -257,6 +257,7 @@ class PlexServer(
         val season = if (item.type == "episode") item.parent else null
         val show = season?.parent ?: item.parent
         val leaves = leaves(item)
+        val nfo = nfo(item)
         val images = listOfNotNull(image(item, "thumb")?.let { mapOf("type" to "coverPoster", "alt" to item.title, "url" to "/library/metadata/${item.ratingKey}/thumb") },
             image(item, "art")?.let { mapOf("type" to "background", "alt" to item.title, "url" to "/library/metadata/${item.ratingKey}/art") })
         val m = linkedMapOf<String, Any?>("ratingKey" to item.ratingKey,
@@ -269,8 +270,8 @@ class PlexServer(
             "leafCount" to leaves.size, "viewedLeafCount" to leaves.count { it.viewCount > 0 },
             "thumb" to "/library/metadata/${item.ratingKey}/thumb", "art" to "/library/metadata/${item.ratingKey}/art",
             "librarySectionID" to item.section.key, "librarySectionKey" to "/library/sections/${item.section.key}", "librarySectionTitle" to item.section.title,
-            "Image" to images, "Genre" to tags(item, "genre"), "Role" to tags(item, "actor"), "Country" to tags(item, "country"),
-            "Director" to tags(item, "director"), "Writer" to tags(item, "credits"), "Marker" to emptyList<Any>(),
+            "Image" to images, "Genre" to tags(nfo, "genre"), "Role" to tags(nfo, "actor"), "Country" to tags(nfo, "country"),
+            "Director" to tags(nfo, "director"), "Writer" to tags(nfo, "credits"), "Marker" to emptyList<Any>(),
             "Media" to if (item.type == "movie" || item.type == "episode") listOf(media(item)) else emptyList())
         item.parent?.let {
             m["parentRatingKey"] = it.ratingKey; m["parentKey"] = "/library/metadata/${it.ratingKey}"; m["parentTitle"] = it.title
@@ -321,10 +322,10 @@ class PlexServer(
 
     private fun tag(text: String, name: String) = Regex("<$name>([^<]*)</$name>").find(text)?.groupValues?.get(1)?.trim().orEmpty()
 
-    /** The .nfo's tags of one kind (genre, country, actor, director, credits) as the Plex tag lists (Genre, Role, ...). */
-    private fun tags(item: Item, kind: String): List<Map<String, Any?>> {
-        val found = if (kind == "actor") Regex("<actor>(.*?)</actor>", RegexOption.DOT_MATCHES_ALL).findAll(nfo(item)).map { tag(it.value, "name") to tag(it.value, "role") }
-            else Regex("<$kind>([^<]*)</$kind>").findAll(nfo(item)).map { it.groupValues[1].trim() to "" }
+    /** The tags of one kind (genre, country, actor, director, credits) in an .nfo's text, as the Plex tag lists (Genre, Role, ...). */
+    private fun tags(nfo: String, kind: String): List<Map<String, Any?>> {
+        val found = if (kind == "actor") Regex("<actor>(.*?)</actor>", RegexOption.DOT_MATCHES_ALL).findAll(nfo).map { tag(it.value, "name") to tag(it.value, "role") }
+            else Regex("<$kind>([^<]*)</$kind>").findAll(nfo).map { it.groupValues[1].trim() to "" }
         return found.filter { it.first.isNotEmpty() }.map { (name, role) ->
             val id = name.hashCode() and 0x7fffffff
             mapOf("id" to id, "filter" to "$kind=$id", "tag" to name, "tagKey" to id.toString(16)) + if (kind == "actor") mapOf("role" to role) else emptyMap()
