@@ -151,6 +151,8 @@ class FnScreensTest {
         val seen = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(R.string.already_see) }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(seen)
         waitFor { alpha.watched }
+        // A movie (no season box shown) hides its progress bar.
+        waitFor { detail.binding.movieProgress.visibility == View.GONE }
 
         // Seen back: a new detail shows the favourite (a second click takes it off), the library list the watched mark.
         val again = Robolectric.buildActivity(FnVideoDetail::class.java, detail.intent).setup().get()

@@ -19,6 +19,7 @@ import com.pelnolor.afusektv.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,6 +129,9 @@ class PlexScreensTest {
     @Test
     fun movieIsAddedToTheWatchListMarkedWatchedAndPlayed() {
         val movies = row(openPlex(), "Movies").videoList
+        // The row lays its cards side by side.
+        val (first, second) = await { (0..1).mapNotNull { movies.findViewHolderForAdapterPosition(it)?.itemView }.takeIf { it.size == 2 } }
+        assertTrue(second.left > first.left && second.top == first.top)
         val alpha = await { (movies.adapter as VideoListAdapterDiff<*>?)?.currentList?.indexOfFirst { (it as PlexMetadata).title == "Alpha" }?.takeIf { it >= 0 } }
         await { movies.findViewHolderForAdapterPosition(alpha)?.itemView?.takeIf { it.isShown } }.performClick()
         val detail = next(PlexVideoDetail::class.java)
@@ -180,6 +184,9 @@ class PlexScreensTest {
         val shown = { list: RecyclerView, position: Int, id: Int -> list.scrollToPosition(position)
             await { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString() } }
         assertEquals(listOf("Drama,", "Mystery"), (0..1).map { shown(detail.binding.categoryList, it, R.id.chip) })
+        // Both genres are in view at once.
+        val genres = detail.binding.categoryList
+        assertTrue((0..1).all { genres.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> v.left >= 0 && v.right <= genres.width } == true })
         assertEquals("Ann Lead", shown(detail.binding.actorList, 0, R.id.actorName))
     }
 
