@@ -22,9 +22,9 @@ internal suspend fun CoroutineScope.globalUpdate(list: List<OtherVideo>?, model:
         // Filter out videos that are already in the updated set to prevent duplicate work
         batch.forEach { video ->
             model.mutex.withLock {
-                // Matched by id, not by equality, so a changed row with an already-updated id is
+                // Matched by id and isTv, not by equality, so a changed row with an already-updated id is
                 // still skipped.
-                if (model.updatedVideos.none { it.id == video.id }) {
+                if (model.updatedVideos.none { it.id == video.id && it.isTv == video.isTv }) {
                     videosToUpdate.add(video)
                 }
             }

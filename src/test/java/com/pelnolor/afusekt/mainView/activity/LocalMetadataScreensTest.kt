@@ -90,12 +90,14 @@ class LocalMetadataScreensTest {
     fun unmatchedTitlesAreScrapedAndShownInTheDetailScreen() {
         db.getMovieDataDao().insertAll(listOf(movie(1, "The.Matrix.1999.1080p.mkv", "The Matrix", "1999"),
             movie(2, "Inception (2010).mp4", "Inception", "2010"), movie(3, "Holiday Tape 3.mkv", "Holiday Tape", "")))
-        db.getTvDataDao().insertAll(listOf(episode(10, "Severance.S01E01.mkv", 1), episode(11, "Severance.S01E02.mkv", 2)))
 
         library.binding.otherNumberBox.performClick()
         // The titles are matched one after another: wait for each of them.
-        waitFor { db.getMovieDataDao().findById(2)?.videoId == "27205" && db.getTvDataDao().findById(11)?.tvEpisodeName == "Half Loop"
+        waitFor { db.getMovieDataDao().findById(2)?.videoId == "27205"
             && db.getMovieDataDao().findById(1)?.let { it.videoId to it.videoName } == ("603" to "The Matrix") }
+        // Episodes a later scan adds at the movies' row ids (the two tables number apart) are matched too.
+        db.getTvDataDao().insertAll(listOf(episode(1, "Severance.S01E01.mkv", 1), episode(2, "Severance.S01E02.mkv", 2)))
+        waitFor { db.getTvDataDao().findById(2)?.tvEpisodeName == "Half Loop" }
         assertEquals("" to "Holiday Tape", db.getMovieDataDao().findById(3)!!.let { it.videoId to it.fileName })
 
         for ((id, title) in listOf(1 to "The Matrix", 2 to "Inception")) {
@@ -104,7 +106,7 @@ class LocalMetadataScreensTest {
         }
         val unknown = detail(3, "movie")
         waitFor { unknown.binding.videoName.text.toString() == "Holiday Tape" }
-        val show = detail(10, "tv")
+        val show = detail(1, "tv")
         waitFor { show.episodeAdapter?.currentList?.map { it.tvEpisodeName } == listOf("Good News About Hell", "Half Loop") }
     }
 
