@@ -314,6 +314,9 @@ class PlayersTest {
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { "Progress" in emby.sessionReports }
         assertTrue(episode(1).positionTicks > 0)
+        // Episode 1, played to its end, is stopped there under its own id; episode 2 goes on from its start.
+        waitFor { exo.player.currentMediaItemIndex == 1 && episode(1).positionTicks == 200_000_000L }
+        assertTrue(episode(2).positionTicks < 200_000_000L)
         waitFor { exo.player.playbackState == Player.STATE_ENDED && emby.sessionReports.last() == "Stopped" }
         // The episode played to its end (the player goes on into episode 2, queued near the end) is stopped under its number.
         waitFor { trakt.scrobbles.map { it.action }.take(2) == listOf("start", "stop") }

@@ -16,6 +16,7 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.DefaultRenderersFactory
@@ -773,7 +774,10 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
 
     /** The preloaded next emby episode became the current item: the screen follows it. */
     fun playNextEpisode(item: EmbyTvEpBeanItem, scope: CoroutineScope) {
-        scope.launch { reportPlaybackProgress(this@PlayViewExo2, itemId, mediaSourceId, player.duration * 10000, playSessionId, false, true) }
+        // The ended episode's ids and length (the player's previous item), taken before they switch to the next one.
+        val (id, sourceId) = itemId to mediaSourceId
+        val ticks = player.currentTimeline.getWindow(player.previousMediaItemIndex, Timeline.Window()).durationMs * 10000
+        scope.launch { reportPlaybackProgress(this@PlayViewExo2, id, sourceId, ticks, playSessionId, false, true) }
         itemId = item.id
         folderPath = "${item.indexNumber}.${item.name}"
         audioTrackIndex = item.indexNumber
