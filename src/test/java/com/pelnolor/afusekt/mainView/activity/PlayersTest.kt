@@ -245,6 +245,11 @@ class PlayersTest {
         val again = Robolectric.buildActivity(PlayViewExo2::class.java, started(home)).setup()
         waitFor { again.get().player.isPlaying }
         assertTrue(again.get().player.currentPosition >= left / 1000 * 1000) // from the whole second it was left at
+        // Left at once, the entry keeps that place.
+        val saved = db.getPlayHistoryDao().findListBySourceId(source.id).single().date
+        again.pause()
+        waitFor { db.getPlayHistoryDao().findListBySourceId(source.id).single().date != saved }
+        assertTrue(db.getPlayHistoryDao().findListBySourceId(source.id).single().progress >= left / 1000 * 1000)
     }
 
     @Test

@@ -384,6 +384,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
                 Player.STATE_READY -> {
                     updateLoadingState(false)
                     binding.seekBar.max = player.duration.coerceAtLeast(0).toInt()
+                    binding.seekBar.progress = player.currentPosition.toInt() // a position set while the max was still its default (100) was cut to it
                     binding.progressAll.text = TimeTool.formatPlayTimeShort(player.duration.coerceAtLeast(0))
                 }
                 Player.STATE_ENDED -> lifecycleScope.launch {
