@@ -233,13 +233,13 @@ class DriveSourcesTest {
     }
 
     /**
-     * Writes the test video and an .srt saying [line] beside it as episode 1 of the series folder [series], scans the
+     * Writes the test video and an .srt saying [line] beside it as [episode] of the series folder [series], scans the
      * source's Shows folder through its browser and presses the episode's play button in its detail: the player started.
      */
-    private fun playNewEpisode(source: VideoSource, series: String, line: String): Intent {
+    private fun playNewEpisode(source: VideoSource, series: String, line: String, episode: String = "S01E01"): Intent {
         val folder = File(media, "Shows/$series").apply { mkdirs() }
-        File(folder, "$series.S01E01.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
-        File(folder, "$series.S01E01.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\n$line\n")
+        File(folder, "$series.$episode.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+        File(folder, "$series.$episode.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\n$line\n")
         val browser = goIn(source)
         act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
         // The whole folder, subtitle left out: the scan writes earlier episodes' rows again as it adds later ones.
@@ -295,14 +295,20 @@ class DriveSourcesTest {
         }
     }
 
-    /** A WebDAV episode played from its detail screen in VLC, chosen in the settings: libVLC logs in with the source's login. */
+    /**
+     * A WebDAV episode played from its detail screen in VLC, chosen in the settings: libVLC logs in with the source's login;
+     * the subtitle menu's 同目录字幕 lists the .srt of the same season and episode beside it, under its plain name.
+     */
     @Test
     fun aWebdavEpisodePlaysInVlc() {
         try {
             SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "VLC")
-            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, playNewEpisode(source("webdav"), "Salt Road", "Dusk")).setup().get()
+            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, playNewEpisode(source("webdav"), "Salt Road", "Dusk", "S02E03")).setup().get()
             val player = vlc.mediaPlayer!!
-            waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 }
+            waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 && vlc.subtitleList.size == 1 }
+            vlc.binding.control.subtitle.performClick()
+            popupList(app.getString(R.string.same_path_subtitle))
+            assertEquals(listOf("Salt Road.S02E03.srt"), popupList())
         } finally {
             File(media, "Shows/Salt Road").deleteRecursively()
         }

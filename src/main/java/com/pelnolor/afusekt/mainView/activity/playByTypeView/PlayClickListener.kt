@@ -112,10 +112,10 @@ class PlayClickListener(
                     // 剧集时只保留季、集与当前剧集一致的字幕
                     val list = if (playData is TvData) {
                         // A subtitle is kept only if its name gives the same season and the same
-                        // episode as playData.name.
+                        // episode as the episode file's own name (sourceFiles).
                         subtitleList.filterTo(ArrayList<SubtitleBean>()) { bean ->
-                            NameTools.getSeasonNumber(bean.name) == NameTools.getSeasonNumber(playData.fileName) &&
-                                NameTools.getEpisodeNumber(bean.name) == NameTools.getEpisodeNumber(playData.fileName)
+                            NameTools.getSeasonNumber(bean.name) == NameTools.getSeasonNumber(playData.sourceFiles) &&
+                                NameTools.getEpisodeNumber(bean.name) == NameTools.getEpisodeNumber(playData.sourceFiles)
                         }
                     } else {
                         // For anything that is not TvData, the full list is passed unchanged.

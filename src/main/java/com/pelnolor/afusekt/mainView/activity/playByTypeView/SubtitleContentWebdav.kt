@@ -4,6 +4,7 @@ import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.tools.NameTools
 import com.pelnolor.afusekt.tools.OkHttpUtil
 import com.pelnolor.afusekt.tools.XmlParser
+import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,9 +23,9 @@ suspend fun getSubtitleContentWebdav(serverUrl: String, username: String, passwo
             val hrefs: List<String> = XmlParser.extractHrefs(body.byteStream())
             for (href in hrefs){
                 if(NameTools.isSubtitleExtension(NameTools.getFileExtension(href))){
-                    // Name is the text after the last "/", e.g. "/dav/a.srt" gives "a.srt"; an
-                    // href without "/" is kept whole.
-                    val name= href.substring(href.lastIndexOf("/")+1)
+                    // Name is the decoded text after the last "/", e.g. "/dav/a%20b.srt" gives "a b.srt";
+                    // an href without "/" is kept whole.
+                    val name= URLDecoder.decode(href.substring(href.lastIndexOf("/")+1), "UTF-8")
                     val url=basePath+href
                     val subtitleBean= SubtitleBean(name, url, false)
                     playView.subtitleList.add(subtitleBean)
