@@ -21,14 +21,12 @@ internal class PlexStreamSelectionCallback(
 ) : Function1<Any, Unit> {
     override fun invoke(stream: Any) {
         stream as PlexDetailStream
-        // indexOf compares with equals; a stream not in filterStreamList gives -1, and that -1 is
-        // what gets stored.
+        // indexOf compares with equals; a stream not in filterStreamList gives -1.
         val streamIndex = filterStreamList.indexOf(stream)
-        // A track is recorded only when the current index is not already -1, so a -1 state is
-        // never changed here. For source id "s1" and key "k", the keys are "s1-k-subtitle" and
-        // "s1-k-audio".
+        // A track is recorded only when the picked stream is in the list. For source id "s1" and
+        // key "k", the keys are "s1-k-subtitle" and "s1-k-audio".
         val needsSubtitle = streamType == "subtitle" &&
-            videoDetail.selectedSubtitleIndex != -1
+            streamIndex != -1
         if (needsSubtitle) {
             subtitleIcon.setGone()
             videoDetail.selectedSubtitleIndex = streamIndex
@@ -37,9 +35,10 @@ internal class PlexStreamSelectionCallback(
                 videoSource.id + "-" + key + "-subtitle",
                 videoDetail.applicationContext,
             )
+            videoDetail.binding.selectSubtitle.text = stream.displayTitle
         }
         if (streamType == "audio" &&
-            videoDetail.selectedAudioIndex != -1
+            streamIndex != -1
         ) {
             videoDetail.selectedAudioIndex = streamIndex
             SpUtil.getInstance().putInt2(
@@ -47,6 +46,7 @@ internal class PlexStreamSelectionCallback(
                 videoSource.id + "-" + key + "-audio",
                 videoDetail.applicationContext,
             )
+            videoDetail.binding.selectAudio.text = stream.displayTitle
         }
         // The sheet closes for every stream type, even when nothing was recorded.
         materialBottomDrawer.dismiss()

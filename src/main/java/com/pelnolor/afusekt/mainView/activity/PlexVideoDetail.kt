@@ -55,7 +55,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
     var seasonAdapter: PlexSeasonListAdapter? = null
     var episodeAdapter: PlexEpisodeAdapter? = null
     var loadJob: Job? = null
-    private var videoSourceId = ""
+    var videoSourceId = ""
     private var ratingKey = ""
 
     override fun onInitData() {

@@ -147,31 +147,40 @@ class PlexScreensTest {
     }
 
     /** From the Plex home's Movies row, the detail of the movie titled [title]. */
-    private fun openMovie(title: String): PlexVideoDetail {
-        val movies = row(openPlex(), "Movies").videoList
+    private fun openMovie(title: String, home: PlexActivity = openPlex()): PlexVideoDetail {
+        val movies = row(home, "Movies").videoList
         val position = await { (movies.adapter as VideoListAdapterDiff<*>?)?.currentList?.indexOfFirst { (it as PlexMetadata).title == title }?.takeIf { it >= 0 } }
         await { movies.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown } }.performClick()
         return next(PlexVideoDetail::class.java)
     }
 
-    /** Opens the sheet of [box] once its label names the current track (the box is shown, inert, while the detail loads) and clicks its row titled [title]; the sheet closes. */
+    /** Opens the sheet of [box] once its label names the current track (the box is shown, inert, while the detail loads) and clicks its shown row titled [title] (a track, or "none"); the sheet closes. */
     private fun chooseStream(detail: PlexVideoDetail, box: View, title: String) {
         await { box.takeIf { it.isShown && ((it as ViewGroup).getChildAt(1) as TextView).text.isNotEmpty() } }.performClick()
         val sheet = await { detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as CustomBottomSheetDialogFragment? }
-        val rows = await { sheet.dialog?.findViewById<RecyclerView>(R.id.miss_list) }
-        await { (0 until (rows.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { rows.findViewHolderForAdapterPosition(it)?.itemView
-            ?.takeIf { row -> row.findViewById<TextView>(R.id.titleTextView).text == title } } }.performClick()
+        await { ArrayList<View>().also { sheet.dialog?.window?.decorView?.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.isShown && (it as TextView).text == title } }.let { it.parent as View }.performClick()
         await { sheet.takeIf { !it.isAdded } }
     }
 
     @Test
-    fun aChosenSubtitleAndAudioTrackReachThePlayer() {
-        val detail = openMovie("Beta")
+    fun aChosenSubtitleAndAudioTrackReachThePlayerAndNoneIsKept() {
+        val home = openPlex()
+        val detail = openMovie("Beta", home)
+        val none = detail.getString(R.string.none)
+        chooseStream(detail, detail.binding.subtitleVersionBox, none)
         chooseStream(detail, detail.binding.subtitleVersionBox, "fr (SRT)")
         chooseStream(detail, detail.binding.audioVersionBox, "fre (AAC)")
+        assertEquals("fr (SRT)" to "fre (AAC)", detail.binding.selectSubtitle.text.toString() to detail.binding.selectAudio.text.toString())
         detail.binding.playBtn.performClick()
         val player = await { shadowOf(detail).nextStartedActivity }
         assertEquals(1 to 1, player.getIntExtra("subtitleIndex", -1) to player.getIntExtra("audioIndex", -1))
+        // "None" is kept: the detail opened again plays without a subtitle.
+        chooseStream(detail, detail.binding.subtitleVersionBox, none)
+        val again = openMovie("Beta", home)
+        await { again.binding.selectAudio.text.takeIf { it.isNotEmpty() } }
+        again.binding.playBtn.performClick()
+        assertEquals(-1, await { shadowOf(again).nextStartedActivity }.getIntExtra("subtitleIndex", 0))
     }
 
     @Test
