@@ -163,6 +163,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 // 清除所有字幕选择
                 mThis.selectedSubtitleIndex = -1
                 SpUtil.getInstance().putInt2(-1, "${mThis.videoSourceId}-${mThis.detailMetadata?.ratingKey}-subtitle", mThis.applicationContext)
+                mThis.binding.selectSubtitle.text = mThis.getString(R.string.none)
 
                 subtitleIconButton.updateVisibility(0)
 

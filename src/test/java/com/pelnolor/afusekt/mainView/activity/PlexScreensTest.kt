@@ -173,6 +173,7 @@ class PlexScreensTest {
         val detail = openMovie("Beta", home)
         val none = detail.getString(R.string.none)
         chooseStream(detail, detail.binding.subtitleVersionBox, none)
+        assertEquals(none, detail.binding.selectSubtitle.text.toString())
         chooseStream(detail, detail.binding.subtitleVersionBox, "fr (SRT)")
         chooseStream(detail, detail.binding.audioVersionBox, "fre (AAC)")
         assertEquals("fr (SRT)" to "fre (AAC)", detail.binding.selectSubtitle.text.toString() to detail.binding.selectAudio.text.toString())
