@@ -33,10 +33,10 @@ import org.robolectric.util.ReflectionHelpers
 import androidx.test.platform.app.InstrumentationRegistry
 
 /** Runs the main looper, its clock moving on, while the app works on other threads: until done() or ten seconds. */
-fun waitFor(done: () -> Boolean) {
+fun waitFor(stepMs: Long = 100, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
         Thread.sleep(20)
     }
     assertTrue(done())

@@ -319,6 +319,9 @@ class PlayersTest {
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { "Progress" in emby.sessionReports }
         assertTrue(episode(1).positionTicks > 0)
+        // From 85% the next episode is queued by a request that takes real time; the looper's clock runs ahead of it, so it steps slowly there.
+        waitFor { exo.binding.seekBar.progress > 17_000 }
+        waitFor(10) { exo.player.mediaItemCount == 2 }
         // Episode 1, played to its end, is stopped there under its own id; episode 2 goes on from its start.
         waitFor { exo.player.currentMediaItemIndex == 1 && episode(1).positionTicks == 200_000_000L }
         assertTrue(episode(2).positionTicks < 200_000_000L)
