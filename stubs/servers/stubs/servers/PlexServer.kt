@@ -272,7 +272,7 @@ class PlexServer(
             "librarySectionID" to item.section.key, "librarySectionKey" to "/library/sections/${item.section.key}", "librarySectionTitle" to item.section.title,
             "Image" to images, "Genre" to tags(nfo, "genre"), "Role" to tags(nfo, "actor"), "Country" to tags(nfo, "country"),
             "Director" to tags(nfo, "director"), "Writer" to tags(nfo, "credits"), "Marker" to emptyList<Any>(),
-            "Media" to if (item.type == "movie" || item.type == "episode") listOf(media(item)) else emptyList())
+            "Media" to if (item.type == "movie" || item.type == "episode") listOf(media(item, nfo)) else emptyList())
         item.parent?.let {
             m["parentRatingKey"] = it.ratingKey; m["parentKey"] = "/library/metadata/${it.ratingKey}"; m["parentTitle"] = it.title
             m["parentIndex"] = it.index; m["parentThumb"] = "/library/metadata/${it.ratingKey}/thumb"
@@ -289,12 +289,12 @@ class PlexServer(
         return m
     }
 
-    private fun media(item: Item): Map<String, Any?> {
+    private fun media(item: Item, nfo: String): Map<String, Any?> {
         val ext = item.file.extension.lowercase()
         val bitrate = if (item.duration > 0) item.file.length() * 8 / item.duration else 0L
         val streams = ArrayList<Map<String, Any?>>()
         streams.add(mapOf("id" to 1, "index" to 0, "streamType" to 1, "codec" to ext, "displayTitle" to ext.uppercase(), "default" to true, "selected" to true))
-        val audios = Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(nfo(item)).map { tag(it.value, "codec") to tag(it.value, "language") }.toList()
+        val audios = Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(nfo).map { tag(it.value, "codec") to tag(it.value, "language") }.toList()
         if (audios.isEmpty()) streams.add(mapOf("id" to 2, "index" to 1, "streamType" to 2, "codec" to ext, "displayTitle" to "Audio (${ext.uppercase()})", "default" to true, "selected" to true))
         audios.forEachIndexed { i, (codec, language) ->
             streams.add(mapOf("id" to streams.size + 1, "index" to streams.size, "streamType" to 2, "codec" to codec, "language" to language,
