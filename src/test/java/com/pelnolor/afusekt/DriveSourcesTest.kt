@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import org.videolan.libvlc.MediaPlayer
 import stubs.servers.AListServer
 import stubs.servers.AliyunDriveServer
 import stubs.servers.Drive115Server
@@ -235,10 +236,12 @@ class DriveSourcesTest {
     /**
      * Writes the test video and an .srt saying [line] beside it as [episode] of the series folder [series], scans the
      * source's Shows folder through its browser and presses the episode's play button in its detail: the player started.
+     * [video] is tiny.mp4, or tiny-two-audio.mp4: the same with two AAC tracks added, English and Spanish (one sample
+     * each, pointing into the video's data: tracks to list, not to decode).
      */
-    private fun playNewEpisode(source: VideoSource, series: String, line: String, episode: String = "S01E01"): Intent {
+    private fun playNewEpisode(source: VideoSource, series: String, line: String, episode: String = "S01E01", video: String = "tiny.mp4"): Intent {
         val folder = File(media, "Shows/$series").apply { mkdirs() }
-        File(folder, "$series.$episode.mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+        File(folder, "$series.$episode.mp4").writeBytes(javaClass.getResourceAsStream("/media/$video")!!.readBytes())
         File(folder, "$series.$episode.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\n$line\n")
         val browser = goIn(source)
         act(browser, rows(browser).keys.first { it.startsWith("Shows") }, "刷新")
@@ -277,12 +280,14 @@ class DriveSourcesTest {
     /**
      * An SMB episode played from its detail screen opens in VLC (SMB always does) on the share's address with the
      * source's login: the stand-in reads the file over SMB and plays; the .srt beside it is fetched, attached, listed in
-     * the subtitle button's menu and shown once picked there.
+     * the subtitle button's menu and shown once picked there. libVLC's own audio track plays; tracks picked in the menus
+     * stay through a pause, and the audio track comes back on the next play.
      */
     @Test
     fun anSmbEpisodePlaysInVlcWithTheSubtitleBesideIt() {
         try {
-            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, playNewEpisode(source("SMB"), "Reef Lamp", "Low tide")).setup().get()
+            val intent = playNewEpisode(source("SMB"), "Reef Lamp", "Low tide", video = "tiny-two-audio.mp4")
+            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup().get()
             val player = vlc.mediaPlayer!!
             waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 }
             waitWhilePlaying { player.spuTracks.orEmpty().any { it.name == "Reef Lamp.S01E01.srt" } }
@@ -290,6 +295,18 @@ class DriveSourcesTest {
             popupList(app.getString(R.string.subtitle_text))
             popupList("Reef Lamp.S01E01.srt")
             assertEquals("Reef Lamp.S01E01.srt", player.spuTracks.first { it.id == player.spuTrack }.name)
+            fun audio(p: MediaPlayer) = p.audioTracks.first { it.id == p.audioTrack }.name
+            assertEquals("en", audio(player))
+            vlc.binding.control.audioTrack.performClick()
+            popupList("es")
+            vlc.binding.control.subtitle.performClick()
+            popupList(app.getString(R.string.subtitle_text))
+            popupList("Disable")
+            repeat(2) { vlc.binding.control.playPause.performClick() }
+            assertEquals("es" to -1, audio(player) to player.spuTrack)
+            val again = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup().get().mediaPlayer!!
+            waitWhilePlaying { again.isPlaying && again.length == 20_000L }
+            assertEquals("es", audio(again))
         } finally {
             File(media, "Shows/Reef Lamp").deleteRecursively()
         }
