@@ -316,6 +316,8 @@ class PlayersTest {
         System.setProperty("afusekt.host.trakt", trakt.baseUrl)
         open(AccountView::class.java).binding.trakt.performClick()
         waitFor { SpUtil.getString2(app, "access_token").isNotEmpty() }
+        // Episode 2 lasts 10 s: tiny.mp4 with its movie timescale (mvhd's, at byte 60) doubled, so its edit list keeps the first half.
+        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.mp4").apply { writeBytes(readBytes().also { java.nio.ByteBuffer.wrap(it).putInt(60, 2000) }) }
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { "Progress" in emby.sessionReports }
         assertTrue(episode(1).positionTicks > 0)
@@ -325,6 +327,8 @@ class PlayersTest {
         // Episode 1, played to its end, is stopped there under its own id; episode 2 goes on from its start.
         waitFor { exo.player.currentMediaItemIndex == 1 && episode(1).positionTicks == 200_000_000L }
         assertTrue(episode(2).positionTicks < 200_000_000L)
+        // The seek bar and the total time (and so the next preload's 85% and the saved share) take episode 2's own length.
+        waitFor { exo.binding.seekBar.max == 10_000 && exo.binding.progressAll.text.toString() == "00:10" }
         waitFor { exo.player.playbackState == Player.STATE_ENDED && emby.sessionReports.last() == "Stopped" }
         // The episode played to its end (the player goes on into episode 2, queued near the end) is stopped under its number.
         waitFor { trakt.scrobbles.map { it.action }.take(2) == listOf("start", "stop") }
