@@ -3,7 +3,8 @@
  * on one local port. It serves the media folder the run gives it: each folder at the top is a
  * library; a library whose entries are folders holds series (series/season folder/episode files,
  * or episodes straight in the series folder), any other holds movie files. A Kodi .nfo beside a
- * file (or tvshow.nfo in a series folder) gives title, plot, year, genres, actors, rating and ids.
+ * file (or tvshow.nfo in a series folder) gives title, plot, year, genres, actors, rating and ids, and
+ * a file's audio streams (<audio> with <codec> and <language> in <fileinfo><streamdetails>; one default without).
  * What the app posts (played, favourite, playback progress, library order, deletes) is kept in
  * memory for the life of the server.
  */
@@ -39,6 +40,8 @@ class EmbyServer(
         val genres = ArrayList<String>()
         val people = ArrayList<Pair<String, String>>()
         val providerIds = LinkedHashMap<String, String>()
+        /** The codec and language of each <audio> in the .nfo's <fileinfo><streamdetails>. */
+        val audios = ArrayList<Pair<String, String>>()
         var favorite = false
         var played = false
         var playCount = 0
@@ -145,6 +148,10 @@ class EmbyServer(
             item.people.add(name to role)
             persons.getOrPut(name) { "9" + (nextId++) }
         }
+        Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(text).forEach { a ->
+            fun of(name: String) = Regex("<$name>([^<]*)</$name>").find(a.value)?.groupValues?.get(1)?.trim().orEmpty()
+            item.audios.add(of("codec") to of("language").ifEmpty { "und" })
+        }
     }
 
     // ---- requests
@@ -173,7 +180,7 @@ class EmbyServer(
             }
             rest == listOf("Views") -> json(ex, page(orderedLibraries().map { itemJson(it) }, 0, null))
             rest == listOf("Items", "Latest") -> json(ex, query(q + mapOf("Recursive" to "true", "SortBy" to "DateCreated",
-                "SortOrder" to "Descending", "Limit" to (q["Limit"] ?: "16"))).map { itemJson(it) })
+                "SortOrder" to "Descending", "Limit" to (q["Limit"] ?: "16"))).map { listed(it, q) })
             rest == listOf("Items", "Resume") -> json(ex, pageOf(query(q + mapOf("Recursive" to "true", "Filters" to "IsResumable")), q))
             rest == listOf("Items") && method == "GET" -> json(ex, pageOf(query(q), q))
             seg == listOf("Items") && method == "GET" -> json(ex, pageOf(query(q), q))
@@ -210,7 +217,7 @@ class EmbyServer(
             seg.size == 3 && seg[0] == "Videos" && seg[2].startsWith("stream") -> item(ex, seg[1]) { stream(ex, it.file) }
             seg.size == 3 && seg[0] == "Videos" && seg[2] == "AdditionalParts" -> json(ex, page(emptyList(), 0, null))
             seg.size >= 6 && seg[0] == "Videos" && seg[3] == "Subtitles" -> item(ex, seg[1]) { i ->
-                subtitles(i).getOrNull(seg[4].toInt() - 2)?.let { stream(ex, it) } ?: send(ex, 404, "text/plain", ByteArray(0))
+                subtitles(i).getOrNull(seg[4].toInt() - 1 - i.audios.size.coerceAtLeast(1))?.let { stream(ex, it) } ?: send(ex, 404, "text/plain", ByteArray(0))
             }
             seg.size == 2 && seg[0] == "MediaSegments" -> json(ex, page(emptyList(), 0, null))
             seg.firstOrNull() == "Sessions" -> {
@@ -326,7 +333,7 @@ class EmbyServer(
     private fun pageOf(list: List<Item>, q: Map<String, String>): Map<String, Any?> {
         val start = q["StartIndex"]?.toIntOrNull() ?: 0
         val limit = q["Limit"]?.toIntOrNull()
-        return page(list.drop(start).let { if (limit != null) it.take(limit) else it }.map { itemJson(it) }, start, list.size)
+        return page(list.drop(start).let { if (limit != null) it.take(limit) else it }.map { listed(it, q) }, start, list.size)
     }
 
     private fun page(list: List<Any?>, start: Int, total: Int?) = mapOf("Items" to list, "TotalRecordCount" to (total ?: list.size), "StartIndex" to start)
@@ -404,6 +411,10 @@ class EmbyServer(
         )
     }
 
+    /** An item of a list: a file's carries its media sources where the request's Fields asks for them (the detail always does). */
+    private fun listed(i: Item, q: Map<String, String>) = itemJson(i) +
+        if (i.file.isFile && "MediaSources" in q["Fields"].orEmpty().split(",")) mapOf("MediaSources" to listOf(mediaSource(i, q))) else emptyMap()
+
     private fun detail(ex: HttpExchange, id: String) {
         items[id]?.let { i -> return json(ex, itemJson(i) + if (i.file.isFile) mapOf("MediaSources" to listOf(mediaSource(i, emptyMap()))) else emptyMap()) }
         persons.entries.find { it.value == id }?.let { return json(ex, personJson(it.key, it.value) + mapOf("Overview" to "")) }
@@ -414,12 +425,17 @@ class EmbyServer(
         val ext = i.file.extension.lowercase()
         val streams = ArrayList<Map<String, Any?>>()
         streams.add(mapOf("Index" to 0, "Type" to "Video", "Codec" to ext, "DisplayTitle" to ext.uppercase(), "IsDefault" to true, "IsExternal" to false))
-        streams.add(mapOf("Index" to 1, "Type" to "Audio", "Codec" to ext, "DisplayTitle" to "Audio (${ext.uppercase()})", "IsDefault" to true, "IsExternal" to false))
+        if (i.audios.isEmpty()) streams.add(mapOf("Index" to 1, "Type" to "Audio", "Codec" to ext, "DisplayTitle" to "Audio (${ext.uppercase()})", "IsDefault" to true, "IsExternal" to false))
+        i.audios.forEachIndexed { n, (codec, lang) ->
+            streams.add(mapOf("Index" to 1 + n, "Type" to "Audio", "Codec" to codec, "Language" to lang, "DisplayTitle" to "$lang (${codec.uppercase()})",
+                "IsDefault" to (n == 0), "IsExternal" to false))
+        }
+        val first = streams.size // the subtitles' indexes follow the video's and the audio's
         subtitles(i).forEachIndexed { n, f ->
             val lang = f.name.removePrefix(i.file.nameWithoutExtension).trim('.').substringBeforeLast(".").ifEmpty { "und" }
-            streams.add(mapOf("Index" to 2 + n, "Type" to "Subtitle", "Codec" to f.extension.lowercase(), "Language" to lang,
+            streams.add(mapOf("Index" to first + n, "Type" to "Subtitle", "Codec" to f.extension.lowercase(), "Language" to lang,
                 "DisplayTitle" to "$lang (${f.extension.uppercase()})", "IsExternal" to true, "IsTextSubtitleStream" to true,
-                "DeliveryMethod" to "External", "DeliveryUrl" to "/Videos/${i.id}/${i.id}/Subtitles/${2 + n}/0/Stream.${f.extension.lowercase()}"))
+                "DeliveryMethod" to "External", "DeliveryUrl" to "/Videos/${i.id}/${i.id}/Subtitles/${first + n}/0/Stream.${f.extension.lowercase()}"))
         }
         val token = q["X-Emby-Token"] ?: q["api_key"] ?: ""
         return mapOf("Id" to i.id, "Path" to i.file.absolutePath, "Protocol" to "File", "Type" to "Default", "Container" to ext, "Name" to i.file.nameWithoutExtension,

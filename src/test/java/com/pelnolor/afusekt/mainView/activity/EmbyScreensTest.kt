@@ -75,6 +75,8 @@ class EmbyScreensTest {
             "Shows/Quiet Bay/Season 2/Quiet Bay S02E01.mkv")) {
             File(media, f).apply { parentFile!!.mkdirs() }.writeText("x")
         }
+        File(media, "Movies/Harbor Lights (2021).nfo").writeText("<movie><fileinfo><streamdetails><audio><codec>aac</codec><language>eng</language></audio>" +
+            "<audio><codec>ac3</codec><language>jpn</language></audio></streamdetails></fileinfo></movie>")
         return EmbyServer(media, "u", "p", jellyfin).start().also { servers.add(it) }
     }
 
@@ -201,6 +203,8 @@ class EmbyScreensTest {
         val home = openServer()
         val detail = detail(home, "Movies", "Harbor Lights")
         waitFor { detail.binding.more.hasOnClickListeners() }
+        // Its .nfo names two audio streams: the detail offers the choice, on the first.
+        waitFor { detail.binding.audioVersionBox.isShown && detail.binding.selectAudio.text.toString() == "eng (AAC)" }
 
         detail.binding.more.performClick()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
