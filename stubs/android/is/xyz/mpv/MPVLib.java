@@ -9,7 +9,10 @@ import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.MetadataRetriever;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.TrackGroupArray;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +22,9 @@ import java.util.Map;
 /**
  * Stand-in for libmpv's MPVLib (is.xyz.mpv; libmpv is native and not served by Maven Central). It
  * keeps mpv's property table: "loadfile" reads the duration and the tracks of the file through
- * media3's MetadataRetriever into "duration" and "track-list/...", "time-pos" moves forward with the
+ * media3's MetadataRetriever into "duration" and "track-list/...", sending an http(s) server the
+ * "Name: value" lines of "http-header-fields" (comma-separated, as mpv takes them), and a read that
+ * fails (a server's refusal among them) ends the file; "time-pos" moves forward with the
  * clock while "pause" is off, "seek", "cycle", "set", "sub-add" and "stop" act on it, and observers
  * hear about observed properties (in the format each was observed in) and events as with libmpv. Nothing is
  * decoded or drawn.
@@ -173,10 +178,18 @@ public final class MPVLib {
         properties.put("track-list/count", 0);
         event(mpvEvent.MPV_EVENT_START_FILE);
         final Uri uri = Uri.parse(url);
+        Map<String, String> headers = new HashMap<>();
+        for (String field : String.valueOf(properties.getOrDefault("http-header-fields", "")).split(",")) {
+            int colon = field.indexOf(':');
+            if (colon > 0) headers.put(field.substring(0, colon).trim(), field.substring(colon + 1).trim());
+        }
+        final DefaultMediaSourceFactory sources = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(appContext,
+                new DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers)));
         new Thread(() -> {
             TrackGroupArray groups;
             long durationUs;
-            try (MetadataRetriever retriever = new MetadataRetriever.Builder(appContext, MediaItem.fromUri(uri)).build()) {
+            try (MetadataRetriever retriever = new MetadataRetriever.Builder(appContext, MediaItem.fromUri(uri))
+                    .setMediaSourceFactory(sources).build()) {
                 groups = retriever.retrieveTrackGroups().get();
                 durationUs = retriever.retrieveDurationUs().get();
             } catch (Exception e) {

@@ -250,6 +250,11 @@ class PlayersTest {
         again.pause()
         waitFor { db.getPlayHistoryDao().findListBySourceId(source.id).single().date != saved }
         assertTrue(db.getPlayHistoryDao().findListBySourceId(source.id).single().progress >= left / 1000 * 1000)
+        // mpv reads it with the login too, and lists its tracks.
+        SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "MPV")
+        detail.binding.playBtn.performClick()
+        val mpv = Robolectric.buildActivity(PlayViewMpv::class.java, started(detail)).setup().get()
+        waitFor { mpv.binding.player.paused == false && mpv.binding.player.tracks["video"]?.size == 1 }
     }
 
     @Test
