@@ -297,18 +297,19 @@ class DriveSourcesTest {
 
     /**
      * A WebDAV episode played from its detail screen in VLC, chosen in the settings: libVLC logs in with the source's login;
-     * the subtitle menu's 同目录字幕 lists the .srt of the same season and episode beside it, under its plain name.
+     * the subtitle menu's 同目录字幕 lists the .srts of the same season and episode beside it, under their plain names ("+" kept).
      */
     @Test
     fun aWebdavEpisodePlaysInVlc() {
         try {
             SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "VLC")
+            File(media, "Shows/Salt Road/Salt Road.S02E03.en+is.srt").apply { parentFile!!.mkdirs() }.writeText("1\n00:00:00,000 --> 00:00:19,000\nDusk\n")
             val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, playNewEpisode(source("webdav"), "Salt Road", "Dusk", "S02E03")).setup().get()
             val player = vlc.mediaPlayer!!
-            waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 && vlc.subtitleList.size == 1 }
+            waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 && vlc.subtitleList.size == 2 }
             vlc.binding.control.subtitle.performClick()
             popupList(app.getString(R.string.same_path_subtitle))
-            assertEquals(listOf("Salt Road.S02E03.srt"), popupList())
+            assertEquals(listOf("Salt Road.S02E03.en+is.srt", "Salt Road.S02E03.srt"), popupList().sorted())
         } finally {
             File(media, "Shows/Salt Road").deleteRecursively()
         }

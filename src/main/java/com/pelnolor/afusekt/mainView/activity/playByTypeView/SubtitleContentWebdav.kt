@@ -23,9 +23,9 @@ suspend fun getSubtitleContentWebdav(serverUrl: String, username: String, passwo
             val hrefs: List<String> = XmlParser.extractHrefs(body.byteStream())
             for (href in hrefs){
                 if(NameTools.isSubtitleExtension(NameTools.getFileExtension(href))){
-                    // Name is the decoded text after the last "/", e.g. "/dav/a%20b.srt" gives "a b.srt";
-                    // an href without "/" is kept whole.
-                    val name= URLDecoder.decode(href.substring(href.lastIndexOf("/")+1), "UTF-8")
+                    // Name is the decoded text after the last "/", e.g. "/dav/a%20b+c.srt" gives "a b+c.srt" (a path
+                    // segment, where "+" is itself); an href without "/" is kept whole.
+                    val name= URLDecoder.decode(href.substring(href.lastIndexOf("/")+1).replace("+", "%2B"), "UTF-8")
                     val url=basePath+href
                     val subtitleBean= SubtitleBean(name, url, false)
                     playView.subtitleList.add(subtitleBean)
