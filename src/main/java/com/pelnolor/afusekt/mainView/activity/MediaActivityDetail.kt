@@ -24,7 +24,9 @@ import com.pelnolor.afusekt.bean.AdditionalPartsItemDiff
 import com.pelnolor.afusekt.bean.Chapter
 import com.pelnolor.afusekt.bean.ChapterDiff
 import com.pelnolor.afusekt.bean.DanmuAutoImportBean
+import com.pelnolor.afusekt.bean.EmbyMovie
 import com.pelnolor.afusekt.bean.EmbyMovieItem
+import com.pelnolor.afusekt.bean.EmbyMovieItemDiff
 import com.pelnolor.afusekt.bean.EmbyNextUp
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyTvEpBean
@@ -181,6 +183,12 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     private suspend fun embyDeal(parentId: String, actorAdapter: EmbyActorAdapter) {
         clientId = intent.getStringExtra("type").toString()
         val videoSource = withContext(Dispatchers.IO) { loadVideoSource() } ?: return
+        // Similar items are cards as on the Emby home: a click opens the item's detail.
+        val similarAdapter = VideoListAdapterDiff(SystemTool.createDiffCallback(EmbyMovieItemDiff()), videoSource.sourceType).apply { this.videoSource = videoSource }
+        binding.recommendList.adapter = similarAdapter
+        // A detail opened before shows from its cache at once; the fetched one replaces it below.
+        val cacheKey = "${sourceId}_$parentId"
+        LocalCacheReader.read(this, cacheKey)?.let { loadFromCacheAndDisplay(it, parentId, actorAdapter, similarAdapter, videoSource) }
         val result = withContext(Dispatchers.IO) { EmbyVideoDetailFetcher.fetch(this@MediaActivityDetail, parentId) }
         val detail = GsonBuilder().create().fromJson(result, EmbyVideoDetail::class.java) ?: return
         videoDetail = detail
@@ -188,6 +196,13 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         // A series lists its seasons and episodes; anything else is played as one movie.
         if (detail.type == "Series") showInfoSet(detail)
         else movieInfoSet(detail, detail.backdropImageTags.firstOrNull() ?: "", detail.id)
+        val similarJson = withContext(Dispatchers.IO) { EmbySimilarFetcher.fetch(this@MediaActivityDetail, detail) }
+        val similar = GsonBuilder().create().fromJson(similarJson, EmbyMovie::class.java)
+        similarAdapter.submitList(similar?.items)
+        // The similar header and row show only when the server names similar items.
+        if (similar?.items.isNullOrEmpty()) { binding.recommendText.setGone(); binding.recommendList.setGone() }
+        MediaServiceRequestTool.updateLocalCache(this, cacheKey, GsonBuilder().create().toJson(SaveMediaDetailBean(detail, similar,
+            seasonEpisodePair?.first, seasonEpisodePair?.second, seriesParentId, episodeIndex)))
         getInclude(parentId, videoSource)
     }
 

@@ -75,6 +75,8 @@ class EmbyScreensTest {
             "Shows/Quiet Bay/Season 2/Quiet Bay S02E01.mkv")) {
             File(media, f).apply { parentFile!!.mkdirs() }.writeText("x")
         }
+        // The two movies share a genre, so each is the other's similar item.
+        for (f in listOf("Movies/Harbor Lights (2021).nfo", "Movies/Night Train (2019).nfo")) File(media, f).writeText("<movie><genre>Drama</genre></movie>")
         return EmbyServer(media, "u", "p", jellyfin).start().also { servers.add(it) }
     }
 
@@ -168,16 +170,26 @@ class EmbyScreensTest {
     }
 
     @Test
-    fun aLibraryListsItsMoviesAndASeriesItsEpisodes() {
+    fun aLibraryListsItsMoviesAMovieItsSimilarOnesAndASeriesItsEpisodes() {
         val home = openServer()
         tap(row(home) { home.mainLibraryList.firstOrNull()?.adapter }, "Movies")
         val all = follow(home.requireActivity(), AllVideoView::class.java)
         waitFor { all.pageAdapter?.itemCount == 2 }
         assertEquals(setOf("Harbor Lights", "Night Train"), all.pageAdapter!!.snapshot().items.map { it.name }.toSet())
 
+        val movie = detail(home, "Movies", "Harbor Lights")
+        tap(movie.binding.recommendList, "Night Train")
+        val similar = follow(movie, MediaActivityDetail::class.java)
+        waitFor { similar.binding.videoName.text.toString() == "Night Train" }
+
         val series = detail(home, "Shows", "Quiet Bay")
         waitFor { series.episodeAdapter?.currentList?.size == 2 }
         assertEquals(listOf(1, 2), series.episodeAdapter!!.currentList.map { it.indexNumber })
+
+        emby.stop() // a detail opened before shows from its cache
+        val again = detail(home, "Movies", "Harbor Lights")
+        waitFor { again.binding.videoName.text.toString() == "Harbor Lights" }
+        tap(again.binding.recommendList, "Night Train")
     }
 
     @Test
