@@ -238,7 +238,8 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
         selectedSubtitleIndex = SpUtil.getInstance().getInt2(0, "${videoSource.id}-$key-subtitle", applicationContext)
         selectedAudioIndex = SpUtil.getInstance().getInt2(audios.indexOfFirst { it.selected }.coerceAtLeast(0),
             "${videoSource.id}-$key-audio", applicationContext)
-        binding.selectSubtitle.text = subtitles.getOrNull(selectedSubtitleIndex)?.displayTitle ?: ""
+        // -1 is the saved 'none' pick, named as the pick itself names it.
+        binding.selectSubtitle.text = if (selectedSubtitleIndex == -1) getString(R.string.none) else subtitles.getOrNull(selectedSubtitleIndex)?.displayTitle ?: ""
         binding.selectAudio.text = audios.getOrNull(selectedAudioIndex)?.displayTitle ?: ""
         binding.subtitleVersionBox.setVisibility(if (subtitles.isEmpty()) View.GONE else View.VISIBLE)
         binding.audioVersionBox.setVisibility(if (audios.size > 1) View.VISIBLE else View.GONE)

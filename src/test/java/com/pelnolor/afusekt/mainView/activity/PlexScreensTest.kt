@@ -180,10 +180,11 @@ class PlexScreensTest {
         detail.binding.playBtn.performClick()
         val player = await { shadowOf(detail).nextStartedActivity }
         assertEquals(1 to 1, player.getIntExtra("subtitleIndex", -1) to player.getIntExtra("audioIndex", -1))
-        // "None" is kept: the detail opened again plays without a subtitle.
+        // "None" is kept: the detail opened again names it and plays without a subtitle.
         chooseStream(detail, detail.binding.subtitleVersionBox, none)
         val again = openMovie("Beta", home)
         await { again.binding.selectAudio.text.takeIf { it.isNotEmpty() } }
+        assertEquals(none, again.binding.selectSubtitle.text.toString())
         again.binding.playBtn.performClick()
         assertEquals(-1, await { shadowOf(again).nextStartedActivity }.getIntExtra("subtitleIndex", 0))
     }
