@@ -73,7 +73,7 @@ class TmdbServer(catalogue: File) {
             parts[0] == "trending" -> paged(movies.map { summary(it, false, true) } + shows.map { summary(it, true, true) }, page)
             parts[0] == "genre" -> JsonObject().apply { add("genres", genres(if (parts.getOrNull(1) == "tv") shows else movies)) }
             parts[0] == "person" -> people.firstOrNull { it.get("id").asString == parts.getOrNull(1) }
-            parts[0] == "movie" || parts[0] == "tv" -> title(parts, parts[0] == "tv", page)
+            parts[0] == "movie" || parts[0] == "tv" -> title(parts, parts[0] == "tv", page, query["append_to_response"].orEmpty())
             else -> null
         }
         if (body == null) {
@@ -83,8 +83,8 @@ class TmdbServer(catalogue: File) {
         send(exchange, 200, "application/json", gson.toJson(body).toByteArray())
     }
 
-    /** movie/{id}[/images|/similar|/credits], tv/{id}[/season/{n}|...], or a named list. */
-    private fun title(parts: List<String>, tv: Boolean, page: Int): JsonElement? {
+    /** movie/{id}[/images|/similar|/credits], tv/{id}[/season/{n}|...], or a named list; a season has its credits only when appended. */
+    private fun title(parts: List<String>, tv: Boolean, page: Int, append: String): JsonElement? {
         val all = if (tv) shows else movies
         val entry = all.firstOrNull { it.get("id").asString == parts.getOrNull(1) }
             ?: return if (parts.size == 2 && parts[1].any { !it.isDigit() }) paged(listed(all, parts[1], tv).map { summary(it, tv) }, page) else null
@@ -95,6 +95,7 @@ class TmdbServer(catalogue: File) {
             "credits" -> entry.get(if (tv) "credits" else "casts") ?: JsonObject()
             "season" -> entry.getAsJsonArray("seasons")?.map { it.asJsonObject }
                 ?.firstOrNull { it.get("season_number").asInt == parts.getOrNull(3)?.toIntOrNull() }?.deepCopy()
+                ?.apply { if ("credits" !in append.split(',')) remove("credits") }
             else -> null
         }
     }

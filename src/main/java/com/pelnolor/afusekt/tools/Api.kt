@@ -179,7 +179,7 @@ object Api {
     fun buildDetailUrl(id: Any?) = getMovieDetailUrl(id)
     fun getTvDetailUrl(id: Any?) = tmdb("tv/$id", "append_to_response=credits,images,external_ids,content_ratings&include_image_language=${lang()},en,null")
     fun tvDetailUrl(id: Any?) = getTvDetailUrl(id)
-    fun seasonDetailUrl(season: Int, id: Any?) = tmdb("tv/$id/season/$season")
+    fun seasonDetailUrl(season: Int, id: Any?) = tmdb("tv/$id/season/$season", "append_to_response=credits")
     fun getMovieSearchUrl(title: String?, year: String?) = tmdb("search/movie", "query=${enc(title)}&page=1" + if (year.isNullOrEmpty()) "" else "&year=$year")
     fun getSearchMovieUrl(title: String?, year: String?) = getMovieSearchUrl(title, year)
     fun getTvSearchUrl(title: String?, year: String?) = tmdb("search/tv", "query=${enc(title)}&page=1" + if (year.isNullOrEmpty()) "" else "&first_air_date_year=$year")

@@ -367,12 +367,13 @@ object TmdbDataGet {
         }
     }
 
-    /** Each season's episodes of a matched show (the rows' tvID) give the rows their names, overviews, stills and runtimes. */
+    /** Each season's episodes of a matched show (the rows' tvID) give the rows their names, overviews, stills and runtimes; the season's credits give their cast. */
     suspend fun fillEpisodes(rows: List<TvData>) {
         for ((show, episodes) in rows.groupBy { it.tvID to it.tvSeason }) {
             val season = runCatching { Gson().fromJson(fetchSeasonResponse(show.first, show.second), SeasonBean::class.java) }.getOrNull()
             for (row in episodes) {
                 row.tvSeasonPosterPath = season?.poster_path.orEmpty()
+                season?.credits?.let { row.actor = Gson().toJson(it) }
                 val episode = season?.episodes?.firstOrNull { it.episode_number == row.tvEpisode } ?: continue
                 row.tvEpisodeName = episode.name
                 row.tvEpisodeOverview = episode.overview

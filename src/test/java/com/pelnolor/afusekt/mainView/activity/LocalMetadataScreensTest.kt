@@ -108,6 +108,8 @@ class LocalMetadataScreensTest {
         waitFor { unknown.binding.videoName.text.toString() == "Holiday Tape" }
         val show = detail(1, "tv")
         waitFor { show.episodeAdapter?.currentList?.map { it.tvEpisodeName } == listOf("Good News About Hell", "Half Loop") }
+        // The season's cast, which the scan took with the season, is listed.
+        waitFor { show.binding.actorList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.actorName)?.text.toString() == "Adam Scott" }
     }
 
     @Test
