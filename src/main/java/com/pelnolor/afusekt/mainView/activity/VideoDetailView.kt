@@ -896,6 +896,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
         ) {
             binding.seasonNumber.text =
                 "总${f.seasonCount}季（找到${tvSeasonList.size}季）"
+            KotlinExtensionsKt.setVisibility(binding.seasonBox,VISIBLE)
         }
 
         val title = f.tmdbId.ifEmpty {
