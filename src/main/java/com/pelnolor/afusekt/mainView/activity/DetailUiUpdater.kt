@@ -169,6 +169,7 @@ class DetailUiUpdater(private val list: List<*>?,
 
                 }else (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.setGone()
                 (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.adapter = VideoNfoAdapter(nfoList)
+                (detail.binding as ActivityVideoDetailViewBinding).mediaInfo.visibility = (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.visibility
             }
             else->{
                 @Suppress("UNCHECKED_CAST") val items = list as List<SearchDetail>?

@@ -270,6 +270,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
             ))
         }
         binding.videoNfoList.setVisibility(if (cards.isEmpty()) View.GONE else View.VISIBLE)
+        binding.mediaInfo.setVisibility(binding.videoNfoList.visibility)
         binding.videoNfoList.adapter = VideoNfoAdapter(cards)
     }
 

@@ -417,10 +417,12 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
         val videoNfoCards = mutableListOf<VideoNfoCard>()
         //填充表格
         binding.videoNfoList.setGone()
+        binding.mediaInfo.setGone()
         // The NFO list is hidden first and shown again only when stream data exists.
         binding.videoNfoList.applyItemSpacing()
         streamData?.let { data ->
             binding.videoNfoList.setVisible()
+            binding.mediaInfo.setVisible()
             for (video in data.video_streams) {
                 val videoNfoData = mutableListOf<KeyValue>()
                 //标题
