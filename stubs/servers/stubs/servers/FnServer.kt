@@ -288,7 +288,7 @@ class FnServer(private val mediaDir: File, private val username: String, private
         val height = resolution(item).removeSuffix("p").toInt()
         return mapOf(
             "files" to listOf(mapOf("guid" to item.guid, "path" to f.absolutePath, "size" to f.length(), "can_play" to 1,
-                "timestamp" to f.lastModified() / 1000, "create_time" to f.lastModified() / 1000, "type" to 0, "play_error" to "")),
+                "timestamp" to f.lastModified(), "create_time" to f.lastModified(), "type" to 0, "play_error" to "")),
             "video_streams" to listOf(mapOf("guid" to "v" + item.guid, "media_guid" to item.guid, "codec_name" to codec,
                 "codec_type" to "video", "duration" to durationOf(item), "height" to height, "width" to height * 16 / 9,
                 "resolution_type" to resolution(item), "color_range_type" to "SDR", "bps" to bitrate(item), "index" to 0,
