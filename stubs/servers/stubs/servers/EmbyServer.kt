@@ -133,7 +133,7 @@ class EmbyServer(
         Regex("\\((\\d{4})\\)").find(item.file.name)?.let { item.year = it.groupValues[1].toInt() }
         if (!file.isFile) return
         val text = file.readText()
-        fun tag(name: String) = Regex("<$name>([^<]*)</$name>").find(text)?.groupValues?.get(1)?.trim()
+        fun tag(name: String, inside: String = text) = Regex("<$name>([^<]*)</$name>").find(inside)?.groupValues?.get(1)?.trim()
         tag("plot")?.let { item.overview = it }
         tag("year")?.toIntOrNull()?.let { item.year = it }
         tag("rating")?.toDoubleOrNull()?.let { item.rating = it }
@@ -149,8 +149,7 @@ class EmbyServer(
             persons.getOrPut(name) { "9" + (nextId++) }
         }
         Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(text).forEach { a ->
-            fun of(name: String) = Regex("<$name>([^<]*)</$name>").find(a.value)?.groupValues?.get(1)?.trim().orEmpty()
-            item.audios.add(of("codec") to of("language").ifEmpty { "und" })
+            item.audios.add(tag("codec", a.value).orEmpty() to tag("language", a.value).orEmpty().ifEmpty { "und" })
         }
     }
 
