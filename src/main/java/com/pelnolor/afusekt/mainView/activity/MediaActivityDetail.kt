@@ -199,8 +199,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         val similarJson = withContext(Dispatchers.IO) { EmbySimilarFetcher.fetch(this@MediaActivityDetail, detail) }
         val similar = GsonBuilder().create().fromJson(similarJson, EmbyMovie::class.java)
         similarAdapter.submitList(similar?.items)
-        // The similar header and row show only when the server names similar items.
+        // The similar header and row show only when the server names similar items (the cache may have hidden them).
         if (similar?.items.isNullOrEmpty()) { binding.recommendText.setGone(); binding.recommendList.setGone() }
+        else { binding.recommendText.visibility = View.VISIBLE; binding.recommendList.visibility = View.VISIBLE }
         MediaServiceRequestTool.updateLocalCache(this, cacheKey, GsonBuilder().create().toJson(SaveMediaDetailBean(detail, similar,
             seasonEpisodePair?.first, seasonEpisodePair?.second, seriesParentId, episodeIndex)))
         getInclude(parentId, videoSource)
@@ -253,6 +254,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         detail.overview
         showVideoDetail(detail, parentId, actorAdapter, videoSource)
         cache.embySimilar?.let { similarAdapter.submitList(it.items.toMutableList()) }
+        if (cache.embySimilar?.items.isNullOrEmpty()) { binding.recommendText.setGone(); binding.recommendList.setGone() }
         // Seasons and episodes are restored only for a Series whose cache holds a season list.
         if (detail.type != "Series" || cache.embyTvSeasonBean == null) return
         binding.epStyleTrans.showView(View.VISIBLE)

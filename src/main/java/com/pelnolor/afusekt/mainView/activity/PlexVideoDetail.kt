@@ -140,8 +140,8 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
 
     fun showSimilar(videoSource: VideoSource, list: List<PlexMetadata>) {
         detailMetadata?.similar = list
-        binding.recommendText.setVisibility(View.VISIBLE)
-        binding.recommendList.setVisibility(View.VISIBLE)
+        binding.recommendText.setVisibility(if (list.isEmpty()) View.GONE else View.VISIBLE)
+        binding.recommendList.setVisibility(if (list.isEmpty()) View.GONE else View.VISIBLE)
         binding.recommendList.adapter = VideoListAdapterDiff<PlexMetadata>(SystemTool.createGenericDiffCallback(PlexMetadataDiff()), "Plex").apply {
             this.videoSource = videoSource
             submitList(list)

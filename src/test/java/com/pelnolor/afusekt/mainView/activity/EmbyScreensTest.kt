@@ -192,6 +192,10 @@ class EmbyScreensTest {
         val again = detail(home, "Movies", "Harbor Lights")
         waitFor { again.binding.videoName.text.toString() == "Harbor Lights" }
         tap(again.binding.recommendList, "Night Train")
+        // Nothing is similar to the series: its detail from the cache shows no 推荐 header.
+        val show = detail(home, "Shows", "Quiet Bay")
+        waitFor { show.binding.videoName.text.toString() == "Quiet Bay" }
+        assertTrue(!show.binding.recommendText.isShown)
     }
 
     @Test

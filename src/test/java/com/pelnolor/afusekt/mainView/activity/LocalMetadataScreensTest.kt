@@ -103,6 +103,8 @@ class LocalMetadataScreensTest {
         for ((id, title) in listOf(1 to "The Matrix", 2 to "Inception")) {
             val movie = detail(id, "movie")
             waitFor { movie.binding.videoName.text.toString() == title && movie.binding.backdropPath.drawable != null }
+            // A local file offers no versions or tracks to pick: none of the three pills stands above 播放.
+            assertEquals(false, movie.binding.run { listOf(videoVersionBox, audioVersionBox, subtitleVersionBox) }.any { it.isShown })
         }
         val unknown = detail(3, "movie")
         waitFor { unknown.binding.videoName.text.toString() == "Holiday Tape" }

@@ -124,6 +124,9 @@ class PlexScreensTest {
         val detail = next(PlexVideoDetail::class.java)
         val episodes = await { detail.episodeAdapter?.currentList?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Gamma S01E01", "Gamma S01E02"), episodes.map { it.title })
+        // The show is alone in its section: once loaded, no 推荐 header stands over an empty row.
+        await { detail.loadingDialog.takeIf { !it.isShowing } }
+        assertTrue(!detail.binding.recommendText.isShown)
     }
 
     @Test
