@@ -3,6 +3,7 @@ package com.pelnolor.afusekt.mainView.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.media3.common.C
@@ -321,8 +322,10 @@ class PlayersTest {
         System.setProperty("afusekt.host.trakt", trakt.baseUrl)
         open(AccountView::class.java).binding.trakt.performClick()
         waitFor { SpUtil.getString2(app, "access_token").isNotEmpty() }
-        // Episode 2 lasts 10 s: tiny.mp4 with its movie timescale (mvhd's, at byte 60) doubled, so its edit list keeps the first half.
-        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.mp4").apply { writeBytes(readBytes().also { java.nio.ByteBuffer.wrap(it).putInt(60, 2000) }) }
+        // Episode 2 lasts 10 s: tiny.mp4 with its movie timescale (mvhd's, at byte 60) doubled, so its edit list keeps the first half;
+        // 1000 zeros after its last box make it 3.57 KB (episode 1: 2.60 KB), and it has a subtitle of its own.
+        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.mp4").apply { writeBytes(readBytes().also { java.nio.ByteBuffer.wrap(it).putInt(60, 2000) } + ByteArray(1000)) }
+        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.fi.srt").writeText("1\n00:00:00,000 --> 00:00:09,000\nHei lahti\n")
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { "Progress" in emby.sessionReports }
         assertTrue(episode(1).positionTicks > 0)
@@ -334,6 +337,14 @@ class PlayersTest {
         assertTrue(episode(2).positionTicks < 200_000_000L)
         // The seek bar and the total time (and so the next preload's 85% and the saved share) take episode 2's own length.
         waitFor { exo.binding.seekBar.max == 10_000 && exo.binding.progressAll.text.toString() == "00:10" }
+        // The media-info line (shown with the controls), the versions it opens and the subtitle list are episode 2's.
+        exo.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        waitFor { exo.binding.pixel.isShown && exo.binding.pixel.text.endsWith(",3.57 KB") }
+        exo.binding.pixel.performClick()
+        assertEquals(listOf("Quiet Bay S01E02"), popupList())
+        exo.binding.playViewOtherControl.subtitle.performClick()
+        popupList(app.getString(R.string.same_path_subtitle))
+        assertEquals(listOf("fi (SRT)"), subtitleRows())
         waitFor { exo.player.playbackState == Player.STATE_ENDED && emby.sessionReports.last() == "Stopped" }
         // The episode played to its end (the player goes on into episode 2, queued near the end) is stopped under its number.
         waitFor { trakt.scrobbles.map { it.action }.take(2) == listOf("start", "stop") }

@@ -787,6 +787,9 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         binding.videoName.text = folderPath
         embyEpisodeAdapter?.notifyDataSetChanged()
         embyEpisodes?.let { EpisodeDanmakuLoader(scope, it, this).load() }
+        // The next episode's versions, media info and external subtitles, in place of the ended one's.
+        subtitleList.clear()
+        scope.launch { fetchEmbySubtitles() }
         // The player goes on into the next item without passing STATE_READY again: its length is taken as there,
         // before the next episode's preload check (a share of the seek bar's max) starts again.
         if (player.playbackState == Player.STATE_READY) playerListener.onPlaybackStateChanged(Player.STATE_READY)
