@@ -186,6 +186,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
     /** 选中一集：显示它的信息，并在稍后加载它的版本与播放按钮。 */
     fun setEpViewData(item: PlexBeanChildMetadata, videoSource: VideoSource) {
         binding.seasonTitle.text = "S${item.parentIndex}E${item.index} ${item.title}"
+        binding.seasonTitle.setVisibility(View.VISIBLE)
         item.summary?.let { binding.overview.text = it }
         loadJob?.cancel()
         loadJob = lifecycleScope.launch { getTvEpisodeFunc(item, videoSource) }

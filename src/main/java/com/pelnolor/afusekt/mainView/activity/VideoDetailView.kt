@@ -203,8 +203,8 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
      */
     fun getNfo(item: Any) {
         val fileName = when (item) {
-            is MovieData -> item.fileName
-            is TvData -> item.fileName
+            is MovieData -> item.sourceFiles
+            is TvData -> item.sourceFiles
             else -> ""
         }
         if (fileName.isNotEmpty()) {

@@ -192,6 +192,7 @@ class FnScreensTest {
         waitFor { (detail.binding.actorList.adapter as? FnActorAdapter)?.itemCount == 3 }
         val cast = (detail.binding.actorList.adapter as FnActorAdapter).actors
         assertEquals(listOf("Ann Lead" to "Pilot", "Bo Second" to "Navigator", "Cy Maker" to ""), cast.map { it.name to it.role })
+        assertEquals(false, detail.binding.seasonTitle.isShown) // a movie has no season title
         // The file row dates the file, made just now, in the current year.
         waitFor { detail.binding.joinTime.text.startsWith(java.time.Year.now().toString()) }
         detail.finish()

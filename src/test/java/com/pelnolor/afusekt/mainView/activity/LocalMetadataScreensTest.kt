@@ -136,13 +136,20 @@ class LocalMetadataScreensTest {
 
     @Test
     fun getDetailFillsTheDetailsOfMatchedTitles() {
-        db.getMovieDataDao().insert(movie(1, "The.Matrix.1999.1080p.mkv", "The Matrix", "1999", "603"))
+        db.getMovieDataDao().insert(movie(1, "The.Matrix.1999.1080p.mkv", "The Matrix", "1999", "603").apply { path = File("src/test/resources/media/tiny.mp4").absolutePath })
         val posterShow = open(PosterShowView::class.java)
         posterShow.binding.getDetail.performClick()
         Robolectric.buildService(VideoDetailService::class.java, shadowOf(posterShow).nextStartedService)
             .create().startCommand(0, 1)
         waitFor { db.getMovieDataDao().findById(1)!!.tagline == "Welcome to the real world." }
         assertEquals(listOf<Any>("R", true), db.getMovieDataDao().findById(1)!!.let { listOf(it.certification, it.actor.contains("Keanu Reeves")) })
+        // The detail shows the file's media info: its header over the file's cards, its video track's first.
+        waitFor { db.getVideoInfoDao().findVideoInfo("The.Matrix.1999.1080p.mkv") != null }
+        val matrix = detail(1, "movie")
+        waitFor { matrix.binding.mediaInfo.isShown && matrix.binding.videoNfoList.findViewHolderForAdapterPosition(0)?.itemView
+            ?.findViewById<TextView>(R.id.nfo_type_text)?.text.toString() == app.getString(R.string.video) }
+        // A movie has no season title: no blank band under its play row.
+        assertEquals(false, matrix.binding.seasonTitle.isShown)
     }
 
     @Test

@@ -124,6 +124,8 @@ class PlexScreensTest {
         val detail = next(PlexVideoDetail::class.java)
         val episodes = await { detail.episodeAdapter?.currentList?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Gamma S01E01", "Gamma S01E02"), episodes.map { it.title })
+        // The chosen episode is named over the episode row.
+        assertEquals("S1E1 Gamma S01E01", await { detail.binding.seasonTitle.takeIf { it.isShown }?.text?.toString() })
     }
 
     @Test
