@@ -127,6 +127,8 @@ class PlexScreensTest {
         // The show is alone in its section: once loaded, no 推荐 header stands over an empty row.
         await { detail.loadingDialog.takeIf { !it.isShowing } }
         assertTrue(!detail.binding.recommendText.isShown)
+        // The chosen episode is named over the episode row.
+        assertEquals("S1E1 Gamma S01E01", await { detail.binding.seasonTitle.takeIf { it.isShown }?.text?.toString() })
     }
 
     @Test
