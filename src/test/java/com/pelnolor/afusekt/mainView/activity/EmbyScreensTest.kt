@@ -3,12 +3,14 @@ package com.pelnolor.afusekt.mainView.activity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.SplashView
@@ -16,6 +18,7 @@ import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.embyManagerView.MediaLibraryManager
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.EmbyFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapter
@@ -70,14 +73,16 @@ class EmbyScreensTest {
 
     private fun server(jellyfin: Boolean): EmbyServer {
         val media = Files.createTempDirectory("emby").toFile()
-        for (f in listOf("Movies/Harbor Lights (2021).mkv", "Movies/Night Train (2019).mkv",
+        for (f in listOf("Movies/Night Train (2019).mkv",
             "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.mkv", "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.mkv",
             "Shows/Quiet Bay/Season 2/Quiet Bay S02E01.mkv")) {
             File(media, f).apply { parentFile!!.mkdirs() }.writeText("x")
         }
-        // The two movies share a genre, so each is the other's similar item; Harbor Lights names two audio streams.
+        // The two movies share a genre, so each is the other's similar item; Harbor Lights names two audio streams, its file's
+        // (tiny-two-audio.mp4: English and Spanish).
+        File(media, "Movies/Harbor Lights (2021).mp4").writeBytes(javaClass.getResourceAsStream("/media/tiny-two-audio.mp4")!!.readBytes())
         File(media, "Movies/Harbor Lights (2021).nfo").writeText("<movie><genre>Drama</genre><fileinfo><streamdetails><audio><codec>aac</codec><language>eng</language></audio>" +
-            "<audio><codec>ac3</codec><language>jpn</language></audio></streamdetails></fileinfo></movie>")
+            "<audio><codec>aac</codec><language>spa</language></audio></streamdetails></fileinfo></movie>")
         File(media, "Movies/Night Train (2019).nfo").writeText("<movie><genre>Drama</genre></movie>")
         return EmbyServer(media, "u", "p", jellyfin).start().also { servers.add(it) }
     }
@@ -217,6 +222,18 @@ class EmbyScreensTest {
         waitFor { detail.binding.more.hasOnClickListeners() }
         // Its .nfo names two audio streams: the detail offers the choice, on the first.
         waitFor { detail.binding.audioVersionBox.isShown && detail.binding.selectAudio.text.toString() == "eng (AAC)" }
+        // The second one picked there is the track ExoPlayer plays: its audio menu has it checked.
+        detail.binding.audioVersionBox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap((detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment).dialog!!.window!!.decorView, "spa (AAC)")
+        addAvcDecoder()
+        addAvcDecoder(MediaFormat.MIMETYPE_AUDIO_AAC)
+        detail.binding.playBtn.performClick()
+        val exo = follow(detail, PlayViewExo2::class.java)
+        waitFor { exo.player.isPlaying }
+        exo.binding.playViewOtherControl.audioTrack.performClick()
+        val menu = views(shadowOf(app).latestPopupWindow.contentView).firstNotNullOf { it as? ListView }
+        assertEquals("es", menu.getItemAtPosition(menu.checkedItemPosition))
 
         detail.binding.more.performClick()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()

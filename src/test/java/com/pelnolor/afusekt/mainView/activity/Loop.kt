@@ -97,13 +97,13 @@ fun popupList(title: String? = null): List<String> {
     return rows
 }
 
-/** An H.264 decoder for ExoPlayer: Robolectric's MediaCodec passes the samples through. */
-fun addAvcDecoder() {
-    val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
-    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false)
+/** An H.264 decoder for ExoPlayer (or one for the audio [mime]): Robolectric's MediaCodec passes the samples through. */
+fun addAvcDecoder(mime: String = MediaFormat.MIMETYPE_VIDEO_AVC) {
+    val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }
+    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.${mime.substringAfter('/')}.decoder").setIsEncoder(false)
         .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
-            .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
-    ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+            .apply { if (mime.startsWith("video/")) setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)) }.build()).build())
+    ShadowMediaCodec.addDecoder("test.${mime.substringAfter('/')}.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
 }
 
 /** Picks a title from the menu that the last PopupMenu shows. */

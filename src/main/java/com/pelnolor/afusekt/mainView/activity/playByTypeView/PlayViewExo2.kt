@@ -415,9 +415,12 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             hasSubtitle = tracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected }
             if (!tracksApplied && !tracks.isEmpty) {
                 tracksApplied = true
-                // The emby server picks the tracks by the indexes in the url; the others get the
-                // tracks chosen last time for this video.
-                if (serverType != "emby" && serverType != "jellyfin") {
+                // The emby play url carries no track index: the audio picked in the detail (its
+                // position among the item's audio streams, as among the audio groups here) is
+                // applied; the others get the tracks chosen last time for this video.
+                if (serverType == "emby" || serverType == "jellyfin") {
+                    if (audioIndex >= 0) PlayTools.getInstance().selectTrack(player, audioIndex, C.TRACK_TYPE_AUDIO)
+                } else {
                     val audio = SpUtil.getInstance().getInt2(-1, "$videoUrl-audio", applicationContext)
                     val subtitle = SpUtil.getInstance().getInt2(-2, "$videoUrl-subtitle", applicationContext)
                     if (audio >= 0) PlayTools.getInstance().selectTrack(player, audio, C.TRACK_TYPE_AUDIO)
