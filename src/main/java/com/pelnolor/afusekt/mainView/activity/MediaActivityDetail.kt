@@ -180,6 +180,13 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         }
     }
 
+    /** The similar header and row show only over similar items (the cached ones, then the server's). */
+    private fun showSimilarRow(items: List<*>?) {
+        val visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.recommendText.visibility = visibility
+        binding.recommendList.visibility = visibility
+    }
+
     private suspend fun embyDeal(parentId: String, actorAdapter: EmbyActorAdapter) {
         clientId = intent.getStringExtra("type").toString()
         val videoSource = withContext(Dispatchers.IO) { loadVideoSource() } ?: return
@@ -199,9 +206,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         val similarJson = withContext(Dispatchers.IO) { EmbySimilarFetcher.fetch(this@MediaActivityDetail, detail) }
         val similar = GsonBuilder().create().fromJson(similarJson, EmbyMovie::class.java)
         similarAdapter.submitList(similar?.items)
-        // The similar header and row show only when the server names similar items (the cache may have hidden them).
-        if (similar?.items.isNullOrEmpty()) { binding.recommendText.setGone(); binding.recommendList.setGone() }
-        else { binding.recommendText.visibility = View.VISIBLE; binding.recommendList.visibility = View.VISIBLE }
+        showSimilarRow(similar?.items)
         MediaServiceRequestTool.updateLocalCache(this, cacheKey, GsonBuilder().create().toJson(SaveMediaDetailBean(detail, similar,
             seasonEpisodePair?.first, seasonEpisodePair?.second, seriesParentId, episodeIndex)))
         getInclude(parentId, videoSource)
@@ -254,7 +259,7 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
         detail.overview
         showVideoDetail(detail, parentId, actorAdapter, videoSource)
         cache.embySimilar?.let { similarAdapter.submitList(it.items.toMutableList()) }
-        if (cache.embySimilar?.items.isNullOrEmpty()) { binding.recommendText.setGone(); binding.recommendList.setGone() }
+        showSimilarRow(cache.embySimilar?.items)
         // Seasons and episodes are restored only for a Series whose cache holds a season list.
         if (detail.type != "Series" || cache.embyTvSeasonBean == null) return
         binding.epStyleTrans.showView(View.VISIBLE)
