@@ -190,6 +190,9 @@ class MediaActivityDetail : BaseActivity<ActivityVideoDetailViewBinding>(Activit
     private suspend fun embyDeal(parentId: String, actorAdapter: EmbyActorAdapter) {
         clientId = intent.getStringExtra("type").toString()
         val videoSource = withContext(Dispatchers.IO) { loadVideoSource() } ?: return
+        seasonAdapter = SeasonListAdapter(videoSource)
+        setupRecyclerDecoration(binding.seasonPosterList)
+        binding.seasonPosterList.adapter = seasonAdapter
         // Similar items are cards as on the Emby home: a click opens the item's detail.
         val similarAdapter = VideoListAdapterDiff(SystemTool.createDiffCallback(EmbyMovieItemDiff()), videoSource.sourceType).apply { this.videoSource = videoSource }
         binding.recommendList.adapter = similarAdapter
