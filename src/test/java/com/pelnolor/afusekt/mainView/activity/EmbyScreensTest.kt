@@ -215,24 +215,7 @@ class EmbyScreensTest {
         popup.dismiss()
         waitFor { series.episodeAdapter!!.currentList.map { it.parentIndexNumber to it.indexNumber } == listOf(2 to 1) }
         assertEquals("Season 2", series.binding.seasonText.text.toString())
-
-        // With 按海报显示季 on (设置, 封面设置) the show's detail shows a poster for each season; season 2's lists its episodes.
-        val main = home.requireActivity() as MediaMainActivity
-        main.binding.mainSettings.performClick()
-        val menu = follow(main, ConfigActivity::class.java)
-        menu.binding.currency.performClick()
-        val settings = follow(menu, SettingView::class.java)
-        waitFor { settings.binding.coverSet.isShown }
-        settings.binding.coverSet.performClick()
-        val posters = follow(settings, PosterShowView::class.java)
-        posters.binding.seasonPoster.performClick()
-        listOf(posters, settings, menu).forEach { it.finish() }
-        val byPoster = detail(home, "Shows", "Quiet Bay")
-        val names = { views(byPoster.binding.seasonPosterList).filter { it.id == R.id.movieName && it.isShown }.map { (it as TextView).text.toString() } }
-        waitFor { byPoster.binding.seasonPosterList.isShown && names() == listOf("Season 1", "Season 2") }
-        tap(byPoster.binding.seasonPosterList, "Season 2")
-        waitFor { byPoster.episodeAdapter!!.currentList.map { it.parentIndexNumber to it.indexNumber } == listOf(2 to 1) }
-        listOf(byPoster, series, home.requireActivity(), library).forEach { it.finish() }
+        listOf(series, home.requireActivity(), library).forEach { it.finish() }
     }
 
     @Test
@@ -320,11 +303,22 @@ class EmbyScreensTest {
 
     @Test
     fun theMediaServerSettingsChooseTheServerTheAppStartsIn() {
-        val main = openServer().requireActivity() as MediaMainActivity
+        val home = openServer()
+        val main = home.requireActivity() as MediaMainActivity
         main.binding.mainSettings.performClick()
         val menu = follow(main, ConfigActivity::class.java)
         menu.binding.currency.performClick()
         val settings = follow(menu, SettingView::class.java)
+        // With 按海报显示季 on (封面设置) a show's detail shows a poster for each season, and season 2's lists its episodes.
+        waitFor { settings.binding.coverSet.isShown }
+        settings.binding.coverSet.performClick()
+        follow(settings, PosterShowView::class.java).binding.seasonPoster.performClick()
+        val series = detail(home, "Shows", "Quiet Bay")
+        val names = { views(series.binding.seasonPosterList).filter { it.id == R.id.movieName && it.isShown }.map { (it as TextView).text.toString() } }
+        waitFor { series.episodeAdapter?.currentList?.size == 2 && names() == listOf("Season 1", "Season 2") }
+        tap(series.binding.seasonPosterList, "Season 2")
+        waitFor { series.episodeAdapter!!.currentList.map { it.parentIndexNumber to it.indexNumber } == listOf(2 to 1) }
+
         settings.binding.mediaServer.performClick()
         val config = follow(settings, MediaServerConfigView::class.java)
         waitFor { config.binding.mediaSelect.hasOnClickListeners() }
