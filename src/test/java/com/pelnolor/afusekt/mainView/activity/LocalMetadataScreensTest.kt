@@ -171,7 +171,8 @@ class LocalMetadataScreensTest {
 
     @Test
     fun aSeriesIsRematchedForAllItsEpisodes() {
-        db.getTvDataDao().insertAll(listOf(episode(10, "Severance.S01E01.mkv", 1), episode(11, "Severance.S01E02.mkv", 2)))
+        db.getTvDataDao().insertAll(listOf(episode(10, "Severance.S01E01.mkv", 1), episode(11, "Severance.S01E02.mkv", 2),
+            episode(12, "Severance.S02E01.mkv", 1).apply { tvSeason = 2 }))
         val edit = Robolectric.buildActivity(TvInfoEditView::class.java,
             Intent(app, TvInfoEditView::class.java).putExtra("msg", 10)).setup().get()
         waitFor { edit.binding.searchEdit.text.toString() == "Severance" }
@@ -183,6 +184,9 @@ class LocalMetadataScreensTest {
         // The detail lists the episodes by the names of the new match's season.
         val show = detail(10, "tv")
         waitFor { show.episodeAdapter?.currentList?.map { it.tvEpisodeName } == listOf("Good News About Hell", "Half Loop") }
+        // The show has two seasons: their posters stand under the season header, which says so.
+        waitFor { show.binding.seasonTitle.isShown }
+        assertEquals(app.getString(R.string.season), show.binding.seasonTitle.text.toString())
         show.finish()
     }
 
