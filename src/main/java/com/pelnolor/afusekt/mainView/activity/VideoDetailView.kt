@@ -212,7 +212,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             if (videoInfoTable != null) {
                 val listType = object : TypeToken<List<VideoNfoCard>>() {}.type
                 val list: List<VideoNfoCard> = Gson().fromJson(videoInfoTable.videoInfo, listType)
-                runOnUiThread { binding.videoNfoList.adapter = VideoNfoAdapter(list); addSpacingDecoration(binding.videoNfoList); binding.mediaInfo.visibility = VISIBLE }
+                runOnUiThread { binding.videoNfoList.adapter = VideoNfoAdapter(list); addSpacingDecoration(binding.videoNfoList); if (list.isNotEmpty()) binding.mediaInfo.visibility = VISIBLE }
             }
         }
     }

@@ -12,6 +12,7 @@ import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.liveData.VideoInfoTable
 import com.pelnolor.afusekt.recyclerviewAdapter.MovieListByDetailAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.service.MovieInfoParser
@@ -152,6 +153,12 @@ class LocalMetadataScreensTest {
             ?.findViewById<TextView>(R.id.nfo_type_text)?.text.toString() == app.getString(R.string.video) }
         // A movie has no season title: no blank band under its play row.
         assertEquals(false, matrix.binding.seasonTitle.isShown)
+        // A file whose streams the scan couldn't read has its row with no cards: no header stands over nothing.
+        db.getMovieDataDao().insert(movie(2, "Inception.2010.mkv", "Inception", "2010", "27205"))
+        db.getVideoInfoDao().saveVideoInfo(VideoInfoTable("Inception.2010.mkv", "[]"))
+        val inception = detail(2, "movie")
+        waitFor { inception.binding.videoNfoList.adapter?.itemCount == 0 }
+        assertEquals(false, inception.binding.mediaInfo.isShown)
     }
 
     @Test
