@@ -7,7 +7,9 @@
  * marks and playback progress live in memory for the life of the server. A Kodi .nfo beside a movie
  * (tvshow.nfo in a show's folder) names its cast and crew (<actor> with <name> and <role>,
  * <director>, <credits> as the screenplay): an item's cast, a person's detail and a person's items by
- * job are answered from them. Replies are {code (0 = ok), msg, data}.
+ * job are answered from them. A file's streams are its video, the audio its .nfo names (<audio> with <codec> and
+ * <language> in <fileinfo><streamdetails>; one default without) and each subtitle file beside it (external).
+ * Replies are {code (0 = ok), msg, data}.
  */
 package stubs.servers
 
@@ -45,6 +47,7 @@ class FnServer(private val mediaDir: File, private val username: String, private
     /** The people the .nfo files name, by guid. */
     val persons = LinkedHashMap<String, String>()
     var lastStop: Map<*, *>? = null
+    var lastPlay: Map<*, *>? = null
 
     val baseUrl get() = "http://127.0.0.1:${http.address.port}"
 
@@ -65,6 +68,7 @@ class FnServer(private val mediaDir: File, private val username: String, private
     fun stop() = http.stop(0)
 
     private val videoExt = setOf("mp4", "mkv", "avi", "mov", "m4v", "ts", "webm", "iso")
+    private val subtitleExt = setOf("srt", "ass", "ssa", "vtt")
 
     private fun guidOf(f: File) = md5(f.absolutePath).take(24)
     private fun md5(s: String) = MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
@@ -181,6 +185,7 @@ class FnServer(private val mediaDir: File, private val username: String, private
             } ?: reply(ex, 1, "media not found", null)
             api == "play/play" -> item(str("media_guid"))?.let {
                 it.lastPlayed = System.currentTimeMillis()
+                lastPlay = gson.fromJson(body, Map::class.java)
                 reply(ex, 0, "", mapOf("play_link" to "/v/media/${it.guid}/stream", "media_guid" to it.guid,
                     "video_guid" to str("video_guid"), "audio_guid" to str("audio_guid"), "subtitle_guid" to str("subtitle_guid")))
             } ?: reply(ex, 1, "media not found", null)
@@ -282,10 +287,17 @@ class FnServer(private val mediaDir: File, private val username: String, private
     private fun history(item: Item) = card(item) + mapOf("media_guid" to item.guid, "audio_guid" to "a" + item.guid,
         "subtitle_guid" to "", "sourceId" to "")
 
-    private fun streams(item: Item): Map<String, Any> {
+    fun streams(item: Item): Map<String, Any> {
         val f = item.file
         val codec = if (f.extension.lowercase() == "webm") "vp9" else "h264"
         val height = resolution(item).removeSuffix("p").toInt()
+        val nfo = File(f.parentFile, f.nameWithoutExtension + ".nfo").takeIf { it.isFile }?.readText().orEmpty()
+        val audios = Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(nfo).map { a ->
+            fun tag(name: String) = Regex("<$name>([^<]*)</$name>").find(a.value)?.groupValues?.get(1)?.trim().orEmpty()
+            tag("codec") to tag("language").ifEmpty { "und" }
+        }.toList().ifEmpty { listOf("aac" to "und") }
+        val subtitles = f.parentFile.listFiles { s -> s.name.startsWith(f.nameWithoutExtension + ".") && s.extension.lowercase() in subtitleExt }
+            .orEmpty().sortedBy { it.name }
         return mapOf(
             "files" to listOf(mapOf("guid" to item.guid, "path" to f.absolutePath, "size" to f.length(), "can_play" to 1,
                 "timestamp" to f.lastModified(), "create_time" to f.lastModified(), "type" to 0, "play_error" to "")),
@@ -294,10 +306,16 @@ class FnServer(private val mediaDir: File, private val username: String, private
                 "resolution_type" to resolution(item), "color_range_type" to "SDR", "bps" to bitrate(item), "index" to 0,
                 "profile" to "", "level" to "", "display_aspect_ratio" to "16:9", "avg_frame_rate" to "24", "bit_depth" to 8,
                 "color_primaries" to "", "color_space" to "", "color_transfer" to "", "pix_fmt" to "", "refs" to 1, "title" to f.name)),
-            "audio_streams" to listOf(mapOf("guid" to "a" + item.guid, "media_guid" to item.guid, "codec_name" to "aac",
-                "codec_type" to "audio", "channels" to 2, "channel_layout" to "stereo", "language" to "und", "is_default" to 1,
-                "profile" to "", "sample_rate" to "48000", "bps" to 128000, "index" to 1, "title" to "")),
-            "subtitle_streams" to emptyList<Any>(),
+            // The first audio stream keeps the guid that play/info and play/list name.
+            "audio_streams" to audios.mapIndexed { n, (codec, language) ->
+                mapOf("guid" to "a" + item.guid + (if (n > 0) n else ""), "media_guid" to item.guid, "codec_name" to codec,
+                "codec_type" to "audio", "channels" to 2, "channel_layout" to "stereo", "language" to language, "is_default" to if (n == 0) 1 else 0,
+                "profile" to "", "sample_rate" to "48000", "bps" to 128000, "index" to 1 + n, "title" to "") },
+            "subtitle_streams" to subtitles.mapIndexed { n, s ->
+                val language = s.name.removePrefix(f.nameWithoutExtension).trim('.').substringBeforeLast('.').ifEmpty { "und" }
+                mapOf("guid" to guidOf(s), "media_guid" to item.guid, "codec_name" to s.extension.lowercase(), "codec_type" to "subtitle",
+                    "language" to language, "is_default" to 0, "is_external" to 1, "forced" to 0, "index" to 1 + audios.size + n, "title" to s.name)
+            },
         )
     }
 

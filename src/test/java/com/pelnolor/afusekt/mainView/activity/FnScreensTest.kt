@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.TestAccount
 import com.pelnolor.afusekt.mainView.activity.fnView.AllVideoViewFn
@@ -39,13 +40,14 @@ class FnScreensTest {
     fun setUp() {
         forgetDatabase()
         val media = Files.createTempDirectory("fn").toFile()
-        for (f in listOf("Movies/Alpha (2019).mkv", "Movies/Beta (2021).mp4",
+        for (f in listOf("Movies/Alpha (2019).mkv", "Movies/Alpha (2019).en.srt", "Movies/Alpha (2019).zh.srt", "Movies/Beta (2021).mp4",
             "Shows/Show A (2020)/Season 1/Show.A.S01E01.mkv", "Shows/Show A (2020)/Season 1/Show.A.S01E02.mkv",
             "Shows/Show A (2020)/Season 2/Show.A.S02E01.mkv")) {
             File(media, f).apply { parentFile!!.mkdirs() }.writeText(f)
         }
         File(media, "Movies/Alpha (2019).nfo").writeText("<movie><title>Alpha</title><actor><name>Ann Lead</name><role>Pilot</role></actor>" +
-            "<actor><name>Bo Second</name><role>Navigator</role></actor><director>Cy Maker</director></movie>")
+            "<actor><name>Bo Second</name><role>Navigator</role></actor><director>Cy Maker</director><fileinfo><streamdetails>" +
+            "<audio><codec>aac</codec><language>eng</language></audio><audio><codec>aac</codec><language>spa</language></audio></streamdetails></fileinfo></movie>")
         fn = FnServer(media, "user", "secret").start()
     }
 
@@ -164,10 +166,26 @@ class FnScreensTest {
         assertEquals(1, (list.binding.videoList.adapter as AllVideoAdapterFn).currentList.first { it.title == "Alpha" }.watched)
     }
 
+    /** Opens the sheet of a stream pill ([label]) and picks its row whose language chip shows [language]; the sheet closes. */
+    private fun pickStream(detail: FnVideoDetail, label: View, language: String) {
+        label.performClick()
+        val sheet = { detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment? }
+        fun row() = sheet()?.dialog?.window?.decorView?.let { d -> ArrayList<View>().also { d.findViewsWithText(it, language, View.FIND_VIEWS_WITH_TEXT) } }
+            ?.firstOrNull { it.isShown && (it as TextView).text.toString() == language }
+        waitFor { row() != null }
+        generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor { sheet()?.isAdded != true }
+    }
+
+    /** Alpha's .nfo names two audio tracks and two subtitle files lie beside it: both pills show, and the picks reach the server's play request. */
     @Test
     fun playHandsTheServersStreamToThePlayer() {
         val detail = detail(home(), "Movies", "Alpha")
         waitFor { detail.binding.playBtn.hasOnClickListeners() }
+        assertTrue(detail.binding.audioVersionBox.isShown && detail.binding.subtitleVersionBox.isShown)
+        pickStream(detail, detail.binding.selectAudio, "spa")
+        pickStream(detail, detail.binding.selectSubtitle, "zh")
+        assertEquals("spa AAC stereo" to "zh（ SRT）", detail.binding.selectAudio.text.toString() to detail.binding.selectSubtitle.text.toString())
         generateSequence { shadowOf(detail).nextStartedActivity }.count() // the screens opened on the way here
         detail.binding.playBtn.performClick()
         waitFor { shadowOf(detail).peekNextStartedActivity() != null }
@@ -175,6 +193,9 @@ class FnScreensTest {
         assertEquals(PlayViewExo2::class.java.name, intent.component!!.className)
         assertEquals("fnOs", intent.getStringExtra("sourceType"))
         assertEquals("Movies/Alpha (2019).mkv", java.net.URL(intent.getStringExtra("msg")).readText())
+        val streams = fn.streams(fn.items.values.first { it.title == "Alpha" })
+        fun guid(kind: String, language: String) = (streams[kind] as List<*>).map { it as Map<*, *> }.first { it["language"] == language }["guid"]
+        assertEquals(guid("audio_streams", "spa") to guid("subtitle_streams", "zh"), fn.lastPlay!!["audio_guid"] to fn.lastPlay!!["subtitle_guid"])
     }
 
     @Test
