@@ -12,6 +12,7 @@ import com.pelnolor.afusekt.mainView.fragments.homeFragments.VideoFragment
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.MovieData
 import com.pelnolor.afusekt.liveData.TvData
+import com.pelnolor.afusekt.liveData.VideoInfoTable
 import com.pelnolor.afusekt.recyclerviewAdapter.MovieListByDetailAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.service.MovieInfoParser
@@ -152,6 +153,12 @@ class LocalMetadataScreensTest {
             ?.findViewById<TextView>(R.id.nfo_type_text)?.text.toString() == app.getString(R.string.video) }
         // A movie has no season title: no blank band under its play row.
         assertEquals(false, matrix.binding.seasonTitle.isShown)
+        // A file whose streams the scan couldn't read has its row with no cards: no header stands over nothing.
+        db.getMovieDataDao().insert(movie(2, "Inception.2010.mkv", "Inception", "2010", "27205"))
+        db.getVideoInfoDao().saveVideoInfo(VideoInfoTable("Inception.2010.mkv", "[]"))
+        val inception = detail(2, "movie")
+        waitFor { inception.binding.videoNfoList.adapter?.itemCount == 0 }
+        assertEquals(false, inception.binding.mediaInfo.isShown)
     }
 
     @Test
@@ -171,7 +178,8 @@ class LocalMetadataScreensTest {
 
     @Test
     fun aSeriesIsRematchedForAllItsEpisodes() {
-        db.getTvDataDao().insertAll(listOf(episode(10, "Severance.S01E01.mkv", 1), episode(11, "Severance.S01E02.mkv", 2)))
+        db.getTvDataDao().insertAll(listOf(episode(10, "Severance.S01E01.mkv", 1), episode(11, "Severance.S01E02.mkv", 2),
+            episode(12, "Severance.S02E01.mkv", 1).apply { tvSeason = 2 }))
         val edit = Robolectric.buildActivity(TvInfoEditView::class.java,
             Intent(app, TvInfoEditView::class.java).putExtra("msg", 10)).setup().get()
         waitFor { edit.binding.searchEdit.text.toString() == "Severance" }
@@ -183,6 +191,9 @@ class LocalMetadataScreensTest {
         // The detail lists the episodes by the names of the new match's season.
         val show = detail(10, "tv")
         waitFor { show.episodeAdapter?.currentList?.map { it.tvEpisodeName } == listOf("Good News About Hell", "Half Loop") }
+        // The show has two seasons: their posters stand under the season header, which says so.
+        waitFor { show.binding.seasonTitle.isShown }
+        assertEquals(app.getString(R.string.season), show.binding.seasonTitle.text.toString())
         show.finish()
     }
 
