@@ -19,6 +19,7 @@ import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.mainView.activity.embyManagerView.MediaLibraryManager
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.mainView.MainActivity
 import com.pelnolor.afusekt.mainView.fragments.homeFragments.EmbyFragment
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapter
@@ -238,6 +239,23 @@ class EmbyScreensTest {
         exo.binding.playViewOtherControl.audioTrack.performClick()
         val menu = views(shadowOf(app).latestPopupWindow.contentView).firstNotNullOf { it as? ListView }
         assertEquals("es", menu.getItemAtPosition(menu.checkedItemPosition))
+        // With two .srt beside it, the subtitle picked in the detail (opened again) is the one VLC's subtitle menu has checked,
+        // loaded from the server; with 无 picked, "Disable" is.
+        for (lang in listOf("en", "fi")) File(movie.file.parentFile, "Harbor Lights (2021).$lang.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\n$lang\n")
+        SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "VLC")
+        for ((pick, checked) in listOf("fi (SRT)" to "fi (SRT)", app.getString(R.string.none) to "Disable")) {
+            val again = detail(home, "Movies", "Harbor Lights")
+            waitFor { again.binding.subtitleVersionBox.isShown && again.binding.playBtn.hasOnClickListeners() }
+            again.binding.subtitleVersionBox.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            tap((again.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment).dialog!!.window!!.decorView, pick)
+            again.binding.playBtn.performClick()
+            val vlc = follow(again, PlayViewVlc::class.java)
+            waitFor { vlc.mediaPlayer!!.isPlaying && vlc.mediaPlayer!!.length == 20_000L && vlc.subtitleList.size == 2 && (vlc.mediaPlayer!!.spuTrack != -1) == (checked != "Disable") }
+            vlc.binding.control.subtitle.performClick()
+            popupList(app.getString(R.string.subtitle_text))
+            assertTrue(popupChecked().single().endsWith(checked))
+        }
 
         detail.binding.more.performClick()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()

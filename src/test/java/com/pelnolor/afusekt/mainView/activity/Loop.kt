@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.CompoundButton
 import android.widget.ListView
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -95,6 +96,15 @@ fun popupList(title: String? = null): List<String> {
     val rows = (lv.headerViewsCount until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
     if (title != null) (rows.indexOf(title) + lv.headerViewsCount).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
     return rows
+}
+
+/** The rows of the list popup shown last that show a check mark (a menu's checked items). */
+fun popupChecked(): List<String> {
+    fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+    fun checked(v: View): Boolean = (v as? CompoundButton)?.let { it.visibility == View.VISIBLE && it.isChecked }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { checked(g.getChildAt(it)) } } ?: false
+    val lv = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+    return (lv.headerViewsCount until lv.adapter.count).filter { checked(lv.adapter.getView(it, null, lv)) }.map { lv.adapter.getItem(it).toString() }
 }
 
 /** An H.264 decoder for ExoPlayer (or one for the audio [mime]): Robolectric's MediaCodec passes the samples through. */

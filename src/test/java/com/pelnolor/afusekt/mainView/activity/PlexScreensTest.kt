@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,8 @@ import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoSourceAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
 import com.pelnolor.afusekt.mainView.fragments.plexFragment.PlexAllVideoFragment
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
+import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import org.junit.After
 import org.junit.AfterClass
@@ -41,6 +44,8 @@ class PlexScreensTest {
                 "Shows/Gamma/Season 1/Gamma S01E02.mkv", "Movies/Beta (2021).en.srt", "Movies/Beta (2021).fr.srt")) {
                 File(media, name).apply { parentFile!!.mkdirs() }.writeText(name)
             }
+            // Beta is a video VLC's stand-in reads (src/test/resources/media/tiny.mp4).
+            File(media, "Movies/Beta (2021).mkv").writeBytes(PlexScreensTest::class.java.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
             File(media, "Movies/Beta (2021).nfo").writeText("<movie><genre>Drama</genre><genre>Mystery</genre><actor><name>Ann Lead</name>" +
                 "<role>Pilot</role></actor><fileinfo><streamdetails><audio><codec>ac3</codec><language>eng</language></audio>" +
                 "<audio><codec>aac</codec><language>fre</language></audio></streamdetails></fileinfo></movie>")
@@ -174,6 +179,7 @@ class PlexScreensTest {
 
     @Test
     fun aChosenSubtitleAndAudioTrackReachThePlayerAndNoneIsKept() {
+        SpUtil.getInstance().putString(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.select_play), "VLC")
         val home = openPlex()
         val detail = openMovie("Beta", home)
         val none = detail.getString(R.string.none)
@@ -185,13 +191,26 @@ class PlexScreensTest {
         detail.binding.playBtn.performClick()
         val player = await { shadowOf(detail).nextStartedActivity }
         assertEquals(1 to 1, player.getIntExtra("subtitleIndex", -1) to player.getIntExtra("audioIndex", -1))
+        // VLC shows it: loaded from the server, it is the row its subtitle menu has checked.
+        assertEquals(listOf("fr (SRT)"), checkedSubtitle(player, shown = true))
         // "None" is kept: the detail opened again names it and plays without a subtitle.
         chooseStream(detail, detail.binding.subtitleVersionBox, none)
         val again = openMovie("Beta", home)
         await { again.binding.selectAudio.text.takeIf { it.isNotEmpty() } }
         assertEquals(none, again.binding.selectSubtitle.text.toString())
         again.binding.playBtn.performClick()
-        assertEquals(-1, await { shadowOf(again).nextStartedActivity }.getIntExtra("subtitleIndex", 0))
+        val playing = await { shadowOf(again).nextStartedActivity }
+        assertEquals(-1, playing.getIntExtra("subtitleIndex", 0))
+        assertEquals(listOf("Disable"), checkedSubtitle(playing, shown = false))
+    }
+
+    /** The rows checked in the 字幕 list of the subtitle menu of VLC, opened by [intent], once it plays (a subtitle [shown] or none). */
+    private fun checkedSubtitle(intent: Intent, shown: Boolean): List<String> {
+        val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup().get()
+        await { vlc.mediaPlayer!!.takeIf { it.isPlaying && it.length == 20_000L && vlc.subtitleList.size == 2 && (it.spuTrack != -1) == shown } }
+        vlc.binding.control.subtitle.performClick()
+        popupList(vlc.getString(R.string.subtitle_text))
+        return popupChecked()
     }
 
     @Test
