@@ -25,7 +25,7 @@ import java.util.Map;
  * media3's MetadataRetriever into "duration" and "track-list/...", sending an http(s) server the
  * "Name: value" lines of "http-header-fields" (comma-separated, as mpv takes them), and a read that
  * fails (a server's refusal among them) ends the file; "time-pos" moves forward with the
- * clock while "pause" is off, "seek", "cycle", "set", "sub-add" and "stop" act on it, and observers
+ * clock while "pause" is off, "seek", "cycle", "set", "sub-add" (its "cached" flag too) and "stop" act on it, and observers
  * hear about observed properties (in the format each was observed in) and events as with libmpv. Nothing is
  * decoded or drawn.
  */
@@ -161,7 +161,7 @@ public final class MPVLib {
                 setPropertyString(cmd[1], cmd[2]);
                 break;
             case "sub-add":
-                addSubtitle(cmd[1]);
+                addSubtitle(cmd[1], cmd.length > 2 ? cmd[2] : "select");
                 break;
             default:
                 break;
@@ -247,15 +247,22 @@ public final class MPVLib {
         properties.put(prefix + "id", id);
         properties.put(prefix + "title", title);
         properties.put(prefix + "lang", lang);
+        properties.remove(prefix + "external-filename"); // the row may hold a subtitle added to the file before
     }
 
-    private static void addSubtitle(String path) {
+    /** With "cached", a subtitle of the same file added before is selected again rather than added twice. */
+    private static void addSubtitle(String path, String flag) {
         int count = asInt(properties.get("track-list/count"), 0);
         int sub = 0;
         for (int i = 0; i < count; i++) {
             if ("sub".equals(properties.get("track-list/" + i + "/type"))) sub++;
+            if ("cached".equals(flag) && path.equals(properties.get("track-list/" + i + "/external-filename"))) {
+                set("sid", properties.get("track-list/" + i + "/id"));
+                return;
+            }
         }
         putTrack(count, "sub", sub + 1, Uri.parse(path).getLastPathSegment(), null);
+        properties.put("track-list/" + count + "/external-filename", path);
         properties.put("track-list/count", count + 1);
         set("sid", sub + 1);
         set("track-list", "");
