@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -95,6 +96,14 @@ fun popupList(title: String? = null): List<String> {
     val rows = (lv.headerViewsCount until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
     if (title != null) (rows.indexOf(title) + lv.headerViewsCount).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
     return rows
+}
+
+/** The rows that show a check in the submenu titled [title] of the list popup shown last. */
+fun checkedPopupRows(title: String): List<String> {
+    fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+    val lv = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+    val menu = (lv.headerViewsCount until lv.adapter.count).map { lv.adapter.getItem(it) as MenuItem }.first { it.title == title }.subMenu!!
+    return (0 until menu.size()).map(menu::getItem).filter { it.isChecked }.map { it.title.toString() }
 }
 
 /** An H.264 decoder for ExoPlayer (or one for the audio [mime]): Robolectric's MediaCodec passes the samples through. */

@@ -155,7 +155,10 @@ class PlayersTest {
     fun anEmbySubtitlePickedInMpvIsAddedAndSelected() {
         val mpv = play("MPV", PlayViewMpv::class.java)
         waitFor { mpv.subtitles.size == 1 && mpv.binding.player.duration == 20.0 }
+        // The detail's subtitle (an episode's first) shows as mpv opens: its subtitle menu has it checked.
+        waitFor { mpv.binding.player.tracks["sub"]?.size == 1 }
         mpv.binding.subtitle.performClick()
+        assertEquals(listOf("${episode(1).id}en (SRT)"), checkedPopupRows(app.getString(R.string.subtitle_text))) // named as the app caches it
         popupList(app.getString(R.string.same_path_subtitle))
         assertEquals(listOf("en (SRT)"), popupList("en (SRT)"))
         waitFor { mpv.binding.player.tracks["sub"]?.size == 1 && !mpv.loadingDialog.isShowing } // the download's loading dialog goes down

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterPlex
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoSourceAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.fragments.plexFragment.PlexAllVideoFragment
 import com.pelnolor.afusektv.R
 import org.junit.After
@@ -41,6 +43,8 @@ class PlexScreensTest {
                 "Shows/Gamma/Season 1/Gamma S01E02.mkv", "Movies/Beta (2021).en.srt", "Movies/Beta (2021).fr.srt")) {
                 File(media, name).apply { parentFile!!.mkdirs() }.writeText(name)
             }
+            // Beta plays: its file has the two audio streams its .nfo names.
+            File(media, "Movies/Beta (2021).mkv").writeBytes(PlexScreensTest::class.java.getResourceAsStream("/media/tiny-two-audio.mp4")!!.readBytes())
             File(media, "Movies/Beta (2021).nfo").writeText("<movie><genre>Drama</genre><genre>Mystery</genre><actor><name>Ann Lead</name>" +
                 "<role>Pilot</role></actor><fileinfo><streamdetails><audio><codec>ac3</codec><language>eng</language></audio>" +
                 "<audio><codec>aac</codec><language>fre</language></audio></streamdetails></fileinfo></movie>")
@@ -185,13 +189,29 @@ class PlexScreensTest {
         detail.binding.playBtn.performClick()
         val player = await { shadowOf(detail).nextStartedActivity }
         assertEquals(1 to 1, player.getIntExtra("subtitleIndex", -1) to player.getIntExtra("audioIndex", -1))
+        // mpv (the player when none is chosen) shows that subtitle, loaded from the server: its subtitle menu has it checked
+        // among the tracks, and offers the movie's subtitles.
+        val offered = listOf("en (SRT)", "fr (SRT)")
+        assertEquals(listOf("fr (SRT)") to offered, mpvSubtitleMenu(player) { it.binding.player.tracks["sub"]?.size == 1 })
         // "None" is kept: the detail opened again names it and plays without a subtitle.
         chooseStream(detail, detail.binding.subtitleVersionBox, none)
         val again = openMovie("Beta", home)
         await { again.binding.selectAudio.text.takeIf { it.isNotEmpty() } }
         assertEquals(none, again.binding.selectSubtitle.text.toString())
         again.binding.playBtn.performClick()
-        assertEquals(-1, await { shadowOf(again).nextStartedActivity }.getIntExtra("subtitleIndex", 0))
+        val bare = await { shadowOf(again).nextStartedActivity }
+        assertEquals(-1, bare.getIntExtra("subtitleIndex", 0))
+        assertEquals(emptyList<String>() to offered, mpvSubtitleMenu(bare) { (it.binding.player.timePos ?: 0.0) > 2 })
+    }
+
+    /** The tracks checked and the subtitles offered (同路字幕) in the subtitle menu of mpv opened from [intent], once [ready]; mpv closes after. */
+    private fun mpvSubtitleMenu(intent: Intent, ready: (PlayViewMpv) -> Boolean): Pair<List<String>, List<String>> {
+        val mpv = Robolectric.buildActivity(PlayViewMpv::class.java, intent).setup()
+        waitFor { ready(mpv.get()) }
+        mpv.get().binding.subtitle.performClick()
+        val checked = checkedPopupRows(mpv.get().getString(R.string.subtitle_text))
+        popupList(mpv.get().getString(R.string.same_path_subtitle))
+        return (checked to popupList()).also { mpv.pause().stop().destroy() }
     }
 
     @Test
