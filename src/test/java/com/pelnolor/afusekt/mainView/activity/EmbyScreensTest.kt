@@ -253,8 +253,7 @@ class EmbyScreensTest {
             val vlc = follow(again, PlayViewVlc::class.java)
             waitFor { vlc.mediaPlayer!!.isPlaying && vlc.mediaPlayer!!.length == 20_000L && vlc.subtitleList.size == 2 && (vlc.mediaPlayer!!.spuTrack != -1) == (checked != "Disable") }
             vlc.binding.control.subtitle.performClick()
-            popupList(app.getString(R.string.subtitle_text))
-            assertTrue(popupChecked().single().endsWith(checked))
+            assertTrue(checkedPopupRows(app.getString(R.string.subtitle_text)).single().endsWith(checked))
         }
 
         detail.binding.more.performClick()

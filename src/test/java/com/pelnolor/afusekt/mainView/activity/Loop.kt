@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -98,13 +99,12 @@ fun popupList(title: String? = null): List<String> {
     return rows
 }
 
-/** The rows of the list popup shown last that show a check mark (a menu's checked items). */
-fun popupChecked(): List<String> {
+/** The rows that show a check in the submenu titled [title] of the list popup shown last. */
+fun checkedPopupRows(title: String): List<String> {
     fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-    fun checked(v: View): Boolean = (v as? CompoundButton)?.let { it.visibility == View.VISIBLE && it.isChecked }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { checked(g.getChildAt(it)) } } ?: false
     val lv = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
-    return (lv.headerViewsCount until lv.adapter.count).filter { checked(lv.adapter.getView(it, null, lv)) }.map { lv.adapter.getItem(it).toString() }
+    val menu = (lv.headerViewsCount until lv.adapter.count).map { lv.adapter.getItem(it) as MenuItem }.first { it.title == title }.subMenu!!
+    return (0 until menu.size()).map(menu::getItem).filter { it.isChecked }.map { it.title.toString() }
 }
 
 /** An H.264 decoder for ExoPlayer (or one for the audio [mime]): Robolectric's MediaCodec passes the samples through. */

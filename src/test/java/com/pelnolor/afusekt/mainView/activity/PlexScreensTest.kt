@@ -15,6 +15,7 @@ import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterPlex
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoSourceAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.fragments.plexFragment.PlexAllVideoFragment
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.tools.SpUtil
@@ -44,8 +45,8 @@ class PlexScreensTest {
                 "Shows/Gamma/Season 1/Gamma S01E02.mkv", "Movies/Beta (2021).en.srt", "Movies/Beta (2021).fr.srt")) {
                 File(media, name).apply { parentFile!!.mkdirs() }.writeText(name)
             }
-            // Beta is a video VLC's stand-in reads (src/test/resources/media/tiny.mp4).
-            File(media, "Movies/Beta (2021).mkv").writeBytes(PlexScreensTest::class.java.getResourceAsStream("/media/tiny.mp4")!!.readBytes())
+            // Beta plays: its file has the two audio streams its .nfo names.
+            File(media, "Movies/Beta (2021).mkv").writeBytes(PlexScreensTest::class.java.getResourceAsStream("/media/tiny-two-audio.mp4")!!.readBytes())
             File(media, "Movies/Beta (2021).nfo").writeText("<movie><genre>Drama</genre><genre>Mystery</genre><actor><name>Ann Lead</name>" +
                 "<role>Pilot</role></actor><fileinfo><streamdetails><audio><codec>ac3</codec><language>eng</language></audio>" +
                 "<audio><codec>aac</codec><language>fre</language></audio></streamdetails></fileinfo></movie>")
@@ -193,6 +194,10 @@ class PlexScreensTest {
         assertEquals(1 to 1, player.getIntExtra("subtitleIndex", -1) to player.getIntExtra("audioIndex", -1))
         // VLC shows it: loaded from the server, it is the row its subtitle menu has checked.
         assertEquals(listOf("fr (SRT)"), checkedSubtitle(player, shown = true))
+        // mpv, opened by the same intent, shows that subtitle, loaded from the server: its subtitle menu has it checked
+        // among the tracks, and offers the movie's subtitles.
+        val offered = listOf("en (SRT)", "fr (SRT)")
+        assertEquals(listOf("fr (SRT)") to offered, mpvSubtitleMenu(player) { it.binding.player.tracks["sub"]?.size == 1 })
         // "None" is kept: the detail opened again names it and plays without a subtitle.
         chooseStream(detail, detail.binding.subtitleVersionBox, none)
         val again = openMovie("Beta", home)
@@ -202,15 +207,26 @@ class PlexScreensTest {
         val playing = await { shadowOf(again).nextStartedActivity }
         assertEquals(-1, playing.getIntExtra("subtitleIndex", 0))
         assertEquals(listOf("Disable"), checkedSubtitle(playing, shown = false))
+        assertEquals(emptyList<String>() to offered, mpvSubtitleMenu(playing) { (it.binding.player.timePos ?: 0.0) > 2 })
     }
 
-    /** The rows checked in the 字幕 list of the subtitle menu of VLC, opened by [intent], once it plays (a subtitle [shown] or none). */
+    /** The tracks checked and the subtitles offered (同路字幕) in the subtitle menu of mpv opened from [intent], once [ready]; mpv closes after. */
+    private fun mpvSubtitleMenu(intent: Intent, ready: (PlayViewMpv) -> Boolean): Pair<List<String>, List<String>> {
+        val mpv = Robolectric.buildActivity(PlayViewMpv::class.java, intent).setup()
+        waitFor { ready(mpv.get()) }
+        mpv.get().binding.subtitle.performClick()
+        val checked = checkedPopupRows(mpv.get().getString(R.string.subtitle_text))
+        popupList(mpv.get().getString(R.string.same_path_subtitle))
+        return (checked to popupList()).also { mpv.pause().stop().destroy() }
+    }
+
+    /** The rows checked in the 字幕 list of the subtitle menu of VLC, opened by [intent], once it plays (a subtitle [shown] or none); VLC closes after. */
     private fun checkedSubtitle(intent: Intent, shown: Boolean): List<String> {
-        val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup()
+        val vlc = controller.get()
         await { vlc.mediaPlayer!!.takeIf { it.isPlaying && it.length == 20_000L && vlc.subtitleList.size == 2 && (it.spuTrack != -1) == shown } }
         vlc.binding.control.subtitle.performClick()
-        popupList(vlc.getString(R.string.subtitle_text))
-        return popupChecked()
+        return checkedPopupRows(vlc.getString(R.string.subtitle_text)).also { controller.pause().stop().destroy() }
     }
 
     @Test
