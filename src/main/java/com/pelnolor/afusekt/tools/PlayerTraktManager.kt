@@ -386,12 +386,17 @@ class PlayerTraktManager private constructor() {
                 .setId(UUID.randomUUID().toString())  // 为了方便引用此字幕，您可以设置其 ID。
                 .build()
             val mediaItem = player.currentMediaItem
+            // The audio group picked (the detail's or the menu's, an override of the player's): the new item's
+            // groups are new ones, where the same place is picked again.
+            val audio = player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO }
+                .indexOfFirst { it.mediaTrackGroup in player.trackSelectionParameters.overrides }
             // With no current item, nothing is attached and the player is left untouched.
             mediaItem?.let {
                 val builder = it.buildUpon()
                 builder.setSubtitleConfigurations(ImmutableList.of(subtitle))
-                // false keeps the current playback position instead of restarting.
-                player.setMediaItem(builder.build(), false)
+                // The list becomes this one item, at the current playback position instead of restarting (keeping
+                // the index too would point past it once the player went on into a queued next episode).
+                player.setMediaItem(builder.build(), player.currentPosition)
                 // The listener is registered before prepare so it sees the tracks the prepare
                 // produces.
                 player.addListener(object : Player.Listener {
@@ -412,6 +417,7 @@ class PlayerTraktManager private constructor() {
                                     )
                                 )
                                 .build()
+                            if (audio >= 0) PlayTools.getInstance().selectTrack(player, audio, C.TRACK_TYPE_AUDIO)
                             // Removed after the first override, so later track changes are not
                             // forced again. If no text group ever appears, the listener stays.
                             player.removeListener(this)

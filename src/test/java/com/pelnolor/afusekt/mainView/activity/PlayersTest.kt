@@ -331,6 +331,7 @@ class PlayersTest {
         assertTrue(episode(1).positionTicks > 0)
         // From 85% the next episode is queued by a request that takes real time; the looper's clock runs ahead of it, so it steps slowly there.
         waitFor { exo.binding.seekBar.progress > 17_000 }
+        val stops = emby.sessionReports.count { it == "Stopped" }
         waitFor(10) { exo.player.mediaItemCount == 2 }
         // Episode 1, played to its end, is stopped there under its own id; episode 2 goes on from its start.
         waitFor { exo.player.currentMediaItemIndex == 1 && episode(1).positionTicks == 200_000_000L }
@@ -344,7 +345,10 @@ class PlayersTest {
         assertEquals(listOf("Quiet Bay S01E02"), popupList())
         exo.binding.playViewOtherControl.subtitle.performClick()
         popupList(app.getString(R.string.same_path_subtitle))
-        assertEquals(listOf("fi (SRT)"), subtitleRows())
+        assertEquals(listOf("fi (SRT)"), subtitleRows("fi (SRT)"))
+        // Picked there, it shows on episode 2, which plays on: since the move only episode 1 was stopped.
+        waitFor { exo.player.currentCues.cues.map { it.text.toString() } == listOf("Hei lahti") && exo.player.isPlaying }
+        assertEquals(stops + 1, emby.sessionReports.count { it == "Stopped" })
         waitFor { exo.player.playbackState == Player.STATE_ENDED && emby.sessionReports.last() == "Stopped" }
         // The episode played to its end (the player goes on into episode 2, queued near the end) is stopped under its number.
         waitFor { trakt.scrobbles.map { it.action }.take(2) == listOf("start", "stop") }
