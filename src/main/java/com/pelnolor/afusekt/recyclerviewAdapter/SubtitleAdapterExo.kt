@@ -228,7 +228,7 @@ class SubtitleAdapterExo(
                     )
                 }
             }
-            // Emby and Jellyfin share the same cache-or-download path.
+            // Emby, Jellyfin and Plex share the same cache-or-download path.
             sourceType.equals("emby") -> {
                 val subName = bean.name
                 val subPath = bean.path
@@ -244,7 +244,7 @@ class SubtitleAdapterExo(
                 )
             }
 
-            sourceType.equals("jellyfin") -> {
+            sourceType.equals("jellyfin") || sourceType == "Plex" -> {
                 val subName = bean.name
                 val subPath = bean.path
                 val subToken = bean.token

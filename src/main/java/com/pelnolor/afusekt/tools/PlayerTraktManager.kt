@@ -409,7 +409,9 @@ class PlayerTraktManager private constructor() {
                         val lastTrack = validTrackGroups.lastOrNull()
 
                         lastTrack?.let { group ->
+                            // Text may have been turned off (无 picked in the detail or the menu): this one shows.
                             player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                                 .setOverrideForType(
                                     TrackSelectionOverride(
                                         group.mediaTrackGroup,

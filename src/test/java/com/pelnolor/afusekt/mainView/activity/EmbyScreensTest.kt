@@ -84,6 +84,7 @@ class EmbyScreensTest {
         File(media, "Movies/Harbor Lights (2021).nfo").writeText("<movie><genre>Drama</genre><fileinfo><streamdetails><audio><codec>aac</codec><language>eng</language></audio>" +
             "<audio><codec>aac</codec><language>spa</language></audio></streamdetails></fileinfo></movie>")
         File(media, "Movies/Night Train (2019).nfo").writeText("<movie><genre>Drama</genre></movie>")
+        for ((lang, line) in listOf("en" to "Harbor", "lv" to "Osta")) File(media, "Movies/Harbor Lights (2021).$lang.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\n$line\n")
         return EmbyServer(media, "u", "p", jellyfin).start().also { servers.add(it) }
     }
 
@@ -230,14 +231,36 @@ class EmbyScreensTest {
         detail.binding.audioVersionBox.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         tap((detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment).dialog!!.window!!.decorView, "spa (AAC)")
+        // So is the second subtitle beside it picked there: the one ExoPlayer shows.
+        fun subtitle(title: String) {
+            detail.binding.subtitleVersionBox.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            tap((detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment).dialog!!.window!!.decorView, title)
+        }
+        subtitle("lv (SRT)")
         addAvcDecoder()
         addAvcDecoder(MediaFormat.MIMETYPE_AUDIO_AAC)
         detail.binding.playBtn.performClick()
         val exo = follow(detail, PlayViewExo2::class.java)
-        waitFor { exo.player.isPlaying }
-        exo.binding.playViewOtherControl.audioTrack.performClick()
-        val menu = views(shadowOf(app).latestPopupWindow.contentView).firstNotNullOf { it as? ListView }
-        assertEquals("es", menu.getItemAtPosition(menu.checkedItemPosition))
+        fun cues(exo: PlayViewExo2) = exo.player.currentCues.cues.map { it.text.toString() }
+        fun audio(exo: PlayViewExo2): Any {
+            exo.binding.playViewOtherControl.audioTrack.performClick()
+            val menu = views(shadowOf(app).latestPopupWindow.contentView).firstNotNullOf { it as? ListView }
+            return menu.getItemAtPosition(menu.checkedItemPosition)
+        }
+        waitFor { exo.player.isPlaying && cues(exo) == listOf("Osta") }
+        assertEquals("es", audio(exo))
+        // With 无 picked there, none shows; a subtitle then picked in the player's menu shows, and keeps that audio.
+        exo.binding.playPause.performClick()
+        subtitle(app.getString(R.string.none))
+        detail.binding.playBtn.performClick()
+        val again = follow(detail, PlayViewExo2::class.java)
+        waitFor { again.player.isPlaying && again.subtitleList.size == 2 }
+        again.binding.playViewOtherControl.subtitle.performClick()
+        popupList(app.getString(R.string.same_path_subtitle))
+        subtitleRows("en (SRT)")
+        waitFor { again.player.isPlaying && cues(again) == listOf("Harbor") }
+        assertEquals("es", audio(again))
 
         detail.binding.more.performClick()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()

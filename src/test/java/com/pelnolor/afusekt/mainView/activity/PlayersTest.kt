@@ -164,6 +164,7 @@ class PlayersTest {
 
     @Test
     fun danmakuOfTheEpisodeIsShownInEachPlayerAndNoMatchSaysSo() {
+        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.en.srt").delete() // the detail's subtitle, shown, would hide the danmaku
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { danmakuShown(exo) == listOf("first wave", "second wave") }
         exo.binding.playViewOtherControl.dan.performLongClick()
@@ -190,6 +191,7 @@ class PlayersTest {
 
     @Test
     fun aBlockedWordHidesItsCommentsInEachPlayer() {
+        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.en.srt").delete() // the detail's subtitle, shown, would hide the danmaku
         danmaku.stop()
         danmaku = danmakuServer("""<d p="0,1,25,16777215,0,0,0,0">spoiler ahead</d><d p="0,1,25,16777215,0,0,0,0">calm sea</d>""", "dandanplay")
         open(DanmakuSettingView::class.java).binding.disableWords.editText!!.setText("spoiler")

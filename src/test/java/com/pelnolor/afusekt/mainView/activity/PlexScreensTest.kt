@@ -1,8 +1,10 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +16,9 @@ import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterPlex
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoListAdapterDiff
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoSourceAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoTypeRecyclerAdapterDiff
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.fragments.plexFragment.PlexAllVideoFragment
+import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import org.junit.After
 import org.junit.AfterClass
@@ -41,9 +45,12 @@ class PlexScreensTest {
                 "Shows/Gamma/Season 1/Gamma S01E02.mkv", "Movies/Beta (2021).en.srt", "Movies/Beta (2021).fr.srt")) {
                 File(media, name).apply { parentFile!!.mkdirs() }.writeText(name)
             }
+            // Beta plays: tiny-two-audio.mp4 (English and Spanish, as its .nfo names them), its French subtitle a cue.
+            File(media, "Movies/Beta (2021).mkv").writeBytes(PlexScreensTest::class.java.getResourceAsStream("/media/tiny-two-audio.mp4")!!.readBytes())
+            File(media, "Movies/Beta (2021).fr.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\nBonjour\n")
             File(media, "Movies/Beta (2021).nfo").writeText("<movie><genre>Drama</genre><genre>Mystery</genre><actor><name>Ann Lead</name>" +
                 "<role>Pilot</role></actor><fileinfo><streamdetails><audio><codec>ac3</codec><language>eng</language></audio>" +
-                "<audio><codec>aac</codec><language>fre</language></audio></streamdetails></fileinfo></movie>")
+                "<audio><codec>aac</codec><language>spa</language></audio></streamdetails></fileinfo></movie>")
             PlexServer(media, "server-token", "viewer@example.com", "secret", "account-token").start().also {
                 System.setProperty("afusekt.host.plexdiscover", it.baseUrl)
                 System.setProperty("afusekt.host.plextv", it.baseUrl)
@@ -56,6 +63,10 @@ class PlexScreensTest {
 
     @Before
     fun freshDatabase() = forgetDatabase()
+
+    /** A movie a test before played (in ExoPlayer) is no longer one to go on with: no Continue Watching row pushes the home's rows down. */
+    @Before
+    fun nothingToGoOnWith() = server.items.values.forEach { it.viewOffset = 0 }
 
     @After
     fun tearDown() {
@@ -180,11 +191,21 @@ class PlexScreensTest {
         chooseStream(detail, detail.binding.subtitleVersionBox, none)
         assertEquals(none, detail.binding.selectSubtitle.text.toString())
         chooseStream(detail, detail.binding.subtitleVersionBox, "fr (SRT)")
-        chooseStream(detail, detail.binding.audioVersionBox, "fre (AAC)")
-        assertEquals("fr (SRT)" to "fre (AAC)", detail.binding.selectSubtitle.text.toString() to detail.binding.selectAudio.text.toString())
+        chooseStream(detail, detail.binding.audioVersionBox, "spa (AAC)")
+        assertEquals("fr (SRT)" to "spa (AAC)", detail.binding.selectSubtitle.text.toString() to detail.binding.selectAudio.text.toString())
+        SpUtil.getInstance().putString(detail, detail.getString(R.string.select_play), "EXO")
         detail.binding.playBtn.performClick()
         val player = await { shadowOf(detail).nextStartedActivity }
         assertEquals(1 to 1, player.getIntExtra("subtitleIndex", -1) to player.getIntExtra("audioIndex", -1))
+        // ExoPlayer plays both: the subtitle's cue shows and its audio menu has the second track checked.
+        addAvcDecoder()
+        addAvcDecoder(MediaFormat.MIMETYPE_AUDIO_AAC)
+        val exo = Robolectric.buildActivity(PlayViewExo2::class.java, player).setup().get()
+        waitFor { exo.player.isPlaying && exo.player.currentCues.cues.map { it.text.toString() } == listOf("Bonjour") }
+        exo.binding.playViewOtherControl.audioTrack.performClick()
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val menu = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        assertEquals("es", menu.getItemAtPosition(menu.checkedItemPosition))
         // "None" is kept: the detail opened again names it and plays without a subtitle.
         chooseStream(detail, detail.binding.subtitleVersionBox, none)
         val again = openMovie("Beta", home)

@@ -44,6 +44,7 @@ import com.pelnolor.afusekt.recyclerviewAdapter.EmbySimpleEpisodeAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.EpisodeSimpleAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.FnEpisodeSimpleAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.PlexSimpleEpisodeAdapter
+import com.pelnolor.afusekt.recyclerviewAdapter.SubtitleAdapterExo
 import com.pelnolor.afusekt.service.plex.ApiServerPlex
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.DandanTool
@@ -159,6 +160,8 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     var isDanmakuVisible = false
     var autoPlay = false
     private var tracksApplied = false
+    /** The detail's embedded subtitle by its place among the file's text tracks (pickSubtitle); -1 is 无, -2 (selectTrack ignores it) leaves them. */
+    private var textTrackIndex = -2
 
     @JvmField val danmakuHandler = Handler(Looper.getMainLooper())
     @JvmField val hideJumpTask: Runnable = PlayerControlTask(this, 2)
@@ -415,11 +418,12 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             hasSubtitle = tracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected }
             if (!tracksApplied && !tracks.isEmpty) {
                 tracksApplied = true
-                // The emby play url carries no track index: the audio picked in the detail (its
-                // position among the item's audio streams, as among the audio groups here) is
-                // applied; the others get the tracks chosen last time for this video.
-                if (serverType == "emby" || serverType == "jellyfin") {
+                // A media server's play url carries no track index: the audio picked in the detail
+                // (its position among the item's audio streams, as among the audio groups here) and
+                // its embedded subtitle or 无 (pickSubtitle) are applied; the others get the tracks chosen last time for this video.
+                if (serverType == "emby" || serverType == "jellyfin" || serverType == "Plex" || serverType == "fnOs") {
                     if (audioIndex >= 0) PlayTools.getInstance().selectTrack(player, audioIndex, C.TRACK_TYPE_AUDIO)
+                    PlayTools.getInstance().selectTrack(player, textTrackIndex, C.TRACK_TYPE_TEXT)
                 } else {
                     val audio = SpUtil.getInstance().getInt2(-1, "$videoUrl-audio", applicationContext)
                     val subtitle = SpUtil.getInstance().getInt2(-2, "$videoUrl-subtitle", applicationContext)
@@ -682,6 +686,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             val url = PlayTools.getInstance().getSubtitleUrl(it.index, serverUrl, itemId, apiKey, source.id, it.codec ?: "srt", serverType)
             subtitleList.add(SubtitleBean(it.displayTitle ?: "", url, false, apiKey, itemId, it.codec ?: "", it.index))
         }
+        pickSubtitle(source.mediaStreams?.filter { it.type == "Subtitle" }?.map { it.IsExternal == true }.orEmpty())
     }
 
     /** The Plex media's external subtitle streams. */
@@ -689,8 +694,27 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         val source = videoSourceList2.firstOrNull { it.id == episodeId } ?: return
         plexDetailMedia?.part?.firstOrNull()?.stream?.filter { it.streamType == 3 && it.key != null }?.forEach {
             val url = "${source.path}${it.key}?X-Plex-Token=${PlexServiceTools.getServerToken(source.token)}"
-            subtitleList.add(SubtitleBean(it.displayTitle ?: it.language ?: "", url, false, source.token))
+            subtitleList.add(SubtitleBean(it.displayTitle ?: it.language ?: "", url, false, source.token, itemId, it.codec))
         }
+        pickSubtitle(plexDetailMedia?.part?.firstOrNull()?.stream?.filter { it.streamType == 3 }?.map { it.key != null }.orEmpty())
+    }
+
+    /**
+     * The subtitle picked in the detail, by its position among the item's subtitle streams ([external] tells which are
+     * files beside the video, listed in subtitleList in their order): an external one is loaded as the subtitle menu
+     * loads it; an embedded one, or 无 (-1), is selected in the file's text tracks, now or when they come.
+     */
+    private fun pickSubtitle(external: List<Boolean>) {
+        val picked = external.getOrNull(subtitleIndex)
+        val before = external.take(subtitleIndex.coerceAtLeast(0))
+        if (picked == true) SubtitleAdapterExo(subtitleList, this, currentItem).selectSubtitle(subtitleList[before.count { it }], episodeId, serverType, this)
+        // 无 is the -1 the detail passes; a screen opened without it (the next episode's) leaves the tracks as they come.
+        textTrackIndex = when {
+            picked == false -> before.count { !it }
+            subtitleIndex == -1 && intent.hasExtra("subtitleIndex") -> -1
+            else -> -2
+        }
+        PlayTools.getInstance().selectTrack(player, textTrackIndex, C.TRACK_TYPE_TEXT)
     }
 
     fun parseDanmakuFile(file: File) {
