@@ -240,6 +240,7 @@ class EmbyScreensTest {
         subtitle("lv (SRT)")
         addAvcDecoder()
         addAvcDecoder(MediaFormat.MIMETYPE_AUDIO_AAC)
+        shadowOf(detail).clearNextStartedActivities() // a screen started on the way here is passed over
         detail.binding.playBtn.performClick()
         val exo = follow(detail, PlayViewExo2::class.java)
         fun cues(exo: PlayViewExo2) = exo.player.currentCues.cues.map { it.text.toString() }
@@ -253,6 +254,7 @@ class EmbyScreensTest {
         // With 无 picked there, none shows; a subtitle then picked in the player's menu shows, and keeps that audio.
         exo.binding.playPause.performClick()
         subtitle(app.getString(R.string.none))
+        shadowOf(detail).clearNextStartedActivities()
         detail.binding.playBtn.performClick()
         val again = follow(detail, PlayViewExo2::class.java)
         waitFor { again.player.isPlaying && again.subtitleList.size == 2 }
