@@ -157,7 +157,7 @@ class LocalMetadataScreensTest {
         db.getMovieDataDao().insert(movie(2, "Inception.2010.mkv", "Inception", "2010", "27205"))
         db.getVideoInfoDao().saveVideoInfo(VideoInfoTable("Inception.2010.mkv", "[]"))
         val inception = detail(2, "movie")
-        waitFor { inception.binding.videoNfoList.adapter?.itemCount == 0 }
+        waitFor { inception.binding.videoNfoList.adapter?.itemCount == 0 && !inception.loadingDialog.isShowing }
         assertEquals(false, inception.binding.mediaInfo.isShown)
     }
 
