@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.media.MediaFormat
@@ -109,11 +110,11 @@ class EmbyScreensTest {
         if (long) target!!.performLongClick() else target!!.performClick()
     }
 
-    /** The screen [from] started last, opened from its intent. */
+    /** The screen [from] started next (a play starts it from a coroutine), opened from its intent. */
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
+        var intent: Intent? = null
+        waitFor { intent = intent ?: shadowOf(from).nextStartedActivity; intent != null }
+        assertEquals(type.name, intent!!.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
