@@ -84,7 +84,6 @@ class EmbyServer(
     fun stop() = http.stop(0)
 
     private val videoExt = setOf("mp4", "mkv", "avi", "mov", "m4v", "ts", "webm", "iso")
-    private val subtitleExt = setOf("srt", "ass", "ssa", "vtt")
 
     private fun scan() {
         val old = items.values.associateBy { it.file.absolutePath }
@@ -133,7 +132,7 @@ class EmbyServer(
         Regex("\\((\\d{4})\\)").find(item.file.name)?.let { item.year = it.groupValues[1].toInt() }
         if (!file.isFile) return
         val text = file.readText()
-        fun tag(name: String, inside: String = text) = Regex("<$name>([^<]*)</$name>").find(inside)?.groupValues?.get(1)?.trim()
+        fun tag(name: String) = Regex("<$name>([^<]*)</$name>").find(text)?.groupValues?.get(1)?.trim()
         tag("plot")?.let { item.overview = it }
         tag("year")?.toIntOrNull()?.let { item.year = it }
         tag("rating")?.toDoubleOrNull()?.let { item.rating = it }
@@ -148,9 +147,7 @@ class EmbyServer(
             item.people.add(name to role)
             persons.getOrPut(name) { "9" + (nextId++) }
         }
-        Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(text).forEach { a ->
-            item.audios.add(tag("codec", a.value).orEmpty() to tag("language", a.value).orEmpty().ifEmpty { "und" })
-        }
+        nfoAudios(text).forEach { (codec, language) -> item.audios.add(codec to language.ifEmpty { "und" }) }
     }
 
     // ---- requests
@@ -431,7 +428,7 @@ class EmbyServer(
         }
         val first = streams.size // the subtitles' indexes follow the video's and the audio's
         subtitles(i).forEachIndexed { n, f ->
-            val lang = f.name.removePrefix(i.file.nameWithoutExtension).trim('.').substringBeforeLast(".").ifEmpty { "und" }
+            val lang = subtitleLanguage(i.file, f)
             streams.add(mapOf("Index" to first + n, "Type" to "Subtitle", "Codec" to f.extension.lowercase(), "Language" to lang,
                 "DisplayTitle" to "$lang (${f.extension.uppercase()})", "IsExternal" to true, "IsTextSubtitleStream" to true,
                 "DeliveryMethod" to "External", "DeliveryUrl" to "/Videos/${i.id}/${i.id}/Subtitles/${first + n}/0/Stream.${f.extension.lowercase()}"))
@@ -444,9 +441,7 @@ class EmbyServer(
             "DirectStreamUrl" to "/Videos/${i.id}/stream.$ext?Static=true&MediaSourceId=${i.id}&api_key=$token")
     }
 
-    private fun subtitles(i: Item): List<File> = i.file.parentFile?.listFiles { f ->
-        f.name.startsWith(i.file.nameWithoutExtension + ".") && f.extension.lowercase() in subtitleExt
-    }.orEmpty().sortedBy { it.name }
+    private fun subtitles(i: Item): List<File> = subtitlesBeside(i.file)
 
     // ---- posts on user data
 

@@ -68,7 +68,6 @@ class FnServer(private val mediaDir: File, private val username: String, private
     fun stop() = http.stop(0)
 
     private val videoExt = setOf("mp4", "mkv", "avi", "mov", "m4v", "ts", "webm", "iso")
-    private val subtitleExt = setOf("srt", "ass", "ssa", "vtt")
 
     private fun guidOf(f: File) = md5(f.absolutePath).take(24)
     private fun md5(s: String) = MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
@@ -292,12 +291,8 @@ class FnServer(private val mediaDir: File, private val username: String, private
         val codec = if (f.extension.lowercase() == "webm") "vp9" else "h264"
         val height = resolution(item).removeSuffix("p").toInt()
         val nfo = File(f.parentFile, f.nameWithoutExtension + ".nfo").takeIf { it.isFile }?.readText().orEmpty()
-        val audios = Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(nfo).map { a ->
-            fun tag(name: String) = Regex("<$name>([^<]*)</$name>").find(a.value)?.groupValues?.get(1)?.trim().orEmpty()
-            tag("codec") to tag("language").ifEmpty { "und" }
-        }.toList().ifEmpty { listOf("aac" to "und") }
-        val subtitles = f.parentFile.listFiles { s -> s.name.startsWith(f.nameWithoutExtension + ".") && s.extension.lowercase() in subtitleExt }
-            .orEmpty().sortedBy { it.name }
+        val audios = nfoAudios(nfo).map { (codec, language) -> codec to language.ifEmpty { "und" } }.ifEmpty { listOf("aac" to "und") }
+        val subtitles = subtitlesBeside(f)
         return mapOf(
             "files" to listOf(mapOf("guid" to item.guid, "path" to f.absolutePath, "size" to f.length(), "can_play" to 1,
                 "timestamp" to f.lastModified(), "create_time" to f.lastModified(), "type" to 0, "play_error" to "")),
@@ -312,7 +307,7 @@ class FnServer(private val mediaDir: File, private val username: String, private
                 "codec_type" to "audio", "channels" to 2, "channel_layout" to "stereo", "language" to language, "is_default" to if (n == 0) 1 else 0,
                 "profile" to "", "sample_rate" to "48000", "bps" to 128000, "index" to 1 + n, "title" to "") },
             "subtitle_streams" to subtitles.mapIndexed { n, s ->
-                val language = s.name.removePrefix(f.nameWithoutExtension).trim('.').substringBeforeLast('.').ifEmpty { "und" }
+                val language = subtitleLanguage(f, s)
                 mapOf("guid" to guidOf(s), "media_guid" to item.guid, "codec_name" to s.extension.lowercase(), "codec_type" to "subtitle",
                     "language" to language, "is_default" to 0, "is_external" to 1, "forced" to 0, "index" to 1 + audios.size + n, "title" to s.name)
             },

@@ -68,7 +68,6 @@ class PlexServer(
     fun stop() = http.stop(0)
 
     private val videoExt = setOf("mp4", "mkv", "avi", "mov", "m4v", "ts", "webm", "iso")
-    private val subtitleExt = setOf("srt", "ass", "ssa", "vtt")
 
     private fun scan() {
         var nextKey = 100
@@ -294,14 +293,14 @@ class PlexServer(
         val bitrate = if (item.duration > 0) item.file.length() * 8 / item.duration else 0L
         val streams = ArrayList<Map<String, Any?>>()
         streams.add(mapOf("id" to 1, "index" to 0, "streamType" to 1, "codec" to ext, "displayTitle" to ext.uppercase(), "default" to true, "selected" to true))
-        val audios = Regex("<audio>(.*?)</audio>", RegexOption.DOT_MATCHES_ALL).findAll(nfo).map { tag(it.value, "codec") to tag(it.value, "language") }.toList()
+        val audios = nfoAudios(nfo)
         if (audios.isEmpty()) streams.add(mapOf("id" to 2, "index" to 1, "streamType" to 2, "codec" to ext, "displayTitle" to "Audio (${ext.uppercase()})", "default" to true, "selected" to true))
         audios.forEachIndexed { i, (codec, language) ->
             streams.add(mapOf("id" to streams.size + 1, "index" to streams.size, "streamType" to 2, "codec" to codec, "language" to language,
                 "languageCode" to language, "displayTitle" to "$language (${codec.uppercase()})", "default" to (i == 0), "selected" to (i == 0)))
         }
         subtitles(item).forEachIndexed { i, file ->
-            val language = file.name.removePrefix(item.file.nameWithoutExtension).trim('.').substringBeforeLast(".").ifEmpty { "und" }
+            val language = subtitleLanguage(item.file, file)
             streams.add(mapOf("id" to streams.size + 1, "index" to streams.size, "streamType" to 3, "codec" to file.extension.lowercase(), "language" to language,
                 "languageCode" to language, "displayTitle" to "$language (${file.extension.uppercase()})", "key" to "/library/streams/${item.ratingKey}/$i"))
         }
@@ -310,9 +309,7 @@ class PlexServer(
                 "size" to item.file.length(), "container" to ext, "duration" to item.duration, "Stream" to streams)))
     }
 
-    private fun subtitles(item: Item?): List<File> = item?.file?.parentFile?.listFiles { f ->
-        f.name.startsWith(item.file.nameWithoutExtension + ".") && f.extension.lowercase() in subtitleExt
-    }.orEmpty().sortedBy { it.name }
+    private fun subtitles(item: Item?): List<File> = item?.file?.let(::subtitlesBeside).orEmpty()
 
     /** The text of the item's .nfo, or "" without one. */
     private fun nfo(item: Item): String {
