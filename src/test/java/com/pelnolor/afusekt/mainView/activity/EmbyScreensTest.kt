@@ -248,8 +248,7 @@ class EmbyScreensTest {
         fun cues(exo: PlayViewExo2) = exo.player.currentCues.cues.map { it.text.toString() }
         fun audio(exo: PlayViewExo2): Any {
             exo.binding.playViewOtherControl.audioTrack.performClick()
-            val menu = views(shadowOf(app).latestPopupWindow.contentView).firstNotNullOf { it as? ListView }
-            return menu.getItemAtPosition(menu.checkedItemPosition)
+            return checkedPopupItem()
         }
         waitFor { exo.player.isPlaying && cues(exo) == listOf("Osta") }
         assertEquals("es", audio(exo))

@@ -90,10 +90,18 @@ fun subtitleRows(title: String? = null): List<String> {
     return names
 }
 
+/** The list of the popup shown last. */
+private fun latestPopupList(): ListView {
+    fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+    return list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+}
+
+/** The row that the list popup shown last has checked (a player's track menu). */
+fun checkedPopupItem(): Any = latestPopupList().let { it.getItemAtPosition(it.checkedItemPosition) }
+
 /** The rows of the list popup shown last, below its title (a submenu's) if it has one; clicks the one titled [title] when given. */
 fun popupList(title: String? = null): List<String> {
-    fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-    val lv = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+    val lv = latestPopupList()
     val rows = (lv.headerViewsCount until lv.adapter.count).map { lv.adapter.getItem(it).toString() }
     if (title != null) (rows.indexOf(title) + lv.headerViewsCount).let { lv.performItemClick(lv.adapter.getView(it, null, lv), it, lv.adapter.getItemId(it)) }
     return rows
@@ -101,8 +109,7 @@ fun popupList(title: String? = null): List<String> {
 
 /** The rows that show a check in the submenu titled [title] of the list popup shown last. */
 fun checkedPopupRows(title: String): List<String> {
-    fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-    val lv = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+    val lv = latestPopupList()
     val menu = (lv.headerViewsCount until lv.adapter.count).map { lv.adapter.getItem(it) as MenuItem }.first { it.title == title }.subMenu!!
     return (0 until menu.size()).map(menu::getItem).filter { it.isChecked }.map { it.title.toString() }
 }

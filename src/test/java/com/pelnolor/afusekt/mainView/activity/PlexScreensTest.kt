@@ -5,7 +5,6 @@ import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import com.pelnolor.afusekt.components.CustomBottomSheetDialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -206,9 +205,7 @@ class PlexScreensTest {
         val exo = Robolectric.buildActivity(PlayViewExo2::class.java, player).setup().get()
         waitFor { exo.player.isPlaying && exo.player.currentCues.cues.map { it.text.toString() } == listOf("Bonjour") }
         exo.binding.playViewOtherControl.audioTrack.performClick()
-        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val menu = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
-        assertEquals("es", menu.getItemAtPosition(menu.checkedItemPosition))
+        assertEquals("es", checkedPopupItem())
         // VLC shows it too: loaded from the server, it is the row its subtitle menu has checked.
         assertEquals(listOf("fr (SRT)"), checkedSubtitle(player, shown = true))
         // So does mpv: it shows that subtitle, loaded from the server: its subtitle menu has it checked
