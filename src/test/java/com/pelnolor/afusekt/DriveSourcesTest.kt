@@ -15,8 +15,10 @@ import com.pelnolor.afusekt.mainView.activity.closeScreens
 import com.pelnolor.afusekt.mainView.activity.VideoDetailView
 import com.pelnolor.afusekt.mainView.activity.addAvcDecoder
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
+import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.mainView.activity.popupList
+import com.pelnolor.afusekt.mainView.activity.checkedPopupRows
 import com.pelnolor.afusekt.mainView.activity.subtitleRows
 import com.pelnolor.afusekt.mainView.activity.waitFor as waitWhilePlaying
 import com.pelnolor.afusekt.mainView.activity.act
@@ -315,18 +317,29 @@ class DriveSourcesTest {
     /**
      * A WebDAV episode played from its detail screen in VLC, chosen in the settings: libVLC logs in with the source's login;
      * the subtitle menu's 同目录字幕 lists the .srts of the same season and episode beside it, under their plain names ("+" kept).
+     * mpv, from the same intent, lists them too, and the one picked there is the subtitle it shows.
      */
     @Test
     fun aWebdavEpisodePlaysInVlc() {
         try {
             SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "VLC")
             File(media, "Shows/Salt Road/Salt Road.S02E03.en+is.srt").apply { parentFile!!.mkdirs() }.writeText("1\n00:00:00,000 --> 00:00:19,000\nDusk\n")
-            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, playNewEpisode(source("webdav"), "Salt Road", "Dusk", "S02E03")).setup().get()
+            val intent = playNewEpisode(source("webdav"), "Salt Road", "Dusk", "S02E03")
+            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup().get()
             val player = vlc.mediaPlayer!!
             waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 && vlc.subtitleList.size == 2 }
             vlc.binding.control.subtitle.performClick()
             popupList(app.getString(R.string.same_path_subtitle))
             assertEquals(listOf("Salt Road.S02E03.en+is.srt", "Salt Road.S02E03.srt"), popupList().sorted())
+            // mpv lists both too (under their hrefs' encoded names); the second, picked there, is the subtitle it shows.
+            val mpv = Robolectric.buildActivity(PlayViewMpv::class.java, intent).setup().get()
+            waitWhilePlaying { mpv.binding.player.paused == false && mpv.binding.player.tracks["sub"]?.size == 1 } // the first, loaded as it opens
+            mpv.binding.subtitle.performClick()
+            popupList(app.getString(R.string.same_path_subtitle))
+            assertEquals(listOf("Salt%20Road.S02E03.en+is.srt", "Salt%20Road.S02E03.srt"), popupList("Salt%20Road.S02E03.srt"))
+            waitWhilePlaying { mpv.binding.player.tracks["sub"]?.size == 2 && !mpv.loadingDialog.isShowing }
+            mpv.binding.subtitle.performClick()
+            assertEquals(listOf("Salt Road.S02E03.srt"), checkedPopupRows(app.getString(R.string.subtitle_text)))
         } finally {
             File(media, "Shows/Salt Road").deleteRecursively()
         }

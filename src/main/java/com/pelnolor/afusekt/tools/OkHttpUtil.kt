@@ -69,7 +69,9 @@ object OkHttpUtil {
     fun getWithAuth(url: String, account: String?, password: String?): Response = execute(builder(url, basic(account, password)).get().build())
     fun GetFromWebDav(url: String, account: String?, password: String?, path: String): Response =
         getWithAuth(url.trimEnd('/') + "/" + path.trimStart('/'), account, password)
-    fun getWebdavResponse(url: String, account: String?, password: String?): retrofit2.Response<ResponseBody> = toRetrofit(getWithAuth(url, account, password))
+    /** The WebDAV listing (PROPFIND, Depth 1) of the folder at url. */
+    fun getWebdavResponse(url: String, account: String?, password: String?): retrofit2.Response<ResponseBody> = toRetrofit(
+        execute(builder(url, basic(account, password)).method("PROPFIND", "".toRequestBody(null)).header("Depth", "1").build()))
     fun requestWithCredentials(url: String, account: String?, password: String?): retrofit2.Response<ResponseBody> = toRetrofit(getWithAuth(url, account, password))
     /** A GET of base + path with the token as the Authorization value. */
     fun request(url: String, path: String, token: String?): Response =

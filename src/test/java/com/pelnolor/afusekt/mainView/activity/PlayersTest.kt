@@ -256,11 +256,16 @@ class PlayersTest {
         again.pause()
         waitFor { db.getPlayHistoryDao().findListBySourceId(source.id).single().date != saved }
         assertTrue(db.getPlayHistoryDao().findListBySourceId(source.id).single().progress >= left / 1000 * 1000)
-        // mpv reads it with the login too, and lists its tracks.
+        // mpv reads it with the login too, and lists its tracks; no subtitle is beside it, and it plays on.
         SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "MPV")
         detail.binding.playBtn.performClick()
         val mpv = Robolectric.buildActivity(PlayViewMpv::class.java, started(detail)).setup().get()
         waitFor { mpv.binding.player.paused == false && mpv.binding.player.tracks["video"]?.size == 1 }
+        mpv.binding.subtitle.performClick()
+        popupList(app.getString(R.string.same_path_subtitle))
+        assertEquals(listOf(app.getString(R.string.results_empty)), popupList())
+        val at = mpv.binding.player.timePos!!
+        waitFor { mpv.binding.player.paused == false && mpv.binding.player.timePos!! > at }
     }
 
     @Test
