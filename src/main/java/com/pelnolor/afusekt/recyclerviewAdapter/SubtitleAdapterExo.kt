@@ -234,7 +234,7 @@ class SubtitleAdapterExo(
                 val subPath = bean.path
                 val subToken = bean.token
                 val videoId = bean.videoId
-                val index = bean.index
+                val index = trackList.indexOf(bean)
                 loadEmbySubtitle(
                     name = "$subName.${bean.codec}",
                     index = index,
@@ -249,7 +249,7 @@ class SubtitleAdapterExo(
                 val subPath = bean.path
                 val subToken = bean.token
                 val videoId = bean.videoId
-                val index = bean.index
+                val index = trackList.indexOf(bean)
                 loadEmbySubtitle(
                     name = "$subName.${bean.codec}",
                     index = index,

@@ -328,12 +328,19 @@ class PlayersTest {
         open(AccountView::class.java).binding.trakt.performClick()
         waitFor { SpUtil.getString2(app, "access_token").isNotEmpty() }
         // Episode 2 lasts 10 s: tiny.mp4 with its movie timescale (mvhd's, at byte 60) doubled, so its edit list keeps the first half;
-        // 1000 zeros after its last box make it 3.57 KB (episode 1: 2.60 KB), and it has a subtitle of its own.
+        // 1000 zeros after its last box make it 3.57 KB (episode 1: 2.60 KB), and it has two subtitles of its own (fi, sv); episode 1 has en, is.
         File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.mp4").apply { writeBytes(readBytes().also { java.nio.ByteBuffer.wrap(it).putInt(60, 2000) } + ByteArray(1000)) }
-        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E02.fi.srt").writeText("1\n00:00:00,000 --> 00:00:09,000\nHei lahti\n")
+        for ((file, line) in listOf("S01E02.fi" to "Hei lahti", "S01E02.sv" to "Hej vik", "S01E01.is" to "Hallo vik"))
+            File(media, "Shows/Quiet Bay/Season 1/Quiet Bay $file.srt").writeText("1\n00:00:00,000 --> 00:00:19,000\n$line\n")
         val exo = play("EXO", PlayViewExo2::class.java)
         waitFor { "Progress" in emby.sessionReports }
         assertTrue(episode(1).positionTicks > 0)
+        // Episode 1's second subtitle, picked in the player's menu, shows.
+        fun cues() = exo.player.currentCues.cues.map { it.text.toString() }
+        exo.binding.playViewOtherControl.subtitle.performClick()
+        popupList(app.getString(R.string.same_path_subtitle))
+        subtitleRows("is (SRT)")
+        waitFor { cues() == listOf("Hallo vik") }
         // From 85% the next episode is queued by a request that takes real time; the looper's clock runs ahead of it, so it steps slowly there.
         waitFor { exo.binding.seekBar.progress > 17_000 }
         val stops = emby.sessionReports.count { it == "Stopped" }
@@ -343,6 +350,8 @@ class PlayersTest {
         assertTrue(episode(2).positionTicks < 200_000_000L)
         // The seek bar and the total time (and so the next preload's 85% and the saved share) take episode 2's own length.
         waitFor { exo.binding.seekBar.max == 10_000 && exo.binding.progressAll.text.toString() == "00:10" }
+        // It opens with the second of its own subtitles, as the pick in episode 1 was the second of its.
+        waitFor { cues() == listOf("Hej vik") }
         // The media-info line (shown with the controls), the versions it opens and the subtitle list are episode 2's.
         exo.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
         waitFor { exo.binding.pixel.isShown && exo.binding.pixel.text.endsWith(",3.57 KB") }
@@ -350,9 +359,9 @@ class PlayersTest {
         assertEquals(listOf("Quiet Bay S01E02"), popupList())
         exo.binding.playViewOtherControl.subtitle.performClick()
         popupList(app.getString(R.string.same_path_subtitle))
-        assertEquals(listOf("fi (SRT)"), subtitleRows("fi (SRT)"))
-        // Picked there, it shows on episode 2, which plays on: since the move only episode 1 was stopped.
-        waitFor { exo.player.currentCues.cues.map { it.text.toString() } == listOf("Hei lahti") && exo.player.isPlaying }
+        // Picked there, fi shows on episode 2, which plays on: since the move only episode 1 was stopped.
+        assertEquals(listOf("fi (SRT)", "sv (SRT)"), subtitleRows("fi (SRT)"))
+        waitFor { cues() == listOf("Hei lahti") && exo.player.isPlaying }
         assertEquals(stops + 1, emby.sessionReports.count { it == "Stopped" })
         waitFor { exo.player.playbackState == Player.STATE_ENDED && emby.sessionReports.last() == "Stopped" }
         // The episode played to its end (the player goes on into episode 2, queued near the end) is stopped under its number.
