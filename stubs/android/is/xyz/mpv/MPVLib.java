@@ -328,9 +328,10 @@ public final class MPVLib {
         return (int) asDouble(value, fallback);
     }
 
+    /** As with libmpv, a value that is no number (sid "no") is not read as one. */
     public static Integer getPropertyInt(String property) {
-        Object v = properties.get(property);
-        return v instanceof Number || v instanceof String ? asInt(v, 0) : null;
+        double v = asDouble(properties.get(property), Double.NaN);
+        return Double.isNaN(v) ? null : (int) v;
     }
 
     public static Double getPropertyDouble(String property) {

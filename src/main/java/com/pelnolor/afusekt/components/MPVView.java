@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.pelnolor.afusektv.R;
 import is.xyz.mpv.MPVLib;
 
 /**
@@ -105,12 +106,13 @@ public class MPVView extends SurfaceView {
         MPVLib.destroy();
     }
 
-    /** Reads mpv's track list into audio, subtitle and video tracks; called when the track list changes. */
+    /** Reads mpv's track list into audio, subtitle and video tracks, the subtitles after an off row (-1); called when the track list changes. */
     public void loadTracks() {
         tracks.clear();
         tracks.put("audio", new ArrayList<>());
         tracks.put("video", new ArrayList<>());
         tracks.put("sub", new ArrayList<>());
+        tracks.get("sub").add(new Track(-1, getContext().getString(R.string.none)));
         Integer count = MPVLib.getPropertyInt("track-list/count");
         for (int i = 0; count != null && i < count; i++) {
             String type = MPVLib.getPropertyString("track-list/" + i + "/type");
@@ -146,12 +148,15 @@ public class MPVView extends SurfaceView {
         MPVLib.setPropertyInt("aid", id);
     }
 
+    /** -1 while no subtitle shows (sid "no"). */
     public Integer getSid() {
-        return MPVLib.getPropertyInt("sid");
+        Integer sid = MPVLib.getPropertyInt("sid");
+        return sid == null ? -1 : sid;
     }
 
     public void setSid(Integer id) {
-        MPVLib.setPropertyInt("sid", id);
+        if (id == -1) MPVLib.setPropertyString("sid", "no");
+        else MPVLib.setPropertyInt("sid", id);
     }
 
     public void setSubFile(String path) {

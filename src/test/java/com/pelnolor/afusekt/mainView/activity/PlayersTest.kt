@@ -20,6 +20,7 @@ import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoSourceAdapter
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
+import `is`.xyz.mpv.MPVLib
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -156,13 +157,18 @@ class PlayersTest {
         val mpv = play("MPV", PlayViewMpv::class.java)
         waitFor { mpv.subtitles.size == 1 && mpv.binding.player.duration == 20.0 }
         // The detail's subtitle (an episode's first) shows as mpv opens: its subtitle menu has it checked.
-        waitFor { mpv.binding.player.tracks["sub"]?.size == 1 }
+        waitFor { mpv.binding.player.tracks["sub"]?.size == 2 } // after the off row
         mpv.binding.subtitle.performClick()
         assertEquals(listOf("${episode(1).id}en (SRT)"), checkedPopupRows(app.getString(R.string.subtitle_text))) // named as the app caches it
         popupList(app.getString(R.string.same_path_subtitle))
         assertEquals(listOf("en (SRT)"), popupList("en (SRT)"))
-        waitFor { mpv.binding.player.tracks["sub"]?.size == 1 && !mpv.loadingDialog.isShowing } // the download's loading dialog goes down
-        assertEquals(mpv.binding.player.tracks["sub"]!!.single().mpvId, mpv.binding.player.sid)
+        waitFor { mpv.binding.player.tracks["sub"]?.size == 2 && !mpv.loadingDialog.isShowing } // the download's loading dialog goes down
+        assertEquals(mpv.binding.player.tracks["sub"]!!.last().mpvId, mpv.binding.player.sid)
+        // The menu's 无 turns it off.
+        mpv.binding.subtitle.performClick()
+        popupList(app.getString(R.string.subtitle_text))
+        popupList(app.getString(R.string.none))
+        assertEquals("no", MPVLib.getPropertyString("sid"))
     }
 
     @Test

@@ -211,8 +211,8 @@ class PlexScreensTest {
         // So does mpv: it shows that subtitle, loaded from the server: its subtitle menu has it checked
         // among the tracks, and offers the movie's subtitles.
         val offered = listOf("en (SRT)", "fr (SRT)")
-        assertEquals(listOf("fr (SRT)") to offered, mpvSubtitleMenu(player) { it.binding.player.tracks["sub"]?.size == 1 })
-        // "None" is kept: the detail opened again names it and plays without a subtitle.
+        assertEquals(listOf("fr (SRT)") to offered, mpvSubtitleMenu(player) { it.binding.player.tracks["sub"]?.size == 2 })
+        // "None" is kept: the detail opened again names it and plays without a subtitle (VLC's "Disable", mpv's 无 checked).
         chooseStream(detail, detail.binding.subtitleVersionBox, none)
         val again = openMovie("Beta", home)
         await { again.binding.selectAudio.text.takeIf { it.isNotEmpty() } }
@@ -221,7 +221,7 @@ class PlexScreensTest {
         val playing = await { shadowOf(again).nextStartedActivity }
         assertEquals(-1, playing.getIntExtra("subtitleIndex", 0))
         assertEquals(listOf("Disable"), checkedSubtitle(playing, shown = false))
-        assertEquals(emptyList<String>() to offered, mpvSubtitleMenu(playing) { (it.binding.player.timePos ?: 0.0) > 2 })
+        assertEquals(listOf(none) to offered, mpvSubtitleMenu(playing) { (it.binding.player.timePos ?: 0.0) > 2 })
     }
 
     /** The tracks checked and the subtitles offered (同路字幕) in the subtitle menu of mpv opened from [intent], once [ready]; mpv closes after. */
