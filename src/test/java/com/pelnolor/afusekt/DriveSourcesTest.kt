@@ -331,12 +331,12 @@ class DriveSourcesTest {
             vlc.binding.control.subtitle.performClick()
             popupList(app.getString(R.string.same_path_subtitle))
             assertEquals(listOf("Salt Road.S02E03.en+is.srt", "Salt Road.S02E03.srt"), popupList().sorted())
-            // mpv lists both too (under their hrefs' encoded names); the second, picked there, is the subtitle it shows.
+            // mpv lists both too; the second, picked there, is the subtitle it shows.
             val mpv = Robolectric.buildActivity(PlayViewMpv::class.java, intent).setup().get()
             waitWhilePlaying { mpv.binding.player.paused == false && mpv.binding.player.tracks["sub"]?.size == 2 } // 无 and the first, loaded as it opens
             mpv.binding.subtitle.performClick()
             popupList(app.getString(R.string.same_path_subtitle))
-            assertEquals(listOf("Salt%20Road.S02E03.en+is.srt", "Salt%20Road.S02E03.srt"), popupList("Salt%20Road.S02E03.srt"))
+            assertEquals(listOf("Salt Road.S02E03.en+is.srt", "Salt Road.S02E03.srt"), popupList("Salt Road.S02E03.srt"))
             waitWhilePlaying { mpv.binding.player.tracks["sub"]?.size == 3 && !mpv.loadingDialog.isShowing }
             mpv.binding.subtitle.performClick()
             assertEquals(listOf("Salt Road.S02E03.srt"), checkedPopupRows(app.getString(R.string.subtitle_text)))

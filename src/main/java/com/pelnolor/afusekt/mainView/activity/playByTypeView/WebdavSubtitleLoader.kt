@@ -5,6 +5,7 @@ import com.pelnolor.afusekt.tools.NameTools
 import com.pelnolor.afusekt.tools.XmlParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLDecoder
 
 /**
  * Failures are swallowed: an error response, missing body or parse error leaves subtitles
@@ -24,9 +25,9 @@ suspend fun PlayViewMpv.loadWebdavSubtitles(
         val rawList = XmlParser.extractHrefs(body.byteStream())
         for (raw in rawList) {
             if (NameTools.isSubtitleExtension(NameTools.getFileExtension(raw))) {
-                // The name is the text after the last slash. With no slash, lastIndexOf gives -1,
+                // The name is the text after the last slash, decoded ("+" kept). With no slash, lastIndexOf gives -1,
                 // so the whole href is kept.
-                val name = raw.substring(raw.lastIndexOf("/") + 1, raw.length)
+                val name = URLDecoder.decode(raw.substring(raw.lastIndexOf("/") + 1, raw.length).replace("+", "%2B"), "UTF-8")
                 // The href is appended to basePath as is, with no separator added.
                 subtitles.add(SubtitleBean(name, basePath + raw, false))
             }
