@@ -2,6 +2,7 @@ package com.pelnolor.afusekt
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.media.MediaFormat
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.pelnolor.afusekt.mainView.activity.VideoBrowser
 import com.pelnolor.afusekt.mainView.activity.closeScreens
 import com.pelnolor.afusekt.mainView.activity.VideoDetailView
 import com.pelnolor.afusekt.mainView.activity.addAvcDecoder
+import com.pelnolor.afusekt.mainView.activity.checkedPopupItem
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewExo2
 import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewVlc
 import com.pelnolor.afusekt.mainView.activity.popupList
@@ -315,18 +317,28 @@ class DriveSourcesTest {
     /**
      * A WebDAV episode played from its detail screen in VLC, chosen in the settings: libVLC logs in with the source's login;
      * the subtitle menu's 同目录字幕 lists the .srts of the same season and episode beside it, under their plain names ("+" kept).
+     * The audio track picked in its menu is the one ExoPlayer plays the episode with next time.
      */
     @Test
     fun aWebdavEpisodePlaysInVlc() {
         try {
             SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "VLC")
             File(media, "Shows/Salt Road/Salt Road.S02E03.en+is.srt").apply { parentFile!!.mkdirs() }.writeText("1\n00:00:00,000 --> 00:00:19,000\nDusk\n")
-            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, playNewEpisode(source("webdav"), "Salt Road", "Dusk", "S02E03")).setup().get()
+            val intent = playNewEpisode(source("webdav"), "Salt Road", "Dusk", "S02E03", "tiny-two-audio.mp4")
+            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup().get()
             val player = vlc.mediaPlayer!!
             waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 && vlc.subtitleList.size == 2 }
             vlc.binding.control.subtitle.performClick()
             popupList(app.getString(R.string.same_path_subtitle))
             assertEquals(listOf("Salt Road.S02E03.en+is.srt", "Salt Road.S02E03.srt"), popupList().sorted())
+            vlc.binding.control.audioTrack.performClick()
+            popupList("es")
+            addAvcDecoder()
+            addAvcDecoder(MediaFormat.MIMETYPE_AUDIO_AAC)
+            val exo = Robolectric.buildActivity(PlayViewExo2::class.java, Intent(intent).setClass(app, PlayViewExo2::class.java)).setup().get()
+            waitWhilePlaying { exo.player.isPlaying }
+            exo.binding.playViewOtherControl.audioTrack.performClick()
+            assertEquals("es", checkedPopupItem())
         } finally {
             File(media, "Shows/Salt Road").deleteRecursively()
         }

@@ -26,10 +26,10 @@ internal class VlcSelectionHandler(
                 }
             }
             1 -> {
-                // The chosen audio index is kept on the activity and persisted under the "audio"
-                // key.
+                // The chosen row of libVLC's list is kept on the activity; the "audio" key, which
+                // ExoPlayer and mpv read too, gets its place among the tracks ("Disable" is -1).
                 vlc.audioIndex = title as Int
-                vlc.saveSubtitleSetting(vlc.audioIndex, "audio")
+                vlc.saveSubtitleSetting(vlc.audioIndex - 1, "audio")
             }
             2 -> {
                 val path = title as String
