@@ -352,6 +352,10 @@ class PlayersTest {
         popupList(app.getString(R.string.same_path_subtitle))
         subtitleRows("is (SRT)")
         waitFor { cues() == listOf("Hallo vik") }
+        // Picked again in the player's track list, it stays the pick the next episode takes.
+        exo.binding.playViewOtherControl.subtitle.performClick()
+        popupList(app.getString(R.string.subtitle_text))
+        popupList(checkedPopupItem().toString())
         // From 85% the next episode is queued by a request that takes real time; the looper's clock runs ahead of it, so it steps slowly there.
         waitFor { exo.binding.seekBar.progress > 17_000 }
         val stops = emby.sessionReports.count { it == "Stopped" }

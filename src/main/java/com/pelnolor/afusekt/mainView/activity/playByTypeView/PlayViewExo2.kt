@@ -128,8 +128,8 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     private var outroStart = 0L
 
     val subtitleList = ArrayList<SubtitleBean>()
-    /** The places of subtitleList's rows among the item's subtitle streams (subtitleIndex's meaning), set by pickSubtitle. */
-    var subtitlePlaces = emptyList<Int>()
+    /** The item's subtitle streams (subtitleIndex counts among them), true for a file beside the video; set by pickSubtitle. */
+    var subtitleStreams = emptyList<Boolean>()
     val danmakuFiles = ArrayList<SubtitleBean>()
     var currentItem: Any? = null
     var videoSourceList2: List<VideoSource> = emptyList()
@@ -709,10 +709,10 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     private fun pickSubtitle(external: List<Boolean>) {
         val picked = external.getOrNull(subtitleIndex)
         val before = external.take(subtitleIndex.coerceAtLeast(0))
-        subtitlePlaces = external.indices.filter { external[it] }
+        subtitleStreams = external
         if (picked == true) SubtitleAdapterExo(subtitleList, this, currentItem).selectSubtitle(subtitleList[before.count { it }], episodeId, serverType, this)
         // 无 is the -1 the detail passes; a screen opened without it (as next opens one) leaves the tracks as they come. The move
-        // into the next episode runs this again with the pick as it stands (the detail's, or the subtitle dialog's row as its place).
+        // into the next episode runs this again with the pick as it stands (the detail's, or a pick in the player's menus as its place).
         textTrackIndex = when {
             picked == false -> before.count { !it }
             subtitleIndex == -1 && intent.hasExtra("subtitleIndex") -> -1

@@ -13,10 +13,12 @@ class PlayViewExo2OptionHandler(private val playView: PlayViewExo2, private val 
         when (kind) {
 
             0 -> {
-                // For emby and jellyfin the index is set but not saved. Other servers accept it
-                // only when text matches subtitle_text, and then persist it.
+                // For emby and jellyfin the index is set, as a place among the item's subtitle streams, but not saved: the
+                // file's own text tracks come first, a later one is the attached subtitle, whose place it holds already.
+                // Other servers accept it only when text matches subtitle_text, and then persist it.
                 if (playView.serverType == "emby" || playView.serverType == "jellyfin") {
-                    playView.subtitleIndex = value
+                    val embedded = playView.subtitleStreams.indices.filter { !playView.subtitleStreams[it] }
+                    playView.subtitleIndex = if (value == -1) -1 else embedded.getOrElse(value) { playView.subtitleIndex }
                 } else {
                     if (text == playView.getString(R.string.subtitle_text)) {
                         playView.subtitleIndex = value

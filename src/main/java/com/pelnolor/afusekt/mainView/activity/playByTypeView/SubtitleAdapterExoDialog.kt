@@ -24,7 +24,7 @@ fun PlayViewExo2.showSubtitleAdapter(subtitles: List<SubtitleBean>) {
     }
     adapter.subtitleCallback = object : PlayViewExo2.MediaSubtitleCallback {
         override fun onSubtitleSelected(index: Int, isSelected: Boolean) {
-            subtitleIndex = subtitlePlaces.getOrElse(index) { index }
+            subtitleIndex = subtitleStreams.indices.filter { subtitleStreams[it] }.getOrElse(index) { index }
             adapter.clickListener?.onItemClick(isSelected)
         }
     }
