@@ -328,7 +328,8 @@ class DriveSourcesTest {
             SpUtil.getInstance().putString(app, app.getString(R.string.select_play), "VLC")
             File(media, "Shows/Salt Road/Salt Road.S02E03.en+is.srt").apply { parentFile!!.mkdirs() }.writeText("1\n00:00:00,000 --> 00:00:19,000\nDusk\n")
             val intent = playNewEpisode(source("webdav"), "Salt Road", "Dusk", "S02E03", "tiny-two-audio.mp4")
-            val vlc = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup().get()
+            val vlcScreen = Robolectric.buildActivity(PlayViewVlc::class.java, intent).setup()
+            val vlc = vlcScreen.get()
             val player = vlc.mediaPlayer!!
             waitWhilePlaying { player.isPlaying && player.length == 20_000L && player.time > 0 && vlc.subtitleList.size == 2 }
             vlc.binding.control.subtitle.performClick()
@@ -336,12 +337,15 @@ class DriveSourcesTest {
             assertEquals(listOf("Salt Road.S02E03.en+is.srt", "Salt Road.S02E03.srt"), popupList().sorted())
             vlc.binding.control.audioTrack.performClick()
             popupList("es")
+            vlcScreen.pause().stop().destroy()
             addAvcDecoder()
             addAvcDecoder(MediaFormat.MIMETYPE_AUDIO_AAC)
-            val exo = Robolectric.buildActivity(PlayViewExo2::class.java, Intent(intent).setClass(app, PlayViewExo2::class.java)).setup().get()
+            val exoScreen = Robolectric.buildActivity(PlayViewExo2::class.java, Intent(intent).setClass(app, PlayViewExo2::class.java)).setup()
+            val exo = exoScreen.get()
             waitWhilePlaying { exo.player.isPlaying }
             exo.binding.playViewOtherControl.audioTrack.performClick()
             assertEquals("es", checkedPopupItem())
+            exoScreen.pause().stop().destroy()
             // mpv lists both too; the second, picked there, is the subtitle it shows.
             val mpv = Robolectric.buildActivity(PlayViewMpv::class.java, intent).setup().get()
             waitWhilePlaying { mpv.binding.player.paused == false && mpv.binding.player.tracks["sub"]?.size == 2 } // 无 and the first, loaded as it opens
