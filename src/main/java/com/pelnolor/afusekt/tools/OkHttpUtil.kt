@@ -69,9 +69,6 @@ object OkHttpUtil {
     fun getWithAuth(url: String, account: String?, password: String?): Response = execute(builder(url, basic(account, password)).get().build())
     fun GetFromWebDav(url: String, account: String?, password: String?, path: String): Response =
         getWithAuth(url.trimEnd('/') + "/" + path.trimStart('/'), account, password)
-    /** The WebDAV listing (PROPFIND, Depth 1) of the folder at url. */
-    fun getWebdavResponse(url: String, account: String?, password: String?): retrofit2.Response<ResponseBody> = toRetrofit(
-        execute(builder(url, basic(account, password)).method("PROPFIND", "".toRequestBody(null)).header("Depth", "1").build()))
     fun requestWithCredentials(url: String, account: String?, password: String?): retrofit2.Response<ResponseBody> = toRetrofit(getWithAuth(url, account, password))
     /** A GET of base + path with the token as the Authorization value. */
     fun request(url: String, path: String, token: String?): Response =
@@ -128,6 +125,8 @@ object OkHttpUtil {
         webDAVService.propfind(url, basic(account, password), "1")?.execute()
     fun checkWebDav(url: String, account: String?, password: String?) = propfind(url, account, password)
     fun webDavRequest(depth: Int, url: String, address: String, account: String?, password: String?) = propfind(url, account, password)
+    /** The WebDAV listing of the folder at url, as propfind gives it. */
+    fun getWebdavResponse(url: String, account: String?, password: String?) = propfind(url, account, password)
 
     /**
      * Lists url and hands the listing to the next browser through DataHolder; the handler gets

@@ -8,7 +8,7 @@ internal suspend fun fetchWebdavSubtitleResponse(
     httpUrl: String,
     accountNumber: String,
     password: String
-): Response<ResponseBody> {
+): Response<ResponseBody?>? {
     // Prepares the shared OkHttpUtil before every authenticated WebDAV request.
     OkHttpUtil.prepare()
     return OkHttpUtil.getWebdavResponse(
