@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.SplashView
@@ -230,15 +231,14 @@ class EmbyScreensTest {
         // Its .nfo names two audio streams: the detail offers the choice, on the first.
         waitFor { detail.binding.audioVersionBox.isShown && detail.binding.selectAudio.text.toString() == "eng (AAC)" }
         // The second one picked there is the track ExoPlayer plays: its audio menu has it checked.
-        detail.binding.audioVersionBox.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        tap((detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment).dialog!!.window!!.decorView, "spa (AAC)")
-        // So is the second subtitle beside it picked there: the one ExoPlayer shows.
-        fun subtitle(title: String) {
-            detail.binding.subtitleVersionBox.performClick()
+        fun choose(screen: FragmentActivity, box: View, title: String) {
+            box.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            tap((detail.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment).dialog!!.window!!.decorView, title)
+            tap((screen.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment).dialog!!.window!!.decorView, title)
         }
+        choose(detail, detail.binding.audioVersionBox, "spa (AAC)")
+        // So is the second subtitle beside it picked there: the one ExoPlayer shows.
+        fun subtitle(title: String) = choose(detail, detail.binding.subtitleVersionBox, title)
         subtitle("lv (SRT)")
         addAvcDecoder()
         addAvcDecoder(MediaFormat.MIMETYPE_AUDIO_AAC)
@@ -270,9 +270,7 @@ class EmbyScreensTest {
         for ((pick, checked) in listOf("lv (SRT)" to "lv (SRT)", app.getString(R.string.none) to "Disable")) {
             val again = detail(home, "Movies", "Harbor Lights")
             waitFor { again.binding.subtitleVersionBox.isShown && again.binding.playBtn.hasOnClickListeners() }
-            again.binding.subtitleVersionBox.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            tap((again.supportFragmentManager.findFragmentByTag("CustomBottomSheetDialogFragment") as DialogFragment).dialog!!.window!!.decorView, pick)
+            choose(again, again.binding.subtitleVersionBox, pick)
             again.binding.playBtn.performClick()
             val vlc = follow(again, PlayViewVlc::class.java)
             waitFor { vlc.mediaPlayer!!.isPlaying && vlc.mediaPlayer!!.length == 20_000L && vlc.subtitleList.size == 2 && (vlc.mediaPlayer!!.spuTrack != -1) == (checked != "Disable") }
