@@ -55,7 +55,7 @@ ON t.tvID = g.tvID AND t.date = g.maxDate AND t.id = g.maxId
                m.sourceType, m.backdropPath, m.see, m.finish, m.voteAverage, m.date, m.path, 
                0 AS isTv,
                CASE 
-                   WHEN ? = 1 THEN m.collectionName
+                   WHEN ? = 1 THEN COALESCE(NULLIF(m.collectionName, ''), m.videoName)
                    ELSE m.videoName
                END AS videoName,
                m.fileName, m.releaseDate AS videoYear, 0 AS unplayedItemCount
@@ -90,8 +90,8 @@ ON t.tvID = g.tvID AND t.date = g.maxDate AND t.id = g.maxId
                 _argIndex = 2
                 val _tmpCollection: Int = if (useCollection) 1 else 0
                 // SQLite has no boolean type, so the flag is bound as 1 or 0. With 1, posterPath
-                // prefers a non-empty collectionPosterPath, and videoName is collectionName for
-                // every movie row.
+                // prefers a non-empty collectionPosterPath, and videoName prefers a non-empty
+                // collectionName.
                 _stmt.bindLong(_argIndex, _tmpCollection.toLong())
                 _argIndex = 3
                 val _tmpCollection_1: Int = if (useCollection) 1 else 0
@@ -180,7 +180,7 @@ ON t.tvID = g.tvID AND t.date = g.maxDate AND t.id = g.maxId
             }
         }
         else -> {
-            // Binds placeholders 1–12 exactly as mode 0 does. It neither steps nor closes the
+            // Binds placeholders 1–13 exactly as mode 0 does. It neither steps nor closes the
             // statement, and returns Unit.
             val _stmt = p1 as SQLiteStatement
             var _argIndex: Int = 1
@@ -213,6 +213,9 @@ ON t.tvID = g.tvID AND t.date = g.maxDate AND t.id = g.maxId
             _stmt.bindText(_argIndex, sortBy)
             _argIndex = 12
             _stmt.bindText(_argIndex, sortBy)
+            _argIndex = 13
+            val _tmpTake: Int = 12
+            _stmt.bindLong(_argIndex, _tmpTake.toLong())
         }
     }
 }
