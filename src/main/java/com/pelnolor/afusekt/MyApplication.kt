@@ -23,7 +23,7 @@ class MyApplication : Application() {
     companion object {
         lateinit var appContext: Context
 
-        val instance: MyApplication by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyApplication() }
+        val instance: MyApplication by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { appContext as MyApplication }
     }
 
     override fun onCreate() {
@@ -47,10 +47,10 @@ class MyApplication : Application() {
         parameters.setAppVersion(null)
         parameters.setLogDir(null)
         parameters.enableJavaCrashHandler()
-        // The fixed path is assigned only when the app-specific downloads directory was obtained;
+        // The app-specific downloads path is assigned only when that directory was obtained;
         // otherwise the field stays null.
         if (dirNeedsPermission != null) {
-            parameters.setLogDir("/storage/emulated/0/Download")
+            parameters.setLogDir(dirNeedsPermission.absolutePath)
         }
         XCrash.init(this, parameters)
 
