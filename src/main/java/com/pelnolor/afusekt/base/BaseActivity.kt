@@ -515,7 +515,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                         when(client.login("","",account.otpCode)){
                             is LoginState.Success -> {
                                 val results = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findSourcesByAccount(account.account)
-                                if (results.isNotEmpty()) throw NullPointerException()
+                                if (results.isEmpty()) throw NullPointerException()
                                 AppDatabase.getDatabase(applicationContext).getVideoSourceDao().updateAll(results)
                             }
                             else -> {}
