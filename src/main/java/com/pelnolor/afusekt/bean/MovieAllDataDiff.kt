@@ -8,20 +8,20 @@ class MovieAllDataDiff : DiffUtils<MovieAllData> {
         oldItem: MovieAllData,
         newItem: MovieAllData
     ): Boolean {
-        // Identity is the collection id, so two videos sharing one collection count as the same
-        // item.
-        return oldItem.collectionId == newItem.collectionId
+        // Identity is the movie id, so each video counts as its own item.
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
         oldItem: MovieAllData,
         newItem: MovieAllData
     ): Boolean {
-        // Only these five fields decide content equality; the others, such as the poster paths,
+        // Only these six fields decide content equality; the others, such as the poster paths,
         // are not compared.
         return (
                 ((oldItem.fileName==newItem.fileName)&&
                 (oldItem.id==newItem.id)&&
+                (oldItem.voteAverage==newItem.voteAverage)&&
                 (oldItem.releaseDate==newItem.releaseDate)&&
                 (oldItem.see==newItem.see)&&
                 (oldItem.finish==newItem.finish))
