@@ -4,7 +4,7 @@ import com.pelnolor.afusekt.interfacePack.DiffUtils
 
 /**
  * Identity uses guid for PlexMetadata and id for Directory. Any other pair, including mixed types,
- * counts as the same item.
+ * counts as the same item only when the two items are equal.
  */
 class PlexSearchDiff<T> : DiffUtils<T> {
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
@@ -16,7 +16,7 @@ class PlexSearchDiff<T> : DiffUtils<T> {
                 oldItem.id == newItem.id
             }
             else -> {
-                true
+                oldItem == newItem
             }
         }
     }
