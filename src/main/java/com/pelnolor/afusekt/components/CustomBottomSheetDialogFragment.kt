@@ -59,6 +59,9 @@ class CustomBottomSheetDialogFragment(private val view: View,private val state:I
                 // The this@ qualifier is required because a bare state inside apply would refer to
                 // the behavior's own property.
                 state = this@CustomBottomSheetDialogFragment.state
+                isHideable = this@CustomBottomSheetDialogFragment.isHideable
+                expandedOffset = this@CustomBottomSheetDialogFragment.expandedOffset
+                halfExpandedRatio = peekHeightRatio
             }
 
             val bottomDrawer2 = it.findViewById<View>(R.id.bottom_drawer_2)
