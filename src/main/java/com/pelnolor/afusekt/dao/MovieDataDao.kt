@@ -39,10 +39,10 @@ interface MovieDataDao {
     fun getAllSortByTime(): PagingSource<Int, MovieAllData>
 
     /**
-     * COUNT skips NULL, so COUNT(isCollection) == 0 keeps only sourceIds whose isCollection is
-     * NULL in every row. A stored 0 or 1 drops the group.
+     * IFNULL(SUM(isCollection), 0) == 0 keeps only sourceIds with no collected row, treating a
+     * stored NULL or 0 as not collected.
      */
-    @Query("SELECT sourceId, path, type, MAX(timeData) as timeData, MAX(name) as name FROM MovieData GROUP BY sourceId HAVING COUNT(isCollection) == 0 ORDER BY timeData DESC")
+    @Query("SELECT sourceId, path, type, MAX(timeData) as timeData, MAX(name) as name FROM MovieData GROUP BY sourceId HAVING IFNULL(SUM(isCollection), 0) == 0 ORDER BY timeData DESC")
     fun getAllSortByTimeNoCollection(): PagingSource<Int, MovieAllData>
 
     /**
@@ -52,25 +52,25 @@ interface MovieDataDao {
     @Query("SELECT sourceId, path, type, SUM(isCollection) as isCollection, MAX(name) as name, poster FROM MovieData GROUP BY sourceId ORDER BY isCollection DESC")
     fun getAllSortByCollection(): PagingSource<Int, MovieAllData>
 
-    @Query("SELECT sourceId, path, type, SUM(isCollection) as isCollection, MAX(name) as name, poster FROM MovieData GROUP BY sourceId HAVING COUNT(isCollection) == 0 ORDER BY isCollection DESC")
+    @Query("SELECT sourceId, path, type, SUM(isCollection) as isCollection, MAX(name) as name, poster FROM MovieData GROUP BY sourceId HAVING IFNULL(SUM(isCollection), 0) == 0 ORDER BY isCollection DESC")
     fun getAllSortByCollectionNoCollection(): PagingSource<Int, MovieAllData>
 
     @Query("SELECT sourceId, path, type, MAX(average) as average, MAX(name) as name FROM MovieData GROUP BY sourceId ORDER BY average DESC")
     fun getAllSortByAverage(): PagingSource<Int, MovieAllData>
 
-    @Query("SELECT sourceId, path, type, MAX(average) as average, MAX(name) as name FROM MovieData GROUP BY sourceId HAVING COUNT(isCollection) == 0 ORDER BY average DESC")
+    @Query("SELECT sourceId, path, type, MAX(average) as average, MAX(name) as name FROM MovieData GROUP BY sourceId HAVING IFNULL(SUM(isCollection), 0) == 0 ORDER BY average DESC")
     fun getAllSortByAverageNoCollection(): PagingSource<Int, MovieAllData>
 
     @Query("SELECT sourceId, path, type, MAX(id) as id, MAX(name) as name, poster FROM MovieData GROUP BY sourceId ORDER BY id DESC")
     fun getAllSortByAddTime(): PagingSource<Int, MovieAllData>
 
-    @Query("SELECT sourceId, path, type, MAX(id) as id, MAX(name) as name, poster FROM MovieData GROUP BY sourceId HAVING COUNT(isCollection) == 0 ORDER BY id DESC")
+    @Query("SELECT sourceId, path, type, MAX(id) as id, MAX(name) as name, poster FROM MovieData GROUP BY sourceId HAVING IFNULL(SUM(isCollection), 0) == 0 ORDER BY id DESC")
     fun getAllSortByAddTimeNoCollection(): PagingSource<Int, MovieAllData>
 
     @Query("SELECT sourceId, path, type, MAX(name) as name, poster FROM MovieData GROUP BY sourceId ORDER BY name DESC")
     fun getAllPage(): PagingSource<Int, MovieAllData>
 
-    @Query("SELECT sourceId, path, type, MAX(name) as name, poster FROM MovieData GROUP BY sourceId HAVING COUNT(isCollection) == 0 ORDER BY name DESC")
+    @Query("SELECT sourceId, path, type, MAX(name) as name, poster FROM MovieData GROUP BY sourceId HAVING IFNULL(SUM(isCollection), 0) == 0 ORDER BY name DESC")
     fun getAllPageNoCollection(): PagingSource<Int, MovieAllData>
 
     /**
