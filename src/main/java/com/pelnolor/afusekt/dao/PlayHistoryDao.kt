@@ -14,9 +14,9 @@ import com.pelnolor.afusekt.liveData.PlayHistoryData
 @Dao
 interface PlayHistoryDao {
     /**
-     * The newest entry of a source, one per videoId before LIMIT 1 keeps the first.
+     * The newest entry of a source, across all of its videoIds.
      */
-    @Query("SELECT * FROM PlayHistoryData WHERE sourceId = :sourceId GROUP BY videoId ORDER BY date DESC LIMIT 1")
+    @Query("SELECT * FROM PlayHistoryData WHERE sourceId = :sourceId ORDER BY date DESC LIMIT 1")
     fun findBySourceId(sourceId: String): PlayHistoryData?
     /**
      * An entry's id is the played file's sourceFiles (or a show's episode name), so this finds the
