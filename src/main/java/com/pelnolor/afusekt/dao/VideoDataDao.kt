@@ -27,7 +27,7 @@ interface VideoDataDao {
     /**
      * LIMIT 0, 1000 caps what the pager can ever load at 1000 rows. These rows carry no ORDER BY.
      */
-    @Query("SELECT * FROM VideoData WHERE sourceId=:id AND assistId=:assistId AND isCollection=:isCollection LIMIT 0, 1000")
+    @Query("SELECT * FROM VideoData WHERE sourceId=:sourceId AND isCollection=:useCollection LIMIT 0, 1000")
     fun querySourceIdPage(sourceId: String, sortBy: String?, useCollection: Boolean): PagingSource<Int, MediaSummaryWithVideoSource>
     @Query("SELECT * FROM VideoData WHERE isCollection=1 ORDER BY newTime DESC")
     fun queryFavorite(): PagingSource<Int, MediaSummary>
@@ -42,7 +42,7 @@ interface VideoDataDao {
      * This is a substring match. Any % or _ in actor acts as a wildcard, and an empty actor
      * matches every non-NULL row.
      */
-    @Query("SELECT * FROM VideoData WHERE actor LIKE '%' || :actor || '%' ORDER BY newTime DESC")
+    @Query("SELECT * FROM VideoData WHERE actor LIKE '%' || :actorId || '%' ORDER BY newTime DESC")
     fun queryVideoActor(actorId: String): PagingSource<Int, MediaSummaryWithActor>
     @Query("SELECT * FROM VideoData WHERE year=:year ORDER BY newTime DESC")
     fun queryDataByYear(year: String?): PagingSource<Int, MediaSummary>
