@@ -114,7 +114,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         /**
          * Held weakly so this static field does not keep a destroyed activity alive. onDestroy
-         * clears it.
+         * clears it when it still points to that instance.
          */
         @JvmField var activityRef: WeakReference<MainActivity>? = null
 
@@ -477,8 +477,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        activityRef?.clear()
-        activityRef = null
+        if (activityRef?.get() === this) {
+            activityRef?.clear()
+            activityRef = null
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
