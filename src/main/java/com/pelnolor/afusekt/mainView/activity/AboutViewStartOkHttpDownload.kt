@@ -4,6 +4,7 @@ import android.util.Log
 import com.pelnolor.afusektv.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,12 +29,14 @@ suspend fun startOkHttpDownload(url: String, activity: AboutView, targetFile: Fi
             var totalRead = 0L
             var lastProgress = 0
 
-            response.body?.source()?.use { source ->
+            response.body?.source()?.use { source -> sink.use {
                 val buffer = sink.buffer
 
                 while (true) {
+                    ensureActive()
                     val read = source.read(buffer, 8192)
                     if (read == -1L) break
+                    sink.emitCompleteSegments()
 
                     totalRead += read
 
@@ -47,7 +50,7 @@ suspend fun startOkHttpDownload(url: String, activity: AboutView, targetFile: Fi
                         }
                     }
                 }
-            }
+            } }
 
             sink.close()
 
