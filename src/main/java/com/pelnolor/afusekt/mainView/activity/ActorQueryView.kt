@@ -93,10 +93,11 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
             binding.overview.setText(embyActorInfoBean.overview)
             binding.favoriteIcon.setImageResource(if (embyActorInfoBean.userData.isFavorite == true) R.drawable.favorite_icon else R.drawable.favorite_no_icon)
             binding.favoriteText.setText(if (embyActorInfoBean.userData.isFavorite == true) getString(R.string.cancel_collection) else getString(R.string.collection_text))
+            var favoriteState = embyActorInfoBean.userData.isFavorite ?: false
             binding.favoriteBtn.setOnClickListener {
                 lifecycleScope.launch(Dispatchers.IO) {
                     // A missing isFavorite counts as not favorite, so the request sends true.
-                    val isFavorite = embyActorInfoBean.userData.isFavorite ?: false
+                    val isFavorite = favoriteState
                     // toggles the favorite state on the server, then mirrors it in the UI
                     MediaServiceRequestTool.setEmbyFavorite(
                         nowVideoSource.path,
@@ -108,6 +109,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
                     )
                     // The request runs on IO, but views may only be touched on the main thread.
                     withContext(Dispatchers.Main) {
+                        favoriteState = !isFavorite
                         binding.favoriteIcon.setImageResource(if (isFavorite) R.drawable.favorite_no_icon else R.drawable.favorite_icon)
                         binding.favoriteText.setText(if (isFavorite) getString(R.string.collection_text) else getString(R.string.cancel_collection))
                     }
@@ -115,7 +117,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Toast.makeText(applicationContext, e.printStackTrace().toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(applicationContext, e.message ?: e.toString(), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -144,7 +146,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
             AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
                 .findById(videoSourceId)
         }
-        loadingDialog?.show()
+        if (videoSource != null) loadingDialog?.show()
         videoSource?.let { source ->
             val linearLayoutManager = LinearLayoutManager(this)
             binding.videoList.layoutManager = linearLayoutManager
@@ -240,7 +242,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Toast.makeText(applicationContext, e.printStackTrace().toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(applicationContext, e.message ?: e.toString(), Toast.LENGTH_LONG).show()
         }
     }
 
