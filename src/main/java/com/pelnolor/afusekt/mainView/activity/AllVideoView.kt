@@ -97,7 +97,7 @@ class AllVideoView :
     var totalCount = 0
 
     /**
-     * Each history page fetched is appended here; nothing in this class clears it.
+     * Each history page fetched is appended here; it is cleared when the history list is reloaded.
      */
     val historyItems = ArrayList<EmbyHistoryItem>()
     val localItems = ArrayList<EmbyHistoryItem>()
@@ -346,11 +346,15 @@ class AllVideoView :
                     // touched inside runOnUiThread. A copy is submitted so the adapter never holds
                     // the list this callback mutates.
                     override fun onResponse(call: Call, response: Response) {
-                        val body = response.body?.string().orEmpty()
-                        val movie = GsonBuilder().create().fromJson(body, EmbyFolderBean::class.java)
-                        playList.addAll(movie.items)
-                        runOnUiThread {
-                            folder.submitList(playList.toList())
+                        try {
+                            val body = response.body?.string().orEmpty()
+                            val movie = GsonBuilder().create().fromJson(body, EmbyFolderBean::class.java)
+                            playList.addAll(movie.items)
+                            runOnUiThread {
+                                folder.submitList(playList.toList())
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
                 }
@@ -547,6 +551,7 @@ class AllVideoView :
             }
             val adapter = AllVideoAdapterMediaHistory(SystemTool.createGenericDiffCallback(EmbyHistoryItemDiff()))
             binding.videoList.setAdapter(adapter)
+            historyItems.clear()
             getMediaServerHistoryList(
                 sources.firstOrNull { it.id == videoSourceId },
                 adapter,
@@ -849,14 +854,16 @@ class AllVideoView :
             tabAdapter.selectedPosition = index
             binding.typeSelect.scrollToPosition(index)
             // Switching tabs reloads the list by that source's id with the same sort.
+            var sourceData = videoViewModel.getVideosBySource(applicationContext, sourceId, sort)
             tabAdapter.onItemClickListener = object : OnItemClickListener { override fun onTabSelected(position: Int) {
                 tabAdapter.selectedPosition = position
-                videoViewModel.getVideosBySource(applicationContext, sources[position].id, sort)
-                    .observe(this@AllVideoView) { pagingData ->
+                sourceData.removeObservers(this@AllVideoView)
+                sourceData = videoViewModel.getVideosBySource(applicationContext, sources[position].id, sort)
+                sourceData.observe(this@AllVideoView) { pagingData ->
                         adapter.submitData(lifecycle, pagingData)
                     }
             } }
-            videoViewModel.getVideosBySource(applicationContext, sourceId, sort)
+            sourceData
                 .observe(this) { pagingData ->
                     adapter.submitData(lifecycle, pagingData)
                 }
