@@ -424,7 +424,7 @@ class DeviceFindView :
         }
 
         override fun onServiceLost(service: NsdServiceInfo) {
-            discoveredServices.remove(service)
+            discoveredServices.removeAll { it.serviceName == service.serviceName }
             runOnUiThread(DeviceFindPeerRefresher(this@DeviceFindView, 1))
         }
     }
@@ -502,13 +502,14 @@ class DeviceFindView :
                         }
 
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             null
         }
         if (parsedData == null) {
+            progressDialog.dismiss()
             return
         }
         progressDialog.dismiss()
