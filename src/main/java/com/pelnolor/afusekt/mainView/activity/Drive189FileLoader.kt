@@ -35,6 +35,7 @@ class Drive189FileLoader(
             val binding = videoBrowser.binding
             // The new listener carries this response and this page number, so the next load-more
             // builds on this page.
+            binding.fileFold.clearOnScrollListeners()
             binding.fileFold.addOnScrollListener(
                 EndlessRecyclerViewScrollListener(
                     videoBrowser.layoutManager!!,
