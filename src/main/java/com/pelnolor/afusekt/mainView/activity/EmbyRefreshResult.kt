@@ -12,6 +12,7 @@ internal object EmbyRefreshResult {
     fun handle(response: Response, detail: MediaActivityDetail) {
         // Success means a 2xx status. Success posts a refresh event, and any other status only
         // shows a toast.
+        response.close()
         if (response.isSuccessful) {
             EventBus.getDefault().post(MessageEvent("refreshEJ", 8096))
         } else {
