@@ -15,7 +15,7 @@ class EpisodeListRepeatOnLifecycle(
     private val loadListener: EpisodeListUpdater
 ) {
     suspend operator fun invoke() {
-        activity.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // collectLatest drops handling of an older PagingData once a newer one arrives; a
             // load-state listener is added on every emission.
             flow.collectLatest { pagingData ->
