@@ -213,7 +213,7 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
         binding.fileFold.adapter = adapter
         val jsonData = Gson().toJson(AliYunRequestBean(driveId, parentInfo, 100, next_marker))
         OkHttpUtil.init()
-        OkHttpUtil.post(Api.aliYunFileListUrl,jsonData,access_token,object :
+        OkHttpUtil.post(Api.aliYunFileListUrl,jsonData,"$token_type $access_token",object :
             Callback {
             override fun onFailure(call: Call, e: IOException) {
 
@@ -302,10 +302,13 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                     val aList = gson.fromJson(response.body?.string(), AListFileBean::class.java)
                     // Success is the code field inside the JSON body, not the HTTP status.
                     if(aList.code == 200){
-                        aListItems.clear()
-                        // A null content leaves the list empty rather than failing.
-                        aList.data.content?.let { aListItems.addAll(it) }
-                        runOnUiThread(UiTaskRunnable(3,adapter))
+                        val content = aList.data.content
+                        runOnUiThread {
+                            aListItems.clear()
+                            // A null content leaves the list empty rather than failing.
+                            content?.let { aListItems.addAll(it) }
+                            UiTaskRunnable(3,adapter).run()
+                        }
                     }else{
                         runOnUiThread(UiActionTask(6, this@FileBrowser, aList))
                     }
