@@ -41,7 +41,7 @@ class IpAddressTextWatcher(
             // 检查输入框是否以http://或https://开头
             if (!ipAddress.startsWith("http://") && !ipAddress.startsWith("https://")) {
                 // 检测是否存在端口号的正则表达式
-                val portRegex = Regex(":(\\d+)")
+                val portRegex = Regex(":(\\d+)(?=/)")
                 val portMatch = portRegex.find(ipAddress)
 
                 // 如果存在端口号，提取端口号并将其添加到后缀
@@ -71,6 +71,8 @@ class IpAddressTextWatcher(
                     // below on every path that reaches the end.
                     isUpdating.element = true
                     inputLayout.prefixText = protocol
+                    val port = protocolMatch.groupValues[4]
+                    if (port.isNotEmpty()) inputLayout.suffixText = ":$port"
                     val newText = "$domain$path"
                     // 获取当前输入框文本
                     val currentText = inputLayout.editText?.text.toString()
