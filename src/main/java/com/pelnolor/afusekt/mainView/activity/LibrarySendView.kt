@@ -49,6 +49,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
     private val logTag = "DeviceFindView"
     val discoveredServices = arrayListOf<NsdServiceInfo>()
     private var clientSocket: Socket? = null
+    private var serverSocket: ServerSocket? = null
     private var syncBean = VideoDataSyncBean()
     private var mode = ""
     var pendingName = ""
@@ -59,7 +60,8 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         object : NsdManager.RegistrationListener {
             override fun onRegistrationFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
                 runOnUiThread {
-                    updateProgress(errorCode)
+                    Log.e(logTag, "Registration failed: Error code:$errorCode")
+                    Toast.makeText(applicationContext, getString(R.string.try_again), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -164,6 +166,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                 }
             }catch (e:Exception){
                 e.printStackTrace()
+                throw e
             } finally {
                 withContext(Dispatchers.Main){
                     progressDialog.dismiss()
@@ -237,13 +240,14 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
     }
 
     suspend fun startServer() {
-        saveDataToFile(syncBean, cachePath)
         val cachePathTemp = cachePath
         try {
+            saveDataToFile(syncBean, cachePath)
             val port = Random.nextInt(1024, 10000)
             registerService(port, pendingName)
             val serverSocket = ServerSocket(port)
-            CoroutineScope(Dispatchers.IO).launch{
+            this.serverSocket = serverSocket
+            lifecycleScope.launch(Dispatchers.IO){
                 initializeServerSocket(serverSocket, cachePathTemp)
             }
         } catch (e: Exception) {
@@ -260,6 +264,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                 }
                 clientSocket?.keepAlive = true
                 handleClientConnection(cachePathTemp, clientSocket)
+                clientSocket = null
             } catch (e: Exception) {
                 e.printStackTrace()
                 serverSocket.close()
@@ -277,13 +282,14 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                 val dataOutputStream = DataOutputStream(outputStream)
                 dataOutputStream.writeLong(fileSize)
 
-                val fileInputStream = FileInputStream(file)
-                val buffer = ByteArray(8192)
-                var bytesRead: Int
+                FileInputStream(file).use { fileInputStream ->
+                    val buffer = ByteArray(8192)
+                    var bytesRead: Int
 
-                // Send the file data to the client
-                while (fileInputStream.read(buffer).also { bytesRead = it } != -1) {
-                    outputStream?.write(buffer, 0, bytesRead)
+                    // Send the file data to the client
+                    while (fileInputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream?.write(buffer, 0, bytesRead)
+                    }
                 }
                 outputStream?.flush()
                 outputStream
@@ -299,6 +305,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         CoroutineScope(Dispatchers.IO).launch {
             var clientSocket: Socket? = null
             var inputStream: InputStream? = null
+            var fileOutput: FileOutputStream? = null
             try {
                 val ip: InetAddress = InetAddress.getByName(ip)
                 val cachePathTemp = "${NameTools.getCacheDirPath(applicationContext)}${File.separator}AfuseKtLibrary.json"
@@ -328,7 +335,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                 val fileSize = dataInputStream.readLong()
 
                 // Receive and save file
-                val outputStream = cacheFile.outputStream()
+                val outputStream = cacheFile.outputStream().also { fileOutput = it }
                 val buffer = ByteArray(8192)
                 var bytesRead: Int
                 var totalBytesRead: Long = 0
@@ -363,6 +370,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                     }
                 }
             } finally {
+                fileOutput?.close()
                 inputStream?.close()
                 clientSocket?.close()
             }
@@ -418,7 +426,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                         }
                     }
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
             return@withContext null
@@ -432,6 +440,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
         }
         if (mode == "service") {
             clientSocket?.close()
+            serverSocket?.close()
         }
         nsdManager?.let {
             try {
