@@ -164,8 +164,9 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
                         // The listing result is discarded. Listing the folder is the check itself:
                         // a failed login or bad path throws CIFSException, which is caught below
                         // and returns false.
-                        val smbFile = SmbFile("smb://$domain$nowPath", context)
-                        smbFile.listFiles()
+                        SmbFile("smb://$domain$nowPath", context).use { smbFile ->
+                            smbFile.listFiles().forEach { it.close() }
+                        }
                         true
                     }
                 }
@@ -198,7 +199,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
                             Drive189Tools.getInstance()
                                 .resetAuth(null, videoSource, applicationContext)
                             val newResult = withContext(Dispatchers.IO) {
-                                drive189Client.getFiles(fId)
+                                Drive189Client(videoSource.path, videoSource.token).getFiles(fId)
                             }
                             newResult?.res_code == DEFAULT_STATE
                         } else {
