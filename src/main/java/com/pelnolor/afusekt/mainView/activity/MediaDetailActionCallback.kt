@@ -106,7 +106,7 @@ class MediaDetailActionCallback private constructor(
                     detail.binding.pixel.text = displayTitle
                 }
             }
-            detail.binding.fileName.visibility = View.GONE
+            if (media.part.firstOrNull() == null) detail.binding.fileName.visibility = View.GONE
             dialog.dismiss()
         }
 
