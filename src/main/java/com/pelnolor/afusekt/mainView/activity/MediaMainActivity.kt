@@ -126,7 +126,9 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                         adapter.videoSource = videoSource
                         ctx.binding.banner.adapter = adapter
                         val scrollToCenter = {
-                            ctx.binding.banner.smoothScrollToPosition(0)
+                            ctx.binding.banner.smoothScrollToPosition(
+                                findCenteredPosition(ctx.binding.banner, newList.size)
+                            )
                         }
                         ctx.binding.banner.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -141,8 +143,12 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                             scrollToCenter.invoke()
                         }
                         // The runnable reposts itself every period even when looping is off. Only
-                        // removeCallbacks in onPause stops it. With 6 seconds the delay is 6000
-                        // ms.
+                        // removeCallbacks in onPause or a rebuild stops it. With 6 seconds the delay
+                        // is 6000 ms.
+                        ctx.bannerRunnable?.let {
+                            ctx.bannerHandler.removeCallbacks(it)
+                            ctx.bannerRunning = false
+                        }
                         ctx.bannerRunnable = object : Runnable {
                             override fun run() {
                                 if (ctx.looping) {
@@ -218,7 +224,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
         ) {
             val texts = ArrayList<String>()
             list.forEach {
-                var showText = it.name
+                var showText = it.backup
                 if (showText.isEmpty()) showText = it.name
                 texts.add(showText)
             }
@@ -237,9 +243,9 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             if (menu.menu != null) {
                 val menuBuilder = menu.menu as MenuBuilder
                 for (i in texts.indices) {
-                    // Every item shares id 0, so a click is matched back to a source by its title
-                    // text.
-                    menuBuilder.add(0, 0, 0, texts[i])
+                    // Each item's id is its index, so a click is matched back to a source by its
+                    // id.
+                    menuBuilder.add(0, i, 0, texts[i])
                 }
                 menuBuilder.setOptionalIconsVisible(true)
                 for (item in menuBuilder.nonActionItems) {
@@ -277,12 +283,12 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             )
 
             menu.setOnMenuItemClickListener { item ->
-                onSelect(list[texts.indexOf(item.title)])
+                onSelect(list[item.itemId])
                 if (isRemember) {
                     sp.putString2(
                         ctx.applicationContext,
                         ctx.getString(R.string.media_home_remember_id),
-                        list[texts.indexOf(item.title)].id
+                        list[item.itemId].id
                     )
                 }
                 true
@@ -338,8 +344,8 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
     private val bannerList = ArrayList<Any>()
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
-     * Refreshes the clock once a second by reposting itself. onStart starts it and onPause removes
-     * it.
+     * Refreshes the clock once a second by reposting itself. onStart and onResume start it and
+     * onPause removes it.
      */
     private val updateTimeTask = object : Runnable {
         override fun run() {
@@ -564,6 +570,8 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             bannerHandler.postDelayed(bannerRunnable!!, bannerLoopSeconds * 1000L)
             bannerRunning = true
         }
+        mainHandler.removeCallbacks(updateTimeTask)
+        mainHandler.post(updateTimeTask)
         // When both token and account are empty, the login screen opens and this activity closes.
         if (SpUtil.getInstance().getString2(applicationContext, "token").isEmpty() && SpUtil.getInstance().getString2(
                 applicationContext, "account"
