@@ -248,16 +248,16 @@ class MediaServerConfigView : BaseActivity<ActivityMediaServerConfigViewBinding>
                         it.name
                     }.toTypedArray()
                     val wantDefault = SpUtil.getInstance().getStringOrDefault(mediaService.applicationContext, mediaService.getString(R.string.set_media_home), mediaService.getString(R.string.set_media_home_empty))
-                    // The stored value is matched against source names here. The match below,
-                    // however, saves the source id rather than the name.
-                    var select = actor.indexOf(wantDefault)
+                    // The stored value is a source id, so it is matched against source ids here.
+                    // The match below also saves the source id.
+                    var select = mediaService.cachedSources.indexOfFirst { it.id == wantDefault }
 
                     android.app.AlertDialog.Builder(mediaService, android.R.style.Theme_Material_Dialog_Alert).setTitle(mediaService.getString(R.string.media_builder))
                         .setSingleChoiceItems(actor, select) { _, index, ->
                             select = index
                         }.setNegativeButton(mediaService.getString(R.string.cancel), null)
                         .setPositiveButton(mediaService.getString(R.string.accept)) { _, _ ->
-                            for (i in mediaService.cachedSources)
+                            if (select >= 0) for (i in mediaService.cachedSources)
                                 // The first source whose name equals the chosen entry wins, so
                                 // duplicate names always resolve to the earliest source in
                                 // cachedSources.
@@ -317,8 +317,8 @@ class MediaServerConfigView : BaseActivity<ActivityMediaServerConfigViewBinding>
             .setTitle("请选择要展示在第一页的行数")
             .setSingleChoiceItems(
                 value,
-                SpUtil.getInstance()
-                    .getInt2(-1, resources.getString(R.string.media_config), applicationContext)
+                lineOptions.indexOf(SpUtil.getInstance()
+                    .getInt2(-1, resources.getString(R.string.media_config), applicationContext))
             ) { _, index ->
                 SpUtil.getInstance()
                     .putInt2(lineOptions[index], resources.getString(R.string.media_config), applicationContext)
