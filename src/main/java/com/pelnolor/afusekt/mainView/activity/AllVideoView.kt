@@ -699,7 +699,7 @@ class AllVideoView :
                 "ProductionYear%2CSortName" -> 5
                 "CriticRating%2CSortName" -> 6
                 "SeriesDatePlayed%2CSortName" -> 7
-                "Runtime%2CSortName" -> 8
+                "Runtime%2CSortName", "PlayCount%2CSortName" -> 8
                 "DateLastContentAdded%2CSortName" -> 9
                 "Resolution%2CSortName" -> 10
                 "Size%2CSortName" -> 11

@@ -140,8 +140,8 @@ class MenuItemClickHandler2 : PopupMenu.OnMenuItemClickListener {
                         "Descending"
                     }
                 }else if (id == activityReference.getString(R.string.played_times)) {
-                    SpUtil.putString(activityReference.applicationContext,"all_video_sort_emby_" + name, "Runtime%2CSortName")
-                    activityReference.sortOrder = if (activityReference.sortOrder=="Descending" && ascending=="Runtime%2CSortName"){
+                    SpUtil.putString(activityReference.applicationContext,"all_video_sort_emby_" + name, "PlayCount%2CSortName")
+                    activityReference.sortOrder = if (activityReference.sortOrder=="Descending" && ascending=="PlayCount%2CSortName"){
                         "Ascending"
                     }else{
                         "Descending"
