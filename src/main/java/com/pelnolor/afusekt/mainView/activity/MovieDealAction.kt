@@ -88,20 +88,24 @@ internal class MovieDealAction(
             } ?: nfoArrayNeedFile.firstOrNull()
 
             if (subtitleBean != null) {
-                val sourceBean = AppDatabase.getDatabase(view.applicationContext)
-                    .getVideoSourceDao()
-                    .findById(movie.sourceId)
+                val sourceBean = withContext(Dispatchers.IO) {
+                    AppDatabase.getDatabase(view.applicationContext)
+                        .getVideoSourceDao()
+                        .findById(movie.sourceId)
+                }
                 if (sourceBean != null) {
-                    val file = PlayTools.getInstance().getSamePathFile(
-                        view.applicationContext,
-                        movie.sourceType,
-                        sourceBean,
-                        subtitleBean,
-                        false,
-                        false
-                    )
+                    val file = withContext(Dispatchers.IO) {
+                        PlayTools.getInstance().getSamePathFile(
+                            view.applicationContext,
+                            movie.sourceType,
+                            sourceBean,
+                            subtitleBean,
+                            false,
+                            false
+                        )
+                    }
                     if (file != null) {
-                        val nfoData = NfoParser.parseNfo(file)
+                        val nfoData = withContext(Dispatchers.IO) { NfoParser.parseNfo(file) }
                         if (nfoData != null) {
                             val casts = nfoData.actors
                             // Nothing here sets videoId, so the videoList below is still just this
@@ -109,13 +113,13 @@ internal class MovieDealAction(
                             movie.videoName = nfoData.title ?: movie.fileName
                             movie.overview = nfoData.plot ?: ""
                             // A missing rating is stored as 0.0.
-                            movie.voteAverage = (nfoData.rating ?: "0.0").toDouble()
+                            movie.voteAverage = nfoData.rating?.toDoubleOrNull() ?: 0.0
                             movie.posterPath = nfoData.poster ?: ""
                             movie.backdropPath = nfoData.cover ?: ""
                             movie.runtime = (nfoData.runtime ?: 0).toString()
                             movie.actor = Gson().toJson(casts)
                             // The row is saved before the screen reloads.
-                            database.getMovieDataDao().update(movie)
+                            withContext(Dispatchers.IO) { database.getMovieDataDao().update(movie) }
                             view.loadContent()
                         }
                         Log.d("nfoData", nfoData.toString())
@@ -171,10 +175,13 @@ internal class MovieDealAction(
             VideoDetailClickHandler(view,firstVideoData)
         )
 
+        val sourceName = withContext(Dispatchers.IO) {
+            AppDatabase.getDatabase(view.applicationContext)
+                .getVideoSourceDao()
+                .findById(firstVideoData.sourceId)?.name
+        }
         view.binding.sourceComing.text = view.resources.getString(R.string.source_come) +
-            firstVideoData.sourceType + "-" + AppDatabase.getDatabase(view.applicationContext)
-            .getVideoSourceDao()
-            .findById(firstVideoData.sourceId)?.name
+            firstVideoData.sourceType + "-" + sourceName
 
         // "HAVENO" is treated like an empty certification, and the view is hidden.
         if (firstVideoData.certification != "HAVENO") {
