@@ -62,13 +62,14 @@ class MovieDealCallback(
             }
             // 找出出现次数最多的证书
             val mostFrequentCertification = certificationCountMap.maxByOrNull { it.value }?.key ?: "HAVENO"
+            val fetchedImdbId = if (bean.imdb_id.isNullOrEmpty()) "tt" else bean.imdb_id
             val imdbUrl = ExternalUrl(
                 name = "IMDB",
-                url = "https://www.imdb.com/title/${movie.imdbId}"
+                url = "https://www.imdb.com/title/$fetchedImdbId"
             )
             val ExternListBean = mutableListOf<ExternalUrl>()
             // "tt" stands for an absent IMDb id, so no IMDb link is added then.
-            if (movie.imdbId != "tt")
+            if (fetchedImdbId != "tt")
                 ExternListBean.add(imdbUrl)
             val tmdbTVUrl = ExternalUrl(
                 name = "TMDB",
@@ -88,6 +89,7 @@ class MovieDealCallback(
                     item.productionCompanies = Gson().toJson(bean.production_companies)
                 }
                 item.externalUrls = Gson().toJson(ExternListBean)
+                item.tagline = bean.tagline ?: ""
                 movie.tagline = bean.tagline ?: ""
             }
             // Rows are written on this callback thread before the detail update is posted.
