@@ -166,7 +166,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
     }
 
     fun getMovieInfo(video: String) {
-        if (searching) {
+        if (searching || movieData == null) {
             return
         }
         // Old results are dropped before the new search starts.
@@ -181,17 +181,27 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                 Api.getSearchMovieUrl(video, binding.videoYear.editText?.text.toString()),
                 object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
+                        runOnUiThread { searching = false }
                         runOnUiThread(MovieInfoDialogRunnable(this@MovieInfoEditView, 3))
                     }
 
                     // This runs on an OkHttp thread, so UI changes are posted with runOnUiThread.
                     override fun onResponse(call: Call, response: Response) {
-                        searching = false
                         runOnUiThread(MovieInfoDialogRunnable(this@MovieInfoEditView, 1))
-                        var movieBean: MovieBean
-                        movieBean = Gson().fromJson(response.body.string(), MovieBean::class.java)
-                        for (i: Int in movieBean.results.indices) {
-                            val bean = movieBean.results[i]
+                        var movieBean: MovieBean?
+                        movieBean = try {
+                            Gson().fromJson(response.body.string(), MovieBean::class.java)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                        val results = movieBean?.results
+                        if (results == null) {
+                            runOnUiThread { searching = false }
+                            return
+                        }
+                        for (i: Int in results.indices) {
+                            val bean = results[i]
 
                             // Null fields get defaults here so the non-null MovieData fields below
                             // can take them with !!.
@@ -217,9 +227,12 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                                 , parentId = movieData!!.parentId, lastParentPath = movieData!!.lastParentPath
                             )
                             // The dialog runnable is posted once per added result.
-                            movieData1.add(data)
-                            runOnUiThread(MovieInfoDialogRunnable(this@MovieInfoEditView, 2))
+                            runOnUiThread {
+                                movieData1.add(data)
+                                MovieInfoDialogRunnable(this@MovieInfoEditView, 2).run()
+                            }
                         }
+                        runOnUiThread { searching = false }
                     }
                 })
         }
