@@ -32,6 +32,8 @@ import kotlinx.coroutines.launch
 class MultiActionClickListener(private val action:Int,private val view: Any,private val object2: Any) :
     View.OnClickListener {
 
+    private var favoriteState: Boolean? = null
+
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
@@ -85,7 +87,9 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                 // The icon shows the state after the toggle. A current favourite gets the "no"
                 // icon, and the negated flag is sent to the server. A null userData counts as not
                 // favourite.
-                val drawable = if (item.userData?.isFavorite == true) {
+                val current = favoriteState ?: (item.userData?.isFavorite == true)
+                favoriteState = !current
+                val drawable = if (current) {
                     myView.getDrawable(R.drawable.favorite_no_icon)
                 } else {
                     myView.getDrawable(R.drawable.favorite_icon)
@@ -97,7 +101,7 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                     item.id,
                     myView.clientId,
                     myView.accessToken,
-                    !(item.userData?.isFavorite == true)
+                    !current
                 )
             }
             6 -> {
