@@ -33,6 +33,7 @@ class PlayHistoryItemClickListener(
             activity.loadingDialog?.dismiss()
         }catch (e:Exception){
             e.printStackTrace()
+            activity.loadingDialog?.dismiss()
         }
     }
 }
