@@ -175,6 +175,8 @@ class PlexActivity: BaseActivity<ActivityPlexBinding>(ActivityPlexBinding::infla
 
     override fun onResume() {
         super.onResume()
+        handler.removeCallbacks(updateTask)
+        handler.post(updateTask)
         lifecycleScope.launch{
             // Both values are set only after a successful loadLibrary, so nothing is refreshed
             // before the first load.
