@@ -40,7 +40,6 @@ import com.pelnolor.afusekt.tools.setVisibility
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import java.net.URLDecoder
 
 /**
  * Plex 详情页：电影或剧集（季、集）、版本与音轨字幕、相似推荐、收藏（plex.tv 片单）和已看标记。
@@ -225,7 +224,7 @@ class PlexVideoDetail : BaseActivity<ActivityVideoDetailViewBinding>(PlexVideoDe
         binding.selectVersion.text = part.stream?.firstOrNull { it.streamType == 1 }?.displayTitle ?: media[selectedVideoIndex].videoResolution
         binding.pixel.text = binding.selectVersion.text
         binding.bytesToGigabytes.text = SystemTool.formatFileSize(part.size)
-        binding.fileName.text = URLDecoder.decode(part.file, "UTF-8")
+        binding.fileName.text = part.file
         part.stream?.let {
             showTrackSelectors(it, videoSource, key)
             showStreamNfo(it)
