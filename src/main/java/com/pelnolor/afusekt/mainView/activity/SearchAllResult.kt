@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelnolor.afusekt.AppDatabase
@@ -233,6 +234,9 @@ class SearchAllResult :
             listAdapter.submitList(items)
         } catch (e: Exception) {
             e.printStackTrace()
+            if (!isFinishing) {
+                Toast.makeText(this@SearchAllResult, "搜索失败", Toast.LENGTH_SHORT).show()
+            }
         }
         if (!isFinishing) {
             loadingDialog?.dismiss()
