@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.view.KeyEvent
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -142,7 +143,7 @@ class ServerLineSwitchListener(
                         )
                     } else {
                         val videoPath =
-                            "smb://$account:$password@$httpPath$nowPath$clickItem"
+                            "smb://${Uri.encode(account)}:${Uri.encode(password)}@$httpPath${"$nowPath$clickItem".replace("#", "%23")}"
                         val intent =
                             Intent(
                                 videoBrowser,
