@@ -143,8 +143,8 @@ class SettingItemClickListener(private val settingView: SettingView, private val
                     settingView.binding.homeBannerStatus.isChecked
                 )
                 // Banner and home detail are kept exclusive. Turning the banner on forces detail
-                // off and stores that. Turning the banner off leaves detail and the banner-set row
-                // as they are.
+                // off and stores that. Turning the banner off leaves detail as it is and hides the
+                // banner-set row.
                 if (settingView.binding.homeBannerStatus.isChecked) {
                     settingView.binding.homeDetailSwitch.isChecked = false
                     SpUtil.getInstance()
@@ -154,6 +154,8 @@ class SettingItemClickListener(private val settingView: SettingView, private val
                             settingView.binding.homeDetailSwitch.isChecked
                         )
                     settingView.binding.homeBannerSet.setVisibility(0)
+                } else {
+                    settingView.binding.homeBannerSet.setGone()
                 }
             }
 
