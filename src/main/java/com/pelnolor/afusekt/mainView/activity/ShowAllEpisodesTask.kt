@@ -17,7 +17,7 @@ class ShowAllEpisodesTask(
     private val loadStateListener: EpisodeListUpdater
 ) {
     suspend fun run() {
-        view.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        view.repeatOnLifecycle(Lifecycle.State.STARTED) {
             CollectPagingFlowTask(flow, adapter, loadStateListener).run()
         }
     }
