@@ -13,10 +13,12 @@ internal class SyncLibraryDeleteTask(
 ) {
     suspend fun invoke() {
         val videoSourceDao = database.getVideoSourceDao()
-        // The delete runs outside the transaction below, so it stays committed if that transaction
+        // The delete runs in the same transaction as the sync, so it is rolled back if the sync
         // fails.
-        videoSourceDao.deleteAll(videoSources)
         // runInTransaction blocks the calling thread until LibrarySyncTask returns.
-        database.runInTransaction(LibrarySyncTask(existingSources, videoSources, database, view, syncBean))
+        database.runInTransaction(Runnable {
+            videoSourceDao.deleteAll(videoSources)
+            database.runInTransaction(LibrarySyncTask(existingSources, videoSources, database, view, syncBean))
+        })
     }
 }
