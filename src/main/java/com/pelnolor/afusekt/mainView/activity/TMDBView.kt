@@ -19,6 +19,7 @@ import com.pelnolor.afusekt.tools.PixelUtils
 import com.pelnolor.afusekt.viewModle.VideoPagingSource
 import com.pelnolor.afusekt.viewModle.TMDBViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,7 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
     val videoAdapter = VideoPagingAdapter()
     val searchAdapter = VideoPagingAdapter()
     val genres = ArrayList<Genre>()
+    private var searchJob: Job? = null
 
     override fun onInitViews() {
 
@@ -63,8 +65,8 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
                 .collectLatest { pagingData ->
                     videoAdapter.submitData(pagingData)
                 }
-            searchVideos()
         }
+        searchJob = lifecycleScope.launch { searchVideos() }
         // Clicks move to Dispatchers.IO because the click handler runs a blocking database query
         // before deciding where to navigate.
         videoAdapter.itemListener = { item ->
@@ -78,7 +80,8 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
             }
         }
         binding.searchView.editText.setOnEditorActionListener { _, _, _ ->
-            lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch {
                 searchVideos()
             }
             // Returning false leaves the editor action unconsumed, so the keyboard's default
@@ -150,7 +153,10 @@ class TMDBView : BaseActivity<ActivityTmdbviewBinding>(ActivityTmdbviewBinding::
     }
 
     /** The search field's editor action (SearchEditorActionListener mode 0). */
-    fun onSearchAction() = lifecycleScope.launch { searchVideos() }
+    fun onSearchAction() {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch { searchVideos() }
+    }
 
     private suspend fun searchVideos() {
         viewModel.pagedSearch(binding.searchView.text.toString())
