@@ -2,6 +2,7 @@ package com.pelnolor.afusekt.mainView.activity
 
 import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.interfacePack.CarouselItemListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -15,13 +16,13 @@ class TmdbCarouselListener(private val view:TMDBView,private val mode:Int):Carou
                 val origin = TMDBView.DEFAULT_VALUE
                 // Launched in the view's lifecycle scope, so the work is cancelled when the view
                 // is destroyed.
-                view.lifecycleScope.launch {
+                view.lifecycleScope.launch(Dispatchers.IO) {
                     view.onNowPlayingClicked(item=video)
                 }
             }
             else->{
                 val origin = TMDBView.DEFAULT_VALUE
-                view.lifecycleScope.launch {
+                view.lifecycleScope.launch(Dispatchers.IO) {
                     view.onSearchItemClicked(item=video)
                 }
             }
