@@ -68,10 +68,11 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
         adapter.itemListener = object : OnItemClickListener {
             override fun onItemClick(i: Int) {
                 val videoBean = videoList[i]
+                lifecycleScope.launch {
                 val tvDataDao = AppDatabase.getDatabase(applicationContext).getTvDataDao()
                 // Every record found by tvData.fileName gets the chosen result's fields, not just
                 // the opened record.
-                val appliedList = tvDataDao.findListByFileName(tvData.fileName)
+                val appliedList = withContext(Dispatchers.IO) { tvDataDao.findListByFileName(tvData.fileName) }
                 for (record in appliedList) {
                     record.sourceType = videoBean.sourceType
                     record.sourceId = videoBean.sourceId
@@ -112,6 +113,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                     }
                     setResult(10001)
                     finish()
+                }
                 }
             }
         }
@@ -158,8 +160,8 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                 }
                 return
             }
-            // A logo entry without a file path leaves the records unsaved
-            val logoFilePath = logo.file_path ?: return
+            // A logo entry without a file path saves the records with an empty logo
+            val logoFilePath = logo.file_path ?: ""
             
             tvDataList.forEach { it.logo = logoFilePath }
             
@@ -193,6 +195,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
         val okHttpUtil = OkHttpUtilForVideoDetail.getInstance()
         val callback: Callback = object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+               isLoading = false
                this@TvInfoEditView.runOnUiThread(TvInfoDialogRunnable(this@TvInfoEditView, 2))
             }
             
@@ -246,7 +249,7 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
                         see = false,
                         collection = false
                         )
-                    videoList.add(videoBean)
+                    this@TvInfoEditView.runOnUiThread { videoList.add(videoBean) }
                     // This is posted once for each result added.
                     this@TvInfoEditView.runOnUiThread(TvInfoDialogRunnable(this@TvInfoEditView, 1))
                 }
