@@ -70,7 +70,7 @@ class UiActionTask(
                 val apkUrl = "${content.versionUrl}/AfusektV-armeabi-v7a-release_${content.version}.apk"
                 // 2. 构建对话框
                 val builder = MaterialAlertDialogBuilder(activity).apply {
-                    setCancelable(true)
+                    setCancelable(isCancelable)
                     setTitle(versionText)
                     setMessage(versionContent)
                     setPositiveButton(downloadButtonText, DialogClickHandler(0,apkUrl,weakRef))
