@@ -54,9 +54,9 @@ class VersionObserveCallback(private val activity: BaseActivity<*>,
                     activity.pendingName = envelope.serviceName.split(":")[0]
                     val port = envelope.serviceName.split(":")[1].toInt()
                     val host = activity.pendingName
-                    // This scope is not tied to the activity lifecycle, so the attempt keeps
-                    // running after the activity is destroyed.
-                    CoroutineScope(Dispatchers.Default).launch {
+                    // This runs in lifecycleScope, so the attempt is cancelled when the activity
+                    // is destroyed.
+                    activity.lifecycleScope.launch(Dispatchers.Default) {
                         activity.connectToServer(host, port)
                     }
                 }else Toast.makeText(activity.applicationContext,activity.getString(R.string.ip_error),
