@@ -197,8 +197,16 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
                         }
                     }
 
-                    // A failed request shows no message, and the list stays empty.
-                    override fun onFailure(call: Call, e: IOException) {}
+                    // A failed request is reported the same way as a parse error.
+                    override fun onFailure(call: Call, e: IOException) {
+                        runOnUiThread(
+                            UiActionTask(
+                                19,
+                                this@VideoBrowser,
+                                e
+                            )
+                        )
+                    }
                 })
         } else if (type == "SMB") {
             val address = intent.getStringExtra("address").toString()
@@ -377,7 +385,7 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
         OkHttpUtil.getInstance().postJson(
             Api.aliYunFileListUrl,
             data,
-            accessToken,
+            "${intent.getStringExtra("token_type")} $accessToken",
             object : Callback {
                 override fun onResponse(call: Call, response: Response) {
                     try {
@@ -407,6 +415,9 @@ class VideoBrowser : BaseActivity<ActivityVideoBrowserBinding>({ ActivityVideoBr
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
+                    runOnUiThread {
+                        Toast.makeText(applicationContext, e.toString(), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         )
