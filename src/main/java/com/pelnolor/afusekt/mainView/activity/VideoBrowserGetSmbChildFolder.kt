@@ -24,7 +24,11 @@ class VideoBrowserGetSmbChildFolder(
         try {
             val smbFile =
                 SmbConnection.getInstance().createSmbFile(path, ip, username, password)
-            val sta = smbFile.list()
+            val sta = try {
+                smbFile.list()
+            } finally {
+                smbFile.close()
+            }
             for (i in sta) {
                 context.cachedItems.add(i)
             }
