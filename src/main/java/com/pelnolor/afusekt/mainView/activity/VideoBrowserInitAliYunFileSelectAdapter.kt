@@ -108,8 +108,13 @@ class VideoBrowserInitAliYunFileSelectAdapter(
                             browser.playVideo(downloadInfo.url!!)
                         }
                     } catch (e: Exception) {
-                        // Network or parse failures are only logged; the user sees no message.
+                        // Network or parse failures are logged and the user is shown a message.
                         e.printStackTrace()
+                        Toast.makeText(
+                            browser,
+                            browser.getString(R.string.the_file_was_retrieved_with_some_issues),
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 }
             } else {
