@@ -718,12 +718,12 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             source = db.getVideoSourceDao().findById(movie.sourceId)
         }
         if (source != null) {
-            val password = source.pass
-            val username = source.account
+            val password = Uri.encode(source.pass)
+            val username = Uri.encode(source.account)
             val sourceKind = source.sourceType
             if (sourceKind == "SMB") {
                 // The host is the part of rootPath before the first "*". Username and password go
-                // into the URL as they are stored.
+                // into the URL percent-encoded.
                 val host = source.id.split("*")[0]
                 playWithOtherApp("smb://$username:$password@$host$msg")
                 return
