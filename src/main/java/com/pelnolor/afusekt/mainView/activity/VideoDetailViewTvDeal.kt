@@ -66,8 +66,9 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
             Toast.LENGTH_LONG
         ).show()
         binding.videoName.text = data.fileName
+    } else {
+        binding.videoName.text = data.tvName
     }
-    binding.videoName.text = data.tvName
     binding.overview.text =
         if (mediaType == "tv") {
             data.overview
