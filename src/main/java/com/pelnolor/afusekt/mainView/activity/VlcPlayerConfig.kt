@@ -62,11 +62,11 @@ class VlcPlayerConfig:
                         // with no confirm step.
                         SpUtil.getInstance().putInt2(applicationContext, getString(R.string.hardware_acceleration), value)
                         binding.hardwareAccelerationValue.text = showValue[value]
+                        Settings.init(application)
+                        Settings.setHardwareAccelerationMode(value)
                         dialog.dismiss()
                     }
                     .show()
-                Settings.init(application)
-                Settings.setHardwareAccelerationMode(current)
             }
 
     }
