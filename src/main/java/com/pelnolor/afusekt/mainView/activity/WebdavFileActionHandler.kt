@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.net.Uri
 import android.widget.Toast
 import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.AppDatabase
@@ -62,7 +63,7 @@ class WebdavFileActionHandler(
             if (NameTools.isVideoType(NameTools.getFileExtension(path))) {
                 // This needs url to contain "://"; without it, index 1 is out of range.
                 val part1 = url.split("://")[0];val part2 = url.split("://")[1]
-                val urlPlay = "$part1://$username:$password@$part2$path"
+                val urlPlay = "$part1://${Uri.encode(username)}:${Uri.encode(password)}@$part2$path"
                 fileSelect.playVideo(urlPlay)
             } else {
                 ActivityUtils.showToast(
