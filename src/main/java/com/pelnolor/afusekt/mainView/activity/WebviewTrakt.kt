@@ -9,7 +9,7 @@ import com.pelnolor.afusekt.interfacePack.JavaScriptInterface
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.SpUtil
 
-class WebviewTrakt protected constructor():
+class WebviewTrakt constructor():
     BaseActivity<ActivityWebviewTraktBinding>(ActivityWebviewTraktBinding::inflate){
 
    override fun onInitData() {
