@@ -108,9 +108,11 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
                     loadingDialog?.dismiss()
                 }
 
-                override fun onResponse(call: Call, response: Response) = runOnUiThread {
+                override fun onResponse(call: Call, response: Response) {
+                    val body = response.body?.string()
+                    runOnUiThread {
                     loadingDialog?.dismiss()
-                    val obj = response.body?.string()?.let {
+                    val obj = body?.let {
                         Gson().fromJson<List<Item>>(it, object : TypeToken<List<Item>>() {}.type)
                     }
                     // An empty or missing body submits nothing and leaves originalOrder unchanged.
@@ -122,6 +124,7 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
                         mediaServiceLibraryAdapter.apply {
                             submitList(obj)
                         }
+                    }
                     }
                 }
             })
@@ -181,8 +184,12 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
     fun saveOrderAndFinish() {
         val order = mediaServiceLibraryAdapter.currentList.map { it.guid }
         lifecycleScope.launch(Dispatchers.IO) {
-            val user = OkHttpUtilMediaServer.sendRequest("${libraryBase()}/Users/$userId", sourceType, token)?.body?.string().orEmpty()
-            val config = runCatching { JsonParser.parseString(user).asJsonObject.getAsJsonObject("Configuration") }.getOrNull() ?: JsonObject()
+            val user = OkHttpUtilMediaServer.sendRequest("${libraryBase()}/Users/$userId", sourceType, token)?.takeIf { it.isSuccessful }?.body?.string()
+            // Without the user's configuration nothing is posted, so the rest of it is not wiped.
+            val config = user?.let { runCatching { JsonParser.parseString(it).asJsonObject.getAsJsonObject("Configuration") }.getOrNull() } ?: run {
+                runOnUiThread(LibraryManagerFinishRunnable(this@MediaLibraryManager, 1))
+                return@launch
+            }
             config.add("OrderedViews", Gson().toJsonTree(order))
             OkHttpUtilForVideoDetail.getInstance().enqueuePostJsonWithMediaToken(
                 "${libraryBase()}/Users/$userId/Configuration", config.toString(), token, sourceType, SaveOrderCallback(this@MediaLibraryManager)
