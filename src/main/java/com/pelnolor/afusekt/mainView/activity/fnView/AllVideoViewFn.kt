@@ -256,6 +256,9 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
         // is derived from that width.
         val coverWidthFolder = PixelUtils.getCoverWidth(activity).times(1.6).roundToInt()
         val columnWidthFolder = PixelUtils.computeColumnWidth(coverWidthFolder, activity)
+        if (activity.binding.videoList.itemDecorationCount > 0) {
+            activity.binding.videoList.removeItemDecorationAt(0)
+        }
         activity.binding.videoList.addItemDecoration(GridSpacingItemDecoration(14f, 14f, columnWidthFolder))
 
         // 分列数
@@ -300,8 +303,10 @@ class AllVideoViewFn : BaseActivity<ActivityAllVideoViewFnBinding>(ActivityAllVi
         // 请求媒体数据
         val mediaResponse = FnServerTools.getInstance().getLibraryVideo(query, domain, path.token,activity)
 
-        activity.binding.subtitle.text =
-            activity.getString(R.string.current_number) + mediaResponse?.total
+        mediaResponse?.let {
+            activity.binding.subtitle.text =
+                activity.getString(R.string.current_number) + it.total
+        }
         // 处理返回的媒体数据
         mediaResponse?.let {
             it.list?.let { list ->
