@@ -174,7 +174,7 @@ class FnVideoDetail : BaseActivity<ActivityFnVideoDetailBinding>(ActivityFnVideo
     //episode 为默认加载集数
     suspend fun loadEpisodes(domain: String, itemId: String, token: String, episode: Int) {
         val fnServerTools = FnServerTools.getInstance()
-        val episodeDatas = fnServerTools.getItemDetailEpisode(this, domain, token, itemId) ?: return
+        val episodeDatas = fnServerTools.getItemDetailEpisode(this, domain, token, itemId)?.takeIf { it.isNotEmpty() } ?: return
 
         // Maps the requested episode number to a list position and falls back to the first item
         // when nothing matches. For example, episodes numbered 1 to 10 with episode 3 give index
