@@ -23,17 +23,17 @@ internal class StreamGetPlayLambda(
         // Every exit path dismisses this dialog: a null quality list, a null play result, or just
         // before the player starts.
         owner.loadingDialog?.show()
-        // A null quality list ends the attempt without building the play request.
+        // A null or empty quality list ends the attempt without building the play request.
         val qualityList = FnServerTools.instance.getQuality(
             owner,
             streamHost,
             streamGuid,
             videoStream.media_guid
-        ) ?: run {
+        )?.takeIf { it.isNotEmpty() } ?: run {
             owner.loadingDialog?.dismiss()
             return
         }
-        // Bitrate and resolution come from the first quality entry, so an empty list throws here.
+        // Bitrate and resolution come from the first quality entry.
         // A missing audio or subtitle stream becomes empty strings and zero channels.
         val videoPlayInfoGet = VideoPlayerInfoGet(
             audioStream?.codec_name ?: "",
