@@ -5,6 +5,7 @@ import com.pelnolor.afusekt.bean.AListFileBean
 import com.pelnolor.afusekt.bean.SubtitleBean
 import com.pelnolor.afusekt.tools.NameTools
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -26,7 +27,11 @@ internal class AListSubtitleCallback(
 
     override fun onResponse(call: Call, response: Response) {
         val json = response.body!!.string()
-        val fileBean = GsonBuilder().create().fromJson(json, AListFileBean::class.java)
+        val fileBean = try {
+            GsonBuilder().create().fromJson(json, AListFileBean::class.java)
+        } catch (e: JsonParseException) {
+            return
+        }
         val subtitleList = (activity as? PlayViewMpv)?.subtitles ?: (activity as PlayViewExo2).subtitleList
         val danmakuFiles = (activity as? PlayViewMpv)?.danmakuSubtitles ?: (activity as PlayViewExo2).danmakuFiles
         // A non-200 code also ends here without triggering autoDownloadMedia.
