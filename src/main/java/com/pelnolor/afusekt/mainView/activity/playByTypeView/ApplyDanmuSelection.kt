@@ -4,7 +4,6 @@ import com.pelnolor.afusekt.bean.DanmuEpisode
 import com.pelnolor.afusekt.tools.DandanTool
 import com.pelnolor.afusekt.tools.PlayTools
 import com.pelnolor.afusekt.tools.SpUtil
-import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -28,7 +27,7 @@ suspend fun PlayViewVlc.applyDanmuSelection(
     danmuList.forEach {
         // toInt() runs only for entries that pass this check. It throws on text that is not an
         // integer.
-        if (SystemTool.isIpAddress(it.episodeNumber)) {
+        if (it.episodeNumber.toIntOrNull() != null) {
             val episodeNum = it.episodeNumber.toInt()
             if (episodeNum != episodeNumber) {
                 val saveId = "$videoId-$title-$episodeNum-$videoSource"
