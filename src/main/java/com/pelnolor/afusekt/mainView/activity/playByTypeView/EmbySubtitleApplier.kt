@@ -30,7 +30,10 @@ fun applyEmbySubtitleSource(
         mediaSourceId,
         playBackInfoBean.playSessionId,
         accessToken,
-    ) ?: return
+    ) ?: run {
+        playView.updateLoadingState(false)
+        return
+    }
     playView.videoUrl = streamUrl
     playView.mediaSourceIndex = position
     playView.mediaSourceId = mediaSource.id
