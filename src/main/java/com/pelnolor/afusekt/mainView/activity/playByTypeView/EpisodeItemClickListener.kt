@@ -137,7 +137,10 @@ internal class EpisodeItemClickListener(
 
                 }
                 //这里是所有媒体流 尝试显示更多媒体信息
-                if (currentMediaStreams?.isEmpty() == true) return@run
+                if (currentMediaStreams?.isEmpty() == true) {
+                    nfoList.adapter = VideoNfoAdapter(videoNfoList)
+                    return@run
+                }
 
                 // One card per stream, in the order the server lists them. Streams of any type
                 // other than Video, Audio or Subtitle produce no card.
