@@ -43,7 +43,7 @@ class ExoFocusChangeListener(
                     // danmu_tips text.
                     val content = playView.viewModel.danmuContentFlow.value
                     // 有弹幕源时附加匹配信息；源为空串时保持原提示不变
-                    content?.api?.let { api ->
+                    content?.api?.takeIf { it.isNotEmpty() }?.let { api ->
                         if (api.isNotEmpty()) {
                             // The match text is built from the api and the count, then appended to
                             // danmu_tips after a comma.
