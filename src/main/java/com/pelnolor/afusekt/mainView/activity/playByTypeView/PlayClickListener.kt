@@ -159,6 +159,7 @@ class PlayClickListener(
                 sliderList.add(playView.binding.control.playViewForSet.introEndTime)
                 sliderList.add(playView.binding.control.playViewForSet.endTime)
                 for (i in sliderList) {
+                    i.clearOnChangeListeners()
                     i.onFocusChangeListener=SliderFocusListener(i,2)
                 }
 
