@@ -10,10 +10,11 @@ suspend fun PlayViewExo2.playPlexEpisode(it: PlexBeanChildMetadata) {
     stopPlayback()
     durationMs = System.currentTimeMillis()
     updateLoadingState(true)
-    // File key and container come from the first part of the selected media entry. Missing pieces
-    // become empty strings.
-    val file = it.media?.get(mediaSourceIndex)?.part?.firstOrNull()?.key?:""
-    val container = it.media?.get(mediaSourceIndex)?.part?.firstOrNull()?.container?:""
+    // File key and container come from the first part of the selected media entry, or of the first
+    // entry when the index is out of range. Missing pieces become empty strings.
+    val media = it.media?.getOrNull(mediaSourceIndex) ?: it.media?.firstOrNull()
+    val file = media?.part?.firstOrNull()?.key?:""
+    val container = media?.part?.firstOrNull()?.container?:""
     // Without a stored source there is no server path or token, so nothing is played.
     val videoSource = withContext(Dispatchers.IO) { loadVideoSource() } ?: return
     try {
@@ -33,7 +34,8 @@ suspend fun PlayViewExo2.playPlexEpisode(it: PlexBeanChildMetadata) {
             json.mediaContainer.metadata.firstOrNull()?.marker?.firstOrNull()?.endTimeOffset?: 0
         )
     } catch (ex: Exception) {
-        // Request or parsing failures are only logged, and no player is started.
+        // Request or parsing failures are logged, the loading state is cleared, and no player is started.
         ex.printStackTrace()
+        updateLoadingState(false)
     }
 }
