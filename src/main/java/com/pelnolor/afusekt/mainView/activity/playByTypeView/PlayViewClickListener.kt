@@ -82,6 +82,7 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
                 }
 
                 mSliderRecords.forEach {scale->
+                    scale.clearOnChangeListeners()
                     scale.setOnFocusChangeListener( SliderFocusListener(scale, 0))
                 }
                 binding.playViewForSet.apply {
