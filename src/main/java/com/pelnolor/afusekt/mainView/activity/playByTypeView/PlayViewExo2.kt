@@ -371,6 +371,11 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         binding.playerView.player = player
         binding.playerView.useController = false
         player.addListener(playerListener)
+        player.addListener(object : Player.Listener {
+            override fun onCues(cueGroup: androidx.media3.common.text.CueGroup) {
+                binding.customSubtitleView.setCues(cueGroup.cues)
+            }
+        })
     }
 
     /** Rebuilds the player with the current decoder mode and goes on at the same position. */
@@ -507,11 +512,6 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
                 SpUtil.getInstance().getVideoFloat(this, "EXOSUBTitleSIZE", 50f)
             )
         )
-        player.addListener(object : Player.Listener {
-            override fun onCues(cueGroup: androidx.media3.common.text.CueGroup) {
-                binding.customSubtitleView.setCues(cueGroup.cues)
-            }
-        })
     }
 
     /** Once a second: the seek bar and times, the skip-intro and next-episode button, and every ten seconds the progress reports. */
