@@ -11,6 +11,7 @@ import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.PlexServiceTools
 import com.pelnolor.afusekt.tools.SpUtil
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -71,6 +72,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
         val query = source0.token
         val pairServerID = PlexServiceTools.findPairValue(query, "server_clientIdentifier")
         val params = "server://${pairServerID ?: ""}/com.plexapp.plugins.library" + key
+        plexBaseInfo = null
         try {
             val response = createPlayQueue(ApiServerPlex.getService(this@initVideoPlex, source0.path),
                 params,
@@ -85,13 +87,14 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
                 val plexPlayQueueResponse: PlexPlayQueueBean? = response.body()
                 if (plexPlayQueueResponse != null) {
                     val info = PlexBaseInfo(source0, key, duration, plexPlayQueueResponse.mediaContainer.playQueueID, clientID, uuid, xID, sessionID)
-                    // Set only after a successful queue response, otherwise the old value stays.
+                    // Set only after a successful queue response, otherwise it stays null.
                     plexBaseInfo = info
                     // Seconds to milliseconds, e.g. 90 → 90000.
                     uploadPlexProgress(info, lastSavedSeconds * 1000, "playing")
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         if (mediaType == "tv") {
