@@ -3,7 +3,6 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView
 import com.pelnolor.afusekt.bean.DanmuEpisode
 import com.pelnolor.afusekt.tools.DandanTool
 import com.pelnolor.afusekt.tools.SpUtil
-import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -38,7 +37,7 @@ class PlayViewExo2SetDanmuDialog111(
         // Other numbered entries are saved under their own numbers so later episodes already have
         // an id; the current index is skipped so the user's choice is not overwritten.
         for (ep in episodes) {
-            if (SystemTool.isIpAddress(ep.episodeNumber)) {
+            if (ep.episodeNumber.toIntOrNull() != null) {
                 val epNum = ep.episodeNumber.toInt()
                 if (epNum != episodeIndex) {
                     SpUtil.getInstance().putString2(
