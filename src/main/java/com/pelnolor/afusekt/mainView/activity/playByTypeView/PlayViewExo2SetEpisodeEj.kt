@@ -80,8 +80,9 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
         }
         // Launched in the caller's scope, so this function returns without waiting for the report.
         // It uses the current episode's first media source.
+        val currentEpisode = embyTvEpBean.items[episodeIndex]
         scope.launch {
-            reportPlaybackProgress(this@setEpisodeEJ, embyTvEpBean.items[episodeIndex].id, embyTvEpBean.items[episodeIndex].mediaSources?.firstOrNull()?.id ?: "", embyTvEpBean.items[episodeIndex].mediaSources?.firstOrNull()?.runTimeTicks ?: 0L, playSessionId, isPause = false, isStop = true)
+            reportPlaybackProgress(this@setEpisodeEJ, currentEpisode.id, currentEpisode.mediaSources?.firstOrNull()?.id ?: "", currentEpisode.mediaSources?.firstOrNull()?.runTimeTicks ?: 0L, playSessionId, isPause = false, isStop = true)
         }
     } catch (e: Exception) {
         e.printStackTrace()
