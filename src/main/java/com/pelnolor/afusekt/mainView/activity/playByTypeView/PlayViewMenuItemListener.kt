@@ -26,6 +26,7 @@ class PlayViewMenuItemListener(private val kind: Int, private val target: Any) :
                 @Suppress("UNCHECKED_CAST")
                 val scale = (target as List<VideoScale>).first { it.title == title }
                 if (scale.value == "panscan") {
+                    MPVLib.setPropertyString("video-aspect-override", "-1")
                     MPVLib.setPropertyDouble("panscan", 1.0)
                 } else {
                     MPVLib.setPropertyDouble("panscan", 0.0)
