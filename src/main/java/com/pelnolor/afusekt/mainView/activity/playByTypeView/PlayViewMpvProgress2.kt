@@ -16,6 +16,7 @@ class PlayViewMpvProgressCallback : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         Log.d("progress-status", response.code.toString())
+        response.close()
     }
 
 }
