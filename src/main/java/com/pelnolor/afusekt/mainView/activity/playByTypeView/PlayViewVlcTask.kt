@@ -25,9 +25,9 @@ class PlayViewVlcTask(private val playView: PlayViewVlc, private val kind: Int) 
                 (playView.binding as ActivityPlayViewBinding).control.bottomControl.visibility =
                     View.GONE
                 playView.isControlsVisible = false
-                // Focus stays put only when both episodeList and setBox are not GONE. Otherwise
+                // Focus stays put when either episodeList or setBox is not GONE. Otherwise
                 // bottomBox takes it. isControlsVisible is already false either way.
-                if ((playView.binding as ActivityPlayViewBinding).control.episodeList.visibility != View.GONE &&
+                if ((playView.binding as ActivityPlayViewBinding).control.episodeList.visibility != View.GONE ||
                     (playView.binding as ActivityPlayViewBinding).control.playViewForSet.setBox.visibility != View.GONE
                 ) {
                     return
