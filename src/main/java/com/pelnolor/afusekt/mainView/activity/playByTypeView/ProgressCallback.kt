@@ -10,6 +10,7 @@ class ProgressCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
     }
 
 }
