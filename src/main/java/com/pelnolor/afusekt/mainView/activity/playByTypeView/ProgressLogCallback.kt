@@ -14,6 +14,6 @@ class ProgressLogCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        Log.d("progress-status", response.isSuccessful.toString())
+        response.use { Log.d("progress-status", it.isSuccessful.toString()) }
     }
 }
