@@ -44,5 +44,8 @@ suspend fun PlayViewMpv.loadSelectedMediaSource(
         // place.
         MPVLib.command(arrayOf("set", "start", binding.seekBar.progress.toString()))
         binding.player.timePos = binding.seekBar.progress.toDouble()
+    } else {
+        setLoadingState(false)
+        binding.player.cyclePause()
     }
 }
