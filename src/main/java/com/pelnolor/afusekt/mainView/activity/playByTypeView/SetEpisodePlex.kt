@@ -8,6 +8,7 @@ import com.pelnolor.afusekt.service.plex.PlexApiService
 import com.pelnolor.afusekt.tools.DandanTool
 import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.PlexServiceTools
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -73,8 +74,10 @@ suspend fun PlayViewMpv.setEpisodePlex(
                 setDanmakuLongClick(items[listIndex].index,items[listIndex].grandparentTitle,"tvseries")
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any failure here is only printed; nothing is shown to the user.
+        // Any other failure here is only printed; nothing is shown to the user.
         e.printStackTrace()
     }
 }
