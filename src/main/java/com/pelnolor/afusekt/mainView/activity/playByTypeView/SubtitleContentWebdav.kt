@@ -20,7 +20,7 @@ suspend fun getSubtitleContentWebdav(serverUrl: String, username: String, passwo
         }
         if (response?.isSuccessful==true){
             val body=response.body()?: return
-            val hrefs: List<String> = XmlParser.extractHrefs(body.byteStream())
+            val hrefs: List<String> = body.use { XmlParser.extractHrefs(it.byteStream()) }
             for (href in hrefs){
                 if(NameTools.isSubtitleExtension(NameTools.getFileExtension(href))){
                     // Name is the decoded text after the last "/", e.g. "/dav/a%20b+c.srt" gives "a b+c.srt" (a path
