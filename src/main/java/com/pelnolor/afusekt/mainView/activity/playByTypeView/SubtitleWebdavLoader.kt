@@ -25,7 +25,7 @@ internal suspend fun subtitleContentWebdav(
         // A null or failed response adds nothing and skips autoDownloadMedia.
         if (response?.isSuccessful == true) {
             response.body()?.let { responseBody ->
-                val hrefList = XmlParser.extractHrefs(responseBody.byteStream())
+                val hrefList = responseBody.use { XmlParser.extractHrefs(it.byteStream()) }
 
                 for (i in hrefList) {
                     if (NameTools.isSubtitleExtension(
