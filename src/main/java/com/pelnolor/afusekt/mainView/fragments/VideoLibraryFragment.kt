@@ -353,7 +353,7 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
         val spanCount = PixelUtils.computeColumnWidth(width, requireContext())
         // getChildAdapterPosition returns -1 for a child with no adapter position, and the range
         // excludes it.
-        if (position in 0..(spanCount)) {
+        if (position in 0 until spanCount) {
           return true
         }
       }
