@@ -8,11 +8,17 @@ internal fun bindVideoSourcePaging(
     fragment: VideoLibraryFragment,
     data: PagingData<VideoSource>,
 ) {
-    // Data arriving mid-scroll or during layout is dropped, not queued; only a later emission
-    // refreshes the list.
+    // Data arriving mid-scroll or during layout is posted to the list and submitted after the
+    // current pass.
     if (fragment.binding.videoSourceList.scrollState == RecyclerView.SCROLL_STATE_IDLE &&
         !fragment.binding.videoSourceList.isComputingLayout
     ) {
         fragment.videoSourceAdapter?.submitData(fragment.lifecycle, data)
+    } else {
+        val adapter = fragment.videoSourceAdapter
+        val lifecycle = fragment.lifecycle
+        fragment.binding.videoSourceList.post {
+            adapter?.submitData(lifecycle, data)
+        }
     }
 }
