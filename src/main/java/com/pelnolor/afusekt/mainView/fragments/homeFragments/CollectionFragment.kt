@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.base.BaseFragment
@@ -76,10 +77,12 @@ class CollectionFragment : BaseFragment<FragmentCollectionBinding>(FragmentColle
             // 使用 submitList 更新列表
             allVideoAdapterEj.submitList(embyItemList) { allVideoAdapterEj.notifyDataSetChanged() }
 
-            // Reached only after the list was updated, so a failed request skips the dismiss.
+            // Reached only after the list was updated; a failed request dismisses in the catch below.
             alertDialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
+            alertDialog?.dismiss()
+            context?.let { Toast.makeText(it, e.message ?: e.toString(), Toast.LENGTH_SHORT).show() }
         }
     }
     /**
