@@ -210,7 +210,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
         super.onResume()
         if (isLoadResume) {
             isLoadResume = false
-            videoSource?.let {
+            videoSource?.takeIf { it.sourceType == "emby" || it.sourceType == "jellyfin" }?.let {
                 lifecycleScope.launch {
                     getHistoryEJ(it, fragmentContext)
                 }
@@ -609,7 +609,7 @@ class EmbyFragment : BaseFragment<FragmentEmbyBinding>(FragmentEmbyBinding::infl
 
     private fun getMediaDataFromLocal(context: Context) {
         // The cache is read off the main thread, while the network refresh starts in parallel.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             this@EmbyFragment.loadMediaDataFromLocal(context)
         }
     }
