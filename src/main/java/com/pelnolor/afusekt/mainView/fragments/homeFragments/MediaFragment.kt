@@ -584,7 +584,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
-                        if (!SystemTool.isNetworkAvailable(requireContext())) {
+                        if (SystemTool.isNetworkAvailable(requireContext())) {
                             // The player setting defaults to "EXO". Any value other than "VLC" or
                             // "EXO" opens the MPV player.
                             val class1 = when (SpUtil.get().getString(
