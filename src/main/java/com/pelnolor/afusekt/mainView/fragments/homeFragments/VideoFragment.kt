@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelnolor.afusekt.AppDatabase
@@ -113,6 +114,8 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
      * Holds the local sources in database order. It is used only to order local library rows.
      */
     private val videoSourceForSort = ArrayList<VideoSource>()
+    private val observedData = ArrayList<LiveData<*>>()
+    private val localSourceData = ArrayList<LiveData<*>>()
     /**
      * Set to false after the first play-list update has moved focus to the list.
      */
@@ -171,7 +174,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     private fun getEmbyJellyfin(context: Context){
         // Every emission of the server source list reprocesses all sources on IO. Each source then
         // adds, updates or removes its own row.
-        AppDatabase.getDatabase(context).getVideoSourceDao().getMediaServerSources().observe(this) { sourceList ->
+        AppDatabase.getDatabase(context).getVideoSourceDao().getMediaServerSources().also { observedData.add(it) }.observe(this) { sourceList ->
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     sourceList.forEach { processVideoSource(context, it) }
@@ -189,6 +192,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         // A null or empty playlist leaves any existing row unchanged.
         if (fnHistoryData != null) {
             if (fnHistoryData.isNotEmpty()){
+                withContext(Dispatchers.Main) {
                 val type = eJServiceLibraryList.find {
                     it.id == videoSource.id
                 }
@@ -218,6 +222,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     )
                     (type.adapter as VideoListAdapterDiff<FnPlayListBeanData>).submitList(fnHistoryData)
                 }
+                }
             }
         }
     }
@@ -242,6 +247,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             }
             // The existing row for this source is looked up by source id so that its adapter is
             // reused.
+            withContext(Dispatchers.Main) {
             val type = eJServiceLibraryList.find {
                 it.id == videoSource.id
             }
@@ -269,6 +275,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 )
                 (type.adapter as VideoListAdapterDiff<EmbyHistoryItem>).submitList(embyJellyfinHistory.items)
             }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -283,6 +290,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 PlexServiceTools.getServerToken(token),machineIdentifier, Language.currentLanguage()
             )
             if (response.isSuccessful){
+                withContext(Dispatchers.Main) {
                 response.body()?.mediaContainer?.directory?.let { directoryList ->
                     val type = eJServiceLibraryList.find {
                         it.id == videoSource.id
@@ -315,6 +323,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                         )
                         (type.adapter as VideoListAdapterDiff<PlexLibraryBeanItemMediaContainerDirectory>).submitList(directoryList)
                     }
+                }
                 }
             }
         } catch (e: Exception) {
@@ -429,6 +438,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             // Same user id rule as in getHistoryEJ: the text before the first '*' of the source
             // id.
             val userId = sourceId.split("*").first()
+            try {
             val response = OkHttpUtilMediaServer.getInstance().sendRequest(
                 Api.getEmbyFolderUrl(url, userId, videoSource.token, type, false), type, videoSource.token
             )
@@ -443,6 +453,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     it.sourceId = sourceId
                 }
                 withContext(Dispatchers.Main) { updateEmbyUI(videoSource, embyFolders.items) }
+            }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
@@ -518,7 +531,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         val allMovie = spUtil.getBoolean(context, "all_movie_check", true)
         val allShow = spUtil.getBoolean(context, "all_show_check", true)
         val dataBase = AppDatabase.getDatabase(context)
-        dataBase.getPlayHistoryDao().getRecentHistory().observe(this) { list ->
+        dataBase.getPlayHistoryDao().getRecentHistory().also { observedData.add(it) }.observe(this) { list ->
             playHistoryAdapter.submitList(list) {
                 EventBus.getDefault().post(
                     VideoTypeWithControl(
@@ -534,7 +547,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         }
         if (!modelOpen){
             if (newAdd){
-                dataBase.getVideoDataDao().getNewAdded().observe(this) { list ->
+                dataBase.getVideoDataDao().getNewAdded().also { observedData.add(it) }.observe(this) { list ->
                     val seeAll = MediaSummary(
                         -1, context.getString(R.string.new_add), context.getString(R.string.see_all_text),
                         "", "", "", "", "", "", false, 0.0, "", false, 0L, false, 0
@@ -562,7 +575,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     context.getString(R.string.name_sort) -> "\u540d\u79f0"
                     else -> "\u52a0\u5165\u65f6\u95f4"
                 }
-                dataBase.getMovieDataDao().getAllMovie(sortText, movieDataModel.enabled).observe(this) { list ->
+                dataBase.getMovieDataDao().getAllMovie(sortText, movieDataModel.enabled).also { observedData.add(it) }.observe(this) { list ->
                     val seeAll = MovieAllData(
                         -1, context.getString(R.string.all_movie), context.getString(R.string.see_all_text),
                         "", 0.0, "", "", "", "", "", "", "", false, false
@@ -586,7 +599,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                     context.getString(R.string.name_sort) -> "\u540d\u79f0"
                     else -> "\u52a0\u5165\u65f6\u95f4"
                 }
-                dataBase.getTvDataDao().getAllTv(sortText).observe(this) { list ->
+                dataBase.getTvDataDao().getAllTv(sortText).also { observedData.add(it) }.observe(this) { list ->
                     val seeAll = TvAllData(
                         -1, context.getString(R.string.all_show), context.getString(R.string.see_all_text),
                         "", "", "", "", "", 0.0, false, false, 0, 0L
@@ -603,13 +616,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
                 }
             }
         } else {
-            dataBase.getVideoSourceDao().getLocalSources().observe(this) { sourceList ->
+            dataBase.getVideoSourceDao().getLocalSources().also { observedData.add(it) }.observe(this) { sourceList ->
+                removeObservedData(localSourceData)
                 videoSourceForSort.clear()
                 videoSourceForSort.addAll(sourceList)
                 for (source in sourceList) {
                     dataBase.getVideoDataDao().getBySource(
                         context.getString(R.string.join_time_sort), source.id, MyAppConfig.getInstance().mergeCollection
-                    ).observe(this) { list -> showLocalLibrary(context, source, list.map {
+                    ).also { localSourceData.add(it) }.observe(this) { list -> showLocalLibrary(context, source, list.map {
                         MediaSummary(it.id, it.videoName, it.videoId, it.fileName, it.videoYear, it.sourceFiles, it.sourceType,
                             it.posterPath, it.backdropPath, it.see, it.voteAverage, it.path, it.finish, it.date, it.isTv, it.unplayedItemCount)
                     }) }
@@ -617,7 +631,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
             }
         }
 
-        dataBase.getVideoDataDao().getOthers().observe(this) { list ->
+        dataBase.getVideoDataDao().getOthers().also { observedData.add(it) }.observe(this) { list ->
             val showList = if (list.size > 12) {
                 list + MediaSummary(
                     -1, context.getString(R.string.other), context.getString(R.string.see_all_text),
@@ -687,7 +701,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
         } else {
             if (list.isEmpty()) EventBus.getDefault().post(
                 VideoTypeWithControl(
-                    VideoType(sourceName, existing.adapter, "localLibrary", videoSource = source),
+                    VideoType(sourceName, existing.adapter, "localLibrary", videoSource = source, id = source.id),
                     true
                 )
             )
@@ -940,9 +954,16 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(FragmentVideoBinding::i
     }
 
 
+    private fun removeObservedData(list: ArrayList<LiveData<*>>) {
+        list.forEach { it.removeObservers(this) }
+        list.clear()
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     fun refreshData() {
         val context = fragmentContext
+        removeObservedData(observedData)
+        removeObservedData(localSourceData)
         video(context)
         val applicationContext = context.applicationContext
         // Server loading is given the application context.
