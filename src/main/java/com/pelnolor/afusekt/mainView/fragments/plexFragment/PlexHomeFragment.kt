@@ -221,6 +221,8 @@ class PlexHomeFragment : BaseFragment<FragmentPlexHomeBinding>(FragmentPlexHomeB
 
                     // Stored before getLibraryVideo runs, because that method finds this entry by
                     // uuid to attach each library's video list.
+                    val cachedLibrary = this.plexSaveLocalHomeData?.library
+                    library.forEach { dir -> dir.videoList = dir.videoList ?: cachedLibrary?.find { it.uuid == dir.uuid }?.videoList }
                     this.plexSaveLocalHomeData?.library = library
                     library.forEach { plexLibrary ->
                         getLibraryVideo(context, plexLibrary, videoSource, plexLibrary.title)
