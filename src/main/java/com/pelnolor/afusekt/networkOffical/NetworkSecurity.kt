@@ -315,6 +315,7 @@ object NetworkSecurity {
                 
                 // 验证 HTTP 状态码
                 if (!response.isSuccessful) {
+                    response.close()
                     throw NetworkSecurityException.HttpException("HTTP ${response.code}: ${response.message}")
                 }
 
