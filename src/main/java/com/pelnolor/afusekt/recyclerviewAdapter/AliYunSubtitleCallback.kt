@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.widget.Toast
 import com.pelnolor.afusekt.bean.AliYunDownloadInfo
 import com.pelnolor.afusekt.tools.OkHttpUtilForVideoDetail
 import com.google.gson.GsonBuilder
@@ -17,7 +18,12 @@ class AliYunSubtitleCallback(
     private val savePath: String
 ) : Callback {
 
-    override fun onFailure(call: Call, e: IOException) {}
+    override fun onFailure(call: Call, e: IOException) {
+        adapter.playView.runOnUiThread {
+            Toast.makeText(adapter.playView, "获取字幕出现问题", Toast.LENGTH_SHORT).show()
+            adapter.clickListener?.onItemClick(true)
+        }
+    }
 
     override fun onResponse(call: Call, response: Response) {
         val gson = GsonBuilder().create()
