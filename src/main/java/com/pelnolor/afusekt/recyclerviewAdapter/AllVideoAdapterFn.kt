@@ -52,6 +52,7 @@ class AllVideoAdapterFn(
                 binding.movieWall
             )
             // Show only the year part of release_date
+            binding.videoYear.text = ""
             item.release_date?.let {
                 // Keeps the first four characters, e.g. "2021-06-01" becomes "2021"; a shorter
                 // string is kept whole.
@@ -82,6 +83,7 @@ class AllVideoAdapterFn(
     inner class ViewHolder(val binding: ItemVideoAllBinding) : RecyclerView.ViewHolder(binding.root)
     class FnVideoEpisodeHolder(val binding: ItemEpisodeAllBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(context: Context, item: FnVideoItemItem) {
+            binding.stillPath.setImageDrawable(null)
             item.poster?.let {
                 GlideUtils.getInstance().load(
                     context,
