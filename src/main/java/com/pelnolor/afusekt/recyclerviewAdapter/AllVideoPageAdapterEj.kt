@@ -196,6 +196,8 @@ class AllVideoPageAdapterEj(
 
                 //加载logo
                 //获取logo
+                Glide.with(holder.itemView.context).clear(binding.videoNameImage)
+                binding.videoNameImage.setImageDrawable(null)
                 item.imageTags?.logo?.let {
                     val logoImageUrl = Api.getLogoUrl(domain, it, item.id, sourceType)
                     GlideUtils.getInstance().load(
