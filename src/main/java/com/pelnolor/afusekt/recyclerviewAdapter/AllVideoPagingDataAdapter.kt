@@ -202,10 +202,10 @@ class AllVideoPagingDataAdapter<T : Any>(
                                     }
                                     // The year is taken from the first four characters only when
                                     // the value is longer than 4. For example, "2021-05-01" gives
-                                    // "2021". Shorter values leave videoYear unchanged.
+                                    // "2021". Shorter values clear videoYear.
                                     if (releaseDate.length>4){
                                         u.videoYear.text=releaseDate.substring(0,4)
-                                    }
+                                    } else u.videoYear.text=""
                                     // seeStatus is updated only when syncEnabled is on. The marker
                                     // is visible for items not yet seen.
                                     if (MyAppConfig.instance.syncEnabled){
@@ -279,7 +279,7 @@ class AllVideoPagingDataAdapter<T : Any>(
                             if (MyAppConfig.instance.darkMode)u.finish.visibility=if (currentItemData.finish) View.VISIBLE else View.GONE
                             if (currentItemData.firstAirDate.length>4){
                                 u.videoYear.text=currentItemData.firstAirDate.substring(0,4)
-                            }
+                            } else u.videoYear.text=""
 
                             val tvCover=Api.imageUrl(
                                 4,
@@ -325,7 +325,7 @@ class AllVideoPagingDataAdapter<T : Any>(
                             if (MyAppConfig.instance.darkMode)u.finish.visibility = if (currentItemData.finish) View.VISIBLE else View.GONE
                             if (currentItemData.videoYear.length>4){
                                 u.videoYear.text=currentItemData.videoYear.substring(0,4)
-                            }
+                            } else u.videoYear.text=""
                             val movieCover=Api.imageUrl(
                                 4,
                                 currentItemData.posterPath,
@@ -356,7 +356,7 @@ class AllVideoPagingDataAdapter<T : Any>(
                             u.movieName.text = currentItemData.videoName.ifEmpty { currentItemData.fileName }
                             if (currentItemData.videoYear.length>4){
                                 u.videoYear.text=currentItemData.videoYear.substring(0,4)
-                            }
+                            } else u.videoYear.text=""
                             // An empty posterPath skips the image load for this card.
                             if (currentItemData.posterPath.isNotEmpty()){
                                 val movieCover=Api.imageUrl(
@@ -402,7 +402,7 @@ class AllVideoPagingDataAdapter<T : Any>(
                             u.movieName.text = currentItemData.videoName.ifEmpty { currentItemData.fileName }
                             if (currentItemData.videoYear.length>4){
                                 u.videoYear.text=currentItemData.videoYear.substring(0,4)
-                            }
+                            } else u.videoYear.text=""
                             val movieCover=Api.imageUrl(
                                 4,
                                 currentItemData.posterPath,
@@ -421,6 +421,7 @@ class AllVideoPagingDataAdapter<T : Any>(
                         }
                     }
                 }
+                if (actionMode != null) rate.visibility = View.GONE
 
             }
         }else{
