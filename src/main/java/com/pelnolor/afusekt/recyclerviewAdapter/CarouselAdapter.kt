@@ -52,7 +52,7 @@ class CarouselAdapter<T : Any>(
                 }
 
                 // With no backdrop, the primary image is used, always with the "emby" source type.
-                // With neither, nothing is loaded here.
+                // With neither, the image is cleared.
                 if (item.backdropImageTags?.firstOrNull() == null){
                     item.imageTags?.primary?.let { primary ->
                         GlideUtils.getInstance().load(
@@ -65,6 +65,9 @@ class CarouselAdapter<T : Any>(
                             ),
                             binding.carouselImageView
                         )
+                    }
+                    if (item.imageTags?.primary == null) {
+                        Glide.with(context).clear(binding.carouselImageView)
                     }
                 }
 
