@@ -39,9 +39,9 @@ class CategoryAdapter(val domain: String) : RecyclerView.Adapter<CategoryAdapter
         )
 
         holder.titleText.text = category.category
-        // `back` is parsed as a drawable resource id. When it is null, the recycled view keeps
-        // whatever background it last had.
-        category.back?.let { holder.markView.setBackgroundResource(it.toInt()) }
+        // `back` is parsed as a drawable resource id. When it is null, the layout's divider colour
+        // is restored.
+        holder.markView.setBackgroundResource(category.back?.toInt() ?: R.color.divider)
 
         holder.itemView.setOnClickListener(ItemClickActionListener(holder, this, category, 2))
 
