@@ -28,19 +28,26 @@ class EmbySubtitleCallback(
     override fun onFailure(call: Call, e: IOException) {}
 
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            response.close()
+            return
+        }
         // The whole body is written and both streams closed before processing starts, so
         // processSubtitle sees a complete file.
         val inputStream = response.body!!.byteStream()
         val file = File(localPath)
         if (!file.exists()) file.createNewFile()
         val fos = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        var len: Int
-        while (inputStream.read(buffer).also { len = it } != -1) {
-            fos.write(buffer, 0, len)
+        try {
+            val buffer = ByteArray(1024)
+            var len: Int
+            while (inputStream.read(buffer).also { len = it } != -1) {
+                fos.write(buffer, 0, len)
+            }
+        } finally {
+            inputStream.close()
+            fos.close()
         }
-        inputStream.close()
-        fos.close()
         CoroutineScope(Dispatchers.IO).launch {
             var path = localPath
             val ext = NameTools.getExtension(path).lowercase()
