@@ -33,7 +33,12 @@ class EpisodeClickListener (
             }
             3 -> {
                 val a = adapter as EpisodeAdapterForPlayView
-                a.itemClickListener?.onItemClick(position)
+                val listener = try {
+                    a.itemClickListener
+                } catch (e: UninitializedPropertyAccessException) {
+                    null
+                }
+                listener?.onItemClick(position)
             }
             4 -> {
                 val a = adapter as EpisodeSimpleAdapter
