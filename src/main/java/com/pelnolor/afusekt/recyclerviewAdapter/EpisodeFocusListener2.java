@@ -83,7 +83,14 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     // Focus alone selects the episode: selectedPosition is updated before the
                     // listener is called.
+                    int previous = embyEpisodeAdapter.selectedPosition;
                     embyEpisodeAdapter.selectedPosition = i;
+                    if (previous != i && viewHolder.itemView.getParent() instanceof RecyclerView) {
+                        RecyclerView.ViewHolder previousHolder = ((RecyclerView) viewHolder.itemView.getParent()).findViewHolderForAdapterPosition(previous);
+                        if (previousHolder instanceof EmbyEpisodeAdapter.ViewHolder) {
+                            ((EmbyEpisodeAdapter.ViewHolder) previousHolder).selectBox.setStrokeColor(0);
+                        }
+                    }
                     ActivityCallbackHandler activityCallbackHandler = embyEpisodeAdapter.clickListener;
                     if (activityCallbackHandler != null) {
                         // With no clickListener set, focus only highlights the card.
