@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -30,10 +31,14 @@ class ExternalUrlsAdapter(
         chip.text = item.name
         chip.setOnClickListener {
             // Open the external link in a viewer app
-            holder.itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.url)))
+            try {
+                holder.itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.url)))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open this link
+            }
         }
         // Icons are chosen by exact, case-sensitive name match. Two spellings each lead to the
-        // TMDB and IMDb icons. Other names leave chipIcon as it is.
+        // TMDB and IMDb icons. Other names clear chipIcon.
         when (item.name) {
             "MovieDb", "TMDB" -> {
                 chip.chipIcon = view.context.getDrawable(R.drawable.tmdb)
@@ -55,7 +60,9 @@ class ExternalUrlsAdapter(
                 chip.chipIcon = view.context.getDrawable(R.drawable.douban)
             }
 
-            else -> {}
+            else -> {
+                chip.chipIcon = null
+            }
         }
         // A focused chip grows by 2 percent and returns to full size when it loses focus.
         chip.setOnFocusChangeListener { view, hasFocus ->
