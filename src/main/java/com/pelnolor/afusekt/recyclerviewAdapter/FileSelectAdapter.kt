@@ -147,7 +147,7 @@ class FileSelectAdapter (private val sourceType: String, list: ArrayList<Any>, v
                                 // Start of the last segment. For "/a/b%20c/", lastSlash is 8 and
                                 // the previous '/' is at 2, so nameStart is 3 and substring(3, 8)
                                 // is "b%20c", decoded to "b c".
-                                val nameStart = (if (lastSlash != -1) item.lastIndexOf('/', lastSlash - 1).coerceAtLeast(0) else 0) + 1
+                                val nameStart = (if (lastSlash != -1) item.lastIndexOf('/', lastSlash - 1) else 0) + 1
                                 binding.folderName.text = URLDecoder.decode( item.substring(nameStart, item.length-1).replace("/",""), "UTF-8")
                             } catch (e: Exception) {
                                 // URLDecoder throws IllegalArgumentException on a malformed escape
