@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.pelnolor.afusekt.bean.fn.FnActor
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
@@ -44,6 +45,7 @@ class FnActorAdapter(
         val profilePath = actor.profile_path
 
         // No avatar is loaded without profile_path, nor when buildImageUrl returns null.
+        Glide.with(itemView.context).clear(holder.avatar)
         if (profilePath != null) {
             val url = Api.buildImageUrl(domain,profilePath!!)
             if (url != null) {
