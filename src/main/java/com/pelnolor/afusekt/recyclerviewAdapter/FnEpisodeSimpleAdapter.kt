@@ -2,6 +2,7 @@ package com.pelnolor.afusekt.recyclerviewAdapter
 
 import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -45,11 +46,21 @@ class FnEpisodeSimpleAdapter(
                 context.getString(R.string.rank) + "${data.episode_number}" + context.getString(
                     R.string.episode
                 )
-            // Both listeners get this adapter and the bind-time position rather than the item; the
+            // Both listeners get this adapter and the holder's current position rather than the item; the
             // last arguments (6 and 2) are passed as they stand.
-            binding.root.setOnClickListener(EpisodeClickListener(this@FnEpisodeSimpleAdapter,position,6))
+            binding.root.setOnClickListener { v ->
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    EpisodeClickListener(this@FnEpisodeSimpleAdapter, pos, 6).onClick(v)
+                }
+            }
             binding.root.onFocusChangeListener =
-                SimpleEpisodeFocusListener(this@FnEpisodeSimpleAdapter, position, 2)
+                View.OnFocusChangeListener { v, hasFocus ->
+                    val pos = holder.adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) {
+                        SimpleEpisodeFocusListener(this@FnEpisodeSimpleAdapter, pos, 2).onFocusChange(v, hasFocus)
+                    }
+                }
         }
 
     }
