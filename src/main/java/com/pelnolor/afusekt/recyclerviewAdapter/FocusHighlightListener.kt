@@ -250,8 +250,6 @@ class FocusHighlightListener : View.OnFocusChangeListener {
                 if (hasFocus){
                     // The season text turns black on focus and back to white on blur.
                     tmpBinding.season.setTextColor(Color.BLACK)
-                    // 获得焦点时总会抛出空指针异常
-                    throw NullPointerException()
                 }else{
                     tmpBinding.season.setTextColor(Color.WHITE)
                 }
