@@ -119,11 +119,13 @@ class ItemClickActionListener : View.OnClickListener {
                 intent.putExtra("actorId",bindingData.id)
                 intent.putExtra("from","mediaService")
                 intent.putExtra("videoSourceId",(obj as EmbyActorAdapter).sourceId)
-                // People reaching this branch must have a non-null primaryImageTag, or the `!!`
-                // throws.
-                intent.putExtra("actorImage",
-                    Api.personImageUrl(
-                        (obj as EmbyActorAdapter).domain,bindingData.primaryImageTag!!,bindingData.id))
+                // A null primaryImageTag only leaves out the actorImage extra.
+                val imageTag = bindingData.primaryImageTag
+                if (imageTag != null){
+                    intent.putExtra("actorImage",
+                        Api.personImageUrl(
+                            (obj as EmbyActorAdapter).domain,imageTag,bindingData.id))
+                }
                 (viewHolder as EmbyActorAdapter.ViewHolder).itemView.context.startActivity(intent)
             }
             4 -> {
@@ -134,7 +136,7 @@ class ItemClickActionListener : View.OnClickListener {
                 intent.putExtra("from","fnOs")
                 intent.putExtra("videoSourceId",(obj as FnActorAdapter).videoSourceId)
                 val profilePath = bindingData.profile_path
-                // Unlike action 3, a null profile_path only leaves out the actorImage extra.
+                // As in action 3, a null profile_path only leaves out the actorImage extra.
                 if (profilePath != null){
                     intent.putExtra("actorImage", Api.actorImage((obj as FnActorAdapter).domain,profilePath))
                 }
