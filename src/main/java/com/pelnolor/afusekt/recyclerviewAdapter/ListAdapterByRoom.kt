@@ -72,11 +72,13 @@ class ListAdapterByRoom protected constructor() : ListAdapter<Any, ListAdapterBy
                 finishIcon.visibility = if (xItem.finish) View.VISIBLE else View.GONE // 完成状态标识
             }
             nameText.text = xItem.videoName
-            // The year is the first four characters, and only for strings longer than four.
-            // "2019-05-01" gives "2019", while a bare "2019" leaves the previous text.
-            if (xItem.releaseDate.length > 4) {
+            // The year is the first four characters, and only for strings of four or more.
+            // "2019-05-01" gives "2019", and a bare "2019" gives "2019" too.
+            if (xItem.releaseDate.length >= 4) {
                 val year = xItem.releaseDate.substring(0, 4)
                 yearText.text = year
+            } else {
+                yearText.text = ""
             }
             // Must come after the name assignment: an empty videoName falls back to fileName.
             if (xItem.videoName.isEmpty()) {
@@ -118,9 +120,11 @@ class ListAdapterByRoom protected constructor() : ListAdapter<Any, ListAdapterBy
                 finishIcon.visibility = if (xItem.finish) View.VISIBLE else View.GONE// 完成状态标识
             }
 
-            if (xItem.firstAirDate.length > 4) {
+            if (xItem.firstAirDate.length >= 4) {
                 val year = xItem.firstAirDate.substring(0, 4)
                 yearText.text = year
+            } else {
+                yearText.text = ""
             }
             nameText.text = xItem.tvName
             if (xItem.posterPath.isNotEmpty()) {
