@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.pelnolor.afusekt.bean.MediaCategoryItem
 import com.pelnolor.afusekt.databinding.ItemSearchGirdBinding
 import com.pelnolor.afusekt.tools.Api
@@ -28,7 +29,8 @@ class MediaCategoryAdapter(diffCallback: DiffUtil.ItemCallback<MediaCategoryItem
         val context = holder.itemView.context
         with(holder.binding) {
             // 图片加载
-            item.imageTags.primary?.let { tag ->
+            val tag = item.imageTags.primary
+            if (tag != null) {
                 GlideUtils.getInstance().load(
                     context,
                     Api.itemImageUrl(
@@ -39,6 +41,8 @@ class MediaCategoryAdapter(diffCallback: DiffUtil.ItemCallback<MediaCategoryItem
                     ),
                     backImage
                 )
+            } else {
+                Glide.with(context).clear(backImage)
             }
 
             // Focus is tracked on categoryBox, while clicks are taken on the whole item view.
