@@ -113,9 +113,13 @@ class MediaServiceLibraryAdapter(
         holder.boxLayout.apply {
             setOnClickListener(AdapterClickListener2(this@MediaServiceLibraryAdapter))
 
-            // The list index is captured at bind time, and the long press looks up the item at
-            // that index when it fires.
-            setOnLongClickListener(MenuLongClickListener(position))
+            // The holder's current list index is read when the long press fires, and the item at
+            // that index is looked up then.
+            setOnLongClickListener { v ->
+                val current = holder.adapterPosition
+                current != RecyclerView.NO_POSITION &&
+                    MenuLongClickListener(current).onLongClick(v)
+            }
         }
 
         Glide.with(context)
