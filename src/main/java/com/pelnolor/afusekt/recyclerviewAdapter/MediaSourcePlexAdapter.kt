@@ -69,7 +69,13 @@ class MediaSourcePlexAdapter(
             it.streamType == 1
         }?.displayTitle
         holder.mbpsChip.text = String.format("%.2f Mbps", mbps)
-        holder.pixelChip.text = "${media.part.firstOrNull()?.stream?.firstOrNull { it.streamType == 1 }?.height}P"
+        val height = media.part.firstOrNull()?.stream?.firstOrNull { it.streamType == 1 }?.height
+        if (height != null) {
+            holder.pixelChip.text = "${height}P"
+            holder.pixelChip.visible(0)
+        } else {
+            holder.pixelChip.gone()
+        }
         // With no part, the size falls back to 0.
         holder.sizeChip.text = SystemTool.calculateFileSize(media.part.firstOrNull()?.size ?: 0L)
 
