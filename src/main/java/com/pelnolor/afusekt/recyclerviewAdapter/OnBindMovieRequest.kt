@@ -27,6 +27,8 @@ suspend fun onBindMovieRequest(
         source.token,
         source.sourceType
     )
+    // The response is closed here, off the main thread; a failure's body is read below.
+    if (result.isSuccessful) result.close()
     // Adapter updates and toasts need the main thread.
     withContext(Dispatchers.Main) {
         if (result.isSuccessful) {
