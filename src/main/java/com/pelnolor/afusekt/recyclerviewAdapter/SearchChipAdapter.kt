@@ -37,6 +37,7 @@ class SearchChipAdapter(
                     chip.apply {
                         text = searchSuggest
                         isCloseIconVisible = true
+                        chipIcon = null
                         // Action code defaultType (0) means the chip itself was clicked, and
                         // defaultType + 1 (1) means its close icon was clicked.
                         setOnClickListener {
@@ -54,8 +55,11 @@ class SearchChipAdapter(
                 is SearchSuggestBeanItem -> {
                     chip.apply {
                         text = searchSuggest.name
-                        // Only "Movie" and "Series" set an icon. For other types chipIcon is left
-                        // untouched.
+                        isCloseIconVisible = false
+                        setOnCloseIconClickListener(null)
+                        chipIcon = null
+                        // Only "Movie" and "Series" set an icon. For other types no icon is
+                        // shown.
                         if (searchSuggest.type == "Movie") {
                             chipIcon = context.getDrawable(R.drawable.movie_24px)
                         }
