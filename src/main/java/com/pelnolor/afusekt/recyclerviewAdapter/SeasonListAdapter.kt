@@ -104,6 +104,7 @@ class SeasonListAdapter(videoSource: VideoSource?) :
         }
         binding.movieName.text = mediaServerSeason.name
         binding.videoYear.setGone()
+        binding.unplayedItemCountBox.visibility = View.GONE
         mediaServerSeason.userData?.apply {
             // The unplayed badge shows only when firstRun is set and the count is above 0. Counts
             // above 999 show "1k+", so 1500 gives "1k+" and 42 gives "42".
@@ -151,16 +152,20 @@ class SeasonListAdapter(videoSource: VideoSource?) :
                 }
             }
         }
-        // The position passed is the one captured at bind time.
+        // The position passed is the holder's current one, read at click time.
         holder.binding.root.setOnClickListener {
-            onItemClickListener?.onItemClick(
-                mediaServerSeason,
-                position
-            )
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION)
+                onItemClickListener?.onItemClick(
+                    mediaServerSeason,
+                    currentPosition
+                )
         }
         // Returning true consumes the long press, so no click follows it.
         holder.binding.root.setOnLongClickListener {
-            onItemClickListener?.onItemLongClick(position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION)
+                onItemClickListener?.onItemLongClick(currentPosition)
             true
         }
     }
