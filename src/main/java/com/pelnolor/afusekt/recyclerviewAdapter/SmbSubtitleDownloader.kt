@@ -24,19 +24,19 @@ class SmbSubtitleDownloader(
     suspend fun download() {
         try {
             val smbFile = SmbFile(smbUrl)
-            val inputStream = SmbFileInputStream(smbFile)
-            val localFile = File(localPath)
-            if (!localFile.exists()) {
-                localFile.createNewFile()
+            SmbFileInputStream(smbFile).use { inputStream ->
+                val localFile = File(localPath)
+                if (!localFile.exists()) {
+                    localFile.createNewFile()
+                }
+                FileOutputStream(localFile).use { outputStream ->
+                    var len: Int
+                    val buffer = ByteArray(1024)
+                    while (inputStream.read(buffer).also { len = it } != -1) {
+                        outputStream.write(buffer, 0, len)
+                    }
+                }
             }
-            val outputStream = FileOutputStream(localFile)
-            var len: Int
-            val buffer = ByteArray(1024)
-            while (inputStream.read(buffer).also { len = it } != -1) {
-                outputStream.write(buffer, 0, len)
-            }
-            inputStream.close()
-            outputStream.close()
 
             // ASS/SSA subtitles are processed first
             var savedPath = localPath
