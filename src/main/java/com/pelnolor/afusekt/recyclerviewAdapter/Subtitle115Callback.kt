@@ -11,6 +11,10 @@ import okhttp3.Response
 // 定义回调处理函数
 class Subtitle115Callback : Callback {
 override fun onFailure(call: Call, e: IOException) {
+        val message = "获取字幕链接失败：" + "${e.message}"
+        MainScope().launch {
+            Toaster.show(message)
+        }
 }
 
     override fun onResponse(call: Call, response: Response) {
@@ -24,5 +28,6 @@ override fun onFailure(call: Call, e: IOException) {
                 Toaster.show(message)
             }
         }
+        response.close()
     }
 }
