@@ -45,6 +45,7 @@ class SubtitleAdapterExo(
         val nameText: MaterialTextView = view.findViewById(R.id.name)
         val radioButton: MaterialRadioButton = view.findViewById(R.id.select)
         val container: ConstraintLayout = view.findViewById(R.id.box)
+        val containerParams: ViewGroup.LayoutParams = container.layoutParams
     }
 
     /**
@@ -346,6 +347,7 @@ class SubtitleAdapterExo(
                             ) == mediaData.tvEpisode
                         }) {
                         view.visibility = View.VISIBLE
+                        view.layoutParams = holder.containerParams
                     } else {
                         view.visibility = View.GONE
                         val size = ViewGroup.LayoutParams(0, 0)
