@@ -22,6 +22,10 @@ class SubtitleFileCallback(val adapter: SubtitleAdapterExo, val filePath: String
     }
 
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            response.close()
+            return
+        }
         val inputStream: InputStream = response.body.byteStream()
         // This local copy shadows the property so the coroutine can swap in the path returned by
         // getNewPath.
@@ -34,17 +38,21 @@ class SubtitleFileCallback(val adapter: SubtitleAdapterExo, val filePath: String
         // overwritten, not appended to.
         val fileOutputStream = FileOutputStream(file)
         val buffer = ByteArray(1024)
-        while (true) {
-            val temp = inputStream.read(buffer)
-            if (-1 != temp) {
-                fileOutputStream.write(buffer, 0, temp)
+        try {
+            while (true) {
+                val temp = inputStream.read(buffer)
+                if (-1 != temp) {
+                    fileOutputStream.write(buffer, 0, temp)
 
-            } else {
-                break
+                } else {
+                    break
+                }
             }
+        } finally {
+            inputStream.close()
+            fileOutputStream.close()
+            response.close()
         }
-        inputStream.close()
-        fileOutputStream.close()
         CoroutineScope(Dispatchers.IO).launch {
             val extension = NameTools.getExtension(filePath).lowercase()
             // Only ASS/SSA files go through getNewPath with the stored account and token. Matching
