@@ -11,6 +11,7 @@ import com.pelnolor.afusekt.tools.OkHttpUtilForUser
 import com.pelnolor.afusekt.tools.SpUtil
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,9 +32,13 @@ suspend fun loadSubtitleWebdav(adapter: SubtitleAdapterExo, action: String, name
                 OkHttpUtil.getInstance()
                 OkHttpUtil.getWithAuth(filePath, webdavBean.account, webdavBean.pass)
             }
-            // If the status is not 2xx or the body is null, nothing is written and the subtitle is
-            // not changed.
-            if (resp.isSuccessful) resp.body?.apply {
+            // A status that is not 2xx goes to the catch block below, which shows a toast and ends
+            // the loading state; nothing is written and the subtitle is not changed.
+            if (!resp.isSuccessful) {
+                resp.close()
+                throw IOException("HTTP ${resp.code}")
+            }
+            resp.body?.apply {
                 var completePath = name
                 val inputStream: InputStream = this.byteStream()
                 val file = File(completePath)
@@ -41,6 +46,7 @@ suspend fun loadSubtitleWebdav(adapter: SubtitleAdapterExo, action: String, name
                     file.createNewFile()
                 }
                 val fileOutputStream = FileOutputStream(file)
+                try {
                 val buffer = ByteArray(1024)
                 var length = 0L
                 while (true) {
@@ -57,8 +63,10 @@ suspend fun loadSubtitleWebdav(adapter: SubtitleAdapterExo, action: String, name
                         break
                     }
                 }
-                inputStream.close()
-                fileOutputStream.close()
+                } finally {
+                    inputStream.close()
+                    fileOutputStream.close()
+                }
 
                 // As in SubtitleFileCallback, ASS/SSA paths are replaced by getNewPath.
                 // Lowercasing makes "ASS" match too.
