@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.pelnolor.afusekt.bean.tmdb.TmdbHotData
 import com.pelnolor.afusekt.bean.tmdb.TmdbHotDataDiff
 import com.pelnolor.afusekt.databinding.ItemCardTmdbHotBinding
@@ -26,8 +27,8 @@ class TmdbDBHotAdapter : ListAdapter<TmdbHotData, RecyclerView.ViewHolder>(Syste
             holder.binding.apply {
                 titleName.text = data.title
                 GlideUtils.getInstance().load(root.context, Api.getImageUrl(4, data.background,root.context), background)
-                //如果 data.videos 的大小大于 3，则获取前三个视频数据
-                if (data.videos.size > 3) {
+                //如果 data.videos 的大小大于等于 3，则获取前三个视频数据
+                if (data.videos.size >= 3) {
                     val firstVideo = data.videos.first()
                     val secondVideo = data.videos[1]
                     val thirdVideo = data.videos[2]
@@ -47,6 +48,19 @@ class TmdbDBHotAdapter : ListAdapter<TmdbHotData, RecyclerView.ViewHolder>(Syste
                     thirdRate.text = "%.1f".format(thirdVideo.voteAverage)
                     thirdRatingBar.rating = thirdVideo.voteAverage.div(2).toFloat()
                     GlideUtils.getInstance().load(root.context, Api.getImageUrl(6, thirdVideo.posterPath, null),thirdPoster)
+                } else {
+                    firstTitle.text = ""
+                    firstRate.text = ""
+                    firstRatingBar.rating = 0f
+                    Glide.with(root.context).clear(firstPoster)
+                    secondTitle.text = ""
+                    secondRate.text = ""
+                    secondRatingBar.rating = 0f
+                    Glide.with(root.context).clear(secondPoster)
+                    thirdTitle.text = ""
+                    thirdRate.text = ""
+                    thirdRatingBar.rating = 0f
+                    Glide.with(root.context).clear(thirdPoster)
                 }
                 // The click listener captures this holder and this row's data at bind time.
                 root.setOnClickListener(ItemClickListener(21,holder,data))
