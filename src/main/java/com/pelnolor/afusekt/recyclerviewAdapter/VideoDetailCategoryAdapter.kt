@@ -24,9 +24,9 @@ class VideoDetailCategoryAdapter(private val categories:ArrayList<CategoryBean>)
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
             val category = categories[position]
-            // Every chip except the one at the last list index gets a trailing comma. For
+            // Every chip except the one at the last shown index gets a trailing comma. For
             // ["Drama", "Comedy"] this shows "Drama," then "Comedy".
-            if (categories.size - 1 == position) {
+            if (itemCount - 1 == position) {
                 chipText.text = category.category
             } else {
                 chipText.text = "${category.category},"
