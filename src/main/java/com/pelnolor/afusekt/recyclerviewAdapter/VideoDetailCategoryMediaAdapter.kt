@@ -28,9 +28,9 @@ class VideoDetailCategoryMediaAdapter(
         holder.apply {
             // Positions come from getItemCount, so only indexes 0 to 3 are read here.
             val category = categories[position]
-            // The chip at the last list index is shown without a comma. For ["Action", "Crime",
+            // The chip at the last shown index is shown without a comma. For ["Action", "Crime",
             // "War"] this shows "Action,", "Crime,", "War".
-            if (categories.size - 1 == position) {
+            if (itemCount - 1 == position) {
                 chipText.text = category.name
             } else {
                 chipText.text = "${category.name},"
