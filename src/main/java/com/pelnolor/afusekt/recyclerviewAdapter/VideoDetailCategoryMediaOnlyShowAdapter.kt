@@ -30,9 +30,9 @@ class VideoDetailCategoryMediaOnlyShowAdapter(
         holder.apply {
             // Positions come from getItemCount, so at most the first four genres are read.
             val category = categories[position]
-            // The chip at the last list index has no comma. Two genres ["Drama", "Horror"] show
+            // The last shown chip has no comma. Two genres ["Drama", "Horror"] show
             // "Drama," then "Horror".
-            if (categories.size - 1 == position) {
+            if (itemCount - 1 == position) {
                 chipText.text = category.name
             } else {
                 chipText.text = "${category.name},"
