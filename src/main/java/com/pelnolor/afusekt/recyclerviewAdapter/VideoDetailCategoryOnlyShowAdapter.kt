@@ -28,9 +28,9 @@ class VideoDetailCategoryOnlyShowAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
             val category = categories[position]
-            // The chip at the last list index gets no trailing comma, so ["Drama", "Comedy"] shows
+            // The chip at the last shown index gets no trailing comma, so ["Drama", "Comedy"] shows
             // "Drama," then "Comedy".
-            if (categories.size - 1 == position) {
+            if (itemCount - 1 == position) {
                 chipText.text = category.category
             } else {
                 chipText.text = "${category.category},"
