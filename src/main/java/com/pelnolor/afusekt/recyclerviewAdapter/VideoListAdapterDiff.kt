@@ -277,6 +277,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                         val inCollection = !(item.videoId == item.collectionId && item.videoName == item.collectionName && item.posterPath == item.collectionPosterPath)
                         // With sourceType "showCollection" the merge is never applied, so each
                         // film inside a collection list is shown individually.
+                        holderVideo.unplayedBox.setGone()
                         if (inCollection && MyAppConfig.getInstance().mergeCollection && sourceType != "showCollection") {
                             // 以合集形式显示
                             holderVideo.movieName.text = item.collectionName.ifEmpty { item.fileName }
@@ -313,6 +314,8 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                             // "2021-05-03" becomes "2021".
                             if (item.releaseDate.length > 4) {
                                 holderVideo.videoYear.text = item.releaseDate.substring(0, 4)
+                            } else {
+                                holderVideo.videoYear.text = item.releaseDate
                             }
 
                             if (MyAppConfig.getInstance().syncEnabled) {
@@ -448,6 +451,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                                     0
                                 )
                             )
+                            box.setOnLongClickListener(null)
                         } else {
                             box.setOnClickListener(
                                 VideoItemClickListener2(
@@ -467,6 +471,8 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
                         if (item.videoYear.length>4){
                             holderVideo.videoYear.text=item.videoYear.substring(0,4)
+                        }else{
+                            holderVideo.videoYear.text=item.videoYear
                         }
                         if (MyAppConfig.getInstance().loggedIn){
                             holderVideo.voteAverage.text=String.format("%.1f",item.voteAverage)
@@ -600,6 +606,8 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
             // Resolution and bitrate/size labels appear only in search results, and only when the
             // matching preference is on.
+            pixel.setGone()
+            moreInfo.setGone()
             if (sourceType == "search") {
                 // 处理分辨率显示
                 if (showPixel && item.height != null && item.width != null) {
@@ -670,7 +678,8 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                     holderVideo.voteAverage.visibility = View.GONE
                 }
                 // The unplayed badge is shown only for "Series" items with a count above zero. It
-                // is hidden only when the count is null.
+                // is hidden otherwise.
+                holderVideo.unplayedBox.visibility = View.GONE
                 if (item.userData!=null){
                     if (MyAppConfig.getInstance().enabled){
                         if (item.type == "Series"){
@@ -1390,7 +1399,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
             // The listener receives false once qualities are known, before the play request is
             // made. The first quality's bitrate and resolution are sent.
-            if (qualities != null) {
+            if (!qualities.isNullOrEmpty()) {
                 listener?.onItemClick(false)
                 val playInfo = VideoPlayerInfoGet(
                     audioStream?.codec_name ?: "",
