@@ -140,6 +140,8 @@ class VideoListByDetailAdapter<T : Any>(
                     Api.getImageUrl(4, videoData.posterPath, holder.itemView.context),
                     holder.posterImage
                 )
+            } else {
+                holder.posterImage.setImageDrawable(null)
             }
             //点击事件，跳到电影详情
             holder.itemView.setOnClickListener(
@@ -200,6 +202,7 @@ class VideoListByDetailAdapter<T : Any>(
 
             }
             //显示已更新但未看的数量
+            setGone(holder.unplayedCountBox)
             if (videoData.userData != null) {
                 //显示已更新但未看的数量
                 if (MyAppConfig.getInstance().firstRun && videoData.type == "Series") {
@@ -223,8 +226,8 @@ class VideoListByDetailAdapter<T : Any>(
             //子标题，显示为电影年份，如果好取不到改为显示为源名称
             holder.subtitleView.text =
                 if (videoData.productionYear != null && videoData.productionYear!!.isNotEmpty()) (
-                        videoData.backup?.ifEmpty { videoData.sourceName }  // 优先用自定义名，空则用源名
-                        ) + "(" + videoData.productionYear + ")" else videoData.backup?.ifEmpty { videoData.sourceName }
+                        videoData.backup.orEmpty().ifEmpty { videoData.sourceName }  // 优先用自定义名，空则用源名
+                        ) + "(" + videoData.productionYear + ")" else videoData.backup.orEmpty().ifEmpty { videoData.sourceName }
 
             //图像
             if (videoData.imageTags?.primary.isNullOrEmpty()) {
@@ -258,6 +261,7 @@ class VideoListByDetailAdapter<T : Any>(
                 holder.voteAverageView.visibility = View.GONE
             }
             //显示已更新但未看的数量
+            setGone(holder.unplayedCountBox)
             if (item.userData != null) {
                 //显示已更新但未看的数量
                 if (MyAppConfig.getInstance().firstRun && item.type == "Series") {
@@ -318,6 +322,7 @@ class VideoListByDetailAdapter<T : Any>(
             // The error icon is switched to a person placeholder, so a failed profile load shows a
             // portrait placeholder.
             holder.errorIcon.setImageResource(R.drawable.no_login_header)
+            holder.posterImage.setImageDrawable(null)
             if (item.profile_path != null) {
                 val url = Api.getImageUrl(
                     4,
