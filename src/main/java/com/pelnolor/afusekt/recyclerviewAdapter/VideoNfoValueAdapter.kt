@@ -25,12 +25,14 @@ class VideoNfoValueAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val value = values[position]
         val binding = holder.binding
-        // When the value is null, neither view is set, so a recycled row keeps whatever it showed
-        // before.
+        // When the value is null, the key is shown with an empty value.
         if (value.value != null){
             binding.key.text = value.name
             // The literal text "null" is shown as an empty value.
             binding. value.text = if (value.value == "null") "" else value.value
+        } else {
+            binding.key.text = value.name
+            binding.value.text = ""
         }
 
     }
