@@ -73,9 +73,11 @@ class VideoPagingAdapter : PagingDataAdapter<NowPlayingData, VideoPagingAdapter.
                     voteAverage.visibility = View.GONE
                 }
                 // Longer values are cut to the year, e.g. "2019-05-30" becomes "2019". Values of
-                // four characters or fewer are not written here.
+                // four characters or fewer are shown as they are.
                 if (movie.videoYear.length > 4) {
                     binding.videoYear.text = movie.videoYear.take(4)
+                } else {
+                    binding.videoYear.text = movie.videoYear
                 }
             }
         }
