@@ -31,8 +31,8 @@ class WatchedMenuListener(
 
         )
 
-        // The in-memory flag is inverted, not set from the menu choice.
-        tvData.finish = !tvData.finish
+        // The in-memory flag is set from the menu choice, matching the stored status.
+        tvData.finish = item.title == context.getString(R.string.already_see)
 
         seasonAdapter.notifyItemChanged(position)
 
