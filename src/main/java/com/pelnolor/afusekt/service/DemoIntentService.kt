@@ -36,7 +36,7 @@ class DemoIntentService : GTIntentService() {
             // A payload that is not TvPlayControl JSON is caught and printed, so nothing is posted
             // for it.
             val tvPlayControl = Gson().fromJson(payloadString,TvPlayControl::class.java)
-            MediaAllDataShareViewModel.getInstance().messageLiveData.value = Event(tvPlayControl)
+            MediaAllDataShareViewModel.getInstance().messageLiveData.postValue(Event(tvPlayControl))
         }catch (e:Exception){
             e.printStackTrace()
         }
