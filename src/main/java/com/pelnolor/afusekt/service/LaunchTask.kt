@@ -38,6 +38,7 @@ suspend fun VideoDataService.launchTask(title: String, block: suspend () -> Unit
         )
     } catch (e: Exception) {
         Log.e("VideoDataService", "任务异常", e)
+        notificationManager?.cancel(notificationId)
     } finally {
         // 所有任务结束后取消服务通知并停止服务
         if (activeTaskCount.decrementAndGet() <= 0) {
