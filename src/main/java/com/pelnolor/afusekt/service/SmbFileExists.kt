@@ -5,6 +5,6 @@ import com.pelnolor.afusekt.tools.SmbConnection
 
 internal suspend fun smbFileExists(host: String, path: String, source: VideoSource): Boolean {
     val smbFile = SmbConnection.getInstance().createSmbFile(host, path, source.account, source.pass)
-    // An empty listing returns false, so an existing empty directory counts as missing.
-    return smbFile.list().isNotEmpty()
+    // Existing files and directories, empty or not, count as present.
+    return smbFile.exists()
 }
