@@ -25,6 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class VideoDataService : Service(), CoroutineScope {
@@ -48,6 +50,7 @@ class VideoDataService : Service(), CoroutineScope {
     }
 
     val activeTaskCount = AtomicInteger(0)
+    private val refreshMutex = Mutex()
 
     // 全量刮削时逐个同步阿里云文件
     suspend fun syncFile(list: ArrayList<Any>, videoSource: VideoSource) {
@@ -95,6 +98,7 @@ class VideoDataService : Service(), CoroutineScope {
         // Defaults to true, which takes the newSyncFile path. false syncs every entry of movieList
         // + tvList instead.
         val localSyncMode = SpUtil.instance.getBoolean2(applicationContext, "localSyncMode", true)
+        var failure: Exception? = null
 
         // 循环所有视频源
         for (videoSourceId in videoSourceId.split(",")) {
@@ -112,15 +116,14 @@ class VideoDataService : Service(), CoroutineScope {
                 val lists = ArrayList<Any>()
                 lists.addAll(tvList)
                 lists.addAll(movieList)
-                // Not awaited. The file sync runs alongside the scan, and syncFile only acts on
+                // Awaited before the scan starts, and syncFile only acts on
                 // "AliYun" sources; for every other type it loops without doing anything.
-                launch(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     syncFile(lists, videoSource)
                 }
             }
-            // Not awaited, like notifyRefreshEnd below. Nothing here orders the two if the scan
-            // returns quickly.
-            launch(Dispatchers.IO) {
+            // Awaited, like stopRefreshing below, so the two always run in order.
+            withContext(Dispatchers.IO) {
                 startRefreshing(videoSource)
             }
 
@@ -162,6 +165,7 @@ class VideoDataService : Service(), CoroutineScope {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        failure = e
                     }
                 }
 
@@ -177,6 +181,7 @@ class VideoDataService : Service(), CoroutineScope {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        failure = e
                     }
                 }
 
@@ -216,6 +221,7 @@ class VideoDataService : Service(), CoroutineScope {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        failure = e
                     }
                 }
 
@@ -259,6 +265,7 @@ class VideoDataService : Service(), CoroutineScope {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        failure = e
                     }
                 }
 
@@ -311,6 +318,7 @@ class VideoDataService : Service(), CoroutineScope {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        failure = e
                     }
                 }
 
@@ -351,6 +359,7 @@ class VideoDataService : Service(), CoroutineScope {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        failure = e
                     }
                 }
 
@@ -387,13 +396,15 @@ class VideoDataService : Service(), CoroutineScope {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        failure = e
                     }
                 }
             }
-            launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 stopRefreshing(videoSource)
             }
         }
+        failure?.let { throw it }
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -402,16 +413,15 @@ class VideoDataService : Service(), CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This also stops the file sync and notification coroutines launched from
-        // refreshVideoSource if they are still running.
+        // This also stops any refresh task, including its file sync, if it is still running.
         job.cancel()  // 确保在服务销毁时取消所有协程
         notificationManager?.cancel(notificationId)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // This replaces the initial 1000..9999 id with a value in 0..9999. onDestroy and the
+        // This replaces the initial 1000..9999 id with a value in 1..9999. onDestroy and the
         // completion notices use whatever id the latest start set.
-        notificationId = Random.nextInt(10000)
+        notificationId = Random.nextInt(1, 10000)
         val videoSourceName = intent?.getStringExtra("videoSourceName") ?: "视频源"
         videoSourceId = intent?.getStringExtra("videoSourceId")
         // 0 is incremental, and fullRefreshType (1) also triggers syncFile.
@@ -428,7 +438,7 @@ class VideoDataService : Service(), CoroutineScope {
         startForeground(notificationId, notification)
 
         // The extra is a comma-separated list of source ids, and each id gets its own task.
-        // Sources of the same type run concurrently and share static state in the tool classes
+        // Tasks run one at a time because the tool classes share static state
         // (processedPaths, urls, fileIds, visitedIds).
         videoSourceId?.split(",")?.forEach { videoSourceId ->
             launchTask(videoSourceName, videoSourceId) {
@@ -437,6 +447,9 @@ class VideoDataService : Service(), CoroutineScope {
         }
         // On a sticky restart the intent can be null. The name then falls back to "视频源", the
         // refresh type to 0 and the id to null, and no task is launched.
+        if (activeTaskCount.get() == 0) {
+            stopSelf()
+        }
         return START_STICKY
     }
 
@@ -448,7 +461,7 @@ class VideoDataService : Service(), CoroutineScope {
         launch(CoroutineName("任务-$videoSourceId")) {
             try {
                 // 刮削处理
-                block()
+                refreshMutex.withLock { block() }
                 // 完成后发送通知（主线程执行）
                 notificationManager?.cancel(notificationId)
                 notificationManager?.notify(notificationId, NotificationUtil.createNotification(
@@ -459,9 +472,8 @@ class VideoDataService : Service(), CoroutineScope {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                // Only the last task to finish stops the service. The coroutines launched inside
-                // refreshVideoSource belong to the service scope, not to this task, so they are
-                // not counted here. The job.cancel() in onDestroy cancels them.
+                // Only the last task to finish stops the service. The work inside
+                // refreshVideoSource runs within this task. The job.cancel() in onDestroy cancels it.
                 if (activeTaskCount.decrementAndGet() == 0) {
                     stopSelf()  // 自动释放前台服务
                 }
