@@ -34,6 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.net.MalformedURLException
@@ -41,7 +43,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Started service that checks every stored video source and syncs its media data. It is never
- * bound, and it stops itself when the pass ends.
+ * bound, and it stops itself when the last running pass ends.
  */
 class VideoDataSyncService : Service(), CoroutineScope{
 
@@ -55,6 +57,12 @@ class VideoDataSyncService : Service(), CoroutineScope{
 
     private val modelStore = ViewModelStore()
 
+    // Passes still running; only touched on the main thread.
+    private var activePasses = 0
+
+    // drive189 scans share one visited set, so they run one at a time.
+    private val drive189Lock = Mutex()
+
     override fun onBind(intent: Intent): IBinder? {
         return null
     }
@@ -65,6 +73,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> stopSelf() }
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Each start command launches a new pass, so repeated starts can run overlapping syncs.
+        activePasses++
         launch (exceptionHandler){
             startSyncWork(this@VideoDataSyncService)
         }
@@ -96,7 +105,8 @@ class VideoDataSyncService : Service(), CoroutineScope{
         // A null source gives an event with empty id, type and name, marking the end of the whole
         // pass.
         postSyncEvent(null, "", "sync_end")
-        stopSelf()
+        activePasses--
+        if (activePasses == 0) stopSelf()
     }
 
     private suspend fun sync189DriveData(
@@ -167,11 +177,6 @@ class VideoDataSyncService : Service(), CoroutineScope{
         )
         if (newToken == null) {
             // no usable 115 token, nothing can be synced
-            withContext(Dispatchers.Main) {
-                // stopSelf ends the whole service, and onDestroy then cancels syncs of other
-                // sources still running.
-                stopSelf()
-            }
             return
         }
         val fileId = videoSource.id.split("*")[1]
@@ -394,7 +399,7 @@ class VideoDataSyncService : Service(), CoroutineScope{
                 }
 
                 "drive189" -> {
-                    service.sync189DriveData(videoSource, insertList, insertList1)
+                    service.drive189Lock.withLock { service.sync189DriveData(videoSource, insertList, insertList1) }
                 }
             }
             videoSource.refresh = false
