@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.Clock
 import androidx.media3.common.util.Log
@@ -232,6 +233,7 @@ class VideoDetailService : Service() {
                     .setAutoCancel(true) // 允许点击后自动消失
                     .setSmallIcon(android.R.drawable.stat_sys_download_done)
                     .build()
+                ServiceCompat.stopForeground(this@VideoDetailService, ServiceCompat.STOP_FOREGROUND_DETACH)
                 notificationManager.notify(notificationId, notification)
                 stopSelf()
             }
@@ -315,8 +317,9 @@ class VideoDetailService : Service() {
             val future = when (sourceType) {
                 "local" -> {
                     val media = MediaItem.fromUri(videoUrl)
-                    MetadataRetriever.Builder(this@VideoDetailService, media)
-                        .setClock(Clock.DEFAULT).build().use { retriever -> retriever.retrieveTrackGroups() }
+                    val retriever = MetadataRetriever.Builder(this@VideoDetailService, media)
+                        .setClock(Clock.DEFAULT).build()
+                    retriever.retrieveTrackGroups().also { it.addListener({ retriever.close() }, Runnable::run) }
                 }
 
                 "SMB" -> {
