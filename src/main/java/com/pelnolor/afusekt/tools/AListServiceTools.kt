@@ -93,8 +93,8 @@ class AListServiceTools {
                     .create()
                 val value = gson.fromJson(response, AListFileDetailBean::class.java)
 
-                // Only code 200 counts as success. Any other code shows the server message and
-                // deletes the stored record for this item.
+                // Only code 200 counts as success. Any other code shows the server message; the
+                // stored record is deleted only when the server reports the file or storage gone.
                 return when (value.code) {
                     200 -> {
                         when (NameTools.getFileExtension(value.data.name)) {
@@ -130,11 +130,13 @@ class AListServiceTools {
                         // Dispatchers.IO.
                         Toast.makeText(context, value.message, Toast.LENGTH_LONG).show()
                         // 文件已无法获取，移除对应记录
-                        withContext(Dispatchers.IO) {
-                            when (item) {
-                                is MovieData -> db.getMovieDataDao().delete(item)
-                                is TvData -> db.getTvDataDao().delete(item)
-                                else -> Unit
+                        if (value.code == 500 && (value.message == "object not found" || value.message.contains("failed get storage: storage not found"))) {
+                            withContext(Dispatchers.IO) {
+                                when (item) {
+                                    is MovieData -> db.getMovieDataDao().delete(item)
+                                    is TvData -> db.getTvDataDao().delete(item)
+                                    else -> Unit
+                                }
                             }
                         }
                         null
@@ -187,12 +189,12 @@ class AListServiceTools {
                         val collection = mutableListOf<TvJudgeData>()
                         val total = aListFileBean.data.total
                         val content = aListFileBean.data.content.size
-                        // The next page is fetched only when this page's item count equals the
-                        // reported total (e.g. total 12 with 12 items returned requests page 2).
+                        // The next page is fetched only when this page is full (30 items
+                        // returned requests the next page).
                         // It is fetched before this page's items are processed, and only when
                         // pageIndex is non-null. The recursive call passes no fileListData or
                         // movieDataList, so that page looks records up by name in the database.
-                        if (content == total) {
+                        if (content >= 30) {
                             pageIndex?.let {
                                 getAListFile(
                                     source,
@@ -321,12 +323,12 @@ class AListServiceTools {
                                     return@forEach
                                 }
                                 // The series lookup happens at most once per page, keyed by the
-                                // series name of the first file that reaches this point. All
+                                // series name of the seed file of the batch. All
                                 // batched TvData rows share this one result.
                                 if (tvCheckData == null) {
                                     tvCheckData = withContext(Dispatchers.IO) {
                                         AppDatabase.getDatabase(context).getTvDataDao()
-                                            .checkBySourceAndPath(NameTools.extractSearchTitle(it.name), NameTools.extractDisplayYear(it.name))
+                                            .checkBySourceAndPath(NameTools.extractSearchTitle(collection.first().fileName), NameTools.extractDisplayYear(collection.first().fileName))
                                     }
                                 }
                                 val extension = NameTools.getFileExtension(it.name)
@@ -353,9 +355,24 @@ class AListServiceTools {
                                 }
                             }
                         }
-                        // Without series data nothing is batch-inserted, including the seed file
-                        // that was already in collection.
-                        val checkData = tvCheckData ?: return
+                        // Without series data nothing is batch-inserted; the collected files after
+                        // the seed are registered one by one instead.
+                        val checkData = tvCheckData ?: run {
+                            val videoInfoGetUtil = VideoInfoGetUtil.getInstance()
+                            collection.drop(1).forEach { judgeData ->
+                                videoInfoGetUtil.getVideoInfo(
+                                    judgeData.fileName,
+                                    context,
+                                    source.sourceType,
+                                    source.id,
+                                    judgeData.videoPath,
+                                    judgeData.size,
+                                    tmdbId = judgeData.tmdbId,
+                                    replace = isAloneFile
+                                )
+                            }
+                            return
+                        }
                         val tvDataList = ArrayList<TvData>()
                         // Each collected file, the seed included, becomes a new TvData with id 0.
                         // It takes series metadata from checkData, and season and episode parsed
