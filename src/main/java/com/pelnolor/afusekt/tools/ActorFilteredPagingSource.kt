@@ -11,7 +11,7 @@ class ActorFilteredPagingSource(
 ) : PagingSource<Int, MediaSummaryWithActor>() {
 
     override fun getRefreshKey(state: PagingState<Int, MediaSummaryWithActor>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MediaSummaryWithActor> {
@@ -21,7 +21,7 @@ class ActorFilteredPagingSource(
                 val filteredData = result.data.filter {
                     // An item whose parsed cast list is null is dropped.
                     val actors = com.pelnolor.afusekt.tools.ActivityUtils.getGson().fromJson(it.actor, Casts::class.java)
-                        .cast ?: return@filter false
+                        ?.cast ?: return@filter false
                     actors.any {
                         // Ids are compared as text, so actorId must equal the id's toString form
                         // exactly.
