@@ -54,12 +54,12 @@ class AliYunServiceTool {
             // 获取文件详情
             val fileDetail = getFileDetail(fileId)
             val fileName = fileDetail.name
-            // A name that passes either playable check, or that ends in .strm, gets an info object
-            // built from the file detail, with url = null and no download request. Every other
-            // name asks the service for a download link.
-            return if (isPlayableVideo(fileName) ||
-                NameTools.isVideoFileName(fileName) ||
-                fileName.endsWith(".strm")) {
+            // A name that passes either playable check and does not end in .strm gets an info
+            // object built from the file detail, with url = null and no download request. Every
+            // other name, .strm ones included, asks the service for a download link.
+            return if (!fileName.endsWith(".strm") &&
+                (isPlayableVideo(fileName) ||
+                NameTools.isVideoFileName(fileName))) {
                 // 文件名符合条件，返回基本信息
                 AliYunDownloadInfo(
                     content_hash = "",
@@ -196,7 +196,7 @@ class AliYunServiceTool {
             tvData: TvData,
             context: Context
         ) {
-            db.getTvDataDao().delete(tvData)
+            db.getTvDataDao().insertAll(arrayListOf(tvData))
             val searchTitle = NameTools.extractSearchTitle(tvData.sourceFiles)
             // History is saved only when a play-history record exists for these source files.
             val historyData =
@@ -279,6 +279,7 @@ class AliYunServiceTool {
                 // stay out of the returned link.
                 strmFile.readText().trim()
             } else {
+                response.close()
                 ""
             }
         }
@@ -368,7 +369,7 @@ class AliYunServiceTool {
                 // Each pass stores the items of the page it holds, then fetches the following page
                 // with that page's marker. The loop stops once a page comes back empty or with a
                 // blank next_marker.
-                while (nextResponse.items.isNotEmpty() && !nextResponse.next_marker.isNullOrBlank()) {
+                while (nextResponse.items.isNotEmpty()) {
                     nextResponse.items.forEach { item ->
 
                         if (item.type == "folder") {
@@ -398,6 +399,7 @@ class AliYunServiceTool {
                     }
 
                     val marker = nextResponse.next_marker
+                    if (marker.isNullOrBlank()) break
                     if (marker != null) {
                         val nextRequest = AliYunDriveListRequest(
                             all = false,
@@ -627,7 +629,7 @@ class AliYunServiceTool {
                     } else {
                         folderName
                     }
-                    getAllVideoData(v, item.file_id, accessToken, context = context, folderName = name)
+                    getAllVideoData(v, item.file_id, accessToken, context = context, folderName = name, isTV = isTV)
                 } else if (item.type == "file") {
                     // 查询数据库中是否已有该文件对应的 MovieData 或 TvData (避免重复)
                     val movieData = withContext(Dispatchers.IO) {
@@ -711,12 +713,12 @@ class AliYunServiceTool {
                             )
                         }
                     } else {
-                        // The series lookup runs once per page, on the name of the second episode
+                        // The series lookup runs once per page, on the name of the seed episode
                         // file, and is reused for every later episode. A page with a single
                         // episode file never sets it, so nothing is batch-inserted.
                         if (tvCheckData == null) {
                             tvCheckData = withContext(Dispatchers.IO) {
-                                appDatabase.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(item.name), NameTools.extractDisplayYear(item.name))
+                                appDatabase.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(paramsArray[0].fileName), NameTools.extractDisplayYear(paramsArray[0].fileName))
                             }
                         }
                         val extension = NameTools.getFileExtension(fileName)
@@ -747,6 +749,21 @@ class AliYunServiceTool {
                             )
                         }
                     }
+                }
+            }
+
+            if (tvCheckData == null) {
+                for (judgeData in paramsArray.drop(1)) {
+                    VideoInfoGetUtil.getInstance().getVideoInfo(
+                        judgeData.fileName,
+                        context,
+                        v.sourceType,
+                        v.id,
+                        judgeData.videoPath,
+                        judgeData.size,
+                        folderName = folderName,
+                        isTV = isTV
+                    )
                 }
             }
 
@@ -869,13 +886,8 @@ class AliYunServiceTool {
                 val fileList = GsonBuilder().create()
                     .fromJson(response.body.string(), AliYunDriveList::class.java)
 
-                // 没有下一页标记时返回 null
-                if (fileList.next_marker.isEmpty()) {
-                    return null
-                }
-
                 // 有下一页的标记，继续递归获取
-                withContext(Dispatchers.IO) {
+                if (fileList.next_marker.isNotEmpty()) withContext(Dispatchers.IO) {
                     val beans = list
                     getNfoContentChild(
                         drive_id,
@@ -885,7 +897,7 @@ class AliYunServiceTool {
                         beans,
                     )
                 }
-                val nfoList = ArrayList<SubtitleBean>()
+                val nfoList = list
                 // Only entries of type "file" with an .nfo extension are kept. Each one carries
                 // the access token it was listed with.
                 fileList.items.forEach { item ->
