@@ -40,6 +40,7 @@ import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONArray
 import java.io.IOException
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -251,7 +252,7 @@ class DandanTool {
                                     // type, and otherwise takes the first anime. In both cases it
                                     // uses that anime's first episode.
                                     val ep = if (type == "movie") "movie" else episode.toString()
-                                    val searchUrl = "$api/api/v2/search/episodes?anime=$anime&episode=$ep"
+                                    val searchUrl = "$api/api/v2/search/episodes?anime=${URLEncoder.encode(anime, "UTF-8")}&episode=$ep"
                                     OkHttpUtil.initialize()
                                     val danAnimeResponse = OkHttpUtil.get(searchUrl).body.string()
                                     val result = Gson().fromJson(danAnimeResponse, DanDanAnimBean::class.java)
@@ -357,7 +358,7 @@ class DandanTool {
             callback: (AnimeVideo) -> Unit
         ){
             animeList.layoutManager = layoutManager
-            val url = "$dandanApi/api/v2/search/anime?keyword=$str&type="
+            val url = "$dandanApi/api/v2/search/anime?keyword=${URLEncoder.encode(str, "UTF-8")}&type="
             OkHttpUtil.initialize()
             OkHttpUtil.enqueue(url,object : Callback{
                 override fun onFailure(call: Call, e: IOException) {  }
