@@ -38,6 +38,7 @@ class DanmuSearchTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         val str = s?.toString()?.trim()
         if (str.isNullOrEmpty()) {
+            searchJobRef.element?.cancel()
             animeList.adapter = null
             episodeList.adapter = null
             progressIndicator.visibility = View.GONE
@@ -50,10 +51,10 @@ class DanmuSearchTextWatcher(
         // getVideoList.
         searchJobRef.element = scope.launch {
             delay(350) // 延迟防抖
-            // The selected tab's text is used as the server base URL. With no selected tab, the
+            // The selected tab's tag is used as the server base URL. With no selected tab, the
             // default server is used.
             val type = tabLayout.getTabAt(tabLayout.selectedTabPosition)
-                ?.text ?: Api.defaultDanmakuUrl
+                ?.tag?.toString() ?: Api.defaultDanmakuUrl
 
             DandanTool.getVideoList(
                 type.toString(),
