@@ -58,8 +58,8 @@ class DecoderMenuCallbacks(val state: Any?): Authenticator, MediaCodecSelector, 
     }
     override fun authenticate(route: Route?, response: Response): Request? {
         state as String
-        // Never returns null, so every challenge is retried with the same Authorization value
-        // until OkHttp's own follow-up limit.
+        // Returns null when the same Authorization value was already sent and still rejected.
+        if (response.request.header("Authorization") == state) return null
         return response.request.newBuilder().also {
             it.header("Authorization", state)
         }.build()
