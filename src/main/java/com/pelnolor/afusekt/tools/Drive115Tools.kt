@@ -281,16 +281,15 @@ class Drive115Tools {
                         } else {
                             // show details are looked up once and shared by the batched episodes
                             if (set == null) {
-                                // The details are fetched with the file that triggers this branch,
-                                // not with the episode that seeded the list.
+                                // The details are fetched with the episode that seeded the list.
                                 set = withContext(Dispatchers.IO) {
-                                    db.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(data3.fn), NameTools.extractDisplayYear(data3.fn))
+                                    db.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(list[0].fileName), NameTools.extractDisplayYear(list[0].fileName))
                                 }
                             }
                             val f5 = NameTools.getFileExtension(data3.fn)
                             if (list.find {
                                     NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(data3.fn)
-                                } != null && NameTools.isVideoType(f5)) {
+                                } != null && set != null && NameTools.isVideoType(f5)) {
                                 list.add(
                                     TvJudgeData(
                                         data3.fn,
@@ -369,7 +368,7 @@ class Drive115Tools {
         // start at 0, 50 and 100, and 150 >= 120 ends it. The next offset adds 50 rather than
         // limit, which matches the limit=50 in the request URL.
         if ((i2 + i) < drive115File.count) {
-            // Only the first page of a folder keeps forceSync; later pages pass false.
+            // Later pages of a folder keep the same forceSync as the first page.
             getAllData(
                 pickCode,
                 token,
@@ -379,7 +378,7 @@ class Drive115Tools {
                 accountName,
                 account,
                 path,
-                false,
+                forceSync,
                 files,
                 folders
             )
