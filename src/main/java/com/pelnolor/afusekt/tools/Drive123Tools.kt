@@ -142,8 +142,9 @@ class Drive123Tools {
         val ids = items.mapNotNull { (it as? TvData)?.path ?: (it as? MovieData)?.path }.filter { it.isNotEmpty() }
         if (ids.isEmpty()) return
         val json = withContext(Dispatchers.IO) {
-            OkHttpUtil.postJson("${Api.drive123BaseUrl}/api/v1/file/infos", gson.toJson(mapOf("fileIds" to ids)), bearer + token).use { it.body.string() }
-        }
+            OkHttpUtil.postJson("${Api.drive123BaseUrl}/api/v1/file/infos", gson.toJson(mapOf("fileIds" to ids)), bearer + token).use { if (it.isSuccessful) it.body.string() else null }
+        } ?: return
+        if (runCatching { com.google.gson.JsonParser.parseString(json).asJsonObject["code"].asInt != 0 }.getOrDefault(true)) return
         val present = Regex("\"fileId\"\\s*:\\s*\"?(\\d+)").findAll(json).map { it.groupValues[1] }.toSet()
         withContext(Dispatchers.IO) {
             items.forEach {
