@@ -134,9 +134,9 @@ class Drive189Tools {
                             // Fetched once per call, on the second TV file. With a single TV file
                             // it stays null, and nothing is bulk-written at 184.
                             if (tvCheckCache == null) tvCheckCache =
-                                withContext(Dispatchers.IO) { db.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(item.name), NameTools.extractDisplayYear(item.name)) }
+                                withContext(Dispatchers.IO) { db.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(tvJudgeDataList[0].fileName), NameTools.extractDisplayYear(tvJudgeDataList[0].fileName)) }
                             val extension = NameTools.getFileExtension(item.name)
-                            if (tvJudgeDataList.any { NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(item.name) } && NameTools.isVideoType(
+                            if (tvCheckCache != null && tvJudgeDataList.any { NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(item.name) } && NameTools.isVideoType(
                                     extension
                                 )
                             ) {
@@ -203,10 +203,9 @@ class Drive189Tools {
         // 推进分页
         if (pageIndex * 100 < fileListData!!.fileListAO.count) {
             // Pages hold 100 items. With count 250, pages 1, 2 and 3 are fetched: 100 < 250, 200 <
-            // 250, then 300 stops. Only the first five arguments are carried to the next page; the
-            // rest take their defaults.
+            // 250, then 300 stops. All arguments are carried to the next page.
             delay(1000)
-            getAllData(client, searchText, pageIndex + 1, videoSource, appContext, mediaId)
+            getAllData(client, searchText, pageIndex + 1, videoSource, appContext, mediaId, isOnlySubtitle, previousParentPath, mediaList, searchResult)
         }
     }
 
@@ -282,7 +281,9 @@ class Drive189Tools {
             if (result!!.res_code == 0) {
                 return result.fileDownloadUrl
             } else {
-                Toast.makeText(appContext, result.res_message, Toast.LENGTH_SHORT).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(appContext, result.res_message, Toast.LENGTH_SHORT).show()
+                }
             }
         } catch (e: Exception) {
             return null
