@@ -21,8 +21,8 @@ class EmbyEpisodeRequest(
                 mediaSourceId,
                 apiKey
             ),
-            apiKey,
-            mediaSourceId
+            "emby",
+            apiKey
         )
             ?.body?.string() ?: ""
         // Never null: a missing response or body yields an empty string, which callers must treat
