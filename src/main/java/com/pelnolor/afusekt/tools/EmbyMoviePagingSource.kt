@@ -24,19 +24,21 @@ class EmbyMoviePagingSource(
 ) : PagingSource<Int, EmbyMovieItem>() {
 
     /**
-     * Rebuilds the offset of the page holding the anchor, e.g. page size 20 and prevKey 40 give
-     * 60.
+     * Rebuilds the offset of the page holding the anchor; a page's prevKey is its own offset, e.g.
+     * prevKey 60 gives 60.
      */
     override fun getRefreshKey(state: PagingState<Int, EmbyMovieItem>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition) ?: return null
-        return page.prevKey?.plus(state.config.pageSize)
-            ?: page.nextKey?.minus(state.config.pageSize)
+        return page.prevKey
+            ?: page.nextKey?.minus(page.data.size)
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, EmbyMovieItem> {
         // Keys are item offsets, not page numbers; the first load has no key and starts at 0.
-        val startAt = params.key ?: 0
+        // A prepend key is the offset where the following page starts, so the range ends there.
+        val startAt = if (params is LoadParams.Prepend) maxOf(0, params.key - 100) else params.key ?: 0
+        val limit = if (params is LoadParams.Prepend) params.key - startAt else 100
         val pageSize = params.loadSize
         return try {
             // The user id is the part of the source id before the first "*"; an id without "*" is
@@ -51,7 +53,7 @@ class EmbyMoviePagingSource(
                     videoSource.token,
                     includeItemTypes,
                     recursive,
-                    "100",
+                    limit.toString(),
                     startAt,
                     filter,
                     sortOrder,
@@ -77,7 +79,7 @@ class EmbyMoviePagingSource(
                 onTotalCount(embyMovie.totalRecordCount)
             }
             val items = embyMovie.items
-            val prevKey = if (startAt == 0) null else startAt - pageSize
+            val prevKey = if (startAt == 0) null else startAt
             // Paging stops on an empty page or once the total is reached, e.g. offset 100, 100
             // items, total 250 gives 200.
             val nextKey = if (items.isNotEmpty() && embyMovie.totalRecordCount > startAt + items.size) {
