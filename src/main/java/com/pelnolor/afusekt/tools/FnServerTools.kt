@@ -62,6 +62,7 @@ import android.graphics.Shader
 import com.bumptech.glide.Glide
 import java.io.File
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.Executors
 import kotlinx.coroutines.async
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -105,7 +106,7 @@ class FnServerTools {
 
     class SearchDetail(private val token: String, private val domain: String, private val name: String) {
         suspend operator fun invoke(): String {
-            return OkHttpUtil.getInstance().getJson(domain +"/v/api/v1/search/list"  + "?q=" + name, token)
+            return OkHttpUtil.getInstance().getJson(domain +"/v/api/v1/search/list"  + "?q=" + URLEncoder.encode(name, "UTF-8"), token)
         }
     }
 
@@ -152,7 +153,7 @@ class FnServerTools {
         CoroutineScope(Dispatchers.Main).launch {
             var bitmaps:List<Bitmap> = withContext(Dispatchers.IO){
                 val threadPool = Executors.newFixedThreadPool(4)
-                CoroutineScope(threadPool.asCoroutineDispatcher()).async {
+                try { CoroutineScope(threadPool.asCoroutineDispatcher()).async {
                     val bitmaps = mutableListOf<Bitmap>()
                     for (link in links){
                         val bitmap:Bitmap?  = try {
@@ -175,7 +176,7 @@ class FnServerTools {
                         }
                     }
                     return@async bitmaps
-                }.await()
+                }.await() } finally { threadPool.shutdown() }
             }
             // If every load failed, the ImageView keeps its previous image.
             if (bitmaps.isEmpty()){
@@ -643,7 +644,7 @@ class FnServerTools {
             // below, ends in null.
             val result2 = Gson().fromJson(result, PlayInfoResult::class.java)
             if (result2.code == 0) return result2.data
-            else if (result2.msg == "audio encoder not support") {
+            else if (result2.msg == "audio encoder not support" && postBody.audio_encoder != "aac") {
                 // The server rejects some audio encoders with exactly this message. The request is
                 // then sent again with the audio encoder set to "aac". This changes the caller's
                 // postBody in place, so the caller also sees "aac" afterwards.
