@@ -113,7 +113,7 @@ class FrameRateManager(
               }
               // Nothing to switch, so no listener is registered.
               if (bestMode == currentModeId) return
-              window.attributes.preferredDisplayModeId = bestMode.modeId
+              window.attributes = window.attributes.also { it.preferredDisplayModeId = bestMode.modeId }
               getDisplayManager().registerDisplayListener(displayListener, null)
             }
           }
