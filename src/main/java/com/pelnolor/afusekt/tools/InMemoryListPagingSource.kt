@@ -17,9 +17,9 @@ class InMemoryListPagingSource<T : Any>(
 
   override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
     return try {
-      // Keys are page indexes; key 2 with loadSize 30 starts at item 60.
+      // Keys are page indexes of 30 items, whatever the loadSize; key 2 starts at item 60.
       var currentPageLocal = params.key ?: 0
-      val pageSize = params.loadSize
+      val pageSize = 30
       val startIndex = currentPageLocal * pageSize
       // Keys past the end yield an empty last page.
       if (startIndex >= fullList.size) {
