@@ -145,6 +145,7 @@ fun View.clicks() = CoroutineScope(Dispatchers.Main.immediate).produce<Unit> {
         }
     }
     addOnAttachStateChangeListener(attachListener)
+    if (isAttachedToWindow) attachListener.onViewAttachedToWindow(this@clicks)
 
     awaitClose {
         removeOnAttachStateChangeListener(attachListener)
