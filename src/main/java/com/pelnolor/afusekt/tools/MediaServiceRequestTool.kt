@@ -903,7 +903,7 @@ class MediaServiceRequestTool {
                     try {
                         Gson().fromJson<List<EmbyMovieItem>?>(file.readText(), object : TypeToken<List<EmbyMovieItem>?>() {}.type)
                             ?: emptyList()
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                         emptyList()
                     }
@@ -1059,9 +1059,9 @@ class MediaServiceRequestTool {
                                 )
                             )
                         }
-                    }
-                    withContext(Dispatchers.Main) {
-                        Toast.makeText(context,"success",Toast.LENGTH_SHORT).show()
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(context,"success",Toast.LENGTH_SHORT).show()
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1074,7 +1074,6 @@ class MediaServiceRequestTool {
                     SystemTool.userLoginPost(path, loginData, tvType = "jellyfin")
                 }
                 val embyUserInfoBeanJellyfin = GsonBuilder().create().fromJson(dataJellyfin, EmbyUserInfoBean::class.java)
-                Toast.makeText(context,"success",Toast.LENGTH_SHORT).show()
                 val id = embyUserInfoBeanJellyfin.user.id + "*" + path
                 if (id == tv.id) {
                     AppDatabase.getDatabase(context).getVideoSourceDao().updateSource(
