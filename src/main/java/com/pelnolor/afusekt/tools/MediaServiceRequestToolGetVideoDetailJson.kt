@@ -16,7 +16,7 @@ private fun getVideoDetailJson(
         token
     )
     val response =
-        OkHttpUtilMediaServer.sendRequest(url, token, videoId)
+        OkHttpUtilMediaServer.sendRequest(url, "emby", token)
 
     // An empty string, never null, is returned when no response or body arrives.
     val responseString = response?.body?.string()
