@@ -7,6 +7,7 @@ import com.pelnolor.afusekt.bean.Casts
 import com.pelnolor.afusekt.bean.Crew
 
 import java.io.File
+import java.io.InputStream
 
 import org.xmlpull.v1.XmlPullParser
 
@@ -19,8 +20,9 @@ object NfoParser {
         // A missing file returns null, the same result as a failed parse.
         if (!file.exists()) return null
 
+        var inputStream: InputStream? = null
         return try {
-            val inputStream = file.inputStream()
+            inputStream = file.inputStream()
             val parser = Xml.newPullParser()
             // With namespaces off, a prefixed tag keeps its prefix in parser.name and won't match
             // the plain names below.
@@ -183,6 +185,8 @@ object NfoParser {
         } catch (e: Exception) {
             e.printStackTrace()
             null
+        } finally {
+            inputStream?.close()
         }
     }
 
