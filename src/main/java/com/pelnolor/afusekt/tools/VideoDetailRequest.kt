@@ -10,7 +10,7 @@ class VideoDetailRequest(
     operator fun invoke(): String {
         val okhttpToo = OkHttpUtilMediaServer.getInstance()
         val user_agent = Api.userAgent
-        // apiKey and mediaSourceId go into the URL and are also passed to sendRequest separately.
+        // apiKey and mediaSourceId go into the URL; apiKey is also sent as the Emby token header.
         val nextUpResults = OkHttpUtilMediaServer.sendRequest(
             Api.buildVideoDetailUrl(
                 serverUrl,
@@ -19,8 +19,8 @@ class VideoDetailRequest(
                 mediaSourceId,
                 apiKey
             ),
-            apiKey,
-            mediaSourceId
+            "emby",
+            apiKey
         )
             ?.body?.string() ?: ""
         // Never null: a missing response or body becomes an empty string.
