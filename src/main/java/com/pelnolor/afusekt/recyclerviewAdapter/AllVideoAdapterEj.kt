@@ -219,6 +219,7 @@ class AllVideoAdapterEj(
                     }
                 }
             }
+            Glide.with(itemView.context).clear(binding.videoNameImage)
             item.imageTags?.logo?.let {
                 GlideUtils.getInstance().load(
                     itemView.context,
