@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter
 
+import android.widget.Toast
 import com.pelnolor.afusekt.bean.AListFileDetailBean
 import com.pelnolor.afusekt.tools.OkHttpUtilForVideoDetail
 import com.google.gson.Gson
@@ -13,6 +14,10 @@ import okhttp3.Response
 
 class SubtitleUrlResponseCallback (private val adapter: SubtitleAdapterExo, private val filePath: String): Callback {
     override fun onFailure(call: Call, e: IOException) {
+        adapter.playView.runOnUiThread {
+            Toast.makeText(adapter.playView, "获取字幕出现问题", Toast.LENGTH_SHORT).show()
+            adapter.clickListener?.onItemClick(true)
+        }
     }
 
     override fun onResponse(call: Call, response: Response) {
