@@ -4,7 +4,6 @@ import com.pelnolor.afusekt.bean.DanmuEpisode
 import com.pelnolor.afusekt.tools.DandanTool
 import com.pelnolor.afusekt.tools.PlayTools
 import com.pelnolor.afusekt.tools.SpUtil
-import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -28,7 +27,7 @@ suspend fun PlayViewMpv.setDanmuDialog1(
     episodes.forEach {
         // Other numeric entries store their own ids under the same key pattern; the current number
         // keeps danmuEpisode's id.
-        if (SystemTool.isIpAddress(it.episodeNumber)) {
+        if (it.episodeNumber.toIntOrNull() != null) {
             val num = it.episodeNumber.toInt()
             if (num != episodeNumber) {
                 SpUtil.getInstance().putString2(
