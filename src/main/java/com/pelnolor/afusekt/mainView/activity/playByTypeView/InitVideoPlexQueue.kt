@@ -5,6 +5,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.service.plex.ApiServerPlex
 import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.PlexServiceTools
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun initVideoPlexQueue(
     source: VideoSource,
@@ -41,6 +42,7 @@ internal suspend fun initVideoPlexQueue(
         // resumePosition is scaled by 1000, so a value of 90 is sent as 90000.
         playView.uploadPlexProgress(mPlexBaseInfo, playView.resumePosition * 1000, "playing")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Network and parse errors are only printed; the caller is not told.
         e.printStackTrace()
     }

@@ -5,6 +5,7 @@ import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.service.plex.ApiServerPlex
 import com.pelnolor.afusekt.tools.Language
 import com.pelnolor.afusekt.tools.PlexServiceTools
+import kotlinx.coroutines.CancellationException
 
 internal class InitVideoPlexUploadCoroutine(
     private val source: VideoSource, private val key: String, private val mpv: PlayViewMpv,
@@ -30,6 +31,7 @@ internal class InitVideoPlexUploadCoroutine(
                 }
             }
         }catch (e: Exception){
+            if (e is CancellationException) throw e
             // Any failure, network included, is only logged and leaves plexInfo unchanged.
             e.printStackTrace()
         }
