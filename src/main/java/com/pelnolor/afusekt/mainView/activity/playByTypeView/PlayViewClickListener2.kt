@@ -280,6 +280,7 @@ class PlayViewClickListener2(
         )
         // Every slider gets the same focus listener.
         for (slider in sliders) {
+            slider.clearOnChangeListeners()
             slider.onFocusChangeListener = SliderFocusListener(slider, 1)
         }
         // Sliders are seeded from mpv's live properties. Their text is read back from the slider
