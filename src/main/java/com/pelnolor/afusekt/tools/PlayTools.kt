@@ -240,8 +240,8 @@ class PlayTools private constructor() {
             }
         }
         if (videoSource != null) {
-            val password = videoSource.pass
-            val username = videoSource.account
+            val password = Uri.encode(videoSource.pass)
+            val username = Uri.encode(videoSource.account)
             val videoSourceType = videoSource.sourceType
             if (videoSourceType == "SMB") {
                 val host = videoSource.id.split("*")[0]
