@@ -25,7 +25,7 @@ private class StreamPlayCoroutine(
         // both play outcomes.
         val quality = com.pelnolor.afusekt.tools.FnServerTools.getInstance().getQuality(
             detail, folderPath, title, selectedVideoStream.media_guid
-        ) ?: run { detail.loadingDialog?.dismiss(); return }
+        )?.takeIf { it.isNotEmpty() } ?: run { detail.loadingDialog?.dismiss(); return }
         // Only the first quality entry is read, so the list must not be empty. A missing audio or
         // subtitle stream is sent as empty guids and zero channels.
         val playerInfo = VideoPlayerInfoGet(

@@ -23,7 +23,7 @@ private class StreamPlayItemClickCoroutine(
         // whether or not a link comes back.
         val quality = com.pelnolor.afusekt.tools.FnServerTools.getInstance().getQuality(
             detail, folderPath, title, selectedVideoStream.media_guid
-        ) ?: run { detail.loadingDialog?.dismiss(); return }
+        )?.takeIf { it.isNotEmpty() } ?: run { detail.loadingDialog?.dismiss(); return }
         // Reads only the first quality entry, which must exist. Absent audio or subtitle streams
         // become empty guids and zero channels.
         val playerInfo = VideoPlayerInfoGet(

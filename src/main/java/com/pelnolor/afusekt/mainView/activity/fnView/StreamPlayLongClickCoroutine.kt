@@ -25,7 +25,7 @@ private class StreamPlayLongClickCoroutine(
         // also dismiss it.
         val quality = com.pelnolor.afusekt.tools.FnServerTools.getInstance().getQuality(
             detail, folderPath, title, selectedVideoStream.media_guid
-        ) ?: run { detail.loadingDialog?.dismiss(); return }
+        )?.takeIf { it.isNotEmpty() } ?: run { detail.loadingDialog?.dismiss(); return }
         // Uses the first quality entry only, so the list must be non-empty. Absent audio or
         // subtitle streams are sent as empty guids and zero channels.
         val playerInfo = VideoPlayerInfoGet(

@@ -36,7 +36,7 @@ internal class NextEpisodePlayback(
             ?.get(mpv.subtitleIndex)
 
         // The first quality entry supplies both bitrate and resolution.
-        val qualities = tool.getQuality(mpv, mpv.domain, mpv.token, videoStream.media_guid) ?: return
+        val qualities = tool.getQuality(mpv, mpv.domain, mpv.token, videoStream.media_guid)?.takeIf { it.isNotEmpty() } ?: return
 
         val info = VideoPlayerInfoGet(
             audioStream?.codec_name ?: "",
@@ -107,7 +107,7 @@ suspend fun nextEpisodePlayback(vlc: PlayViewVlc,episodeData:FnEpisodeData) {
         vlc.domain,
         vlc.token,
         videoStream.media_guid
-    )?:return
+    )?.takeIf { it.isNotEmpty() }?:return
     val info = VideoPlayerInfoGet(
         audioStream?.codec_name?:"",
         audioStream?.guid?:"",

@@ -20,7 +20,7 @@ suspend fun PlayViewExo2.playFnEpisode(it: FnEpisodeData) {
     val audioStream =  if (fnItemDetail.audio_streams.size > audioIndex) fnItemDetail.audio_streams[audioIndex] else null
     val subtitleStream =  if (fnItemDetail.subtitle_streams.size > subtitleIndex) fnItemDetail.subtitle_streams[subtitleIndex] else null
     // Only the first quality entry is used. A null result ends setup.
-    val fnVideoQuality = fnServerTools.getQuality(this, serverUrl, accessToken2, videoStream.media_guid)?.first()?:return
+    val fnVideoQuality = fnServerTools.getQuality(this, serverUrl, accessToken2, videoStream.media_guid)?.firstOrNull()?:return
     // The subtitle guid is positional, so it must stay right after savedPosition to match the
     // constructor order.
     val fnVideoPlayerInfoGet = VideoPlayerInfoGet(
