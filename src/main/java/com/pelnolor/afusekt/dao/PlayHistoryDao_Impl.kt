@@ -171,8 +171,8 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
    }
 
    override fun findBySourceId(id: String): PlayHistoryData? {
-         // Groups rows by videoId and keeps at most one row after ordering by date, newest first.
-         var _sql_tmp = "SELECT * FROM PlayHistoryData WHERE sourceId = ? GROUP BY videoId ORDER BY date DESC LIMIT 1"
+         // The newest row of the source, across all of its videoIds.
+         var _sql_tmp = "SELECT * FROM PlayHistoryData WHERE sourceId = ? ORDER BY date DESC LIMIT 1"
          // performBlocking runs on the calling thread. Room rejects it on the main thread unless
          // the database was built to allow main-thread queries.
          return performBlocking(database, true, false) { _connection: SQLiteConnection ->
