@@ -29,10 +29,8 @@ class ResetAuthTask(
             if (state is LoginState.Success) {
                 val sources = AppDatabase.getDatabase(context).getVideoSourceDao()
                     .findByAccount(source.account)
-                // any stored source for this account ends the update with a NullPointerException
-                for (item in sources) {
-                    throw NullPointerException()
-                }
+                // no stored source for this account ends the update with a NullPointerException
+                if (sources.isEmpty()) throw NullPointerException()
                 AppDatabase.getDatabase(context).getVideoSourceDao().updateAll(sources)
                 withContext(Dispatchers.Main) {
                     ShowSuccessToast(context).show()
