@@ -373,4 +373,32 @@ class EmbyScreensTest {
         assertEquals(MediaMainActivity::class.java.name, start.component!!.className)
         assertEquals(source.id, start.getStringExtra("videoSourceId"))
     }
+
+    /** Accept with no entry picked leaves the start server as it was; once one is saved, the dialog opens with it checked. */
+    @Test
+    fun theStartServerDialogTakesAnAcceptWithNoPickAndChecksTheSavedServer() {
+        val main = openServer().requireActivity() as MediaMainActivity
+        main.binding.mainSettings.performClick()
+        val menu = follow(main, ConfigActivity::class.java)
+        menu.binding.currency.performClick()
+        val settings = follow(menu, SettingView::class.java)
+        waitFor { settings.binding.mediaServer.hasOnClickListeners() }
+        settings.binding.mediaServer.performClick()
+        val config = follow(settings, MediaServerConfigView::class.java)
+        waitFor { config.binding.mediaSelect.hasOnClickListeners() }
+        fun open(): AlertDialog {
+            config.binding.mediaSelect.performClick()
+            return ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        }
+        val shown = config.binding.mediaValue.text.toString()
+        open().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, config.binding.mediaValue.text.toString())
+
+        val dialog = open()
+        shadowOf(dialog).clickOnItem(0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, open().listView.checkedItemPosition)
+    }
 }
