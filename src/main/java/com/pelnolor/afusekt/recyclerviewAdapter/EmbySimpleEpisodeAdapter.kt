@@ -42,9 +42,15 @@ class EmbySimpleEpisodeAdapter(domain: String) :
         val nameText = context.getString(R.string.rank) + item.indexNumber +
                 context.getString(R.string.episode)
         binding.name.text = nameText
-        // Both listeners keep the position from bind time.
-        binding.root.setOnClickListener(EpisodeClickListener(this, position, 1))
-        binding.root.onFocusChangeListener = SimpleEpisodeFocusListener(this, position, 0)
+        // Both listeners read the holder's current position when they fire.
+        binding.root.setOnClickListener { v ->
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) EpisodeClickListener(this, pos, 1).onClick(v)
+        }
+        binding.root.setOnFocusChangeListener { v, hasFocus ->
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) SimpleEpisodeFocusListener(this, pos, 0).onFocusChange(v, hasFocus)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

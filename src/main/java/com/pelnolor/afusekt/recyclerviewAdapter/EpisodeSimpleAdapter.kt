@@ -39,10 +39,16 @@ class EpisodeSimpleAdapter(diffCallback: DiffUtil.ItemCallback<TvData>) :
             // no spaces.
             holder.binding.name.text =
                 context.getString(R.string.rank) + item.tvEpisode + context.getString(R.string.episode)
-            // A click reports the position. A null listener turns it into a no-op.
-            holder.binding.root.setOnClickListener(EpisodeClickListener(this, position, 4))
+            // A click reports the holder's current position. A null listener turns it into a no-op.
+            holder.binding.root.setOnClickListener { v ->
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) EpisodeClickListener(this, pos, 4).onClick(v)
+            }
             // Only gaining focus is reported. Losing focus is ignored.
-            holder.binding.root.onFocusChangeListener = SimpleEpisodeFocusListener(this, position, 1)
+            holder.binding.root.setOnFocusChangeListener { v, hasFocus ->
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) SimpleEpisodeFocusListener(this, pos, 1).onFocusChange(v, hasFocus)
+            }
         }
     }
 

@@ -41,20 +41,18 @@ class PlexSimpleEpisodeAdapter(
             name.text =
                 "${context.getString(R.string.rank)}${item.index}${context.getString(R.string.episode)}"
 
-            // Both listeners keep the position from this bind until the row is rebound.
-            root.setOnClickListener(
-                EpisodeClickListener(
-                    this@PlexSimpleEpisodeAdapter,
-                    position,
-                    9
-                )
-            )
+            // Both listeners read the holder's current position when they fire.
+            root.setOnClickListener { v ->
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION)
+                    EpisodeClickListener(this@PlexSimpleEpisodeAdapter, pos, 9).onClick(v)
+            }
 
-            root.onFocusChangeListener = SimpleEpisodeFocusListener(
-                this@PlexSimpleEpisodeAdapter,
-                position,
-                3
-            )
+            root.setOnFocusChangeListener { v, hasFocus ->
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION)
+                    SimpleEpisodeFocusListener(this@PlexSimpleEpisodeAdapter, pos, 3).onFocusChange(v, hasFocus)
+            }
         }
     }
 
