@@ -218,6 +218,20 @@ class LocalMetadataScreensTest {
         waitFor { category.binding.videoList.adapter?.itemCount == 1 }
     }
 
+    @Test
+    fun ofFiveGenresTheFourthAndLastShownHasNoComma() {
+        db.getMovieDataDao().insertAll(listOf(movie(1, "a.mkv", "The Matrix", "1999", "603", "[28,878,12,16,35]")))
+        val genres = detail(1, "movie").binding.categoryList
+        waitFor { genres.adapter?.itemCount == 4 }
+        val chips = (0..3).map { position ->
+            genres.scrollToPosition(position)
+            var text: String? = null
+            waitFor { text = genres.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.chip)?.text?.toString(); text != null }
+            text!!
+        }
+        assertEquals(listOf(true, true, true, false), chips.map { it.endsWith(",") })
+    }
+
     /** The home (VideoFragment in a new MainActivity): the titles of its rows as they come in. */
     private fun home(): () -> List<String> {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
