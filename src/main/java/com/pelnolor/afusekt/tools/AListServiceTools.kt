@@ -336,10 +336,10 @@ class AListServiceTools {
                                 val sameSeries = collection.find { judgeData ->
                                     NameTools.extractSearchTitle(judgeData.fileName) == NameTools.extractSearchTitle(it.name)
                                 }
-                                // A file is batched only if it has a video extension and shares a
-                                // series name with some already collected file. Anything else is
-                                // handled on its own.
-                                if (sameSeries != null && NameTools.isVideoType(extension)) {
+                                // A file is batched only if series data was found, it has a video
+                                // extension and it shares a series name with some already collected
+                                // file. Anything else is handled on its own.
+                                if (sameSeries != null && tvCheckData != null && NameTools.isVideoType(extension)) {
                                     collection.add(TvJudgeData(it.name, absolutePath, newestUrl, it.size))
                                 } else {
                                     videoInfoGetUtil.getVideoInfo(
@@ -355,24 +355,9 @@ class AListServiceTools {
                                 }
                             }
                         }
-                        // Without series data nothing is batch-inserted; the collected files after
-                        // the seed are registered one by one instead.
-                        val checkData = tvCheckData ?: run {
-                            val videoInfoGetUtil = VideoInfoGetUtil.getInstance()
-                            collection.drop(1).forEach { judgeData ->
-                                videoInfoGetUtil.getVideoInfo(
-                                    judgeData.fileName,
-                                    context,
-                                    source.sourceType,
-                                    source.id,
-                                    judgeData.videoPath,
-                                    judgeData.size,
-                                    tmdbId = judgeData.tmdbId,
-                                    replace = isAloneFile
-                                )
-                            }
-                            return
-                        }
+                        // Without series data nothing is batch-inserted; the files after the seed
+                        // were registered one by one above.
+                        val checkData = tvCheckData ?: return
                         val tvDataList = ArrayList<TvData>()
                         // Each collected file, the seed included, becomes a new TvData with id 0.
                         // It takes series metadata from checkData, and season and episode parsed

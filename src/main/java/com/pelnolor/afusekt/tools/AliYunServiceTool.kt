@@ -726,7 +726,7 @@ class AliYunServiceTool {
                         val sameSeries = paramsArray.firstOrNull {
                             NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(fileName)
                         }
-                        if (sameSeries != null && NameTools.isVideoType(extension)) {
+                        if (sameSeries != null && tvCheckData != null && NameTools.isVideoType(extension)) {
                             paramsArray.add(
                                 TvJudgeData(
                                     fileName,
@@ -749,21 +749,6 @@ class AliYunServiceTool {
                             )
                         }
                     }
-                }
-            }
-
-            if (tvCheckData == null) {
-                for (judgeData in paramsArray.drop(1)) {
-                    VideoInfoGetUtil.getInstance().getVideoInfo(
-                        judgeData.fileName,
-                        context,
-                        v.sourceType,
-                        v.id,
-                        judgeData.videoPath,
-                        judgeData.size,
-                        folderName = folderName,
-                        isTV = isTV
-                    )
                 }
             }
 
