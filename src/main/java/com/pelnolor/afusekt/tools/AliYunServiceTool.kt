@@ -400,23 +400,21 @@ class AliYunServiceTool {
 
                     val marker = nextResponse.next_marker
                     if (marker.isNullOrBlank()) break
-                    if (marker != null) {
-                        val nextRequest = AliYunDriveListRequest(
-                            all = false,
-                            drive_id = driveId,
-                            fields = "*",
-                            limit = 200,
-                            parent_file_id = folderId,
-                            marker = marker
-                        )
+                    val nextRequest = AliYunDriveListRequest(
+                        all = false,
+                        drive_id = driveId,
+                        fields = "*",
+                        limit = 200,
+                        parent_file_id = folderId,
+                        marker = marker
+                    )
 
-                        nextResponse = Client().post(
-                            Api.driveListUrl,
-                            com.pelnolor.afusekt.tools.ActivityUtils.getGson()
-                                .toJson(nextRequest)
-                        ) {
-                            token = "Bearer $accessToken"
-                        }
+                    nextResponse = Client().post(
+                        Api.driveListUrl,
+                        com.pelnolor.afusekt.tools.ActivityUtils.getGson()
+                            .toJson(nextRequest)
+                    ) {
+                        token = "Bearer $accessToken"
                     }
                 }
             }

@@ -508,11 +508,10 @@ class DeviceFindView :
             }
             null
         }
+        progressDialog.dismiss()
         if (parsedData == null) {
-            progressDialog.dismiss()
             return
         }
-        progressDialog.dismiss()
         // 展示数据到界面
         binding.dataCard.visibility = View.VISIBLE
         binding.devices.visibility = View.GONE

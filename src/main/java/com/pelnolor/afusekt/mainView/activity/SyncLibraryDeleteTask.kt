@@ -18,7 +18,7 @@ internal class SyncLibraryDeleteTask(
         // runInTransaction blocks the calling thread until LibrarySyncTask returns.
         database.runInTransaction(Runnable {
             videoSourceDao.deleteAll(videoSources)
-            database.runInTransaction(LibrarySyncTask(existingSources, videoSources, database, view, syncBean))
+            LibrarySyncTask(existingSources, videoSources, database, view, syncBean).run()
         })
     }
 }

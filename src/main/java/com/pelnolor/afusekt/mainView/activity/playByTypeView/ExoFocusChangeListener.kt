@@ -44,13 +44,11 @@ class ExoFocusChangeListener(
                     val content = playView.viewModel.danmuContentFlow.value
                     // 有弹幕源时附加匹配信息；源为空串时保持原提示不变
                     content?.api?.takeIf { it.isNotEmpty() }?.let { api ->
-                        if (api.isNotEmpty()) {
-                            // The match text is built from the api and the count, then appended to
-                            // danmu_tips after a comma.
-                            val match = playView.getString(R.string.danmaku_match, api, content.count)
-                            playView.binding.playViewOtherControl.configTips.text =
-                                playView.getString(R.string.danmu_tips) + "," + match
-                        }
+                        // The match text is built from the api and the count, then appended to
+                        // danmu_tips after a comma.
+                        val match = playView.getString(R.string.danmaku_match, api, content.count)
+                        playView.binding.playViewOtherControl.configTips.text =
+                            playView.getString(R.string.danmu_tips) + "," + match
                     } ?: run {
                         playView.binding.playViewOtherControl.configTips.text =
                             playView.getString(R.string.danmu_tips)
