@@ -12,6 +12,7 @@ class NoOpCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {}
 
     override fun onResponse(call: Call, response: Response) {
-        // 空实现
+        // 仅关闭响应
+        response.close()
     }
 }
