@@ -95,14 +95,11 @@ fun setNullbrShowInfo(
                     }
                 }
 
-                // 协程是否已取消
-                if (job.isCancelled){
-                    dialog?.dismiss()
-                }
-
             } catch (e: CancellationException) {
                 // 协程已取消，正常退出，不打扰
                 Log.d("NullbrDataTools", "BottomSheet 已关闭，搜索任务已安全取消")
+            } finally {
+                dialog?.dismiss()
             }
         }
     }
