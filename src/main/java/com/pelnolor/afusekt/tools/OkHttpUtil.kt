@@ -17,6 +17,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import java.io.IOException
+import org.json.JSONObject
 
 /**
  * The shared HTTP helper of the drive, WebDAV, AList, fnOS and danmaku code. One client with 60
@@ -100,7 +101,7 @@ object OkHttpUtil {
     /** The 123 sign-in with the refresh token: the user's token as a Retrofit response. */
     fun login(token: String, account: String?, password: String?): retrofit2.Response<ResponseBody> = toRetrofit(
         execute(builder(Api.DRIVE123_LOGIN_URL, null).post(
-            """{"passport":"${account.orEmpty()}","password":"${password.orEmpty()}","remember":true,"refresh_token":"$token"}""".toRequestBody(json)).build()))
+            """{"passport":${JSONObject.quote(account.orEmpty())},"password":${JSONObject.quote(password.orEmpty())},"remember":true,"refresh_token":"$token"}""".toRequestBody(json)).build()))
 
     /**
      * The fnOS request signature (Authx) over what FnServerTools.FavoriteRequest hands it: the method,
