@@ -46,6 +46,9 @@ public final class OpenSubLoginClickListener implements View.OnClickListener {
         // toast (duration 0) asks for input.
         if (username.length() == 0 || password.length() == 0) {
             Toast.makeText(context, context.getString(R.string.login_enter_tip), 0).show();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             return;
         }
         // The coroutine receives both dialogs and the context, and each click starts its own login
