@@ -661,9 +661,10 @@ class PlayTools private constructor() {
                     }
                 }
             }
-            dialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            dialog?.dismiss()
         }
     }
 
