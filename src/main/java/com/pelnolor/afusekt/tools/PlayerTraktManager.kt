@@ -11,6 +11,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
@@ -71,10 +72,10 @@ class PlayerTraktManager private constructor() {
                 }
                 val isAudioDisabled = parameters.disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO)
                 // Audio counts as switched off only when the type is disabled and no audio
-                // override exists. In that case no track names are added.
+                // override exists. In that case "none" stays highlighted.
                 val showClosedScreenTrack = !hasSelectedTextTrack && isAudioDisabled
                 // 添加音频轨道
-                if (!showClosedScreenTrack) {
+                run {
                     // Starts at 1 because "none" holds position 0. It counts across groups, so it
                     // is the flat position in trackNames. For example, with groups of 2 and 3
                     // tracks, the second group's first track is at 3.
@@ -88,7 +89,7 @@ class PlayerTraktManager private constructor() {
                             add(name)
                             // isSelected belongs to the whole group. Every track of a selected
                             // group overwrites the index, so the last such track wins.
-                            if(group.isSelected){
+                            if(group.isSelected && !showClosedScreenTrack){
                                 currentTrackIndex = trackIndex
                             }
                             trackIndex += 1
@@ -335,6 +336,7 @@ class PlayerTraktManager private constructor() {
     }
     companion object {
         private var instance: PlayerTraktManager? = null
+        private var subtitleListener: Player.Listener? = null
 
         /**
          * Creates the single instance lazily. The second null check inside the lock stops two
@@ -399,7 +401,11 @@ class PlayerTraktManager private constructor() {
                 player.setMediaItem(builder.build(), player.currentPosition)
                 // The listener is registered before prepare so it sees the tracks the prepare
                 // produces.
-                player.addListener(object : Player.Listener {
+                subtitleListener?.let { player.removeListener(it) }
+                subtitleListener = object : Player.Listener {
+                    override fun onPlayerError(error: PlaybackException) {
+                        player.removeListener(this)
+                    }
                     override fun onTracksChanged(tracks: Tracks) {
                         val validTrackGroups = ArrayList(tracks.groups.filter { group ->
                             group.type == C.TRACK_TYPE_TEXT
@@ -407,6 +413,7 @@ class PlayerTraktManager private constructor() {
                         // Takes the side-loaded subtitle to be the last text group and forces its
                         // last track.
                         val lastTrack = validTrackGroups.lastOrNull()
+                        if (lastTrack == null && !tracks.isEmpty()) player.removeListener(this)
 
                         lastTrack?.let { group ->
                             // Text may have been turned off (无 picked in the detail or the menu): this one shows.
@@ -421,11 +428,11 @@ class PlayerTraktManager private constructor() {
                                 .build()
                             if (audio >= 0) PlayTools.getInstance().selectTrack(player, audio, C.TRACK_TYPE_AUDIO)
                             // Removed after the first override, so later track changes are not
-                            // forced again. If no text group ever appears, the listener stays.
+                            // forced again. It is also removed when the loaded tracks hold no text group.
                             player.removeListener(this)
                         }
                     }
-                })
+                }.also { player.addListener(it) }
                 player.prepare()
             }
         }
