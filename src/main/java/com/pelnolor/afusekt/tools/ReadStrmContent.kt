@@ -26,6 +26,6 @@ fun readStrmContent(
         inputStream.use { input ->
             FileOutputStream(strmFile).use { outputStream -> input.copyTo(outputStream) }
         }
-        strmFile.readText().trim()
-    } else ""
+        strmFile.readText().trim().also { strmFile.delete() }
+    } else "".also { request.close() }
 }
