@@ -20,6 +20,7 @@ class SmbDataSource(
     private var smbFile: SmbFile? = null
     private var inputStream: InputStream? = null
     private var bytesRemaining: Long = 0
+    private var context: BaseContext? = null
 
     override fun addTransferListener(transferListener: TransferListener) {
         TODO("Not yet implemented")
@@ -37,13 +38,16 @@ class SmbDataSource(
             setProperty("jcifs.smb.client.dfs.disabled", "true")  // 禁用 DFS
         }
         val baseContext = BaseContext(PropertyConfiguration(config))
+        context = baseContext
         val auth = NtlmPasswordAuthenticator(ip, username, password)
         val authenticatedContext = baseContext.withCredentials(auth)
         smbFile = SmbFile(uriPath, authenticatedContext)
         inputStream = smbFile?.inputStream
+        inputStream?.skip(dataSpec.position)
         // 获取文件大小
-        bytesRemaining = smbFile!!.contentLengthLong
-        return bytesRemaining // 返回文件的总长度
+        bytesRemaining = if (dataSpec.length != C.LENGTH_UNSET.toLong()) dataSpec.length
+        else smbFile!!.contentLengthLong - dataSpec.position
+        return bytesRemaining // 返回可读取的长度
     }
 
     override fun getUri(): Uri? {
@@ -55,6 +59,8 @@ class SmbDataSource(
         inputStream?.close()
         inputStream = null
         smbFile = null
+        context?.close()
+        context = null
     }
 
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
