@@ -42,7 +42,10 @@ class SmbServiceTools {
                             context,
                             source,
                             url+it,
-                            if (seriesTmdbId.isEmpty()) VideoMetadataParser.extractTmdbId(it) else seriesTmdbId
+                            if (seriesTmdbId.isEmpty()) VideoMetadataParser.extractTmdbId(it) else seriesTmdbId,
+                            videoDatas,
+                            movieDatas,
+                            isRefresh
                         )
                     }else{
                         val filePath = "${url}${it}"
@@ -131,7 +134,7 @@ class SmbServiceTools {
                                         // file's show name and search key. It is then reused for
                                         // every queued episode.
                                         checkData = withContext(Dispatchers.IO){
-                                            AppDatabase.getDatabase(context).getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(it),NameTools.extractDisplayYear(it))
+                                            AppDatabase.getDatabase(context).getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(judgeDatas[0].fileName),NameTools.extractDisplayYear(judgeDatas[0].fileName))
                                         }
                                     }
                                     val mark = VideoMetadataParser.parseSeasonEpisode(it)
