@@ -23,6 +23,8 @@ class SubtitleFileDownloadAction(private val loadingDialog: AlertDialog?, privat
             scope.launch {
                 OpenSubtitleTools.downloadSubtitle(context, callback, dialog, loadingDialog, fileId, token)
             }
+        } else {
+            loadingDialog?.dismiss()
         }
     }
 }
