@@ -10,12 +10,12 @@ suspend fun syncAListFileRecord(
     database: AppDatabase,
     videoInfo: Any
 ) {
-    // Any other type is ignored. TvData rows are deleted but MovieData rows are inserted. Both
+    // Any other type is ignored. TvData rows and MovieData rows are inserted. Both
     // then resave the play history matched by sourceFiles, if there is one.
     when (videoInfo) {
         is TvData -> {
-            // 删除原数据
-            database.getTvDataDao().delete(videoInfo)
+            // 保存数据
+            database.getTvDataDao().insert(videoInfo)
             // 取出新播放记录
             val history = database.getPlayHistoryDao().findDataBySourceId(videoInfo.sourceFiles)
             // 更新新播放记录
