@@ -53,11 +53,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class SystemTool {
     companion object {
+        // Only one drive189 refresh uses the shared syncIds list at a time.
+        private val drive189Mutex = Mutex()
+
         //更新追剧数据
         fun getFolderNewData(context: Context, sourceId: String, sourceType: String, cacheId: String, list: List<Any>, tempRootId: String) {
             // Runs detached on the IO dispatcher and returns at once, so callers learn that the
@@ -153,6 +158,7 @@ class SystemTool {
                         }
 
                         "drive189"->{
+                            drive189Mutex.withLock {
                             val client = Drive189Client(data.path,data.token)
                             Drive189Tools.getInstance().getAllDataWithSync(client,tempRootId,1,data,context)
                             // This fills the shared syncIds list with the ids seen remotely.
@@ -202,10 +208,11 @@ class SystemTool {
                             // syncIds lives on a shared instance, so it is emptied here and the
                             // next run starts fresh.
                             Drive189Tools.getInstance().syncIds.clear()
+                            }
                         }
                     }
-                    // The finish event is posted on the main thread, and only after every step
-                    // above has completed without throwing.
+                    // The finish event is posted on the main thread once every step above has
+                    // run; a failure posts it from the catch below.
                     withContext(Dispatchers.Main) {
                         EventBus.getDefault().post(
                             ExpiredNotificationBean(
@@ -215,9 +222,17 @@ class SystemTool {
                         )
                     }
                 } catch (e: Exception) {
-                    // Any failure is only printed, so listeners never receive the finish event for
+                    // Any failure is printed, and listeners still receive the finish event for
                     // this run.
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        EventBus.getDefault().post(
+                            ExpiredNotificationBean(
+                                HttpConstants.FINISH_FOLDER_NEW_DATA,
+                                2
+                            )
+                        )
+                    }
                 }
             }
         }
