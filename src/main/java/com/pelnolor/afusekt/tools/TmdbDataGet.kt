@@ -108,7 +108,7 @@ object TmdbDataGet {
     ): MovieData {
         // The existing row id is kept so that update() replaces this row. date is reset to the
         // current time.
-        return MovieData(
+        return data.copy(
             id = data.id,
             sourceFiles = data.sourceFiles,
             fileName = data.fileName,
@@ -344,9 +344,6 @@ object TmdbDataGet {
         movieInfo: VideoMetadata,
         context: Context
     ) {
-        // 删除原电影数据
-        AppDatabase.getDatabase(context).getMovieDataDao().delete(movieData)
-
         // 搜索电视剧
         val year = movieInfo.year
 
@@ -364,6 +361,8 @@ object TmdbDataGet {
         } else if (tvResult != null) {
             // 保存电视剧数据
             convertToTvDataAndSave(movieData, tvResult, movieInfo, context)
+            // 删除原电影数据
+            AppDatabase.getDatabase(context).getMovieDataDao().delete(movieData)
         }
     }
 
