@@ -186,9 +186,9 @@ object TmdbDataTools {
         val json = try {
             // The cache file is per tmdbId, so each title keeps its own cached JSON.
             val fileName = "Similar${tmdbId}.json"
-            // Every similar lookup shares this one key, so a refresh for any tmdbId resets the age
-            // used for all Similar files.
-            val key = "Similar"
+            // Each tmdbId has its own key, so a refresh for one title does not reset the age
+            // used for another title's Similar file.
+            val key = "Similar${tmdbId}"
             getCacheOrFetch(
                 context = context,
                 fileName = fileName,
