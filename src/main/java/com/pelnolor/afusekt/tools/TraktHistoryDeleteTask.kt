@@ -3,6 +3,7 @@ package com.pelnolor.afusekt.tools
 import android.content.Context
 import android.util.Log
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -34,7 +35,9 @@ class TraktHistoryDeleteTask(
                 Log.d("traktHistoryDelete", "${response.code}")
             }
         } catch (e: Exception) {
-            // Failures in the lookup or the delete are only printed and never reach the caller.
+            // Failures in the lookup or the delete are only printed and never reach the caller;
+            // a cancellation is passed on.
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
     }
