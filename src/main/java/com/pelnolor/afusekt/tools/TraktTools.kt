@@ -444,10 +444,12 @@ class TraktTools {
                         400 -> println("Authorization pending...")
                         403 -> {
                             println("Authorization denied.")
+                            response.close()
                             break
                         }
                         408 -> {
                             println("Authorization expired.")
+                            response.close()
                             break
                         }
                         else -> println("Unexpected error: ${response.message}")
