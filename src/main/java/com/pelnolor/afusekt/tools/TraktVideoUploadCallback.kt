@@ -23,6 +23,7 @@ class TraktVideoUploadCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         if (response.isSuccessful) {
             // Only the "stop" action schedules a history refresh; any other action ends here.
             if (action == "stop") {
