@@ -3,6 +3,8 @@
 package androidx.tvprovider.media.tv;
 
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.media.tv.TvContract;
 
 public final class Channel {
@@ -14,6 +16,27 @@ public final class Channel {
 
     public ContentValues toContentValues() {
         return new ContentValues(values);
+    }
+
+    /** The channel in the cursor's current row. */
+    public static Channel fromCursor(Cursor cursor) {
+        ContentValues values = new ContentValues();
+        DatabaseUtils.cursorRowToContentValues(cursor, values);
+        return new Channel(values);
+    }
+
+    /** The row id, or -1 when the channel has none. */
+    public long getId() {
+        Long id = values.getAsLong(TvContract.Channels._ID);
+        return id == null ? -1 : id;
+    }
+
+    public String getType() {
+        return values.getAsString(TvContract.Channels.COLUMN_TYPE);
+    }
+
+    public String getDisplayName() {
+        return values.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME);
     }
 
     public static final class Builder {

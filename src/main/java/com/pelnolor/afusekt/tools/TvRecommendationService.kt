@@ -19,12 +19,22 @@ class TvRecommendationService : JobService() {
             setDisplayName("播放历史")
             setType(TvContractCompat.Channels.TYPE_PREVIEW)
         }.build()
-        val channelUri = contentResolver.insert(
-            TvContractCompat.Channels.CONTENT_URI, channel.toContentValues()
-        )
-        // The !! throws if the provider returns null for the insert; parseId reads the new
-        // channel's row id from the URI's last path segment.
-        val channelId = ContentUris.parseId(channelUri!!)
+        val existingId = contentResolver.query(TvContractCompat.Channels.CONTENT_URI, null, null, null, null)?.use { cursor ->
+            var found: Long? = null
+            while (found == null && cursor.moveToNext()) {
+                val existing = Channel.fromCursor(cursor)
+                if (existing.type == TvContractCompat.Channels.TYPE_PREVIEW && existing.displayName == "播放历史") found = existing.id
+            }
+            found
+        }
+        val channelId = if (existingId != null) existingId else {
+            val channelUri = contentResolver.insert(
+                TvContractCompat.Channels.CONTENT_URI, channel.toContentValues()
+            )
+            // The !! throws if the provider returns null for the insert; parseId reads the new
+            // channel's row id from the URI's last path segment.
+            ContentUris.parseId(channelUri!!)
+        }
         val appContext = applicationContext
         var playDataList = AppDatabase.getDatabase(appContext).getPlayHistoryDao().getAll() as ArrayList<PlayHistoryData>
         for (playhistory in playDataList) {
