@@ -188,7 +188,8 @@ object VideoMetadataParser {
 
     // Determine if the file has a TV show episode marker
     fun hasEpisodeMarker(fileName: String): Boolean {
-        return episodePatterns.any { it.matcher(fileName).find() }
+        return episodePatterns.any { it.matcher(fileName).find() } ||
+            seasonEpisodeRegexes.any { it.containsMatchIn(fileName) }
     }
 
 
