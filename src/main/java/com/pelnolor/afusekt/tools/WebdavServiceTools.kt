@@ -80,7 +80,7 @@ class WebdavServiceTools {
                                         val isDataBase: Any? = if(isTv){
                                             var tvInFo: TvData? = null
                                             for(tvData in tvList){
-                                                if(tvData.path == videoData){
+                                                if(tvData.sourceFiles == extractTitle){
                                                     tvInFo = tvData
                                                     break
                                                 }
@@ -89,7 +89,7 @@ class WebdavServiceTools {
                                         }else{
                                             var movieInfo: MovieData? = null
                                             for(movieData in movieList){
-                                                if(movieData.path == videoData){
+                                                if(movieData.sourceFiles == extractTitle){
                                                     movieInfo = movieData
                                                     break
                                                 }
@@ -154,7 +154,8 @@ class WebdavServiceTools {
                                             // grouped per folder. The first episode-marked video
                                             // goes through getVideoInfo and seeds the list. Later
                                             // files whose search title matches an entry are only
-                                            // queued, and anything else is fetched on its own.
+                                            // queued once the stored show is found, and anything
+                                            // else is fetched on its own.
                                             if (tvJudgeList.isNotEmpty()) {
                                                 // While this stays null, the lookup repeats for
                                                 // every later episode in the folder.
@@ -174,7 +175,7 @@ class WebdavServiceTools {
                                                         break
                                                     }
                                                 }
-                                                if (foundTvJudge != null && NameTools.isVideoType(type)) {
+                                                if (foundTvJudge != null && tvInfoData != null && NameTools.isVideoType(type)) {
                                                     tvJudgeList.add(
                                                         TvJudgeData(
                                                             extractTitle,
