@@ -30,7 +30,7 @@ class CloudAuthClient(
             .build()
 
         val resp = httpClient.newCall(req).execute()
-        if (!resp.isSuccessful) throw Exception("Request failed: ${resp.code}")
+        if (!resp.isSuccessful) { resp.close(); throw Exception("Request failed: ${resp.code}") }
 
         return resp.body?.string()?.let { Gson().fromJson(it, EncryptConfResponse::class.java) }
             ?: throw Exception("Empty response body")
@@ -98,7 +98,7 @@ class CloudAuthClient(
 
         // When the client follows redirects, response.request is the last hop, so this is the
         // landing URL rather than the one requested.
-        val redirectUrl = response.request.url.toString()
+        val redirectUrl = response.use { it.request.url.toString() }
         val req = Request.Builder().url(redirectUrl)
             .addHeader("Cookie", "SSON=null")
             .addHeader(
@@ -110,7 +110,7 @@ class CloudAuthClient(
             .build()
 
         val resp = httpClient.newCall(req).execute()
-        val urlWithParams = resp.request.url.toString()
+        val urlWithParams = resp.use { it.request.url.toString() }
         // On a key clash the right-hand map wins in Kotlin map addition; commonParams shares no
         // key with the left side.
         val params = (mapOf("appId" to Cloud189Constants.APP_ID, "redirectURL" to urlWithParams) + commonParams())
@@ -131,7 +131,7 @@ class CloudAuthClient(
             .post("".toRequestBody("application/json".toMediaType()))
             .build()
         val sessionResp = httpClient.newCall(sessionReq).execute()
-        if (!sessionResp.isSuccessful) throw Exception("Request failed: ${sessionResp.code}")
+        if (!sessionResp.isSuccessful) { sessionResp.close(); throw Exception("Request failed: ${sessionResp.code}") }
         // A null body throws; a JSON body with unknown fields still maps to a TokenSession.
         sessionResp.body?.string()?.let { Gson().fromJson(it, TokenSession::class.java) }
             ?: throw Exception("Empty response body")
@@ -155,7 +155,7 @@ class CloudAuthClient(
             .build()
 
         val resp = httpClient.newCall(req).execute()
-        if (!resp.isSuccessful) throw Exception("Request failed: ${resp.code}")
+        if (!resp.isSuccessful) { resp.close(); throw Exception("Request failed: ${resp.code}") }
         resp.body?.string()?.let { Gson().fromJson(it, TokenSession::class.java) }
             ?: throw Exception("Empty response body")
     }
