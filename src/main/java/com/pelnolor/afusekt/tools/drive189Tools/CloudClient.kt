@@ -108,6 +108,7 @@ class CloudClient(options: ConfigurationOptions) {
         // A non-2xx status throws with the code, which getSession swallows before trying
         // credentials.
         if (!response.isSuccessful) {
+            response.close()
             throw Exception("Request failed: ${response.code}")
         }
 
