@@ -141,7 +141,7 @@ class Drive189Client(private val sessionKey: String, private val accessToken: St
 
     /** A signed GET of one API path; the answer's text. */
     suspend fun fetch(path: String, params: Map<String, String>): String =
-        lazyApi.value.fetch(toAbsoluteUrl(path), urlEncodeParams(params)).string()
+        lazyApi.value.fetch(toAbsoluteUrl(path), params).string()
 
     /** One page (100 entries) of a folder's files and subfolders. */
     suspend fun getFiles(folderId: String, pageNum: String = "1"): Drive189Bean? = Gson().fromJson(
