@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlin.math.max
@@ -26,7 +25,7 @@ class EpisodeViewModel : ViewModel() {
 
     val episodePagingData: Flow<PagingData<EmbyTvEpBeanItem>> =
         combine(
-            _selectedEpisodeIndex.filterNotNull(),
+            _selectedEpisodeIndex,
             episodes
         ) { selectedIndex, list ->
             val selectedPosition = list.indexOfFirst { it.indexNumber == selectedIndex }
