@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,6 +41,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     /** "ALL", or the id of the media server whose home opened the search. */
     var mediaType: String = ""
     private var currentKeyword: String = ""
+    private var searchJob: Job? = null
 
     private val mutableState = MutableStateFlow<SearchViewState>(SearchViewState.Idle)
     val state = mutableState.asStateFlow()
@@ -126,8 +128,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         // An empty query is neither searched nor added to the history.
         if (videoName.isEmpty()) return
         // embyQuery compares this with its own type before and after the request and drops its
-        // result when they differ, so only a change of search type discards it.
+        // result when they differ; a new search also cancels the previous one.
         currentKeyword = type
+        searchJob?.cancel()
 
         val currentJsonString = SpUtil.getStringOrDefault(appContext, "historyQueryLocalString", "")
         val temList: ArrayList<String> = if (currentJsonString.isEmpty()) {
@@ -153,7 +156,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             isSplitView = splitStatus
         )
 
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             if (mediaType == "ALL") {
                 val videoList = ArrayList<Any>()
                 val sourceResults = ArrayList<SearchSourceData>()
