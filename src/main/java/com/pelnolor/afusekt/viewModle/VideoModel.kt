@@ -20,8 +20,11 @@ import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 class VideoModel : ViewModel() {
     private val pagedFlowCache = LinkedHashMap<String, Any?>()
@@ -46,14 +49,14 @@ class VideoModel : ViewModel() {
         ): Flow<Result<Int>> = flow {
             // Loading goes out first, before any count.
             emit(Result.Loading)
-            try {
-                otherDao.getVideoDataDao().observeOtherCount().collect { result ->
-                    emit(Result.Success(result))
+            emitAll(
+                otherDao.getVideoDataDao().observeOtherCount().map { result ->
+                    Result.Success(result)
+                }.catch { e ->
+                    // A DAO failure ends the flow after this single Error.
+                    if (e is Exception) emit(Result.Error(e)) else throw e
                 }
-            } catch (e: Exception) {
-                // A DAO failure ends the flow after this single Error.
-                emit(Result.Error(e))
-            }
+            )
         }.flowOn(Dispatchers.IO)
     }
     fun getPagedFlow(context: Context): Flow<PagingData<MediaSummary>> {
