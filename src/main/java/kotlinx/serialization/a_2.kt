@@ -1331,8 +1331,8 @@ LIMIT ?;
     // 辅助方法：获取其他视频列表
     private fun queryOtherVideos(connection: Any?): Any {
         // This returns unidentified, visible rows, reduced to one per fileName in each table and
-        // ordered newest date first. The join keeps a row only when its fileName, its finish (TV)
-        // or date (movie), and its id all equal the values computed for its group. Only id, date
+        // ordered newest date first. The join keeps, per fileName, the row whose finish (TV) or
+        // date (movie) equals its group's value, the highest id among such rows. Only id, date
         // and isTv are returned.
         val statement = (connection as SQLiteConnection).prepare("""
        SELECT * FROM (
@@ -1344,7 +1344,8 @@ LIMIT ?;
             FROM TvData
             WHERE tvID = '' AND show = 1
             GROUP BY fileName
-        ) g ON t.fileName = g.fileName AND t.finish = g.minFinish AND t.id = g.maxId
+        ) g ON t.fileName = g.fileName AND t.finish = g.minFinish
+            AND t.id = (SELECT MAX(x.id) FROM TvData x WHERE x.fileName = g.fileName AND x.finish = g.minFinish AND x.tvID = '' AND x.show = 1)
 
         UNION ALL
 
@@ -1356,7 +1357,8 @@ LIMIT ?;
             FROM MovieData
             WHERE videoId = '' AND show = 1
             GROUP BY fileName
-        ) g ON m.fileName = g.fileName AND m.date = g.maxDate AND m.id = g.maxId
+        ) g ON m.fileName = g.fileName AND m.date = g.maxDate
+            AND m.id = (SELECT MAX(x.id) FROM MovieData x WHERE x.fileName = g.fileName AND x.date = g.maxDate AND x.videoId = '' AND x.show = 1)
     ) AS combinedData
     ORDER BY date DESC
     """)
@@ -1408,7 +1410,8 @@ LIMIT ?;
           FROM TvData
           WHERE show = 1 AND tvID != ''
           GROUP BY tvID
-      ) g ON t.tvID = g.tvID AND t.date = g.maxDate AND t.id = g.maxId
+      ) g ON t.tvID = g.tvID AND t.date = g.maxDate
+          AND t.id = (SELECT MAX(x.id) FROM TvData x WHERE x.tvID = g.tvID AND x.date = g.maxDate AND x.show = 1)
 
       UNION ALL
 
@@ -1422,7 +1425,8 @@ LIMIT ?;
           FROM MovieData
           WHERE show = 1 AND videoId != ''
           GROUP BY videoId
-      ) g ON m.videoId = g.videoId AND m.date = g.maxDate AND m.id = g.maxId
+      ) g ON m.videoId = g.videoId AND m.date = g.maxDate
+          AND m.id = (SELECT MAX(x.id) FROM MovieData x WHERE x.videoId = g.videoId AND x.date = g.maxDate AND x.show = 1)
     ) AS combined
     ORDER BY date DESC
     LIMIT ?
