@@ -22,7 +22,7 @@ internal suspend fun AllVideoView.collectVideos(
     allVideoModel.value.getVideos(
         source, dTag, sortBy, sortOrder, searchingSort,
         extraFilter, tagIds, studioIds, favoriteFilter, personIds
-    ).flowWithLifecycle(lifecycle, Lifecycle.State.DESTROYED).collectLatest {
+    ).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest {
         pageAdapter?.submitData(it)
     }
 }
