@@ -29,6 +29,7 @@ internal fun AllVideoView.getMediaMS(mediaId: String, dTag: String, sortBy: Stri
                 loadVideoSource(mediaId)
             }
             // With no stored source for mediaId, no adapter is built and nothing is collected.
+            if (source == null) loadingDialog?.dismiss()
             if (source != null) {
                 /**
                  * [displayMode] 0:列表 1:网格
