@@ -100,13 +100,13 @@ class FileSelectClickHandler(
                                     "MPV",
                                 )
 
-                        when (selectPlay) {
-                            "VLC" -> Intent(browser, PlayViewVlc::class.java)
-                            "EXO" -> Intent(browser, PlayViewExo2::class.java)
-                            else -> Intent(browser, PlayViewMpv::class.java)
-                        }
-                        // single URLs are always opened with the VLC player
-                        val playViewIntent = Intent(browser, PlayViewVlc::class.java)
+                        val playViewIntent =
+                            when (selectPlay) {
+                                "VLC" -> Intent(browser, PlayViewVlc::class.java)
+                                "EXO" -> Intent(browser, PlayViewExo2::class.java)
+                                else -> Intent(browser, PlayViewMpv::class.java)
+                            }
+                        // single URLs are opened with the player chosen in the preference
                         playViewIntent.putExtra("isSingleUrl", true)
                         playViewIntent.putExtra("videoUrl", playUrl)
 
