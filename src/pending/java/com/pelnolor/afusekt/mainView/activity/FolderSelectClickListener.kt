@@ -116,8 +116,10 @@ class FolderSelectClickListener : View.OnClickListener {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
                         adapter.refresh(list)
-                        multiLine.text = label.text
-                        videoSource.sourceMultiLine = label.text.toString()
+                        if (currentLineDetail == null) {
+                            multiLine.text = label.text
+                            videoSource.sourceMultiLine = label.text.toString()
+                        }
                         linesLayout.visibility = View.GONE
                     }
                 }
