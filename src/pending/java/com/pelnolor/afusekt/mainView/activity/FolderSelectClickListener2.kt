@@ -67,7 +67,7 @@ class FolderSelectClickListener2(
             baseViewModel.notifyDataSetChanged()
         } else {
             // 如果当前的 Content 是文件，显示一个简单的提示信息
-            Snackbar.h(view, "请选择文件夹").i()
+            Snackbar.make(view, "请选择文件夹", Snackbar.LENGTH_SHORT).show()
         }
     }
 
