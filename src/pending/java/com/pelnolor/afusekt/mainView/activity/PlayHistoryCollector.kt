@@ -6,6 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoPagingDataAdapter
 import com.pelnolor.afusekt.viewModle.PlayHistoryModel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -16,6 +17,7 @@ suspend fun collectPlayHistory(
     pagingDataAdapter:AllVideoPagingDataAdapter
 ) {
     val viewModel= PlayHistoryModel()
+    try {
     // prefetchDistance 40 keeps two 20-item pages loaded ahead of the visible items.
     Pager(config = PagingConfig(pageSize = 20,
         enablePlaceholders = true,
@@ -33,4 +35,7 @@ suspend fun collectPlayHistory(
             // suspends for as long as the flow emits.
             pagingDataAdapter.submitData(it)
         }
+    } finally {
+        viewModel.viewModelScope.cancel()
+    }
 }
