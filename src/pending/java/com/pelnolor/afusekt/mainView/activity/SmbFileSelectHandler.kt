@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.content.Intent
+import android.net.Uri
 import com.pelnolor.afusekt.tools.ActivityUtils
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.tools.NameTools
@@ -43,7 +44,7 @@ internal class SmbFileSelectHandler(
             val type = NameTools.getFileExtension(file)
             if (NameTools.isVideoType(type)){
                 var url: String = "smb://"
-                url+="$account:$password@"
+                url+="${Uri.encode(account)}:${Uri.encode(password)}@"
                 url+=address+nowPath+file
                 browser.playVideo(url)
             }else{
