@@ -3,6 +3,7 @@ package com.pelnolor.afusekt.recyclerviewAdapter
 import android.app.Activity
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
@@ -95,7 +96,7 @@ class EmbyEpisodeSimpeAdapter(private val activity: Activity, domain:String) :
         }
     }
 
-    open class ViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+    open class ViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     class DiffCallback(
         private val oldItems: List<Any?>,
