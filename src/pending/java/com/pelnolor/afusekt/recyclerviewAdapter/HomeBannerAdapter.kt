@@ -108,7 +108,12 @@ class HomeBannerAdapter<T> protected constructor() :
                 .load(GlideUtils.getInstance().formatUrl(Api.getUrl(context, logoPath, "original")))
                 .z(object : RequestListener<Drawable> {
                     // On failure, the animation is run on Main.
-                    override fun onLoadFailed(e: GlideException?, target: Target<Drawable>): Boolean {
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any?,
+                        target: Target<Drawable>,
+                        isFirstResource: Boolean
+                    ): Boolean {
                         CoroutineScope(Dispatchers.Main).launch {
                             AnimationTools.animate()
                         }
@@ -118,7 +123,9 @@ class HomeBannerAdapter<T> protected constructor() :
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        dataSource: DataSource
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
+                        isFirstResource: Boolean
                     ): Boolean {
                         CoroutineScope(Dispatchers.Main).launch {
                         }
