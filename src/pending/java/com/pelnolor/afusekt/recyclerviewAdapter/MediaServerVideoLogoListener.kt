@@ -17,7 +17,9 @@ class MediaServerVideoLogoListener(
 ) : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
-        target: Target<Drawable>
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
     ): Boolean {
         CoroutineScope(Dispatchers.Main).launch {
             mediaServerLoadFailed()
@@ -28,7 +30,9 @@ class MediaServerVideoLogoListener(
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        dataSource: DataSource
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         CoroutineScope(Dispatchers.Main).launch {
             mediaServerResourceReady()
