@@ -57,6 +57,7 @@ class Subtitle123Callback (private val handle: SubtitleAdapterVlc.ViewHolder,pri
                 }
             }
         }else if (response.code==401) {
+            response.close()
             MainScope().launch {
                 Drive123Tools.instance.refresh()
                 handle.subtitle123Task(file)
@@ -64,6 +65,7 @@ class Subtitle123Callback (private val handle: SubtitleAdapterVlc.ViewHolder,pri
 
         }else{
             val message= "获取字幕链接失败："+"${response.code} ${response.message}"
+            response.close()
             MainScope().launch {
                 Toaster.show(message)
             }
