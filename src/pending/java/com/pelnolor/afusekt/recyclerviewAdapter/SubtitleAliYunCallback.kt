@@ -20,7 +20,7 @@ class SubtitleAliYunCallback(private val handle: SubtitleAdapterVlc.ViewHolder, 
         // The HTTP status is not checked. Processing continues only when the body has a non-empty
         // url.
         val bean = Gson().fromJson(response.body?.string(),AliYunDownloadInfo::class.java)
-        if (!bean.url.isNullOrEmpty())
+        if (!bean?.url.isNullOrEmpty())
         {
             // The second request runs on IO. SubtitleEmbyCallback then downloads the link for this
             // same holder.
