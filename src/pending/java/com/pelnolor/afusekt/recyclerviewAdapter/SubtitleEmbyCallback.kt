@@ -15,6 +15,10 @@ class SubtitleEmbyCallback(private val handle: SubtitleAdapterVlc.ViewHolder,pri
     }
 
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            response.close()
+            return
+        }
         val body=response.body!!.byteStream()
         // The download is named after the source file in the app's external dir, so a later
         // download with that name overwrites it.
@@ -24,8 +28,10 @@ class SubtitleEmbyCallback(private val handle: SubtitleAdapterVlc.ViewHolder,pri
         val externalFile = File(filePath)
         // use closes the stream even if the copy throws. addExternalSub runs only after the whole
         // body is written.
-        FileOutputStream(externalFile).use { outputStream ->
-            body.copyTo(outputStream)
+        body.use { input ->
+            FileOutputStream(externalFile).use { outputStream ->
+                input.copyTo(outputStream)
+            }
         }
         MainScope().launch{
             handle.addExternalSub(file,filePath)
