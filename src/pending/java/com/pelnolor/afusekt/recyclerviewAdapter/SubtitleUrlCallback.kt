@@ -11,6 +11,9 @@ import okhttp3.Response
 
 class SubtitleUrlCallback (private val handle: SubtitleAdapterVlc.ViewHolder,private val file:File): Callback {
     override fun onFailure(call: Call, e: IOException) {
+        MainScope().launch {
+            Toaster.show("获取字幕链接失败："+e.message)
+        }
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -18,7 +21,7 @@ class SubtitleUrlCallback (private val handle: SubtitleAdapterVlc.ViewHolder,pri
 
         // An empty data.url shows error 11 plus the server msg. Otherwise the URL goes straight to
         // addExternalSub with no download.
-        if ( bean.data.url.isNullOrEmpty())
+        if ( bean.data == null || bean.data.url.isNullOrEmpty())
         {
             MainScope().launch {
                 Toaster.show("获取字幕链接失败：11"+bean.msg)
