@@ -13,6 +13,7 @@ suspend fun SubtitleAdapterVlc.ViewHolder.subtitleWebdavTask(robotUrl: String, p
         val response: Response = withContext(Dispatchers.IO) {
             OkHttpUtil.getInstance().GetFromWebDav(robotUrl, StorageUtil.getWebdavUsername(), StorageUtil.getWebdavPassword(), path)
         }
+        response.close()
         // A non-2xx status shows error 7-1 with the message. A 2xx response is not read here.
         if (response.code !in 200..299) {
             withContext(Dispatchers.Main) {
