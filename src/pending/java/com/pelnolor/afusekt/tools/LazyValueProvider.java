@@ -39,8 +39,7 @@ public final class LazyValueProvider implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                SpUtil.getInstance();
-                throw null;
+                return SpUtil.getInstance();
 
             case 1:
                 return new VideoInfoGetUtil();
