@@ -114,7 +114,7 @@ class ExpressionBuilder {
                int count = end - start;
                String name = new String(parser.l, start, count);
                if (count > 0) {
-                  xstyle.getAttribute(name);
+                  name = xstyle.getAttribute(name);
                   prefixes.add(null);
                   elements.add(name);
                }
@@ -179,7 +179,7 @@ class ExpressionBuilder {
                      name = name.substring(line + 1);
                   }
 
-                  xstyle.h(name);
+                  name = xstyle.h(name);
                   prefixes.add(prefix);
                   elements.add(name);
                }
