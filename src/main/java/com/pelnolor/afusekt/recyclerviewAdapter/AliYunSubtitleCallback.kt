@@ -28,7 +28,7 @@ class AliYunSubtitleCallback(
     override fun onResponse(call: Call, response: Response) {
         val gson = GsonBuilder().create()
         val bean = gson.fromJson(response.body?.string(), AliYunDownloadInfo::class.java)
-        if (!bean.url.isNullOrEmpty()) {
+        if (!bean?.url.isNullOrEmpty()) {
             OkHttpUtilForVideoDetail.getInstance().enqueueGet(
                 bean.url,
                 SubtitleFileCallback(adapter, savePath)
