@@ -815,7 +815,7 @@ class PlayTools private constructor() {
                 }
                 if (!SystemTool.isUseOtherPlayer(context)) {
                     goPlay(
-                        type, id, title, strmContext, NameTools.getFileExtension(path), source.sourceType,
+                        type, id, title, strmContext, NameTools.getFileExtension(strmContext), source.sourceType,
                         Api.getImageUrl(context, posterPath, "w300"), Api.getBackgroundUrl(4, backdropPath, context),
                         context
                     )
