@@ -86,6 +86,16 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun aShowWhoseNewestEpisodeIsNotItsLastRowStaysInTheNewAddedAndSourceLists() {
+        val db = AppDatabase.getDatabase(context)
+        db.getTvDataDao().insertAll(listOf(episode("s1e2.mkv", "1399", 2, "webdav*1"), episode("s1e1.mkv", "1399", 1, "webdav*1")))
+
+        assertEquals(listOf("1399"), db.getVideoDataDao().getNewAdded().await().map { it.videoId })
+        assertEquals(listOf("1399"), db.getVideoDataDao().queryByNewAddPage().page(null, 20).data.map { it.videoId })
+        assertEquals(listOf("1399"), db.getVideoDataDao().getBySource("加入时间", "webdav*1", false).await().map { it.videoId })
+    }
+
+    @Test
     fun aVersion23LibraryIsMigratedAndKept() {
         val file = context.getDatabasePath("AppDatabase").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
