@@ -209,6 +209,16 @@ class DriveSourcesTest {
     @Test fun drive123() = scanRefreshDelete("drive123")
     @Test fun drive189() = scanRefreshDelete("drive189")
 
+    /** A name that marks its season and episode with a dot between them (S01.E03) is scanned as that episode. */
+    @Test
+    fun aDottedSeasonAndEpisodeIsScannedAsThatEpisode() {
+        val source = source("webdav")
+        val browser = goIn(source)
+        val shows = rows(browser).keys.first { it.startsWith("Shows") }
+        addAndRefresh(browser, shows, "Shows/Show1/Show1.S01.E03.mkv") { counts(source).second == 3 }
+        assertTrue(db.getTvDataDao().findListBySourceId(source.id).any { it.tvSeason == 1 && it.tvEpisode == 3 })
+    }
+
     /** A 123 folder's refresh tells the user it has begun and that it succeeded, as the other drives' do. */
     @Test
     fun drive123RefreshIsTold() {
