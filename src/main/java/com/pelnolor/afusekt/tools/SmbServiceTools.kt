@@ -53,9 +53,9 @@ class SmbServiceTools {
                         // the record is looked up in the database by bare file name.
                         val videoCheckData = if(videoDatas.isNotEmpty() && movieDatas.isNotEmpty()){
                             val findFile = if(NameTools.isVideoFileName(it)){
-                                videoDatas.firstOrNull { item-> item.path == filePath }
+                                videoDatas.firstOrNull { item-> item.sourceFiles == it }
                             }else{
-                                movieDatas.firstOrNull { item-> item.path == filePath }
+                                movieDatas.firstOrNull { item-> item.sourceFiles == it }
                             }
                             when (findFile) {
                                 is MovieData -> {
@@ -141,7 +141,7 @@ class SmbServiceTools {
                                     // A file whose show differs from all queued ones, or whose
                                     // episode mark is invalid, is fetched individually.
                                     val sameShow = judgeDatas.firstOrNull { item -> NameTools.extractSearchTitle(item.fileName) == NameTools.extractSearchTitle(it) }
-                                    if(sameShow != null && mark != null){
+                                    if(sameShow != null && mark != null && checkData != null){
                                         judgeDatas.add(TvJudgeData(it, filePath, seriesTmdbId))
                                     }else{
                                         VideoInfoGetUtil.getInstance().getVideoInfo(it,context,source.sourceType,source.id,filePath,tmdbId = seriesTmdbId, replace = isRefresh)
