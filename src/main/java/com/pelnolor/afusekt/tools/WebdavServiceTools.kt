@@ -52,11 +52,10 @@ class WebdavServiceTools {
                                 // Subfolders are listed one after another, with a 300 ms pause
                                 // before each request.
                                 delay(300)
-                                // Only the URL and TMDB title are passed down, so inside
-                                // subfolders forceUpdate falls back to false and the lists to
-                                // empty. Each call has its own try, so a failing subfolder is
+                                // forceUpdate and the lists are passed down with the URL and
+                                // TMDB title. Each call has its own try, so a failing subfolder is
                                 // logged and its siblings are still scanned.
-                                getAllVideoData(context, source, nextUrl, folderTmdb)
+                                getAllVideoData(context, source, nextUrl, folderTmdb, forceUpdate, tvList, movieList)
                             } else {
                                 val extractTitle = withContext(Dispatchers.IO) {
                                     val filename = href.substring(
@@ -162,8 +161,8 @@ class WebdavServiceTools {
                                                 if (tvInfoData == null) {
                                                     tvInfoData = withContext(Dispatchers.IO) {
                                                         AppDatabase.getDatabase(context).getTvDataDao().checkBySourceAndPath(
-                                                            NameTools.extractSearchTitle(extractTitle),
-                                                            NameTools.extractDisplayYear(extractTitle)
+                                                            NameTools.extractSearchTitle(tvJudgeList[0].fileName),
+                                                            NameTools.extractDisplayYear(tvJudgeList[0].fileName)
                                                         )
                                                     }
                                                 }
