@@ -211,8 +211,8 @@ class AListServiceTools {
                             if (it.is_dir) {
                                 // The first directory name parsed becomes newestUrl for its whole
                                 // subtree, because a non-empty newestUrl is passed down unchanged.
-                                // Subdirectories always start at page 1, with isAloneFile back at
-                                // its default of false.
+                                // Subdirectories always start at page 1, with the same isAloneFile
+                                // and lists.
                                 val domain = if (newestUrl.isEmpty()) {
                                     VideoMetadataParser.extractTmdbId(it.name)
                                 } else {
@@ -223,7 +223,10 @@ class AListServiceTools {
                                     1,
                                     "$path/${it.name}",
                                     context,
-                                    domain
+                                    domain,
+                                    isAloneFile,
+                                    fileListData,
+                                    movieDataList
                                 )
                             } else {
                                 val absolutePath = "$path/${it.name}"
