@@ -277,7 +277,7 @@ class AliYunServiceTool {
                 }
                 // The content is trimmed so that surrounding whitespace and a trailing newline
                 // stay out of the returned link.
-                strmFile.readText().trim()
+                strmFile.readText().trim().also { strmFile.delete() }
             } else {
                 response.close()
                 ""
