@@ -12,11 +12,11 @@ class PlayUrlRequest(
      * Suspends until the response arrives; each call parses with a new Gson instance.
      */
     suspend fun run(): Drive189VideoPlayUrl {
-        // type is always the string "2"; both params go through urlEncodeParams before the fetch.
+        // type is always the string "2"; Retrofit encodes both params.
         val params = mapOf("fileId" to fileId, "type" to "2")
         val responseBody = client.lazyApi.value.fetch(
             Drive189Client.toAbsoluteUrl("/api/portal/getNewVlcVideoPlayUrl.action"),
-            Drive189Client.urlEncodeParams(params)
+            params
         )
         return Gson().fromJson(responseBody.string(), Drive189VideoPlayUrl::class.java)
     }
