@@ -211,28 +211,19 @@ class SystemTool {
                             }
                         }
                     }
-                    // The finish event is posted on the main thread once every step above has
-                    // run; a failure posts it from the catch below.
-                    withContext(Dispatchers.Main) {
-                        EventBus.getDefault().post(
-                            ExpiredNotificationBean(
-                                HttpConstants.FINISH_FOLDER_NEW_DATA,
-                                2
-                            )
-                        )
-                    }
                 } catch (e: Exception) {
-                    // Any failure is printed, and listeners still receive the finish event for
-                    // this run.
+                    // Any failure is only printed.
                     e.printStackTrace()
-                    withContext(Dispatchers.Main) {
-                        EventBus.getDefault().post(
-                            ExpiredNotificationBean(
-                                HttpConstants.FINISH_FOLDER_NEW_DATA,
-                                2
-                            )
+                }
+                // The finish event is posted on the main thread once the steps above have run,
+                // whether or not they failed.
+                withContext(Dispatchers.Main) {
+                    EventBus.getDefault().post(
+                        ExpiredNotificationBean(
+                            HttpConstants.FINISH_FOLDER_NEW_DATA,
+                            2
                         )
-                    }
+                    )
                 }
             }
         }
