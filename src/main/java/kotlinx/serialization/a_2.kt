@@ -1340,7 +1340,7 @@ LIMIT ?;
         SELECT t.id,t.date,1 AS isTv
         FROM TvData t
         INNER JOIN (
-            SELECT fileName, MIN(finish) AS minFinish, MAX(id) AS maxId
+            SELECT fileName, MIN(finish) AS minFinish
             FROM TvData
             WHERE tvID = '' AND show = 1
             GROUP BY fileName
@@ -1353,7 +1353,7 @@ LIMIT ?;
         SELECT m.id,m.date,0 AS isTv
         FROM MovieData m
         INNER JOIN (
-            SELECT fileName, MAX(date) AS maxDate, MAX(id) AS maxId
+            SELECT fileName, MAX(date) AS maxDate
             FROM MovieData
             WHERE videoId = '' AND show = 1
             GROUP BY fileName
@@ -1402,7 +1402,7 @@ LIMIT ?;
              t.tvName AS videoName, t.fileName, t.firstAirDate AS videoYear, t.unplayedItemCount
       FROM TvData t
       INNER JOIN (
-          SELECT tvID, MAX(date) AS maxDate, MAX(id) AS maxId,
+          SELECT tvID, MAX(date) AS maxDate,
           CASE 
             WHEN SUM(CASE WHEN finish = 0 THEN 1 ELSE 0 END) > 0 THEN 0
             ELSE 1
@@ -1421,7 +1421,7 @@ LIMIT ?;
              m.videoName, m.fileName, m.releaseDate AS videoYear, 0 AS unplayedItemCount
       FROM MovieData m
       INNER JOIN (
-          SELECT videoId, MAX(date) AS maxDate, MAX(id) AS maxId
+          SELECT videoId, MAX(date) AS maxDate
           FROM MovieData
           WHERE show = 1 AND videoId != ''
           GROUP BY videoId
