@@ -12,7 +12,6 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import java.net.URLEncoder
 import java.security.MessageDigest
 
 class Drive189Client(private val sessionKey: String, private val accessToken: String) {
@@ -112,15 +111,6 @@ class Drive189Client(private val sessionKey: String, private val accessToken: St
                 else -> {
                     "${host.removeSuffix("/")}/${url.removePrefix("/")}"
                 }
-            }
-        }
-
-        /**
-         * Only values are encoded, and URLEncoder turns spaces into "+".
-         */
-        fun urlEncodeParams(params: Map<String, String>): Map<String, String> {
-            return params.mapValues { entry ->
-                URLEncoder.encode(entry.value, "UTF-8")
             }
         }
     }
