@@ -179,7 +179,7 @@ public class MovieDataDao_Impl(
   override fun getSyncMovies(): List<MovieTraData> {
     // Unlike most reads here, this one runs inside a transaction, so everything the action reads
     // sees one consistent state of the table.
-    val action = kotlinx.serialization.a_2(6)
+    val action = kotlinx.serialization.NoArgumentQuery(6)
     return performBlocking(
             database,
             true,
@@ -236,7 +236,7 @@ public class MovieDataDao_Impl(
   }
 
   override fun getAll(): List<MovieData> {
-    val action = kotlinx.serialization.a_2(7)
+    val action = kotlinx.serialization.NoArgumentQuery(7)
     return performBlocking(
             database,
             true,
@@ -266,7 +266,7 @@ public class MovieDataDao_Impl(
   }
 
   override fun getAllLoaded(): List<MovieData> {
-    val action = kotlinx.serialization.a_2(5)
+    val action = kotlinx.serialization.NoArgumentQuery(5)
     return performBlocking(
             database,
             true,
@@ -306,7 +306,7 @@ public class MovieDataDao_Impl(
   }
 
   override fun countAll(): Int {
-    val action = kotlinx.serialization.a_2(8)
+    val action = kotlinx.serialization.NoArgumentQuery(8)
     return performBlocking(
             database,
             true,
@@ -362,7 +362,7 @@ public class MovieDataDao_Impl(
   }
 
   override fun getAllMovies(): List<MovieData> {
-    val action = kotlinx.serialization.a_2(4)
+    val action = kotlinx.serialization.NoArgumentQuery(4)
     return performBlocking(
             database,
             true,
@@ -416,7 +416,7 @@ public class MovieDataDao_Impl(
 
   override fun getAllCount(): Flow<Int> {
     val tables = arrayOf("MovieData")
-    val action = kotlinx.serialization.a_2(3)
+    val action = kotlinx.serialization.NoArgumentQuery(3)
     return createFlow(database, false, tables, action) as Flow<Int>
   }
 

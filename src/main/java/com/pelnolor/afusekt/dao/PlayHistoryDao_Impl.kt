@@ -306,7 +306,7 @@ class PlayHistoryDao_Impl(database: RoomDatabase) : PlayHistoryDao {
          database.invalidationTracker.createLiveData(arrayOf("PlayHistoryData"), false, MediaDbQuery(id, 14)) as LiveData<PlayHistoryData?>
 
    override fun getRecentHistory(): LiveData<List<PlayHistoryMiniData>> =
-         database.invalidationTracker.createLiveData(arrayOf("PlayHistoryData"), false, kotlinx.serialization.a_2(9)) as LiveData<List<PlayHistoryMiniData>>
+         database.invalidationTracker.createLiveData(arrayOf("PlayHistoryData"), false, kotlinx.serialization.NoArgumentQuery(9)) as LiveData<List<PlayHistoryMiniData>>
 
    override fun findListBySourceId(sourceId: String): List<PlayHistoryData> {
          // Returns every row for this sourceId, newest date first. In SQLite, rows with a NULL

@@ -386,34 +386,34 @@ public class TvDataDao_Impl(
   }
 
   public override fun getCountFlow(): Flow<Int> {
-    val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(16)
+    val _action: kotlinx.serialization.NoArgumentQuery = kotlinx.serialization.NoArgumentQuery(16)
     // The flow is tied to the `TvData` table and emits again after each change to it.
     return createFlow(__db, false, arrayOf("TvData"), _action) as Flow<Int>
   }
 
   public override fun getSyncShows(): List<TvTranData> {
-    val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(12)
+    val _action: kotlinx.serialization.NoArgumentQuery = kotlinx.serialization.NoArgumentQuery(12)
     return performBlocking(__db, true, true, _action) as List<TvTranData>
   }
 
   public override fun getAll(): List<TvData> {
-    val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(14)
+    val _action: kotlinx.serialization.NoArgumentQuery = kotlinx.serialization.NoArgumentQuery(14)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
   public override fun getAllCollected(): List<TvData> {
-    val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(11)
+    val _action: kotlinx.serialization.NoArgumentQuery = kotlinx.serialization.NoArgumentQuery(11)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
   public override fun getAllLoaded(): List<TvData> {
-    val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(13)
+    val _action: kotlinx.serialization.NoArgumentQuery = kotlinx.serialization.NoArgumentQuery(13)
     // Runs without a wrapping transaction, unlike the neighbouring reads.
     return performBlocking(__db, true, false, _action) as List<TvData>
   }
 
   public override fun countAll(): Int {
-    val _action: kotlinx.serialization.a_2 = kotlinx.serialization.a_2(15)
+    val _action: kotlinx.serialization.NoArgumentQuery = kotlinx.serialization.NoArgumentQuery(15)
     return performBlocking(__db, true, true, _action) as Int
   }
 

@@ -477,31 +477,31 @@ class VideoDataDao_Impl(
   }
 
   public override suspend fun getAllVideosSuspend(): List<MediaSummaryTime> =
-      performSuspending(__db, true, false, kotlinx.serialization.a_2(23)) as List<MediaSummaryTime>
+      performSuspending(__db, true, false, kotlinx.serialization.NoArgumentQuery(23)) as List<MediaSummaryTime>
 
   public override fun getAllVideos(): LiveData<List<OtherVideo>> =
-      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.a_2(24)) as LiveData<List<OtherVideo>>
+      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.NoArgumentQuery(24)) as LiveData<List<OtherVideo>>
 
   public override fun getAllVideoInfo(): List<VideoInfo> =
-      performBlocking(__db, true, false, kotlinx.serialization.a_2(22)) as List<VideoInfo>
+      performBlocking(__db, true, false, kotlinx.serialization.NoArgumentQuery(22)) as List<VideoInfo>
 
   public override fun getHomeBanners(): List<HomeBanner> =
-      performBlocking(__db, true, false, kotlinx.serialization.a_2(20)) as List<HomeBanner>
+      performBlocking(__db, true, false, kotlinx.serialization.NoArgumentQuery(20)) as List<HomeBanner>
 
   public override fun getNewAdded(): LiveData<List<MediaSummary>> =
-      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.a_2(25)) as LiveData<List<MediaSummary>>
+      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.NoArgumentQuery(25)) as LiveData<List<MediaSummary>>
 
   public override fun getOthers(): LiveData<List<MediaSummary>> =
-      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.a_2(18)) as LiveData<List<MediaSummary>>
+      __db.invalidationTracker.createLiveData(arrayOf("TvData", "MovieData"), false, kotlinx.serialization.NoArgumentQuery(18)) as LiveData<List<MediaSummary>>
 
   public override fun observeOtherCount(): Flow<Int> =
-      createFlow(__db, false, arrayOf("TvData", "MovieData"), kotlinx.serialization.a_2(21)) as Flow<Int>
+      createFlow(__db, false, arrayOf("TvData", "MovieData"), kotlinx.serialization.NoArgumentQuery(21)) as Flow<Int>
 
   public override fun getOtherCount(): Int =
-      performBlocking(__db, true, false, kotlinx.serialization.a_2(17)) as Int
+      performBlocking(__db, true, false, kotlinx.serialization.NoArgumentQuery(17)) as Int
 
   public override fun getNewAddCount(): Int =
-      performBlocking(__db, true, false, kotlinx.serialization.a_2(19)) as Int
+      performBlocking(__db, true, false, kotlinx.serialization.NoArgumentQuery(19)) as Int
 
   public override fun searchActors(name: String): List<String> =
       performBlocking(__db, true, false, DatabaseQuery(name, 3)) as List<String>

@@ -622,13 +622,13 @@ public class VideoSourceDao_Impl(
       listOfNotNull(performBlocking(__db, true, false, DatabaseQuery(id, 16)) as VideoSource?)
 
   public override fun getLocalSources(): LiveData<List<VideoSource>> =
-      __db.invalidationTracker.createLiveData(arrayOf("VideoSource"), false, kotlinx.serialization.a_2(27)) as LiveData<List<VideoSource>>
+      __db.invalidationTracker.createLiveData(arrayOf("VideoSource"), false, kotlinx.serialization.NoArgumentQuery(27)) as LiveData<List<VideoSource>>
 
   public override fun getMediaServerSources(): LiveData<List<VideoSource>> =
-      __db.invalidationTracker.createLiveData(arrayOf("VideoSource"), false, kotlinx.serialization.a_2(28)) as LiveData<List<VideoSource>>
+      __db.invalidationTracker.createLiveData(arrayOf("VideoSource"), false, kotlinx.serialization.NoArgumentQuery(28)) as LiveData<List<VideoSource>>
 
   public override fun getHomeSources(): List<VideoSource> =
-      performBlocking(__db, true, false, kotlinx.serialization.a_2(29)) as List<VideoSource>
+      performBlocking(__db, true, false, kotlinx.serialization.NoArgumentQuery(29)) as List<VideoSource>
 
   /**
    * Rows come through MediaRowMapper's VideoSource mapping, which its other variants fall back to.

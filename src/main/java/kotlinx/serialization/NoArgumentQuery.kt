@@ -17,7 +17,7 @@ import com.pelnolor.afusekt.liveData.VideoInfo
 import com.pelnolor.afusekt.liveData.VideoSource
 
 // 按 queryType 分派的数据库查询
-class a_2(val queryType: Int) : Function1<Any?, Any?> {
+class NoArgumentQuery(val queryType: Int) : Function1<Any?, Any?> {
 
     /**
      * The queryType fixed at construction selects the branch. args must be an SQLiteConnection.
