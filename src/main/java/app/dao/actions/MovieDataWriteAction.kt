@@ -6,22 +6,22 @@ import com.pelnolor.afusekt.liveData.MovieData
 
 /* Hands the movie to one of the DAO's entity adapters, chosen by [selector]. */
 class MovieDataWriteAction(
-    @JvmField val parameters: MovieDataDao_Impl,
-    @JvmField val parameterName: MovieData,
+    @JvmField val dao: MovieDataDao_Impl,
+    @JvmField val movie: MovieData,
     @JvmField val selector: Int
 ) : Function1<SQLiteConnection, Unit> {
-    override fun invoke(value: SQLiteConnection) {
+    override fun invoke(connection: SQLiteConnection) {
         // Selector 0 reaches updateAdapter and 1 reaches deleteAdapter. Every other value,
         // negatives included, reaches insertAdapter on the given connection.
         when (selector) {
             0 -> {
-                parameters.updateAdapter.handle(value, parameterName)
+                dao.updateAdapter.handle(connection, movie)
             }
             1 -> {
-                parameters.deleteAdapter.handle(value, parameterName)
+                dao.deleteAdapter.handle(connection, movie)
             }
             else -> {
-                parameters.insertAdapter.insert(value, parameterName)
+                dao.insertAdapter.insert(connection, movie)
             }
         }
     }

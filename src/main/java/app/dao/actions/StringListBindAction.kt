@@ -5,16 +5,15 @@ import androidx.sqlite.SQLiteConnection
 /* Runs the statement once with the list bound as its arguments; selector 1 binds ints, the rest bind text. */
 class StringListBindAction(
     @JvmField val selector: Int,
-    @JvmField val parameterName: List<Any?>,
-    @JvmField val parameters: String
+    @JvmField val arguments: List<Any?>,
+    @JvmField val sql: String
 ) : Function1<SQLiteConnection, Unit> {
-    override fun invoke(value: SQLiteConnection) {
-        val connection = value
-        val statement = connection.prepare(parameters)
+    override fun invoke(connection: SQLiteConnection) {
+        val statement = connection.prepare(sql)
         try {
             // SQLite parameters are 1-based. An empty list runs the statement with nothing bound.
             var index = 1
-            val values = parameterName.iterator()
+            val values = arguments.iterator()
             while (values.hasNext()) {
                 val next = values.next()
                 when (selector) {

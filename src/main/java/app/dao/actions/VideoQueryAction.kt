@@ -8,20 +8,19 @@ import com.pelnolor.afusekt.bean.VideoCheckData
 
 /* Runs one of the movie and TV lookup queries with two text arguments, chosen by [selector]. */
 class VideoQueryAction(
-    @JvmField val parameters: String,
-    @JvmField val parameterName: String,
+    @JvmField val firstArgument: String,
+    @JvmField val secondArgument: String,
     @JvmField val selector: Int
 ) : Function1<SQLiteConnection, Any?> {
     /**
      * The local names fit only the check lookups. Selectors 3 and 5 take a search text and an
      * excluded id, and selector 6 takes a file name and a year.
      */
-    override fun invoke(value: SQLiteConnection): Any? {
-        val path = parameters
-        val sourceId = parameterName
+    override fun invoke(connection: SQLiteConnection): Any? {
+        val path = firstArgument
+        val sourceId = secondArgument
         return when (selector) {
             0 -> {
-                val connection = value
                 // Selectors 0 to 2 differ only in the sourceType literal. Only the first row is
                 // read, and the result is null when no row matches.
                 val statement = connection.prepare("SELECT id,path,sourceFiles  ,0 as isTv FROM MovieData WHERE path = ? AND sourceType = 'drive189' AND sourceId=?")
@@ -48,7 +47,6 @@ class VideoQueryAction(
                 }
             }
             1 -> {
-                val connection = value
                 val statement = connection.prepare("SELECT id,path,sourceFiles  ,0 as isTv FROM MovieData WHERE path = ? AND sourceType = 'drive115' AND sourceId=?")
                 try {
                     var index = 1
@@ -69,7 +67,6 @@ class VideoQueryAction(
                 }
             }
             2 -> {
-                val connection = value
                 val statement = connection.prepare("SELECT id,path,sourceFiles  ,0 as isTv FROM MovieData WHERE path = ? AND sourceType = 'drive123' AND sourceId=?")
                 try {
                     var index = 1
@@ -90,7 +87,6 @@ class VideoQueryAction(
                 }
             }
             3 -> {
-                val connection = value
                 // The search text is matched as a substring of categories, and a % or _ inside it
                 // acts as a LIKE wildcard. GROUP BY keeps one row per videoId and LIMIT caps the
                 // list at 12. No match gives an empty list.
@@ -126,7 +122,6 @@ class VideoQueryAction(
                 }
             }
             4 -> {
-                val connection = value
                 // Selectors 4, 7 and every other value read TvData. The constant 1 column makes
                 // isTv always true.
                 val statement = connection.prepare("SELECT id,path,sourceFiles, 1 as isTv FROM TvData WHERE path = ? AND sourceType = 'drive189' AND sourceId=?")
@@ -149,7 +144,6 @@ class VideoQueryAction(
                 }
             }
             5 -> {
-                val connection = value
                 // This has the same shape as selector 3, but it searches genreIds and excludes one
                 // tvID. It returns at most 12 rows, one per tvID.
                 val statement = connection.prepare("SELECT id,tvID,firstAirDate,posterPath,tvName,sourceFiles,fileName,voteAverage,see,finish,date,unplayedItemCount,backdropPath FROM TvData WHERE genreIds LIKE '%' || ? || '%' AND NOT tvID = ? GROUP BY tvID limit 12")
@@ -185,7 +179,6 @@ class VideoQueryAction(
                 }
             }
             6 -> {
-                val connection = value
                 // LIMIT is bound to 1, so at most one row comes back. The year is bound as text.
                 val statement = connection.prepare("SELECT  tvID, tvName,genreIds, posterPath, backdropPath, firstAirDate, voteAverage,overview FROM TvData  WHERE fileName = ? AND videoYear=?  LIMIT ?")
                 try {
@@ -214,7 +207,6 @@ class VideoQueryAction(
                 }
             }
             7 -> {
-                val connection = value
                 val statement = connection.prepare("SELECT id,path,sourceFiles, 1 as isTv FROM TvData WHERE path = ? AND sourceType = 'drive123' AND sourceId=?")
                 try {
                     var index = 1
@@ -236,7 +228,7 @@ class VideoQueryAction(
             }
             9 -> {
                 // A movie row by its file name and the drive folder (parentId) it lies in.
-                val statement = value.prepare("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE sourceFiles = ? AND parentId = ?")
+                val statement = connection.prepare("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE sourceFiles = ? AND parentId = ?")
                 try {
                     statement.bindText(1, path)
                     statement.bindText(2, sourceId)
@@ -250,7 +242,6 @@ class VideoQueryAction(
                 }
             }
             else -> {
-                val connection = value
                 // The else branch catches selector 8 and any unlisted value, negatives included,
                 // and uses the remaining sourceType literal.
                 val statement = connection.prepare("SELECT id,path,sourceFiles, 1 as isTv FROM TvData WHERE path = ? AND sourceType = 'drive115' AND sourceId=?")
