@@ -24,7 +24,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      */
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
-            val argument = this.argument
             val connection = input as SQLiteConnection
             // The inner query keeps rows with show = 1 and a non-empty tvID, orders them by
             // finish, then GROUP BY collapses them to one row per tvID. The other columns of that
@@ -103,7 +102,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         }
 
         1 -> {
-            val argument = this.argument
             val connection = input as SQLiteConnection
             // Returns all rows of one source, newest date first. There is no grouping, so a series
             // appears once per episode row.
@@ -261,7 +259,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         }
 
         2 -> {
-            val argument = this.argument
             val connection = input as SQLiteConnection
             // Same columns and mapping as kind 1; only the ORDER BY differs, so keep the two in
             // step. firstAirDate is stored and read as text, so the order is SQLite's text order
@@ -419,7 +416,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         }
 
         3 -> {
-            val argument = this.argument
             val connection = input as SQLiteConnection
             // The first SELECT names the result column videoYear, and a compound SELECT takes its
             // column names from its first part; the value is still the actor text. UNION ALL keeps
@@ -452,7 +448,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         // caller.
         4 -> {
             val statement = input as SQLiteStatement
-            val argument = this.argument
             statement.bindText(1, argument)
             statement.bindText(2, argument)
             Unit
@@ -462,7 +457,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         // statement the caller passes in.
         5 -> {
             val statement = input as SQLiteStatement
-            val argument = this.argument
             statement.bindText(1, argument)
             statement.bindText(2, argument)
             Unit
@@ -471,14 +465,12 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         // The body is identical to kinds 4 and 5; the caller's statement decides the effect.
         6 -> {
             val statement = input as SQLiteStatement
-            val argument = this.argument
             statement.bindText(1, argument)
             statement.bindText(2, argument)
             Unit
         }
 
         7 -> {
-            val argument = this.argument
             val connection = input as SQLiteConnection
             // Counts distinct series plus movies for one source. The TvData part counts tvID
             // groups, while the MovieData part counts rows. For example, 40 episode rows across 3
@@ -502,7 +494,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         // Returns the VideoInfoTable row with this id, or null when absent. Only the first row is
         // read.
         12 -> {
-            val argument = this.argument
             val connection = input as SQLiteConnection
             val statement = connection.prepare("SELECT * FROM VideoInfoTable where id =? ")
             try {
@@ -528,7 +519,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
         else -> {
             // Returns drive123 sources for the given account. The source type is fixed here rather
             // than taken from argument; an empty list means none matched.
-            val argument = this.argument
             val connection = input as SQLiteConnection
             val statement = connection.prepare("SELECT * FROM VideoSource WHERE account=? AND sourceType=? ")
             try {
@@ -600,7 +590,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      * movies. videoId is tvID for series and videoId for movies.
      */
     private fun queryMediaSummariesBySource(data: Any?): Any? {
-        val argument = this.argument
         val input = data as SQLiteConnection
         // The outer ORDER BY date DESC decides the final order, so the finish ordering inside
         // sortedTvData does not carry through. Both placeholders take the same sourceId: the first
@@ -692,7 +681,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      * defined order. The keyword fills both LIKE placeholders.
      */
     private fun queryMovieSummariesByKeyword(data: Any?): Any? {
-        val argument = this.argument
         val input = data as SQLiteConnection
         val statement = input.prepare(
             "\n" +
@@ -743,7 +731,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      * the finish-ordered subquery. isTv is 1 on every row, and the result has no defined order.
      */
     private fun queryTvSummariesByKeyword(data: Any?): Any? {
-        val argument = this.argument
         val input = data as SQLiteConnection
         val statement = input.prepare(
             "\n   \n" +
@@ -810,7 +797,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      * movie rows.
      */
     private fun queryTvAndMovieSummariesByKeyword(data: Any?): Any? {
-        val argument = this.argument
         val input = data as SQLiteConnection
         val statement = input.prepare(
             "\n   \n        SELECT * FROM (\n            SELECT id, tvID as videoId, sourceFiles, posterPath," +
@@ -882,7 +868,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      * them AND binds first, and every emby row would pass whatever its id, isScan and show.
      */
     private fun queryOtherCloudSources(data: Any?): Any? {
-        val argument = this.argument
         val input = data as SQLiteConnection
         val statement = input.prepare("SELECT * FROM VideoSource WHERE (sourceType='emby' OR sourceType='jellyfin')  AND id !=? AND isScan=0  AND show =1 ORDER BY sort ASC")
         return try {
@@ -935,7 +920,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      * none match.
      */
     private fun queryDrive189Sources(data: Any?): Any? {
-        val argument = this.argument
         val input = data as SQLiteConnection
         val statement = input.prepare("SELECT * FROM VideoSource WHERE sourceType='drive189'  AND account =?")
         return try {
@@ -988,7 +972,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      * none match.
      */
     private fun queryDrive115Sources(data: Any?): Any? {
-        val argument = this.argument
         val input = data as SQLiteConnection
         val statement = input.prepare("SELECT * FROM VideoSource WHERE account=? AND sourceType='drive115' ")
         return try {
@@ -1041,7 +1024,6 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
      * ORDER BY sort the lowest sort value wins if an id occurs more than once.
      */
     private fun queryVideoSourceById(data: Any?): Any? {
-        val argument = this.argument
         val input = data as SQLiteConnection
         val statement = input.prepare("SELECT * FROM VideoSource WHERE id=? ORDER BY sort ASC")
         return try {
