@@ -7,13 +7,13 @@ import com.zenbelia.dpadrecyclerview.DpadRecyclerView
 
 /**
  * A base class inherited from RecyclerView.ItemDecoration, craft like Android's origin ItemDecoration.
- * There is a additional param [DpadRecyclerView] in method [i].
+ * There is a additional param [DpadRecyclerView] in the abstract overload of [getItemOffsets].
  */
 public abstract class DpadSpacingDecoration :
     RecyclerView.ItemDecoration() {
 
     /**
-     * Final so subclasses supply offsets through i instead and always receive the
+     * Final so subclasses supply offsets through the overload below and always receive the
      * DpadRecyclerView.
      */
     final override fun getItemOffsets(
@@ -22,7 +22,7 @@ public abstract class DpadSpacingDecoration :
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // The position may be RecyclerView.NO_POSITION (-1), so implementations of i must handle
+        // The position may be RecyclerView.NO_POSITION (-1), so implementations must handle
         // -1.
         val adapterPosition = (view.layoutParams as RecyclerView.LayoutParams)
             .viewAdapterPosition
@@ -31,14 +31,14 @@ public abstract class DpadSpacingDecoration :
         parent.getChildViewHolder(view)!!
         // Throws ClassCastException if this decoration is added to a RecyclerView that is not a
         // DpadRecyclerView.
-        i(outRect, view, adapterPosition, parent as DpadRecyclerView, state)
+        getItemOffsets(outRect, view, adapterPosition, parent as DpadRecyclerView, state)
     }
 
     /**
      * It is similar to [RecyclerView.ItemDecoration.getItemOffsets].
      * But It add a additional param [DpadRecyclerView].
      */
-    public abstract fun i(
+    public abstract fun getItemOffsets(
         outRect: Rect,
         view: View,
         position: Int,
