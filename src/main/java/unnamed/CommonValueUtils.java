@@ -45,8 +45,8 @@ public abstract class CommonValueUtils {
     return (Float.floatToIntBits(f) + add) * mul;
   }
 
-  public static int minInt(int first, int second, int third, int fourth){
-    // Returns the sum of all four arguments, not the smallest. The int addition wraps on overflow.
+  public static int sumOfFour(int first, int second, int third, int fourth){
+    // The int addition wraps on overflow.
     return first + second + third + fourth;
   }
 
@@ -96,9 +96,9 @@ public abstract class CommonValueUtils {
   }
 
   /**
-   * Only concatenates, with no date handling: ("", 3, 4, "-", "") gives "3-4".
+   * ("", 3, 4, "-", "") gives "3-4".
    */
-  public static String simpleDateFormat(String prefix, int first, int second, String separator, String suffix){
+  public static String concatIntPair(String prefix, int first, int second, String separator, String suffix){
     return new StringBuilder(prefix)
         .append(first).append(separator).append(second).append(suffix)
         .toString();
@@ -108,10 +108,10 @@ public abstract class CommonValueUtils {
     return s1 + s2;
   }
 
-  public static String concatString(String hc, String i, String j) {
-    return new StringBuilder(hc)
-            .append(i)
-            .append(j)
+  public static String concatString(String first, String second, String third) {
+    return new StringBuilder(first)
+            .append(second)
+            .append(third)
             .toString();
   }
 
