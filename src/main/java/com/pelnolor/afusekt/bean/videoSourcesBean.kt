@@ -14,8 +14,7 @@ class videoSourcesBean : ArrayList<VideoSourceBean>() {
     }
 
     override fun remove(element: VideoSourceBean): Boolean {
-        val ret = super.remove(element)
-        return ret
+        return super.remove(element)
     }
 
     override fun lastIndexOf(element: VideoSourceBean): Int {
@@ -23,8 +22,7 @@ class videoSourcesBean : ArrayList<VideoSourceBean>() {
     }
 
     override fun removeAt(index: Int): VideoSourceBean {
-        val ret = super.removeAt(index)
-        return ret
+        return super.removeAt(index)
     }
 
     override val size: Int
