@@ -57,8 +57,8 @@ data class EmbySearchItem(
      * equal; anything not an EmbySearchItem is unequal.
      */
     override fun equals(other: Any?): Boolean {
-        val episode = other as? EmbySearchItem
-        return (episode != null && this.index == episode.index)
+        val item = other as? EmbySearchItem
+        return (item != null && this.index == item.index)
     }
 
     /**
