@@ -53,7 +53,7 @@ public class MovieDataInsertAdapter : EntityInsertAdapter<MovieData>() {
     statement.bindText(32, entity.certification)
     statement.bindText(33, entity.productionCompanies)
     statement.bindText(34, entity.externalUrls)
-    statement.bindLong(35, entity.size.toLong())
+    statement.bindLong(35, entity.size)
     statement.bindText(36, entity.tagline)
     statement.bindText(37, entity.pickCode)
     statement.bindText(38, entity.parentId)
