@@ -21,18 +21,18 @@ interface MediaServerLineDao {
     @Query("SELECT * FROM MediaServerLineTable")
     fun getAll(): List<MediaServerLineTable>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(users: List<MediaServerLineTable>)
+    fun insertAll(lines: List<MediaServerLineTable>)
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(users: MediaServerLineTable)
+    fun insert(line: MediaServerLineTable)
     /**
      * Rows are matched by primary key only, so entities that are not stored are skipped.
      */
     @Delete
-    fun deleteAll(users: ArrayList<MediaServerLineTable>)
+    fun deleteAll(lines: ArrayList<MediaServerLineTable>)
     @Update
-    fun updateAll(users: ArrayList<MediaServerLineTable>)
+    fun updateAll(lines: ArrayList<MediaServerLineTable>)
     @Delete
-    fun delete(users: MediaServerLineTable)
+    fun delete(line: MediaServerLineTable)
     @Query("SELECT * FROM MediaServerLineTable WHERE sourceId=:sourceId AND isNow=1")
     fun getSelectedLine(sourceId: String): MediaServerLineTable?
 }

@@ -71,15 +71,15 @@ public class MediaServerLineDao_Impl(
    * The whole list is written in one transaction, so if one row fails, none of the rows stay
    * written. An empty list writes nothing.
    */
-  public override fun insertAll(users: List<MediaServerLineTable>): Unit = performBlocking(db =
+  public override fun insertAll(lines: List<MediaServerLineTable>): Unit = performBlocking(db =
       __db, isReadOnly = false, inTransaction = true) { _connection ->
-        __insertAdapterOfMediaServerLineTable.insert(_connection, users)
+        __insertAdapterOfMediaServerLineTable.insert(_connection, lines)
         null
       }
 
-  public override fun insert(users: MediaServerLineTable): Unit = performBlocking(db = __db,
+  public override fun insert(line: MediaServerLineTable): Unit = performBlocking(db = __db,
       isReadOnly = false, inTransaction = true) { _connection ->
-        __insertAdapterOfMediaServerLineTable.insert(_connection, users)
+        __insertAdapterOfMediaServerLineTable.insert(_connection, line)
         null
       }
 
@@ -87,15 +87,15 @@ public class MediaServerLineDao_Impl(
    * The delete runs once per entity inside one transaction, so a failure rolls back the whole
    * batch.
    */
-  public override fun deleteAll(users: ArrayList<MediaServerLineTable>): Unit =
+  public override fun deleteAll(lines: ArrayList<MediaServerLineTable>): Unit =
       performBlocking(db = __db, isReadOnly = false, inTransaction = true) { _connection ->
-        __deleteAdapterOfMediaServerLineTable.handleMultiple(_connection, users)
+        __deleteAdapterOfMediaServerLineTable.handleMultiple(_connection, lines)
         null
       }
 
-  public override fun delete(users: MediaServerLineTable): Unit =
+  public override fun delete(line: MediaServerLineTable): Unit =
       performBlocking(db = __db, isReadOnly = false, inTransaction = true) { _connection ->
-        __deleteAdapterOfMediaServerLineTable.handle(_connection, users)
+        __deleteAdapterOfMediaServerLineTable.handle(_connection, line)
       }
 
   /**
@@ -108,9 +108,9 @@ public class MediaServerLineDao_Impl(
    * Each entity is updated by its id inside one transaction. A conflict on any row aborts and
    * rolls back the batch.
    */
-  public override fun updateAll(users: ArrayList<MediaServerLineTable>): Unit =
+  public override fun updateAll(lines: ArrayList<MediaServerLineTable>): Unit =
       performBlocking(db = __db, isReadOnly = false, inTransaction = true) { _connection ->
-        __updateAdapterOfMediaServerLineTable.handleMultiple(_connection, users)
+        __updateAdapterOfMediaServerLineTable.handleMultiple(_connection, lines)
         null
       }
 

@@ -118,9 +118,9 @@ interface MovieDataDao {
     @Query("SELECT id,path,sourceFiles ,0 as isTv FROM MovieData WHERE path = :path AND sourceType = 'drive123' AND sourceId=:sourceId")
     fun checkByKeys(path: String, sourceId: String): VideoCheckData?
     @Update
-    fun update(users: MovieData)
+    fun update(movie: MovieData)
     @Update
-    fun updateAll(users: List<MovieData>)
+    fun updateAll(movies: List<MovieData>)
 
     /**
      * The query runs inside a transaction, and the LiveData emits again whenever MovieData
@@ -141,15 +141,15 @@ interface MovieDataDao {
      * remaining columns are lost.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(users: List<MovieData>)
+    fun insertAll(movies: List<MovieData>)
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(users: MovieData)
+    fun insert(movie: MovieData)
 
     @Delete
-    fun delete(users: MovieData)
+    fun delete(movie: MovieData)
 
     @Delete
-    fun deleteAll(users: List<MovieData>)
+    fun deleteAll(movies: List<MovieData>)
 
     @Query("DELETE FROM MovieData WHERE id IN (:ids)")
     fun deleteByIds(ids: List<Int>)

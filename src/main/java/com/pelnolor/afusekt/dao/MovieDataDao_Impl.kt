@@ -75,8 +75,8 @@ public class MovieDataDao_Impl(
     return database.invalidationTracker.createLiveData(arrayOf("MovieData"), false, action) as LiveData<List<MovieAllData>>
   }
 
-  override fun insert(sources: MovieData) {
-    val action = MovieDataWriteAction(this, sources, 2)
+  override fun insert(movie: MovieData) {
+    val action = MovieDataWriteAction(this, movie, 2)
     // Writes pass read-only false and run inside a transaction, so an exception thrown by the
     // action leaves no partial change behind.
     performBlocking(
@@ -198,8 +198,8 @@ public class MovieDataDao_Impl(
     return GetAllSortByAverageNoCollectionPagingSource(query, this, database, tables)
   }
 
-  override fun delete(sources: MovieData) {
-    val action = MovieDataWriteAction(this, sources, 1)
+  override fun delete(movie: MovieData) {
+    val action = MovieDataWriteAction(this, movie, 1)
     performBlocking(
             database,
             false, true,
@@ -207,8 +207,8 @@ public class MovieDataDao_Impl(
     )
   }
 
-  override fun deleteAll(sources: List<MovieData>) {
-    val action = MovieDataBatchAction(this, sources, 1)
+  override fun deleteAll(movies: List<MovieData>) {
+    val action = MovieDataBatchAction(this, movies, 1)
     performBlocking(
             database,
             false, true,
@@ -226,8 +226,8 @@ public class MovieDataDao_Impl(
     return GetAllPagePagingSource(query, this, database, tables)
   }
 
-  override fun updateAll(sources: List<MovieData>) {
-    val action = MovieDataBatchAction(this, sources, 0)
+  override fun updateAll(movies: List<MovieData>) {
+    val action = MovieDataBatchAction(this, movies, 0)
     performBlocking(
             database,
             false, true,

@@ -54,22 +54,22 @@ interface PlayHistoryDao {
     @Query("SELECT * FROM PlayHistoryData")
     fun getAll(): List<PlayHistoryData>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(users: List<PlayHistoryData>)
+    fun insertAll(playHistories: List<PlayHistoryData>)
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(users: PlayHistoryData)
+    fun insert(playHistory: PlayHistoryData)
 
     @Delete
-    fun deleteAll(users: ArrayList<PlayHistoryData>)
+    fun deleteAll(playHistories: ArrayList<PlayHistoryData>)
 
     @Query("DELETE FROM PlayHistoryData WHERE id IN (:ids)")
     suspend fun deleteByIds(ids: List<String>)
 
     @Update
-    fun updateAll(users: ArrayList<PlayHistoryData>)
+    fun updateAll(playHistories: ArrayList<PlayHistoryData>)
 
     @Update
-    fun update(users: PlayHistoryData)
+    fun update(playHistory: PlayHistoryData)
 
     @Delete
-    fun delete(users: PlayHistoryData)
+    fun delete(playHistory: PlayHistoryData)
 }

@@ -81,16 +81,16 @@ interface TvDataDao {
     fun findListBySourceId(sourceId: String): List<TvData>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(users: List<TvData>)
+    fun insertAll(tvDataList: List<TvData>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(users: TvData)
+    fun insert(tvData: TvData)
 
     @Update
-    fun updateAll(users: List<TvData>)
+    fun updateAll(tvDataList: List<TvData>)
 
     @Update
-    fun update(users: TvData)
+    fun update(tvData: TvData)
 
     @Query("SELECT * FROM TvData WHERE id=:id")
     fun findById(id: Int): TvData?
@@ -148,9 +148,9 @@ interface TvDataDao {
     fun findBySourceFiles(sourceFiles: String): TvData?
 
     @Delete
-    fun deleteAll(users: List<TvData>)
+    fun deleteAll(tvDataList: List<TvData>)
     @Delete
-    fun delete(users: TvData)
+    fun delete(tvData: TvData)
 
     @Query("DELETE FROM TvData WHERE tvID IN (:ids)")
     suspend fun deleteByTvIds(ids: List<String>)

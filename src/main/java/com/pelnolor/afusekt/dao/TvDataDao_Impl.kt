@@ -331,10 +331,10 @@ public class TvDataDao_Impl(
   }
 
   /**
-   * Only `users.id` is used; a stale entity with the right id still deletes the current row.
+   * Only `tvData.id` is used; a stale entity with the right id still deletes the current row.
    */
-  public override fun delete(users: TvData) {
-    performBlocking(__db, false, true, TvDataWriteAction(this, users, 2))
+  public override fun delete(tvData: TvData) {
+    performBlocking(__db, false, true, TvDataWriteAction(this, tvData, 2))
   }
 
   public override fun getAllPage(): PagingSource<Int, TvAllMiniData> {

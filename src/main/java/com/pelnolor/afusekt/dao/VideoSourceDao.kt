@@ -19,13 +19,13 @@ public interface VideoSourceDao {
   public fun insertSource(source: VideoSource?)
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  public fun insertAll(users: List<VideoSource>)
+  public fun insertAll(sources: List<VideoSource>)
 
   @Update
-  public fun updateSource(users: VideoSource)
+  public fun updateSource(source: VideoSource)
 
   @Update
-  public fun updateAll(users: List<VideoSource>)
+  public fun updateAll(sources: List<VideoSource>)
 
   @Delete
   public fun deleteSource(source: VideoSource?)

@@ -62,9 +62,9 @@ public class VideoSourceDao_Impl(
    * key itself cannot be changed here. A missing id updates nothing, and a constraint clash aborts
    * the statement.
    */
-  public override fun updateSource(users: VideoSource) {
+  public override fun updateSource(source: VideoSource) {
     performBlocking(__db, false, true) { _connection ->
-      __updateAdapterOfVideoSource.handle(_connection, users)
+      __updateAdapterOfVideoSource.handle(_connection, source)
     }
   }
 
@@ -72,9 +72,9 @@ public class VideoSourceDao_Impl(
    * The whole list is written inside one transaction, so a failure partway through leaves none of
    * the rows. When the list holds duplicate ids, the last one wins.
    */
-  public override fun insertAll(users: List<VideoSource>) {
+  public override fun insertAll(sources: List<VideoSource>) {
     performBlocking(__db, false, true) { _connection ->
-      __insertAdapterOfVideoSource.insert(_connection, users)
+      __insertAdapterOfVideoSource.insert(_connection, sources)
     }
   }
 
@@ -91,9 +91,9 @@ public class VideoSourceDao_Impl(
    * Each entry is updated by id inside a single transaction, so a constraint clash on any of them
    * rolls back the rest.
    */
-  public override fun updateAll(users: List<VideoSource>) {
+  public override fun updateAll(sources: List<VideoSource>) {
     performBlocking(__db, false, true) { _connection ->
-      __updateAdapterOfVideoSource.handleMultiple(_connection, users)
+      __updateAdapterOfVideoSource.handleMultiple(_connection, sources)
     }
   }
 
