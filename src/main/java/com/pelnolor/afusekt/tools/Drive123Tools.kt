@@ -86,7 +86,7 @@ class Drive123Tools {
     /** The API's own "code" in the answer, or the HTTP status when the answer has none. */
     private fun answerCode(response: okhttp3.Response): Int =
         runCatching { com.google.gson.JsonParser.parseString(response.body.string()).asJsonObject["code"].asInt }.getOrElse { response.code }
-    suspend fun k(fileId: String?, token: String?): Int? = fileId?.let { getFileInfo(it, token.orEmpty()) }
+    suspend fun getFileStatus(fileId: String?, token: String?): Int? = fileId?.let { getFileInfo(it, token.orEmpty()) }
 
     // listing
     /** One page of a folder (100 entries from lastFileId; -1 for the first page). */
