@@ -146,43 +146,43 @@ class Drive115Tools {
         val list =
             ArrayList<TvJudgeData>()
         var set: TvCheckData? = null
-        for (data3 in drive115File.data) {
-            if (data3.fc == "0") {
+        for (entry in drive115File.data) {
+            if (entry.fc == "0") {
                 // The path is taken from the first folder level below the scan root, then passed
                 // down unchanged to every deeper level.
-                val path2 = if (path.isEmpty()) {
-                    VideoMetadataParser.extractTmdbId(data3.fn)
+                val childPath = if (path.isEmpty()) {
+                    VideoMetadataParser.extractTmdbId(entry.fn)
                 } else {
                     path
                 }
                 getAllData(
-                    data3.fid,
+                    entry.fid,
                     token,
                     0,
                     videoSource,
                     context,
                     accountName,
                     account,
-                    path2,
+                    childPath,
                     forceSync,
                     files,
                     folders
                 )
-            } else if (data3.fc == "1") {
-                val s8 = data3.fid
+            } else if (entry.fc == "1") {
+                val fileId = entry.fid
                 
                 // Joins the non-blank breadcrumb names and the file name. Breadcrumbs "",
                 // "Movies", "Show" with file "a.mkv" give "Movies/Show/a.mkv".
                 val lastParentPath = drive115File.path
                     .map { it.name }
                     .filter { !it.isBlank() }
-                    .joinToString("/") + "/" + data3.fn
+                    .joinToString("/") + "/" + entry.fn
 
                 // The preloaded lists are used only when both are non-empty. Otherwise every file
                 // costs a DAO query.
-                val data4: VideoCheckData? = if (files.isNotEmpty() && folders.isNotEmpty()) {
-                    if (NameTools.isVideoFileName(data3.fn)) {
-                        files.find { it.path == s8 }?.let { tvData ->
+                val known: VideoCheckData? = if (files.isNotEmpty() && folders.isNotEmpty()) {
+                    if (NameTools.isVideoFileName(entry.fn)) {
+                        files.find { it.path == fileId }?.let { tvData ->
                             VideoCheckData(
                                 tvData.id,
                                 tvData.sourceFiles,
@@ -191,7 +191,7 @@ class Drive115Tools {
                             )
                         }
                     } else {
-                        folders.find { it.path == s8 }?.let { movieData ->
+                        folders.find { it.path == fileId }?.let { movieData ->
                             VideoCheckData(
                                 movieData.id,
                                 movieData.sourceFiles,
@@ -201,45 +201,45 @@ class Drive115Tools {
                         }
                     }
                 } else {
-                    if (NameTools.isVideoFileName(data3.fn)) db.getTvDataDao().checkBySourceAndEpisode(
-                        s8,
+                    if (NameTools.isVideoFileName(entry.fn)) db.getTvDataDao().checkBySourceAndEpisode(
+                        fileId,
                         videoSource.id
-                    ) else db.getMovieDataDao().checkBySourceAndPath(s8, videoSource.id)
+                    ) else db.getMovieDataDao().checkBySourceAndPath(fileId, videoSource.id)
                 }
 
                 // The same file id stored under a different name means the file was renamed, so
                 // the stored records are updated.
-                if (data4 != null && data4.sourceFiles != data3.fn) {
+                if (known != null && known.sourceFiles != entry.fn) {
                     drive115UpdateDatabaseInBatch(
-                        db.getPlayHistoryDao().findDataBySourceId(data4.sourceFiles),
+                        db.getPlayHistoryDao().findDataBySourceId(known.sourceFiles),
                         db,
                         context,
-                        NameTools.isVideoFileName(data3.fn),
-                        data4,
-                        data3,
+                        NameTools.isVideoFileName(entry.fn),
+                        known,
+                        entry,
                         videoSource,
-                        s8,
+                        fileId,
                         path,
                         forceSync,
                         lastParentPath,
-                        data3.fn,
+                        entry.fn,
                     )
                 }
                 // Records every file whose aid is "1", whether or not it is already known.
-                if (data3.aid == "1") {
-                    fileIds.add(s8)
+                if (entry.aid == "1") {
+                    fileIds.add(fileId)
                 }
 
-                if (data4 == null) {
-                    if (!NameTools.isVideoFileName(data3.fn)) {
+                if (known == null) {
+                    if (!NameTools.isVideoFileName(entry.fn)) {
                         VideoInfoGetUtil.getInstance().getVideoInfo(
-                            data3.fn,
+                            entry.fn,
                             context,
                             videoSource.sourceType,
                             videoSource.id,
-                            s8,
-                            data3.fs,
-                            data3.pc,
+                            fileId,
+                            entry.fs,
+                            entry.pc,
                             pickCode,
                             path,
                             forceSync,
@@ -251,28 +251,28 @@ class Drive115Tools {
                         // join the batch instead of getting a lookup each. If it is not a video,
                         // the list stays empty and the next episode takes this branch again.
                         if (list.isEmpty()) {
-                            val f4 = NameTools.getFileExtension(data3.fn)
+                            val extension = NameTools.getFileExtension(entry.fn)
                             VideoInfoGetUtil.getInstance().getVideoInfo(
-                                data3.fn,
+                                entry.fn,
                                 context,
                                 videoSource.sourceType,
                                 videoSource.id,
-                                s8,
-                                data3.fs,
-                                data3.pc,
+                                fileId,
+                                entry.fs,
+                                entry.pc,
                                 pickCode,
                                 path,
                                 forceSync,
                                 lastParentPath
                             )
-                            if (NameTools.isVideoType(f4)) {
+                            if (NameTools.isVideoType(extension)) {
                                 list.add(
                                     TvJudgeData(
-                                        data3.fn,
-                                        s8,
+                                        entry.fn,
+                                        fileId,
                                         path,
-                                        data3.fs,
-                                        data3.pc,
+                                        entry.fs,
+                                        entry.pc,
                                         pickCode,
                                         lastParentPath
                                     )
@@ -286,30 +286,30 @@ class Drive115Tools {
                                     db.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(list[0].fileName), NameTools.extractDisplayYear(list[0].fileName))
                                 }
                             }
-                            val f5 = NameTools.getFileExtension(data3.fn)
+                            val extension = NameTools.getFileExtension(entry.fn)
                             if (list.find {
-                                    NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(data3.fn)
-                                } != null && set != null && NameTools.isVideoType(f5)) {
+                                    NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(entry.fn)
+                                } != null && set != null && NameTools.isVideoType(extension)) {
                                 list.add(
                                     TvJudgeData(
-                                        data3.fn,
-                                        s8,
+                                        entry.fn,
+                                        fileId,
                                         path,
-                                        data3.fs,
-                                        data3.pc,
+                                        entry.fs,
+                                        entry.pc,
                                         pickCode,
                                         lastParentPath
                                     )
                                 )
                             } else {
                                 VideoInfoGetUtil.getInstance().getVideoInfo(
-                                    data3.fn,
+                                    entry.fn,
                                     context,
                                     videoSource.sourceType,
                                     videoSource.id,
-                                    s8,
-                                    data3.fs,
-                                    data3.pc,
+                                    fileId,
+                                    entry.fs,
+                                    entry.pc,
                                     pickCode,
                                     path,
                                     forceSync,
@@ -328,7 +328,7 @@ class Drive115Tools {
             val batchUpdateList =
                 ArrayList<TvData>()
             list.forEach {
-                val tmp5_7 =
+                val tvData =
                     TvData(
                         0,
                         it.fileName,
@@ -358,21 +358,21 @@ class Drive115Tools {
                         lastParentPath = it.lastParentPath,
                         tmdbid = it.tmdbId
                     )
-                batchUpdateList.add(tmp5_7)
+                batchUpdateList.add(tvData)
             }
             AppDatabase.getDatabase(context).getTvDataDao().insertAll(batchUpdateList)
         }
-        val i = drive115File.limit
-        val i2 = drive115File.offset
+        val limit = drive115File.limit
+        val pageOffset = drive115File.offset
         // Paging continues while offset + limit is below count. With limit 50 and count 120, pages
         // start at 0, 50 and 100, and 150 >= 120 ends it. The next offset adds 50 rather than
         // limit, which matches the limit=50 in the request URL.
-        if ((i2 + i) < drive115File.count) {
+        if ((pageOffset + limit) < drive115File.count) {
             // Later pages of a folder keep the same forceSync as the first page.
             getAllData(
                 pickCode,
                 token,
-                i2 + 50,
+                pageOffset + 50,
                 videoSource,
                 context,
                 accountName,
@@ -404,32 +404,32 @@ class Drive115Tools {
             account,
             false
         ) ?: return
-        for (data3 in drive115File.data) {
-            if (data3.fc == "0") {
+        for (entry in drive115File.data) {
+            if (entry.fc == "0") {
                 // 700 ms before each subfolder and 650 ms before each next page pace the requests.
                 delay(700)
                 getAllDataWithSync(
                     0,
                     context,
                     videoSource,
-                    data3.fid,
+                    entry.fid,
                     token,
                     accountName,
                     account
                 )
-            } else if (data3.fc == "1") {
+            } else if (entry.fc == "1") {
                 // Only files with a video extension are collected. Subfolders are walked
                 // recursively.
-                if (NameTools.isVideoType(NameTools.getFileExtension(data3.fn))) {
-                    syncFileIds.add(data3.fid)
+                if (NameTools.isVideoType(NameTools.getFileExtension(entry.fn))) {
+                    syncFileIds.add(entry.fid)
                 }
             }
         }
-        val i = drive115File.offset
-        if ((drive115File.limit + i) < drive115File.count) {
+        val pageOffset = drive115File.offset
+        if ((drive115File.limit + pageOffset) < drive115File.count) {
             delay(650)
             getAllDataWithSync(
-                i + 50,
+                pageOffset + 50,
                 context,
                 videoSource,
                 cid,
@@ -520,14 +520,14 @@ class Drive115Tools {
             token,
             true
         )?.let { drive115File ->
-            for (data2 in drive115File.data) {
-                if (data2.aid == "1" && NameTools.isNfo(NameTools.getFileExtension(data2.fn))) {
+            for (entry in drive115File.data) {
+                if (entry.aid == "1" && NameTools.isNfo(NameTools.getFileExtension(entry.fn))) {
                     subtitleBeans.add(
                         SubtitleBean(
-                            data2.fn,
-                            data2.fid,
+                            entry.fn,
+                            entry.fid,
                             false,
-                            pickCode = data2.pc
+                            pickCode = entry.pc
                         )
                     )
                 }
@@ -561,7 +561,7 @@ class Drive115Tools {
         offset: Int,
         appLanguage: String,
         subtitleBeans: ArrayList<SubtitleBean>,
-        subtitleBeans2: ArrayList<SubtitleBean>
+        danmakuBeans: ArrayList<SubtitleBean>
     ) {
         if (cid.isEmpty()) {
             return
@@ -578,25 +578,25 @@ class Drive115Tools {
             token,
             true
         )?.let { drive115File ->
-            for (data2 in drive115File.data) {
+            for (entry in drive115File.data) {
                 // A file can land in both lists if its extension passes both checks.
-                if (data2.aid == "1" && NameTools.isSubtitleExtension(NameTools.getFileExtension(data2.fn))) {
+                if (entry.aid == "1" && NameTools.isSubtitleExtension(NameTools.getFileExtension(entry.fn))) {
                     subtitleBeans.add(
                         SubtitleBean(
-                            data2.fn,
-                            data2.fid,
+                            entry.fn,
+                            entry.fid,
                             false,
-                            pickCode = data2.pc
+                            pickCode = entry.pc
                         )
                     )
                 }
-                if (data2.aid == "1" && NameTools.isXmlOrJson(NameTools.getFileExtension(data2.fn))) {
-                    subtitleBeans2.add(
+                if (entry.aid == "1" && NameTools.isXmlOrJson(NameTools.getFileExtension(entry.fn))) {
+                    danmakuBeans.add(
                         SubtitleBean(
-                            data2.fn,
-                            data2.fid,
+                            entry.fn,
+                            entry.fid,
                             false,
-                            pickCode = data2.pc
+                            pickCode = entry.pc
                         )
                     )
                 }
@@ -613,7 +613,7 @@ class Drive115Tools {
                     offset + 50,
                     appLanguage,
                     subtitleBeans,
-                    subtitleBeans2
+                    danmakuBeans
                 )
             }
         }
