@@ -455,11 +455,11 @@ class AliYunServiceTool {
             }
         }
 
-        suspend fun getDownloadUrl(context: Context, v: VideoSource, fileId: String): String? {
-            val drive_id = v.path
+        suspend fun getDownloadUrl(context: Context, videoSource: VideoSource, fileId: String): String? {
+            val drive_id = videoSource.path
             // Passing true here persists the rotated refresh token as a side effect of every
             // download-URL lookup.
-            val token = refreshAccessToken(v, context, true)
+            val token = refreshAccessToken(videoSource, context, true)
             val parameter = mapOf("drive_id" to drive_id, "file_id" to fileId)
             return try {
                 val requestDetail = withContext(Dispatchers.IO) {
@@ -492,15 +492,15 @@ class AliYunServiceTool {
          * 播放下载地址
          * @param fileId the file id
          * @param context the context
-         * @param v the source
+         * @param videoSource the source
          * @param callback 回调播放地址和访问令牌
          * */
         suspend fun playDownloadUrl(
-            fileId: String, context: Context, v: VideoSource, callback: (url: String, accessToken: String) -> Unit
+            fileId: String, context: Context, videoSource: VideoSource, callback: (url: String, accessToken: String) -> Unit
         ) {
-            val drive_id = v.path
+            val drive_id = videoSource.path
             val token =
-                refreshAccessToken(v, context, true)
+                refreshAccessToken(videoSource, context, true)
             val parameter = mapOf("drive_id" to drive_id, "file_id" to fileId)
 
             try {
@@ -559,7 +559,7 @@ class AliYunServiceTool {
 
         /**
          * 更新阿里云视频数据
-         * @param v the video source
+         * @param videoSource the video source
          * @param fileId the file id
          * @param accessToken the access token
          * @param next_marker the next marker
@@ -568,7 +568,7 @@ class AliYunServiceTool {
          * @param isTV the tv
          * */
         suspend fun getAllVideoData(
-            v: VideoSource,
+            videoSource: VideoSource,
             fileId: String,
             accessToken: String,
             next_marker: String = "",
@@ -581,7 +581,7 @@ class AliYunServiceTool {
             // The page size is 50, and next_marker is empty on the first page.
             val requestData = Gson().toJson(
                 AliYunRequestBean(
-                    v.path,
+                    videoSource.path,
                     fileId,
                     50,
                     next_marker
@@ -602,7 +602,7 @@ class AliYunServiceTool {
                 // so large trees sync slowly.
                 delay(700)
                 getAllVideoData(
-                    v,
+                    videoSource,
                     fileId,
                     accessToken,
                     fileList.next_marker,
@@ -627,7 +627,7 @@ class AliYunServiceTool {
                     } else {
                         folderName
                     }
-                    getAllVideoData(v, item.file_id, accessToken, context = context, folderName = name, isTV = isTV)
+                    getAllVideoData(videoSource, item.file_id, accessToken, context = context, folderName = name, isTV = isTV)
                 } else if (item.type == "file") {
                     // 查询数据库中是否已有该文件对应的 MovieData 或 TvData (避免重复)
                     val movieData = withContext(Dispatchers.IO) {
@@ -645,8 +645,8 @@ class AliYunServiceTool {
                         VideoInfoGetUtil.getInstance().getVideoInfo(
                             item.name,
                             context,
-                            v.sourceType,
-                            v.id,
+                            videoSource.sourceType,
+                            videoSource.id,
                             item.file_id,
                             item.size,
                             folderName = folderName,
@@ -660,8 +660,8 @@ class AliYunServiceTool {
                         VideoInfoGetUtil.getInstance().getVideoInfo(
                             item.name,
                             context,
-                            v.sourceType,
-                            v.id,
+                            videoSource.sourceType,
+                            videoSource.id,
                             item.file_id,
                             folderName = folderName,
                             isTV = isTV
@@ -681,8 +681,8 @@ class AliYunServiceTool {
                         VideoInfoGetUtil.getInstance().getVideoInfo(
                             fileName,
                             context,
-                            v.sourceType,
-                            v.id,
+                            videoSource.sourceType,
+                            videoSource.id,
                             item.file_id,
                             item.size,
                             folderName = folderName,
@@ -693,8 +693,8 @@ class AliYunServiceTool {
                         VideoInfoGetUtil.getInstance().getVideoInfo(
                             fileName,
                             context,
-                            v.sourceType,
-                            v.id,
+                            videoSource.sourceType,
+                            videoSource.id,
                             item.file_id,
                             item.size,
                             folderName = folderName,
@@ -738,8 +738,8 @@ class AliYunServiceTool {
                             VideoInfoGetUtil.getInstance().getVideoInfo(
                                 fileName,
                                 context,
-                                v.sourceType,
-                                v.id,
+                                videoSource.sourceType,
+                                videoSource.id,
                                 item.file_id,
                                 item.size,
                                 folderName = folderName,
@@ -759,8 +759,8 @@ class AliYunServiceTool {
                             0,
                             judgeData.fileName,
                             NameTools.extractSearchTitle(judgeData.fileName),
-                            v.sourceType,
-                            v.id,
+                            videoSource.sourceType,
+                            videoSource.id,
                             NameTools.extractDisplayYear(judgeData.fileName),
                             checkData.tvID,
                             checkData.tvName,
@@ -797,10 +797,10 @@ class AliYunServiceTool {
         suspend fun getNfoContentAliyun(
             accessToken: String,
             fileId: String,
-            v: VideoSource,
+            videoSource: VideoSource,
             subtitleList: ArrayList<SubtitleBean>
         ) {
-            val drive_id = v.path
+            val drive_id = videoSource.path
             val data = Gson().toJson(
                 AliYunRequestDetailBean(
                     drive_id,
@@ -908,21 +908,21 @@ class AliYunServiceTool {
 
         /**
          * @param item the tv data or MovieData
-         * @param v the video source
+         * @param videoSource the video source
          * @param accessToken the access token
          * @param aliYunDatabase the database
          * @param context the context
          * */
         suspend fun syncAliyunFile(
             item: Any,
-            v: VideoSource,
+            videoSource: VideoSource,
             accessToken: String,
             aliYunDatabase: AppDatabase,
             context: Context
         ) {
             //文件快的时候，同步容易出错
             delay(400)
-            val drive_id = v.path
+            val drive_id = videoSource.path
             // Items that are neither TvData nor MovieData are queried with an empty file id.
             val fileId = when (item) {
                 is TvData -> item.path
