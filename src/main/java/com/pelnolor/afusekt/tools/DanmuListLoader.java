@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.tools;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.paging.CachedPagingDataKt;
@@ -52,9 +53,9 @@ public final class DanmuListLoader implements Runnable {
 
     @Override
     public final void run() {
-        // The indicator is set to GONE (8) before the list is built, so it is hidden even if the
+        // The indicator is set to GONE before the list is built, so it is hidden even if the
         // list stays empty.
-        this.progressIndicator.setVisibility(8);
+        this.progressIndicator.setVisibility(View.GONE);
         PagingConfig config = new PagingConfig(30, 15, false);
         // Pager is given a factory rather than a source because each new paging generation needs a
         // fresh source; kind 0 reads the episodes from epList.

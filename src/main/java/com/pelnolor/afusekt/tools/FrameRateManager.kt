@@ -39,7 +39,7 @@ class FrameRateManager(
       val fps = track.frameRateNum.toFloat() / track.frameRateDen
       val surface = surfaceView.holder.surface
       when {
-        Build.VERSION.SDK_INT >= 31 -> {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
           // Throws if the holder has no surface yet.
           surface!!.let {
             // Short videos (under five minutes) only switch when it can be done seamlessly
@@ -79,7 +79,7 @@ class FrameRateManager(
         }
 
         // API 30 has no change-strategy argument, so the switch is always requested.
-        Build.VERSION.SDK_INT == 30 -> {
+        Build.VERSION.SDK_INT == Build.VERSION_CODES.R -> {
           surface!!.let {
             it.setFrameRate(
               fps,

@@ -43,9 +43,9 @@ public final class OpenSubLoginClickListener implements View.OnClickListener {
         String password = String.valueOf(passwordText != null ? passwordText.getText() : null);
         Context context = this.context;
         // Only a non-empty username and password reach the login coroutine; otherwise a short
-        // toast (duration 0) asks for input.
+        // toast asks for input.
         if (username.length() == 0 || password.length() == 0) {
-            Toast.makeText(context, context.getString(R.string.login_enter_tip), 0).show();
+            Toast.makeText(context, context.getString(R.string.login_enter_tip), Toast.LENGTH_SHORT).show();
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

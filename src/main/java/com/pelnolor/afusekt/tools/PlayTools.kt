@@ -445,7 +445,7 @@ class PlayTools private constructor() {
         }
         return DefaultDataSource.Factory(
             context, if (forceOkhttpDattaSource || forceIgnoreCertificate ||
-                (Build.VERSION.SDK_INT < 26 && !forceDefaultDattaSource)
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !forceDefaultDattaSource)
             ) okHttpDataSourceFactory else httpDataSourceFactory
         )
     }
@@ -473,7 +473,7 @@ class PlayTools private constructor() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Older devices need TLS 1.2 enabled explicitly
             try {
                 val trustManagerFactory = TrustManagerFactory.getInstance(

@@ -37,7 +37,7 @@ public class WindowPreferencesManager {
         if (!isLandscape) return;
         // WindowInsets.Type exists only from API 30, so older releases read the system window insets
         // instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // setPadding replaces all four values rather than adding to them, and the top is
             // always set to 0.
             view.setPadding(insets.getInsets(WindowInsetsCompat.Type.systemBars()).left, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).right, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
