@@ -31,17 +31,14 @@ public final class OpenSubLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog loadingDialog = this.loadingDialog;
         // loadingDialog may be null, in which case showing it is skipped.
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        DialogOpensubLoginBinding binding = this.binding;
         EditText usernameText = binding.username.getEditText();
         String username = String.valueOf(usernameText != null ? usernameText.getText() : null);
         EditText passwordText = binding.password.getEditText();
         String password = String.valueOf(passwordText != null ? passwordText.getText() : null);
-        Context context = this.context;
         // Only a non-empty username and password reach the login coroutine; otherwise a short
         // toast asks for input.
         if (username.length() == 0 || password.length() == 0) {

@@ -40,14 +40,12 @@ public final class VideoListLoader implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList jobs = this.jobs;
         // 取消之前的加载任务
         Job previousJob = (Job) CollectionsKt.firstOrNull(jobs);
         if (previousJob != null) {
             previousJob.cancel((CancellationException) null);
         }
         List animes = videoList.getAnimes();
-        RecyclerView recyclerView = this.recyclerView;
         // With no animes, the adapter is removed and jobs gets a single null, so the next run
         // finds nothing to cancel.
         if (animes.isEmpty()) {

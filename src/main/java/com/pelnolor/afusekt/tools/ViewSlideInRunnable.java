@@ -12,7 +12,6 @@ public final class ViewSlideInRunnable implements Runnable {
     @Override
     public final void run() {
         // 将视图移到自身高度之下，再以动画滑回原位
-        View view = this.view;
         // This must run after layout, because before layout getHeight() is 0 and the view would
         // not move.
         view.setTranslationY(view.getHeight());
