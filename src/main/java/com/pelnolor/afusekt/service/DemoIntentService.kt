@@ -47,17 +47,17 @@ class DemoIntentService : GTIntentService() {
     override fun onNotificationMessageArrived(context: Context?, notifyMessage: GTNotificationMessage?) {
     }
 
-    override fun onNotificationMessageClicked(p0: Context?, p1: GTNotificationMessage?) {
+    override fun onNotificationMessageClicked(context: Context?, notifyMessage: GTNotificationMessage?) {
     }
 
-    override fun onReceiveClientId(p0: Context?, clientid: String?) {
+    override fun onReceiveClientId(context: Context?, clientid: String?) {
         Log.e("intentSer", "onReceiveClientId -> " + "clientid = " + clientid)
     }
 
-    override fun onReceiveOnlineState(p0: Context?, online: Boolean) {
+    override fun onReceiveOnlineState(context: Context?, online: Boolean) {
     }
 
-    override fun onReceiveCommandResult(p0: Context?, cmdMessage: GTCmdMessage?) {
+    override fun onReceiveCommandResult(context: Context?, cmdMessage: GTCmdMessage?) {
         Log.d("intentSer", "onReceiveCommandResult -> $cmdMessage")
         // A null command result throws here, after the log line above has already run.
         val action = cmdMessage!!.action

@@ -83,14 +83,14 @@ class DandanTool {
          */
         fun findDanmuForAnimeId(
             dandanApi: String,
-            str: String,
+            animeId: String,
             activity: Activity,
             episodeList: RecyclerView,
             progressIndicator: CircularProgressIndicator,
             scope: LifecycleCoroutineScope,
             callback: (Any?, Any?, Any?) -> Unit
         ){
-            val url = "$dandanApi/api/v2/bangumi/$str"
+            val url = "$dandanApi/api/v2/bangumi/$animeId"
             OkHttpUtil.initialize()
             OkHttpUtil.enqueue(url,object : Callback {
                 override fun onFailure(call: Call, e: IOException) {}
@@ -351,14 +351,14 @@ class DandanTool {
             dandanApi: String,
             animeList: RecyclerView,
             layoutManager: GridLayoutManager,
-            str: String,
+            keyword: String,
             activity: Activity,
             scope: LifecycleCoroutineScope,
             list: ArrayList<Job?>,
             callback: (AnimeVideo) -> Unit
         ){
             animeList.layoutManager = layoutManager
-            val url = "$dandanApi/api/v2/search/anime?keyword=${URLEncoder.encode(str, "UTF-8")}&type="
+            val url = "$dandanApi/api/v2/search/anime?keyword=${URLEncoder.encode(keyword, "UTF-8")}&type="
             OkHttpUtil.initialize()
             OkHttpUtil.enqueue(url,object : Callback{
                 override fun onFailure(call: Call, e: IOException) {  }

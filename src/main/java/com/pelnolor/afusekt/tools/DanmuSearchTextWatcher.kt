@@ -36,8 +36,8 @@ class DanmuSearchTextWatcher(
      * indicator.
      */
     override fun afterTextChanged(s: Editable?) {
-        val str = s?.toString()?.trim()
-        if (str.isNullOrEmpty()) {
+        val keyword = s?.toString()?.trim()
+        if (keyword.isNullOrEmpty()) {
             searchJobRef.element?.cancel()
             animeList.adapter = null
             episodeList.adapter = null
@@ -60,7 +60,7 @@ class DanmuSearchTextWatcher(
                 type.toString(),
                 animeList,
                 layoutManager,
-                str,
+                keyword,
                 activity,
                 scope,
                 resultList,

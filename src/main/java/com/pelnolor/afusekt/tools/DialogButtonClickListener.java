@@ -16,7 +16,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             // Kind 0 requires a Function1 and passes it an empty string; other kinds require a
             // Function0. A mismatch throws ClassCastException.

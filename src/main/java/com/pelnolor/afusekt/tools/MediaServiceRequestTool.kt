@@ -79,9 +79,9 @@ class MediaServiceRequestTool {
             // item in serverDetail itself.
             if (videoBool){
                 idMap.values.forEach {
-                    it.embyItemId?.let { it1 ->
+                    it.embyItemId?.let { itemId ->
                         embyPlayedData(postUrl, serverDetail.userId!!,
-                            it1
+                            itemId
                         )
                     }
                 }
@@ -837,14 +837,14 @@ class MediaServiceRequestTool {
                     if (!hideAnimeIDs.contains(item.id)) {
                         // One random qualifying title is taken per visible folder. A null rating
                         // passes the rating check; only an exact 0.0 is excluded.
-                        val e: EmbyMovieItem? = item.videoData?.items
+                        val randomTitle: EmbyMovieItem? = item.videoData?.items
                             ?.filter { movieItem ->
                                 movieItem.communityRating != 0.0 &&
                                         (movieItem.type == "Movie" || movieItem.type == "Series") &&
                                         movieItem.overview?.isNotEmpty() == true &&
                                         movieItem.imageTags?.logo?.isNotEmpty() == true
                             }?.randomOrNull()
-                        e?.let { embyItems.add(it) }
+                        randomTitle?.let { embyItems.add(it) }
 
                         // Set when no title has been collected after a visible folder. This method
                         // never resets it.
