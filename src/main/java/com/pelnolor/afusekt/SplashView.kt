@@ -20,11 +20,11 @@ class SplashView : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_view)
         val spUtil = SpUtil.getInstance()
-        val string = getString(R.string.set_media_home)
-        val stringEmpty = getString(R.string.set_media_home_empty)
+        val homeKey = getString(R.string.set_media_home)
+        val noHome = getString(R.string.set_media_home_empty)
         // The empty-marker string is both the default when no home is stored and the value that
         // means no home was chosen.
-        val home = spUtil.getStringOrDefault(this, string, stringEmpty)
+        val home = spUtil.getStringOrDefault(this, homeKey, noHome)
 
         if (home != getString(R.string.set_media_home_empty)) {
             // 查找库
@@ -33,7 +33,7 @@ class SplashView : AppCompatActivity() {
             // runs on the main thread, which the database allows.
             if (videoSource != null) {
                 // 类型
-                val type = videoSource?.sourceType
+                val type = videoSource.sourceType
                 // emby或者jellyfin
                 if (type == "emby" || type == "jellyfin") {
                     // 新建页面进入
