@@ -205,7 +205,7 @@ object Api {
      * (address, "emby" | "jellyfin"): the sign-in address of that server.
      */
     fun buildUrl(first: String, second: String): String = when (second) {
-        "emby", "jellyfin" -> "${ej(first, second)}/Users/AuthenticateByName"
+        "emby", "jellyfin" -> "${apiRoot(first, second)}/Users/AuthenticateByName"
         else -> getVideoImagesUrl(first, second)
     }
 
@@ -219,7 +219,7 @@ object Api {
     fun buildPosterUrl(domain: String, path: String?) = buildFnImageUrl(domain, path)
 
     // Emby / Jellyfin
-    private fun ej(domain: String, type: String?) =
+    private fun apiRoot(domain: String, type: String?) =
         if (type == null || type == "emby") "${domain.trimEnd('/')}/emby" else domain.trimEnd('/')
     private fun auth(type: String?, token: String?) =
         if ((type == null || type == "emby") && !token.isNullOrEmpty()) "X-Emby-Token=$token" else ""
@@ -230,7 +230,7 @@ object Api {
 
     /** An item image; maxHeight/maxWidth as the callers give them (e.g. "339","266" for a poster). */
     fun getPrimaryImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) =
-        url("${ej(domain, type)}/Items/$id/Images/Primary", queryString("tag" to tag, "maxHeight" to maxHeight, "maxWidth" to maxWidth, "quality" to 90))
+        url("${apiRoot(domain, type)}/Items/$id/Images/Primary", queryString("tag" to tag, "maxHeight" to maxHeight, "maxWidth" to maxWidth, "quality" to 90))
     fun getPrimaryImageUrl(domain: String, tag: String?, id: Any?) = getPrimaryImageUrl(domain, tag, id, "", "", null)
     fun getImageUrl(domain: String, tag: String?, id: Any?, maxHeight: String, maxWidth: String, type: String?) = getPrimaryImageUrl(domain, tag, id, maxHeight, maxWidth, type)
     fun getImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
@@ -260,7 +260,7 @@ object Api {
     fun getActorImageUrl(domain: String, tag: String?, id: Any?, type: String?) = getPrimaryImageUrl(domain, tag, id, "", "", type)
 
     fun getLogoUrl(domain: String, tag: String?, id: Any?, type: String?) =
-        url("${ej(domain, type)}/Items/$id/Images/Logo", queryString("tag" to tag, "quality" to 90))
+        url("${apiRoot(domain, type)}/Items/$id/Images/Logo", queryString("tag" to tag, "quality" to 90))
     /** (id, "tv" | "movie"): the TMDB image list the logos are picked from. */
     fun getLogoUrl(id: String, type: String) = getVideoImagesUrl(type, id)
     fun logoUrl(domain: String, tag: String?, id: Any?, type: String?) = getLogoUrl(domain, tag, id, type)
@@ -268,7 +268,7 @@ object Api {
 
     /** A backdrop; the scale gives its width: maxWidth = scale x 80 (24 -> 1920, 8 -> 640). */
     fun getBackdropUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) =
-        url("${ej(domain, type)}/Items/$id/Images/Backdrop/0", queryString("tag" to tag, "maxWidth" to scale * 80, "quality" to 80))
+        url("${apiRoot(domain, type)}/Items/$id/Images/Backdrop/0", queryString("tag" to tag, "maxWidth" to scale * 80, "quality" to 80))
     fun getBackdropImageUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
     fun getBackdropImageUrl(domain: String, scale: Int, tag: String?, id: Any?) = getBackdropUrl(domain, scale, tag, id, null)
     fun getImageUrl(domain: String, scale: Int, tag: String?, id: Any?, type: String?) = getBackdropUrl(domain, scale, tag, id, type)
@@ -283,14 +283,14 @@ object Api {
 
     // sign-in, libraries, items
     fun getViewsUrl(domain: String, userId: String, token: String?, type: String?, withHidden: Boolean) =
-        url("${ej(domain, type)}/Users/$userId/Views", queryString("IncludeExternalContent" to !withHidden, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
+        url("${apiRoot(domain, type)}/Users/$userId/Views", queryString("IncludeExternalContent" to !withHidden, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun folderUrl(domain: String, userId: String, token: String?, type: String?, withHidden: Boolean) = getViewsUrl(domain, userId, token, type, withHidden)
     fun getEmbyFolderUrl(domain: String, userId: String, token: String?, type: String?, withHidden: Boolean) = getViewsUrl(domain, userId, token, type, withHidden)
     fun getFolderList(domain: String, userId: String, token: String?, type: String?, withHidden: Boolean) = getViewsUrl(domain, userId, token, type, withHidden)
 
     /** The items query every list form builds; empty parts are left out. */
     private fun items(domain: String, userId: String, type: String?, token: String?, vararg p: Pair<String, Any?>) =
-        url("${ej(domain, type)}/Users/$userId/Items", queryString(*p, "Fields" to FIELDS, "ImageTypeLimit" to 1, "EnableImageTypes" to "Primary%2CBackdrop%2CLogo%2CThumb") + auth(type, token).let { if (it.isEmpty()) "" else "&$it" })
+        url("${apiRoot(domain, type)}/Users/$userId/Items", queryString(*p, "Fields" to FIELDS, "ImageTypeLimit" to 1, "EnableImageTypes" to "Primary%2CBackdrop%2CLogo%2CThumb") + auth(type, token).let { if (it.isEmpty()) "" else "&$it" })
 
     fun getItemsUrl(
         domain: String, userId: String, parentId: String?, token: String?, includeItemTypes: String?, recursive: Boolean,
@@ -302,7 +302,7 @@ object Api {
     /** The latest items of one library (Jellyfin: as a page of Items, which its callers read with the total count). */
     fun getItemsUrl(domain: String, userId: String, parentId: String?, token: String?, includeItemTypes: String?, type: String?) =
         if (type == "jellyfin") getItemsUrlWithOptions(domain, userId, parentId, token, includeItemTypes, !includeItemTypes.isNullOrEmpty(), "16", "DateCreated", type)
-        else url("${ej(domain, type)}/Users/$userId/Items/Latest", queryString("ParentId" to parentId, "IncludeItemTypes" to includeItemTypes, "Limit" to 16,
+        else url("${apiRoot(domain, type)}/Users/$userId/Items/Latest", queryString("ParentId" to parentId, "IncludeItemTypes" to includeItemTypes, "Limit" to 16,
             "Fields" to FIELDS, "ImageTypeLimit" to 1, "EnableImageTypes" to "Primary%2CBackdrop%2CLogo%2CThumb") + auth(type, token).let { if (it.isEmpty()) "" else "&$it" })
     /** A box set's items, 50 at a time from startIndex. */
     fun getItemsUrl(domain: String, startIndex: Int, parentId: String?, token: String?, type: String?): String {
@@ -323,7 +323,7 @@ object Api {
         domain: String, userId: String, parentId: String?, token: String?, includeItemTypes: String?, recursive: Boolean, limit: String?,
         startIndex: Int, filters: String?, sortOrder: String?, type: String?, imageTypes: String?, genres: String?,
         sortBy: String? = "SortName", fields: String? = null,
-    ) = url("${ej(domain, type)}/Users/$userId/Items", queryString("ParentId" to parentId, "IncludeItemTypes" to includeItemTypes, "Recursive" to recursive,
+    ) = url("${apiRoot(domain, type)}/Users/$userId/Items", queryString("ParentId" to parentId, "IncludeItemTypes" to includeItemTypes, "Recursive" to recursive,
         "Limit" to limit, "StartIndex" to startIndex, "Filters" to filters, "SortBy" to sortBy, "SortOrder" to sortOrder,
         "ImageTypes" to imageTypes, "Genres" to genres, "Fields" to (fields ?: FIELDS), "ImageTypeLimit" to 1) + auth(type, token).let { if (it.isEmpty()) "" else "&$it" })
     fun buildSearchUrl(domain: String, userId: String, token: String?, includeItemTypes: String?, searchName: String?, type: String?) =
@@ -344,24 +344,24 @@ object Api {
         items(domain, userId, type, token, "Filters" to "IsFavorite", "Recursive" to true,
             "IncludeItemTypes" to listOf("Movie", "Series", "Episode").getOrElse(state) { "Movie%2CSeries" })
     fun getFavoritePeopleUrl(domain: String, userId: String, token: String?, type: String?) =
-        url("${ej(domain, type)}/Persons", queryString("UserId" to userId, "Filters" to "IsFavorite", "Recursive" to true, "Fields" to "PrimaryImageAspectRatio", "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
+        url("${apiRoot(domain, type)}/Persons", queryString("UserId" to userId, "Filters" to "IsFavorite", "Recursive" to true, "Fields" to "PrimaryImageAspectRatio", "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun buildPeopleUrl(domain: String, userId: String, token: String?, type: String?) =
-        url("${ej(domain, type)}/Persons", queryString("UserId" to userId, "Limit" to 100, "Recursive" to true, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
+        url("${apiRoot(domain, type)}/Persons", queryString("UserId" to userId, "Limit" to 100, "Recursive" to true, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
 
     fun historyUrl(startIndex: Int, domain: String, userId: String, token: String?, limit: Int, parentId: String?, type: String?) =
-        url("${ej(domain, type)}/Users/$userId/Items/Resume", queryString("StartIndex" to startIndex, "Limit" to limit, "ParentId" to parentId,
+        url("${apiRoot(domain, type)}/Users/$userId/Items/Resume", queryString("StartIndex" to startIndex, "Limit" to limit, "ParentId" to parentId,
             "MediaTypes" to "Video", "Recursive" to true, "Fields" to FIELDS, "EnableImageTypes" to "Primary%2CBackdrop%2CLogo%2CThumb",
             "ImageTypeLimit" to 1, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun buildHistoryUrl(startIndex: Int, domain: String, userId: String, token: String?, limit: Int, parentId: String?, type: String?) =
         historyUrl(startIndex, domain, userId, token, limit, if (parentId == token) null else parentId, type)
     fun getEmbyHistoryUrl(domain: String, userId: String) = historyUrl(0, domain, userId, null, 24, null, "emby")
     fun getNextUpUrl(domain: String, userId: String, token: String?, type: String?, seriesId: Any? = null) =
-        url("${ej(domain, type)}/Shows/NextUp", queryString("UserId" to userId, "SeriesId" to seriesId, "Limit" to 24, "Fields" to FIELDS,
+        url("${apiRoot(domain, type)}/Shows/NextUp", queryString("UserId" to userId, "SeriesId" to seriesId, "Limit" to 24, "Fields" to FIELDS,
             "ImageTypeLimit" to 1, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun getEpNextUpUrl(domain: String, userId: String, seriesId: String, token: String?, type: String?) = getNextUpUrl(domain, userId, token, type, seriesId)
 
     fun getVideoDetailUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) =
-        url("${ej(domain, type)}/Users/$userId/Items/$id", queryString("Fields" to "$FIELDS%2CChapters%2CPeople%2CStudios%2CTaglines%2CExternalUrls", "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
+        url("${apiRoot(domain, type)}/Users/$userId/Items/$id", queryString("Fields" to "$FIELDS%2CChapters%2CPeople%2CStudios%2CTaglines%2CExternalUrls", "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun getVideoDetailDataUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
     fun videoDetailUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
     fun itemUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
@@ -369,35 +369,35 @@ object Api {
     fun buildUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = getVideoDetailUrl(domain, userId, id, token, type)
     /** The detail of one version (media source) of an item. */
     fun buildVideoDetailUrl(domain: String, userId: String, id: Any?, mediaSourceId: String?, token: String?) =
-        url("${ej(domain, null)}/Users/$userId/Items/$id", queryString("MediaSourceId" to mediaSourceId, "Fields" to FIELDS, "X-Emby-Token" to token))
+        url("${apiRoot(domain, null)}/Users/$userId/Items/$id", queryString("MediaSourceId" to mediaSourceId, "Fields" to FIELDS, "X-Emby-Token" to token))
 
     fun seasonsUrl(domain: String, userId: String, seriesId: Any?, token: String?, type: String?) =
-        url("${ej(domain, type)}/Shows/$seriesId/Seasons", queryString("UserId" to userId, "Fields" to FIELDS, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
+        url("${apiRoot(domain, type)}/Shows/$seriesId/Seasons", queryString("UserId" to userId, "Fields" to FIELDS, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun getEpisodesUrl(domain: String, userId: String, seriesId: Any?, seasonId: Any?, token: String?, type: String?) =
-        url("${ej(domain, type)}/Shows/$seriesId/Episodes", queryString("SeasonId" to seasonId, "UserId" to userId, "Fields" to "$FIELDS%2CChapters",
+        url("${apiRoot(domain, type)}/Shows/$seriesId/Episodes", queryString("SeasonId" to seasonId, "UserId" to userId, "Fields" to "$FIELDS%2CChapters",
             "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun getSeriesEpisodes(domain: String, userId: String, seriesId: Any?, seasonId: Any?, token: String?, type: String?) = getEpisodesUrl(domain, userId, seriesId, seasonId, token, type)
     fun buildUrl(domain: String, userId: String, seriesId: Any?, seasonId: Any?, token: String?, type: String?) = getEpisodesUrl(domain, userId, seriesId, seasonId, token, type)
     fun buildEpisodeUrl(domain: String, userId: String, seriesId: Any?, seasonId: Any?, mediaSourceId: String?, token: String?) =
-        url("${ej(domain, null)}/Shows/$seriesId/Episodes", queryString("SeasonId" to seasonId, "UserId" to userId, "MediaSourceId" to mediaSourceId, "Fields" to FIELDS, "X-Emby-Token" to token))
+        url("${apiRoot(domain, null)}/Shows/$seriesId/Episodes", queryString("SeasonId" to seasonId, "UserId" to userId, "MediaSourceId" to mediaSourceId, "Fields" to FIELDS, "X-Emby-Token" to token))
     fun additionalPartsUrl(domain: String, userId: String, type: String?, id: Any?, token: String?) =
-        url("${ej(domain, type)}/Videos/$id/AdditionalParts", queryString("UserId" to userId, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
+        url("${apiRoot(domain, type)}/Videos/$id/AdditionalParts", queryString("UserId" to userId, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun playbackInfoUrl(domain: String, userId: String, id: Any?, token: String?, type: String?, autoOpenLiveStream: Any?) =
-        url("${ej(domain, type)}/Items/$id/PlaybackInfo", queryString("UserId" to userId, "StartTimeTicks" to 0, "IsPlayback" to true,
+        url("${apiRoot(domain, type)}/Items/$id/PlaybackInfo", queryString("UserId" to userId, "StartTimeTicks" to 0, "IsPlayback" to true,
             "AutoOpenLiveStream" to (autoOpenLiveStream ?: true), "MaxStreamingBitrate" to 120000000, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
-    fun playedUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = "${ej(domain, type)}/Users/$userId/PlayedItems/$id"
+    fun playedUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) = "${apiRoot(domain, type)}/Users/$userId/PlayedItems/$id"
     /** The same address with the token as a query parameter (for posts without the token header). */
     fun playedFromParamsUrl(domain: String, userId: String, id: Any?, token: String?, type: String?) =
         url(playedUrl(domain, userId, id, token, type), if (type == "jellyfin") queryString("api_key" to token) else queryString("X-Emby-Token" to token))
     fun playedStatus(auth: String, serverUrl: String?, isMediaId: Boolean, videoBoolean: Boolean, itemId: String?) =
-        url("${ej(serverUrl.orEmpty(), "emby")}/Items/$itemId/${if (videoBoolean) "PlayedItems" else "UnplayedItems"}", queryString("X-Emby-Token" to auth, "IsMediaId" to isMediaId))
+        url("${apiRoot(serverUrl.orEmpty(), "emby")}/Items/$itemId/${if (videoBoolean) "PlayedItems" else "UnplayedItems"}", queryString("X-Emby-Token" to auth, "IsMediaId" to isMediaId))
     /** Refreshes the metadata of the given items. */
     fun itemsActionUrl(domain: String, ids: List<String>, token: String?, type: String?) =
-        url("${ej(domain, type)}/Items/${ids.firstOrNull().orEmpty()}/Refresh", queryString("Recursive" to true, "MetadataRefreshMode" to "FullRefresh",
+        url("${apiRoot(domain, type)}/Items/${ids.firstOrNull().orEmpty()}/Refresh", queryString("Recursive" to true, "MetadataRefreshMode" to "FullRefresh",
             "ImageRefreshMode" to "FullRefresh", "ReplaceAllMetadata" to false, "ReplaceAllImages" to false, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
     fun buildItemsUrl(domain: String, ids: List<String>, token: String?, type: String?) = itemsActionUrl(domain, ids, token, type)
     fun getRemoveItemUrl(domain: String, ids: List<String>, token: String?, type: String?) =
-        url("${ej(domain, type)}/Items/Delete", queryString("Ids" to ids.joinToString("%2C"), "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
+        url("${apiRoot(domain, type)}/Items/Delete", queryString("Ids" to ids.joinToString("%2C"), "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
 
     private fun fetch(url: String, type: String?, token: String?) =
         OkHttpUtilMediaServer.sendRequest(url, type ?: "emby", token.orEmpty())?.body?.string() ?: ""
