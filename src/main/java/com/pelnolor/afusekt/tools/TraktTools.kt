@@ -108,35 +108,35 @@ class TraktTools {
 
         private fun saveEpisodeHistory(context: Context, filteredItemList: ArrayList<TraktHistoryItem>, addList: ArrayList<PlayHistoryData>, deleteList: ArrayList<PlayHistoryData>) {
             val appDatabase = AppDatabase.getDatabase(context)
-            for (i in filteredItemList) {
-                val show = i.show ?: continue
+            for (item in filteredItemList) {
+                val show = item.show ?: continue
                 val id = show.ids ?: continue
                 val tmdb = id.tmdb ?: continue
-                val episode = i.episode ?: continue
+                val episode = item.episode ?: continue
                 // paused_at is parsed as an ISO zoned date-time; a value that does not parse
                 // throws out of this loop into getTraktHistory's catch, so the remaining items of
                 // this sync are not processed.
-                val instant = ZonedDateTime.parse(i.paused_at, DateTimeFormatter.ISO_ZONED_DATE_TIME).toInstant()
+                val instant = ZonedDateTime.parse(item.paused_at, DateTimeFormatter.ISO_ZONED_DATE_TIME).toInstant()
                 val date = instant.toEpochMilli()
                 // progress is a 0–100 percentage, so anything above 90 counts as over.
-                val isOver = i.progress / 100 > 0.9
+                val isOver = item.progress / 100 > 0.9
                 // Episodes with no local copy are skipped; only locally known episodes get a
                 // history record.
-                val s = appDatabase.getTvDataDao().getEpisode(episode.season, episode.number, tmdb) ?: continue
-                val sourceFiles = s.sourceFiles
+                val localEpisode = appDatabase.getTvDataDao().getEpisode(episode.season, episode.number, tmdb) ?: continue
+                val sourceFiles = localEpisode.sourceFiles
 
                 // 检查是否已存在播放记录
                 val existingPlayHistory = appDatabase.getPlayHistoryDao().findDataBySourceId(sourceFiles)
 
                 if (existingPlayHistory == null) {
                     // 创建新的播放记录
-                    val videoId = if (s.tvID.isEmpty()) s.fileName else s.tvID
+                    val videoId = if (localEpisode.tvID.isEmpty()) localEpisode.fileName else localEpisode.tvID
                     // With no episode name the label falls back to "Name-S1:第3集", otherwise
                     // "Name-S1E3:Title".
                     val videoName = when {
-                        s.tvEpisodeName.isEmpty() -> "${s.tvName}-S${s.tvSeason}:第${s.tvEpisode}集"
-                        s.tvName.isEmpty() -> "${s.fileName}-S${s.tvSeason}:第${s.tvEpisode}集"
-                        else -> "${s.tvName}-S${s.tvSeason}E${s.tvEpisode}:${s.tvEpisodeName}"
+                        localEpisode.tvEpisodeName.isEmpty() -> "${localEpisode.tvName}-S${localEpisode.tvSeason}:第${localEpisode.tvEpisode}集"
+                        localEpisode.tvName.isEmpty() -> "${localEpisode.fileName}-S${localEpisode.tvSeason}:第${localEpisode.tvEpisode}集"
+                        else -> "${localEpisode.tvName}-S${localEpisode.tvSeason}E${localEpisode.tvEpisode}:${localEpisode.tvEpisodeName}"
                     }
 
                     val playHistory = PlayHistoryData(
@@ -144,24 +144,24 @@ class TraktTools {
                         videoId = videoId,
                         videoName = videoName,
                         type = "tv",
-                        sourceType = s.sourceType,
-                        sourceId = s.sourceId,
-                        backdropPath = s.tvEpisodePosterPath,
-                        progress = i.progress.toInt(),
+                        sourceType = localEpisode.sourceType,
+                        sourceId = localEpisode.sourceId,
+                        backdropPath = localEpisode.tvEpisodePosterPath,
+                        progress = item.progress.toInt(),
                         progressTotal = 100,
-                        path = s.path,
+                        path = localEpisode.path,
                         date = date,
                         player = "MPV",
                         finish = isOver,
-                        logo = Api.buildImageUrl(4,s.logo,context),
-                        imdb = i.show?.ids?.imdb ?: ""
+                        logo = Api.buildImageUrl(4,localEpisode.logo,context),
+                        imdb = item.show?.ids?.imdb ?: ""
                     )
                     addList.add(playHistory)
-                    SystemTool.markPlayProgress(s, playHistory, over = false, context)
+                    SystemTool.markPlayProgress(localEpisode, playHistory, over = false, context)
                 } else {
                     // 更新现有记录
                     val currentTotal = existingPlayHistory.progressTotal
-                    val traktProgressRatio = i.progress.toFloat() / 100
+                    val traktProgressRatio = item.progress.toFloat() / 100
                     val currentProgressRatio = existingPlayHistory.progress / currentTotal.toFloat()
                     val currentDate = existingPlayHistory.date ?: 0L
 
@@ -175,7 +175,7 @@ class TraktTools {
                         val updatedPlayHistory = existingPlayHistory.copy(
                             progress = newProgress,
                             date = date,
-                            backdropPath = s.tvEpisodePosterPath.ifEmpty { s.backdropPath }
+                            backdropPath = localEpisode.tvEpisodePosterPath.ifEmpty { localEpisode.backdropPath }
                         )
                         // Updated copies go into deleteList, not addList; syncTraktHistory
                         // receives both lists and tells them apart.
@@ -188,14 +188,14 @@ class TraktTools {
         private fun saveMovieHistory(context: Context, filteredItemList: ArrayList<TraktHistoryItem>, addList: ArrayList<PlayHistoryData>, deleteList: ArrayList<PlayHistoryData>) {
             val appDatabase = AppDatabase.getDatabase(context)
 
-            for (i in filteredItemList) {
-                val movie = i.movie ?: continue
+            for (item in filteredItemList) {
+                val movie = item.movie ?: continue
                 val id = movie.ids ?: continue
                 val tmdb = id.tmdb ?: continue
 
-                val instant = ZonedDateTime.parse(i.paused_at, DateTimeFormatter.ISO_ZONED_DATE_TIME).toInstant()
+                val instant = ZonedDateTime.parse(item.paused_at, DateTimeFormatter.ISO_ZONED_DATE_TIME).toInstant()
                 val date = instant.toEpochMilli()
-                val isOver = i.progress / 100 > 0.9
+                val isOver = item.progress / 100 > 0.9
 
                 val movieList = appDatabase.getMovieDataDao().findListByVideoId(tmdb)
                 if (movieList.isNotEmpty()) {
@@ -219,14 +219,14 @@ class TraktTools {
                             sourceType = movie.sourceType,
                             sourceId = movie.sourceId,
                             backdropPath = movie.backdropPath,
-                            progress = i.progress.toInt(),
+                            progress = item.progress.toInt(),
                             progressTotal = 100, // Trakt使用0-100的百分比
                             path = movie.path,
                             date = date,
                             player = "MPV",
                             finish = isOver,
                             logo = Api.buildImageUrl(4,movie.logo,context),
-                            imdb = i.movie?.ids?.imdb ?: ""
+                            imdb = item.movie?.ids?.imdb ?: ""
                         )
                         addList.add(playHistory)
                         SystemTool.markPlayProgress(movie, playHistory, false, context)
@@ -234,7 +234,7 @@ class TraktTools {
                         // 更新现有记录
                         val currentTotal = existingPlayHistory.progressTotal
 
-                        val traktProgressRatio = i.progress.toFloat() / 100
+                        val traktProgressRatio = item.progress.toFloat() / 100
                         val currentProgressRatio = existingPlayHistory.progress / currentTotal.toFloat()
                         val currentDate = existingPlayHistory.date ?: 0L
                         // Same rule as for episodes: Trakt wins only with strictly higher progress
