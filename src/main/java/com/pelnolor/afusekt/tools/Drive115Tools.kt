@@ -145,7 +145,7 @@ class Drive115Tools {
             driveFileGet(token, pickCode, offset, context, accountName, account,true) ?: return
         val list =
             ArrayList<TvJudgeData>()
-        var set: TvCheckData? = null
+        var showDetails: TvCheckData? = null
         for (entry in drive115File.data) {
             if (entry.fc == "0") {
                 // The path is taken from the first folder level below the scan root, then passed
@@ -280,16 +280,16 @@ class Drive115Tools {
                             }
                         } else {
                             // show details are looked up once and shared by the batched episodes
-                            if (set == null) {
+                            if (showDetails == null) {
                                 // The details are fetched with the episode that seeded the list.
-                                set = withContext(Dispatchers.IO) {
+                                showDetails = withContext(Dispatchers.IO) {
                                     db.getTvDataDao().checkBySourceAndPath(NameTools.extractSearchTitle(list[0].fileName), NameTools.extractDisplayYear(list[0].fileName))
                                 }
                             }
                             val extension = NameTools.getFileExtension(entry.fn)
                             if (list.find {
                                     NameTools.extractSearchTitle(it.fileName) == NameTools.extractSearchTitle(entry.fn)
-                                } != null && set != null && NameTools.isVideoType(extension)) {
+                                } != null && showDetails != null && NameTools.isVideoType(extension)) {
                                 list.add(
                                     TvJudgeData(
                                         entry.fn,
@@ -324,7 +324,7 @@ class Drive115Tools {
         // The batch is written only when show details were fetched, which happens from the second
         // unknown episode onward. A page with a single episode writes nothing here; its
         // getVideoInfo call above covers it.
-        if (set != null) {
+        if (showDetails != null) {
             val batchUpdateList =
                 ArrayList<TvData>()
             list.forEach {
@@ -336,13 +336,13 @@ class Drive115Tools {
                         videoSource.sourceType,
                         videoSource.id,
                         NameTools.extractDisplayYear(it.fileName),
-                        set.tvID,
-                        set.tvName,
+                        showDetails.tvID,
+                        showDetails.tvName,
                         NameTools.getSeasonNumber(it.fileName),
                         NameTools.getEpisodeNumber(it.fileName),
-                        set.genreIds,
-                        set.posterPath,
-                        set.backdropPath,
+                        showDetails.genreIds,
+                        showDetails.posterPath,
+                        showDetails.backdropPath,
                         "",
                         "",
                         0.0,
