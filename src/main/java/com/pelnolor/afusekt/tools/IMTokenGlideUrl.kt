@@ -11,22 +11,21 @@ class IMTokenGlideUrl protected constructor() : GlideUrl(null as String?) {
     // Equal when the cache keys match and all headers match, a missing header value counting as empty
     override fun equals(other: Any?): Boolean {
         if (other is GlideUrl) {
-            val otherGlideUrl = other
-            if (cacheKey == otherGlideUrl.cacheKey) {
-                val map=headers
-                val map1=otherGlideUrl.headers
+            if (cacheKey == other.cacheKey) {
+                val ownHeaders=headers
+                val otherHeaders=other.headers
                 run {
                     // Maps of different size, or one null and one not, fall through to false.
-                    if (map != null && map1 != null) {
-                        if ((map.size) == (map1.size)) {
-                            for ((key, value) in map) {
-                                if ((value ?: "") != (map1[key] ?: "")) {
+                    if (ownHeaders != null && otherHeaders != null) {
+                        if ((ownHeaders.size) == (otherHeaders.size)) {
+                            for ((key, value) in ownHeaders) {
+                                if ((value ?: "") != (otherHeaders[key] ?: "")) {
                                     return false
                                 }
                             }
                             return true
                         }
-                    } else if (map == null && map1 == null) {
+                    } else if (ownHeaders == null && otherHeaders == null) {
                         return true
                     }
                 }

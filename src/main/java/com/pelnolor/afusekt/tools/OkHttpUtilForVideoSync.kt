@@ -20,17 +20,16 @@ class OkHttpUtilForVideoSync {
         private var instance : OkHttpUtilForVideoSync?=null
         private var client : OkHttpClient?=null
         fun postJson(url:String, json:String, token:String):Response{
-            var url1=url
+            var correctedUrl=url
             if(!url.startsWith("http"))
-                url1="http://$url"
-            if(url1.endsWith("/"))
-                url1=url1.substring(0,url1.length-1)
+                correctedUrl="http://$url"
+            if(correctedUrl.endsWith("/"))
+                correctedUrl=correctedUrl.substring(0,correctedUrl.length-1)
             val JSON = "application/json".toMediaType()
-            val jsonString = json
-            val requestBody = jsonString.toRequestBody(JSON)
+            val requestBody = json.toRequestBody(JSON)
             // The token goes out exactly as given as the Authorization value, with no scheme
             // prefix added.
-            val request = Request.Builder().method("POST",requestBody).addHeader("Authorization" ,token).url(url1).build()
+            val request = Request.Builder().method("POST",requestBody).addHeader("Authorization" ,token).url(correctedUrl).build()
             return getClient().newCall(request).execute()
         }
         /**
