@@ -34,14 +34,14 @@ suspend fun fetchNewAccessToken(
         try {
             // Any failure here, including a null account hitting !!, falls through to the refresh
             // path.
-            val server = ApiClientAfusekt.getApiService(context)
+            val tokenResponse = ApiClientAfusekt.getApiService(context)
                 .getDrive115AccessToken(account!!, id, afusektToken)
-            val server1 = server.body()
-            if (server1 != null && server1.status == 200) {
+            val tokenBody = tokenResponse.body()
+            if (tokenBody != null && tokenBody.status == 200) {
                 // Caches the token without touching "$id:expiration"; the stored timestamp stays
                 // as it was.
-                SpUtil.getInstance().putString2(context, id, server1.data.toString())
-                return server1.data.toString()
+                SpUtil.getInstance().putString2(context, id, tokenBody.data.toString())
+                return tokenBody.data.toString()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -607,9 +607,9 @@ class FnServerTools {
             val detailJson = withContext(Dispatchers.IO) {
                 getQualityDetailJson(domain, authToken, postData)
             }
-            val json2 = Gson().fromJson(detailJson, VideoQuality::class.java)
-            if (json2.code == 0) return json2.data
-            else Toast.makeText(context, json2.msg, Toast.LENGTH_SHORT).show()
+            val quality = Gson().fromJson(detailJson, VideoQuality::class.java)
+            if (quality.code == 0) return quality.data
+            else Toast.makeText(context, quality.msg, Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -642,9 +642,9 @@ class FnServerTools {
             }
             // A zero code returns the play data. Any other outcome, apart from the encoder retry
             // below, ends in null.
-            val result2 = Gson().fromJson(result, PlayInfoResult::class.java)
-            if (result2.code == 0) return result2.data
-            else if (result2.msg == "audio encoder not support" && postBody.audio_encoder != "aac") {
+            val playInfo = Gson().fromJson(result, PlayInfoResult::class.java)
+            if (playInfo.code == 0) return playInfo.data
+            else if (playInfo.msg == "audio encoder not support" && postBody.audio_encoder != "aac") {
                 // The server rejects some audio encoders with exactly this message. The request is
                 // then sent again with the audio encoder set to "aac". This changes the caller's
                 // postBody in place, so the caller also sees "aac" afterwards.
@@ -653,7 +653,7 @@ class FnServerTools {
                 // any other message is shown as a toast.
                 return play(postString, authToken, context, postBody)
             } else {
-                Toast.makeText(context, result2.msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, playInfo.msg, Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -684,10 +684,10 @@ class FnServerTools {
                 "item_guid" to item_guid
             )
 
-            val result0 = withContext(Dispatchers.IO) {
+            val resultJson = withContext(Dispatchers.IO) {
                 removeFromHistoryResultJson(domain, authToken, postData)
             }
-            val result = Gson().fromJson(result0, FnStatus::class.java)
+            val result = Gson().fromJson(resultJson, FnStatus::class.java)
             if (result.code == 0) return result.data
             else Toast.makeText(context, result.msg, Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {

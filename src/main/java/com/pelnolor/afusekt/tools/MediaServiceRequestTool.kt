@@ -177,13 +177,13 @@ class MediaServiceRequestTool {
             content: String
         ) {
             try {
-                val source1 = source.path
+                val domain = source.path
                 // split never returns an empty list, so only the text before the first "*" is used
                 // as the user id; "abc*def" gives "abc", and a value without "*" is used whole.
                 val idSplit = source.id.split("*")
                 if (idSplit.isNotEmpty()) {
                     var id = idSplit[0]
-                    val url = Api.providerSearchUrl(source1, null, id, mediaType, provideName, source.token)
+                    val url = Api.providerSearchUrl(domain, null, id, mediaType, provideName, source.token)
                     val responseBody = OkHttpUtilMediaServer.sendRequest(url, source.sourceType, source.token)?.body
 
                     val jsonData = responseBody?.string()
