@@ -18,7 +18,7 @@ class DandanLoadAction(private val progressIndicator: CircularProgressIndicator,
                        private val lifecycleScope: LifecycleCoroutineScope,
                        private val onLoaded: (Any?, Any?, Any?) -> Unit,
                        private val mode: Int) : Function1<AnimeVideo, Unit> {
-    override fun invoke(p1: AnimeVideo) {
+    override fun invoke(video: AnimeVideo) {
         when (mode) {
             0, 1 -> {
                 progressIndicator.visibility = View.VISIBLE
@@ -26,7 +26,7 @@ class DandanLoadAction(private val progressIndicator: CircularProgressIndicator,
                 // both are null.
                 DandanTool.findDanmuForAnimeId(
                     target!!.toString(),
-                    p1.bangumiId ?: p1.animeId ?: "",
+                    video.bangumiId ?: video.animeId ?: "",
                     activity,
                     recyclerView,
                     progressIndicator,
@@ -38,7 +38,7 @@ class DandanLoadAction(private val progressIndicator: CircularProgressIndicator,
                 progressIndicator.visibility = View.VISIBLE
                 DandanTool.findDanmuForAnimeId(
                     target.toString(),
-                    p1.bangumiId ?: p1.animeId ?: "",
+                    video.bangumiId ?: video.animeId ?: "",
                     activity,
                     recyclerView,
                     progressIndicator,

@@ -14,8 +14,8 @@ class DanmuEpisodeClick(
     /**
      * Passes the clicked episode, the dialog and every episode of that bangumi to the callback.
      */
-    override fun invoke(p1: DanmuEpisode) {
+    override fun invoke(episode: DanmuEpisode) {
         val danmuEpisodes = list.bangumi?.episodes.orEmpty()
-        function(p1,dialog,danmuEpisodes)
+        function(episode,dialog,danmuEpisodes)
     }
 }

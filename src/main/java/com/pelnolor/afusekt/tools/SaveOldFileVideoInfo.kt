@@ -7,7 +7,7 @@ import com.pelnolor.afusekt.bean.drive123.Drive123OldFileListDataFile
 import com.pelnolor.afusekt.liveData.VideoSource
 
 suspend fun saveOldFileVideoInfo(
-    it: Drive123OldFileListDataFile,
+    file: Drive123OldFileListDataFile,
     context: Context,
     currentSource: VideoSource,
     safePath: String,
@@ -17,5 +17,5 @@ suspend fun saveOldFileVideoInfo(
 ){
     // The source tag is fixed to "drive123"; etag, "&&" and s3KeyFlag go through a_2.w as one
     // argument.
-    VideoInfoGetUtil.instance.getVideoInfo(it.filename,context,"drive123",currentSource.id,simplePath,it.size, it.etag + "&&" + it.s3KeyFlag , it.parentFileId , safePath , needsSupply , token)
+    VideoInfoGetUtil.instance.getVideoInfo(file.filename,context,"drive123",currentSource.id,simplePath,file.size, file.etag + "&&" + file.s3KeyFlag , file.parentFileId , safePath , needsSupply , token)
 }

@@ -31,8 +31,8 @@ class SubtitleTrackPicker(
     private val netPath: String,
     private val onResult: (Any) -> Unit
 ) : Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
-        when (p1) {
+    override fun invoke(option: Int) {
+        when (option) {
             0 -> {
                 val player = trackData.exoPlayer
                 val labels = mutableListOf<String>()

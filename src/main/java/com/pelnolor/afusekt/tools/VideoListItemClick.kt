@@ -10,7 +10,7 @@ class VideoListItemClick(private val function: (AnimeVideo) -> Unit) :
     /**
      * Forwards the clicked video to the wrapped function unchanged.
      */
-    override fun invoke(p1: AnimeVideo) {
-        function(p1)
+    override fun invoke(video: AnimeVideo) {
+        function(video)
     }
 }
