@@ -30,7 +30,6 @@ public final class ChapterClickListener implements DialogInterface.OnClickListen
                 return;
             default:
                 PlayViewMpv playViewMpv = this.mpv;
-                int i2 = PlayViewMpv.DEFAULT_INDEX;
                 // Closes the dialog, then finishes the activity.
                 dialogInterface.dismiss();
                 playViewMpv.finish();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.pelnolor.afusekt.bean.SubtitleFile;
 import com.pelnolor.afusekt.databinding.ActivityPlayViewExo2Binding;
-import com.pelnolor.afusekt.tools.NetSubtitleAdapter;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
@@ -57,7 +56,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 // SubtitleFile passed to it.
                 Function1 callback4 = (Function1) this.target;
                 SubtitleFile item = (SubtitleFile) this.callback;
-                int i = NetSubtitleAdapter.ViewHolder.viewType;
                 callback4.invoke(item);
                 return;
             default:

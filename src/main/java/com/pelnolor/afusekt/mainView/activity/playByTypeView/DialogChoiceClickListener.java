@@ -25,14 +25,12 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
         switch (this.mode) {
             case 0:
                 ArrayList hwChoices = (ArrayList) this.choices;
-                int i2 = PlayViewMpv.DEFAULT_INDEX;
                 // i is the clicked row and must be a valid index into the choices list.
                 MPVLib.setPropertyString("hwdec", (String) ((Pair) hwChoices.get(i)).getSecond());
                 dialogInterface.dismiss();
                 return;
             default:
                 PlayViewVlc vlc = (PlayViewVlc) this.choices;
-                int i3 = PlayViewVlc.initialIndex;
                 // The dialog is closed before the activity finishes.
                 dialogInterface.dismiss();
                 vlc.finish();

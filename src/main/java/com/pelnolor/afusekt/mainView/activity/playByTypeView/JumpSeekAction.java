@@ -29,7 +29,6 @@ public final class JumpSeekAction implements Function0 {
                 PlayViewMpv playViewMpv = this.mpv;
                 // Hides the jump button (8 is View.GONE) and cancels its pending hide task before
                 // seeking.
-                int i = PlayViewMpv.DEFAULT_INDEX;
                 ((ActivityPlayViewMpvBinding) playViewMpv.getBinding()).jump.setVisibility(8);
                 playViewMpv.jumpHandler.removeCallbacks(playViewMpv.hideJumpTask);
                 // The seek is skipped while the time position is null, but the button stays
@@ -44,7 +43,6 @@ public final class JumpSeekAction implements Function0 {
                 Unit jumpSeekAction2 = Unit.INSTANCE;
                 float f2 = this.seconds;
                 PlayViewMpv playViewMpv2 = this.mpv;
-                int i2 = PlayViewMpv.DEFAULT_INDEX;
                 ((ActivityPlayViewMpvBinding) playViewMpv2.getBinding()).jump.setVisibility(8);
                 playViewMpv2.jumpHandler.removeCallbacks(playViewMpv2.hideJumpTask);
                 if (((ActivityPlayViewMpvBinding) playViewMpv2.getBinding()).player.getTimePos() != null) {

@@ -8,6 +8,5 @@ public final class MpvMenuDismissListener implements PopupMenu.OnDismissListener
      */
     @Override
     public final void onDismiss(PopupMenu popupMenu) {
-        int i = PlayViewMpv.DEFAULT_INDEX;
     }
 }

@@ -20,7 +20,6 @@ public final class PauseOnDismissListener implements DialogInterface.OnDismissLi
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = PlayViewMpv.DEFAULT_INDEX;
         ((ActivityPlayViewMpvBinding) this.mpv.getBinding()).player.cyclePause();
     }
 }

@@ -23,14 +23,12 @@ public final class SeekAction implements Function0 {
         switch (this.mode) {
             case 0:
                 Unit playBackSeek = Unit.INSTANCE;
-                int i = PlayViewExo2.NO_VALUE;
                 // Position is in seconds; one second is added and the sum converted to
                 // milliseconds, e.g. 30 gives 31000.
                 this.exo.seekToPosition((this.position + 1) * 1000);
                 return playBackSeek;
             default:
                 Unit playBackSeek2 = Unit.INSTANCE;
-                int i2 = PlayViewExo2.NO_VALUE;
                 this.exo.seekToPosition((this.position + 1) * 1000);
                 return playBackSeek2;
         }

@@ -27,7 +27,6 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         switch (this.mode) {
             case 0:
-                int i = PlayViewExo2.NO_VALUE;
                 Slider slider = this.slider;
                 int i2 = 2;
                 if (z) {
@@ -36,7 +35,6 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
                 slider.setLabelBehavior(i2);
                 return;
             case 1:
-                int i3 = PlayViewMpv.DEFAULT_INDEX;
                 Slider slider2 = this.slider;
                 int i4 = 2;
                 if (z) {
@@ -45,7 +43,6 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
                 slider2.setLabelBehavior(i4);
                 return;
             default:
-                int i5 = PlayViewVlc.initialIndex;
                 Slider slider3 = this.slider;
                 int i6 = 2;
                 if (z) {

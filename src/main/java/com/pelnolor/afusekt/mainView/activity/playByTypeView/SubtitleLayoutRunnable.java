@@ -18,7 +18,6 @@ public final class SubtitleLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = PlayViewExo2.NO_VALUE;
         SubtitleView subtitleView = this.view;
         float height = (float) subtitleView.getHeight();
         // Offset is a fraction of the view height: 0.1 on a 1000 px view lifts it 100 px; before

@@ -29,7 +29,6 @@ public final class SubtitleLoadCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int index = (Integer) obj;
-        int i = PlayViewExo2.NO_VALUE;
         PlayViewExo2 exo = this.exo;
         // Loading runs in the activity's lifecycle scope and stops if the activity is destroyed.
         EmbySubtitleApplierKt.applyEmbySubtitleSource(exo, this.subtitles, index, this.subtitleUrl, this.subtitleName, this.bean, this.subtitleLanguage);

@@ -42,7 +42,6 @@ public final class SubtitleMenuItemClickListener implements PopupMenu.OnMenuItem
             case 0:
                 // A mode that does not match the activity throws ClassCastException here.
                 PlayViewMpv mpv = (PlayViewMpv) this.activity;
-                int i = PlayViewMpv.DEFAULT_INDEX;
                 // The work runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mpv), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -51,7 +50,6 @@ public final class SubtitleMenuItemClickListener implements PopupMenu.OnMenuItem
                 return true;
             default:
                 PlayViewVlc vlc = (PlayViewVlc) this.activity;
-                int i2 = PlayViewVlc.initialIndex;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vlc), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> PlayEmbySubtitleKt.playEmbySubtitle(vlc, this.bean, menuItem, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, continuation));
                 return true;

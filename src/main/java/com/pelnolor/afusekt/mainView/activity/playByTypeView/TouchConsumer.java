@@ -25,13 +25,10 @@ public final class TouchConsumer implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                int i = PlayViewExo2.NO_VALUE;
                 return true;
             case 1:
-                int i2 = PlayViewMpv.DEFAULT_INDEX;
                 return true;
             case 2:
-                int i3 = PlayViewVlc.initialIndex;
                 return true;
             default:
                 return true;

@@ -32,7 +32,6 @@ public final class VlcSeekAction implements Function0 {
                 PlayViewVlc playViewVlc = this.vlc;
                 // Hides the jump button (View.GONE) and cancels its pending hide task before
                 // seeking.
-                int i = PlayViewVlc.initialIndex;
                 ((ActivityPlayViewBinding) playViewVlc.getBinding()).control.jump.setVisibility(8);
                 playViewVlc.jumpHandler.removeCallbacks(playViewVlc.hideJumpRunnable);
                 // Adds one second, converts to milliseconds and divides by speed: position 30 at
@@ -44,7 +43,6 @@ public final class VlcSeekAction implements Function0 {
                 float speed2 = this.speed;
                 long battery2 = this.position;
                 PlayViewVlc playViewVlc2 = this.vlc;
-                int i2 = PlayViewVlc.initialIndex;
                 ((ActivityPlayViewBinding) playViewVlc2.getBinding()).control.jump.setVisibility(8);
                 playViewVlc2.jumpHandler.removeCallbacks(playViewVlc2.hideJumpRunnable);
                 playViewVlc2.seekToPosition((((float) (battery2 + 1)) * 1000.0f) / speed2);
