@@ -13,19 +13,19 @@ public final class ChapterClickListener implements DialogInterface.OnClickListen
     public final int mode;
     public final PlayViewMpv mpv;
 
-    public ChapterClickListener(PlayViewMpv playViewMpv, int i) {
-        this.mode = i;
-        this.mpv = playViewMpv;
+    public ChapterClickListener(PlayViewMpv mpv, int mode) {
+        this.mode = mode;
+        this.mpv = mpv;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 PlayViewMpv chapterOwner = this.mpv;
-                // i is the clicked row in downloadQueue; mpv receives that chapter's own index,
+                // which is the clicked row in downloadQueue; mpv receives that chapter's own index,
                 // not the row number.
-                MPVLib.setPropertyInt("chapter", ((MPVView.Chapter) chapterOwner.downloadQueue.get(i)).getIndex());
+                MPVLib.setPropertyInt("chapter", ((MPVView.Chapter) chapterOwner.downloadQueue.get(which)).getIndex());
                 dialogInterface.dismiss();
                 return;
             default:

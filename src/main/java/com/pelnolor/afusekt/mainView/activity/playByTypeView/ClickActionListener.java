@@ -19,10 +19,10 @@ public final class ClickActionListener implements View.OnClickListener {
     public final Object target;
     public final Object callback;
 
-    public ClickActionListener(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.callback = obj2;
+    public ClickActionListener(int mode, Object target, Object callback) {
+        this.mode = mode;
+        this.target = target;
+        this.callback = callback;
     }
 
     @Override

@@ -15,18 +15,18 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
      */
     public final Object choices;
 
-    public DialogChoiceClickListener(int i, Object obj) {
-        this.mode = i;
-        this.choices = obj;
+    public DialogChoiceClickListener(int mode, Object choices) {
+        this.mode = mode;
+        this.choices = choices;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 ArrayList hwChoices = (ArrayList) this.choices;
-                // i is the clicked row and must be a valid index into the choices list.
-                MPVLib.setPropertyString("hwdec", (String) ((Pair) hwChoices.get(i)).getSecond());
+                // which is the clicked row and must be a valid index into the choices list.
+                MPVLib.setPropertyString("hwdec", (String) ((Pair) hwChoices.get(which)).getSecond());
                 dialogInterface.dismiss();
                 return;
             default:

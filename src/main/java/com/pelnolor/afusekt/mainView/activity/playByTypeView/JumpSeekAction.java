@@ -13,10 +13,10 @@ public final class JumpSeekAction implements Function0 {
     public final PlayViewMpv mpv;
     public final float seconds;
 
-    public JumpSeekAction(PlayViewMpv playViewMpv, float f, int i) {
-        this.mode = i;
-        this.mpv = playViewMpv;
-        this.seconds = f;
+    public JumpSeekAction(PlayViewMpv mpv, float seconds, int mode) {
+        this.mode = mode;
+        this.mpv = mpv;
+        this.seconds = seconds;
     }
 
     @Override

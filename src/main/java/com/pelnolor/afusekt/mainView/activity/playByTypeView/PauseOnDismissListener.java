@@ -10,8 +10,8 @@ import com.pelnolor.afusekt.databinding.ActivityPlayViewMpvBinding;
 public final class PauseOnDismissListener implements DialogInterface.OnDismissListener {
     public final PlayViewMpv mpv;
 
-    public PauseOnDismissListener(PlayViewMpv playViewMpv) {
-        this.mpv = playViewMpv;
+    public PauseOnDismissListener(PlayViewMpv mpv) {
+        this.mpv = mpv;
     }
 
     /**

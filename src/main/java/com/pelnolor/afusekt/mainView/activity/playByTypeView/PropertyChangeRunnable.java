@@ -8,10 +8,10 @@ public final class PropertyChangeRunnable implements Runnable {
     public final String property;
     public final boolean value;
 
-    public PropertyChangeRunnable(PlayViewMpv playViewMpv, String str, boolean z) {
-        this.mpv = playViewMpv;
-        this.property = str;
-        this.value = z;
+    public PropertyChangeRunnable(PlayViewMpv mpv, String property, boolean value) {
+        this.mpv = mpv;
+        this.property = property;
+        this.value = value;
     }
     @Override
     public final void run() {

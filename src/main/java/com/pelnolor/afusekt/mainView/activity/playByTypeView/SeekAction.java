@@ -11,10 +11,10 @@ public final class SeekAction implements Function0 {
     public final PlayViewExo2 exo;
     public final long position;
 
-    public SeekAction(PlayViewExo2 exo3, long j, int i) {
-        this.mode = i;
-        this.exo = exo3;
-        this.position = j;
+    public SeekAction(PlayViewExo2 exo, long position, int mode) {
+        this.mode = mode;
+        this.exo = exo;
+        this.position = position;
     }
 
     @Override

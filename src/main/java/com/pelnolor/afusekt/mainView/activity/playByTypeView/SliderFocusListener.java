@@ -14,8 +14,8 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
     public final int mode;
     public final Slider slider;
 
-    public SliderFocusListener(Slider slider, int i) {
-        this.mode = i;
+    public SliderFocusListener(Slider slider, int mode) {
+        this.mode = mode;
         this.slider = slider;
     }
 
@@ -24,12 +24,12 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
      * LABEL_GONE).
      */
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.mode) {
             case 0:
                 Slider slider = this.slider;
                 int i2 = 2;
-                if (z) {
+                if (hasFocus) {
                     i2 = 3;
                 }
                 slider.setLabelBehavior(i2);
@@ -37,7 +37,7 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
             case 1:
                 Slider slider2 = this.slider;
                 int i4 = 2;
-                if (z) {
+                if (hasFocus) {
                     i4 = 3;
                 }
                 slider2.setLabelBehavior(i4);
@@ -45,7 +45,7 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
             default:
                 Slider slider3 = this.slider;
                 int i6 = 2;
-                if (z) {
+                if (hasFocus) {
                     i6 = 3;
                 }
                 slider3.setLabelBehavior(i6);

@@ -10,10 +10,10 @@ public final class SubtitleLayoutRunnable implements Runnable {
     public final float offset;
     public final float scale;
 
-    public SubtitleLayoutRunnable(SubtitleView subtitleView, float f, float f2) {
-        this.view = subtitleView;
-        this.offset = f;
-        this.scale = f2;
+    public SubtitleLayoutRunnable(SubtitleView view, float offset, float scale) {
+        this.view = view;
+        this.offset = offset;
+        this.scale = scale;
     }
 
     @Override

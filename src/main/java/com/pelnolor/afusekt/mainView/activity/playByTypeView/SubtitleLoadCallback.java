@@ -17,13 +17,13 @@ public final class SubtitleLoadCallback implements Function1 {
     public final EmbyPlayBackInfoBean bean;
     public final String subtitleLanguage;
 
-    public SubtitleLoadCallback(PlayViewExo2 exo, List list, String str, String str2, EmbyPlayBackInfoBean embyPlayBackInfoBean, String str3) {
+    public SubtitleLoadCallback(PlayViewExo2 exo, List subtitles, String subtitleUrl, String subtitleName, EmbyPlayBackInfoBean bean, String subtitleLanguage) {
         this.exo = exo;
-        this.subtitles = list;
-        this.subtitleUrl = str;
-        this.subtitleName = str2;
-        this.bean = embyPlayBackInfoBean;
-        this.subtitleLanguage = str3;
+        this.subtitles = subtitles;
+        this.subtitleUrl = subtitleUrl;
+        this.subtitleName = subtitleName;
+        this.bean = bean;
+        this.subtitleLanguage = subtitleLanguage;
     }
 
     @Override

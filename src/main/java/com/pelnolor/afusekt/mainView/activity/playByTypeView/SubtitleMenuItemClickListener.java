@@ -27,13 +27,13 @@ public final class SubtitleMenuItemClickListener implements PopupMenu.OnMenuItem
     public final String subtitleName;
     public final String subtitleLanguage;
 
-    public SubtitleMenuItemClickListener(BaseActivity baseActivity, EmbyPlayBackInfoBean embyPlayBackInfoBean, String str, String str2, String str3, int i) {
-        this.mode = i;
-        this.activity = baseActivity;
-        this.bean = embyPlayBackInfoBean;
-        this.subtitleUrl = str;
-        this.subtitleName = str2;
-        this.subtitleLanguage = str3;
+    public SubtitleMenuItemClickListener(BaseActivity activity, EmbyPlayBackInfoBean bean, String subtitleUrl, String subtitleName, String subtitleLanguage, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.bean = bean;
+        this.subtitleUrl = subtitleUrl;
+        this.subtitleName = subtitleName;
+        this.subtitleLanguage = subtitleLanguage;
     }
 
     @Override

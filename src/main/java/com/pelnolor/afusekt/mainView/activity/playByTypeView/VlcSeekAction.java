@@ -14,11 +14,11 @@ public final class VlcSeekAction implements Function0 {
     public final long position;
     public final float speed;
 
-    public VlcSeekAction(PlayViewVlc playViewVlc, long j, float f, int i) {
-        this.mode = i;
-        this.vlc = playViewVlc;
-        this.position = j;
-        this.speed = f;
+    public VlcSeekAction(PlayViewVlc vlc, long position, float speed, int mode) {
+        this.mode = mode;
+        this.vlc = vlc;
+        this.position = position;
+        this.speed = speed;
     }
 
     @Override
