@@ -3,7 +3,6 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView;
 import android.view.View;
 
 import com.pelnolor.afusekt.bean.SubtitleFile;
-import com.pelnolor.afusekt.databinding.ActivityPlayViewExo2Binding;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
@@ -34,7 +33,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The flag is set and the jump button hidden before the callback runs, so the
                 // callback already sees them.
                 playViewExo2.isControlsShown = true;
-                ((ActivityPlayViewExo2Binding) playViewExo2.getBinding()).jump.setVisibility(8);
+                playViewExo2.getBinding().jump.setVisibility(View.GONE);
                 // removeCallbacks only affects tasks posted to this same handler.
                 playViewExo2.danmakuHandler.removeCallbacks(playViewExo2.hideJumpTask);
                 callback.invoke();

@@ -2,8 +2,6 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView;
 
 import android.content.DialogInterface;
 
-import com.pelnolor.afusekt.databinding.ActivityPlayViewMpvBinding;
-
 /**
  * 功能:对话框关闭时切换暂停状态
  */
@@ -20,6 +18,6 @@ public final class PauseOnDismissListener implements DialogInterface.OnDismissLi
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        ((ActivityPlayViewMpvBinding) this.mpv.getBinding()).player.cyclePause();
+        this.mpv.getBinding().player.cyclePause();
     }
 }

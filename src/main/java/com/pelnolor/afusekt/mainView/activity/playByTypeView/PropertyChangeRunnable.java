@@ -15,16 +15,13 @@ public final class PropertyChangeRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        PlayViewMpv mPPV = this.mpv;
         // Nothing happens once the activity is no longer active.
-        if (mPPV.isActive) {
-            String name = this.property;
-            boolean z = this.value;
+        if (this.mpv.isActive) {
             // Only "pause" and "paused-for-cache" are handled; other names are ignored.
-            if (name.equals("pause")) {
-                mPPV.updatePlayPause(z);
-            } else if (name.equals("paused-for-cache")) {
-                mPPV.setLoadingState(z);
+            if (this.property.equals("pause")) {
+                this.mpv.updatePlayPause(this.value);
+            } else if (this.property.equals("paused-for-cache")) {
+                this.mpv.setLoadingState(this.value);
             }
         }
     }

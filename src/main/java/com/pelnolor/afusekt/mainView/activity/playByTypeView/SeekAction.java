@@ -22,15 +22,13 @@ public final class SeekAction implements Function0 {
         // Both modes compute the same position.
         switch (this.mode) {
             case 0:
-                Unit playBackSeek = Unit.INSTANCE;
                 // Position is in seconds; one second is added and the sum converted to
                 // milliseconds, e.g. 30 gives 31000.
                 this.exo.seekToPosition((this.position + 1) * 1000);
-                return playBackSeek;
+                return Unit.INSTANCE;
             default:
-                Unit playBackSeek2 = Unit.INSTANCE;
                 this.exo.seekToPosition((this.position + 1) * 1000);
-                return playBackSeek2;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -29,9 +29,8 @@ public final class SubtitleLoadCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int index = (Integer) obj;
-        PlayViewExo2 exo = this.exo;
         // Loading runs in the activity's lifecycle scope and stops if the activity is destroyed.
-        EmbySubtitleApplierKt.applyEmbySubtitleSource(exo, this.subtitles, index, this.subtitleUrl, this.subtitleName, this.bean, this.subtitleLanguage);
+        EmbySubtitleApplierKt.applyEmbySubtitleSource(this.exo, this.subtitles, index, this.subtitleUrl, this.subtitleName, this.bean, this.subtitleLanguage);
         // Always reports TRUE, whatever the loading result.
         return Boolean.TRUE;
     }
