@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
-import com.pelnolor.afusekt.databinding.ActivityPlayViewMpvBinding
 import com.pelnolor.afusekt.tools.DandanTool
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -15,7 +14,7 @@ internal class DanmuStreamWatcher(private val mpv: PlayViewMpv) {
         mpv.shareViewModel.danmuContentFlow.collectLatest {
             // Null emissions are ignored and leave the current danmaku in place.
             if (it == null) return@collectLatest
-            val binding = mpv.binding as ActivityPlayViewMpvBinding
+            val binding = mpv.binding
             val danmakuView = binding.danmakuView
             DandanTool.updateDanmaku(
                 danmaku = it,

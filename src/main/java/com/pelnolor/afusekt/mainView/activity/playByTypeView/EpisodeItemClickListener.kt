@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnolor.afusekt.bean.EmbyTvEpBean
 import com.pelnolor.afusekt.bean.KeyValue
 import com.pelnolor.afusekt.bean.VideoNfoCard
-import com.pelnolor.afusekt.databinding.ActivityPlayViewExo2Binding
 import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoNfoAdapter
 import com.pelnolor.afusekt.tools.Api
@@ -40,9 +39,7 @@ internal class EpisodeItemClickListener(
                 true
             )
         ) {
-            // The cast requires the view's binding to be ActivityPlayViewExo2Binding. Any other
-            // binding type throws ClassCastException here.
-            val controlBind0 = (playView.binding as ActivityPlayViewExo2Binding)
+            val controlBind0 = playView.binding
                 .playViewOtherControl
 
             controlBind0.videoInfoBox.changeVisibility(View.VISIBLE)

@@ -3,7 +3,6 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView
 import android.view.View
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
-import com.pelnolor.afusekt.databinding.ActivityPlayViewExo2Binding
 import com.pelnolor.afusekt.tools.PlayerTraktManager
 import com.pelnolor.afusektv.R
 import kotlinx.coroutines.launch
@@ -48,15 +47,15 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
 
             2 -> {
                 val speedIndex = p1 as Double
-                (playView.binding as ActivityPlayViewExo2Binding).speedText.text =
+                playView.binding.speedText.text =
                     "X$speedIndex"
-                (playView.binding as ActivityPlayViewExo2Binding).playViewOtherControl.speed
+                playView.binding.playViewOtherControl.speed
                     .text =
                     "${playView.getString(R.string.fast_speed)}： X$speedIndex"
                 playView.setPlaybackSpeed(speedIndex.toFloat())
                 // The speed label is only made visible here, when player.b().a is not 1f. This
                 // branch never hides it.
-                if (playView.player.playbackParameters.speed != 1f) (playView.binding as ActivityPlayViewExo2Binding).speedText.visibility =
+                if (playView.player.playbackParameters.speed != 1f) playView.binding.speedText.visibility =
                     View.VISIBLE
             }
 

@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
-import com.pelnolor.afusekt.databinding.ActivityPlayViewExo2Binding
 import com.pelnolor.afusektv.R
 
 /**
@@ -28,8 +27,8 @@ class PlayViewExo2OptionHandler(private val playView: PlayViewExo2, private val 
             }
 
             else -> {
-                (playView.binding as ActivityPlayViewExo2Binding).playerView.resizeMode = value
-                (playView.binding as ActivityPlayViewExo2Binding).playViewOtherControl.videoScaleType.text =
+                playView.binding.playerView.resizeMode = value
+                playView.binding.playViewOtherControl.videoScaleType.text =
                     text
             }
         }

@@ -3,8 +3,6 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView
 import android.graphics.Color
 import android.view.View
 import com.pelnolor.afusekt.base.BaseActivity
-import com.pelnolor.afusekt.databinding.ActivityPlayViewBinding
-import com.pelnolor.afusekt.databinding.ActivityPlayViewMpvBinding
 import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 
@@ -21,19 +19,19 @@ class PlayViewFocusListener(private val activity: BaseActivity<*>, private val k
                 // turn white on focus and btn_icon_no_select when focus is lost.
                 SystemTool.animateScale(hasFocus, v!!, 1.03f)
                 if (hasFocus) {
-                    (activity.binding as ActivityPlayViewMpvBinding).progressNow.setTextColor(
+                    activity.binding.progressNow.setTextColor(
                         Color.WHITE
                     )
-                    (activity.binding as ActivityPlayViewMpvBinding).progressAll.setTextColor(
+                    activity.binding.progressAll.setTextColor(
                         Color.WHITE
                     )
                 } else {
-                    (activity.binding as ActivityPlayViewMpvBinding).progressNow.setTextColor(
+                    activity.binding.progressNow.setTextColor(
                         activity.getColor(
                             R.color.btn_icon_no_select
                         )
                     )
-                    (activity.binding as ActivityPlayViewMpvBinding).progressAll.setTextColor(
+                    activity.binding.progressAll.setTextColor(
                         activity.getColor(
                             R.color.btn_icon_no_select
                         )
@@ -47,17 +45,17 @@ class PlayViewFocusListener(private val activity: BaseActivity<*>, private val k
                 activity as PlayViewVlc
                 SystemTool.animateScale(hasFocus, v!!, 1.03f)
                 if (hasFocus) {
-                    (activity.binding as ActivityPlayViewBinding).control.progressNow.setTextColor(
+                    activity.binding.control.progressNow.setTextColor(
                         Color.WHITE
                     )
-                    (activity.binding as ActivityPlayViewBinding).control.progressAll.setTextColor(
+                    activity.binding.control.progressAll.setTextColor(
                         Color.WHITE
                     )
                 } else {
-                    (activity.binding as ActivityPlayViewBinding).control.progressNow.setTextColor(
+                    activity.binding.control.progressNow.setTextColor(
                         activity.getColor(R.color.btn_icon_no_select)
                     )
-                    (activity.binding as ActivityPlayViewBinding).control.progressAll.setTextColor(
+                    activity.binding.control.progressAll.setTextColor(
                         activity.getColor(R.color.btn_icon_no_select)
                     )
                 }

@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
 import android.view.View
 import android.widget.Toast
-import com.pelnolor.afusekt.databinding.ActivityPlayViewBinding
 import com.pelnolor.afusekt.tools.setGone
 
 /**
@@ -13,38 +12,38 @@ class PlayViewVlcTask(private val playView: PlayViewVlc, private val kind: Int) 
     override fun run() {
         when (kind) {
             0 -> {
-                (playView.binding as ActivityPlayViewBinding).control.nameBox.visibility =
+                playView.binding.control.nameBox.visibility =
                     View.GONE
-                (playView.binding as ActivityPlayViewBinding).control.timeTextView.visibility =
+                playView.binding.control.timeTextView.visibility =
                     View.GONE
-                (playView.binding as ActivityPlayViewBinding).control.speedTextView.visibility =
+                playView.binding.control.speedTextView.visibility =
                     View.GONE
-                (playView.binding as ActivityPlayViewBinding).control.speedText.visibility =
+                playView.binding.control.speedText.visibility =
                     View.GONE
-                (playView.binding as ActivityPlayViewBinding).control.pixel.setGone()
-                (playView.binding as ActivityPlayViewBinding).control.bottomControl.visibility =
+                playView.binding.control.pixel.setGone()
+                playView.binding.control.bottomControl.visibility =
                     View.GONE
                 playView.isControlsVisible = false
                 // Focus stays put when either episodeList or setBox is not GONE. Otherwise
                 // bottomBox takes it. isControlsVisible is already false either way.
-                if ((playView.binding as ActivityPlayViewBinding).control.episodeList.visibility != View.GONE ||
-                    (playView.binding as ActivityPlayViewBinding).control.playViewForSet.setBox.visibility != View.GONE
+                if (playView.binding.control.episodeList.visibility != View.GONE ||
+                    playView.binding.control.playViewForSet.setBox.visibility != View.GONE
                 ) {
                     return
                 } else {
-                    (playView.binding as ActivityPlayViewBinding).control.bottomBox.requestFocus()
+                    playView.binding.control.bottomBox.requestFocus()
                 }
             }
 
             // Yields null when that row has no view holder, and then nothing receives focus.
             1 -> {
-                (playView.binding as ActivityPlayViewBinding).control.episodeList.findViewHolderForAdapterPosition(
+                playView.binding.control.episodeList.findViewHolderForAdapterPosition(
                     playView.currentEpisodeIndex
                 )?.itemView?.requestFocus()
             }
 
             2 -> {
-                (playView.binding as ActivityPlayViewBinding).control.jump.visibility = View.GONE
+                playView.binding.control.jump.visibility = View.GONE
                 playView.isJumpIdle = true
             }
 

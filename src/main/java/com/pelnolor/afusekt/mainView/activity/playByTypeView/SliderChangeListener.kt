@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
-import com.pelnolor.afusekt.databinding.ActivityPlayViewMpvBinding
 import com.pelnolor.afusekt.databinding.PlayViewForSetBinding
 import com.pelnolor.afusekt.tools.SpUtil
 import com.google.android.material.slider.Slider
@@ -46,7 +45,7 @@ class SliderChangeListener(private val mpv: PlayViewMpv, private val binding: Pl
                     .putVideoFloat(mpv.applicationContext, "MPVSUBSIZE", value)
             }
             4 -> {
-                (mpv.binding as ActivityPlayViewMpvBinding).player.setSubDelay(value.toDouble())
+                mpv.binding.player.setSubDelay(value.toDouble())
                 binding.subDelayValueText.text = value.toString()
                 if (mpv.sourceType == "emby" || mpv.sourceType == "jellyfin") {
                     SpUtil.getInstance().putVideoFloat(
