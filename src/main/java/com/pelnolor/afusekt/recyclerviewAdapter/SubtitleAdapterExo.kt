@@ -356,7 +356,7 @@ class SubtitleAdapterExo(
                 }
             }
         }
-        holder.itemView.setOnClickListener { selectSubtitle(bean, activity.episodeId, activity.serverType, activity) }
+        holder.itemView.setOnClickListener { selectSubtitle(bean, activity.videoSourceId, activity.serverType, activity) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -9,7 +9,7 @@ import com.pelnolor.afusekt.tools.PlayTools
  * exists.
  */
 internal suspend fun loadDanmakuSubtitle(playView: PlayViewExo2, subtitle: SubtitleBean) {
-    val video = AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao().findById(playView.episodeId)
+    val video = AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao().findById(playView.videoSourceId)
         ?: return
     playView.loadingDialog?.show()
     val bean = PlayTools.getInstance().getSamePathFile(playView.applicationContext, playView.serverType, video, subtitle, false, true)

@@ -23,7 +23,7 @@ fun applyEmbySubtitleSource(
     playView.mediaSourceIndex = position
     val streamUrl = MediaServiceRequestTool.buildPlayUrl(
         playView.applicationContext,
-        playView.episodeId,
+        playView.videoSourceId,
         mediaSource,
         itemUrl,
         playView.serverType,

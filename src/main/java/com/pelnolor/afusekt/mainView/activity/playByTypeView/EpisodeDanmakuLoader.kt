@@ -13,12 +13,12 @@ internal class EpisodeDanmakuLoader(
     private val playView: PlayViewExo2
 ) {
     /**
-     * Picks the episode whose indexNumber equals playView.audioTrackIndex. If none matches, it
+     * Picks the episode whose indexNumber equals playView.episodeNumber. If none matches, it
      * returns before binding the long click or loading.
      */
     fun load() {
         val currentEpisode =
-            tvEpisodeBean.items.firstOrNull { it.indexNumber == playView.audioTrackIndex }
+            tvEpisodeBean.items.firstOrNull { it.indexNumber == playView.episodeNumber }
                 ?: return
 
         // A null series name is passed on as an empty string.

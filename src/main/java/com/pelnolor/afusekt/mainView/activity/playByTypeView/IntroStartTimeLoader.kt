@@ -13,8 +13,8 @@ internal suspend fun getIntroStartTimeLongFor(
 ): List<Long> {
     return MediaServiceRequestTool.getIntroStartTimeLong(
         playView.serverUrl,
-        playView.accessToken2,
-        playView.accessToken,
+        playView.token,
+        playView.userId,
         nextBean.id,
         playView.serverType,
         "s",

@@ -8,8 +8,8 @@ import com.pelnolor.afusekt.tools.MediaServiceRequestTool
  */
 suspend fun introStartTimes(mediaKey: String, playView: PlayViewExo2) = MediaServiceRequestTool.getIntroStartTimeLong(
     playView.serverUrl,
-    playView.accessToken2,
-    playView.accessToken,
+    playView.token,
+    playView.userId,
     mediaKey,
     playView.serverType,
     "s",

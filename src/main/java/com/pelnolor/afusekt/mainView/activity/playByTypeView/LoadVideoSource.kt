@@ -4,11 +4,11 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.VideoSource
 
 /**
- * Keyed by episodeId. Callers must handle a null result.
+ * Keyed by videoSourceId. Callers must handle a null result.
  */
 suspend fun PlayViewExo2.loadVideoSource(): VideoSource? {
     return AppDatabase
         .getDatabase(this.applicationContext)
         .getVideoSourceDao()
-        .findById(episodeId)
+        .findById(videoSourceId)
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class MediaItemTransitionTask(private val playView: PlayViewExo2, private val mediaItem: MediaItem) {
     suspend fun run(scope: CoroutineScope) {
     val epAdapter = playView.binding.playViewOtherControl.episodeList.adapter
-    // This only acts when episodeId2 is set and equals the new media item's id.
-    if (playView.episodeId2.isNotEmpty()) {
-        if (epAdapter is EmbySimpleEpisodeAdapter && playView.episodeId2 == mediaItem.mediaId) {
+    // This only acts when preloadedEpisodeId is set and equals the new media item's id.
+    if (playView.preloadedEpisodeId.isNotEmpty()) {
+        if (epAdapter is EmbySimpleEpisodeAdapter && playView.preloadedEpisodeId == mediaItem.mediaId) {
             // The index is advanced even when it then runs past the list, and no episode is played
             // in that case.
             playView.episodeIndex++

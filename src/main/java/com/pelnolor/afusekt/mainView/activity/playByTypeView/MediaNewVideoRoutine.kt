@@ -25,10 +25,10 @@ internal suspend fun PlayViewExo2.mediaNewVideoRoutine(
         stopPlayback()
         durationMs = System.currentTimeMillis()
         updateLoadingState(loading = true)
-        // This path applies only while playing and when the requested id equals episodeId2.
-        // Clearing episodeId2 keeps the same id from taking this path twice.
-        if (player.isPlaying && nextEpisodeId == episodeId2) {
-            episodeId2 = ""
+        // This path applies only while playing and when the requested id equals preloadedEpisodeId.
+        // Clearing preloadedEpisodeId keeps the same id from taking this path twice.
+        if (player.isPlaying && nextEpisodeId == preloadedEpisodeId) {
+            preloadedEpisodeId = ""
             playNextEpisode(nextEpisodeSnapshot, scope)
             player.stop()
             player.playWhenReady = true
@@ -38,9 +38,9 @@ internal suspend fun PlayViewExo2.mediaNewVideoRoutine(
             val nextPlaybackInfo =
                 MediaServiceRequestTool.getPlayBackInfo(
                     serverUrl,
-                    accessToken,
+                    userId,
                     nextEpisodeId,
-                    accessToken2,
+                    token,
                     serverType
                 )
                     ?: return
@@ -75,13 +75,13 @@ internal suspend fun PlayViewExo2.mediaNewVideoRoutine(
             videoUrl =
                 MediaServiceRequestTool.buildPlayUrl(
                     applicationContext,
-                    episodeId,
+                    videoSourceId,
                     nextMediaSource,
                     serverUrl,
                     serverType,
                     nextEpisodeId,
                     nextPlaybackInfo.playSessionId,
-                    accessToken2,
+                    token,
                 ) ?: return
             // Indexes 0 and 1 are read without a check, so introRange must hold at least two
             // entries.
@@ -89,24 +89,24 @@ internal suspend fun PlayViewExo2.mediaNewVideoRoutine(
 
             // Runs after buildPlayUrl and replaces its result.
             videoUrl =
-                PlayTools.getInstance().checkLanUrl(this, videoUrl, episodeId, serverUrl)
+                PlayTools.getInstance().checkLanUrl(this, videoUrl, videoSourceId, serverUrl)
 
             val intent =
                 MediaServiceRequestTool.buildPlayerIntent(
-                    episodeId,
+                    videoSourceId,
                     serverUrl,
-                    accessToken,
-                    accessToken2,
-                    qualityLabel,
-                    resolutionLabel,
+                    userId,
+                    token,
+                    seriesId,
+                    seasonId,
                     nextEpisodeDataPayload,
                     serverType,
                     videoUrl,
                     applicationContext,
                     ticks,
                     imdbId,
-                    episodeTitle,
-                    bitrateLabel,
+                    tmdbId,
+                    videoYear,
                     type,
                     nextMediaSource
                 ).putExtra(

@@ -11,7 +11,7 @@ suspend fun PlayViewExo2.playFnEpisode(it: FnEpisodeData) {
     durationMs = System.currentTimeMillis()
     audioName = it.guid
     val fnServerTools = FnServerTools.getInstance()
-    val fnItemDetail = fnServerTools.getItemDetailStream(this, serverUrl, accessToken2, audioName)
+    val fnItemDetail = fnServerTools.getItemDetailStream(this, serverUrl, token, audioName)
     // Without a detail response or any video stream there is nothing to play, so setup stops here.
     if (fnItemDetail == null || fnItemDetail.video_streams.isEmpty()) return
     // A video index past the end falls back to stream 0. Audio and subtitle instead become null,
@@ -20,7 +20,7 @@ suspend fun PlayViewExo2.playFnEpisode(it: FnEpisodeData) {
     val audioStream =  if (fnItemDetail.audio_streams.size > audioIndex) fnItemDetail.audio_streams[audioIndex] else null
     val subtitleStream =  if (fnItemDetail.subtitle_streams.size > subtitleIndex) fnItemDetail.subtitle_streams[subtitleIndex] else null
     // Only the first quality entry is used. A null result ends setup.
-    val fnVideoQuality = fnServerTools.getQuality(this, serverUrl, accessToken2, videoStream.media_guid)?.firstOrNull()?:return
+    val fnVideoQuality = fnServerTools.getQuality(this, serverUrl, token, videoStream.media_guid)?.firstOrNull()?:return
     // The subtitle guid is positional, so it must stay right after savedPosition to match the
     // constructor order.
     val fnVideoPlayerInfoGet = VideoPlayerInfoGet(
@@ -35,15 +35,15 @@ suspend fun PlayViewExo2.playFnEpisode(it: FnEpisodeData) {
         videoStream.codec_name,
         videoStream.guid
     )
-    val fnPlay = fnServerTools.play(serverUrl, accessToken2, this, fnVideoPlayerInfoGet)
+    val fnPlay = fnServerTools.play(serverUrl, token, this, fnVideoPlayerInfoGet)
     // A null play response starts no player.
     if (fnPlay != null) {
         val playUrl = CommonValueUtils.concat(serverUrl, fnPlay.play_link)
         fnServerTools.startPlayer(
-            episodeId, playUrl, this, true, imdbId,
-            qualityLabel, resolutionLabel, it.guid, mediaSourceIndex, subtitleIndex, audioIndex,
+            videoSourceId, playUrl, this, true, imdbId,
+            seriesId, seasonId, it.guid, mediaSourceIndex, subtitleIndex, audioIndex,
             videoStream.duration, it.watched_ts, videoStream.title,
-            fnVideoPlayerInfoGet, serverUrl, accessToken2, "EXO"
+            fnVideoPlayerInfoGet, serverUrl, token, "EXO"
         )
     }
 }

@@ -16,7 +16,7 @@ suspend fun PlayViewExo2.playNextEpisodeJob(
     stopPlayback()
     updateLoadingState(true)
     binding.seekBar.secondaryProgress = 0
-    folderPath = NameTools.formatEpisodeTitle(tvData)
+    videoName = NameTools.formatEpisodeTitle(tvData)
     val videoSource = AppDatabase
         .getDatabase(applicationContext)
         .getVideoSourceDao()

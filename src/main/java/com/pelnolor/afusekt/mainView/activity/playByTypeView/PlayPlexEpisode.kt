@@ -28,7 +28,7 @@ suspend fun PlayViewExo2.playPlexEpisode(it: PlexBeanChildMetadata) {
         PlexServiceTools.startVideoPlayer(
             this, it.key, it.ratingKey, it.parentRatingKey,
             it.grandparentRatingKey?:"", it.parentIndex, it.index, it.title, "tv", "",
-            "", episodeId, file, it.viewOffset?:0, it.duration, container, mediaSourceIndex, subtitleIndex, audioIndex,
+            "", videoSourceId, file, it.viewOffset?:0, it.duration, container, mediaSourceIndex, subtitleIndex, audioIndex,
             "EXO", it.media?: emptyList(),
             json.mediaContainer.metadata.firstOrNull()?.marker?.firstOrNull()?.startTimeOffset?: 0,
             json.mediaContainer.metadata.firstOrNull()?.marker?.firstOrNull()?.endTimeOffset?: 0

@@ -228,8 +228,8 @@ class PlayViewClickListener(private val activity: PlayViewExo2,private val actio
             }
             10->with(activity){
                 val list:ArrayList<SubtitleBean> = subtitleList
-                val source:VideoSource?=AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(episodeId)
-                // Without a stored VideoSource for episodeId, no subtitle menu is shown.
+                val source:VideoSource?=AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(videoSourceId)
+                // Without a stored VideoSource for videoSourceId, no subtitle menu is shown.
                 source?.let {
                     val item = currentItem
                     // For TvData, only subtitles whose season and episode numbers, parsed from the

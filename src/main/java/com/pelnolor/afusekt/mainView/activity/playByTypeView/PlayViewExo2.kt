@@ -90,30 +90,27 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     val viewModel: MediaAllDataShareViewModel = MediaAllDataShareViewModel.getInstance()
     var danmakuContext: DanmakuContext? = null
 
-    // What the intent carries. The names follow the helpers that read them: serverUrl is the
-    // server's domain, accessToken the user id and accessToken2 the token; episodeId is the id of
-    // the video source; qualityLabel/currentSeriesId the series, resolutionLabel the season;
-    // introStartSeconds and audioTrackIndex the season and episode numbers; episodeTitle the TMDB
-    // id, bitrateLabel the year and folderPath the shown name.
+    // What the intent carries: serverUrl is the server's domain, itemId the video's id and
+    // videoName the shown name.
     var videoUrl = ""
     var serverType = ""
     var serverUrl = ""
-    var accessToken = ""
-    var accessToken2 = ""
+    var userId = ""
+    var token = ""
     var itemId = ""
     var mediaType = ""
     val itemType get() = mediaType
-    var episodeId = ""
+    var videoSourceId = ""
     var currentSeriesId = ""
     var episodeSeriesId = ""
-    var qualityLabel = ""
-    var resolutionLabel = ""
-    var introStartSeconds = 0
-    var audioTrackIndex = 0
+    var seriesId = ""
+    var seasonId = ""
+    var seasonNumber = 0
+    var episodeNumber = 0
     var imdbId = ""
-    var episodeTitle = ""
-    var bitrateLabel = ""
-    var folderPath = ""
+    var tmdbId = ""
+    var videoYear = ""
+    var videoName = ""
     var credential = ""
     var audioName = ""
     var mediaSourceId = ""
@@ -132,7 +129,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     var subtitleStreams = emptyList<Boolean>()
     val danmakuFiles = ArrayList<SubtitleBean>()
     var currentItem: Any? = null
-    var videoSourceList2: List<VideoSource> = emptyList()
+    var videoSources: List<VideoSource> = emptyList()
     var plexBaseInfo: PlexBaseInfo? = null
     var plexBaseInfoToken = ""
     var plexDetailMedia: PlexDetailMedia? = null
@@ -147,10 +144,10 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     var embyEpisodes: EmbyTvEpBean? = null
     private var localEpisodes = ArrayList<TvData>()
     var episodeIndex = 0
-    var episodeIndex2 = 0
-    var audioOffset = 0
-    var episodeId2 = ""
-    var defaultSpeedIndex = 0
+    var playerViewWidth = 0
+    var playerViewHeight = 0
+    var preloadedEpisodeId = ""
+    var episodeCount = 0
 
     // Player state the controls and helpers share.
     var controlsVisible = false
@@ -193,22 +190,22 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     override fun onInitData() {
         val intent = intent
         videoUrl = intent.getStringExtra("msg") ?: intent.getStringExtra("videoUrl") ?: ""
-        folderPath = intent.getStringExtra("name") ?: ""
+        videoName = intent.getStringExtra("name") ?: ""
         serverType = intent.getStringExtra("sourceType") ?: ""
         serverUrl = intent.getStringExtra("domain") ?: ""
-        accessToken = intent.getStringExtra("userId") ?: ""
-        accessToken2 = intent.getStringExtra("token") ?: ""
+        userId = intent.getStringExtra("userId") ?: ""
+        token = intent.getStringExtra("token") ?: ""
         itemId = intent.getStringExtra("videoId") ?: intent.getStringExtra("item_guid") ?: ""
         mediaType = intent.getStringExtra("type") ?: ""
-        episodeId = intent.getStringExtra("videoSourceId") ?: ""
+        videoSourceId = intent.getStringExtra("videoSourceId") ?: ""
         currentSeriesId = intent.getStringExtra("seriesId") ?: ""
-        qualityLabel = currentSeriesId
-        resolutionLabel = intent.getStringExtra("seasonId") ?: ""
-        introStartSeconds = intent.getIntExtra("seasonIndex", 0)
-        audioTrackIndex = intent.getIntExtra("episodeIndex", 0)
+        seriesId = currentSeriesId
+        seasonId = intent.getStringExtra("seasonId") ?: ""
+        seasonNumber = intent.getIntExtra("seasonIndex", 0)
+        episodeNumber = intent.getIntExtra("episodeIndex", 0)
         imdbId = intent.getStringExtra("imdb") ?: ""
-        episodeTitle = intent.getStringExtra("tmdb") ?: ""
-        bitrateLabel = intent.getStringExtra("videoYear") ?: ""
+        tmdbId = intent.getStringExtra("tmdb") ?: ""
+        videoYear = intent.getStringExtra("videoYear") ?: ""
         credential = intent.getStringExtra("credential") ?: ""
         mediaSourceId = intent.getStringExtra("mediaSourceId") ?: ""
         mediaSourceIndex = intent.getIntExtra("videoIndex", 0)
@@ -223,7 +220,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     }
 
     override fun onInitViews() {
-        binding.videoName.text = folderPath
+        binding.videoName.text = videoName
         introJumpText = binding.jump.text.toString()
         subtitleView = CustomAssSubtitleView(this).also {
             binding.main.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -243,7 +240,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         when {
             intent.getBooleanExtra("isSingleUrl", false) -> {
                 playVideo(videoUrl, "", intent)
-                danmakuFor(scope, folderPath, 1, 1, "movie")
+                danmakuFor(scope, videoName, 1, 1, "movie")
             }
 
             serverType == "emby" || serverType == "jellyfin" -> {
@@ -256,12 +253,12 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
                     binding.playViewOtherControl.episodeList.adapter = embyEpisodeAdapter
                     setEpisodeEJ(scope)
                 } else {
-                    danmakuFor(scope, folderPath, 1, 1, "movie")
+                    danmakuFor(scope, videoName, 1, 1, "movie")
                 }
             }
 
             serverType == "Plex" -> {
-                videoSourceList2 = withContext(Dispatchers.IO) { AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources() }
+                videoSources = withContext(Dispatchers.IO) { AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources() }
                 initVideoPlex(scope, intent, "intent")
                 fetchPlexSubtitles()
             }
@@ -271,9 +268,9 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
                 traktStart()
                 if (mediaType == "Episode") {
                     setEpisodeFn(currentSeriesId, itemId)
-                    danmakuFor(scope, folderPath, introStartSeconds, audioTrackIndex, "tvseries")
+                    danmakuFor(scope, videoName, seasonNumber, episodeNumber, "tvseries")
                 } else {
-                    danmakuFor(scope, folderPath, 1, 1, "movie")
+                    danmakuFor(scope, videoName, 1, 1, "movie")
                 }
             }
 
@@ -301,10 +298,10 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         if (item is TvData) {
             currentSeriesId = item.tvID.ifEmpty { item.fileName }
             imdbId = item.imdbId
-            episodeTitle = item.tvID
-            introStartSeconds = item.tvSeason
-            audioTrackIndex = item.tvEpisode
-            bitrateLabel = item.videoYear
+            tmdbId = item.tvID
+            seasonNumber = item.tvSeason
+            episodeNumber = item.tvEpisode
+            videoYear = item.videoYear
             val episodes = withContext(Dispatchers.IO) { db.getTvDataDao().findBySeasonAndSource(item.tvSeason, item.tvID) }
             localEpisodes = ArrayList(episodes.distinctBy { it.tvEpisode }.sortedBy { it.tvEpisode })
             episodeIndex = localEpisodes.indexOfFirst { it.tvEpisode == item.tvEpisode }.coerceAtLeast(0)
@@ -321,13 +318,13 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
             danmakuFor(scope, item.tvName, item.tvSeason, item.tvEpisode, "tvseries")
         } else if (item is MovieData) {
             imdbId = item.imdbId
-            episodeTitle = item.videoId
-            bitrateLabel = item.videoYear
+            tmdbId = item.videoId
+            videoYear = item.videoYear
             bindDanmuLongClick(1, item.videoName, "movie")
             danmakuFor(scope, item.videoName, 1, 1, "movie")
         }
         if (source != null) {
-            episodeId = source.id
+            videoSourceId = source.id
             findSubtitlesBeside(source, item)
         }
     }
@@ -693,7 +690,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
 
     /** The Plex media's external subtitle streams. */
     fun getPlexSubtitleContent() {
-        val source = videoSourceList2.firstOrNull { it.id == episodeId } ?: return
+        val source = videoSources.firstOrNull { it.id == videoSourceId } ?: return
         plexDetailMedia?.part?.firstOrNull()?.stream?.filter { it.streamType == 3 && it.key != null }?.forEach {
             val url = "${source.path}${it.key}?X-Plex-Token=${PlexServiceTools.getServerToken(source.token)}"
             subtitleList.add(SubtitleBean(it.displayTitle ?: it.language ?: "", url, false, source.token, itemId, it.codec))
@@ -710,7 +707,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         val picked = external.getOrNull(subtitleIndex)
         val before = external.take(subtitleIndex.coerceAtLeast(0))
         subtitleStreams = external
-        if (picked == true) SubtitleAdapterExo(subtitleList, this, currentItem).selectSubtitle(subtitleList[before.count { it }], episodeId, serverType, this)
+        if (picked == true) SubtitleAdapterExo(subtitleList, this, currentItem).selectSubtitle(subtitleList[before.count { it }], videoSourceId, serverType, this)
         // 无 is the -1 the detail passes; a screen opened without it (as next opens one) leaves the tracks as they come. The move
         // into the next episode runs this again with the pick as it stands (the detail's, or a pick in the player's menus as its place).
         textTrackIndex = when {
@@ -811,11 +808,11 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         val ticks = player.currentTimeline.getWindow(player.previousMediaItemIndex, Timeline.Window()).durationMs * 10000
         scope.launch { reportPlaybackProgress(this@PlayViewExo2, id, sourceId, ticks, playSessionId, false, true) }
         itemId = item.id
-        folderPath = "${item.indexNumber}.${item.name}"
-        audioTrackIndex = item.indexNumber
+        videoName = "${item.indexNumber}.${item.name}"
+        episodeNumber = item.indexNumber
         mediaSourceId = item.mediaSources?.getOrNull(mediaSourceIndex)?.id ?: mediaSourceId
         videoUrl = player.currentMediaItem?.localConfiguration?.uri?.toString() ?: videoUrl
-        binding.videoName.text = folderPath
+        binding.videoName.text = videoName
         embyEpisodeAdapter?.notifyDataSetChanged()
         embyEpisodes?.let { EpisodeDanmakuLoader(scope, it, this).load() }
         // The next episode's versions, media info and external subtitles, in place of the ended one's.
@@ -830,14 +827,14 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
     /** Near the end of an emby episode: the next one is put after it in the player's list. */
     suspend fun getNextPlayUrlForEJ() {
         val next = embyEpisodeAdapter?.currentList?.getOrNull(episodeIndex + 1) ?: return
-        val info = MediaServiceRequestTool.getPlayBackInfo(serverUrl, accessToken, next.id, accessToken2, serverType) ?: return
+        val info = MediaServiceRequestTool.getPlayBackInfo(serverUrl, userId, next.id, token, serverType) ?: return
         val sources = info.mediaSources ?: return
         val source = sources.getOrNull(mediaSourceIndex) ?: sources.firstOrNull() ?: return
         val url = MediaServiceRequestTool.buildPlayUrl(
-            applicationContext, episodeId, source, serverUrl, serverType, next.id, info.playSessionId, accessToken2
+            applicationContext, videoSourceId, source, serverUrl, serverType, next.id, info.playSessionId, token
         ) ?: return
         player.addMediaItem(MediaItem.Builder().setUri(url).setMediaId(next.id).build())
-        episodeId2 = next.id
+        preloadedEpisodeId = next.id
     }
 
     /** Plays a local-library item: its source gives the address, and the player opens for it. */
@@ -924,7 +921,7 @@ class PlayViewExo2 : BaseActivity<ActivityPlayViewExo2Binding>(PlayViewExo2Infla
         binding.danmakuView.release()
         if (serverType == "fnOs" && videoUrl.isNotEmpty()) {
             val path = URL(videoUrl).path
-            CoroutineScope(Dispatchers.IO).launch { FnServerTools.getInstance().stopPlay(serverUrl, accessToken2, path) }
+            CoroutineScope(Dispatchers.IO).launch { FnServerTools.getInstance().stopPlay(serverUrl, token, path) }
         }
         if (this::player.isInitialized) player.release()
         super.onDestroy()

@@ -20,7 +20,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
     // A missing extra becomes the text "null" here, while the extras below fall back to an empty
     // string.
     audioName = intent.getStringExtra("videoId").toString()
-    episodeId = intent.getStringExtra("videoSourceId") ?: ""
+    videoSourceId = intent.getStringExtra("videoSourceId") ?: ""
     currentSeriesId = intent.getStringExtra("seriesId") ?: ""
     lastSavedSeconds = intent.getLongExtra("progress", 0)
     val key = intent.getStringExtra("key") ?: ""
@@ -29,7 +29,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
     val videoFilePath = intent.getStringExtra("videoFilePath") ?: ""
     val source0 = withContext(Dispatchers.IO) {
         // Null when no source has this episode id, and then nothing below plays.
-        videoSourceList2.firstOrNull { it.id == episodeId }
+        videoSources.firstOrNull { it.id == videoSourceId }
     }
     //生成一个随机session id
     val sessionID = UUID.randomUUID().toString().replace("-", "").take(24)
@@ -42,7 +42,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
     val xID = UUID.randomUUID().toString()
     // Stored under the episode id before playback starts, so it is written even if the source
     // lookup fails.
-    SpUtil.getInstance().putLong2(applicationContext, "lastSeeTime_$episodeId", System.currentTimeMillis()) // 获取当前时间
+    SpUtil.getInstance().putLong2(applicationContext, "lastSeeTime_$videoSourceId", System.currentTimeMillis()) // 获取当前时间
     // API 33 and up use the typed overload. Both branches give null when the extra is missing or
     // of another type.
     plexDetailMedia = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {

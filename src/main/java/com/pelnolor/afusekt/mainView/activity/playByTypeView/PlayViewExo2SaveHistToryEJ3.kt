@@ -19,7 +19,7 @@ class PlayViewExo2SaveHistToryEJ3(
             return client.postJsonWithMediaToken(
                 postUrl,
                 postJson,
-                owner.accessToken2,
+                owner.token,
                 owner.serverType
             )
         } catch (e: Exception) {

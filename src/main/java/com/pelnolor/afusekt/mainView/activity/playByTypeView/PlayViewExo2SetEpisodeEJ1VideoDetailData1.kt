@@ -8,13 +8,13 @@ class PlayViewExo2SetEpisodeEJ1VideoDetailData1(private val owner: PlayViewExo2)
         val response = OkHttpUtilMediaServer.sendRequest(
             Api.buildUrl(
                 owner.serverUrl,
-                owner.episodeId,
+                owner.videoSourceId,
                 owner.plexBaseInfoToken,
-                owner.accessToken2,
+                owner.token,
                 owner.serverType
             ),
             owner.serverType,
-            owner.accessToken2
+            owner.token
         )
         // A missing response or body gives "" instead of null. An OkHttp body can only be read
         // once.

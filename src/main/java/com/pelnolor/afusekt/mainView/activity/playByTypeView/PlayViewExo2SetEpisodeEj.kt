@@ -26,21 +26,21 @@ internal suspend fun PlayViewExo2.setEpisodeEJ(scope: CoroutineScope) {
             OkHttpUtilMediaServer.sendRequest(
                 Api.buildUrl(
                     serverUrl,
-                    accessToken,
-                    qualityLabel,
-                    resolutionLabel,
-                    accessToken2,
+                    userId,
+                    seriesId,
+                    seasonId,
+                    token,
                     serverType
                 ),
                 serverType,
-                accessToken2
+                token
             )?.body?.string() ?: ""
         }
         val embyTvEpBean = gson.fromJson(responseBody, EmbyTvEpBean::class.java)
-        defaultSpeedIndex = embyTvEpBean.items.size
+        episodeCount = embyTvEpBean.items.size
         // No episode chosen yet: find the current one by its index number
         if (episodeIndex == 0) {
-            episodeIndex = embyTvEpBean.items.indexOfFirst { it.indexNumber == audioTrackIndex }
+            episodeIndex = embyTvEpBean.items.indexOfFirst { it.indexNumber == episodeNumber }
             // Falling back to the first episode keeps the index non-negative for the scroll and
             // the item lookups below.
             if (episodeIndex == -1) episodeIndex = 0

@@ -15,13 +15,13 @@ import com.pelnolor.afusektv.R
  * are left as they were otherwise.
  */
 internal suspend fun PlayViewExo2.setEpisodeFn(id: String, guid: String) {
-    val episode = FnServerTools.getInstance().getItemDetailEpisode(this@setEpisodeFn, serverUrl, accessToken2, id)
+    val episode = FnServerTools.getInstance().getItemDetailEpisode(this@setEpisodeFn, serverUrl, token, id)
     if (episode != null) {
         episodeIndex = episode.indexOfFirst { it.guid == guid}
         // No guid match selects the first episode.
         if (episodeIndex == -1) episodeIndex = 0
         // A fresh adapter per call, so the listeners below belong to this list only.
-        episodeAdapter = FnEpisodeSimpleAdapter(serverUrl, accessToken2)
+        episodeAdapter = FnEpisodeSimpleAdapter(serverUrl, token)
         binding.playViewOtherControl.episodeList.adapter = episodeAdapter
         episodeAdapter?.submitList(episode)
         binding.playViewOtherControl.episodeList.post {

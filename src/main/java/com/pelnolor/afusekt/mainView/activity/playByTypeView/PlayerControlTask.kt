@@ -74,8 +74,8 @@ internal class PlayerControlTask(private val playView: PlayViewExo2, private val
             7 -> {
                 // The player view's width and height are stored here. Both read as 0 until
                 // playerView has been laid out.
-                playView.episodeIndex2 = playView.binding.playerView.width
-                playView.audioOffset = playView.binding.playerView.height
+                playView.playerViewWidth = playView.binding.playerView.width
+                playView.playerViewHeight = playView.binding.playerView.height
             }
 
             8 -> playView.subtitleView?.forceSyncSize()

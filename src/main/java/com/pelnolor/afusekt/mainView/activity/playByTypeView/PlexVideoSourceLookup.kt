@@ -7,5 +7,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Returns null when no stored video source matches the current episode id.
  */
 internal fun findPlexVideoSource(playView: PlayViewExo2): VideoSource? {
-    return AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao().findById(playView.episodeId)
+    return AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao().findById(playView.videoSourceId)
 }

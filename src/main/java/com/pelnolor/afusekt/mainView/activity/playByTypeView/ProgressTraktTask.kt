@@ -21,9 +21,9 @@ internal class ProgressTraktTask(
         else -> "tv"
     }
     TraktTools.uploadTraktVideo(
-        actionStatus, mediaType, playView.imdbId, playView.episodeTitle,
-        playView.introStartSeconds, playView.audioTrackIndex, progress,
-        playView.folderPath, playView.bitrateLabel,
+        actionStatus, mediaType, playView.imdbId, playView.tmdbId,
+        playView.seasonNumber, playView.episodeNumber, progress,
+        playView.videoName, playView.videoYear,
         playView.applicationContext, traktToken ?: ""
     )
     }

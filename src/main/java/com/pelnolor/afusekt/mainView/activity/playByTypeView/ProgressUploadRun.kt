@@ -11,7 +11,7 @@ import com.pelnolor.afusekt.databinding.ActivityPlayViewBinding
 internal suspend fun PlayViewExo2.runProgressUpload() {
     if (!isDestroyed) {
         withContext(Dispatchers.IO) {
-            playRecord?.let { FnServerTools.getInstance().updateProgress(serverUrl, accessToken2, it) }
+            playRecord?.let { FnServerTools.getInstance().updateProgress(serverUrl, token, it) }
         }
     }
 }

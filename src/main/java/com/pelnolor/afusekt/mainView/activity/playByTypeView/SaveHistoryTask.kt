@@ -24,9 +24,9 @@ internal class SaveHistoryTask(private val playView: PlayViewExo2, private val f
             is MovieData -> it.videoId.ifEmpty { it.sourceFiles }
             else -> ""
         }
-        // This overwrites episodeId on the view before PlayHistoryData reads it; other item types
+        // This overwrites videoSourceId on the view before PlayHistoryData reads it; other item types
         // set it to "".
-        playView.episodeId = when (it) {
+        playView.videoSourceId = when (it) {
             is TvData -> it.sourceId
             is MovieData -> it.sourceId
             else -> ""
@@ -62,7 +62,7 @@ internal class SaveHistoryTask(private val playView: PlayViewExo2, private val f
         // is the save time.
         val playHistoryData = PlayHistoryData(
             itemId, subTitle, name, playView.mediaType, playView.serverType,
-            playView.episodeId, posterPath,
+            playView.videoSourceId, posterPath,
             playView.binding.seekBar.progress, playView.binding.seekBar.max,
             path, date = System.currentTimeMillis(), player = "EXO", finish = finish,
             logo = Api.buildImageUrl(4, logoPath, playView), imdb = imdbId

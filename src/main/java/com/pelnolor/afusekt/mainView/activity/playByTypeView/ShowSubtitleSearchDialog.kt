@@ -65,11 +65,11 @@ internal suspend fun PlayViewExo2.showSubtitleSearchDialog() {
 
     }else {
         if(itemType == "Episode") {
-            // Episodes pass introStartSeconds and audioTrackIndex in the season and episode slots.
+            // Episodes pass seasonNumber and episodeNumber in the season and episode slots.
             // Other items pass null.
-            OpenSubtitleTools.showSubtitleDialog(itemId,imdbId, episodeTitle,introStartSeconds , audioTrackIndex,this, loadingDialog,lifecycleScope, ::addAssSubtitle)
+            OpenSubtitleTools.showSubtitleDialog(itemId,imdbId, tmdbId,seasonNumber , episodeNumber,this, loadingDialog,lifecycleScope, ::addAssSubtitle)
         }else{
-            OpenSubtitleTools.showSubtitleDialog(itemId,imdbId, episodeTitle,null , null,this, loadingDialog,lifecycleScope, ::addAssSubtitle)
+            OpenSubtitleTools.showSubtitleDialog(itemId,imdbId, tmdbId,null , null,this, loadingDialog,lifecycleScope, ::addAssSubtitle)
         }
     }
 }

@@ -25,7 +25,7 @@ internal suspend fun videoPlayUrlForWebdav(
         // A null URL starts nothing and shows nothing.
         if (url != null) {
             playView.startTvPlayActivity(
-                playView.folderPath, tvData.id, url, tvData.sourceType, ""
+                playView.videoName, tvData.id, url, tvData.sourceType, ""
             )
         }
     }

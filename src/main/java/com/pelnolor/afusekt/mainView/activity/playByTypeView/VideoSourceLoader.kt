@@ -4,8 +4,8 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.VideoSource
 
 /**
- * Keyed by episodeId; the result may be null.
+ * Keyed by videoSourceId; the result may be null.
  */
 internal fun videoSourceFor(playView: PlayViewExo2): VideoSource? =
     AppDatabase.getDatabase(playView.applicationContext).getVideoSourceDao()
-        .findById(playView.episodeId)
+        .findById(playView.videoSourceId)
