@@ -20,9 +20,9 @@ public final class ChapterClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                // which is the clicked row in downloadQueue; mpv receives that chapter's own index,
+                // which is the clicked row in chapters; mpv receives that chapter's own index,
                 // not the row number.
-                MPVLib.setPropertyInt("chapter", this.mpv.downloadQueue.get(which).getIndex());
+                MPVLib.setPropertyInt("chapter", this.mpv.chapters.get(which).getIndex());
                 dialogInterface.dismiss();
                 return;
             default:

@@ -146,7 +146,7 @@ class PlayViewClickListener2(
     }
 
     private fun pickChapter(playView: PlayViewMpv) {
-        val chapters = playView.downloadQueue
+        val chapters = playView.chapters
         // With no chapters, a single "None" entry that only dismisses is shown. Returning here
         // leaves mpv's chapter property untouched.
         if (chapters.isEmpty()) {
