@@ -53,16 +53,16 @@ class PlayViewExo2Action(private val playView: PlayViewExo2, private val kind: I
                     .text =
                     "${playView.getString(R.string.fast_speed)}： X$speedIndex"
                 playView.setPlaybackSpeed(speedIndex.toFloat())
-                // The speed label is only made visible here, when player.b().a is not 1f. This
-                // branch never hides it.
+                // The speed label is only made visible here, when the playback speed is not 1f.
+                // This branch never hides it.
                 if (playView.player.playbackParameters.speed != 1f) playView.binding.speedText.visibility =
                     View.VISIBLE
             }
 
             3 -> {
                 val url = p1 as String
-                // g() runs before the emptiness check, so an empty url still calls g() and just
-                // attaches nothing.
+                // play() runs before the emptiness check, so an empty url still resumes playback
+                // and just attaches nothing.
                 playView.player.play()
                 if (url.isNotEmpty()) {
                     PlayerTraktManager
