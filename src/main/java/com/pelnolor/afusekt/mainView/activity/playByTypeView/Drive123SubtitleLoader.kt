@@ -9,12 +9,12 @@ suspend fun PlayViewMpv.loadDrive123Subtitles(data: Any) {
     val dao = AppDatabase.getDatabase(applicationContext).getVideoSourceDao()
     val videoSource = dao.findById(videoSourceId)
     // Any data other than TvData or MovieData gives an empty parent id.
-    val ps = if (data is TvData) data.parentId else if (data is MovieData) data.parentId else ""
+    val parentId = if (data is TvData) data.parentId else if (data is MovieData) data.parentId else ""
     if (videoSource != null) {
         // Fills subtitles and danmakuSubtitles before the auto-download below runs.
         Drive123Tools.getInstance().getSubtitle(
             applicationContext,
-            videoSource.token, ps, 1,
+            videoSource.token, parentId, 1,
             subtitles, danmakuSubtitles
         )
         PlayViewMpv.autoDownloadSubtitles(this)

@@ -16,10 +16,10 @@ internal class MediaItemTransitionTask(private val playView: PlayViewExo2, priva
             playView.episodeIndex++
             if (epAdapter.currentList.size > playView.episodeIndex) {
                 // Every list entry is assumed to be an EmbyTvEpBeanItem.
-                val i = epAdapter.currentList[playView.episodeIndex] as EmbyTvEpBeanItem
+                val nextEpisode = epAdapter.currentList[playView.episodeIndex] as EmbyTvEpBeanItem
                 // The episode before played to its end: Trakt's stop names it before the fields switch to the next.
                 ProgressTraktTask(playView, "stop", 100f).run()
-                playView.playNextEpisode(i, scope)
+                playView.playNextEpisode(nextEpisode, scope)
             }
         }
     }

@@ -22,22 +22,22 @@ class PlayLongClickListener(
         when(longClickType){
 
             0 -> {
-                val activity1=(activity as PlayViewExo2)
-                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.viewModel, activity1.danmakuFiles,
+                val exo=(activity as PlayViewExo2)
+                PlayTools.getInstance().showDanmakuMenu(activity, v!!,exo.viewModel, exo.danmakuFiles,
                     PlayControlAction(activity,name,position,label,longClickType)
                 )
             }
 
             1 -> {
-                val activity1=(activity as PlayViewMpv)
-                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.shareViewModel, activity1.danmakuSubtitles,
+                val mpv=(activity as PlayViewMpv)
+                PlayTools.getInstance().showDanmakuMenu(activity, v!!,mpv.shareViewModel, mpv.danmakuSubtitles,
                     PlayControlAction(activity,name,position,label,longClickType))
             }
 
             else -> {
-                val activity1=(activity as PlayViewVlc)
+                val vlc=(activity as PlayViewVlc)
                 // This branch always passes 2, whatever longClickType held.
-                PlayTools.getInstance().showDanmakuMenu(activity, v!!,activity1.shareViewModel, activity1.danmakuList,
+                PlayTools.getInstance().showDanmakuMenu(activity, v!!,vlc.shareViewModel, vlc.danmakuList,
                     PlayControlAction(activity,name,position,label,2))
             }
         }

@@ -11,11 +11,11 @@ class PlayViewExo2SetEpisode14(
 ) : OnItemClickListener {
     /**
      * The index is stored before launching, so nextEpisode sees the new position. An out-of-range
-     * i throws at the list lookup.
+     * position throws at the list lookup.
      */
-    override fun onItemClick(i: Int): Unit {
-        owner.episodeIndex = i
-        val selectedEpisode = episodes[i]
+    override fun onItemClick(position: Int): Unit {
+        owner.episodeIndex = position
+        val selectedEpisode = episodes[position]
         owner.lifecycleScope.launch {
             owner.nextEpisode(selectedEpisode)
         }

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity.playByTypeView
 
+import android.view.View
 import com.pelnolor.afusekt.interfacePack.OnItemClickListener
 import com.pelnolor.afusekt.liveData.TvData
 import com.pelnolor.afusekt.tools.Api
@@ -13,14 +14,14 @@ class PlayViewExo2SetEpisode15(
     private val owner: PlayViewExo2,
     private val episodes: ArrayList<TvData>
 ) : OnItemClickListener {
-    override fun onItemClick(i: Int) {
+    override fun onItemClick(position: Int) {
         // Out-of-range clicks are ignored instead of throwing.
-        val item = episodes.getOrNull(i) ?: return
+        val item = episodes.getOrNull(position) ?: return
         // The info panel is only filled when this setting is on, which is the default when it is
         // unset.
         if (SpUtil.getInstance().getBoolean2(owner.applicationContext, owner.getString(R.string.player_info_detail), true)) {
             val control = owner.binding.playViewOtherControl
-            control.videoInfoBox.setViewVisibility(0)
+            control.videoInfoBox.setViewVisibility(View.VISIBLE)
             control.videoTitle.text = item.tvEpisodeName
             // Empty episode text and poster fall back to the series overview and backdrop.
             control.overview.text = item.tvEpisodeOverview.ifEmpty { item.overview }

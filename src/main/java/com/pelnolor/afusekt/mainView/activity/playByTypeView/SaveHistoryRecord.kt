@@ -64,10 +64,10 @@ suspend fun PlayViewVlc.saveHistoryRecord(isTv: Boolean) {
         val currentTime = binding.control.seekBar.progress
         val duration = binding.control.seekBar.max
         val lastPlayTime = System.currentTimeMillis()
-        val videoPlayerMd5 = Api.getImageUrl(4, logo,this)
+        val logoUrl = Api.getImageUrl(4, logo,this)
         val playHistoryData = PlayHistoryData(
             sourceFile, tvShowName, key, playType, sourceType, sourceId, posterPath,
-            currentTime, duration, url, date = lastPlayTime, player = "VLC", finish = isTv, logo = videoPlayerMd5, imdb = imdbId
+            currentTime, duration, url, date = lastPlayTime, player = "VLC", finish = isTv, logo = logoUrl, imdb = imdbId
         )
         SystemTool.markPlayProgress(it, playHistoryData, true, applicationContext)
         PlayHistoryTools.insertHistory(this, playHistoryData)

@@ -19,10 +19,9 @@ internal class VlcSelectionHandler(
     override fun invoke(title: Any?) {
         when (variant) {
             0 -> {
-                val self = vlc
-                val t = title as String
-                if (t == self.getString(R.string.net_subtitle)) {
-                    (self).lifecycleScope.launch { showSubtitleFromMediaController(self) }
+                val label = title as String
+                if (label == vlc.getString(R.string.net_subtitle)) {
+                    vlc.lifecycleScope.launch { showSubtitleFromMediaController(vlc) }
                 }
             }
             1 -> {
