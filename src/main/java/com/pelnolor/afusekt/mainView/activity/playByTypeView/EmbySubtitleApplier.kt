@@ -9,10 +9,10 @@ fun applyEmbySubtitleSource(
     playView: PlayViewExo2,
     mediaSourceList: List<MediaSource>,
     position: Int,
-    itemUrl: String,
-    mediaSourceId: String,
+    domain: String,
+    videoId: String,
     playBackInfoBean: EmbyPlayBackInfoBean,
-    accessToken: String,
+    token: String,
 ) {
     playView.updateLoadingState(true)
     // position must be a valid index into mediaSourceList.
@@ -25,11 +25,11 @@ fun applyEmbySubtitleSource(
         playView.applicationContext,
         playView.videoSourceId,
         mediaSource,
-        itemUrl,
+        domain,
         playView.serverType,
-        mediaSourceId,
+        videoId,
         playBackInfoBean.playSessionId,
-        accessToken,
+        token,
     ) ?: run {
         playView.updateLoadingState(false)
         return

@@ -18,9 +18,9 @@ import com.pelnolor.afusektv.R
 internal class MediaSourceClickListener(
     private val activity: BaseActivity<*>,
     private val playBackInfo: EmbyPlayBackInfoBean,
-    private val itemTitle: String,
-    private val itemId: String,
-    private val serverUrl: String,
+    private val domain: String,
+    private val videoId: String,
+    private val token: String,
     private val variant: Int
 ) : View.OnClickListener {
 
@@ -30,10 +30,10 @@ internal class MediaSourceClickListener(
     constructor(
         playBackInfo: EmbyPlayBackInfoBean,
         activity: PlayViewExo2,
-        itemTitle: String,
-        itemId: String,
-        serverUrl: String
-    ) : this(activity, playBackInfo, itemTitle, itemId, serverUrl, 0)
+        domain: String,
+        videoId: String,
+        token: String
+    ) : this(activity, playBackInfo, domain, videoId, token, 0)
 
     /**
      * Variant 0 shows a focusable list for PlayViewExo2; 1 (PlayViewMpv) and any other
@@ -50,7 +50,7 @@ internal class MediaSourceClickListener(
                 // highlight the first source.
                 val currentIndex = if (self.mediaSourceIndex in 0 until size) self.mediaSourceIndex else 0
                 // view!! throws if onClick is called with a null view.
-                showFocusableList(view!!, titles, currentIndex, true) { SubtitleLoadCallback(self, sources, itemTitle, itemId, playBackInfo, serverUrl).invoke(it) }
+                showFocusableList(view!!, titles, currentIndex, true) { SubtitleLoadCallback(self, sources, domain, videoId, playBackInfo, token).invoke(it) }
             }
             1 -> {
                 val self = activity as PlayViewMpv
@@ -77,7 +77,7 @@ internal class MediaSourceClickListener(
                     }
                 }
                 // The last argument 0 selects the Mpv handling in SubtitleMenuItemClickListener.
-                popupMenu.setOnMenuItemClickListener(SubtitleMenuItemClickListener(self, playBackInfo, itemTitle, itemId, serverUrl, 0))
+                popupMenu.setOnMenuItemClickListener(SubtitleMenuItemClickListener(self, playBackInfo, domain, videoId, token, 0))
                 popupMenu.show()
             }
             else -> {
@@ -99,7 +99,7 @@ internal class MediaSourceClickListener(
                     }
                 }
                 // The last argument 1 selects the Vlc handling in SubtitleMenuItemClickListener.
-                popupMenu.setOnMenuItemClickListener(SubtitleMenuItemClickListener(self, playBackInfo, itemTitle, itemId, serverUrl, 1))
+                popupMenu.setOnMenuItemClickListener(SubtitleMenuItemClickListener(self, playBackInfo, domain, videoId, token, 1))
                 popupMenu.show()
             }
         }

@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.PlayTools
 
-suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuItem,userId: String,accessToken: String,clientInfo: String) {
+suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuItem,domain: String,videoId: String,token: String) {
     mediaPlayer?.stop()
     setLoadingState(true)
     val mediaSources = bean.mediaSources
@@ -13,7 +13,7 @@ suspend fun PlayViewVlc.playEmbySubtitle(bean: EmbyPlayBackInfoBean,item: MenuIt
     // ids must match source positions.
     val selectedMediaSource = mediaSources?.getOrNull(item.itemId) ?: return
     PlayTools.getInstance().setMediaInfo(selectedMediaSource,binding.control.pixel)
-    val streamUrl = MediaServiceRequestTool.buildPlayUrl(applicationContext,videoSourceId,selectedMediaSource,userId,sourceType,accessToken,bean.playSessionId,clientInfo,)
+    val streamUrl = MediaServiceRequestTool.buildPlayUrl(applicationContext,videoSourceId,selectedMediaSource,domain,sourceType,videoId,bean.playSessionId,token,)
     // With no stream URL the player stays stopped in the loading state and no index is updated.
     streamUrl?.let {
         videoUrl = it

@@ -9,9 +9,9 @@ import `is`.xyz.mpv.MPVLib
 suspend fun PlayViewMpv.loadSelectedMediaSource(
     bean: EmbyPlayBackInfoBean,
     item: MenuItem,
-    mediaId: String,
-    deviceId: String,
-    requestApi: String
+    domain: String,
+    videoId: String,
+    token: String
 ) {
     // Menu item ids double as indexes into mediaSources.
     val source = bean.mediaSources?.getOrNull(item.itemId) ?: return
@@ -26,11 +26,11 @@ suspend fun PlayViewMpv.loadSelectedMediaSource(
         applicationContext,
         videoSourceId,
         source,
-        mediaId,
+        domain,
         sourceType,
-        deviceId,
+        videoId,
         bean.playSessionId,
-        requestApi
+        token
     )
 
     // A null URL leaves playUrl and the selection fields unchanged.

@@ -23,17 +23,17 @@ public final class SubtitleMenuItemClickListener implements PopupMenu.OnMenuItem
     public final int mode;
     public final BaseActivity activity;
     public final EmbyPlayBackInfoBean bean;
-    public final String subtitleUrl;
-    public final String subtitleName;
-    public final String subtitleLanguage;
+    public final String domain;
+    public final String videoId;
+    public final String token;
 
-    public SubtitleMenuItemClickListener(BaseActivity activity, EmbyPlayBackInfoBean bean, String subtitleUrl, String subtitleName, String subtitleLanguage, int mode) {
+    public SubtitleMenuItemClickListener(BaseActivity activity, EmbyPlayBackInfoBean bean, String domain, String videoId, String token, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.bean = bean;
-        this.subtitleUrl = subtitleUrl;
-        this.subtitleName = subtitleName;
-        this.subtitleLanguage = subtitleLanguage;
+        this.domain = domain;
+        this.videoId = videoId;
+        this.token = token;
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class SubtitleMenuItemClickListener implements PopupMenu.OnMenuItem
                 // The work runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mpv), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> SelectedMediaSourceLoaderKt.loadSelectedMediaSource(mpv, this.bean, menuItem, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, continuation));
+                        (scope, continuation) -> SelectedMediaSourceLoaderKt.loadSelectedMediaSource(mpv, this.bean, menuItem, this.domain, this.videoId, this.token, continuation));
                 // Returning true marks the click as handled.
                 return true;
             default:
                 PlayViewVlc vlc = (PlayViewVlc) this.activity;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vlc), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> PlayEmbySubtitleKt.playEmbySubtitle(vlc, this.bean, menuItem, this.subtitleUrl, this.subtitleName, this.subtitleLanguage, continuation));
+                        (scope, continuation) -> PlayEmbySubtitleKt.playEmbySubtitle(vlc, this.bean, menuItem, this.domain, this.videoId, this.token, continuation));
                 return true;
         }
     }
