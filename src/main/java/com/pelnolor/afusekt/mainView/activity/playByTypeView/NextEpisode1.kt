@@ -5,7 +5,7 @@ import com.pelnolor.afusekt.liveData.TvData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun nextEpisode1(tvData: TvData, playViewMpv: PlayViewMpv){
+internal suspend fun playLocalEpisode(tvData: TvData, playViewMpv: PlayViewMpv){
     // 获取标题
     playViewMpv.videoName = PlayViewMpv.getEpisodeTitle(tvData)
     // 定位资源
@@ -18,7 +18,7 @@ internal suspend fun nextEpisode1(tvData: TvData, playViewMpv: PlayViewMpv){
         return
     }
     val tvDataList = withContext(Dispatchers.IO) {
-        nextEpisode1NextList1(tvData,playViewMpv)
+        findEpisodeMatches(tvData,playViewMpv)
     }
     // A negative or out-of-range videoIndex falls back to the first match; an empty list plays
     // nothing.

@@ -4,7 +4,7 @@ import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.liveData.TvData
 
 // 集的判断
-internal suspend fun nextEpisode1NextList1(tvData: TvData,playViewMpv: PlayViewMpv): List<TvData> {
+internal suspend fun findEpisodeMatches(tvData: TvData,playViewMpv: PlayViewMpv): List<TvData> {
     // An empty tvID switches to the file-name lookup; both lookups use the current season and
     // episode.
     return if (tvData.tvID.isNotEmpty()) {
