@@ -2,6 +2,7 @@ package com.pelnolor.afusekt.mainView.activity.playByTypeView;
 
 import android.view.View;
 
+import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.slider.Slider;
 
 /**
@@ -20,33 +21,32 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
     }
 
     /**
-     * With focus the label is always visible (3, LABEL_VISIBLE); without focus it is hidden (2,
-     * LABEL_GONE).
+     * With focus the label is always visible; without focus it is hidden.
      */
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.mode) {
             case 0:
                 Slider slider = this.slider;
-                int i2 = 2;
+                int i2 = LabelFormatter.LABEL_GONE;
                 if (hasFocus) {
-                    i2 = 3;
+                    i2 = LabelFormatter.LABEL_VISIBLE;
                 }
                 slider.setLabelBehavior(i2);
                 return;
             case 1:
                 Slider slider2 = this.slider;
-                int i4 = 2;
+                int i4 = LabelFormatter.LABEL_GONE;
                 if (hasFocus) {
-                    i4 = 3;
+                    i4 = LabelFormatter.LABEL_VISIBLE;
                 }
                 slider2.setLabelBehavior(i4);
                 return;
             default:
                 Slider slider3 = this.slider;
-                int i6 = 2;
+                int i6 = LabelFormatter.LABEL_GONE;
                 if (hasFocus) {
-                    i6 = 3;
+                    i6 = LabelFormatter.LABEL_VISIBLE;
                 }
                 slider3.setLabelBehavior(i6);
                 return;
