@@ -39,10 +39,10 @@ internal class EpisodeItemClickListener(
                 true
             )
         ) {
-            val controlBind0 = playView.binding
+            val otherControl = playView.binding
                 .playViewOtherControl
 
-            controlBind0.videoInfoBox.changeVisibility(View.VISIBLE)
+            otherControl.videoInfoBox.changeVisibility(View.VISIBLE)
             // 封面
             currentEpisode.imageTags.primary?.apply {
                 // 最优先选择该剧集海报
@@ -53,7 +53,7 @@ internal class EpisodeItemClickListener(
                         this,
                         currentEpisode.id
                     ),
-                    controlBind0.videoPoster,
+                    otherControl.videoPoster,
                 )
             }
             // Poster fallback order: the episode primary tag, then the first series backdrop tag,
@@ -74,7 +74,7 @@ internal class EpisodeItemClickListener(
                                 this[0],
                                 currentEpisode.seriesId
                             ),
-                            controlBind0.videoPoster,
+                            otherControl.videoPoster,
                         )
 
                     }
@@ -94,15 +94,15 @@ internal class EpisodeItemClickListener(
                                 "600",
                                 "emby"
                             ),
-                            controlBind0.videoPoster,
+                            otherControl.videoPoster,
                         )
                     }
                 }
             }
 
             //加载简介
-            controlBind0.videoTitle.text = currentEpisode.name
-            controlBind0.overview.text = currentEpisode.overview
+            otherControl.videoTitle.text = currentEpisode.name
+            otherControl.overview.text = currentEpisode.overview
 
             // 取视频媒体流
             val currentMediaStreams =
@@ -114,7 +114,7 @@ internal class EpisodeItemClickListener(
             // Streams come from the source at playView.mediaSourceIndex. If that index is out of
             // range they come from the first source, and they are null when the episode has no
             // sources.
-            val nfoList = controlBind0.nfoList
+            val nfoList = otherControl.nfoList
             // The metadata cards are gated on player_info_detail_meta, which defaults to true.
             // return@run leaves only this block, so the cast list below still refreshes.
             run {
@@ -479,7 +479,7 @@ internal class EpisodeItemClickListener(
                 tools.setPeople(
                     playView.applicationContext,
                     currentEpisode.people,
-                    controlBind0.actor,
+                    otherControl.actor,
                     playView.serverUrl,
                     playView.itemId
                 )

@@ -14,10 +14,10 @@ class MpvTrackSelectCallback(
      * The payload type depends on index: a String for 0, 2 and above, an Int for 1. Any other type
      * throws ClassCastException.
      */
-    override fun invoke(p: Any) {
+    override fun invoke(value: Any) {
         when (index) {
             0 -> {
-                val title = p as String
+                val title = value as String
                 // Only the net subtitle entry opens the prompt, and other titles are ignored here.
                 // Launching in lifecycleScope ties the prompt to the view's lifecycle.
                 if (title == mpvView.getString(R.string.net_subtitle)) {
@@ -27,12 +27,12 @@ class MpvTrackSelectCallback(
                 }
             }
             1 -> {
-                val trackId = p as Int
+                val trackId = value as Int
                 mpvView.audioIndex = trackId
                 mpvView.saveTrackSetting(trackId, "audio")
             }
             2 -> {
-                val path = p as String
+                val path = value as String
                 mpvView.binding.player.cyclePause()
                 // cyclePause is called even when the path is empty. Only the file load is skipped.
                 if (path.isNotEmpty()) {
@@ -40,14 +40,14 @@ class MpvTrackSelectCallback(
                 }
             }
             3 -> {
-                val path = p as String
+                val path = value as String
                 mpvView.binding.player.cyclePause()
                 if (path.isNotEmpty()) {
                     mpvView.binding.player.setSubFile(path)
                 }
             }
             else -> {
-                val path = p as String
+                val path = value as String
                 mpvView.binding.player.cyclePause()
                 if (path.isNotEmpty()) {
                     mpvView.binding.player.setSubFile(path)

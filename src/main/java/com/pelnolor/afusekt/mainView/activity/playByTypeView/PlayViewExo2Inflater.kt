@@ -7,8 +7,8 @@ import com.pelnolor.afusekt.databinding.ActivityPlayViewExo2Binding
  * Lets the binding factory be passed as a (LayoutInflater) -> binding function.
  */
 class PlayViewExo2Inflater : (LayoutInflater) -> ActivityPlayViewExo2Binding {
-    override fun invoke(p1: LayoutInflater): ActivityPlayViewExo2Binding {
-        return ActivityPlayViewExo2Binding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityPlayViewExo2Binding {
+        return ActivityPlayViewExo2Binding.inflate(inflater)
     }
     companion object {
         @JvmField

@@ -27,8 +27,8 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
     val duration = intent.getLongExtra("duration", 0)
     val seasonId = intent.getStringExtra("seasonId") ?: ""
     val videoFilePath = intent.getStringExtra("videoFilePath") ?: ""
-    val source0 = withContext(Dispatchers.IO) {
-        // Null when no source has this episode id, and then nothing below plays.
+    val videoSource = withContext(Dispatchers.IO) {
+        // Null when no source has this id, and then nothing below plays.
         videoSources.firstOrNull { it.id == videoSourceId }
     }
     //生成一个随机session id
@@ -40,7 +40,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
     // These four ids are reused in the stream URL, the play queue request and PlexBaseInfo, so
     // every call carries the same client identity.
     val xID = UUID.randomUUID().toString()
-    // Stored under the episode id before playback starts, so it is written even if the source
+    // Stored under the video source id before playback starts, so it is written even if the source
     // lookup fails.
     SpUtil.getInstance().putLong2(applicationContext, "lastSeeTime_$videoSourceId", System.currentTimeMillis()) // 获取当前时间
     // API 33 and up use the typed overload. Both branches give null when the extra is missing or
@@ -51,12 +51,12 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
         @Suppress("DEPRECATION")
         intent.getSerializableExtra("plexDetailMedia") as? PlexDetailMedia
     }
-    if (source0 != null) {
+    if (videoSource != null) {
         videoUrl = PlexServiceTools.buildPlexUrl(
-            source0.path,
+            videoSource.path,
             videoFilePath,
-            source0.otpCode,
-            PlexServiceTools.getServerToken(source0.token),
+            videoSource.otpCode,
+            PlexServiceTools.getServerToken(videoSource.token),
             sessionID,
             clientID,
             uuid,
@@ -69,15 +69,15 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
         // Playback starts before the play queue call, so a failed queue does not stop the video.
         playVideo(videoUrl, "", intent)
 
-        val query = source0.token
+        val query = videoSource.token
         val pairServerID = PlexServiceTools.findPairValue(query, "server_clientIdentifier")
         val params = "server://${pairServerID ?: ""}/com.plexapp.plugins.library" + key
         plexBaseInfo = null
         try {
-            val response = createPlayQueue(ApiServerPlex.getService(this@initVideoPlex, source0.path),
+            val response = createPlayQueue(ApiServerPlex.getService(this@initVideoPlex, videoSource.path),
                 params,
-                source0.otpCode,
-                PlexServiceTools.getServerToken(source0.token),
+                videoSource.otpCode,
+                PlexServiceTools.getServerToken(videoSource.token),
                 Language.currentLanguage(),
                 clientID,
                 uuid,
@@ -86,7 +86,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
             if (response.isSuccessful) {
                 val plexPlayQueueResponse: PlexPlayQueueBean? = response.body()
                 if (plexPlayQueueResponse != null) {
-                    val info = PlexBaseInfo(source0, key, duration, plexPlayQueueResponse.mediaContainer.playQueueID, clientID, uuid, xID, sessionID)
+                    val info = PlexBaseInfo(videoSource, key, duration, plexPlayQueueResponse.mediaContainer.playQueueID, clientID, uuid, xID, sessionID)
                     // Set only after a successful queue response, otherwise it stays null.
                     plexBaseInfo = info
                     // Seconds to milliseconds, e.g. 90 → 90000.
@@ -99,7 +99,7 @@ suspend fun PlayViewExo2.initVideoPlex(scope: CoroutineScope, intent: Intent, so
         }
         if (mediaType == "tv") {
             episodeSeriesId = currentSeriesId
-            loadPlexEpisodes(scope, source0, seasonId, audioName)
+            loadPlexEpisodes(scope, videoSource, seasonId, audioName)
         } else {
             //判断是否有弹幕
             bindDanmuLongClick(1, binding.videoName.text.toString(), "movie")
