@@ -15,7 +15,6 @@ public final class AboutCancelListener implements DialogInterface.OnCancelListen
 
   @Override // android.content.DialogInterface.OnCancelListener
   public final void onCancel(DialogInterface dialogInterface) {
-    int i = AboutView.DEFAULT_INDEX;
     this.aboutView.cancelDownload();
   }
 }

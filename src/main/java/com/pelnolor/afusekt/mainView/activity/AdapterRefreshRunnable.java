@@ -18,11 +18,9 @@ public final class AdapterRefreshRunnable implements Runnable {
         MediaServerLineAdapter mediaServerLineAdapter = this.adapter;
         switch (i) {
             case 0:
-                int i2 = MediaActivityDetail.DEFAULT_INDEX;
                 mediaServerLineAdapter.notifyDataSetChanged();
                 return;
             default:
-                int i3 = MediaServerMultipleLineManager.DEFAULT_INDEX;
                 mediaServerLineAdapter.notifyDataSetChanged();
                 return;
         }

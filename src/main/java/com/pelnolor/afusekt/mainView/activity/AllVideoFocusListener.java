@@ -24,7 +24,6 @@ public final class AllVideoFocusListener implements View.OnFocusChangeListener {
         BaseActivity allVideoView = this.view;
         switch (mode) {
             case 0: {
-                int defaultIndex = AllVideoView.DEFAULT_INDEX;
                 if (hasFocus) {
                     ((ActivityAllVideoViewBinding) allVideoView.getBinding()).sort.setColorFilter(-16777216);
                     return;
@@ -33,7 +32,6 @@ public final class AllVideoFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             default: {
-                int defaultIndex = AllVideoView.DEFAULT_INDEX;
                 if (hasFocus) {
                     ((ActivityAllVideoViewBinding) allVideoView.getBinding()).mode.setColorFilter(-16777216);
                     return;

@@ -16,11 +16,9 @@ class BannerSetClickListener ( val view: BannerSetView, val action:Int) :
     override fun onClick(v: View?) {
         when(action){
             0-> {
-                val origin = BannerSetView.initialIndex
                 view.finish()
             }
             1-> {
-                val origin = BannerSetView.initialIndex
                 val popupMenuList = view.resources.getStringArray(R.array.banner_page_transformer)
                 // v must be non-null here because the menu is anchored to the clicked view.
                 val popupMenu = PopupMenu(view,v!!,Gravity.BOTTOM,R.style.CustomPopupMenu,R.style.CustomPopupMenu)
@@ -33,7 +31,6 @@ class BannerSetClickListener ( val view: BannerSetView, val action:Int) :
                 popupMenu.show()
             }
             2->{
-                val origin = BannerSetView.initialIndex
                 with(view){
                     // The switch is flipped by hand, then its new state is saved. The saved value
                     // always matches what is shown.
@@ -44,7 +41,6 @@ class BannerSetClickListener ( val view: BannerSetView, val action:Int) :
             }
 
             else->{
-                val origin = BannerSetView.initialIndex
                 with(view){
                     binding.bannerOnlyTitleStatus.isChecked = !binding.bannerOnlyTitleStatus.isChecked
                     val spUtil = SpUtil.getInstance()

@@ -23,7 +23,6 @@ public final class ConfEditorDismissListener implements DialogInterface.OnDismis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = MpvSettingView.DEFAULT_INDEX;
         String valueOf = String.valueOf(this.binding.editText.getText());
         boolean equals = valueOf.equals("");
         File file = this.confFile;

@@ -25,17 +25,14 @@ public final class ConfigMenuClickListener implements View.OnClickListener {
         ConfigActivity configActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ConfigActivity.initialIndex;
                 configActivity.openActivityWithMessage(AccountView.class, configActivity.getString(R.string.account));
                 return;
             case 1:
-                int i3 = ConfigActivity.initialIndex;
                 // SettingView is opened for both 1 and 3. Only the string passed along differs, so
                 // that string is what tells the two apart.
                 configActivity.openActivityWithMessage(SettingView.class, configActivity.getString(R.string.currency));
                 return;
             case 2:
-                int i4 = ConfigActivity.initialIndex;
                 // 8388613 is Gravity.END, so the popup lines up with the end edge of the clicked
                 // view.
                 PopupMenu popupMenu = new PopupMenu(configActivity, view, 8388613, R.style.CustomPopupMenu, R.style.CustomPopupMenu);
@@ -48,11 +45,9 @@ public final class ConfigMenuClickListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             case 3:
-                int i5 = ConfigActivity.initialIndex;
                 configActivity.openActivityWithMessage(SettingView.class, configActivity.getString(R.string.play_set));
                 return;
             default:
-                int i6 = ConfigActivity.initialIndex;
                 configActivity.openActivityWithMessage(AboutView.class, configActivity.getString(R.string.about));
                 return;
         }

@@ -40,7 +40,6 @@ public final class ConnectSuccessRunnable implements Runnable {
         // Switches the card to the connected state. It touches views, so it must run on the main
         // thread.
         LibrarySendView librarySendView2 = this.view;
-        int i = LibrarySendView.defaultCode;
         ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceAnimation.setVisibility(0);
         ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceName.setVisibility(0);
         ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceCardTip.setText(librarySendView2.getString(R.string.connect_tip));

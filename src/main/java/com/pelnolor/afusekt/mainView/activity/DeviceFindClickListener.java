@@ -34,7 +34,6 @@ public final class DeviceFindClickListener implements View.OnClickListener {
         switch (mode) {
             // Mode 0 saves the item, and any other value hands it to the startServer work instead.
             case 0: {
-                int flagNone = DeviceFindView.FLAG_NONE;
                 Dialog dialog = deviceFindView.loadingDialog;
                 // The dialog is shown before the save work is handed off, so it is visible while
                 // that work runs. A null dialog is skipped.
@@ -48,7 +47,6 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flagNone = DeviceFindView.FLAG_NONE;
                 // Unlike mode 0, no loading dialog is shown here.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(deviceFindView);
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,

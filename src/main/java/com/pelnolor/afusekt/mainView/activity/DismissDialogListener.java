@@ -21,30 +21,24 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     // dismissals, and unknown modes fall to the default dismissal.
     switch (this.mode) {
       case 0:
-        int i2 = AboutView.DEFAULT_INDEX;
         dialogInterface.dismiss();
         return;
       case 1:
-        int i3 = AllVideoView.DEFAULT_INDEX;
         dialogInterface.dismiss();
         return;
       case 2:
         dialogInterface.dismiss();
         return;
       case 3:
-        int i4 = DanmakuSettingView.DEFAULT_INDEX;
         dialogInterface.dismiss();
         return;
       case 4:
-        int i5 = LibraryView.DEFAULT_STATE;
         dialogInterface.dismiss();
         return;
       case 5:
-        int i6 = LibraryView.DEFAULT_STATE;
         dialogInterface.dismiss();
         return;
       case 6:
-        int i7 = LibraryView.DEFAULT_STATE;
         dialogInterface.dismiss();
         return;
       case 7:
@@ -54,19 +48,15 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         dialogInterface.dismiss();
         return;
       case 9:
-        int i8 = MpvSettingView.DEFAULT_INDEX;
         dialogInterface.dismiss();
         return;
       case 10:
-        int i9 = VideoDetailView.ZERO_VALUE;
         dialogInterface.dismiss();
         return;
       case 11:
-        int i10 = VideoDetailView.ZERO_VALUE;
         dialogInterface.dismiss();
         return;
       case 12:
-        int i11 = PlayViewMpv.DEFAULT_INDEX;
         dialogInterface.dismiss();
         return;
       case 13:

@@ -21,7 +21,6 @@ public final class FinishClickListener implements View.OnClickListener {
         Activity deviceFindView = this.activity;
         switch (mode) {
             case 0:
-                int flagNone = DeviceFindView.FLAG_NONE;
                 deviceFindView.finish();
                 return;
             default:

@@ -33,7 +33,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         BannerSetView bannerSetView2 = (BannerSetView) this.activity;
         // Modes 0, 1, 3 and 6 share one pattern: label behaviour 3 while focused and 2 after focus
         // leaves.
-        int i = BannerSetView.initialIndex;
         if (z) {
           ((ActivityBannerSetViewBinding) bannerSetView2.getBinding()).loopTime.setLabelBehavior(3);
           return;
@@ -43,7 +42,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 1:
         ExoPlayerConfig exoPlayerConfig = (ExoPlayerConfig) this.activity;
-        int i2 = ExoPlayerConfig.DEFAULT_VALUE;
         if (z) {
           ((ActivityExoPlayerConfigBinding) exoPlayerConfig.getBinding()).progressCacheMemery.setLabelBehavior(3);
           return;
@@ -53,7 +51,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 2:
         MovieInfoEditView movieInfoEditView2 = (MovieInfoEditView) this.activity;
-        int i3 = MovieInfoEditView.defaultIndex;
         // -16777216 is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF, opaque white. The icon and
         // tip turn black on focus and white again on blur. Modes 4, 7 and 8 use the same colours.
         if (z) {
@@ -67,7 +64,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 3:
         MpvSettingView mpvSettingView = (MpvSettingView) this.activity;
-        int i4 = MpvSettingView.DEFAULT_INDEX;
         if (z) {
           ((ActivityMpvSettingViewBinding) mpvSettingView.getBinding()).progressCache.setLabelBehavior(3);
           return;
@@ -77,7 +73,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 4:
         PlexSearchView plexSearchView = (PlexSearchView) this.activity;
-        int i5 = PlexSearchView.SEARCH_DEFAULT_INDEX;
         if (z) {
           ((ActivityPlexSearchViewBinding) plexSearchView.getBinding()).searchIcon.setColorFilter(-16777216);
           ((ActivityPlexSearchViewBinding) plexSearchView.getBinding()).searchTextTip.setTextColor(-16777216);
@@ -89,7 +84,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 5:
         PlexVideoDetail plexVideoDetail = (PlexVideoDetail) this.activity;
-        int i6 = PlexVideoDetail.INITIAL_INDEX;
         // On focus the overview shows every line and overviewSpace is hidden (8 is View.GONE). On
         // blur the space returns (0 is View.VISIBLE) and overview is clamped to 3 lines. The
         // default case clamps to 4.
@@ -104,7 +98,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 6:
         PosterShowView posterShowView = (PosterShowView) this.activity;
-        int i7 = PosterShowView.ZERO;
         if (z) {
           ((ActivityPosterShowViewBinding) posterShowView.getBinding()).coverSize.setLabelBehavior(3);
           return;
@@ -114,7 +107,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 7:
         SearchActivity searchActivity = (SearchActivity) this.activity;
-        int i8 = SearchActivity.ZERO_INDEX;
         if (z) {
           ((ActivitySearchBinding) searchActivity.getBinding()).searchIcon.setColorFilter(-16777216);
           ((ActivitySearchBinding) searchActivity.getBinding()).searchTextTip.setTextColor(-16777216);
@@ -126,7 +118,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 8:
         TvInfoEditView tvInfoEditView = (TvInfoEditView) this.activity;
-        int i9 = TvInfoEditView.DEFAULT_INDEX;
         if (z) {
           ((ActivityMovieInfoEditViewBinding) tvInfoEditView.getBinding()).searchIcon.setColorFilter(-16777216);
           ((ActivityMovieInfoEditViewBinding) tvInfoEditView.getBinding()).searchTextTip.setTextColor(-16777216);
@@ -139,7 +130,6 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
       default:
         // Mode 9 and any unknown mode land here.
         VideoDetailView videoDetailView = (VideoDetailView) this.activity;
-        int i10 = VideoDetailView.ZERO_VALUE;
         if (z) {
           ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overview.setMaxLines(Integer.MAX_VALUE);
           ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overviewSpace.setVisibility(8);

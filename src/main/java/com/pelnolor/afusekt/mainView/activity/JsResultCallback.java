@@ -8,7 +8,6 @@ public final class JsResultCallback implements ValueCallback {
   public final void onReceiveValue(Object obj) {
     // evaluateJavascript delivers its result as a JSON-encoded String. It is logged unchanged.
     String str = (String) obj;
-    int i = WebViewPlex.DEFAULT_VALUE;
     Log.d("evaluateJavascript", str);
   }
 }

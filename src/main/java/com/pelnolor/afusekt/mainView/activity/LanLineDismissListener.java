@@ -14,7 +14,6 @@ public final class LanLineDismissListener implements DialogInterface.OnClickList
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
     MediaServerMultipleLineManager mediaServerMultipleLineManager = this.manager;
-    int i2 = MediaServerMultipleLineManager.DEFAULT_INDEX;
     ((ActivityMediaServerMultipleLineManagerBinding) mediaServerMultipleLineManager.getBinding()).lanLine.setChecked(false);
     dialogInterface.dismiss();
   }

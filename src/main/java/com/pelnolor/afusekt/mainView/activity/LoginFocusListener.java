@@ -24,7 +24,6 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
         LoginView loginView = this.loginView;
         switch (i) {
             case 0:
-                int i2 = LoginView.defaultCode;
                 TextView textView = ((ActivityLoginViewBinding) loginView.getBinding()).login;
                 if (hasFocus) {
                     textView.setTextColor(-16777216);
@@ -35,7 +34,6 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
                 }
             // Every id other than 0 affects scanLogin.
             default:
-                int i3 = LoginView.defaultCode;
                 TextView textView2 = ((ActivityLoginViewBinding) loginView.getBinding()).scanLogin;
                 if (hasFocus) {
                     textView2.setTextColor(-16777216);
