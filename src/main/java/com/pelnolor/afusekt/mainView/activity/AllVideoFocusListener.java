@@ -2,9 +2,6 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.view.View;
 
-import com.pelnolor.afusekt.base.BaseActivity;
-import com.pelnolor.afusekt.databinding.ActivityAllVideoViewBinding;
-
 /**
  * Mode 0 tints the sort icon and any other mode tints the mode icon. Both ignore the focused view
  * passed in.
@@ -21,22 +18,22 @@ public final class AllVideoFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View focusedView, boolean hasFocus) {
         int mode = this.mode;
-        BaseActivity allVideoView = this.view;
+        AllVideoView allVideoView = this.view;
         switch (mode) {
             case 0: {
                 if (hasFocus) {
-                    ((ActivityAllVideoViewBinding) allVideoView.getBinding()).sort.setColorFilter(-16777216);
+                    allVideoView.getBinding().sort.setColorFilter(-16777216);
                     return;
                 }
-                ((ActivityAllVideoViewBinding) allVideoView.getBinding()).sort.setColorFilter(-1);
+                allVideoView.getBinding().sort.setColorFilter(-1);
                 return;
             }
             default: {
                 if (hasFocus) {
-                    ((ActivityAllVideoViewBinding) allVideoView.getBinding()).mode.setColorFilter(-16777216);
+                    allVideoView.getBinding().mode.setColorFilter(-16777216);
                     return;
                 }
-                ((ActivityAllVideoViewBinding) allVideoView.getBinding()).mode.setColorFilter(-1);
+                allVideoView.getBinding().mode.setColorFilter(-1);
                 return;
             }
         }

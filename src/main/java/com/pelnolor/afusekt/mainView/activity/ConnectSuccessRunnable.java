@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.pelnolor.afusekt.databinding.ActivityLibrarySendViewBinding;
 import com.pelnolor.afusektv.R;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -40,13 +39,13 @@ public final class ConnectSuccessRunnable implements Runnable {
         // Switches the card to the connected state. It touches views, so it must run on the main
         // thread.
         LibrarySendView librarySendView2 = this.view;
-        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceAnimation.setVisibility(0);
-        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceName.setVisibility(0);
-        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceCardTip.setText(librarySendView2.getString(R.string.connect_tip));
+        librarySendView2.getBinding().serviceAnimation.setVisibility(0);
+        librarySendView2.getBinding().serviceName.setVisibility(0);
+        librarySendView2.getBinding().serviceCardTip.setText(librarySendView2.getString(R.string.connect_tip));
         Toast.makeText(librarySendView2.getApplicationContext(), librarySendView2.getString(R.string.success), 0).show();
-        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).serviceName.setText(this.name);
-        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).start.setText(librarySendView2.getString(R.string.service_close));
-        ((ActivityLibrarySendViewBinding) librarySendView2.getBinding()).start.setOnClickListener(new LibrarySendClickListener(librarySendView2, 2));
+        librarySendView2.getBinding().serviceName.setText(this.name);
+        librarySendView2.getBinding().start.setText(librarySendView2.getString(R.string.service_close));
+        librarySendView2.getBinding().start.setOnClickListener(new LibrarySendClickListener(librarySendView2, 2));
         return;
     }
   }

@@ -3,14 +3,6 @@ package com.pelnolor.afusekt.mainView.activity;
 import android.view.View;
 
 import com.pelnolor.afusekt.base.BaseActivity;
-import com.pelnolor.afusekt.databinding.ActivityBannerSetViewBinding;
-import com.pelnolor.afusekt.databinding.ActivityExoPlayerConfigBinding;
-import com.pelnolor.afusekt.databinding.ActivityMovieInfoEditViewBinding;
-import com.pelnolor.afusekt.databinding.ActivityMpvSettingViewBinding;
-import com.pelnolor.afusekt.databinding.ActivityPlexSearchViewBinding;
-import com.pelnolor.afusekt.databinding.ActivityPosterShowViewBinding;
-import com.pelnolor.afusekt.databinding.ActivitySearchBinding;
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding;
 
 /**
  * One focus handler shared by ten screens. Mode selects the activity class and its binding.
@@ -34,19 +26,19 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         // Modes 0, 1, 3 and 6 share one pattern: label behaviour 3 while focused and 2 after focus
         // leaves.
         if (z) {
-          ((ActivityBannerSetViewBinding) bannerSetView2.getBinding()).loopTime.setLabelBehavior(3);
+          bannerSetView2.getBinding().loopTime.setLabelBehavior(3);
           return;
         } else {
-          ((ActivityBannerSetViewBinding) bannerSetView2.getBinding()).loopTime.setLabelBehavior(2);
+          bannerSetView2.getBinding().loopTime.setLabelBehavior(2);
           return;
         }
       case 1:
         ExoPlayerConfig exoPlayerConfig = (ExoPlayerConfig) this.activity;
         if (z) {
-          ((ActivityExoPlayerConfigBinding) exoPlayerConfig.getBinding()).progressCacheMemery.setLabelBehavior(3);
+          exoPlayerConfig.getBinding().progressCacheMemery.setLabelBehavior(3);
           return;
         } else {
-          ((ActivityExoPlayerConfigBinding) exoPlayerConfig.getBinding()).progressCacheMemery.setLabelBehavior(2);
+          exoPlayerConfig.getBinding().progressCacheMemery.setLabelBehavior(2);
           return;
         }
       case 2:
@@ -54,32 +46,32 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         // -16777216 is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF, opaque white. The icon and
         // tip turn black on focus and white again on blur. Modes 4, 7 and 8 use the same colours.
         if (z) {
-          ((ActivityMovieInfoEditViewBinding) movieInfoEditView2.getBinding()).searchIcon.setColorFilter(-16777216);
-          ((ActivityMovieInfoEditViewBinding) movieInfoEditView2.getBinding()).searchTextTip.setTextColor(-16777216);
+          movieInfoEditView2.getBinding().searchIcon.setColorFilter(-16777216);
+          movieInfoEditView2.getBinding().searchTextTip.setTextColor(-16777216);
           return;
         } else {
-          ((ActivityMovieInfoEditViewBinding) movieInfoEditView2.getBinding()).searchIcon.setColorFilter(-1);
-          ((ActivityMovieInfoEditViewBinding) movieInfoEditView2.getBinding()).searchTextTip.setTextColor(-1);
+          movieInfoEditView2.getBinding().searchIcon.setColorFilter(-1);
+          movieInfoEditView2.getBinding().searchTextTip.setTextColor(-1);
           return;
         }
       case 3:
         MpvSettingView mpvSettingView = (MpvSettingView) this.activity;
         if (z) {
-          ((ActivityMpvSettingViewBinding) mpvSettingView.getBinding()).progressCache.setLabelBehavior(3);
+          mpvSettingView.getBinding().progressCache.setLabelBehavior(3);
           return;
         } else {
-          ((ActivityMpvSettingViewBinding) mpvSettingView.getBinding()).progressCache.setLabelBehavior(2);
+          mpvSettingView.getBinding().progressCache.setLabelBehavior(2);
           return;
         }
       case 4:
         PlexSearchView plexSearchView = (PlexSearchView) this.activity;
         if (z) {
-          ((ActivityPlexSearchViewBinding) plexSearchView.getBinding()).searchIcon.setColorFilter(-16777216);
-          ((ActivityPlexSearchViewBinding) plexSearchView.getBinding()).searchTextTip.setTextColor(-16777216);
+          plexSearchView.getBinding().searchIcon.setColorFilter(-16777216);
+          plexSearchView.getBinding().searchTextTip.setTextColor(-16777216);
           return;
         } else {
-          ((ActivityPlexSearchViewBinding) plexSearchView.getBinding()).searchIcon.setColorFilter(-1);
-          ((ActivityPlexSearchViewBinding) plexSearchView.getBinding()).searchTextTip.setTextColor(-1);
+          plexSearchView.getBinding().searchIcon.setColorFilter(-1);
+          plexSearchView.getBinding().searchTextTip.setTextColor(-1);
           return;
         }
       case 5:
@@ -88,55 +80,55 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         // blur the space returns (0 is View.VISIBLE) and overview is clamped to 3 lines. The
         // default case clamps to 4.
         if (z) {
-          ((ActivityVideoDetailViewBinding) plexVideoDetail.getBinding()).overview.setMaxLines(Integer.MAX_VALUE);
-          ((ActivityVideoDetailViewBinding) plexVideoDetail.getBinding()).overviewSpace.setVisibility(8);
+          plexVideoDetail.getBinding().overview.setMaxLines(Integer.MAX_VALUE);
+          plexVideoDetail.getBinding().overviewSpace.setVisibility(8);
           return;
         } else {
-          ((ActivityVideoDetailViewBinding) plexVideoDetail.getBinding()).overviewSpace.setVisibility(0);
-          ((ActivityVideoDetailViewBinding) plexVideoDetail.getBinding()).overview.setMaxLines(3);
+          plexVideoDetail.getBinding().overviewSpace.setVisibility(0);
+          plexVideoDetail.getBinding().overview.setMaxLines(3);
           return;
         }
       case 6:
         PosterShowView posterShowView = (PosterShowView) this.activity;
         if (z) {
-          ((ActivityPosterShowViewBinding) posterShowView.getBinding()).coverSize.setLabelBehavior(3);
+          posterShowView.getBinding().coverSize.setLabelBehavior(3);
           return;
         } else {
-          ((ActivityPosterShowViewBinding) posterShowView.getBinding()).coverSize.setLabelBehavior(2);
+          posterShowView.getBinding().coverSize.setLabelBehavior(2);
           return;
         }
       case 7:
         SearchActivity searchActivity = (SearchActivity) this.activity;
         if (z) {
-          ((ActivitySearchBinding) searchActivity.getBinding()).searchIcon.setColorFilter(-16777216);
-          ((ActivitySearchBinding) searchActivity.getBinding()).searchTextTip.setTextColor(-16777216);
+          searchActivity.getBinding().searchIcon.setColorFilter(-16777216);
+          searchActivity.getBinding().searchTextTip.setTextColor(-16777216);
           return;
         } else {
-          ((ActivitySearchBinding) searchActivity.getBinding()).searchIcon.setColorFilter(-1);
-          ((ActivitySearchBinding) searchActivity.getBinding()).searchTextTip.setTextColor(-1);
+          searchActivity.getBinding().searchIcon.setColorFilter(-1);
+          searchActivity.getBinding().searchTextTip.setTextColor(-1);
           return;
         }
       case 8:
         TvInfoEditView tvInfoEditView = (TvInfoEditView) this.activity;
         if (z) {
-          ((ActivityMovieInfoEditViewBinding) tvInfoEditView.getBinding()).searchIcon.setColorFilter(-16777216);
-          ((ActivityMovieInfoEditViewBinding) tvInfoEditView.getBinding()).searchTextTip.setTextColor(-16777216);
+          tvInfoEditView.getBinding().searchIcon.setColorFilter(-16777216);
+          tvInfoEditView.getBinding().searchTextTip.setTextColor(-16777216);
           return;
         } else {
-          ((ActivityMovieInfoEditViewBinding) tvInfoEditView.getBinding()).searchIcon.setColorFilter(-1);
-          ((ActivityMovieInfoEditViewBinding) tvInfoEditView.getBinding()).searchTextTip.setTextColor(-1);
+          tvInfoEditView.getBinding().searchIcon.setColorFilter(-1);
+          tvInfoEditView.getBinding().searchTextTip.setTextColor(-1);
           return;
         }
       default:
         // Mode 9 and any unknown mode land here.
         VideoDetailView videoDetailView = (VideoDetailView) this.activity;
         if (z) {
-          ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overview.setMaxLines(Integer.MAX_VALUE);
-          ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overviewSpace.setVisibility(8);
+          videoDetailView.getBinding().overview.setMaxLines(Integer.MAX_VALUE);
+          videoDetailView.getBinding().overviewSpace.setVisibility(8);
           return;
         } else {
-          ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overviewSpace.setVisibility(0);
-          ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overview.setMaxLines(4);
+          videoDetailView.getBinding().overviewSpace.setVisibility(0);
+          videoDetailView.getBinding().overview.setMaxLines(4);
           return;
         }
     }

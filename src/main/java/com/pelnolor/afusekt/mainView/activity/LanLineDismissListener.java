@@ -2,8 +2,6 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.content.DialogInterface;
 
-import com.pelnolor.afusekt.databinding.ActivityMediaServerMultipleLineManagerBinding;
-
 public final class LanLineDismissListener implements DialogInterface.OnClickListener {
   public final MediaServerMultipleLineManager manager;
 
@@ -14,7 +12,7 @@ public final class LanLineDismissListener implements DialogInterface.OnClickList
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
     MediaServerMultipleLineManager mediaServerMultipleLineManager = this.manager;
-    ((ActivityMediaServerMultipleLineManagerBinding) mediaServerMultipleLineManager.getBinding()).lanLine.setChecked(false);
+    mediaServerMultipleLineManager.getBinding().lanLine.setChecked(false);
     dialogInterface.dismiss();
   }
 }

@@ -3,8 +3,6 @@ package com.pelnolor.afusekt.mainView.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelnolor.afusekt.databinding.ActivityLoginViewBinding;
-
 /**
  * Recolors the login option text on focus change. Focused text is black (-16777216) and unfocused
  * text is white (-1).
@@ -24,7 +22,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
         LoginView loginView = this.loginView;
         switch (i) {
             case 0:
-                TextView textView = ((ActivityLoginViewBinding) loginView.getBinding()).login;
+                TextView textView = loginView.getBinding().login;
                 if (hasFocus) {
                     textView.setTextColor(-16777216);
                     return;
@@ -34,7 +32,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
                 }
             // Every id other than 0 affects scanLogin.
             default:
-                TextView textView2 = ((ActivityLoginViewBinding) loginView.getBinding()).scanLogin;
+                TextView textView2 = loginView.getBinding().scanLogin;
                 if (hasFocus) {
                     textView2.setTextColor(-16777216);
                     return;
