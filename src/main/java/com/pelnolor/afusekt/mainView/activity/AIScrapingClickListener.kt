@@ -24,7 +24,7 @@ class AIScrapingClickListener(private val scrapingConfigView: AIScrapingConfigVi
                 )
                 // The API key field shows only while AI-assisted scraping is on.
                 if (scrapingConfigView.binding.aiAssistedScraping.isChecked)
-                    setVisibility(scrapingConfigView.binding.apiKey, 0)
+                    setVisibility(scrapingConfigView.binding.apiKey, View.VISIBLE)
                 else
                     setGone(scrapingConfigView.binding.apiKey)
             }

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -22,18 +23,18 @@ public final class AllVideoFocusListener implements View.OnFocusChangeListener {
         switch (mode) {
             case 0: {
                 if (hasFocus) {
-                    allVideoView.getBinding().sort.setColorFilter(-16777216);
+                    allVideoView.getBinding().sort.setColorFilter(Color.BLACK);
                     return;
                 }
-                allVideoView.getBinding().sort.setColorFilter(-1);
+                allVideoView.getBinding().sort.setColorFilter(Color.WHITE);
                 return;
             }
             default: {
                 if (hasFocus) {
-                    allVideoView.getBinding().mode.setColorFilter(-16777216);
+                    allVideoView.getBinding().mode.setColorFilter(Color.BLACK);
                     return;
                 }
-                allVideoView.getBinding().mode.setColorFilter(-1);
+                allVideoView.getBinding().mode.setColorFilter(Color.WHITE);
                 return;
             }
         }

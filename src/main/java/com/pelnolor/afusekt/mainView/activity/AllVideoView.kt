@@ -872,9 +872,9 @@ class AllVideoView :
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // 82 is KeyEvent.KEYCODE_MENU. It opens the sort menu for the current serverMode. With
-        // serverMode "" nothing opens. The key is still passed to super.
-        if (keyCode == 82) {
+        // The menu key opens the sort menu for the current serverMode. With serverMode "" nothing
+        // opens. The key is still passed to super.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (serverMode == "MediaServer") {
                 mediaQuery?.let {
                     showMediaServerSortMenu(

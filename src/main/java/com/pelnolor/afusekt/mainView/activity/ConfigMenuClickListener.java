@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -33,9 +34,8 @@ public final class ConfigMenuClickListener implements View.OnClickListener {
                 configActivity.openActivityWithMessage(SettingView.class, configActivity.getString(R.string.currency));
                 return;
             case 2:
-                // 8388613 is Gravity.END, so the popup lines up with the end edge of the clicked
-                // view.
-                PopupMenu popupMenu = new PopupMenu(configActivity, view, 8388613, R.style.CustomPopupMenu, R.style.CustomPopupMenu);
+                // The popup lines up with the end edge of the clicked view.
+                PopupMenu popupMenu = new PopupMenu(configActivity, view, Gravity.END, R.style.CustomPopupMenu, R.style.CustomPopupMenu);
                 Menu menu = popupMenu.getMenu();
                 // The handler built with id 3 receives the tapped item. Keep its handling in step
                 // with these items and their order.

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -39,10 +40,10 @@ public final class ConnectSuccessRunnable implements Runnable {
         // Switches the card to the connected state. It touches views, so it must run on the main
         // thread.
         LibrarySendView librarySendView2 = this.view;
-        librarySendView2.getBinding().serviceAnimation.setVisibility(0);
-        librarySendView2.getBinding().serviceName.setVisibility(0);
+        librarySendView2.getBinding().serviceAnimation.setVisibility(View.VISIBLE);
+        librarySendView2.getBinding().serviceName.setVisibility(View.VISIBLE);
         librarySendView2.getBinding().serviceCardTip.setText(librarySendView2.getString(R.string.connect_tip));
-        Toast.makeText(librarySendView2.getApplicationContext(), librarySendView2.getString(R.string.success), 0).show();
+        Toast.makeText(librarySendView2.getApplicationContext(), librarySendView2.getString(R.string.success), Toast.LENGTH_SHORT).show();
         librarySendView2.getBinding().serviceName.setText(this.name);
         librarySendView2.getBinding().start.setText(librarySendView2.getString(R.string.service_close));
         librarySendView2.getBinding().start.setOnClickListener(new LibrarySendClickListener(librarySendView2, 2));

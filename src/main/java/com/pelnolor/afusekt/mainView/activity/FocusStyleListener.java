@@ -1,7 +1,9 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
+import com.google.android.material.slider.LabelFormatter;
 import com.pelnolor.afusekt.base.BaseActivity;
 
 /**
@@ -23,100 +25,99 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
     switch (this.mode) {
       case 0:
         BannerSetView bannerSetView2 = (BannerSetView) this.activity;
-        // Modes 0, 1, 3 and 6 share one pattern: label behaviour 3 while focused and 2 after focus
-        // leaves.
+        // Modes 0, 1, 3 and 6 share one pattern: the slider label is visible while focused and gone
+        // after focus leaves.
         if (z) {
-          bannerSetView2.getBinding().loopTime.setLabelBehavior(3);
+          bannerSetView2.getBinding().loopTime.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
           return;
         } else {
-          bannerSetView2.getBinding().loopTime.setLabelBehavior(2);
+          bannerSetView2.getBinding().loopTime.setLabelBehavior(LabelFormatter.LABEL_GONE);
           return;
         }
       case 1:
         ExoPlayerConfig exoPlayerConfig = (ExoPlayerConfig) this.activity;
         if (z) {
-          exoPlayerConfig.getBinding().progressCacheMemery.setLabelBehavior(3);
+          exoPlayerConfig.getBinding().progressCacheMemery.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
           return;
         } else {
-          exoPlayerConfig.getBinding().progressCacheMemery.setLabelBehavior(2);
+          exoPlayerConfig.getBinding().progressCacheMemery.setLabelBehavior(LabelFormatter.LABEL_GONE);
           return;
         }
       case 2:
         MovieInfoEditView movieInfoEditView2 = (MovieInfoEditView) this.activity;
-        // -16777216 is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF, opaque white. The icon and
-        // tip turn black on focus and white again on blur. Modes 4, 7 and 8 use the same colours.
+        // The icon and tip turn black on focus and white again on blur. Modes 4, 7 and 8 use the
+        // same colours.
         if (z) {
-          movieInfoEditView2.getBinding().searchIcon.setColorFilter(-16777216);
-          movieInfoEditView2.getBinding().searchTextTip.setTextColor(-16777216);
+          movieInfoEditView2.getBinding().searchIcon.setColorFilter(Color.BLACK);
+          movieInfoEditView2.getBinding().searchTextTip.setTextColor(Color.BLACK);
           return;
         } else {
-          movieInfoEditView2.getBinding().searchIcon.setColorFilter(-1);
-          movieInfoEditView2.getBinding().searchTextTip.setTextColor(-1);
+          movieInfoEditView2.getBinding().searchIcon.setColorFilter(Color.WHITE);
+          movieInfoEditView2.getBinding().searchTextTip.setTextColor(Color.WHITE);
           return;
         }
       case 3:
         MpvSettingView mpvSettingView = (MpvSettingView) this.activity;
         if (z) {
-          mpvSettingView.getBinding().progressCache.setLabelBehavior(3);
+          mpvSettingView.getBinding().progressCache.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
           return;
         } else {
-          mpvSettingView.getBinding().progressCache.setLabelBehavior(2);
+          mpvSettingView.getBinding().progressCache.setLabelBehavior(LabelFormatter.LABEL_GONE);
           return;
         }
       case 4:
         PlexSearchView plexSearchView = (PlexSearchView) this.activity;
         if (z) {
-          plexSearchView.getBinding().searchIcon.setColorFilter(-16777216);
-          plexSearchView.getBinding().searchTextTip.setTextColor(-16777216);
+          plexSearchView.getBinding().searchIcon.setColorFilter(Color.BLACK);
+          plexSearchView.getBinding().searchTextTip.setTextColor(Color.BLACK);
           return;
         } else {
-          plexSearchView.getBinding().searchIcon.setColorFilter(-1);
-          plexSearchView.getBinding().searchTextTip.setTextColor(-1);
+          plexSearchView.getBinding().searchIcon.setColorFilter(Color.WHITE);
+          plexSearchView.getBinding().searchTextTip.setTextColor(Color.WHITE);
           return;
         }
       case 5:
         PlexVideoDetail plexVideoDetail = (PlexVideoDetail) this.activity;
-        // On focus the overview shows every line and overviewSpace is hidden (8 is View.GONE). On
-        // blur the space returns (0 is View.VISIBLE) and overview is clamped to 3 lines. The
-        // default case clamps to 4.
+        // On focus the overview shows every line and overviewSpace is hidden. On blur the space
+        // returns and overview is clamped to 3 lines. The default case clamps to 4.
         if (z) {
           plexVideoDetail.getBinding().overview.setMaxLines(Integer.MAX_VALUE);
-          plexVideoDetail.getBinding().overviewSpace.setVisibility(8);
+          plexVideoDetail.getBinding().overviewSpace.setVisibility(View.GONE);
           return;
         } else {
-          plexVideoDetail.getBinding().overviewSpace.setVisibility(0);
+          plexVideoDetail.getBinding().overviewSpace.setVisibility(View.VISIBLE);
           plexVideoDetail.getBinding().overview.setMaxLines(3);
           return;
         }
       case 6:
         PosterShowView posterShowView = (PosterShowView) this.activity;
         if (z) {
-          posterShowView.getBinding().coverSize.setLabelBehavior(3);
+          posterShowView.getBinding().coverSize.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
           return;
         } else {
-          posterShowView.getBinding().coverSize.setLabelBehavior(2);
+          posterShowView.getBinding().coverSize.setLabelBehavior(LabelFormatter.LABEL_GONE);
           return;
         }
       case 7:
         SearchActivity searchActivity = (SearchActivity) this.activity;
         if (z) {
-          searchActivity.getBinding().searchIcon.setColorFilter(-16777216);
-          searchActivity.getBinding().searchTextTip.setTextColor(-16777216);
+          searchActivity.getBinding().searchIcon.setColorFilter(Color.BLACK);
+          searchActivity.getBinding().searchTextTip.setTextColor(Color.BLACK);
           return;
         } else {
-          searchActivity.getBinding().searchIcon.setColorFilter(-1);
-          searchActivity.getBinding().searchTextTip.setTextColor(-1);
+          searchActivity.getBinding().searchIcon.setColorFilter(Color.WHITE);
+          searchActivity.getBinding().searchTextTip.setTextColor(Color.WHITE);
           return;
         }
       case 8:
         TvInfoEditView tvInfoEditView = (TvInfoEditView) this.activity;
         if (z) {
-          tvInfoEditView.getBinding().searchIcon.setColorFilter(-16777216);
-          tvInfoEditView.getBinding().searchTextTip.setTextColor(-16777216);
+          tvInfoEditView.getBinding().searchIcon.setColorFilter(Color.BLACK);
+          tvInfoEditView.getBinding().searchTextTip.setTextColor(Color.BLACK);
           return;
         } else {
-          tvInfoEditView.getBinding().searchIcon.setColorFilter(-1);
-          tvInfoEditView.getBinding().searchTextTip.setTextColor(-1);
+          tvInfoEditView.getBinding().searchIcon.setColorFilter(Color.WHITE);
+          tvInfoEditView.getBinding().searchTextTip.setTextColor(Color.WHITE);
           return;
         }
       default:
@@ -124,10 +125,10 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         VideoDetailView videoDetailView = (VideoDetailView) this.activity;
         if (z) {
           videoDetailView.getBinding().overview.setMaxLines(Integer.MAX_VALUE);
-          videoDetailView.getBinding().overviewSpace.setVisibility(8);
+          videoDetailView.getBinding().overviewSpace.setVisibility(View.GONE);
           return;
         } else {
-          videoDetailView.getBinding().overviewSpace.setVisibility(0);
+          videoDetailView.getBinding().overviewSpace.setVisibility(View.VISIBLE);
           videoDetailView.getBinding().overview.setMaxLines(4);
           return;
         }

@@ -1,11 +1,12 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 /**
- * Recolors the login option text on focus change. Focused text is black (-16777216) and unfocused
- * text is white (-1).
+ * Recolors the login option text on focus change. Focused text is black and unfocused text is
+ * white.
  */
 public final class LoginFocusListener implements View.OnFocusChangeListener {
     public final int actionId;
@@ -24,20 +25,20 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
             case 0:
                 TextView textView = loginView.getBinding().login;
                 if (hasFocus) {
-                    textView.setTextColor(-16777216);
+                    textView.setTextColor(Color.BLACK);
                     return;
                 } else {
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     return;
                 }
             // Every id other than 0 affects scanLogin.
             default:
                 TextView textView2 = loginView.getBinding().scanLogin;
                 if (hasFocus) {
-                    textView2.setTextColor(-16777216);
+                    textView2.setTextColor(Color.BLACK);
                     return;
                 } else {
-                    textView2.setTextColor(-1);
+                    textView2.setTextColor(Color.WHITE);
                     return;
                 }
         }
