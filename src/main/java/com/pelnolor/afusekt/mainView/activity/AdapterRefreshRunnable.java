@@ -7,16 +7,15 @@ public final class AdapterRefreshRunnable implements Runnable {
     public final int actionId;
     public final MediaServerLineAdapter adapter;
 
-    public AdapterRefreshRunnable(MediaServerLineAdapter mediaServerLineAdapter, int i) {
-        this.actionId = i;
+    public AdapterRefreshRunnable(MediaServerLineAdapter mediaServerLineAdapter, int actionId) {
+        this.actionId = actionId;
         this.adapter = mediaServerLineAdapter;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.actionId;
         MediaServerLineAdapter mediaServerLineAdapter = this.adapter;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 mediaServerLineAdapter.notifyDataSetChanged();
                 return;

@@ -18,9 +18,8 @@ public final class AllVideoFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View focusedView, boolean hasFocus) {
-        int mode = this.mode;
         AllVideoView allVideoView = this.view;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 if (hasFocus) {
                     allVideoView.getBinding().sort.setColorFilter(Color.BLACK);

@@ -23,14 +23,13 @@ public final class ConfEditorDismissListener implements DialogInterface.OnDismis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        String valueOf = String.valueOf(this.binding.editText.getText());
-        boolean equals = valueOf.equals("");
+        String text = String.valueOf(this.binding.editText.getText());
         File file = this.confFile;
         // Empty text deletes the file instead of writing an empty one.
-        if (equals) {
+        if (text.equals("")) {
             file.delete();
         } else {
-            FilesKt.writeText(file, valueOf, Charsets.UTF_8);
+            FilesKt.writeText(file, text, Charsets.UTF_8);
         }
     }
 }

@@ -15,16 +15,15 @@ public final class ConfigMenuClickListener implements View.OnClickListener {
     public final int actionId;
     public final ConfigActivity activity;
 
-    public ConfigMenuClickListener(ConfigActivity configActivity, int i) {
-        this.actionId = i;
+    public ConfigMenuClickListener(ConfigActivity configActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = configActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.actionId;
         ConfigActivity configActivity = this.activity;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 configActivity.openActivityWithMessage(AccountView.class, configActivity.getString(R.string.account));
                 return;

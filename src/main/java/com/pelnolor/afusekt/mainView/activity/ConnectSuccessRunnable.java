@@ -20,10 +20,10 @@ public final class ConnectSuccessRunnable implements Runnable {
   public final LibrarySendView view;
   public final String name;
 
-  public ConnectSuccessRunnable(LibrarySendView librarySendView, String str, int i) {
-    this.mode = i;
+  public ConnectSuccessRunnable(LibrarySendView librarySendView, String name, int mode) {
+    this.mode = mode;
     this.view = librarySendView;
-    this.name = str;
+    this.name = name;
   }
 
   @Override
@@ -39,14 +39,14 @@ public final class ConnectSuccessRunnable implements Runnable {
       default:
         // Switches the card to the connected state. It touches views, so it must run on the main
         // thread.
-        LibrarySendView librarySendView2 = this.view;
-        librarySendView2.getBinding().serviceAnimation.setVisibility(View.VISIBLE);
-        librarySendView2.getBinding().serviceName.setVisibility(View.VISIBLE);
-        librarySendView2.getBinding().serviceCardTip.setText(librarySendView2.getString(R.string.connect_tip));
-        Toast.makeText(librarySendView2.getApplicationContext(), librarySendView2.getString(R.string.success), Toast.LENGTH_SHORT).show();
-        librarySendView2.getBinding().serviceName.setText(this.name);
-        librarySendView2.getBinding().start.setText(librarySendView2.getString(R.string.service_close));
-        librarySendView2.getBinding().start.setOnClickListener(new LibrarySendClickListener(librarySendView2, 2));
+        LibrarySendView sendView = this.view;
+        sendView.getBinding().serviceAnimation.setVisibility(View.VISIBLE);
+        sendView.getBinding().serviceName.setVisibility(View.VISIBLE);
+        sendView.getBinding().serviceCardTip.setText(sendView.getString(R.string.connect_tip));
+        Toast.makeText(sendView.getApplicationContext(), sendView.getString(R.string.success), Toast.LENGTH_SHORT).show();
+        sendView.getBinding().serviceName.setText(this.name);
+        sendView.getBinding().start.setText(sendView.getString(R.string.service_close));
+        sendView.getBinding().start.setOnClickListener(new LibrarySendClickListener(sendView, 2));
         return;
     }
   }

@@ -28,10 +28,9 @@ public final class DeviceFindClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        int mode = this.mode;
         VideoDataSyncBean videoDataSyncBean = this.bean;
         DeviceFindView deviceFindView = this.view;
-        switch (mode) {
+        switch (this.mode) {
             // Mode 0 saves the item, and any other value hands it to the startServer work instead.
             case 0: {
                 Dialog dialog = deviceFindView.loadingDialog;

@@ -13,8 +13,8 @@ public final class DialogRunnable implements Runnable {
     public final int actionId;
     public final LoginView loginView;
 
-    public DialogRunnable(LoginView loginView, int i) {
-        this.actionId = i;
+    public DialogRunnable(LoginView loginView, int actionId) {
+        this.actionId = actionId;
         this.loginView = loginView;
     }
 

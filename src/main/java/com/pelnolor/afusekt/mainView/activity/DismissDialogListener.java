@@ -16,7 +16,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
   }
 
   @Override // android.content.DialogInterface.OnClickListener
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     // To give one screen extra behaviour, edit only its case. The other cases stay plain
     // dismissals, and unknown modes fall to the default dismissal.
     switch (this.mode) {

@@ -17,9 +17,8 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         Activity deviceFindView = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 deviceFindView.finish();
                 return;

@@ -21,22 +21,22 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
   }
 
   @Override
-  public final void onFocusChange(View view, boolean z) {
+  public final void onFocusChange(View view, boolean hasFocus) {
     switch (this.mode) {
       case 0:
-        BannerSetView bannerSetView2 = (BannerSetView) this.activity;
+        BannerSetView bannerSetView = (BannerSetView) this.activity;
         // Modes 0, 1, 3 and 6 share one pattern: the slider label is visible while focused and gone
         // after focus leaves.
-        if (z) {
-          bannerSetView2.getBinding().loopTime.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
+        if (hasFocus) {
+          bannerSetView.getBinding().loopTime.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
           return;
         } else {
-          bannerSetView2.getBinding().loopTime.setLabelBehavior(LabelFormatter.LABEL_GONE);
+          bannerSetView.getBinding().loopTime.setLabelBehavior(LabelFormatter.LABEL_GONE);
           return;
         }
       case 1:
         ExoPlayerConfig exoPlayerConfig = (ExoPlayerConfig) this.activity;
-        if (z) {
+        if (hasFocus) {
           exoPlayerConfig.getBinding().progressCacheMemery.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
           return;
         } else {
@@ -44,21 +44,21 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
           return;
         }
       case 2:
-        MovieInfoEditView movieInfoEditView2 = (MovieInfoEditView) this.activity;
+        MovieInfoEditView movieInfoEditView = (MovieInfoEditView) this.activity;
         // The icon and tip turn black on focus and white again on blur. Modes 4, 7 and 8 use the
         // same colours.
-        if (z) {
-          movieInfoEditView2.getBinding().searchIcon.setColorFilter(Color.BLACK);
-          movieInfoEditView2.getBinding().searchTextTip.setTextColor(Color.BLACK);
+        if (hasFocus) {
+          movieInfoEditView.getBinding().searchIcon.setColorFilter(Color.BLACK);
+          movieInfoEditView.getBinding().searchTextTip.setTextColor(Color.BLACK);
           return;
         } else {
-          movieInfoEditView2.getBinding().searchIcon.setColorFilter(Color.WHITE);
-          movieInfoEditView2.getBinding().searchTextTip.setTextColor(Color.WHITE);
+          movieInfoEditView.getBinding().searchIcon.setColorFilter(Color.WHITE);
+          movieInfoEditView.getBinding().searchTextTip.setTextColor(Color.WHITE);
           return;
         }
       case 3:
         MpvSettingView mpvSettingView = (MpvSettingView) this.activity;
-        if (z) {
+        if (hasFocus) {
           mpvSettingView.getBinding().progressCache.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
           return;
         } else {
@@ -67,7 +67,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 4:
         PlexSearchView plexSearchView = (PlexSearchView) this.activity;
-        if (z) {
+        if (hasFocus) {
           plexSearchView.getBinding().searchIcon.setColorFilter(Color.BLACK);
           plexSearchView.getBinding().searchTextTip.setTextColor(Color.BLACK);
           return;
@@ -80,7 +80,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         PlexVideoDetail plexVideoDetail = (PlexVideoDetail) this.activity;
         // On focus the overview shows every line and overviewSpace is hidden. On blur the space
         // returns and overview is clamped to 3 lines. The default case clamps to 4.
-        if (z) {
+        if (hasFocus) {
           plexVideoDetail.getBinding().overview.setMaxLines(Integer.MAX_VALUE);
           plexVideoDetail.getBinding().overviewSpace.setVisibility(View.GONE);
           return;
@@ -91,7 +91,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 6:
         PosterShowView posterShowView = (PosterShowView) this.activity;
-        if (z) {
+        if (hasFocus) {
           posterShowView.getBinding().coverSize.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
           return;
         } else {
@@ -100,7 +100,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 7:
         SearchActivity searchActivity = (SearchActivity) this.activity;
-        if (z) {
+        if (hasFocus) {
           searchActivity.getBinding().searchIcon.setColorFilter(Color.BLACK);
           searchActivity.getBinding().searchTextTip.setTextColor(Color.BLACK);
           return;
@@ -111,7 +111,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
         }
       case 8:
         TvInfoEditView tvInfoEditView = (TvInfoEditView) this.activity;
-        if (z) {
+        if (hasFocus) {
           tvInfoEditView.getBinding().searchIcon.setColorFilter(Color.BLACK);
           tvInfoEditView.getBinding().searchTextTip.setTextColor(Color.BLACK);
           return;
@@ -123,7 +123,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
       default:
         // Mode 9 and any unknown mode land here.
         VideoDetailView videoDetailView = (VideoDetailView) this.activity;
-        if (z) {
+        if (hasFocus) {
           videoDetailView.getBinding().overview.setMaxLines(Integer.MAX_VALUE);
           videoDetailView.getBinding().overviewSpace.setVisibility(View.GONE);
           return;

@@ -13,10 +13,10 @@ public final class ItemChangeRunnable implements Runnable {
     /**
      * The arguments are (detail, position, actionId). The id comes last, after the position.
      */
-    public ItemChangeRunnable(MediaActivityDetail mediaActivityDetail, int i, int i2) {
-        this.actionId = i2;
+    public ItemChangeRunnable(MediaActivityDetail mediaActivityDetail, int position, int actionId) {
+        this.actionId = actionId;
         this.detail = mediaActivityDetail;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable

@@ -5,9 +5,9 @@ import android.webkit.ValueCallback;
 
 public final class JsResultCallback implements ValueCallback {
   @Override
-  public final void onReceiveValue(Object obj) {
+  public final void onReceiveValue(Object value) {
     // evaluateJavascript delivers its result as a JSON-encoded String. It is logged unchanged.
-    String str = (String) obj;
-    Log.d("evaluateJavascript", str);
+    String result = (String) value;
+    Log.d("evaluateJavascript", result);
   }
 }

@@ -10,9 +10,8 @@ public final class LanLineDismissListener implements DialogInterface.OnClickList
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    MediaServerMultipleLineManager mediaServerMultipleLineManager = this.manager;
-    mediaServerMultipleLineManager.getBinding().lanLine.setChecked(false);
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    this.manager.getBinding().lanLine.setChecked(false);
     dialogInterface.dismiss();
   }
 }

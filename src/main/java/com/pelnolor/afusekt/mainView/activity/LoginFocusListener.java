@@ -12,16 +12,15 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
     public final int actionId;
     public final LoginView loginView;
 
-    public LoginFocusListener(LoginView loginView, int i) {
-        this.actionId = i;
+    public LoginFocusListener(LoginView loginView, int actionId) {
+        this.actionId = actionId;
         this.loginView = loginView;
     }
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = this.actionId;
         LoginView loginView = this.loginView;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 TextView textView = loginView.getBinding().login;
                 if (hasFocus) {
