@@ -20,16 +20,16 @@ class AccountViewClickListener(private val accountView: AccountView, private val
     override fun onClick(v: View) {
         when(action){
             0 ->{
-                // A missing token reads as "", so both "never stored" and "stored empty" take the
-                // Step1 path.
+                // A missing token reads as "", so both "never stored" and "stored empty" show the
+                // login QR code.
                 if(SpUtil.getInstance().getStringOrDefault(accountView.applicationContext,"access_token","").isEmpty()){
                     accountView.lifecycleScope.launch {
                         accountView.showTraktLoginQr()
                     }
                 }else{
                     Toast.makeText(accountView.applicationContext, accountView.getString(R.string.trakt_status), Toast.LENGTH_SHORT).show()
-                    // Step2 runs on the IO dispatcher in its own scope rather than lifecycleScope,
-                    // so it is not cancelled with the activity.
+                    // The history load runs on the IO dispatcher in its own scope rather than
+                    // lifecycleScope, so it is not cancelled with the activity.
                     CoroutineScope(Dispatchers.IO).launch {
                         accountView.loadTraktHistory()
                     }
