@@ -6,7 +6,6 @@ import com.pelnolor.afusekt.bean.KeyValue
 import com.pelnolor.afusekt.bean.MediaStream
 import com.pelnolor.afusekt.bean.SearchDetail
 import com.pelnolor.afusekt.bean.VideoNfoCard
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
 import com.pelnolor.afusekt.recyclerviewAdapter.MultipleServerVersionAdapter
 import com.pelnolor.afusekt.recyclerviewAdapter.VideoNfoAdapter
 import com.pelnolor.afusekt.tools.applyVisibility
@@ -28,8 +27,8 @@ class DetailUiUpdater(private val list: List<*>?,
                 // still set with no cards.
                 if (items!=null){
                     if (items.isNotEmpty()){
-                        (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.applyVisibility(View.VISIBLE)
-                    } else (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.setGone()
+                        detail.binding.videoNfoList.applyVisibility(View.VISIBLE)
+                    } else detail.binding.videoNfoList.setGone()
                     items.forEach { mediaStream->
                         val keyValueList = mutableListOf<KeyValue>()
                         // Stream types other than Video, Audio and Subtitle add no card.
@@ -167,9 +166,9 @@ class DetailUiUpdater(private val list: List<*>?,
                         }
                     }
 
-                }else (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.setGone()
-                (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.adapter = VideoNfoAdapter(nfoList)
-                (detail.binding as ActivityVideoDetailViewBinding).mediaInfo.visibility = (detail.binding as ActivityVideoDetailViewBinding).videoNfoList.visibility
+                }else detail.binding.videoNfoList.setGone()
+                detail.binding.videoNfoList.adapter = VideoNfoAdapter(nfoList)
+                detail.binding.mediaInfo.visibility = detail.binding.videoNfoList.visibility
             }
             else->{
                 @Suppress("UNCHECKED_CAST") val items = list as List<SearchDetail>?
@@ -178,16 +177,16 @@ class DetailUiUpdater(private val list: List<*>?,
                     // The GONE check works as a first-run guard. Only the first call shows the
                     // views, adds the spacing decoration and creates the adapter, so repeat calls
                     // reuse them and do not stack decorations.
-                    if ((detail.binding as ActivityVideoDetailViewBinding).multipleServerVersionText.visibility == View.GONE){
-                        (detail.binding as ActivityVideoDetailViewBinding).multipleServerVersionText.applyVisibility(View.VISIBLE)
-                        (detail.binding as ActivityVideoDetailViewBinding).multipleServerVersionList.applyVisibility(View.VISIBLE)
-                        (detail.binding as ActivityVideoDetailViewBinding).multipleServerVersionList.also {
+                    if (detail.binding.multipleServerVersionText.visibility == View.GONE){
+                        detail.binding.multipleServerVersionText.applyVisibility(View.VISIBLE)
+                        detail.binding.multipleServerVersionList.applyVisibility(View.VISIBLE)
+                        detail.binding.multipleServerVersionList.also {
                             // The decoration is added only inside this guard, because adding it on
                             // each call would stack the spacing.
                             detail.setupRecyclerDecoration(it)
                         }
                         detail.versionAdapter = MultipleServerVersionAdapter()
-                        (detail.binding as ActivityVideoDetailViewBinding).multipleServerVersionList.adapter = detail.versionAdapter
+                        detail.binding.multipleServerVersionList.adapter = detail.versionAdapter
                     }
                     // On later calls the existing adapter only receives the new list. A null
                     // versionAdapter makes these calls no-ops.
@@ -195,7 +194,7 @@ class DetailUiUpdater(private val list: List<*>?,
                     // The callback and click listener are rebuilt each time so that they hold the
                     // latest items.
                     detail.versionAdapter?.embyDealCallback = MediaActivityDetailEmbyDealCallback(items, detail)
-                    (detail.binding as ActivityVideoDetailViewBinding).multipleServerVersionText.setOnClickListener(
+                    detail.binding.multipleServerVersionText.setOnClickListener(
                         MultiActionClickListener(7,detail,items))
                 }
             }

@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
 import com.pelnolor.afusekt.tools.SystemTool
 
 class DetailViewRunnable(private val activity: MediaActivityDetail,
@@ -12,7 +11,7 @@ class DetailViewRunnable(private val activity: MediaActivityDetail,
         when (kind) {
             // 测量概述文本最后一行的省略情况
             0 -> {
-                val overview = (activity.binding as ActivityVideoDetailViewBinding).overview
+                val overview = activity.binding.overview
                 val layout = overview.layout
                 // layout stays null until the view has been laid out, so nothing is measured
                 // before then.
@@ -23,14 +22,14 @@ class DetailViewRunnable(private val activity: MediaActivityDetail,
             }
             // 剧集列表滚动到当前集
             1 -> SystemTool.scrollToPosition(
-                (activity.binding as ActivityVideoDetailViewBinding).episodeList, activity.episodePosition
+                activity.binding.episodeList, activity.episodePosition
             )
             // Kind 2 does the same scroll as kind 1.
             2 -> SystemTool.scrollToPosition(
-                (activity.binding as ActivityVideoDetailViewBinding).episodeList, activity.episodePosition
+                activity.binding.episodeList, activity.episodePosition
             )
             // 多版本列表滚回顶部
-            else -> (activity.binding as ActivityVideoDetailViewBinding).multipleServerVersionList.smoothScrollToPosition(0)
+            else -> activity.binding.multipleServerVersionList.smoothScrollToPosition(0)
         }
     }
 }

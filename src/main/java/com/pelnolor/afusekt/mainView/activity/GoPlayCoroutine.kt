@@ -4,7 +4,6 @@ import android.view.Gravity
 import android.widget.PopupMenu
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusekt.tools.SpUtil
@@ -82,7 +81,7 @@ class GoPlayCoroutine(
             if (playMode == "LONG") {
                 // 用 PopupMenu 选择播放器
                 val playChoicePopMenu =
-                    PopupMenu(activity, (activity.binding as ActivityVideoDetailViewBinding).playBtn)
+                    PopupMenu(activity, activity.binding.playBtn)
                 // Only the list UI is built here. What each entry launches is decided by
                 // MediaMenuItemClickListener.
                 playChoicePopMenu.gravity = Gravity.BOTTOM
@@ -123,7 +122,7 @@ class GoPlayCoroutine(
                     setPosition,
                     activity.videoDetail?.providerIds?.imdb ?: "",
                     activity.videoDetail?.providerIds?.tmdb ?: "",
-                    (activity.binding as ActivityVideoDetailViewBinding).videoYear.text.toString(),
+                    activity.binding.videoYear.text.toString(),
                     playChoice, playbackInfo?.mediaSources?.getOrNull(activity.selectedVersionIndex)
                 )
                 // These index extras are always sent. mediaSourceId below is added only when the

@@ -8,7 +8,6 @@ import com.pelnolor.afusekt.bean.AliYunDriveListItem
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyVideoDetail
 import com.pelnolor.afusekt.bean.TraktHistoryItem
-import com.pelnolor.afusekt.databinding.ActivityFileBrowserBinding
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusektv.R
 import com.google.android.material.snackbar.Snackbar
@@ -81,13 +80,13 @@ class ItemClickListener: View.OnClickListener {
                     if (source == null) {
                         vs.add(VideoSource(item.file_id, nameView.text.toString(), "", "", "AliYun", label, item.drive_id, "", false))
                         typeIcon.setImageResource(R.drawable.folder_fill)
-                        (fileBrowser.binding as ActivityFileBrowserBinding).topAppBar.title = "已选择${vs.size}项"
+                        fileBrowser.binding.topAppBar.title = "已选择${vs.size}项"
                     } else {
                         typeIcon.setImageResource(R.drawable.folder)
                         // On deselect the icon reverts and the entry is removed; in both branches
                         // the title shows the new count.
                         vs.removeAt(vs.indexOf(source))
-                        (fileBrowser.binding as ActivityFileBrowserBinding).topAppBar.title = "已选择${vs.size}项"
+                        fileBrowser.binding.topAppBar.title = "已选择${vs.size}项"
                     }
                     // All rows are redrawn after the selection changes.
                     msAdapter.notifyDataSetChanged()

@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.EmbyMovieBannerData
 import com.pelnolor.afusekt.bean.EmbyMovieItem
-import com.pelnolor.afusekt.databinding.ActivityMediaMainBinding
 import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEj
 import com.pelnolor.afusekt.tools.Event
@@ -65,7 +64,7 @@ class ListActionFunction : () -> Unit {
             else -> {
                 val mainActivity = baseActivity as MediaMainActivity
                 val list = carouselItems as List<EmbyMovieItem>
-                val banner = (mainActivity.binding as ActivityMediaMainBinding).banner
+                val banner = mainActivity.binding.banner
                 val position = MediaMainActivity.findCenteredPosition(banner, list.size)
                 // A negative position, or one past the end of the list, sends no event.
                 if (position >= 0 && position < list.size) {
