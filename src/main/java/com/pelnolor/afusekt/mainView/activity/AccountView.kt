@@ -47,7 +47,6 @@ class AccountView :
      * Init data
      */
     override fun onInitData() {
-        val applicationContext = applicationContext
         // This is an empty string when no account is stored.
         account = SpUtil.getInstance().getStringOrDefault(applicationContext, "account", "")
         // History sync counts as on when the preference was never written.

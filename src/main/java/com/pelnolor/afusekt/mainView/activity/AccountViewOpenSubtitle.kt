@@ -10,7 +10,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * Function to display open subtitle login dialog.
  */
 fun AccountView.`showOpenSubtitleLogin`() {
-    val loadingDialog = loadingDialog
     // A theme overlay of 0 leaves the builder on the context's default dialog theme.
     val builder = MaterialAlertDialogBuilder(this, 0)
     val inflate = DialogOpensubLoginBinding.inflate(LayoutInflater.from(this))

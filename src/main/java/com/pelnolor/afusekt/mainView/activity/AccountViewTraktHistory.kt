@@ -7,6 +7,5 @@ import com.pelnolor.afusekt.tools.TraktTools
  */
 suspend fun AccountView.`loadTraktHistory`() {
     // The history fetch gets the application context, not the activity.
-    val ctx = applicationContext
-    TraktTools.getTraktHistoryAll(ctx)
+    TraktTools.getTraktHistoryAll(applicationContext)
 }

@@ -14,13 +14,10 @@ import com.pelnolor.afusektv.R
  * polled.
  */
 suspend fun AccountView.`showTraktLoginQr`() {
-    val dialog = loadingDialog
-    dialog?.show()
+    loadingDialog?.show()
     val body: TraktOauthBean? = TraktTools.getOauthUrl()
-    // The loading dialog is read again after the suspension and dismissed even when no body came
-    // back.
-    val dialog2 = loadingDialog
-    dialog2?.dismiss()
+    // The loading dialog is dismissed even when no body came back.
+    loadingDialog?.dismiss()
     if (body != null) {
         // For example, verification_url "u" and user_code "C1" give "u/C1".
         val qrUrl = "${body.verification_url}/${body.user_code}"
@@ -31,23 +28,23 @@ suspend fun AccountView.`showTraktLoginQr`() {
         TraktTools.generateQrCode(qrUrl)?.let {
             qrImg.setImageBitmap(it)
         }
-        val dialog3 = AlertDialog.Builder(this, R.style.Material3DialogBackgroundNull)
+        val qrDialog = AlertDialog.Builder(this, R.style.Material3DialogBackgroundNull)
             .setCancelable(true)
             .setView(inflate)
             .create()
-        close.setOnClickListener(DismissDialogClickListener(dialog3))
-        dialog3.setOnDismissListener(EmptyDismissListener())
-        dialog3.show()
+        close.setOnClickListener(DismissDialogClickListener(qrDialog))
+        qrDialog.setOnDismissListener(EmptyDismissListener())
+        qrDialog.show()
         val deviceCode = body.device_code
         val interval = body.interval
         val expiresIn = body.expires_in
-        val key = Api.traktClientId
-        val key1 = Api.traktClientSecret
+        val clientId = Api.traktClientId
+        val clientSecret = Api.traktClientSecret
         // Polling starts only after the dialog is shown. It receives the dialog along with the
         // interval and expiry from the same response.
         TraktTools.pollForAuthorization(
-            deviceCode, interval, expiresIn, key, key1,
-            dialog3, applicationContext
+            deviceCode, interval, expiresIn, clientId, clientSecret,
+            qrDialog, applicationContext
         )
     }
 }

@@ -328,8 +328,7 @@ class ActorQueryView : BaseActivity<ActivityActorQueryViewBinding>(ActivityActor
                 // getPersonJson makes a blocking network call, so it must stay off the main
                 // thread. A null body throws at the !! and is caught below.
                 val jsonStr = withContext(Dispatchers.IO) {
-                    val favoritesBean: String = getPersonJson()
-                    favoritesBean
+                    getPersonJson()
                 }
                 val embyActorInfoBean = GsonBuilder().create().fromJson(jsonStr, TmdbPersonBean::class.java)
                 binding.overview.text = embyActorInfoBean.biography

@@ -7,8 +7,5 @@ import com.pelnolor.afusekt.liveData.VideoSource
  * Looks up the video source row for this activity's sourceId.
  */
 fun MediaActivityDetail.loadVideoSource(): VideoSource? {
-
-    val context = applicationContext
-
-    return AppDatabase.getDatabase(context).getVideoSourceDao().findById(sourceId)
+    return AppDatabase.getDatabase(applicationContext).getVideoSourceDao().findById(sourceId)
 }
