@@ -14,10 +14,10 @@ suspend fun VideoBrowser.aListPlayUrlLoad(
     token: String
 ) {
     loadingDialog?.show()
-    val s = GetAListFileBean(path = path, refresh = false).toJson()
+    val requestBody = GetAListFileBean(path = path, refresh = false).toJson()
     // If the fetch fails, the dialog closes, a toast is shown and the function stops.
     val response: String = try {
-        fetchAListRawUrl(host, s, token)
+        fetchAListRawUrl(host, requestBody, token)
     } catch (error: Exception) {
         error.printStackTrace()
         loadingDialog?.dismiss()

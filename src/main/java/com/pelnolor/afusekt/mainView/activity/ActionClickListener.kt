@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * branch.
  */
 class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mode:Int):View.OnClickListener{
-    override fun onClick(params:View?){
+    override fun onClick(view:View?){
         when(mode){
             0->{
                 val viewBinding = param1 as DialogOpensubLoginBinding
@@ -86,8 +86,8 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val context = param1 as EditMediaServerSortView
                 val itemList = param2 as Array<String>
                 val defaultTable = param3 as String
-                // Anchored to the clicked view, so params must be the view that was tapped.
-                val popupMenu = PopupMenu(context, params, Gravity.NO_GRAVITY)
+                // Anchored to the clicked view, so `view` must be the view that was tapped.
+                val popupMenu = PopupMenu(context, view, Gravity.NO_GRAVITY)
                 for (item in itemList) {
                     popupMenu.menu.add(item)
                 }
@@ -104,24 +104,24 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 val mThis = param1 as MediaActivityDetail
                 val popupMenuItemList = param2 as ArrayList<String>
                 val episodeData = param3 as EmbyTvEpBeanItem
-                // params must be non-null here; a programmatic onClick(null) throws.
-                mThis.showPopupMenu(params!!,popupMenuItemList,ItemActionLambda(mThis,episodeData,0))
+                // `view` must be non-null here; a programmatic onClick(null) throws.
+                mThis.showPopupMenu(view!!,popupMenuItemList,ItemActionLambda(mThis,episodeData,0))
             }
             5->{
                 val mThis = param1 as MediaActivityDetail
-                val media2 = param2 as Chip
+                val subtitleIconButton = param2 as Chip
                 val bottomSheetDialogFragment = param3 as CustomBottomSheetDialogFragment
                 // -1 means no subtitle is selected; the label is set to match.
                 mThis.subtitleIndex = -1
                 mThis.binding.selectSubtitle.text = "禁用"
-                media2.updateVisibility(0)
+                subtitleIconButton.updateVisibility(0)
                 bottomSheetDialogFragment.dismiss()
             }
             6->{
                 val mThis = param1 as MediaActivityDetail
                 val seasonData = param2 as ArrayList<String>
                 val videoData = param3 as EmbyVideoDetail
-                mThis.showPopupMenu(params!!,seasonData,MovieMenuCallback(mThis,videoData))
+                mThis.showPopupMenu(view!!,seasonData,MovieMenuCallback(mThis,videoData))
             }
             7->{
                 val mThis = param1 as MediaActivityDetail
@@ -203,7 +203,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 // A picker is shown only for two or more sources. An empty list also takes the
                 // direct-play path, using movie.sourceFiles.
                 if (mediaList.size > 1) {
-                    mThis.showMoviePopup(params!!,mediaList,VideoDetailStringAction(mThis,playMode,0))
+                    mThis.showMoviePopup(view!!,mediaList,VideoDetailStringAction(mThis,playMode,0))
                 } else {
                     // 如果只有一个源 直接播放
                     mThis.playMovieFromDatabase(movie.sourceFiles, playMode)

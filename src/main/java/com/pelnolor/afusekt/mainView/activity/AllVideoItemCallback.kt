@@ -14,25 +14,25 @@ class AllVideoItemCallback(private val view: AllVideoView, private val kind: Int
         when (kind) {
             0 -> {
                 val item = o as Item
-                // str stays empty when collectionType matches none of the four checks.
-                var str = ""
+                // itemTypes stays empty when collectionType matches none of the four checks.
+                var itemTypes = ""
                 // This reopens AllVideoView, scoped to the chosen item as parent.
                 Intent(view.applicationContext, AllVideoView::class.java).apply {
                     putExtra("parentId", item.id)
                     putExtra("videoSourceId", item.sourceId)
                     if (item.collectionType == "tvshows") {
-                        str = "Series"
+                        itemTypes = "Series"
                     }
                     if (item.collectionType == "boxsets") {
-                        str = "BoxSet"
+                        itemTypes = "BoxSet"
                     }
                     if (item.collectionType == "movies") {
-                        str = "Movie"
+                        itemTypes = "Movie"
                     }
                     if (item.collectionType == "livetv") {
-                        str = "TvChannel"
+                        itemTypes = "TvChannel"
                     }
-                    putExtra("includeItemTypes", str)
+                    putExtra("includeItemTypes", itemTypes)
                     putExtra("msg2", item.sourceType)
                     putExtra("msg", item.name)
                     putExtra("showTab", true)
@@ -47,20 +47,20 @@ class AllVideoItemCallback(private val view: AllVideoView, private val kind: Int
                 val append = states.append
                 // This is 1 while refresh, append or prepend is loading. The dialog closes only
                 // once none of them is loading.
-                val i =
+                val loading =
                     if (refresh is LoadState.Loading ||
                         append is LoadState.Loading ||
                         prepend is LoadState.Loading
                     ) 1 else 0
-                val e =
+                val refreshError =
                     if (refresh is LoadState.Error) refresh else null
                 // A refresh error wins over append, and append wins over prepend, so at most one
                 // toast is shown.
-                val errorCase = e ?: if (append is LoadState.Error) append else {
+                val errorCase = refreshError ?: if (append is LoadState.Error) append else {
                     if (prepend is LoadState.Error) prepend else null
                 }
                 run {
-                    if (i == 0) {
+                    if (loading == 0) {
                         view.loadingDialog?.dismiss()
                     }
                     errorCase?.let {

@@ -249,10 +249,10 @@ class DeviceFindView :
     }
 
     private suspend fun prepareSyncData(): VideoDataSyncBean {
-        val history = AppDatabase.getDatabase(applicationContext)
-        val movies = history.getMovieDataDao().getSyncMovies()
-        val shows = history.getTvDataDao().getSyncShows()
-        val all = history.getPlayHistoryDao().getAll()
+        val db = AppDatabase.getDatabase(applicationContext)
+        val movies = db.getMovieDataDao().getSyncMovies()
+        val shows = db.getTvDataDao().getSyncShows()
+        val all = db.getPlayHistoryDao().getAll()
         val historyMini = all.map { mini ->
             PlayHistoryMini(
                 id = mini.id,
@@ -276,7 +276,7 @@ class DeviceFindView :
         }
         return VideoDataSyncBean(
             shows = shows.toMutableList(), movies = movies.toMutableList(), history = ArrayList(historyMini),
-            videoSources = history.getVideoSourceDao().getAllSources().toMutableList()
+            videoSources = db.getVideoSourceDao().getAllSources().toMutableList()
         )
     }
 

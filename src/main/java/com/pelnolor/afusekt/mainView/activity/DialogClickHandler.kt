@@ -160,12 +160,12 @@ class DialogClickHandler(
             }
 
             3 -> {
-                val settingView1 = target as VideoDetailView
-                val source1 = payload as TvData
+                val detailView = target as VideoDetailView
+                val tvData = payload as TvData
                 // Unlike mode 4, this delete runs in a scope not tied to the detail screen, so it
                 // keeps running after that screen closes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    settingView1.deleteTvData(source1)
+                    detailView.deleteTvData(tvData)
                 }
             }
 

@@ -20,7 +20,7 @@ class FavoriteToggleTask(private val videoSource: VideoSource, private val emby:
 
     suspend fun run() {
         val okHttpUtilForVideoDetail = OkHttpUtilForVideoDetail.getInstance()
-        val response1 = okHttpUtilForVideoDetail.postJsonWithMediaToken(
+        val response = okHttpUtilForVideoDetail.postJsonWithMediaToken(
             Api.getRemoveItemUrl(videoSource.path, listOf<String>(emby.id), videoSource.token, videoSource.sourceType),
             "",
             videoSource.token,
@@ -28,7 +28,7 @@ class FavoriteToggleTask(private val videoSource: VideoSource, private val emby:
         )
         // The handler may show a Toast, so it runs on Main.
         withContext(Dispatchers.Main) {
-            val task = FavoriteResultHandler(response1, activity, emby)
+            val task = FavoriteResultHandler(response, activity, emby)
             task.run()
         }
     }

@@ -497,8 +497,8 @@ class FileBrowser: BaseActivity<ActivityFileBrowserBinding>(ActivityFileBrowserB
                     val smbFile =
                             SmbConnection.getInstance().createSmbFile(nowPath, address, account, password)
                     // Names are appended to smbItems without clearing it first.
-                    val filStr = smbFile.list()
-                    for (name in filStr) {
+                    val fileNames = smbFile.list()
+                    for (name in fileNames) {
                         smbItems.add(name)
                     }
                     withContext(Dispatchers.Main) {

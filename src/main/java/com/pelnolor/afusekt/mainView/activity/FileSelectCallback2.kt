@@ -58,16 +58,16 @@ class FileSelectCallback2 private constructor(
     ) : this(0, browser, account, password, address, token, otpCode, nowPath, sourceId)
 
     /**
-     * p1 is the tapped entry and p2 the action name. An action matching none of the branches does
-     * nothing.
+     * `entry` is the tapped entry and `actionName` the action name. An action matching none of the
+     * branches does nothing.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+    override fun invoke(entry: Any?, actionName: Any?, p3: Any?, p4: Any?) {
         when (kind) {
             0 -> {
                 val nowPath = primary as String
                 val sourceId = secondary as String
-                val action = p2 as String
-                val item = p1 as Content
+                val action = actionName as String
+                val item = entry as Content
                 if (action == "NEXT") {
                     val intent = Intent(browser, VideoBrowser::class.java)
                     intent.putExtra("type", "alist")
@@ -118,8 +118,8 @@ class FileSelectCallback2 private constructor(
             else -> {
                 val nowPath = primary as VideoSource
                 val clientRef = secondary as Drive189Client
-                val action = p2 as String
-                val item = p1 as FileListAOFile
+                val action = actionName as String
+                val item = entry as FileListAOFile
                 
                 // A non-null fileCount marks a folder. Only folders open a child browser, and only
                 // entries with a null fileCount can be played.

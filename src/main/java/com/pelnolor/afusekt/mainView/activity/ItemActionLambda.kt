@@ -133,14 +133,14 @@ class ItemActionLambda(val owner: KeyEvent.Callback, val value: Any?, val caseIn
             }
 
             else -> {
-                val rv = owner as VideoDetailView
-                val state = value as RecyclerView
+                val detailView = owner as VideoDetailView
+                val recyclerView = value as RecyclerView
                 val loadState = input as CombinedLoadStates
                 // This is the same one-shot pattern as case 3: only the first change after
                 // isInitialized is set posts task 22.
-                if (rv.isInitialized) {
-                    rv.isInitialized = false
-                    state.post(UiTaskRunnable(22,  state, rv))
+                if (detailView.isInitialized) {
+                    detailView.isInitialized = false
+                    recyclerView.post(UiTaskRunnable(22,  recyclerView, detailView))
                 }
             }
         }

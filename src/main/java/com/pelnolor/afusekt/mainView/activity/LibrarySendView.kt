@@ -71,7 +71,7 @@ class LibrarySendView : BaseActivity<ActivityLibrarySendViewBinding>(ActivityLib
                 }
             }
 
-            override fun onServiceUnregistered(arg0: NsdServiceInfo) {
+            override fun onServiceUnregistered(serviceInfo: NsdServiceInfo) {
 
             }
 

@@ -604,7 +604,7 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
     class DeleteSourceWork(
         private val database: AppDatabase,
         private val source: VideoSource,
-        private val view: Context,
+        private val context: Context,
     ) {
         /**
          * Deletes the source row first, then looks up dependent rows by source.id. This still
@@ -618,9 +618,8 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
                 database.getMovieDataDao().findListBySourceId(source.id),
             )
             database.getTvDataDao().deleteAll(database.getTvDataDao().findListBySourceId(source.id))
-            val pa = view.applicationContext
             PlayHistoryTools.deleteHistory(
-                pa,
+                context.applicationContext,
                 database.getPlayHistoryDao().findListBySourceId(source.id),
                 false,
             )
@@ -629,15 +628,15 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
     }
 
     class DeleteSourceJob(
-        private val view: Context,
+        private val context: Context,
         private val source: VideoSource,
     ) {
         suspend fun run() {
-            val database = AppDatabase.getDatabase(view)
+            val database = AppDatabase.getDatabase(context)
             // All database work runs on the IO dispatcher. The refresh event is posted only after
             // it completes, so subscribers reload data with the source already removed.
             withContext(Dispatchers.IO) {
-                DeleteSourceWork(database, source, view).run()
+                DeleteSourceWork(database, source, context).run()
             }
             // Posted from the caller's dispatcher, not from IO, once the deletion work has
             // returned.
@@ -664,14 +663,14 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
 
     class Drive123SourcesLoader(
         private val source: VideoSource,
-        private val view: Context,
+        private val context: Context,
     ) {
         /**
          * Matches on account alone, so any other sources sharing this account are returned along
          * with this one.
          */
         suspend fun run() =
-            AppDatabase.getDatabase(view).getVideoSourceDao().findByAccountKey(
+            AppDatabase.getDatabase(context).getVideoSourceDao().findByAccountKey(
                 account = source.account,
             )
     }
@@ -734,11 +733,11 @@ class LibraryView : BaseActivity<ActivityLibraryViewBinding>(ActivityLibraryView
     }
 
     class Drive115TokenCall(
-        private val view: Context,
+        private val context: Context,
         private val source: VideoSource,
     ) {
         suspend fun run() = Drive115Tools.getInstance().getNewAccessToken(
-            view,
+            context,
             source.account,
             source.token,
             false,

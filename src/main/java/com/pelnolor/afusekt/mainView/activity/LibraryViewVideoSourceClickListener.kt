@@ -47,9 +47,9 @@ class LibraryViewVideoSourceClickListener(private val libraryView: LibraryView) 
                 }
             }
             type == "Plex" -> {
-                val intent1 = Intent(libraryView, PlexActivity::class.java)
-                intent1.putExtra("videoSourceId", id)
-                libraryView.startActivity(intent1)
+                val intent = Intent(libraryView, PlexActivity::class.java)
+                intent.putExtra("videoSourceId", id)
+                libraryView.startActivity(intent)
             }
             type == "fnOs" -> {
                 val intent = Intent(libraryView, MediaMainActivity::class.java)

@@ -11,21 +11,21 @@ class LineSelectionHandler(private val manager: MediaServerMultipleLineManager, 
     override fun invoke(
         mediaServerLineTable: MediaServerLineTable,
         mediaServerLineAdapter: MediaServerLineAdapter,
-        p3: Int,
-        p4: Boolean
+        position: Int,
+        isNow: Boolean
     ) {
         // The list is new, but its items are the same objects the adapter holds. Clearing `isNow`
         // therefore changes the adapter's items too.
         val tempList = mediaServerLineAdapter.currentList.toMutableList()
-        for (i in tempList) {
-            i.isNow = false
+        for (line in tempList) {
+            line.isNow = false
         }
-        // `p3` must be a valid index. When `p4` is false no line is current, and the label falls
-        // back to the main server line.
-        tempList[p3].isNow = p4
-        val temp = tempList.firstOrNull { it.isNow }
-        if (temp != null) {
-            manager.binding.nowServerLine.text = temp.serverLine
+        // `position` must be a valid index. When `isNow` is false no line is current, and the
+        // label falls back to the main server line.
+        tempList[position].isNow = isNow
+        val currentLine = tempList.firstOrNull { it.isNow }
+        if (currentLine != null) {
+            manager.binding.nowServerLine.text = currentLine.serverLine
         } else {
             manager.binding.nowServerLine.text = manager.binding.mainServerLine.text
         }

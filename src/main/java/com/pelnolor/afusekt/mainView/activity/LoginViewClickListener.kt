@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * value opens the privacy policy.
  */
 class LoginViewClickListener(private val loginView: LoginView, private val action: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when(action){
             0 ->{
                 //登录哦

@@ -11,7 +11,7 @@ import com.pelnolor.afusekt.tools.SpUtil
  */
 class EmbyManagerDialogListener(val activity: BaseActivity<*>, val action: Int) : DialogInterface.OnClickListener{
 
-    override fun onClick(di: DialogInterface?, which: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         when (action) {
         0 -> {
             val activity = activity as MediaLibraryManager
@@ -24,7 +24,7 @@ class EmbyManagerDialogListener(val activity: BaseActivity<*>, val action: Int) 
             // Any action other than 0 or 1 logs out: the stored credentials are cleared and the
             // login screen is opened.
             clearAndNavigate(activity)
-            di?.dismiss()
+            dialog?.dismiss()
         }
         }
     }

@@ -112,17 +112,17 @@ class MediaLibraryManager : BaseActivity<ActivityMediaLibraryManagerBinding>(Act
                     val body = response.body?.string()
                     runOnUiThread {
                     loadingDialog?.dismiss()
-                    val obj = body?.let {
+                    val folders = body?.let {
                         Gson().fromJson<List<Item>>(it, object : TypeToken<List<Item>>() {}.type)
                     }
                     // An empty or missing body submits nothing and leaves originalOrder unchanged.
-                    if (obj?.isNotEmpty() == true) {
+                    if (folders?.isNotEmpty() == true) {
                         // This is set before the list is submitted, so the first comparison sees
                         // an identical order.
-                        originalOrder = obj.map { it.guid }
-                        obj.forEach { it.domain = domain; it.userId = userId; it.token = token; it.sourceId = videoSourceId; it.sourceType = sourceType }
+                        originalOrder = folders.map { it.guid }
+                        folders.forEach { it.domain = domain; it.userId = userId; it.token = token; it.sourceId = videoSourceId; it.sourceType = sourceType }
                         mediaServiceLibraryAdapter.apply {
-                            submitList(obj)
+                            submitList(folders)
                         }
                     }
                     }

@@ -9,20 +9,20 @@ import com.pelnolor.afusektv.R
  * other action refocuses a moved item.
  */
 class PositionCallback(val manager: MediaLibraryManager, val action: Int) : kotlin.Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
+    override fun invoke(position: Int) {
         when (action) {
             0 -> {
                 if (manager.mediaServiceLibraryAdapter.itemCount > 1) {
                     manager.sortMode = true
                     SystemTool.showToast(manager, manager.getString(R.string.sort_mode_tip))
-                    manager.requestFocusOnPosition(p1)
+                    manager.requestFocusOnPosition(position)
                 }
             }
 
 
             else -> {
-                manager.binding.library.scrollToPosition(p1)
-                manager.requestFocusOnPosition(p1)
+                manager.binding.library.scrollToPosition(position)
+                manager.requestFocusOnPosition(position)
 
                 // The first decoration is swapped only if one exists. It is rebuilt with the
                 // current column count.
