@@ -114,7 +114,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 // -1 means no subtitle is selected; the label is set to match.
                 mThis.subtitleIndex = -1
                 mThis.binding.selectSubtitle.text = "禁用"
-                subtitleIconButton.updateVisibility(0)
+                subtitleIconButton.updateVisibility(View.VISIBLE)
                 bottomSheetDialogFragment.dismiss()
             }
             6->{
@@ -165,7 +165,7 @@ class ActionClickListener(val param1:Any?,val param2:Any?,val param3:Any?,val mo
                 SpUtil.getInstance().putInt2(-1, "${mThis.videoSourceId}-${mThis.detailMetadata?.ratingKey}-subtitle", mThis.applicationContext)
                 mThis.binding.selectSubtitle.text = mThis.getString(R.string.none)
 
-                subtitleIconButton.updateVisibility(0)
+                subtitleIconButton.updateVisibility(View.VISIBLE)
 
                 // 关闭底部弹窗
                 bottomSheetDialogFragment.dismiss()

@@ -135,7 +135,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
         binding.danmuLimitSwitch.isChecked = SpUtil.getInstance().getBoolean2(applicationContext,"danmuLimitSwitch",false)
         // Sets the count-limit box's visibility from the stored switch state on open. The click
         // handler below applies the same rule after each toggle.
-        if(binding.danmuLimitSwitch.isChecked) binding.danmuCountLimitBox.visible(0) else binding.danmuCountLimitBox.gone()
+        if(binding.danmuLimitSwitch.isChecked) binding.danmuCountLimitBox.visible(View.VISIBLE) else binding.danmuCountLimitBox.gone()
         binding.danmuLimitSwitchBox.setOnClickListener{
             binding.danmuLimitSwitch.isChecked = !binding.danmuLimitSwitch.isChecked
 
@@ -143,7 +143,7 @@ class DanmakuSettingView : BaseActivity<ActivityDanmakuSettingViewBinding>(Activ
                 applicationContext,
                 "danmuLimitSwitch", binding.danmuLimitSwitch.isChecked
             )
-            if(binding.danmuLimitSwitch.isChecked) binding.danmuCountLimitBox.visible(0) else binding.danmuCountLimitBox.gone()
+            if(binding.danmuLimitSwitch.isChecked) binding.danmuCountLimitBox.visible(View.VISIBLE) else binding.danmuCountLimitBox.gone()
         }
         // Falls back to 1000 when no limit has been stored yet.
         binding.danmuCountLimit.value = SpUtil.getInstance().getInt2(1000,"danmuCountLimit",applicationContext).toFloat()

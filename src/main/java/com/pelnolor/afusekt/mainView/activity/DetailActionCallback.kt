@@ -46,9 +46,9 @@ class DetailActionCallback(
                 // Only the subtitle sheet shows a "none" row. Its check chip is visible when
                 // subtitleIndex is -1, the same value that skips focusing a stream below.
                 if (sourceFolderId == "subtitle") {
-                    subtitleNone.setVisible(0)
+                    subtitleNone.setVisible(View.VISIBLE)
                     if (detail.subtitleIndex == -1) {
-                        checkStatusSubtitle.setVisible(0)
+                        checkStatusSubtitle.setVisible(View.VISIBLE)
                     } else {
                         checkStatusSubtitle.setGone()
                     }

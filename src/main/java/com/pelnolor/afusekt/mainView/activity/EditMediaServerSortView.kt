@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.view.View
 import unnamed.CommonValueUtils
 import com.pelnolor.afusekt.AppDatabase
 import com.pelnolor.afusekt.base.BaseActivity
@@ -31,7 +32,7 @@ class EditMediaServerSortView : BaseActivity<ActivityEditMediaServerSortViewBind
         // The library manager entry exists only for emby and jellyfin sources. Any other type, or
         // an unknown source, hides it.
         if(videoSource?.sourceType == "emby" || videoSource?.sourceType == "jellyfin"){
-            binding.libraryManager.visible(0)
+            binding.libraryManager.visible(View.VISIBLE)
             binding.libraryManager.setOnClickListener(ActionClickListener(videoSource, this, msg, 1))
         }else{
             binding.libraryManager.gone()
