@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import com.pelnolor.afusekt.base.BaseActivity
@@ -20,8 +21,7 @@ class DetailFocusListener(private val type: Int, private val view: View, private
 
     /**
      * Acts on the view given to the constructor and ignores v, so each instance must be set as the
-     * listener of that same view. Focused items turn opaque black (-0x1000000, which is
-     * 0xFF000000) and unfocused ones opaque white (-0x1, which is 0xFFFFFFFF).
+     * listener of that same view. Focused items turn black and unfocused ones white.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when(type) {
@@ -32,76 +32,76 @@ class DetailFocusListener(private val type: Int, private val view: View, private
                         binding.scrollView.smoothScrollTo(0, 0)
                         // Any ImageView is tinted here, even when it matches none of the bindings
                         // checked below.
-                        if (view is ImageView) view.setColorFilter(-0x1000000)
+                        if (view is ImageView) view.setColorFilter(Color.BLACK)
                         if (view == binding.playBtn) {
-                            binding.playBtnText.setTextColor(-0x1000000)
-                            binding.playBtnIcon.setColorFilter(-0x1000000)
+                            binding.playBtnText.setTextColor(Color.BLACK)
+                            binding.playBtnIcon.setColorFilter(Color.BLACK)
                             // Scrolls the button row back to its start whenever the play button
                             // takes focus.
                             binding.btnScrollview.smoothScrollTo(0, 0)
                         }
                         if (view == binding.videoVersionBox) {
-                            binding.selectVersion.setTextColor(-0x1000000)
-                            binding.videoSelectIcon.setColorFilter(-0x1000000)
+                            binding.selectVersion.setTextColor(Color.BLACK)
+                            binding.videoSelectIcon.setColorFilter(Color.BLACK)
                             // Paired with the setGone of the same label in the focus-loss branch
                             // below, so change the two together.
                             AnimationTools.getInstance().scaleIn(binding.selectVersion, 300)
                         }
                         if (view == binding.subtitleVersionBox) {
-                            binding.selectSubtitle.setTextColor(-0x1000000)
-                            binding.subtitleSelectIcon.setColorFilter(-0x1000000)
+                            binding.selectSubtitle.setTextColor(Color.BLACK)
+                            binding.subtitleSelectIcon.setColorFilter(Color.BLACK)
                             AnimationTools.getInstance().scaleIn(binding.selectSubtitle, 300)
                         }
                         if (view == binding.audioVersionBox) {
-                            binding.selectAudio.setTextColor(-0x1000000)
-                            binding.audioSelectIcon.setColorFilter(-0x1000000)
+                            binding.selectAudio.setTextColor(Color.BLACK)
+                            binding.audioSelectIcon.setColorFilter(Color.BLACK)
                             AnimationTools.getInstance().scaleIn(binding.selectAudio, 300)
                         }
                         if (view == binding.multipleLine) {
-                            binding.multipleLineSelect.setTextColor(-0x1000000)
-                            binding.multipleLineIcon.setColorFilter(-0x1000000)
+                            binding.multipleLineSelect.setTextColor(Color.BLACK)
+                            binding.multipleLineIcon.setColorFilter(Color.BLACK)
                             AnimationTools.getInstance().scaleIn(binding.multipleLineSelect, 300)
                         }
                         // The season box has no label to animate or hide, so only its colors
                         // change.
                         if (view == binding.seasonBox) {
-                            binding.seasonText.setTextColor(-0x1000000)
-                            binding.seasonIcon.setColorFilter(-0x1000000)
+                            binding.seasonText.setTextColor(Color.BLACK)
+                            binding.seasonIcon.setColorFilter(Color.BLACK)
                         }
                     } else {
                         // Undoes the black tint set on focus gain.
-                        if (view is ImageView) view.setColorFilter(-0x1)
+                        if (view is ImageView) view.setColorFilter(Color.WHITE)
                         if (view == binding.playBtn) {
-                            binding.playBtnText.setTextColor(-0x1)
-                            binding.playBtnIcon.setColorFilter(-0x1)
+                            binding.playBtnText.setTextColor(Color.WHITE)
+                            binding.playBtnIcon.setColorFilter(Color.WHITE)
                         }
                         if (view == binding.seasonBox) {
-                            binding.seasonText.setTextColor(-0x1)
-                            binding.seasonIcon.setColorFilter(-0x1)
+                            binding.seasonText.setTextColor(Color.WHITE)
+                            binding.seasonIcon.setColorFilter(Color.WHITE)
                         }
                         if (view == binding.videoVersionBox) {
-                            binding.selectVersion.setTextColor(-0x1)
-                            binding.videoSelectIcon.setColorFilter(-0x1)
+                            binding.selectVersion.setTextColor(Color.WHITE)
+                            binding.videoSelectIcon.setColorFilter(Color.WHITE)
                             // Leaving a selector box also scrolls to the top and hides its label. Leaving
                             // the play button or the season box only restores colors.
                             binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectVersion)
                         }
                         if (view == binding.subtitleVersionBox) {
-                            binding.selectSubtitle.setTextColor(-0x1)
-                            binding.subtitleSelectIcon.setColorFilter(-0x1)
+                            binding.selectSubtitle.setTextColor(Color.WHITE)
+                            binding.subtitleSelectIcon.setColorFilter(Color.WHITE)
                             binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectSubtitle)
                         }
                         if (view == binding.audioVersionBox) {
-                            binding.selectAudio.setTextColor(-0x1)
-                            binding.audioSelectIcon.setColorFilter(-0x1)
+                            binding.selectAudio.setTextColor(Color.WHITE)
+                            binding.audioSelectIcon.setColorFilter(Color.WHITE)
                             binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectAudio)
                         }
                         if (view == binding.multipleLine) {
-                            binding.multipleLineSelect.setTextColor(-0x1)
-                            binding.multipleLineIcon.setColorFilter(-0x1)
+                            binding.multipleLineSelect.setTextColor(Color.WHITE)
+                            binding.multipleLineIcon.setColorFilter(Color.WHITE)
                             binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.multipleLineSelect)
                         }
@@ -114,67 +114,67 @@ class DetailFocusListener(private val type: Int, private val view: View, private
                 (activity as PlexVideoDetail).apply {
                     if (hasFocus) {
                         binding.scrollView.smoothScrollTo(0, 0)
-                        if (view is ImageView) view.setColorFilter(-0x1000000)
+                        if (view is ImageView) view.setColorFilter(Color.BLACK)
                         if (view == binding.playBtn) {
-                            binding.playBtnText.setTextColor(-0x1000000)
-                            binding.playBtnIcon.setColorFilter(-0x1000000)
+                            binding.playBtnText.setTextColor(Color.BLACK)
+                            binding.playBtnIcon.setColorFilter(Color.BLACK)
                             binding.btnScrollview.smoothScrollTo(0, 0)
                         }
                         if (view == binding.videoVersionBox) {
-                            binding.selectVersion.setTextColor(-0x1000000)
-                            binding.videoSelectIcon.setColorFilter(-0x1000000)
+                            binding.selectVersion.setTextColor(Color.BLACK)
+                            binding.videoSelectIcon.setColorFilter(Color.BLACK)
                             AnimationTools.getInstance().scaleIn(binding.selectVersion, 300)
                         }
                         if (view == binding.subtitleVersionBox) {
-                            binding.selectSubtitle.setTextColor(-0x1000000)
-                            binding.subtitleSelectIcon.setColorFilter(-0x1000000)
+                            binding.selectSubtitle.setTextColor(Color.BLACK)
+                            binding.subtitleSelectIcon.setColorFilter(Color.BLACK)
                             AnimationTools.getInstance().scaleIn(binding.selectSubtitle, 300)
                         }
                         if (view == binding.audioVersionBox) {
-                            binding.selectAudio.setTextColor(-0x1000000)
-                            binding.audioSelectIcon.setColorFilter(-0x1000000)
+                            binding.selectAudio.setTextColor(Color.BLACK)
+                            binding.audioSelectIcon.setColorFilter(Color.BLACK)
                             AnimationTools.getInstance().scaleIn(binding.selectAudio, 300)
                         }
                         if (view == binding.multipleLine) {
-                            binding.multipleLineSelect.setTextColor(-0x1000000)
-                            binding.multipleLineIcon.setColorFilter(-0x1000000)
+                            binding.multipleLineSelect.setTextColor(Color.BLACK)
+                            binding.multipleLineIcon.setColorFilter(Color.BLACK)
                             AnimationTools.getInstance().scaleIn(binding.multipleLineSelect, 300)
                         }
                         if (view == binding.seasonBox) {
-                            binding.seasonText.setTextColor(-0x1000000)
-                            binding.seasonIcon.setColorFilter(-0x1000000)
+                            binding.seasonText.setTextColor(Color.BLACK)
+                            binding.seasonIcon.setColorFilter(Color.BLACK)
                         }
                     } else {
-                        if (view is ImageView) view.setColorFilter(-0x1)
+                        if (view is ImageView) view.setColorFilter(Color.WHITE)
                         if (view == binding.playBtn) {
-                            binding.playBtnText.setTextColor(-0x1)
-                            binding.playBtnIcon.setColorFilter(-0x1)
+                            binding.playBtnText.setTextColor(Color.WHITE)
+                            binding.playBtnIcon.setColorFilter(Color.WHITE)
                         }
                         if (view == binding.seasonBox) {
-                            binding.seasonText.setTextColor(-0x1)
-                            binding.seasonIcon.setColorFilter(-0x1)
+                            binding.seasonText.setTextColor(Color.WHITE)
+                            binding.seasonIcon.setColorFilter(Color.WHITE)
                         }
                         if (view == binding.videoVersionBox) {
-                            binding.selectVersion.setTextColor(-0x1)
-                            binding.videoSelectIcon.setColorFilter(-0x1)
+                            binding.selectVersion.setTextColor(Color.WHITE)
+                            binding.videoSelectIcon.setColorFilter(Color.WHITE)
                             binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectVersion)
                         }
                         if (view == binding.subtitleVersionBox) {
-                            binding.selectSubtitle.setTextColor(-0x1)
-                            binding.subtitleSelectIcon.setColorFilter(-0x1)
+                            binding.selectSubtitle.setTextColor(Color.WHITE)
+                            binding.subtitleSelectIcon.setColorFilter(Color.WHITE)
                             binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectSubtitle)
                         }
                         if (view == binding.audioVersionBox) {
-                            binding.selectAudio.setTextColor(-0x1)
-                            binding.audioSelectIcon.setColorFilter(-0x1)
+                            binding.selectAudio.setTextColor(Color.WHITE)
+                            binding.audioSelectIcon.setColorFilter(Color.WHITE)
                             binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.selectAudio)
                         }
                         if (view == binding.multipleLine) {
-                            binding.multipleLineSelect.setTextColor(-0x1)
-                            binding.multipleLineIcon.setColorFilter(-0x1)
+                            binding.multipleLineSelect.setTextColor(Color.WHITE)
+                            binding.multipleLineIcon.setColorFilter(Color.WHITE)
                             binding.scrollView.smoothScrollTo(0, 0)
                             setGone(binding.multipleLineSelect)
                         }
@@ -186,28 +186,26 @@ class DetailFocusListener(private val type: Int, private val view: View, private
                     // On this screen only the play button and the season box are restyled, and
                     // there are no selector labels.
                     if (hasFocus) {
-                        // 0xFF000000.toInt() is the same value as the -0x1000000 used elsewhere.
                         // The order against the scroll to the top differs from the other branches.
-                        if (view is ImageView) view.setColorFilter(0xFF000000.toInt())
+                        if (view is ImageView) view.setColorFilter(Color.BLACK)
                         binding.scrollView.smoothScrollTo(0, 0)
                         if (view == binding.playBtn) {
-                            binding.playBtnText.setTextColor(-0x1000000)
-                            binding.playBtnIcon.setColorFilter(-0x1000000)
+                            binding.playBtnText.setTextColor(Color.BLACK)
+                            binding.playBtnIcon.setColorFilter(Color.BLACK)
                         }
                         if (view == binding.seasonBox) {
-                            binding.seasonText.setTextColor(-0x1000000)
-                            binding.seasonIcon.setColorFilter(-0x1000000)
+                            binding.seasonText.setTextColor(Color.BLACK)
+                            binding.seasonIcon.setColorFilter(Color.BLACK)
                         }
                     } else {
-                        // 0xFFFFFFFF.toInt() is the same value as -0x1.
-                        if (view is ImageView) view.setColorFilter(0xFFFFFFFF.toInt())
+                        if (view is ImageView) view.setColorFilter(Color.WHITE)
                         if (view == binding.playBtn) {
-                            binding.playBtnText.setTextColor(-0x1)
-                            binding.playBtnIcon.setColorFilter(-0x1)
+                            binding.playBtnText.setTextColor(Color.WHITE)
+                            binding.playBtnIcon.setColorFilter(Color.WHITE)
                         }
                         if (view == binding.seasonBox) {
-                            binding.seasonText.setTextColor(-0x1)
-                            binding.seasonIcon.setColorFilter(-0x1)
+                            binding.seasonText.setTextColor(Color.WHITE)
+                            binding.seasonIcon.setColorFilter(Color.WHITE)
                         }
                     }
                 }
