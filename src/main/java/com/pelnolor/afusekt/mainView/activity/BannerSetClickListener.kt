@@ -25,7 +25,7 @@ class BannerSetClickListener ( val view: BannerSetView, val action:Int) :
                 for (i in popupMenuList){
                     popupMenu.menu.add(i)
                 }
-                // Mode 1 tells PopupMenuItemListener that the picked item is a page-transformer
+                // Kind 1 tells ActivityCallbackHandler that the picked item is a page-transformer
                 // name.
                 popupMenu.setOnMenuItemClickListener(ActivityCallbackHandler(view,1))
                 popupMenu.show()

@@ -522,55 +522,55 @@ class DeviceFindView :
         binding.start.setOnClickListener(DeviceFindClickListener(this@DeviceFindView, parsedData, 0))
     }
 
-    private fun readSyncData(view: JsonReader): VideoDataSyncBean {
+    private fun readSyncData(reader: JsonReader): VideoDataSyncBean {
         val data = VideoDataSyncBean()
         val shows = mutableListOf<TvTranData>()
         val movies = mutableListOf<MovieTraData>()
         val history = mutableListOf<PlayHistoryMini>()
-        view.beginObject()
-        while (view.hasNext()) {
-            when (view.nextName()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
                 "shows" -> {
-                    view.beginArray()
-                    while (view.hasNext()) {
-                        val show = Gson().fromJson(view, TypeToken.get(TvTranData::class.java))
+                    reader.beginArray()
+                    while (reader.hasNext()) {
+                        val show = Gson().fromJson(reader, TypeToken.get(TvTranData::class.java))
                         shows.add(show)
 
                     }
                     data.shows = shows
-                    view.endArray()
+                    reader.endArray()
                 }
 
                 "movies" -> {
-                    view.beginArray()
-                    while (view.hasNext()) {
-                        val movie = Gson().fromJson(view, TypeToken.get(MovieTraData::class.java))
+                    reader.beginArray()
+                    while (reader.hasNext()) {
+                        val movie = Gson().fromJson(reader, TypeToken.get(MovieTraData::class.java))
                         movies.add(movie)
                     }
                     data.movies = movies
-                    view.endArray()
+                    reader.endArray()
                 }
 
                 "history" -> {
-                    view.beginArray()
-                    while (view.hasNext()) {
-                        val item = Gson().fromJson(view, TypeToken.get(PlayHistoryMini::class.java))
+                    reader.beginArray()
+                    while (reader.hasNext()) {
+                        val item = Gson().fromJson(reader, TypeToken.get(PlayHistoryMini::class.java))
                         history.add(item)
                     }
                     data.history = history
-                    view.endArray()
+                    reader.endArray()
                 }
 
                 "videoSources" -> {
-                    view.beginArray()
-                    while (view.hasNext()) {
-                        data.videoSources.add(Gson().fromJson(view, TypeToken.get(VideoSource::class.java)))
+                    reader.beginArray()
+                    while (reader.hasNext()) {
+                        data.videoSources.add(Gson().fromJson(reader, TypeToken.get(VideoSource::class.java)))
                     }
-                    view.endArray()
+                    reader.endArray()
                 }
             }
         }
-        view.endObject()
+        reader.endObject()
         return data
     }
 
