@@ -26,14 +26,12 @@ public final class MediaDetailClickListener implements View.OnClickListener {
         MediaActivityDetail mediaActivityDetail = this.detail;
         switch (mode) {
             case 0: {
-                int defaultIndex = MediaActivityDetail.DEFAULT_INDEX;
                 // This string names the stream kind for the sheet, so its spelling must stay in
                 // step with showStreamSheet.
                 mediaActivityDetail.showStreamSheet("subtitle", arrayList);
                 return;
             }
             default: {
-                int defaultIndex = MediaActivityDetail.DEFAULT_INDEX;
                 mediaActivityDetail.showStreamSheet("audio", arrayList);
                 return;
             }

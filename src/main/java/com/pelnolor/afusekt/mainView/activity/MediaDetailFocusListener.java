@@ -2,8 +2,6 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.view.View;
 
-import com.pelnolor.afusekt.base.BaseActivity;
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding;
 import com.pelnolor.afusektv.R;
 import com.google.android.material.color.MaterialColors;
 
@@ -23,13 +21,12 @@ public final class MediaDetailFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         int mode = this.mode;
-        BaseActivity mediaActivityDetail = this.detail;
+        MediaActivityDetail mediaActivityDetail = this.detail;
         switch (mode) {
             case 0: {
-                int defaultIndex = MediaActivityDetail.DEFAULT_INDEX;
                 // Enlarges the focused view from its left edge and highlights the version text.
                 if (hasFocus) {
-                    ((ActivityVideoDetailViewBinding) mediaActivityDetail.getBinding()).multipleServerVersionText.setTextColor(MaterialColors.getColor(view, R.attr.colorPrimary));
+                    mediaActivityDetail.getBinding().multipleServerVersionText.setTextColor(MaterialColors.getColor(view, R.attr.colorPrimary));
                     // With pivot x at 0, scaling grows the view to the right from its left edge.
                     view.setPivotX(0.0f);
                     // The pivot is recomputed from the current height on each focus change. For
@@ -42,7 +39,7 @@ public final class MediaDetailFocusListener implements View.OnFocusChangeListene
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.3f}, 200L);
                     return;
                 }
-                ((ActivityVideoDetailViewBinding) mediaActivityDetail.getBinding()).multipleServerVersionText.setTextColor(-1);
+                mediaActivityDetail.getBinding().multipleServerVersionText.setTextColor(-1);
                 view.setPivotX(0.0f);
                 view.setPivotY(((float) view.getHeight()) / 2.0f);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.3f, 1.0f}, 200L);
@@ -50,15 +47,14 @@ public final class MediaDetailFocusListener implements View.OnFocusChangeListene
                 return;
             }
             default: {
-                int defaultIndex = MediaActivityDetail.DEFAULT_INDEX;
                 // Shows the full overview while it has focus, three lines otherwise.
                 if (hasFocus) {
-                    ((ActivityVideoDetailViewBinding) mediaActivityDetail.getBinding()).overview.setMaxLines(Integer.MAX_VALUE);
-                    ((ActivityVideoDetailViewBinding) mediaActivityDetail.getBinding()).overviewSpace.setVisibility(8);
+                    mediaActivityDetail.getBinding().overview.setMaxLines(Integer.MAX_VALUE);
+                    mediaActivityDetail.getBinding().overviewSpace.setVisibility(8);
                     return;
                 }
-                ((ActivityVideoDetailViewBinding) mediaActivityDetail.getBinding()).overviewSpace.setVisibility(0);
-                ((ActivityVideoDetailViewBinding) mediaActivityDetail.getBinding()).overview.setMaxLines(3);
+                mediaActivityDetail.getBinding().overviewSpace.setVisibility(0);
+                mediaActivityDetail.getBinding().overview.setMaxLines(3);
                 return;
             }
         }

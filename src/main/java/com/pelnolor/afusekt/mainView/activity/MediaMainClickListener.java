@@ -3,7 +3,6 @@ package com.pelnolor.afusekt.mainView.activity;
 import android.content.Intent;
 import android.view.View;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Mode 0 opens MediaServerFavorite, and any other value opens SearchActivity. Both receive the
@@ -27,7 +26,6 @@ public final class MediaMainClickListener implements View.OnClickListener {
         MediaMainActivity mediaMainActivity = this.activity;
         switch (mode) {
             case 0: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
                 // The intent is built from the application context but started from the activity,
                 // so it launches into the activity's task.
                 Intent intent = new Intent(mediaMainActivity.getApplicationContext(), MediaServerFavorite.class);
@@ -37,7 +35,6 @@ public final class MediaMainClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
                 mediaMainActivity.openActivityWithMessage(SearchActivity.class, str);
                 return;
             }

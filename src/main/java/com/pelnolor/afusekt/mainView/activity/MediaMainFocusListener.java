@@ -2,10 +2,7 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.view.View;
 
-import com.pelnolor.afusekt.base.BaseActivity;
-import com.pelnolor.afusekt.databinding.ActivityMediaMainBinding;
 
-import java.lang.ref.WeakReference;
 
 // Tints a navigation icon black while it has focus and white otherwise.
 public final class MediaMainFocusListener implements View.OnFocusChangeListener {
@@ -24,38 +21,33 @@ public final class MediaMainFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         int mode = this.mode;
-        BaseActivity mediaMainActivity = this.activity;
+        MediaMainActivity mediaMainActivity = this.activity;
         // Mode 0 tints homePage, 1 mainLibrary, 2 mainSettings, 3 searchIcon, and any other value
         // tints favorite.
         switch (mode) {
             case 0: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
                 if (hasFocus) {
-                    ((ActivityMediaMainBinding) mediaMainActivity.getBinding()).homePage.setColorFilter(-16777216);
+                    mediaMainActivity.getBinding().homePage.setColorFilter(-16777216);
                     return;
                 } else {
-                    ((ActivityMediaMainBinding) mediaMainActivity.getBinding()).homePage.setColorFilter(-1);
+                    mediaMainActivity.getBinding().homePage.setColorFilter(-1);
                     return;
                 }
             }
             case 1: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
-                ((ActivityMediaMainBinding) mediaMainActivity.getBinding()).mainLibrary.setColorFilter(hasFocus ? -16777216 : -1);
+                mediaMainActivity.getBinding().mainLibrary.setColorFilter(hasFocus ? -16777216 : -1);
                 return;
             }
             case 2: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
-                ((ActivityMediaMainBinding) mediaMainActivity.getBinding()).mainSettings.setColorFilter(hasFocus ? -16777216 : -1);
+                mediaMainActivity.getBinding().mainSettings.setColorFilter(hasFocus ? -16777216 : -1);
                 return;
             }
             case 3: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
-                ((ActivityMediaMainBinding) mediaMainActivity.getBinding()).searchIcon.setColorFilter(hasFocus ? -16777216 : -1);
+                mediaMainActivity.getBinding().searchIcon.setColorFilter(hasFocus ? -16777216 : -1);
                 return;
             }
             default: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
-                ((ActivityMediaMainBinding) mediaMainActivity.getBinding()).favorite.setColorFilter(hasFocus ? -16777216 : -1);
+                mediaMainActivity.getBinding().favorite.setColorFilter(hasFocus ? -16777216 : -1);
                 return;
             }
         }

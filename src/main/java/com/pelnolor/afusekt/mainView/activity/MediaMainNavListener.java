@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.pelnolor.afusekt.base.BaseActivity;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Mode 0 opens LibraryView, and any other value opens ConfigActivity. The target is fixed when the
@@ -25,12 +24,10 @@ public final class MediaMainNavListener implements View.OnClickListener {
         BaseActivity mediaMainActivity = this.activity;
         switch (mode) {
             case 0: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
                 mediaMainActivity.openActivity(LibraryView.class);
                 return;
             }
             default: {
-                WeakReference activityRef = MediaMainActivity.activityRef;
                 mediaMainActivity.openActivity(ConfigActivity.class);
                 return;
             }

@@ -23,7 +23,6 @@ public final class MovieInfoDialogRunnable implements Runnable {
     MovieInfoEditView movieInfoEditView = this.view;
     switch (i) {
       case 0:
-        int i2 = MovieInfoEditView.defaultIndex;
         Dialog dialog = movieInfoEditView.loadingDialog;
         // If loadingDialog was never created, nothing is shown and nothing fails.
         if (dialog != null) {
@@ -32,7 +31,6 @@ public final class MovieInfoDialogRunnable implements Runnable {
         }
         return;
       case 1:
-        int i3 = MovieInfoEditView.defaultIndex;
         AppCompatDialog appCompatDialog = movieInfoEditView.loadingDialog;
         if (appCompatDialog != null) {
           appCompatDialog.dismiss();
@@ -43,7 +41,6 @@ public final class MovieInfoDialogRunnable implements Runnable {
         movieInfoEditView.getMovieListByDetailAdapter().notifyDataSetChanged();
         return;
       default:
-        int i4 = MovieInfoEditView.defaultIndex;
         AppCompatDialog appCompatDialog2 = movieInfoEditView.loadingDialog;
         if (appCompatDialog2 != null) {
           appCompatDialog2.dismiss();

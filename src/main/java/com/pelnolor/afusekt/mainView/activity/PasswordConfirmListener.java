@@ -33,7 +33,6 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
         TextInputEditText textInputEditText = this.passwordInput;
         switch (i2) {
             case 0:
-                int i3 = LibraryView.DEFAULT_STATE;
                 // This is an exact, case-sensitive match against lockPassword, with no trimming.
                 // Surrounding spaces make the check fail.
                 if (String.valueOf(textInputEditText.getText()).equals(videoSource.getLockPassword())) {
@@ -50,7 +49,6 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
                 Toast.makeText(libraryView, libraryView.getString(R.string.password_error), 0).show();
                 return;
             default:
-                int i4 = LibraryView.DEFAULT_STATE;
                 if (String.valueOf(textInputEditText.getText()).equals(videoSource.getLockPassword())) {
                     Intent intent2 = new Intent(libraryView, MediaMainActivity.class);
                     intent2.putExtra("videoSourceId", videoSource.getId());

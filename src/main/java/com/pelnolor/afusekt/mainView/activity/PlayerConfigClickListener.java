@@ -21,19 +21,15 @@ public final class PlayerConfigClickListener implements View.OnClickListener {
         PlayerConfigView playerConfigView = this.playerView;
         switch (i) {
             case 0:
-                int i2 = PlayerConfigView.DEFAULT_INDEX;
                 playerConfigView.finish();
                 return;
             case 1:
-                int i3 = PlayerConfigView.DEFAULT_INDEX;
                 playerConfigView.openActivity(MpvSettingView.class);
                 return;
             case 2:
-                int i4 = PlayerConfigView.DEFAULT_INDEX;
                 playerConfigView.openActivity(ExoPlayerConfig.class);
                 return;
             default:
-                int i5 = PlayerConfigView.DEFAULT_INDEX;
                 playerConfigView.openActivity(VlcPlayerConfig.class);
                 return;
         }

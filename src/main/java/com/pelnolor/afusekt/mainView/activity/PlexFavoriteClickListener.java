@@ -31,12 +31,10 @@ public final class PlexFavoriteClickListener implements View.OnClickListener {
             // Mode 0 adds the item to the watch-list and any other value removes it, with the same
             // arguments.
             case 0: {
-                int initialIndex = PlexVideoDetail.INITIAL_INDEX;
                 plexVideoDetail.changeFavorite(this.itemId, this.source, this.serverId, true);
                 return;
             }
             default: {
-                int initialIndex = PlexVideoDetail.INITIAL_INDEX;
                 plexVideoDetail.changeFavorite(this.itemId, this.source, this.serverId, false);
                 return;
             }

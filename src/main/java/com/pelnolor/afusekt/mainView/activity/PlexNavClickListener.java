@@ -20,11 +20,9 @@ public final class PlexNavClickListener implements View.OnClickListener {
         PlexActivity plexActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = PlexActivity.ZERO;
                 plexActivity.openActivity(LibraryView.class);
                 return;
             default:
-                int i3 = PlexActivity.ZERO;
                 plexActivity.openActivity(ConfigActivity.class);
                 return;
         }

@@ -3,7 +3,6 @@ package com.pelnolor.afusekt.mainView.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.pelnolor.afusekt.databinding.ActivityPlexBinding;
 
 /**
  * Tints the Plex navigation icons by focus. Focused icons are black (-16777216, 0xFF000000) and
@@ -26,42 +25,37 @@ public final class PlexNavFocusListener implements View.OnFocusChangeListener {
         int i2 = -1;
         switch (i) {
             case 0:
-                int i3 = PlexActivity.ZERO;
                 if (hasFocus) {
-                    ((ActivityPlexBinding) plexActivity.getBinding()).homePage.setColorFilter(-16777216);
+                    plexActivity.getBinding().homePage.setColorFilter(-16777216);
                     return;
                 } else {
-                    ((ActivityPlexBinding) plexActivity.getBinding()).homePage.setColorFilter(-1);
+                    plexActivity.getBinding().homePage.setColorFilter(-1);
                     return;
                 }
             // Any id above 3 tints favorite.
             case 1:
-                int i4 = PlexActivity.ZERO;
-                ImageView imageView = ((ActivityPlexBinding) plexActivity.getBinding()).mainLibrary;
+                ImageView imageView = plexActivity.getBinding().mainLibrary;
                 if (hasFocus) {
                     i2 = -16777216;
                 }
                 imageView.setColorFilter(i2);
                 return;
             case 2:
-                int i5 = PlexActivity.ZERO;
-                ImageView imageView2 = ((ActivityPlexBinding) plexActivity.getBinding()).mainSettings;
+                ImageView imageView2 = plexActivity.getBinding().mainSettings;
                 if (hasFocus) {
                     i2 = -16777216;
                 }
                 imageView2.setColorFilter(i2);
                 return;
             case 3:
-                int i6 = PlexActivity.ZERO;
-                ImageView imageView3 = ((ActivityPlexBinding) plexActivity.getBinding()).searchIcon;
+                ImageView imageView3 = plexActivity.getBinding().searchIcon;
                 if (hasFocus) {
                     i2 = -16777216;
                 }
                 imageView3.setColorFilter(i2);
                 return;
             default:
-                int i7 = PlexActivity.ZERO;
-                ImageView imageView4 = ((ActivityPlexBinding) plexActivity.getBinding()).favorite;
+                ImageView imageView4 = plexActivity.getBinding().favorite;
                 if (hasFocus) {
                     i2 = -16777216;
                 }

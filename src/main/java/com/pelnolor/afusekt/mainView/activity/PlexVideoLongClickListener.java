@@ -25,7 +25,6 @@ public final class PlexVideoLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        int initialIndex = PlexVideoDetail.INITIAL_INDEX;
         PlexVideoDetail plexVideoDetail = this.detail;
         // 0 is Gravity.NO_GRAVITY, the default placement next to the anchor view.
         PopupMenu popupMenu = new PopupMenu(plexVideoDetail, view, 0);

@@ -34,14 +34,12 @@ public final class PlexVideoTrackClickListener implements View.OnClickListener {
         PlexVideoDetail plexVideoDetail = this.detail;
         switch (mode) {
             case 0: {
-                int initialIndex = PlexVideoDetail.INITIAL_INDEX;
                 // The source and key travel with the tracks, so the sheet can relate a chosen
                 // track to the media it came from.
                 plexVideoDetail.showStreamSheet(arrayList, "subtitle", videoSource, str);
                 return;
             }
             default: {
-                int initialIndex = PlexVideoDetail.INITIAL_INDEX;
                 plexVideoDetail.showStreamSheet(arrayList, "audio", videoSource, str);
                 return;
             }

@@ -22,20 +22,16 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
   public final boolean onMenuItemClick(MenuItem item) {
     switch (this.mode) {
       case 0:
-        int i = MediaActivityDetail.DEFAULT_INDEX;
         // String.valueOf turns a null title into "null" rather than throwing.
         this.callback.invoke(String.valueOf(item.getTitle()));
         return true;
       case 1:
-        int i2 = VideoDetailView.ZERO_VALUE;
         this.callback.invoke(String.valueOf(item.getTitle()));
         return true;
       case 2:
-        int i3 = VideoDetailView.ZERO_VALUE;
         this.callback.invoke(String.valueOf(item.getTitle()));
         return true;
       default:
-        int i4 = VideoDetailView.ZERO_VALUE;
         this.callback.invoke(String.valueOf(item.getTitle()));
         return true;
     }

@@ -3,7 +3,6 @@ package com.pelnolor.afusekt.mainView.activity;
 import android.view.View;
 
 import com.pelnolor.afusekt.tools.ActivityUtils;
-import com.pelnolor.afusekt.databinding.ActivityAboutViewBinding;
 import com.pelnolor.afusektv.R;
 import com.google.android.material.color.MaterialColors;
 
@@ -21,7 +20,6 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
   }
 
   private final void onNewVersionFocusChange(View view, boolean z) {
-    int i = AboutView.DEFAULT_INDEX;
     if (z) {
       // The scale pairs must stay mirrored: 1.0→1.2 on gain and 1.2→1.0 on loss, both over 200 ms,
       // so the view returns to its original scale.
@@ -31,7 +29,7 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
       // needs a non-null view. The colour goes to the binding's text, not to the focused view
       // itself.
       if (view != null) {
-        ((ActivityAboutViewBinding) this.aboutView.getBinding()).newVersion.setTextColor(MaterialColors.getColor(view, R.attr.colorPrimary));
+        this.aboutView.getBinding().newVersion.setTextColor(MaterialColors.getColor(view, R.attr.colorPrimary));
         return;
       }
       return;
@@ -39,7 +37,7 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
     ActivityUtils.animate(view, "scaleX", new float[]{1.2F, 1.0F}, 200L);
     ActivityUtils.animate(view, "scaleY", new float[]{1.2F, 1.0F}, 200L);
     if (view != null) {
-      ((ActivityAboutViewBinding) this.aboutView.getBinding()).newVersion.setTextColor(MaterialColors.getColor(view, R.attr.colorSecondary));
+      this.aboutView.getBinding().newVersion.setTextColor(MaterialColors.getColor(view, R.attr.colorSecondary));
     }
   }
 
@@ -49,12 +47,11 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
     // text.
     if (this.mode != 0) {
       AboutView aboutView = this.aboutView;
-      int i = AboutView.DEFAULT_INDEX;
       if (z) {
         ActivityUtils.animate(view, "scaleX", new float[]{1.0F, 1.2F}, 200L);
         ActivityUtils.animate(view, "scaleY", new float[]{1.0F, 1.2F}, 200L);
         if (view != null) {
-          ((ActivityAboutViewBinding) aboutView.getBinding()).userPrivacyAgreement.setTextColor(MaterialColors.getColor(view, R.attr.colorPrimary));
+          aboutView.getBinding().userPrivacyAgreement.setTextColor(MaterialColors.getColor(view, R.attr.colorPrimary));
           return;
         }
         return;
@@ -62,7 +59,7 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
       ActivityUtils.animate(view, "scaleX", new float[]{1.2F, 1.0F}, 200L);
       ActivityUtils.animate(view, "scaleY", new float[]{1.2F, 1.0F}, 200L);
       if (view != null) {
-        ((ActivityAboutViewBinding) aboutView.getBinding()).userPrivacyAgreement.setTextColor(MaterialColors.getColor(view, R.attr.colorSecondary));
+        aboutView.getBinding().userPrivacyAgreement.setTextColor(MaterialColors.getColor(view, R.attr.colorSecondary));
         return;
       }
       return;

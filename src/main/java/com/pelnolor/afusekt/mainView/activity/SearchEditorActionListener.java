@@ -19,7 +19,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     switch (this.mode) {
       case 0:
         TMDBView tMDBView = (TMDBView) this.activity;
-        int i2 = TMDBView.DEFAULT_VALUE;
         // Mode 0 starts the TMDBView coroutine for any editor action. It always returns true, so
         // no other handling runs.
         tMDBView.onSearchAction();
@@ -29,11 +28,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false, so the editor's default
         // handling still runs.
         if (i == 3) {
-          int i3 = SearchActivity.ZERO_INDEX;
           searchActivity.performSearch(false);
           return true;
         }
-        int i4 = SearchActivity.ZERO_INDEX;
         return false;
     }
   }

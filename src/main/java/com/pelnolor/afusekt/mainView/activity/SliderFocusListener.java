@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.view.View;
 
-import com.pelnolor.afusekt.databinding.ActivityDanmakuSettingViewBinding;
 
 /**
  * Shows a slider's value label only while that slider has focus. actionId picks which of the five
@@ -23,48 +22,43 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
         DanmakuSettingView danmakuSettingView = this.danmakuView;
         switch (i) {
             case 0:
-                int i2 = DanmakuSettingView.DEFAULT_INDEX;
                 if (hasFocus) {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).danmakuPadding.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().danmakuPadding.setLabelBehavior(3);
                     return;
                 } else {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).danmakuPadding.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().danmakuPadding.setLabelBehavior(2);
                     return;
                 }
             case 1:
-                int i3 = DanmakuSettingView.DEFAULT_INDEX;
                 if (hasFocus) {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).scrollDanmuLines.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().scrollDanmuLines.setLabelBehavior(3);
                     return;
                 } else {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).scrollDanmuLines.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().scrollDanmuLines.setLabelBehavior(2);
                     return;
                 }
             case 2:
-                int i4 = DanmakuSettingView.DEFAULT_INDEX;
                 if (hasFocus) {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).topDanmuLines.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().topDanmuLines.setLabelBehavior(3);
                     return;
                 } else {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).topDanmuLines.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().topDanmuLines.setLabelBehavior(2);
                     return;
                 }
             case 3:
-                int i5 = DanmakuSettingView.DEFAULT_INDEX;
                 if (hasFocus) {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).bottomDanmuLines.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().bottomDanmuLines.setLabelBehavior(3);
                     return;
                 } else {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).bottomDanmuLines.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().bottomDanmuLines.setLabelBehavior(2);
                     return;
                 }
             default:
-                int i6 = DanmakuSettingView.DEFAULT_INDEX;
                 if (hasFocus) {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).danmuCountLimit.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().danmuCountLimit.setLabelBehavior(3);
                     return;
                 } else {
-                    ((ActivityDanmakuSettingViewBinding) danmakuSettingView.getBinding()).danmuCountLimit.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().danmuCountLimit.setLabelBehavior(2);
                     return;
                 }
         }

@@ -21,7 +21,6 @@ public final class TvInfoDialogRunnable implements Runnable {
     TvInfoEditView tvInfoEditView = this.view;
     switch (i) {
       case 0:
-        int i2 = TvInfoEditView.DEFAULT_INDEX;
         AppCompatDialog appCompatDialog = tvInfoEditView.loadingDialog;
         // A null loadingDialog makes the dismiss a no-op.
         if (appCompatDialog != null) {
@@ -33,7 +32,6 @@ public final class TvInfoDialogRunnable implements Runnable {
         tvInfoEditView.getAdapter().notifyDataSetChanged();
         return;
       default:
-        int i3 = TvInfoEditView.DEFAULT_INDEX;
         AppCompatDialog appCompatDialog2 = tvInfoEditView.loadingDialog;
         if (appCompatDialog2 != null) {
           appCompatDialog2.dismiss();

@@ -5,11 +5,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.pelnolor.afusekt.databinding.ActivityLibraryViewBinding;
 import com.pelnolor.afusekt.recyclerviewAdapter.AllVideoAdapterEj;
 import com.pelnolor.afusekt.tools.KotlinExtensionsKt;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Posts one small UI task. The runtime type of target must match actionId, or the cast throws
@@ -49,7 +47,6 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 1:
                 AllVideoAdapterEj allVideoAdapterEj = (AllVideoAdapterEj) obj;
-                int i2 = AllVideoView.DEFAULT_INDEX;
                 allVideoAdapterEj.notifyDataSetChanged();
                 return;
             case 2:
@@ -63,16 +60,15 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 5:
                 LibraryView libraryView = (LibraryView) obj;
-                int i3 = LibraryView.DEFAULT_STATE;
                 // The task can run after the activity is gone. This check skips touching its
                 // binding in that case.
                 if (libraryView.isDestroyed()) {
                     return;
                 }
-                KotlinExtensionsKt.setGone(((ActivityLibraryViewBinding) libraryView.getBinding()).reLoading);
+                KotlinExtensionsKt.setGone(libraryView.getBinding().reLoading);
                 // Visibility 0 is View.VISIBLE. The loading indicator is hidden and the reload
                 // control is shown.
-                KotlinExtensionsKt.setVisibility(((ActivityLibraryViewBinding) libraryView.getBinding()).reLoad, 0);
+                KotlinExtensionsKt.setVisibility(libraryView.getBinding().reLoad, 0);
                 return;
             case 6:
                 ListActionFunction listActionFunction = (ListActionFunction) obj;
@@ -81,7 +77,6 @@ public final class UiTaskRunnable implements Runnable {
             default:
                 // Any id not listed above must carry a View.
                 View view = (View) obj;
-                int i4 = SearchActivity.ZERO_INDEX;
                 view.requestFocus();
                 return;
         }

@@ -49,7 +49,6 @@ public final class VersionFilterClickListener implements View.OnClickListener {
         TextView textView = this.label;
         switch (i) {
             case 0:
-                int i2 = MediaActivityDetail.DEFAULT_INDEX;
                 // Gravity 0 anchors the popup to the view with no gravity applied.
                 PopupMenu popupMenu = new PopupMenu(mediaActivityDetail, view, 0);
                 Menu menu = popupMenu.getMenu();
@@ -64,7 +63,6 @@ public final class VersionFilterClickListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             default:
-                int i3 = MediaActivityDetail.DEFAULT_INDEX;
                 PopupMenu popupMenu2 = new PopupMenu(mediaActivityDetail, view, 0);
                 Menu menu2 = popupMenu2.getMenu();
                 menu2.add(R.string.all);

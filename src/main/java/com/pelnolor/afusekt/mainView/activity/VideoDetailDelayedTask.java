@@ -2,8 +2,6 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.pelnolor.afusekt.base.BaseActivity;
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding;
 
 /**
  * Runs one of three fixed actions on the detail screen, chosen by mode when the task is built.
@@ -22,14 +20,13 @@ public final class VideoDetailDelayedTask implements Runnable {
         // Mode 0 updates the overview's focusability, mode 1 focuses the play button, and any
         // other value dismisses the loading dialog.
         int mode = this.mode;
-        BaseActivity videoDetailView = this.view;
+        VideoDetailView videoDetailView = this.view;
         switch (mode) {
             case 0: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
                 // The overview only takes focus when its last line is ellipsized.
-                if (((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overview.getLayout() != null) {
-                    int ellipsisCount = ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overview.getLayout().getEllipsisCount(((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overview.getLineCount() - 1);
-                    ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).overview.setFocusable(ellipsisCount > 0);
+                if (videoDetailView.getBinding().overview.getLayout() != null) {
+                    int ellipsisCount = videoDetailView.getBinding().overview.getLayout().getEllipsisCount(videoDetailView.getBinding().overview.getLineCount() - 1);
+                    videoDetailView.getBinding().overview.setFocusable(ellipsisCount > 0);
                     // Text cut short by a line limit shows its ellipsis only on the last line, so
                     // that line alone is checked.
                     return;
@@ -37,12 +34,10 @@ public final class VideoDetailDelayedTask implements Runnable {
                 return;
             }
             case 1: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
-                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                videoDetailView.getBinding().playBtn.requestFocus();
                 return;
             }
             default: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
                 // A null dialog means none was created, so there is nothing to dismiss.
                 AppCompatDialog appCompatDialog = videoDetailView.loadingDialog;
                 if (appCompatDialog != null) {

@@ -2,8 +2,6 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.widget.PopupMenu;
 
-import com.pelnolor.afusekt.base.BaseActivity;
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding;
 
 /**
  * Every mode gives the same result: when a popup closes, focus goes back to the play button. That
@@ -21,28 +19,22 @@ public final class VideoDetailDismissListener implements PopupMenu.OnDismissList
     @Override
     public final void onDismiss(PopupMenu popupMenu) {
         int mode = this.mode;
-        // The binding must be an ActivityVideoDetailViewBinding, or the casts below throw
-        // ClassCastException.
-        BaseActivity videoDetailView = this.view;
+        VideoDetailView videoDetailView = this.view;
         switch (mode) {
             case 0: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
-                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                videoDetailView.getBinding().playBtn.requestFocus();
                 return;
             }
             case 1: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
-                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                videoDetailView.getBinding().playBtn.requestFocus();
                 return;
             }
             case 2: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
-                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                videoDetailView.getBinding().playBtn.requestFocus();
                 return;
             }
             default: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
-                ((ActivityVideoDetailViewBinding) videoDetailView.getBinding()).playBtn.requestFocus();
+                videoDetailView.getBinding().playBtn.requestFocus();
                 return;
             }
         }

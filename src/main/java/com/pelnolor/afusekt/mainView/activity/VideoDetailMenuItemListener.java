@@ -24,7 +24,6 @@ public final class VideoDetailMenuItemListener implements PopupMenu.OnMenuItemCl
         VideoDetailView videoDetailView = this.view;
         switch (mode) {
             case 0: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
                 // String.valueOf turns a null title into the text "null" instead of throwing.
                 String title = String.valueOf(menuItem.getTitle());
                 VideoDetailView.playMovieFromDatabase(videoDetailView, str, title);
@@ -32,7 +31,6 @@ public final class VideoDetailMenuItemListener implements PopupMenu.OnMenuItemCl
                 return true;
             }
             default: {
-                int zeroValue = VideoDetailView.ZERO_VALUE;
                 String title = String.valueOf(menuItem.getTitle());
                 VideoDetailView.playVideo(videoDetailView, str, title);
                 return true;

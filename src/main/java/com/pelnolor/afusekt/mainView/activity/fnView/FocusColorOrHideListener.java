@@ -23,7 +23,6 @@ public final class FocusColorOrHideListener implements View.OnFocusChangeListene
         switch (mode) {
             case 0:
                 AllVideoViewFn allVideoViewFn = (AllVideoViewFn) target;
-                int defaultPageIndex = AllVideoViewFn.INITIAL_PAGE_INDEX;
                 if (hasFocus) {
                     allVideoViewFn.getBinding().mode.setColorFilter(Color.BLACK);
                 } else {

@@ -42,7 +42,6 @@ public final class SeasonMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int defaultPageIndex = FnVideoDetail.defaultPosition;
 		PopupMenu seasonMenu = new PopupMenu(
                 detail,
                 detail.getBinding().seasonBox,

@@ -41,7 +41,6 @@ public final class SeasonSelectMenuListener implements PopupMenu.OnMenuItemClick
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuItem) {
-		int defaultPageIndex = FnVideoDetail.defaultPosition;
 		// This is a linear search for the first season whose number equals the item id, which was
 		// set from the season number. With duplicate numbers, the first one wins.
 		Iterator iterator = seasons.iterator();

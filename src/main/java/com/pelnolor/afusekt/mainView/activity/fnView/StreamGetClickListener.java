@@ -21,7 +21,6 @@ public final class StreamGetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int defaultPageIndex = FnVideoDetail.defaultPosition;
 		// The scope is built freshly on the main dispatcher instead of using the detail's
 		// lifecycle scope, so it is not bound to the activity's lifecycle.
 		BuildersKt.launch(

@@ -46,7 +46,6 @@ public final class StreamPlayClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int defaultPageIndex = FnVideoDetail.defaultPosition;
 		// Stream indexes are read from detail at click time, not at construction, so selections
 		// made after this listener was built still apply.
 		FnStreamData streamData = stream;

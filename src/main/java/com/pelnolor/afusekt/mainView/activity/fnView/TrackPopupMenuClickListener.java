@@ -36,7 +36,6 @@ public final class TrackPopupMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int defaultPageIndex = FnVideoDetail.defaultPosition;
 		// The popup is anchored to the clicked view and aligned to its end.
 		PopupMenu popupMenu = new PopupMenu(
                 detail,
