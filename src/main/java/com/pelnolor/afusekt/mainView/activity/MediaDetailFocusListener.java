@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.pelnolor.afusektv.R;
@@ -39,7 +40,7 @@ public final class MediaDetailFocusListener implements View.OnFocusChangeListene
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.3f}, 200L);
                     return;
                 }
-                mediaActivityDetail.getBinding().multipleServerVersionText.setTextColor(-1);
+                mediaActivityDetail.getBinding().multipleServerVersionText.setTextColor(Color.WHITE);
                 view.setPivotX(0.0f);
                 view.setPivotY(((float) view.getHeight()) / 2.0f);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.3f, 1.0f}, 200L);
@@ -50,10 +51,10 @@ public final class MediaDetailFocusListener implements View.OnFocusChangeListene
                 // Shows the full overview while it has focus, three lines otherwise.
                 if (hasFocus) {
                     mediaActivityDetail.getBinding().overview.setMaxLines(Integer.MAX_VALUE);
-                    mediaActivityDetail.getBinding().overviewSpace.setVisibility(8);
+                    mediaActivityDetail.getBinding().overviewSpace.setVisibility(View.GONE);
                     return;
                 }
-                mediaActivityDetail.getBinding().overviewSpace.setVisibility(0);
+                mediaActivityDetail.getBinding().overviewSpace.setVisibility(View.VISIBLE);
                 mediaActivityDetail.getBinding().overview.setMaxLines(3);
                 return;
             }

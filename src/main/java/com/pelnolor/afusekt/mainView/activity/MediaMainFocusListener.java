@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 
@@ -27,27 +28,27 @@ public final class MediaMainFocusListener implements View.OnFocusChangeListener 
         switch (mode) {
             case 0: {
                 if (hasFocus) {
-                    mediaMainActivity.getBinding().homePage.setColorFilter(-16777216);
+                    mediaMainActivity.getBinding().homePage.setColorFilter(Color.BLACK);
                     return;
                 } else {
-                    mediaMainActivity.getBinding().homePage.setColorFilter(-1);
+                    mediaMainActivity.getBinding().homePage.setColorFilter(Color.WHITE);
                     return;
                 }
             }
             case 1: {
-                mediaMainActivity.getBinding().mainLibrary.setColorFilter(hasFocus ? -16777216 : -1);
+                mediaMainActivity.getBinding().mainLibrary.setColorFilter(hasFocus ? Color.BLACK : Color.WHITE);
                 return;
             }
             case 2: {
-                mediaMainActivity.getBinding().mainSettings.setColorFilter(hasFocus ? -16777216 : -1);
+                mediaMainActivity.getBinding().mainSettings.setColorFilter(hasFocus ? Color.BLACK : Color.WHITE);
                 return;
             }
             case 3: {
-                mediaMainActivity.getBinding().searchIcon.setColorFilter(hasFocus ? -16777216 : -1);
+                mediaMainActivity.getBinding().searchIcon.setColorFilter(hasFocus ? Color.BLACK : Color.WHITE);
                 return;
             }
             default: {
-                mediaMainActivity.getBinding().favorite.setColorFilter(hasFocus ? -16777216 : -1);
+                mediaMainActivity.getBinding().favorite.setColorFilter(hasFocus ? Color.BLACK : Color.WHITE);
                 return;
             }
         }

@@ -44,9 +44,9 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
                     libraryView.startActivity(intent);
                     return;
                 }
-                // A wrong password shows a short toast (duration 0) and leaves the user where they
+                // A wrong password shows a short toast and leaves the user where they
                 // are.
-                Toast.makeText(libraryView, libraryView.getString(R.string.password_error), 0).show();
+                Toast.makeText(libraryView, libraryView.getString(R.string.password_error), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 if (String.valueOf(textInputEditText.getText()).equals(videoSource.getLockPassword())) {
@@ -56,7 +56,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
                     libraryView.startActivity(intent2);
                     return;
                 }
-                Toast.makeText(libraryView, libraryView.getString(R.string.password_error), 0).show();
+                Toast.makeText(libraryView, libraryView.getString(R.string.password_error), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -87,7 +87,7 @@ class PlexAllView : BaseActivity<ActivityPlexAllViewBinding>(ActivityPlexAllView
         appBarLayoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                 AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
         binding.topAppBar.layoutParams = appBarLayoutParams
-        setVisibility(binding.tabLayout, 0)
+        setVisibility(binding.tabLayout, View.VISIBLE)
         // Repeated identical search values are dropped, so the callback fires only when the value
         // changes.
         val liveData = MediaAllDataShareViewModel.getInstance().searchLiveData

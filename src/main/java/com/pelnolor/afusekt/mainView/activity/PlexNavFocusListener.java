@@ -1,12 +1,12 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
 
 /**
- * Tints the Plex navigation icons by focus. Focused icons are black (-16777216, 0xFF000000) and
- * unfocused ones are white (-1).
+ * Tints the Plex navigation icons by focus. Focused icons are black and unfocused ones are white.
  */
 public final class PlexNavFocusListener implements View.OnFocusChangeListener {
     public final int actionId;
@@ -22,42 +22,42 @@ public final class PlexNavFocusListener implements View.OnFocusChangeListener {
         int i = this.actionId;
         PlexActivity plexActivity = this.activity;
         // Starts as white and is changed to black only when the icon has focus.
-        int i2 = -1;
+        int i2 = Color.WHITE;
         switch (i) {
             case 0:
                 if (hasFocus) {
-                    plexActivity.getBinding().homePage.setColorFilter(-16777216);
+                    plexActivity.getBinding().homePage.setColorFilter(Color.BLACK);
                     return;
                 } else {
-                    plexActivity.getBinding().homePage.setColorFilter(-1);
+                    plexActivity.getBinding().homePage.setColorFilter(Color.WHITE);
                     return;
                 }
             // Any id above 3 tints favorite.
             case 1:
                 ImageView imageView = plexActivity.getBinding().mainLibrary;
                 if (hasFocus) {
-                    i2 = -16777216;
+                    i2 = Color.BLACK;
                 }
                 imageView.setColorFilter(i2);
                 return;
             case 2:
                 ImageView imageView2 = plexActivity.getBinding().mainSettings;
                 if (hasFocus) {
-                    i2 = -16777216;
+                    i2 = Color.BLACK;
                 }
                 imageView2.setColorFilter(i2);
                 return;
             case 3:
                 ImageView imageView3 = plexActivity.getBinding().searchIcon;
                 if (hasFocus) {
-                    i2 = -16777216;
+                    i2 = Color.BLACK;
                 }
                 imageView3.setColorFilter(i2);
                 return;
             default:
                 ImageView imageView4 = plexActivity.getBinding().favorite;
                 if (hasFocus) {
-                    i2 = -16777216;
+                    i2 = Color.BLACK;
                 }
                 imageView4.setColorFilter(i2);
                 return;

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -26,8 +27,7 @@ public final class PlexVideoLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         PlexVideoDetail plexVideoDetail = this.detail;
-        // 0 is Gravity.NO_GRAVITY, the default placement next to the anchor view.
-        PopupMenu popupMenu = new PopupMenu(plexVideoDetail, view, 0);
+        PopupMenu popupMenu = new PopupMenu(plexVideoDetail, view, Gravity.NO_GRAVITY);
         Menu menu = popupMenu.getMenu();
         menu.add("MPV");
         menu.add("VLC");

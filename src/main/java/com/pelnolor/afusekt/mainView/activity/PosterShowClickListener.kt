@@ -45,7 +45,7 @@ class PosterShowClickListener(
         MyAppConfig.getInstance().initialized = this.activity.binding.proxySwitch.isChecked()
         // 0 is View.VISIBLE and 8 is View.GONE, so the address field shows only while the proxy
         // switch is on.
-        this.activity.binding.imageProxyAddress.setVisibility(if (this.activity.binding.proxySwitch.isChecked()) 0 else 8)
+        this.activity.binding.imageProxyAddress.setVisibility(if (this.activity.binding.proxySwitch.isChecked()) View.VISIBLE else View.GONE)
         com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.proxySwitch, SpUtil.getInstance(), this.activity.getApplicationContext(), "proxyImage")
       }
       6 -> {

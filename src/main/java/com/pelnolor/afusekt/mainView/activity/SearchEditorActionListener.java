@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -25,9 +26,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         return true;
       default:
         SearchActivity searchActivity = (SearchActivity) this.activity;
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false, so the editor's default
-        // handling still runs.
-        if (i == 3) {
+        // Other actions than search return false, so the editor's default handling still runs.
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
           searchActivity.performSearch(false);
           return true;
         }

@@ -33,7 +33,7 @@ public final class ServerStatusRunnable implements Runnable {
         return;
       default:
         // Any mode above 2 shows the code in a short toast.
-        Toast.makeText(this.view.getApplicationContext(), "Unknown error:" + this.code, 0).show();
+        Toast.makeText(this.view.getApplicationContext(), "Unknown error:" + this.code, Toast.LENGTH_SHORT).show();
         return;
     }
   }

@@ -29,8 +29,8 @@ class SettingItemClickListener(private val settingView: SettingView, private val
                 )
                 // The actor and meta rows show only while the detail switch is on.
                 if (settingView.binding.playerInfoDetailSwitch.isChecked) {
-                    settingView.binding.playerInfoDetailActor.setVisibility(0)
-                    settingView.binding.playerInfoDetailMeta.setVisibility(0)
+                    settingView.binding.playerInfoDetailActor.setVisibility(View.VISIBLE)
+                    settingView.binding.playerInfoDetailMeta.setVisibility(View.VISIBLE)
                 } else {
                     settingView.binding.playerInfoDetailActor.setGone()
                     settingView.binding.playerInfoDetailMeta.setGone()
@@ -104,9 +104,9 @@ class SettingItemClickListener(private val settingView: SettingView, private val
                 // The end-time and intro start/end rows show only while the start/end switch is
                 // on.
                 if (settingView.binding.setStarEndSwitch.isChecked) {
-                    settingView.binding.endVideoTime.setVisibility(0)
-                    settingView.binding.introStartVideoTime.setVisibility(0)
-                    settingView.binding.introEndVideoTime.setVisibility(0)
+                    settingView.binding.endVideoTime.setVisibility(View.VISIBLE)
+                    settingView.binding.introStartVideoTime.setVisibility(View.VISIBLE)
+                    settingView.binding.introEndVideoTime.setVisibility(View.VISIBLE)
                 } else {
                     settingView.binding.endVideoTime.setGone()
                     settingView.binding.introStartVideoTime.setGone()
@@ -153,7 +153,7 @@ class SettingItemClickListener(private val settingView: SettingView, private val
                             settingView.getString(R.string.home_detail),
                             settingView.binding.homeDetailSwitch.isChecked
                         )
-                    settingView.binding.homeBannerSet.setVisibility(0)
+                    settingView.binding.homeBannerSet.setVisibility(View.VISIBLE)
                 } else {
                     settingView.binding.homeBannerSet.setGone()
                 }

@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity;
 
 import android.view.View;
+import com.google.android.material.slider.LabelFormatter;
 
 public final class SettingTimeFocusListener implements View.OnFocusChangeListener {
 	public final int index;
@@ -18,31 +19,31 @@ public final class SettingTimeFocusListener implements View.OnFocusChangeListene
         switch (index) {
             case 0:
                 if (hasFocus) {
-                    settingView.getBinding().endTime.setLabelBehavior(3);
+                    settingView.getBinding().endTime.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                 } else {
-                    settingView.getBinding().endTime.setLabelBehavior(2);
+                    settingView.getBinding().endTime.setLabelBehavior(LabelFormatter.LABEL_GONE);
                 }
                 break;
             case 1:
                 if (hasFocus) {
-                    settingView.getBinding().introStartTime.setLabelBehavior(3);
+                    settingView.getBinding().introStartTime.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                 } else {
-                    settingView.getBinding().introStartTime.setLabelBehavior(2);
+                    settingView.getBinding().introStartTime.setLabelBehavior(LabelFormatter.LABEL_GONE);
                 }
                 break;
             case 2:
                 if (hasFocus) {
-                    settingView.getBinding().introEndTime.setLabelBehavior(3);
+                    settingView.getBinding().introEndTime.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                 } else {
-                    settingView.getBinding().introEndTime.setLabelBehavior(2);
+                    settingView.getBinding().introEndTime.setLabelBehavior(LabelFormatter.LABEL_GONE);
                 }
                 break;
             // Any other index, negatives included, falls through to speedTime.
             default:
                 if (hasFocus) {
-                    settingView.getBinding().speedTime.setLabelBehavior(3);
+                    settingView.getBinding().speedTime.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                 } else {
-                    settingView.getBinding().speedTime.setLabelBehavior(2);
+                    settingView.getBinding().speedTime.setLabelBehavior(LabelFormatter.LABEL_GONE);
                 }
                 break;
         }

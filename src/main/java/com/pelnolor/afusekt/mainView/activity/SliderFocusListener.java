@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity;
 
 import android.view.View;
+import com.google.android.material.slider.LabelFormatter;
 
 
 /**
@@ -23,42 +24,42 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
         switch (i) {
             case 0:
                 if (hasFocus) {
-                    danmakuSettingView.getBinding().danmakuPadding.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().danmakuPadding.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                     return;
                 } else {
-                    danmakuSettingView.getBinding().danmakuPadding.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().danmakuPadding.setLabelBehavior(LabelFormatter.LABEL_GONE);
                     return;
                 }
             case 1:
                 if (hasFocus) {
-                    danmakuSettingView.getBinding().scrollDanmuLines.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().scrollDanmuLines.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                     return;
                 } else {
-                    danmakuSettingView.getBinding().scrollDanmuLines.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().scrollDanmuLines.setLabelBehavior(LabelFormatter.LABEL_GONE);
                     return;
                 }
             case 2:
                 if (hasFocus) {
-                    danmakuSettingView.getBinding().topDanmuLines.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().topDanmuLines.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                     return;
                 } else {
-                    danmakuSettingView.getBinding().topDanmuLines.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().topDanmuLines.setLabelBehavior(LabelFormatter.LABEL_GONE);
                     return;
                 }
             case 3:
                 if (hasFocus) {
-                    danmakuSettingView.getBinding().bottomDanmuLines.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().bottomDanmuLines.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                     return;
                 } else {
-                    danmakuSettingView.getBinding().bottomDanmuLines.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().bottomDanmuLines.setLabelBehavior(LabelFormatter.LABEL_GONE);
                     return;
                 }
             default:
                 if (hasFocus) {
-                    danmakuSettingView.getBinding().danmuCountLimit.setLabelBehavior(3);
+                    danmakuSettingView.getBinding().danmuCountLimit.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);
                     return;
                 } else {
-                    danmakuSettingView.getBinding().danmuCountLimit.setLabelBehavior(2);
+                    danmakuSettingView.getBinding().danmuCountLimit.setLabelBehavior(LabelFormatter.LABEL_GONE);
                     return;
                 }
         }

@@ -39,7 +39,7 @@ public final class UiTaskRunnable implements Runnable {
                 AboutView aboutView = (AboutView) obj;
                 // The dialog may never have been created, so the null check lets the failure toast
                 // still show.
-                Toast.makeText(aboutView, "下载失败: 文件为空", 0).show();
+                Toast.makeText(aboutView, "下载失败: 文件为空", Toast.LENGTH_SHORT).show();
                 AppCompatDialog progressDialog = aboutView.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -66,9 +66,8 @@ public final class UiTaskRunnable implements Runnable {
                     return;
                 }
                 KotlinExtensionsKt.setGone(libraryView.getBinding().reLoading);
-                // Visibility 0 is View.VISIBLE. The loading indicator is hidden and the reload
-                // control is shown.
-                KotlinExtensionsKt.setVisibility(libraryView.getBinding().reLoad, 0);
+                // The loading indicator is hidden and the reload control is shown.
+                KotlinExtensionsKt.setVisibility(libraryView.getBinding().reLoad, View.VISIBLE);
                 return;
             case 6:
                 ListActionFunction listActionFunction = (ListActionFunction) obj;

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity;
 
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -49,8 +50,7 @@ public final class VersionFilterClickListener implements View.OnClickListener {
         TextView textView = this.label;
         switch (i) {
             case 0:
-                // Gravity 0 anchors the popup to the view with no gravity applied.
-                PopupMenu popupMenu = new PopupMenu(mediaActivityDetail, view, 0);
+                PopupMenu popupMenu = new PopupMenu(mediaActivityDetail, view, Gravity.NO_GRAVITY);
                 Menu menu = popupMenu.getMenu();
                 // The "all" entry always comes first, ahead of the specific values.
                 menu.add(R.string.all);
@@ -63,7 +63,7 @@ public final class VersionFilterClickListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             default:
-                PopupMenu popupMenu2 = new PopupMenu(mediaActivityDetail, view, 0);
+                PopupMenu popupMenu2 = new PopupMenu(mediaActivityDetail, view, Gravity.NO_GRAVITY);
                 Menu menu2 = popupMenu2.getMenu();
                 menu2.add(R.string.all);
                 menu2.add("Dolby");

@@ -54,7 +54,7 @@ internal suspend fun FnVideoDetail.loadDetail() {
         binding.voteAverage.text = it.vote_average
         if (it.content_ratings != null) {
             binding.certification.text = it.content_ratings
-            binding.certification.setVisibility(0)
+            binding.certification.setVisibility(View.VISIBLE)
         } else {
             binding.certification.setGone()
         }
@@ -161,7 +161,7 @@ internal suspend fun FnVideoDetail.loadDetail() {
         // Without play info a TV item shows no seasons; missing season or episode numbers default
         // to 1.
         if (detailPlayInfo != null && it.type == "TV") {
-            binding.epStyleTrans.setVisibility(0)
+            binding.epStyleTrans.setVisibility(View.VISIBLE)
             binding.epStyleTrans.setOnClickListener(EmbyManagerClickListener(this, 1))
             loadSeasons(
                 this,
