@@ -18,10 +18,10 @@ public final class MediaItemClickListener implements DialogInterface.OnClickList
   public final Object item;
   public final BaseActivity activity;
 
-  public MediaItemClickListener(int i, BaseActivity baseActivity, VideoSource videoSource, Object obj) {
-    this.mode = i;
+  public MediaItemClickListener(int mode, BaseActivity baseActivity, VideoSource videoSource, Object item) {
+    this.mode = mode;
     this.videoSource = videoSource;
-    this.item = obj;
+    this.item = item;
     this.activity = baseActivity;
   }
 

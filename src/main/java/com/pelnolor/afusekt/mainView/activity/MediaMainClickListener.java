@@ -13,10 +13,10 @@ public final class MediaMainClickListener implements View.OnClickListener {
     public final int mode;
     public final String sourceId;
 
-    public MediaMainClickListener(MediaMainActivity mediaMainActivity, String str, int mode) {
+    public MediaMainClickListener(MediaMainActivity mediaMainActivity, String sourceId, int mode) {
         this.mode = mode;
         this.activity = mediaMainActivity;
-        this.sourceId = str;
+        this.sourceId = sourceId;
     }
 
     @Override

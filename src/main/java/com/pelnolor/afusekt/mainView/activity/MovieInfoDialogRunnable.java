@@ -12,16 +12,15 @@ public final class MovieInfoDialogRunnable implements Runnable {
   public final int mode;
   public final MovieInfoEditView view;
 
-  public MovieInfoDialogRunnable(MovieInfoEditView movieInfoEditView, int i) {
-    this.mode = i;
+  public MovieInfoDialogRunnable(MovieInfoEditView movieInfoEditView, int mode) {
+    this.mode = mode;
     this.view = movieInfoEditView;
   }
 
   @Override
   public final void run() {
-    int i = this.mode;
     MovieInfoEditView movieInfoEditView = this.view;
-    switch (i) {
+    switch (this.mode) {
       case 0:
         Dialog dialog = movieInfoEditView.loadingDialog;
         // If loadingDialog was never created, nothing is shown and nothing fails.

@@ -62,8 +62,7 @@ public final class PagedLoadAction implements Function0<Unit> {
                 // The load runs only while the total is more than page × 100. For example, with
                 // page 2 a total of 250 loads more (250 > 200), but a total of exactly 200 stops.
                 if (drive123OldFileData.getTotal() > this.page * 100) {
-                    VideoBrowser videoBrowser2 = this.browser;
-                    videoBrowser2.getFile123Old(this.folderId, extraText, this.page + 1, this.adapter);
+                    this.browser.getFile123Old(this.folderId, extraText, this.page + 1, this.adapter);
                 }
                 return Unit.INSTANCE;
         }

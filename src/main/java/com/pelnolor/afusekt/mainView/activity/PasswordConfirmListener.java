@@ -18,8 +18,8 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
     public final LibraryView libraryView;
     public final VideoSource videoSource;
 
-    public PasswordConfirmListener(TextInputEditText textInputEditText, VideoSource videoSource, LibraryView libraryView, int i) {
-        this.actionId = i;
+    public PasswordConfirmListener(TextInputEditText textInputEditText, VideoSource videoSource, LibraryView libraryView, int actionId) {
+        this.actionId = actionId;
         this.passwordInput = textInputEditText;
         this.videoSource = videoSource;
         this.libraryView = libraryView;
@@ -27,11 +27,10 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.actionId;
         LibraryView libraryView = this.libraryView;
         VideoSource videoSource = this.videoSource;
         TextInputEditText textInputEditText = this.passwordInput;
-        switch (i2) {
+        switch (this.actionId) {
             case 0:
                 // This is an exact, case-sensitive match against lockPassword, with no trimming.
                 // Surrounding spaces make the check fail.

@@ -10,16 +10,15 @@ public final class PlayerConfigClickListener implements View.OnClickListener {
     public final int actionId;
     public final PlayerConfigView playerView;
 
-    public PlayerConfigClickListener(PlayerConfigView playerConfigView, int i) {
-        this.actionId = i;
+    public PlayerConfigClickListener(PlayerConfigView playerConfigView, int actionId) {
+        this.actionId = actionId;
         this.playerView = playerConfigView;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.actionId;
         PlayerConfigView playerConfigView = this.playerView;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 playerConfigView.finish();
                 return;

@@ -9,16 +9,15 @@ public final class PlexNavClickListener implements View.OnClickListener {
     public final int actionId;
     public final PlexActivity activity;
 
-    public PlexNavClickListener(PlexActivity plexActivity, int i) {
-        this.actionId = i;
+    public PlexNavClickListener(PlexActivity plexActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = plexActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.actionId;
         PlexActivity plexActivity = this.activity;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 plexActivity.openActivity(LibraryView.class);
                 return;

@@ -12,18 +12,17 @@ public final class PlexNavFocusListener implements View.OnFocusChangeListener {
     public final int actionId;
     public final PlexActivity activity;
 
-    public PlexNavFocusListener(PlexActivity plexActivity, int i) {
-        this.actionId = i;
+    public PlexNavFocusListener(PlexActivity plexActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = plexActivity;
     }
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = this.actionId;
         PlexActivity plexActivity = this.activity;
         // Starts as white and is changed to black only when the icon has focus.
-        int i2 = Color.WHITE;
-        switch (i) {
+        int tint = Color.WHITE;
+        switch (this.actionId) {
             case 0:
                 if (hasFocus) {
                     plexActivity.getBinding().homePage.setColorFilter(Color.BLACK);
@@ -36,30 +35,30 @@ public final class PlexNavFocusListener implements View.OnFocusChangeListener {
             case 1:
                 ImageView imageView = plexActivity.getBinding().mainLibrary;
                 if (hasFocus) {
-                    i2 = Color.BLACK;
+                    tint = Color.BLACK;
                 }
-                imageView.setColorFilter(i2);
+                imageView.setColorFilter(tint);
                 return;
             case 2:
                 ImageView imageView2 = plexActivity.getBinding().mainSettings;
                 if (hasFocus) {
-                    i2 = Color.BLACK;
+                    tint = Color.BLACK;
                 }
-                imageView2.setColorFilter(i2);
+                imageView2.setColorFilter(tint);
                 return;
             case 3:
                 ImageView imageView3 = plexActivity.getBinding().searchIcon;
                 if (hasFocus) {
-                    i2 = Color.BLACK;
+                    tint = Color.BLACK;
                 }
-                imageView3.setColorFilter(i2);
+                imageView3.setColorFilter(tint);
                 return;
             default:
                 ImageView imageView4 = plexActivity.getBinding().favorite;
                 if (hasFocus) {
-                    i2 = Color.BLACK;
+                    tint = Color.BLACK;
                 }
-                imageView4.setColorFilter(i2);
+                imageView4.setColorFilter(tint);
                 return;
         }
     }

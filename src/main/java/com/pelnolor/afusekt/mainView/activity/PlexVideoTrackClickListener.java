@@ -17,12 +17,12 @@ public final class PlexVideoTrackClickListener implements View.OnClickListener {
     public final String sourceKey;
     public final ArrayList trackList;
 
-    public PlexVideoTrackClickListener(PlexVideoDetail plexVideoDetail, ArrayList arrayList, VideoSource videoSource, String str, int mode) {
+    public PlexVideoTrackClickListener(PlexVideoDetail plexVideoDetail, ArrayList arrayList, VideoSource videoSource, String sourceKey, int mode) {
         this.mode = mode;
         this.detail = plexVideoDetail;
         this.trackList = arrayList;
         this.source = videoSource;
-        this.sourceKey = str;
+        this.sourceKey = sourceKey;
     }
 
     @Override

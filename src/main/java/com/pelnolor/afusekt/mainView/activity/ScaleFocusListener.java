@@ -19,8 +19,8 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
     this.aboutView = aboutView;
   }
 
-  private final void onNewVersionFocusChange(View view, boolean z) {
-    if (z) {
+  private final void onNewVersionFocusChange(View view, boolean hasFocus) {
+    if (hasFocus) {
       // The scale pairs must stay mirrored: 1.0→1.2 on gain and 1.2→1.0 on loss, both over 200 ms,
       // so the view returns to its original scale.
       ActivityUtils.animate(view, "scaleX", new float[]{1.0F, 1.2F}, 200L);
@@ -42,12 +42,12 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
   }
 
   @Override
-  public final void onFocusChange(View view, boolean z) {
+  public final void onFocusChange(View view, boolean hasFocus) {
     // Any non-zero mode takes this branch. It mirrors onNewVersionFocusChange for the privacy
     // text.
     if (this.mode != 0) {
       AboutView aboutView = this.aboutView;
-      if (z) {
+      if (hasFocus) {
         ActivityUtils.animate(view, "scaleX", new float[]{1.0F, 1.2F}, 200L);
         ActivityUtils.animate(view, "scaleY", new float[]{1.0F, 1.2F}, 200L);
         if (view != null) {
@@ -64,6 +64,6 @@ public final class ScaleFocusListener implements View.OnFocusChangeListener {
       }
       return;
     }
-    onNewVersionFocusChange(view, z);
+    onNewVersionFocusChange(view, hasFocus);
   }
 }

@@ -10,10 +10,10 @@ public final class ServerStatusRunnable implements Runnable {
   /**
    * The argument order is code then mode, which differs from the field order.
    */
-  public ServerStatusRunnable(LibrarySendView librarySendView, int i, int i2) {
-    this.mode = i2;
+  public ServerStatusRunnable(LibrarySendView librarySendView, int code, int mode) {
+    this.mode = mode;
     this.view = librarySendView;
-    this.code = i;
+    this.code = code;
   }
 
   @Override // java.lang.Runnable

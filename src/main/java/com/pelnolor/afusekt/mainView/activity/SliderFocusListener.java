@@ -12,16 +12,15 @@ public final class SliderFocusListener implements View.OnFocusChangeListener {
     public final int actionId;
     public final DanmakuSettingView danmakuView;
 
-    public SliderFocusListener(DanmakuSettingView danmakuSettingView, int i) {
-        this.actionId = i;
+    public SliderFocusListener(DanmakuSettingView danmakuSettingView, int actionId) {
+        this.actionId = actionId;
         this.danmakuView = danmakuSettingView;
     }
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = this.actionId;
         DanmakuSettingView danmakuSettingView = this.danmakuView;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 if (hasFocus) {
                     danmakuSettingView.getBinding().danmakuPadding.setLabelBehavior(LabelFormatter.LABEL_VISIBLE);

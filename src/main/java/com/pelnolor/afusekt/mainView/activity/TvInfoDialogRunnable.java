@@ -10,16 +10,15 @@ public final class TvInfoDialogRunnable implements Runnable {
   public final int mode;
   public final TvInfoEditView view;
 
-  public TvInfoDialogRunnable(TvInfoEditView tvInfoEditView, int i) {
-    this.mode = i;
+  public TvInfoDialogRunnable(TvInfoEditView tvInfoEditView, int mode) {
+    this.mode = mode;
     this.view = tvInfoEditView;
   }
 
   @Override
   public final void run() {
-    int i = this.mode;
     TvInfoEditView tvInfoEditView = this.view;
-    switch (i) {
+    switch (this.mode) {
       case 0:
         AppCompatDialog appCompatDialog = tvInfoEditView.loadingDialog;
         // A null loadingDialog makes the dismiss a no-op.

@@ -17,24 +17,23 @@ public final class UiTaskRunnable implements Runnable {
     public final int actionId;
     public final Object target;
 
-    public UiTaskRunnable(int i, Object obj) {
-        this(i, obj, null);
+    public UiTaskRunnable(int actionId, Object target) {
+        this(actionId, target, null);
     }
 
     /** extra is the second object some tasks need besides target. */
     public final Object extra;
 
-    public UiTaskRunnable(int i, Object obj, Object extra) {
-        this.actionId = i;
-        this.target = obj;
+    public UiTaskRunnable(int actionId, Object target, Object extra) {
+        this.actionId = actionId;
+        this.target = target;
         this.extra = extra;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.actionId;
         Object obj = this.target;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 AboutView aboutView = (AboutView) obj;
                 // The dialog may never have been created, so the null check lets the failure toast

@@ -29,8 +29,8 @@ public final class VersionFilterClickListener implements View.OnClickListener {
      * The arguments come in a different order from the fields. Check each one by type and name
      * when constructing.
      */
-    public VersionFilterClickListener(int i, TextView textView, MediaActivityDetail mediaActivityDetail, MultipleServerVersionGridAdapter multipleServerVersionGridAdapter, Chip chip, Chip chip2, List list) {
-        this.actionId = i;
+    public VersionFilterClickListener(int actionId, TextView textView, MediaActivityDetail mediaActivityDetail, MultipleServerVersionGridAdapter multipleServerVersionGridAdapter, Chip chip, Chip chip2, List list) {
+        this.actionId = actionId;
         this.detail = mediaActivityDetail;
         this.chip = chip;
         this.list = list;
@@ -41,14 +41,13 @@ public final class VersionFilterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.actionId;
         MediaActivityDetail mediaActivityDetail = this.detail;
         Chip chip = this.chip;
         List list = this.list;
         Chip chip2 = this.secondChip;
         MultipleServerVersionGridAdapter multipleServerVersionGridAdapter = this.adapter;
         TextView textView = this.label;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 PopupMenu popupMenu = new PopupMenu(mediaActivityDetail, view, Gravity.NO_GRAVITY);
                 Menu menu = popupMenu.getMenu();

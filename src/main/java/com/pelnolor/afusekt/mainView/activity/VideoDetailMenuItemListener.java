@@ -11,10 +11,10 @@ public final class VideoDetailMenuItemListener implements PopupMenu.OnMenuItemCl
     public final int mode;
     public final VideoDetailView view;
 
-    public VideoDetailMenuItemListener(VideoDetailView videoDetailView, String str, int mode) {
+    public VideoDetailMenuItemListener(VideoDetailView videoDetailView, String key, int mode) {
         this.mode = mode;
         this.view = videoDetailView;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

@@ -75,10 +75,8 @@ public final class AllVideoLoadMoreFunction implements Function0<Unit> {
 	@Override
 	public final Unit invoke() {
 		// Always returns Unit.INSTANCE, matching a Kotlin () -> Unit.
-		Unit unit = Unit.INSTANCE;
 		switch (mode) {
 		case 0:
-			int defaultPageIndex = AllVideoViewFn.INITIAL_PAGE_INDEX;
 			// page is fixed when the instance is built, so each page to fetch needs a new
 			// instance. The block is given the view's lifecycle scope.
 			BuildersKt.launch(
@@ -96,9 +94,8 @@ public final class AllVideoLoadMoreFunction implements Function0<Unit> {
                             continuation
                     )
             );
-			return unit;
+			return Unit.INSTANCE;
 		default:
-			defaultPageIndex = AllVideoViewFn.INITIAL_PAGE_INDEX;
 			BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(view),
                     EmptyCoroutineContext.INSTANCE,
@@ -114,7 +111,7 @@ public final class AllVideoLoadMoreFunction implements Function0<Unit> {
                             continuation
                     )
             );
-			return unit;
+			return Unit.INSTANCE;
 		}
 	}
 }

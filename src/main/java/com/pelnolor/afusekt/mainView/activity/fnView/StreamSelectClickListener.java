@@ -21,15 +21,12 @@ public final class StreamSelectClickListener implements View.OnClickListener {
 		// "audio".
 		switch (mode) {
 		case 0:
-			int defaultPageIndex = FnVideoDetail.defaultPosition;
 			detail.showVersionSheet(stream, "video");
 			break;
 		case 1:
-			defaultPageIndex = FnVideoDetail.defaultPosition;
 			detail.showVersionSheet(stream, "subtitle");
 			break;
 		default:
-			defaultPageIndex = FnVideoDetail.defaultPosition;
 			detail.showVersionSheet(stream, "audio");
 		}
 	}
