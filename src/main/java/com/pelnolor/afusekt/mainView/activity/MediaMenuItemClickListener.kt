@@ -34,7 +34,7 @@ class MediaMenuItemClickListener(private val activity: MediaActivityDetail, priv
                 jumpTime = positionRef.element,
                 imdb = activity.videoDetail?.providerIds?.imdb ?: "",
                 tmdb = activity.videoDetail?.providerIds?.tmdb ?: "",
-                videoYear = (activity.binding as com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding).videoYear.text.toString(),
+                videoYear = activity.binding.videoYear.text.toString(),
                 playerNameFast = item.title.toString(),
                 mediaSource = playbackInfo?.mediaSources?.getOrNull(activity.selectedVersionIndex)
             )

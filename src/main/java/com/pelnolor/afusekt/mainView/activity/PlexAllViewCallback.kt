@@ -20,8 +20,8 @@ class PlexAllViewCallback(private val plexAllView: PlexAllView, private val kind
             else -> {
                 t as com.pelnolor.afusekt.viewModle.ShareMediaItemCountData
                 // Counts for pages other than the visible ViewPager page are dropped.
-                if (t.page == (plexAllView.binding as com.pelnolor.afusekt.databinding.ActivityPlexAllViewBinding).viewPager.currentItem) {
-                    (plexAllView.binding as com.pelnolor.afusekt.databinding.ActivityPlexAllViewBinding).topAppBar.subtitle =
+                if (t.page == plexAllView.binding.viewPager.currentItem) {
+                    plexAllView.binding.topAppBar.subtitle =
                         plexAllView.getString(R.string.current_number) + t.value
                 }
             }

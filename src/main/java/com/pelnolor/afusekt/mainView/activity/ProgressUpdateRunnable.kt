@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.mainView.activity
 
 import android.widget.TextView
 import com.pelnolor.afusekt.base.BaseActivity
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
 import com.pelnolor.afusekt.tools.SystemTool
 import com.pelnolor.afusektv.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -26,7 +25,7 @@ class ProgressUpdateRunnable(private val activity:BaseActivity<*>,private val pr
                 }
             }
             else -> {
-                val episodeList = ((activity as VideoDetailView).binding as ActivityVideoDetailViewBinding).episodeList
+                val episodeList = (activity as VideoDetailView).binding.episodeList
                 SystemTool.focusPosition(episodeList,progress)
             }
         }

@@ -1,6 +1,5 @@
 package com.pelnolor.afusekt.mainView.activity
 
-import com.pelnolor.afusekt.databinding.ActivitySearchBinding
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusekt.viewModle.SearchViewState
 import com.google.gson.Gson
@@ -19,7 +18,7 @@ class SearchHistoryAction(
                 // getOrNull ignores a position that is outside the list.
                 val text = searchHistoryList.getOrNull(position)
                 if (text != null) {
-                    (activity.binding as ActivitySearchBinding).searchEdit.setText(text)
+                    activity.binding.searchEdit.setText(text)
                     activity.viewModel.searchVideo(text, "", false)
                 }
             }
@@ -44,9 +43,9 @@ class SearchHistoryAction(
                 if (!updated.isNullOrEmpty()) {
                     searchHistoryList.clear()
                     searchHistoryList.addAll(updated)
-                    (activity.binding as ActivitySearchBinding).searchList.adapter?.notifyDataSetChanged()
+                    activity.binding.searchList.adapter?.notifyDataSetChanged()
                 } else {
-                    (activity.binding as ActivitySearchBinding).searchList.adapter = null
+                    activity.binding.searchList.adapter = null
                 }
             }
         }

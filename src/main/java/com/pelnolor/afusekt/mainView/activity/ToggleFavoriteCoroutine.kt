@@ -1,7 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import com.pelnolor.afusekt.bean.EmbyTvEpBeanItem
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
 
 class ToggleFavoriteCoroutine(
     private val activity: MediaActivityDetail,
@@ -16,7 +15,7 @@ class ToggleFavoriteCoroutine(
                 val item = it.currentList[position] as EmbyTvEpBeanItem?
                 item?.userData?.isFavorite = !(episodeAdapter?.currentList?.get(position) as EmbyTvEpBeanItem?)?.userData?.isFavorite!!
             }
-            (binding as ActivityVideoDetailViewBinding).episodeList.adapter?.notifyItemChanged(
+            binding.episodeList.adapter?.notifyItemChanged(
                 position
             )
         }

@@ -10,8 +10,6 @@ import com.pelnolor.afusekt.liveData.VideoSource
 
 import com.pelnolor.afusekt.base.BaseActivity
 import com.pelnolor.afusekt.bean.AdditionalPartsItem
-import com.pelnolor.afusekt.databinding.ActivityAboutViewBinding
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
 import com.pelnolor.afusekt.liveData.PlayHistoryData
 import com.pelnolor.afusekt.tools.TimeTool
 import com.pelnolor.afusekt.tools.applyVisibility
@@ -69,8 +67,8 @@ class VersionObserveCallback(private val activity: BaseActivity<*>,
                 // An empty version string means no update, and the entry is left untouched.
                 if (envelope.version.isNotEmpty()){
                     val version = envelope
-                    (activity.binding as ActivityAboutViewBinding).newVersion.setVisibility(View.VISIBLE)
-                    (activity.binding as ActivityAboutViewBinding).newVersion.setOnClickListener(MultiActionClickListener(1,activity,version))
+                    activity.binding.newVersion.setVisibility(View.VISIBLE)
+                    activity.binding.newVersion.setOnClickListener(MultiActionClickListener(1,activity,version))
                 }
             }
             3->{
@@ -94,8 +92,8 @@ class VersionObserveCallback(private val activity: BaseActivity<*>,
                 // Only this branch accepts null, which means there is no play history.
                 envelope as PlayHistoryData?
                 if (envelope==null){
-                    (activity.binding as ActivityVideoDetailViewBinding).playBtnIcon.setImageResource(com.pelnolor.afusektv.R.drawable.icon_play_btn)
-                    (activity.binding as ActivityVideoDetailViewBinding).playBtnText.text = activity.getString(com.pelnolor.afusektv.R.string.play)
+                    activity.binding.playBtnIcon.setImageResource(com.pelnolor.afusektv.R.drawable.icon_play_btn)
+                    activity.binding.playBtnText.text = activity.getString(com.pelnolor.afusektv.R.string.play)
                     // Returning here keeps the progress checks below from reading a null record.
                     return
                 }
@@ -105,14 +103,14 @@ class VersionObserveCallback(private val activity: BaseActivity<*>,
                 // Zero or negative progress counts as unplayed, so the replay button is hidden and
                 // the label is plain play.
                 if (lastPlayTime>0) {
-                    (activity.binding as ActivityVideoDetailViewBinding).rePlay.applyVisibility(View.VISIBLE)
-                    (activity.binding as ActivityVideoDetailViewBinding).playBtnIcon.setImageResource(R.drawable.resume_24px)
-                    (activity.binding as ActivityVideoDetailViewBinding).playBtnText.text =
+                    activity.binding.rePlay.applyVisibility(View.VISIBLE)
+                    activity.binding.playBtnIcon.setImageResource(R.drawable.resume_24px)
+                    activity.binding.playBtnText.text =
                         activity.getString(R.string.continue_play)+ ":" + TimeTool.formatPlayTime(lastPlayTime.toLong())
                 } else {
-                    (activity.binding as ActivityVideoDetailViewBinding).rePlay.setGone()
-                    (activity.binding as ActivityVideoDetailViewBinding).playBtnIcon.setImageResource(com.pelnolor.afusektv.R.drawable.icon_play_btn)
-                    (activity.binding as ActivityVideoDetailViewBinding).playBtnText.text = activity.getString(com.pelnolor.afusektv.R.string.play)
+                    activity.binding.rePlay.setGone()
+                    activity.binding.playBtnIcon.setImageResource(com.pelnolor.afusektv.R.drawable.icon_play_btn)
+                    activity.binding.playBtnText.text = activity.getString(com.pelnolor.afusektv.R.string.play)
                 }
             }
         }
