@@ -1,12 +1,12 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnolor.afusekt.liveData.VideoSource
 import com.pelnolor.afusekt.recyclerviewAdapter.PrioritySortAdapter
 import com.pelnolor.afusekt.tools.SpUtil
 import com.pelnolor.afusektv.R
@@ -57,14 +57,12 @@ class MediaServerConfigClickListener(
         com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.mediaIncludeStatus, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.show_include))
       }
       9 -> {
-        // Gravity 80 is Gravity.BOTTOM.
-        val popupMenu = PopupMenu(this.activity, it, 80, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
+        val popupMenu = PopupMenu(this.activity, it, Gravity.BOTTOM, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         val menu = popupMenu.getMenu()
 
         val iterator = this.activity.lineOptions.iterator()
         while (iterator.hasNext()) {
-          val next = iterator.next()
-          val intValue = (next as Int)
+          val intValue = iterator.next()
           // -1 in lineOptions stands for the "all" entry. Any other value n is shown as the row
           // label plus ":n", for example ":3".
           if (intValue == -1) {
@@ -101,12 +99,11 @@ class MediaServerConfigClickListener(
           listOf = arrayListOf<String>(this.activity.getString(R.string.determined_by_service), this.activity.getString(R.string.high_bitrate_priority), this.activity.getString(R.string.low_bitrate_priority), this.activity.getString(R.string.dolby_priority), this.activity.getString(R.string.hdr_priority), this.activity.getString(R.string.sdr_priority))
         }
         val recyclerView = RecyclerView(this.activity, null)
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        recyclerView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        recyclerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Focusable so a remote or D-pad can select rows and move them.
         recyclerView.isFocusable = true
         recyclerView.isFocusableInTouchMode = true
-        recyclerView.layoutManager = LinearLayoutManager(this.activity, 1, false)
+        recyclerView.layoutManager = LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = PrioritySortAdapter(ArrayList<Any?>(listOf))
         val create = AlertDialog.Builder(this.activity, R.style.CustomPopupMenu).setTitle("\u8c03\u6574\u89c6\u9891\u4f18\u5148\u7ea7 (\u70b9\u51fb\u540e\u9065\u63a7\u5668\u4e0a\u4e0b\u79fb\u52a8)").setView(recyclerView).setPositiveButton("\u5b8c\u6210", DialogClickHandler(6, recyclerView, this.activity)).create()
         create.show()
@@ -122,15 +119,15 @@ class MediaServerConfigClickListener(
         com.pelnolor.afusekt.tools.ActivityUtils.saveChecked(this.activity.binding.jellyfinNext, SpUtil.getInstance(), this.activity.getApplicationContext(), this.activity.getString(R.string.jellyfin_hide_next))
       }
       15 -> {
-        // Gravity 0 is Gravity.NO_GRAVITY, unlike the bottom-anchored menus.
-        val popupMenu2 = PopupMenu(this.activity, it, 0, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
+        // No gravity, unlike the bottom-anchored menus.
+        val popupMenu2 = PopupMenu(this.activity, it, Gravity.NO_GRAVITY, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         popupMenu2.getMenu().add(0, 0, 0, this.activity.getString(R.string.follow_default_remember))
         popupMenu2.getMenu().add(0, 0, 0, this.activity.getString(R.string.video_version_preference))
         popupMenu2.setOnMenuItemClickListener(ConfigMenuItemListener(this.activity, 0))
         popupMenu2.show()
       }
       else -> {
-        val popupMenu3 = PopupMenu(this.activity, it, 80, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
+        val popupMenu3 = PopupMenu(this.activity, it, Gravity.BOTTOM, R.style.CustomPopupMenu, R.style.CustomPopupMenu)
         val menu2 = popupMenu3.getMenu()
 
         // The empty-home entry is added first, so source i in arrayList sits at menu position i +
@@ -139,8 +136,7 @@ class MediaServerConfigClickListener(
         val arrayList = ArrayList<String>()
         val iterator2 = this.activity.cachedSources.iterator()
         while (iterator2.hasNext()) {
-          val next2 = iterator2.next()
-          val source = (next2 as VideoSource)
+          val source = iterator2.next()
           // A non-empty backup label wins; an empty one falls back to the source name.
           var title = source.backup
           if (title.length == 0) {
