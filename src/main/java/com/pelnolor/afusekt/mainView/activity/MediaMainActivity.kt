@@ -377,8 +377,8 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
         // Only the home instance handles back with the double-press rule and follows
         // messageLiveData to play what a push message asks for.
         isHome = intent.getBooleanExtra("isHome", false)
-        binding.homePage.setOnFocusChangeListener { _, b ->
-            if (b) binding.homePage.requestFocus()
+        binding.homePage.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) binding.homePage.requestFocus()
         }
         if (isHome){
             onBackPressedDispatcher.addCallback(backPressCallback)
@@ -410,15 +410,15 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
     }
 
     /**
-     * values is the video source id, and null is ignored. When b is true the existing fragments
+     * values is the video source id, and null is ignored. When clearExisting is true the existing fragments
      * are cleared first, otherwise the new fragment is appended. When needRefresh is true the
      * local cache for this id is deleted.
      */
-    internal fun initTab(values: String?, b: Boolean, needRefresh: Boolean) {
+    internal fun initTab(values: String?, clearExisting: Boolean, needRefresh: Boolean) {
         if (values == null) return
         binding.favorite.setOnClickListener(MediaMainClickListener(this, values, 0))
         binding.searchIcon.setOnClickListener(MediaMainClickListener(this, values, 1))
-        if (b) fragmentList.clear()
+        if (clearExisting) fragmentList.clear()
         fragmentList.add(EmbyFragment.newInstance(values))
         val adapter = MyPageAdapter(supportFragmentManager, lifecycle)
         adapter.fragments = fragmentList

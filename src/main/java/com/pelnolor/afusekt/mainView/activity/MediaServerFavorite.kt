@@ -71,7 +71,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                 // For example "u1*srv" gives "u1", and an id with no "*" is used
                                 // whole.
                                 val userId = videoSource.id.split("*")[0]
-                                val str: String = withContext(Dispatchers.IO) {
+                                val json: String = withContext(Dispatchers.IO) {
                                     val url: String =
                                         Api.getFavoritePeopleUrl(
                                             videoSource.path,
@@ -89,7 +89,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                     )?.body?.string() ?: ""
                                 }
                                 val gson = GsonBuilder().create()
-                                val m: EmbyMovie = gson.fromJson(str, EmbyMovie::class.java)
+                                val m: EmbyMovie = gson.fromJson(json, EmbyMovie::class.java)
 
                                 if (m.items.isNotEmpty()) {
                                     val videoListDiffCallback =
@@ -149,7 +149,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
      * Returns at once for a null source. Only "Movie", "Series" and "Episode" produce a row. Any
      * other value still sends a request but adds nothing.
      */
-    private suspend fun getEmbyContextList(videoSource: VideoSource?, s: String) {
+    private suspend fun getEmbyContextList(videoSource: VideoSource?, itemType: String) {
         if(videoSource==null)return
         val videoListDiffCallback = SystemTool.createGenericDiffCallback(EmbyMovieItemDiff())
         val mergedAdapter = VideoListAdapterDiff(videoListDiffCallback,videoSource.sourceType)
@@ -157,17 +157,17 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
         val userId = videoSource.id.split("*")[0]
         // Failures are printed and swallowed, so one failing kind does not stop the others.
         try{
-            val str: String = withContext(Dispatchers.IO){
+            val json: String = withContext(Dispatchers.IO){
                 val url: String = Api.getFavoriteItemsUrl(
                     0,videoSource.path,
-                    userId,videoSource.token,s,"",videoSource.sourceType
+                    userId,videoSource.token,itemType,"",videoSource.sourceType
                 )
                 OkHttpUtilMediaServer.getInstance().sendRequest(url,videoSource.sourceType,videoSource.token)?.body?.string()?:""
             }
-            val m: EmbyMovie = GsonBuilder().create().fromJson(str, EmbyMovie::class.java)
+            val m: EmbyMovie = GsonBuilder().create().fromJson(json, EmbyMovie::class.java)
             if(m.items.isNotEmpty()){
                 mergedAdapter.submitList(m.items)
-                when (s) {
+                when (itemType) {
                     "Series" -> {
                         videoTypes.add(
                             VideoType(
@@ -177,7 +177,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                 true,
                                 videoSource,
                                 "",
-                                s
+                                itemType
                             )
                         )
                         videoTypeAdapter.submitVideoTypes(videoTypes.toList())
@@ -191,7 +191,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                 true,
                                 videoSource,
                                 "",
-                                s
+                                itemType
                             )
                         )
                         videoTypeAdapter.submitVideoTypes(videoTypes.toList())
@@ -205,7 +205,7 @@ class MediaServerFavorite : BaseActivity<ActivityMediaServerFavoriteBinding>(Act
                                 true,
                                 videoSource,
                                 "",
-                                s
+                                itemType
                             )
                         )
                         videoTypeAdapter.submitVideoTypes(videoTypes.toList())

@@ -108,7 +108,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
      * Blocks overlapping searches; it is cleared when a search response arrives.
      */
     private var searching = false
-    private val movieData1 = ArrayList<MovieData>()
+    private val searchResults = ArrayList<MovieData>()
     val movieListByDetailAdapter = MovieListByDetailAdapter().apply { this.movies = ArrayList() }
 
     override fun onInitViews() {
@@ -142,12 +142,12 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
             val str = binding.searchEdit.text.toString()
             getMovieInfo(str.toString())
         }
-        movieListByDetailAdapter.movies = movieData1
+        movieListByDetailAdapter.movies = searchResults
         binding.searchVideoList.adapter = movieListByDetailAdapter
 
         movieListByDetailAdapter.clickListener = object : OnItemClickListener {
             override fun onItemClick(pos: Int) {
-                val m = movieData1[pos]
+                val m = searchResults[pos]
                 // Details, logo and play-history sync finish before result 10001 is returned, so
                 // the caller sees the updated row.
                 lifecycleScope.launch {
@@ -170,7 +170,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
             return
         }
         // Old results are dropped before the new search starts.
-        movieData1.clear()
+        searchResults.clear()
         movieListByDetailAdapter.notifyDataSetChanged()
         searching = true
         runOnUiThread(MovieInfoDialogRunnable(this, 0))
@@ -228,7 +228,7 @@ class MovieInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(Activit
                             )
                             // The dialog runnable is posted once per added result.
                             runOnUiThread {
-                                movieData1.add(data)
+                                searchResults.add(data)
                                 MovieInfoDialogRunnable(this@MovieInfoEditView, 2).run()
                             }
                         }

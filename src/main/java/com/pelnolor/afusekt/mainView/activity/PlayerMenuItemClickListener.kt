@@ -4,7 +4,6 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import com.pelnolor.afusekt.bean.EmbyPlayBackInfoBean
 import com.pelnolor.afusekt.bean.EmbyVideoDetail
-import com.pelnolor.afusekt.databinding.ActivityVideoDetailViewBinding
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.MediaServiceRequestTool
 import com.pelnolor.afusektv.R
@@ -29,32 +28,32 @@ class PlayerMenuItemClickListener(
             activity.playWithChooser(id)
             return true
         }
-        val oaid = activity.sourceId
-        val idf = activity.clientId
+        val sourceId = activity.sourceId
+        val clientId = activity.clientId
         val ctx = activity.getApplicationContext()
-        val query = videoDetailData.providerIds.imdb.orEmpty()
+        val imdbId = videoDetailData.providerIds.imdb.orEmpty()
         val tmdb =
             videoDetailData.providerIds.tmdb.orEmpty()
-        val left = (activity.binding as ActivityVideoDetailViewBinding).videoYear.text.toString()
+        val videoYear = activity.binding.videoYear.text.toString()
         val quality = item.title.toString()
         val mediaSources = playBackInfo?.mediaSources
         // getOrNull gives a null source when the selected version index falls outside the list.
         val source = mediaSources?.getOrNull(activity.selectedVersionIndex)
         val intent = MediaServiceRequestTool.buildPlayerIntent(
-            videoSourceId = oaid,
+            videoSourceId = sourceId,
             domain = serverUrl,
             userId = userId,
             token = token,
             seriesId = "",
             seasonId = "",
             video = videoDetailData,
-            sourceType = idf,
+            sourceType = clientId,
             videoUrl = id,
             context = ctx,
             jumpTime = PlaybackPosition,
-            imdb = query,
+            imdb = imdbId,
             tmdb = tmdb,
-            videoYear = left,
+            videoYear = videoYear,
             playerNameFast = quality,
             mediaSource = source
         )

@@ -21,11 +21,11 @@ internal suspend fun PlexVideoDetail.playBtnSetCoroutine(
     }
     // 32 hex characters without dashes, cut to the first 24; the other three keep the 36-character
     // dashed form.
-    val s1 = UUID.randomUUID().toString().replace("-","").substring(0,24)
-    val s2=  UUID.randomUUID().toString()
-    val s3 = UUID.randomUUID().toString()
-    val s4 = UUID.randomUUID().toString()
+    val playerName = UUID.randomUUID().toString().replace("-","").substring(0,24)
+    val session = UUID.randomUUID().toString()
+    val playbackSessionId = UUID.randomUUID().toString()
+    val playbackId = UUID.randomUUID().toString()
     openInExternalPlayer(
         PlexServiceTools.buildPlexUrl(cacheSource.path, key, cacheSource.otpCode,
-        PlexServiceTools.getServerToken(cacheSource.token),s1,s2,s3,s4))
+        PlexServiceTools.getServerToken(cacheSource.token), playerName, session, playbackSessionId, playbackId))
 }

@@ -66,8 +66,8 @@ class TvInfoEditView : BaseActivity<ActivityMovieInfoEditViewBinding>(ActivityMo
         adapter.items = videoList
         binding.searchVideoList.adapter = adapter
         adapter.itemListener = object : OnItemClickListener {
-            override fun onItemClick(i: Int) {
-                val videoBean = videoList[i]
+            override fun onItemClick(position: Int) {
+                val videoBean = videoList[position]
                 lifecycleScope.launch {
                 val tvDataDao = AppDatabase.getDatabase(applicationContext).getTvDataDao()
                 // Every record found by tvData.fileName gets the chosen result's fields, not just

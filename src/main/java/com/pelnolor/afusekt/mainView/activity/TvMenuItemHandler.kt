@@ -17,14 +17,14 @@ class TvMenuItemHandler(
     private val database: AppDatabase, private val tvKey: String, private val position: Int,
     private val tvDataList: List<TvData>
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(title: Any) {
         // A non-String argument throws ClassCastException.
-        p1 as String
-        if (p1 == videoDetailView.getString(R.string.edit)) {
+        title as String
+        if (title == videoDetailView.getString(R.string.edit)) {
             val intent = Intent(videoDetailView.applicationContext, TvInfoEditView::class.java)
             intent.putExtra("msg", tvData.id)
             videoDetailView.startActivityLauncher.launch(intent)
-        } else if (p1 == videoDetailView.getString(R.string.refresh_text)) {
+        } else if (title == videoDetailView.getString(R.string.refresh_text)) {
             // The rows passed to the refresh are looked up by `position` and `tvKey`. They are not
             // taken from `tvDataList`.
             val list = database.getTvDataDao().findListBySeasonSource(position, tvKey)
@@ -37,7 +37,7 @@ class TvMenuItemHandler(
                 videoDetailView,
                 tvData.sourceFiles
             )
-        } else if (p1 == videoDetailView.getString(R.string.no_see) || p1 == videoDetailView.getString(
+        } else if (title == videoDetailView.getString(R.string.no_see) || title == videoDetailView.getString(
                 R.string.already_see
             )
         ) {
@@ -46,7 +46,7 @@ class TvMenuItemHandler(
             for (i in tvDataList) {
                 videoDetailView.reportVideoFinished(
                     i, "tv", i.sourceFiles,
-                    p1 == videoDetailView.getString(R.string.already_see)
+                    title == videoDetailView.getString(R.string.already_see)
                 )
             }
             // 同步到trakt
@@ -55,7 +55,7 @@ class TvMenuItemHandler(
             // skips the sync. Deletion uses that entry's season and episode.
             tv?.let {
                 if (it.imdbId.isNotEmpty()) {
-                    if (p1 == videoDetailView.getString(R.string.no_see)) {
+                    if (title == videoDetailView.getString(R.string.no_see)) {
                         TraktTools.deleteTraktHistory(
                             it.imdbId, "tv",
                             it.tvSeason, it.tvEpisode, videoDetailView.applicationContext
@@ -71,7 +71,7 @@ class TvMenuItemHandler(
                     }
                 }
             }
-        } else if (p1 == videoDetailView.getString(R.string.delete)) {
+        } else if (title == videoDetailView.getString(R.string.delete)) {
             // Deleting needs confirmation. DialogClickHandler type 3 carries it out for `tvData`.
             MaterialAlertDialogBuilder(videoDetailView)
                 .setTitle(videoDetailView.resources.getString(R.string.tips))

@@ -878,33 +878,33 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
     }
 
     /**
-     * Assumes at least one season row for f.title; tvSeasonList.first() throws
+     * Assumes at least one season row for tvData.title; tvSeasonList.first() throws
      * NoSuchElementException on an empty list.
      */
     suspend fun seasonInfoSet(
-       f: TvData
+       tvData: TvData
     ) {
 
         val tvSeasonList = withContext(Dispatchers.IO){
-            loadSeasonList(f, this@VideoDetailView)
+            loadSeasonList(tvData, this@VideoDetailView)
         }
 
         // A seasonCount of 0 means TMDB data is absent, so the mismatch text is shown only when
         // both counts are known and differ.
-        if (f.seasonCount != 0&&
-            f.seasonCount != tvSeasonList.size
+        if (tvData.seasonCount != 0&&
+            tvData.seasonCount != tvSeasonList.size
         ) {
             binding.seasonNumber.text =
-                "总${f.seasonCount}季（找到${tvSeasonList.size}季）"
+                "总${tvData.seasonCount}季（找到${tvSeasonList.size}季）"
             KotlinExtensionsKt.setVisibility(binding.seasonBox,VISIBLE)
         }
 
-        val title = f.tmdbId.ifEmpty {
-            f.title
+        val title = tvData.tmdbId.ifEmpty {
+            tvData.title
         }
 
         // A season found in play history wins over the first local season.
-        val currentSeason0 = getTvForTvHistory(title, f.title)
+        val currentSeason0 = getTvForTvHistory(title, tvData.title)
 
         KotlinExtensionsKt.setVisibility(binding.episodeList,VISIBLE)
         // The season strip appears only for more than one season. It slides in only when it is
@@ -922,7 +922,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             }
             seasonListAdapter?.submitList(tvSeasonList)
             seasonListAdapter?.seasonInfoListener = { position: Int ->
-                showSeason(f, tvSeasonList[position].seasonNumber)
+                showSeason(tvData, tvSeasonList[position].seasonNumber)
             }
         }
 
@@ -941,7 +941,7 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             }
         }
 
-        showSeason(f, seasonInt)
+        showSeason(tvData, seasonInt)
     }
 
     fun setCategories(categories:ArrayList<CategoryBean>){
@@ -1027,15 +1027,15 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
                 details.production_companies?.run {
                     local.productionCompanies = Gson().toJson(this)
                 }
-                val exList1 = ArrayList<ExternalUrl>()
+                val urlList = ArrayList<ExternalUrl>()
                 // "tt" is the placeholder setEpisode uses when TMDB has no IMDb id, so no IMDb
                 // link is built for it.
                 if(local.imdbId!= "tt"){
-                    exList1.add(ExternalUrl("IMDB","https://www.imdb.com/title/${local.imdbId}"))
+                    urlList.add(ExternalUrl("IMDB","https://www.imdb.com/title/${local.imdbId}"))
                 }
-                exList1.add(ExternalUrl("TMDB","https://www.themoviedb.org/tv/${details.id}"))
+                urlList.add(ExternalUrl("TMDB","https://www.themoviedb.org/tv/${details.id}"))
 
-                local.externalUrls = Gson().toJson(exList1)
+                local.externalUrls = Gson().toJson(urlList)
             }
         }
 

@@ -26,8 +26,7 @@ class VideoItemClickAction : (EmbyMovieItem) -> Unit {
         this.source = source
     }
 
-    override fun invoke(p1: EmbyMovieItem) {
-        val embyMovieItem = p1
+    override fun invoke(embyMovieItem: EmbyMovieItem) {
         val videoSource = source
         val allVideoView = view
         when (kind) {

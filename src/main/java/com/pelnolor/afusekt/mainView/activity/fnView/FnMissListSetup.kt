@@ -12,45 +12,45 @@ import com.pelnolor.afusekt.recyclerviewAdapter.FnMediaSourceAdapter
 import com.pelnolor.afusektv.R
 
 /**
- * Fills the sheet's miss_list with streams of one kind; the row callback dismisses bus.
+ * Fills the sheet's miss_list with streams of one kind; the row callback dismisses the sheet.
  */
 class FnMissListSetup(
     private val detail: FnVideoDetail,
     private val type: String,
     private val stream: FnStreamData,
-    private val bus: CustomBottomSheetDialogFragment
+    private val sheet: CustomBottomSheetDialogFragment
 ) : (Any?) -> Unit {
     override fun invoke(selected: Any?) {
         // selected must be the sheet's root View.
         val rows: RecyclerView = (selected as View).findViewById(R.id.miss_list)
         rows.setNestedScrollingEnabled(true)
-        val trial: LinearLayoutManager = LinearLayoutManager(detail)
-        rows.layoutManager = trial
-        val preserves: RecyclerView.Adapter<*>? = when (type) {
+        val layoutManager: LinearLayoutManager = LinearLayoutManager(detail)
+        rows.layoutManager = layoutManager
+        val adapter: RecyclerView.Adapter<*>? = when (type) {
             "subtitle" -> {
-                val arraySize: MutableList<FnSubtitleStream> = mutableListOf<FnSubtitleStream>()
+                val versionStreams: MutableList<FnSubtitleStream> = mutableListOf<FnSubtitleStream>()
                 for (subtitle in stream.subtitle_streams) {
                     // Only streams whose media_guid equals the current video stream's are kept.
                     // Example: with versions A and B and the video index on B, only B's subtitles
                     // are listed.
                     if (subtitle.media_guid == stream.video_streams[detail.videoStreamIndex].media_guid) {
-                        arraySize.add(subtitle)
+                        versionStreams.add(subtitle)
                     }
                 }
-                FnMediaSourceAdapter<FnSubtitleStream>(arraySize, FnStreamSelectCallback(
-                    detail, stream, bus,
+                FnMediaSourceAdapter<FnSubtitleStream>(versionStreams, FnStreamSelectCallback(
+                    detail, stream, sheet,
                     FnStreamSelectCallback.SUBTITLE
                 ))
             }
             "audio" -> {
-                val arraySize: MutableList<FnAudioStream> = mutableListOf<FnAudioStream>()
+                val versionStreams: MutableList<FnAudioStream> = mutableListOf<FnAudioStream>()
                 for (audio in stream.audio_streams) {
                     if (audio.media_guid == stream.video_streams[detail.videoStreamIndex].media_guid) {
-                        arraySize.add(audio)
+                        versionStreams.add(audio)
                     }
                 }
-                FnMediaSourceAdapter<FnAudioStream>(arraySize, FnStreamSelectCallback(
-                    detail, stream, bus,
+                FnMediaSourceAdapter<FnAudioStream>(versionStreams, FnStreamSelectCallback(
+                    detail, stream, sheet,
                     FnStreamSelectCallback.AUDIO
                 ))
             }
@@ -58,14 +58,14 @@ class FnMissListSetup(
                 // Video streams are listed unfiltered, so every version appears.
                 FnMediaSourceAdapter<FnVideoStreamX>(
                     stream.video_streams,
-                    FnStreamSelectCallback(detail, stream, bus,
+                    FnStreamSelectCallback(detail, stream, sheet,
                         FnStreamSelectCallback.VIDEO)
                 )
             }
             else -> null
         }
-        if (preserves != null) {
-            rows.setAdapter(preserves)
+        if (adapter != null) {
+            rows.setAdapter(adapter)
         }
     }
 }

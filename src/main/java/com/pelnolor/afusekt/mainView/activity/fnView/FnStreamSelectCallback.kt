@@ -16,17 +16,17 @@ import com.pelnolor.afusekt.tools.TimeTool
 class FnStreamSelectCallback(
     private val detail: FnVideoDetail,
     private val stream: FnStreamData,
-    private val bus: CustomBottomSheetDialogFragment,
+    private val sheet: CustomBottomSheetDialogFragment,
     private val type: Int
 ) : (Any?) -> Unit {
     override fun invoke(selected: Any?) {
         when (type) {
             VIDEO -> {
-                val trial: FnVideoStreamX = selected as FnVideoStreamX
+                val videoStream: FnVideoStreamX = selected as FnVideoStreamX
                 // indexOf searches the full list, not the filtered one shown, so the index matches
                 // what VideoStreamClickListener reads. It returns -1 if the stream is absent.
-                detail.videoStreamIndex = stream.video_streams.indexOf(trial)
-                val guid: String = trial.media_guid
+                detail.videoStreamIndex = stream.video_streams.indexOf(videoStream)
+                val guid: String = videoStream.media_guid
                         var match: FnFile? = null
                         // The file is found by guid. Labels change only when a file matches, but
                         // the sheet is dismissed either way.
@@ -39,27 +39,27 @@ class FnStreamSelectCallback(
                 if (match != null) {
                     // Label is resolution type, upper-cased codec and colour range, separated by
                     // spaces.
-                    detail.binding.selectVersion.text = trial.resolution_type + " " +
-                        trial.codec_name.uppercase() + " " + trial.color_range_type
+                    detail.binding.selectVersion.text = videoStream.resolution_type + " " +
+                        videoStream.codec_name.uppercase() + " " + videoStream.color_range_type
                     detail.binding.fileName.text = match.path
                     detail.binding.bytesToGigabytes.text = SystemTool.formatFileSize(match.size)
                     detail.binding.joinTime.text = TimeTool.formatDate(match.timestamp)
                 }
-                bus.dismiss()
+                sheet.dismiss()
             }
             AUDIO -> {
-                val bestKnightHero: FnAudioStream = selected as FnAudioStream
-                detail.audioStreamIndex = stream.audio_streams.indexOf(bestKnightHero)
-                detail.binding.selectAudio.text = bestKnightHero.language + " " +
-                    bestKnightHero.codec_name.uppercase() + " " + bestKnightHero.channel_layout
-                bus.dismiss()
+                val audioStream: FnAudioStream = selected as FnAudioStream
+                detail.audioStreamIndex = stream.audio_streams.indexOf(audioStream)
+                detail.binding.selectAudio.text = audioStream.language + " " +
+                    audioStream.codec_name.uppercase() + " " + audioStream.channel_layout
+                sheet.dismiss()
             }
             else -> {
-                val bestKnightHero: FnSubtitleStream = selected as FnSubtitleStream
-                detail.subtitleStreamIndex = stream.subtitle_streams.indexOf(bestKnightHero)
-                detail.binding.selectSubtitle.text = bestKnightHero.language + "（ " +
-                    bestKnightHero.codec_name.uppercase() + "）"
-                bus.dismiss()
+                val subtitleStream: FnSubtitleStream = selected as FnSubtitleStream
+                detail.subtitleStreamIndex = stream.subtitle_streams.indexOf(subtitleStream)
+                detail.binding.selectSubtitle.text = subtitleStream.language + "（ " +
+                    subtitleStream.codec_name.uppercase() + "）"
+                sheet.dismiss()
             }
         }
     }
