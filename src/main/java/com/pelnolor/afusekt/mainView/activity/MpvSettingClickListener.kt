@@ -60,13 +60,13 @@ class MpvSettingClickListener(private val owner: MpvSettingView, private val cas
                 materialAlertDialogBuilder.setPositiveButton(owner.getString(R.string.save),
                     DismissDialogListener(9))
                 materialAlertDialogBuilder.setIcon(R.drawable.about)
-                val creation = materialAlertDialogBuilder.create()
-                creation.show()
+                val dialog = materialAlertDialogBuilder.create()
+                dialog.show()
                 // The editor text is filled in after the dialog is shown.
                 inflate.editText.setText(file.readText())
                 val dialogDismissListener = ConfEditorDismissListener(inflate, file)
                 // The dismiss listener gets both the editor binding and the file.
-                creation.setOnDismissListener(dialogDismissListener)
+                dialog.setOnDismissListener(dialogDismissListener)
             }
         }
     }

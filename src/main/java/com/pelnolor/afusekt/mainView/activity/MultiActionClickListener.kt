@@ -114,12 +114,12 @@ class MultiActionClickListener(private val action:Int,private val view: Any,priv
                 from.isLoaded = true
                 val episodePosition = from.episodePosition
                 // pages hold 30 episodes each
-                val bottomSheetDialogFragment1page = episodePosition/30
+                val initialPage = episodePosition/30
                 // data[episodePosition] throws if the position is outside the loaded items. The
                 // paging start key is the position divided by 30, for example position 65 starts
                 // at page 2.
                 val bottomSheetItem = data[episodePosition]
-                val pager = Pager(PagingConfig(pageSize = 30, enablePlaceholders = false), initialKey = bottomSheetDialogFragment1page, pagingSourceFactory = { PagingSourceFactory(0,data)() as PagingSource<Int, Any> })
+                val pager = Pager(PagingConfig(pageSize = 30, enablePlaceholders = false), initialKey = initialPage, pagingSourceFactory = { PagingSourceFactory(0,data)() as PagingSource<Int, Any> })
                 // Cached in the activity's lifecycle scope so the episode sheet can collect the
                 // flow without reloading.
                 val flow = pager.flow.cachedIn(from.lifecycleScope)

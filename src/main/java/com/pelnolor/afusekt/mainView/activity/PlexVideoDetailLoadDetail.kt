@@ -44,13 +44,13 @@ suspend fun PlexVideoDetail.loadDetailCoroutine(
     }
     //开始加载网络数据
     try {
-        val share = videoSource.otpCode
+        val otpCode = videoSource.otpCode
         val detailService = ApiServerPlex.getService(
             applicationContext, videoSource.path)
         val response = detailService.getMetadata(
             token = PlexServiceTools.getServerToken(videoSource.token),
             ratingKey = parentKey,
-            clientIdentifier = share, language = Language.currentLanguage()
+            clientIdentifier = otpCode, language = Language.currentLanguage()
         )
         // A failed detail response dismisses the dialog itself and skips the recommendations and
         // the cache write.
@@ -82,7 +82,7 @@ suspend fun PlexVideoDetail.loadDetailCoroutine(
 
             }
             //收藏
-            loadFavorite(token = share, resBean.guid.substringAfterLast("/"), videoSource)
+            loadFavorite(token = otpCode, resBean.guid.substringAfterLast("/"), videoSource)
         }
         // Recommendations are fetched only when noDialog is false. A failed similar response
         // leaves the recommendation views unchanged.
@@ -92,7 +92,7 @@ suspend fun PlexVideoDetail.loadDetailCoroutine(
             val similarResponse = similarService.getSimilar(
                 token = PlexServiceTools.getServerToken(videoSource.token),
                 ratingKey = parentKey,
-                clientIdentifier = share,
+                clientIdentifier = otpCode,
                 language = Language.currentLanguage()
             )
             if (similarResponse.isSuccessful){

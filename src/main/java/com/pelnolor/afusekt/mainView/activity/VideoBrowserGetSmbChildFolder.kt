@@ -24,17 +24,17 @@ class VideoBrowserGetSmbChildFolder(
         try {
             val smbFile =
                 SmbConnection.getInstance().createSmbFile(path, ip, username, password)
-            val sta = try {
+            val fileNames = try {
                 smbFile.list()
             } finally {
                 smbFile.close()
             }
-            for (i in sta) {
+            for (i in fileNames) {
                 context.cachedItems.add(i)
             }
             // The adapter is filled on the main thread, so only this step switches to Main.
             withContext(Dispatchers.Main) {
-                fileSelectAdapter.addItems(sta.toList())
+                fileSelectAdapter.addItems(fileNames.toList())
             }
         } catch (e: CIFSException) {
             e.printStackTrace()

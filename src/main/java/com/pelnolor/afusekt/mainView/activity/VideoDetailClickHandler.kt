@@ -42,8 +42,8 @@ internal class VideoDetailClickHandler private constructor(
             else -> { // 收藏
                 // The icon is set to the opposite of the current flag, then the flag flips and the
                 // whole MovieData is written back, so the stored value matches the icon shown.
-                val like = movieData.collection
-                if (like) {
+                val isCollected = movieData.collection
+                if (isCollected) {
                     viewModel.binding.collection.setImageDrawable(
                         viewModel.resources.getDrawable(R.drawable.favorite_no_icon, viewModel.theme),
                     )

@@ -1118,12 +1118,12 @@ class VideoDetailView : BaseActivity<ActivityVideoDetailViewBinding>(ActivityVid
             Log.d("movieRecommendList", collectionList.toString())
             if(collectionList.size > 1){
                 binding.recommendText.text = libraryName
-                val c = VideoListAdapterDiff(
+                val collectionAdapter = VideoListAdapterDiff(
                     createGenericDiffCallback(MovieAllDataDiff()),
                     "showCollection"
                 )
-                binding.recommendList.adapter = c
-                c.submitList(collectionList)
+                binding.recommendList.adapter = collectionAdapter
+                collectionAdapter.submitList(collectionList)
                 return
             }
         }

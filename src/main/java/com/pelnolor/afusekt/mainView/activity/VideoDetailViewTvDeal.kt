@@ -141,14 +141,14 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
     if (data.genreIds.isNotEmpty()) {
         try {
             val jsonArray = JSONArray(data.genreIds)
-            val genremovieBeen = ArrayList<CategoryBean>()
+            val categories = ArrayList<CategoryBean>()
             // Chips follow the stored id order; ids absent from genres are dropped, and break
             // keeps one chip per id.
             for (i in 0 until jsonArray.length()) {
                 // 查找匹配的类型
                 for (genre in genres) {
                     if (genre.id == jsonArray.getInt(i)) {
-                        genremovieBeen.add(
+                        categories.add(
                             CategoryBean(
                                 genre.id,
                                 genre.name,
@@ -160,7 +160,7 @@ internal suspend fun VideoDetailView.tvDeal(scope: CoroutineScope) {
                     }
                 }
             }
-            setCategories(genremovieBeen)
+            setCategories(categories)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
