@@ -433,7 +433,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
             )
             // The banner is shown and loaded only when the home_banner preference is true.
             if (isHomeBanner) {
-                setVisible(binding.banner, 0)
+                setVisible(binding.banner, View.VISIBLE)
                 // Database reads run on the IO dispatcher, and the results return to the main
                 // thread for view work.
                 val videoSource = withContext(Dispatchers.IO) {
@@ -632,7 +632,7 @@ class MediaMainActivity : BaseActivity<ActivityMediaMainBinding>(
                 return
             }else{
                 binding.banner.setGone()
-                setVisible(binding.background, 0)
+                setVisible(binding.background, View.VISIBLE)
             }
             val blur = SpUtil.getInstance().getBoolean2(
                 applicationContext,
