@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.pelnolor.afusekt.bean.HomeBannerScrollTop;
@@ -40,14 +41,13 @@ public final class BannerFocusChangeListener implements View.OnFocusChangeListen
                     EventBus.getDefault().post(new HomeBannerScrollTop(true));
                     EventBus.getDefault().post(new HomeBannerShowOff(true));
                     binding.detailBtn.setBackgroundResource(R.drawable.btn_select_focused_circle);
-                    // -16777216 is 0xFF000000, opaque black, used on the focused background; -1 is
-                    // opaque white for the unfocused state.
-                    binding.detailBtnText.setTextColor(-16777216);
-                    binding.detailIcon.setColorFilter(-16777216);
+                    // Black text and icon on the focused background; white for the unfocused state.
+                    binding.detailBtnText.setTextColor(Color.BLACK);
+                    binding.detailIcon.setColorFilter(Color.BLACK);
                 } else {
                    binding.detailBtn.setBackgroundResource(R.drawable.btn_select_focused_circle_no);
-                    binding.detailBtnText.setTextColor(-1);
-                    binding.detailIcon.setColorFilter(-1);
+                    binding.detailBtnText.setTextColor(Color.WHITE);
+                    binding.detailIcon.setColorFilter(Color.WHITE);
                 }
             break;
             default:
@@ -60,12 +60,12 @@ public final class BannerFocusChangeListener implements View.OnFocusChangeListen
                     EventBus.getDefault().post(new HomeBannerScrollTopMedia(true));
                     EventBus.getDefault().post(new HomeBannerShowOff(true));
                     binding2.detailBtn.setBackgroundResource(R.drawable.btn_select_focused_circle);
-                    binding2.detailBtnText.setTextColor(-16777216);
-                    binding2.detailIcon.setColorFilter(-16777216);
+                    binding2.detailBtnText.setTextColor(Color.BLACK);
+                    binding2.detailIcon.setColorFilter(Color.BLACK);
                 } else {
                     binding2.detailBtn.setBackgroundResource(R.drawable.btn_select_focused_circle_no);
-                    binding2.detailBtnText.setTextColor(-1);
-                    binding2.detailIcon.setColorFilter(-1);
+                    binding2.detailBtnText.setTextColor(Color.WHITE);
+                    binding2.detailIcon.setColorFilter(Color.WHITE);
                 }
         }
     }

@@ -22,14 +22,14 @@ public final class BannerKeyListener implements View.OnKeyListener {
         switch (mode) {
             case 0:
                 int i = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
-                // Only ACTION_DOWN (0) counts, so one press scrolls once rather than again on
+                // Only ACTION_DOWN counts, so one press scrolls once rather than again on
                 // key-up; a held key repeats ACTION_DOWN and keeps scrolling.
-                if (event != null && event.getAction() == 0) {
-                    // 21 and 22 are DPAD_LEFT and DPAD_RIGHT, mapped to -1 and +1; other keys
+                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // DPAD_LEFT and DPAD_RIGHT are mapped to -1 and +1; other keys
                     // return false so default key handling still runs.
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         EventBus.getDefault().post(new HomeBannerScrollDirection(-1));
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         EventBus.getDefault().post(new HomeBannerScrollDirection(1));
                     } else {
                         bool = false;
@@ -40,10 +40,10 @@ public final class BannerKeyListener implements View.OnKeyListener {
             default:
                 // Same handling as mode 0.
                 int j = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
-                if (event != null && event.getAction() == 0) {
-                    if (keyCode == 21) {
+                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         EventBus.getDefault().post(new HomeBannerScrollDirection(-1));
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         EventBus.getDefault().post(new HomeBannerScrollDirection(1));
                     } else {
                         bool = false;

@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +40,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                 EmbyPlayerEpisodeAdapter.ViewHolder viewHolder = (EmbyPlayerEpisodeAdapter.ViewHolder) this.first;
                 EmbyPlayerEpisodeAdapter embyPlayerEpisodeAdapter = (EmbyPlayerEpisodeAdapter) this.second;
                 if (z) {
-                    // -1 is opaque white as an ARGB int. Losing focus resets it to 0, which is
-                    // fully transparent.
-                    viewHolder.selectStatusCard.setStrokeColor(-1);
+                    viewHolder.selectStatusCard.setStrokeColor(Color.WHITE);
                     // Gaining focus passes 1.0 to 1.1 with 200, and losing focus passes the
                     // reversed pair, so the two calls mirror each other.
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
@@ -54,7 +53,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                viewHolder.selectStatusCard.setStrokeColor(0);
+                viewHolder.selectStatusCard.setStrokeColor(Color.TRANSPARENT);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
                 return;
@@ -63,7 +62,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                 EpisodeAdapterForPlayView.ViewHolder viewHolder = (EpisodeAdapterForPlayView.ViewHolder) this.first;
                 EpisodeAdapterForPlayView episodeAdapterForPlayView = (EpisodeAdapterForPlayView) this.second;
                 if (z) {
-                    viewHolder.getSelectStatus().setStrokeColor(-1);
+                    viewHolder.getSelectStatus().setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
                     HorizontalRecyclerView recyclerView = episodeAdapterForPlayView.getRecyclerView();
@@ -72,7 +71,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                viewHolder.getSelectStatus().setStrokeColor(0);
+                viewHolder.getSelectStatus().setStrokeColor(Color.TRANSPARENT);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
                 return;
@@ -87,7 +86,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                         MaterialCardView epNumberBox = viewHolderGrid.binding.epNumberBox;
                         epNumberBox.setStrokeColor(MaterialColors.getColor(epNumberBox, R.attr.colorPrimary));
                     } else {
-                        viewHolderGrid.binding.epNumberBox.setStrokeColor(-1);
+                        viewHolderGrid.binding.epNumberBox.setStrokeColor(Color.WHITE);
                     }
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
@@ -96,7 +95,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     MaterialCardView epNumberBox = viewHolderGrid.binding.epNumberBox;
                     epNumberBox.setStrokeColor(MaterialColors.getColor(epNumberBox, R.attr.colorPrimary));
                 } else {
-                    viewHolderGrid.binding.epNumberBox.setStrokeColor(0);
+                    viewHolderGrid.binding.epNumberBox.setStrokeColor(Color.TRANSPARENT);
                 }
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
@@ -114,7 +113,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                         plexPlayerEpisodeAdapterViewHolder.titleView.setSelected(true);
                     } else {
                         plexPlayerEpisodeAdapterViewHolder.titleView.setSelected(false);
-                        plexPlayerEpisodeAdapterViewHolder.selectCard.setStrokeColor(-1);
+                        plexPlayerEpisodeAdapterViewHolder.selectCard.setStrokeColor(Color.WHITE);
                     }
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
@@ -126,7 +125,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                     plexPlayerEpisodeAdapterViewHolder.titleView.setSelected(true);
                 } else {
                     plexPlayerEpisodeAdapterViewHolder.titleView.setSelected(false);
-                    plexPlayerEpisodeAdapterViewHolder.selectCard.setStrokeColor(0);
+                    plexPlayerEpisodeAdapterViewHolder.selectCard.setStrokeColor(Color.TRANSPARENT);
                 }
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200);
@@ -136,18 +135,17 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
                 TabAdapter tabAdapter = (TabAdapter) this.first;
                 TabAdapter.ViewHolder tabAdapterViewHolder = (TabAdapter.ViewHolder) this.second;
                 if (z) {
-                    // The divider shows only for a focused tab that is not the selected one. 0 is
-                    // View.VISIBLE and 8 is View.GONE.
+                    // The divider shows only for a focused tab that is not the selected one.
                     if (tabAdapter.getSelectedPosition() != this.position) {
-                        tabAdapterViewHolder.getBinding().divider.setVisibility(0);
+                        tabAdapterViewHolder.getBinding().divider.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        tabAdapterViewHolder.getBinding().divider.setVisibility(8);
+                        tabAdapterViewHolder.getBinding().divider.setVisibility(View.GONE);
                         return;
                     }
                 }
                 // Losing focus always hides the divider, selected or not.
-                tabAdapterViewHolder.getBinding().divider.setVisibility(8);
+                tabAdapterViewHolder.getBinding().divider.setVisibility(View.GONE);
                 return;
             }
         }

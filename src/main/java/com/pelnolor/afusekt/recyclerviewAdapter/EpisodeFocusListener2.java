@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.recyclerviewAdapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 EmbyEpisodeAdapter embyEpisodeAdapter = (EmbyEpisodeAdapter) this.secondTarget;
                 int i = this.position;
                 if (z) {
-                    materialCardView.setStrokeColor(-1);
+                    materialCardView.setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     // Focus alone selects the episode: selectedPosition is updated before the
@@ -88,7 +89,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     if (previous != i && viewHolder.itemView.getParent() instanceof RecyclerView) {
                         RecyclerView.ViewHolder previousHolder = ((RecyclerView) viewHolder.itemView.getParent()).findViewHolderForAdapterPosition(previous);
                         if (previousHolder instanceof EmbyEpisodeAdapter.ViewHolder) {
-                            ((EmbyEpisodeAdapter.ViewHolder) previousHolder).selectBox.setStrokeColor(0);
+                            ((EmbyEpisodeAdapter.ViewHolder) previousHolder).selectBox.setStrokeColor(Color.TRANSPARENT);
                         }
                     }
                     ActivityCallbackHandler activityCallbackHandler = embyEpisodeAdapter.clickListener;
@@ -104,7 +105,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 if (embyEpisodeAdapter.selectedPosition == i) {
                     materialCardView.setStrokeColor(MaterialColors.getColor(materialCardView, R.attr.colorPrimary));
                 } else {
-                    materialCardView.setStrokeColor(0);
+                    materialCardView.setStrokeColor(Color.TRANSPARENT);
                 }
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
@@ -116,7 +117,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 int i2 = this.position;
                 // Variant 1 keeps no selected position, so losing focus always clears the stroke.
                 if (z) {
-                    viewHolder2.getSelectStatusCard().setStrokeColor(-1);
+                    viewHolder2.getSelectStatusCard().setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     EpisodeAdapter.TvDealCallback tvDealCallback = episodeAdapter.getTvDealCallback();
@@ -126,7 +127,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                viewHolder2.getSelectStatusCard().setStrokeColor(0);
+                viewHolder2.getSelectStatusCard().setStrokeColor(Color.TRANSPARENT);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
@@ -136,7 +137,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 FnEpisodeData fnEpisodeData = (FnEpisodeData) this.thirdTarget;
                 int i3 = this.position;
                 if (z) {
-                    viewHolder3.selectStatusCard.setStrokeColor(-1);
+                    viewHolder3.selectStatusCard.setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     // Scrolls the focused episode to the centre; this is skipped when recyclerView
@@ -154,7 +155,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                viewHolder3.selectStatusCard.setStrokeColor(0);
+                viewHolder3.selectStatusCard.setStrokeColor(Color.TRANSPARENT);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 return;
@@ -174,7 +175,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                         textView.setSelected(true);
                     } else {
                         textView.setSelected(false);
-                        materialCardView2.setStrokeColor(-1);
+                        materialCardView2.setStrokeColor(Color.WHITE);
                     }
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
@@ -192,7 +193,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     textView.setSelected(true);
                 } else {
                     textView.setSelected(false);
-                    materialCardView2.setStrokeColor(0);
+                    materialCardView2.setStrokeColor(Color.TRANSPARENT);
                 }
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
@@ -214,7 +215,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                     // Unlike the episode variants, stroke width toggles between 4 and 0 along with
                     // the colour.
                     itemVideoBinding.imageBox.setStrokeWidth(4);
-                    itemVideoBinding.imageBox.setStrokeColor(-1);
+                    itemVideoBinding.imageBox.setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
                     return;
@@ -224,7 +225,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
                 com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
                 itemVideoBinding.imageBox.setStrokeWidth(0);
-                itemVideoBinding.imageBox.setStrokeColor(0);
+                itemVideoBinding.imageBox.setStrokeColor(Color.TRANSPARENT);
                 return;
         }
     }

@@ -131,7 +131,7 @@ class FnEpisodeAdapter(
                     "${data.episode_number}" + "." + data.title
                 }
                 //星标图标适配
-                favoriteIcon.setVisibility(0)
+                favoriteIcon.setVisibility(View.VISIBLE)
                 // Only is_favorite == 1 counts as favorite; any other value shows the empty
                 // icon.
                 val iconResourceId =

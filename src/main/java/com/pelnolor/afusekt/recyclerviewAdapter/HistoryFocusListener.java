@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.recyclerviewAdapter;
 
 import android.animation.Animator;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 
@@ -51,8 +52,7 @@ public final class HistoryFocusListener implements View.OnFocusChangeListener {
                 // after focus, on mainHandler.
                 handler.postDelayed(runnable, 2000L);
             }
-            // -1 is opaque white as an ARGB int. The 0 used on focus loss is fully transparent.
-            materialCardView.setStrokeColor(-1);
+            materialCardView.setStrokeColor(Color.WHITE);
             com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
             com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
             // Posting order is the video type (only when non-null), then the background URL, then
@@ -65,7 +65,7 @@ public final class HistoryFocusListener implements View.OnFocusChangeListener {
             return;
         }
         videoListAdapterDiff.cancelPending();
-        materialCardView.setStrokeColor(0);
+        materialCardView.setStrokeColor(Color.TRANSPARENT);
         com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.1f, 1.0f}, 200L);
         com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.1f, 1.0f}, 200L);
     }

@@ -10,10 +10,9 @@ public final class HoverAlphaListener implements View.OnHoverListener {
     @Override
     public final boolean onHover(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 9 = ACTION_HOVER_ENTER, 10 = ACTION_HOVER_EXIT
-        if (action == 9) {
+        if (action == MotionEvent.ACTION_HOVER_ENTER) {
             view.setAlpha(0.5f);
-        } else if (action == 10) {
+        } else if (action == MotionEvent.ACTION_HOVER_EXIT) {
             view.setAlpha(1.0f);
         }
         // Returning false leaves the event unconsumed, so other hover handling still runs.

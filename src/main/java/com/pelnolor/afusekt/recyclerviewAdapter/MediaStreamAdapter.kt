@@ -86,7 +86,7 @@ class MediaStreamAdapter(
         // check chip.
         if (focusedPosition == position) {
             mainLayout.requestFocus()
-            checkStatusChip.visible(0)
+            checkStatusChip.visible(View.VISIBLE)
         } else {
             mainLayout.clearFocus()
             checkStatusChip.gone()

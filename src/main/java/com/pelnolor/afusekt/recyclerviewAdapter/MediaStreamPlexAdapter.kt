@@ -73,7 +73,7 @@ class MediaStreamPlexAdapter(
         // row.
         if (focusedPosition == position) {
             mainLayout.requestFocus()
-            checkStatusChip.visible(0)
+            checkStatusChip.visible(View.VISIBLE)
         } else {
             mainLayout.clearFocus()
             checkStatusChip.gone()

@@ -15,10 +15,9 @@ class PrioritySortKeyListener(val holder: PrioritySortAdapter.ViewHolder, val ad
         val top = this.holder.adapterPosition
         // Only key-down is handled. Rows no longer bound to an adapter position are ignored.
         if (top != RecyclerView.NO_POSITION && keyEvent.action == KeyEvent.ACTION_DOWN) {
-            // 19 and 20 are DPAD_UP and DPAD_DOWN; 23 is DPAD_CENTER.
-            if (keyCode != 19) {
-                if (keyCode != 20) {
-                    if (keyCode == 23 || keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                         val position = this.adapter.selectedPosition
                         // Pressing again on the selected row clears the selection (-1); otherwise
                         // selection moves here.

@@ -1,6 +1,8 @@
 package com.pelnolor.afusekt.recyclerviewAdapter;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Color;
 
 /**
  * The same blink as the video task, run on a history card's imageBox. It overwrites
@@ -22,21 +24,21 @@ public final class StrokeBlinkHistoryTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(this.holder.imageBox, "strokeColor", -1, 0);
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(this.holder.imageBox, "strokeColor", Color.WHITE, Color.TRANSPARENT);
                 ofArgb.setDuration(1000L);
-                // REVERSE (2) with INFINITE (-1) repeats fades the stroke from white to
+                // REVERSE with INFINITE repeats fades the stroke from white to
                 // transparent and back every 1000 ms until cancelled.
-                ofArgb.setRepeatMode(2);
-                ofArgb.setRepeatCount(-1);
+                ofArgb.setRepeatMode(ValueAnimator.REVERSE);
+                ofArgb.setRepeatCount(ValueAnimator.INFINITE);
                 ofArgb.start();
                 this.diff.pendingAnimator = ofArgb;
                 return;
             }
             default: {
-                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(this.holder.imageBox, "strokeColor", -1, 0);
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(this.holder.imageBox, "strokeColor", Color.WHITE, Color.TRANSPARENT);
                 ofArgb.setDuration(1000L);
-                ofArgb.setRepeatMode(2);
-                ofArgb.setRepeatCount(-1);
+                ofArgb.setRepeatMode(ValueAnimator.REVERSE);
+                ofArgb.setRepeatCount(ValueAnimator.INFINITE);
                 ofArgb.start();
                 this.diff.pendingAnimator = ofArgb;
                 return;

@@ -1,6 +1,8 @@
 package com.pelnolor.afusekt.recyclerviewAdapter;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +26,10 @@ public final class StrokeBlinkTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(((VideoListAdapterDiff.EmbySourceViewHolder) this.holder).imageBox, "strokeColor", -1, 0);
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(((VideoListAdapterDiff.EmbySourceViewHolder) this.holder).imageBox, "strokeColor", Color.WHITE, Color.TRANSPARENT);
                 ofArgb.setDuration(1000L);
-                ofArgb.setRepeatMode(2);
-                ofArgb.setRepeatCount(-1);
+                ofArgb.setRepeatMode(ValueAnimator.REVERSE);
+                ofArgb.setRepeatCount(ValueAnimator.INFINITE);
                 ofArgb.start();
                 // Replaces pendingAnimator without cancelling the old one, like the other blink
                 // tasks.
@@ -35,10 +37,10 @@ public final class StrokeBlinkTask implements Runnable {
                 return;
             }
             default: {
-                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(((VideoListAdapterDiff.CategoryViewHolder) this.holder).categoryBox, "strokeColor", -1, 0);
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(((VideoListAdapterDiff.CategoryViewHolder) this.holder).categoryBox, "strokeColor", Color.WHITE, Color.TRANSPARENT);
                 ofArgb.setDuration(1000L);
-                ofArgb.setRepeatMode(2);
-                ofArgb.setRepeatCount(-1);
+                ofArgb.setRepeatMode(ValueAnimator.REVERSE);
+                ofArgb.setRepeatCount(ValueAnimator.INFINITE);
                 ofArgb.start();
                 this.diff.pendingAnimator = ofArgb;
                 return;

@@ -1,6 +1,8 @@
 package com.pelnolor.afusekt.recyclerviewAdapter;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Color;
 
 /**
  * Starts an endless stroke blink from white to transparent on a video card. The animator is
@@ -21,21 +23,20 @@ public final class StrokeBlinkVideoTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(this.holder.imageBox, "strokeColor", -1, 0);
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(this.holder.imageBox, "strokeColor", Color.WHITE, Color.TRANSPARENT);
                 ofArgb.setDuration(1000L);
-                // 2 is ValueAnimator.REVERSE and -1 is INFINITE. Each 1000 ms pass alternates
-                // direction, and the blink stops only when cancelled.
-                ofArgb.setRepeatMode(2);
-                ofArgb.setRepeatCount(-1);
+                // Each 1000 ms pass alternates direction, and the blink stops only when cancelled.
+                ofArgb.setRepeatMode(ValueAnimator.REVERSE);
+                ofArgb.setRepeatCount(ValueAnimator.INFINITE);
                 ofArgb.start();
                 this.diff.pendingAnimator = ofArgb;
                 return;
             }
             default: {
-                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(this.holder.imageBox, "strokeColor", -1, 0);
+                ObjectAnimator ofArgb = ObjectAnimator.ofArgb(this.holder.imageBox, "strokeColor", Color.WHITE, Color.TRANSPARENT);
                 ofArgb.setDuration(1000L);
-                ofArgb.setRepeatMode(2);
-                ofArgb.setRepeatCount(-1);
+                ofArgb.setRepeatMode(ValueAnimator.REVERSE);
+                ofArgb.setRepeatCount(ValueAnimator.INFINITE);
                 ofArgb.start();
                 this.diff.pendingAnimator = ofArgb;
                 return;

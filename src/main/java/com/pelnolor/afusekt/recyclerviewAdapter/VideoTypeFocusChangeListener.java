@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.recyclerviewAdapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.pelnolor.afusektv.R;
@@ -33,8 +34,7 @@ public final class VideoTypeFocusChangeListener implements View.OnFocusChangeLis
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleX", new float[]{1.0f, 1.3f}, 200);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleY", new float[]{1.0f, 1.3f}, 200);
                 } else {
-                    // -1 is 0xFFFFFFFF, opaque white.
-                    holder.typeText.setTextColor(-1);
+                    holder.typeText.setTextColor(Color.WHITE);
                     v.setPivotX(0.0f);
                     v.setPivotY(v.getHeight() / 2.0f);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleX", new float[]{1.3f, 1.0f}, 200);
@@ -50,7 +50,7 @@ public final class VideoTypeFocusChangeListener implements View.OnFocusChangeLis
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleX", new float[]{1.0f, 1.3f}, 200);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleY", new float[]{1.0f, 1.3f}, 200);
                 } else {
-                    holder.typeText.setTextColor(-1);
+                    holder.typeText.setTextColor(Color.WHITE);
                     v.setPivotX(0.0f);
                     v.setPivotY(v.getHeight() / 2.0f);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(v, "scaleX", new float[]{1.3f, 1.0f}, 200);
