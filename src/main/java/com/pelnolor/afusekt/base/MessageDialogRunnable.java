@@ -24,11 +24,9 @@ public final class MessageDialogRunnable implements Runnable {
         // Both branches do the same thing, so every action value shows the same dialog.
         switch (this.action) {
             case 0:
-                int i = BaseActivity.INITIAL_FLAGS;
                 baseActivity.showConfirmDialog(message, baseActivity.getString(R.string.sure_text));
                 break;
             default:
-                int i2 = BaseActivity.INITIAL_FLAGS;
                 baseActivity.showConfirmDialog(message, baseActivity.getString(R.string.sure_text));
                 break;
         }

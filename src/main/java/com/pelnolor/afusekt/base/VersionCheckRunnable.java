@@ -35,7 +35,6 @@ public final class VersionCheckRunnable implements Runnable {
             default:
                 BaseActivity baseActivity = (BaseActivity) context;
                 StatusBean statusBean = (StatusBean) payload;
-                int i = BaseActivity.INITIAL_FLAGS;
                 // No dialog is shown once the activity is finishing, because its window may
                 // already be gone.
                 if (!baseActivity.isFinishing()) {

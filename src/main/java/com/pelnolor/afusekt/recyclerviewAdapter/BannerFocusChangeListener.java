@@ -30,8 +30,6 @@ public final class BannerFocusChangeListener implements View.OnFocusChangeListen
         switch (mode) {
             case 0:
                 ItemHomeBannerBinding binding = holder.binding;
-                int idx = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
-                Object lock = MediaAllDataShareViewModel.LOCK;
                 // This is called on both gaining and losing focus, with the focus flag as the
                 // argument.
                 MediaAllDataShareViewModel.Companion.getInstance().getInitialized().setValue(hasFocus);
@@ -52,8 +50,6 @@ public final class BannerFocusChangeListener implements View.OnFocusChangeListen
             break;
             default:
                 ItemHomeBannerBinding binding2 = holder.binding;
-               int pos = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
-                Object lock2 = MediaAllDataShareViewModel.LOCK;
                 MediaAllDataShareViewModel.Companion.getInstance().getInitialized().setValue(hasFocus);
 
                 if(hasFocus) {

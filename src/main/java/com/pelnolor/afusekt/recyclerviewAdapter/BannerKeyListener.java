@@ -21,7 +21,6 @@ public final class BannerKeyListener implements View.OnKeyListener {
        boolean bool = true;
         switch (mode) {
             case 0:
-                int i = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
                 // Only ACTION_DOWN counts, so one press scrolls once rather than again on
                 // key-up; a held key repeats ACTION_DOWN and keeps scrolling.
                 if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -39,7 +38,6 @@ public final class BannerKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 // Same handling as mode 0.
-                int j = VideoTypeRecyclerAdapterDiff.BannerViewHolder.DEFAULT_INDEX;
                 if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         EventBus.getDefault().post(new HomeBannerScrollDirection(-1));

@@ -79,7 +79,6 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //additional part click
                 val listener: AdditionalPartAdapter = context as AdditionalPartAdapter
                 val item = this.item as AdditionalPartsItem
-                val placeholder = AdditionalPartAdapter.ChapterHolder.defaultViewType
                 listener.listener(item)
             }
 
@@ -87,7 +86,6 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //danmu
                 val allVideoAdapterDanmu: AllVideoAdapterDanmuPaging = context as AllVideoAdapterDanmuPaging
                 val item = this.item as AnimeVideo
-                val placeholder = AllVideoAdapterDanmuPaging.ViewHolder.viewType
                 allVideoAdapterDanmu.listener(item)
             }
 
@@ -105,14 +103,12 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //Emby banner
                 val allVideoAdapterEj = context as AllVideoAdapterEj
                 val item = item as EmbyMovieItem
-                val placeholder = AllVideoAdapterEj.ViewHolderBanner.DEFAULT_VIEW_TYPE
                 allVideoAdapterEj.clickCallBack(item)
             }
             5->{
                 //Emby Folder
                 val holder = context as AllVideoAdapterEjFolder
                 val item = item as Item
-                val placeholder = AllVideoAdapterEjFolder.ViewHolder.DEFAULT_VIEW_TYPE
                 holder.listener(item)
             }
             6->{
@@ -238,14 +234,12 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //Chapter item click
                 val listener = context as MediaChapterListAdapter
                 val item = item as Chapter
-                val placeholder = MediaChapterListAdapter.ChapterHolder.defaultViewType
                 listener.listener(item)
             }
             19->{
                 //相同版本merge SearchPage搜索结果点击事件
                 val content = context as SearchDetail
                 val viewHolderResult = item as Context
-                val placeholder = MultipleServerVersionAdapter.VideoSourceViewHolder.viewType
                 // The user id is the part of the source id before the first "*", e.g. "u42*home"
                 // gives "u42"; with no "*" the whole id is used.
                 val userId = content.videoSource.id.split("*")[0]
@@ -314,7 +308,6 @@ class ItemClickListener(val kanJian:Int, val context: Any? ,val item:Any?) :
                 //Tmdb hot data click
                 val adapter = context as TmdbDBHotAdapter.TmdbHotDataHolder
                 val item = item as TmdbHotData
-                val placeholder = TmdbDBHotAdapter.TmdbHotDataHolder.viewType
                 val intent = Intent(adapter.binding.root.context, TMDBView::class.java)
                 // The TMDB page is chosen by apiType and videoType alone; no item id is passed.
                 intent.putExtra("apiType", item.apiType)

@@ -21,7 +21,6 @@ public final class ServerVersionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int idx = MultipleServerVersionAdapter.ViewHolder.viewType;
 
             MediaActivityDetailEmbyDealCallback embyDealObj = (MediaActivityDetailEmbyDealCallback) adapter.getEmbyDealCallback();
             // Without a registered callback the click is ignored.
@@ -36,11 +35,9 @@ public final class ServerVersionClickListener implements View.OnClickListener {
             // With several media sources the user picks one from the sheet and versionIndex is
             // ignored; one source or none goes straight to playback with versionIndex.
             if (vid.getMediaSource().size() > 1) {
-                int index = MediaActivityDetail.DEFAULT_INDEX;
                 detail.showBottomSheet(vid.getMediaSource(), null, true, vid);
                 return;
             }
-            int pos = MediaActivityDetail.DEFAULT_INDEX;
             detail.playMediaSource(vid, versionIndex);
             return;
     }
