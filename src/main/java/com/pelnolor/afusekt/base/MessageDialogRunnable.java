@@ -11,10 +11,10 @@ public final class MessageDialogRunnable implements Runnable {
     public final BaseActivity activity;
     public final String message;
 
-    public MessageDialogRunnable(BaseActivity baseActivity, String str, int i) {
-        this.action = i;
-        this.activity = baseActivity;
-        this.message = str;
+    public MessageDialogRunnable(BaseActivity activity, String message, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable

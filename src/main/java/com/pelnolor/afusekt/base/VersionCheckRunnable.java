@@ -16,8 +16,8 @@ public final class VersionCheckRunnable implements Runnable {
     public final Object context;
     public final Object payload;
 
-    public VersionCheckRunnable(int i, Object context, Object payload) {
-        this.action = i;
+    public VersionCheckRunnable(int action, Object context, Object payload) {
+        this.action = action;
         this.context = context;
         this.payload = payload;
     }

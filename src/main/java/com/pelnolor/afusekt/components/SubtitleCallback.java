@@ -13,9 +13,9 @@ public final class SubtitleCallback implements Function1 {
     public final int action;
     public final CustomAssSubtitleView view;
 
-    public SubtitleCallback(CustomAssSubtitleView customAssSubtitleView, int i) {
-        this.action = i;
-        this.view = customAssSubtitleView;
+    public SubtitleCallback(CustomAssSubtitleView view, int action) {
+        this.action = action;
+        this.view = view;
     }
 
     @Override // kotlin.jvm.functions.Function1

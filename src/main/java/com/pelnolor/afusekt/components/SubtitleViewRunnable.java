@@ -8,9 +8,9 @@ public final class SubtitleViewRunnable implements Runnable {
     public final int action;
     public final CustomAssSubtitleView view;
 
-    public SubtitleViewRunnable(CustomAssSubtitleView customAssSubtitleView, int i) {
-        this.action = i;
-        this.view = customAssSubtitleView;
+    public SubtitleViewRunnable(CustomAssSubtitleView view, int action) {
+        this.action = action;
+        this.view = view;
     }
 
     @Override // java.lang.Runnable

@@ -6,9 +6,9 @@ public final class AdapterRefreshRunnable implements Runnable {
     public final int idx;
     public final ListAdapter adp;
 
-    public AdapterRefreshRunnable(ListAdapter adpTmp, int index) {
-        this.idx = index;
-        this.adp = adpTmp;
+    public AdapterRefreshRunnable(ListAdapter adp, int idx) {
+        this.idx = idx;
+        this.adp = adp;
     }
 
     @Override

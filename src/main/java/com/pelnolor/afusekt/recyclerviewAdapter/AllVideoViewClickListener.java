@@ -10,9 +10,9 @@ public final class AllVideoViewClickListener implements View.OnClickListener {
     public final int mode;
     public final VideoListAdapterDiff.ViewHolderVideo holder;
 
-    public AllVideoViewClickListener(VideoListAdapterDiff.ViewHolderVideo holdertmp, int m) {
-        this.mode = m;
-        this.holder = holdertmp;
+    public AllVideoViewClickListener(VideoListAdapterDiff.ViewHolderVideo holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
     }
 
     @Override

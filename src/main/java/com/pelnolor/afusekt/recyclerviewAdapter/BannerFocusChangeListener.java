@@ -18,9 +18,9 @@ public final class BannerFocusChangeListener implements View.OnFocusChangeListen
     public final int mode;
     public final VideoTypeRecyclerAdapterDiff.BannerViewHolder holder;
 
-    public BannerFocusChangeListener(VideoTypeRecyclerAdapterDiff.BannerViewHolder holdertmp, int m) {
-        this.mode = m;
-        this.holder = holdertmp;
+    public BannerFocusChangeListener(VideoTypeRecyclerAdapterDiff.BannerViewHolder holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class BannerKeyListener implements View.OnKeyListener {
 
     public final int mode;
 
-    public BannerKeyListener(int n) {
-        this.mode = n;
+    public BannerKeyListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

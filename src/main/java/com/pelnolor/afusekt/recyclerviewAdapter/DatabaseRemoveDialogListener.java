@@ -16,10 +16,10 @@ public final class DatabaseRemoveDialogListener implements DialogInterface.OnCli
     public final Object data;
     public final Context context;
 
-    public DatabaseRemoveDialogListener(int mode2, Context conTmp, Object vidData) {
-        this.mode = mode2;
-        this.data = vidData;
-        this.context = conTmp;
+    public DatabaseRemoveDialogListener(int mode, Context context, Object data) {
+        this.mode = mode;
+        this.data = data;
+        this.context = context;
     }
 
     @Override

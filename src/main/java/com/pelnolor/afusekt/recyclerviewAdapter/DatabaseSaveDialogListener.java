@@ -19,11 +19,11 @@ public final class DatabaseSaveDialogListener implements DialogInterface.OnClick
     public final Object data;
     public final Context context;
 
-    public DatabaseSaveDialogListener(int pos, Context conTmp, VideoListByDetailAdapter adp, Object vidData) {
-        this.adapter = adp;
-        this.position = pos;
-        this.data = vidData;
-        this.context = conTmp;
+    public DatabaseSaveDialogListener(int position, Context context, VideoListByDetailAdapter adapter, Object data) {
+        this.adapter = adapter;
+        this.position = position;
+        this.data = data;
+        this.context = context;
     }
 
     @Override

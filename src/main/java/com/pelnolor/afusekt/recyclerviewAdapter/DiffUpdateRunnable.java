@@ -6,13 +6,13 @@ public final class DiffUpdateRunnable implements Runnable {
     public final int position;
 
     /**
-     * i is the position and i2 the kind. Both kinds refresh the same position, so kind does not
+     * Both kinds refresh the same position, so kind does not
      * change what run does.
      */
-    public DiffUpdateRunnable(VideoListAdapterDiff videoListAdapterDiff, int i, int i2) {
-        this.kind = i2;
-        this.adapter = videoListAdapterDiff;
-        this.position = i;
+    public DiffUpdateRunnable(VideoListAdapterDiff adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -32,14 +32,14 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0: {
                 // Kinds 0 and 1 read the holder from first and the adapter from second, as set by
                 // the holder-first constructor.
                 EmbyPlayerEpisodeAdapter.ViewHolder viewHolder = (EmbyPlayerEpisodeAdapter.ViewHolder) this.first;
                 EmbyPlayerEpisodeAdapter embyPlayerEpisodeAdapter = (EmbyPlayerEpisodeAdapter) this.second;
-                if (z) {
+                if (hasFocus) {
                     viewHolder.selectStatusCard.setStrokeColor(Color.WHITE);
                     // Gaining focus passes 1.0 to 1.1 with 200, and losing focus passes the
                     // reversed pair, so the two calls mirror each other.
@@ -61,7 +61,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
             case 1: {
                 EpisodeAdapterForPlayView.ViewHolder viewHolder = (EpisodeAdapterForPlayView.ViewHolder) this.first;
                 EpisodeAdapterForPlayView episodeAdapterForPlayView = (EpisodeAdapterForPlayView) this.second;
-                if (z) {
+                if (hasFocus) {
                     viewHolder.getSelectStatus().setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200);
@@ -79,7 +79,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
             case 2: {
                 PlexPagingEpisodeAdapter plexPagingEpisodeAdapter = (PlexPagingEpisodeAdapter) this.first;
                 PlexPagingEpisodeAdapter.ViewHolderGrid viewHolderGrid = (PlexPagingEpisodeAdapter.ViewHolderGrid) this.second;
-                if (z) {
+                if (hasFocus) {
                     // The selected episode keeps the theme's primary stroke whether it is focused
                     // or not. Only unselected rows switch between white and transparent.
                     if (plexPagingEpisodeAdapter.selectedPosition == this.position) {
@@ -104,7 +104,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
             case 3: {
                 PlexPlayerEpisodeAdapter plexPlayerEpisodeAdapter = (PlexPlayerEpisodeAdapter) this.first;
                 PlexPlayerEpisodeAdapter.ViewHolder plexPlayerEpisodeAdapterViewHolder = (PlexPlayerEpisodeAdapter.ViewHolder) this.second;
-                if (z) {
+                if (hasFocus) {
                     // The title's selected state follows the same rule: true only for the selected
                     // position, whether focused or not.
                     if (plexPlayerEpisodeAdapter.selectedPosition == this.position) {
@@ -134,7 +134,7 @@ public final class EpisodeFocusListener implements View.OnFocusChangeListener {
             default: {
                 TabAdapter tabAdapter = (TabAdapter) this.first;
                 TabAdapter.ViewHolder tabAdapterViewHolder = (TabAdapter.ViewHolder) this.second;
-                if (z) {
+                if (hasFocus) {
                     // The divider shows only for a focused tab that is not the selected one.
                     if (tabAdapter.getSelectedPosition() != this.position) {
                         tabAdapterViewHolder.getBinding().divider.setVisibility(View.VISIBLE);

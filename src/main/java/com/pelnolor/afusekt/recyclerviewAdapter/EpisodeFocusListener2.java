@@ -49,28 +49,28 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
     /**
      * Fixes variant 1 and takes the position last.
      */
-    public EpisodeFocusListener2(RecyclerView.ViewHolder viewHolder, EpisodeAdapter episodeAdapter, TvDetailData tvDetailData, int i) {
+    public EpisodeFocusListener2(RecyclerView.ViewHolder viewHolder, EpisodeAdapter episodeAdapter, TvDetailData tvDetailData, int position) {
         this.variant = 1;
         this.firstTarget = viewHolder;
         this.secondTarget = episodeAdapter;
         this.thirdTarget = tvDetailData;
-        this.position = i;
+        this.position = position;
     }
 
     /**
      * Fixes variant 3. The adapter is the first target and the holder the second, which reverses
      * the order used by variants 0 to 2.
      */
-    public EpisodeFocusListener2(PlexEpisodeAdapter plexEpisodeAdapter, int i, PlexEpisodeAdapter.ViewHolder viewHolder, PlexBeanChildMetadata plexBeanChildMetadata) {
+    public EpisodeFocusListener2(PlexEpisodeAdapter plexEpisodeAdapter, int position, PlexEpisodeAdapter.ViewHolder viewHolder, PlexBeanChildMetadata plexBeanChildMetadata) {
         this.variant = 3;
         this.firstTarget = plexEpisodeAdapter;
-        this.position = i;
+        this.position = position;
         this.secondTarget = viewHolder;
         this.thirdTarget = plexBeanChildMetadata;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.variant) {
             case 0:
                 EmbyEpisodeAdapter.ViewHolder viewHolder = (EmbyEpisodeAdapter.ViewHolder) this.firstTarget;
@@ -78,7 +78,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 EmbyTvEpBeanItem embyTvEpBeanItem = (EmbyTvEpBeanItem) this.thirdTarget;
                 EmbyEpisodeAdapter embyEpisodeAdapter = (EmbyEpisodeAdapter) this.secondTarget;
                 int i = this.position;
-                if (z) {
+                if (hasFocus) {
                     materialCardView.setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
@@ -116,7 +116,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 TvDetailData tvDetailData = (TvDetailData) this.thirdTarget;
                 int i2 = this.position;
                 // Variant 1 keeps no selected position, so losing focus always clears the stroke.
-                if (z) {
+                if (hasFocus) {
                     viewHolder2.getSelectStatusCard().setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
@@ -136,7 +136,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 FnEpisodeAdapter fnEpisodeAdapter = (FnEpisodeAdapter) this.secondTarget;
                 FnEpisodeData fnEpisodeData = (FnEpisodeData) this.thirdTarget;
                 int i3 = this.position;
-                if (z) {
+                if (hasFocus) {
                     viewHolder3.selectStatusCard.setStrokeColor(Color.WHITE);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleX", new float[]{1.0f, 1.1f}, 200L);
                     com.pelnolor.afusekt.tools.ActivityUtils.animate(view, "scaleY", new float[]{1.0f, 1.1f}, 200L);
@@ -166,7 +166,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 TextView textView = viewHolder4.getTitleView();
                 MaterialCardView materialCardView2 = viewHolder4.getSelectCard();
                 PlexBeanChildMetadata plexBeanChildMetadata = (PlexBeanChildMetadata) this.thirdTarget;
-                if (z) {
+                if (hasFocus) {
                     // Unlike variant 0, focus does not change selectedPosition here. The selected
                     // episode keeps its colorPrimary stroke and selected title even while focused,
                     // and other episodes turn white.
@@ -203,7 +203,7 @@ public final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
                 int i5 = this.position;
                 PlexBeanChildMetadata plexBeanChildMetadata2 = (PlexBeanChildMetadata) this.secondTarget;
                 ItemVideoBinding itemVideoBinding = ((PlexSeasonListAdapter.ViewHolderMediaServerSeason) this.thirdTarget).getBinding();
-                if (z) {
+                if (hasFocus) {
                     // Season variant: selectedIndex takes the season's getIndex(), while the
                     // listener receives the adapter position i5.
                     int index = plexBeanChildMetadata2.getIndex();

@@ -9,8 +9,8 @@ public final class FocusRequestTask implements Runnable {
     public final int variant;
     public final View view;
 
-    public FocusRequestTask(View view, int i) {
-        this.variant = i;
+    public FocusRequestTask(View view, int variant) {
+        this.variant = variant;
         this.view = view;
     }
 

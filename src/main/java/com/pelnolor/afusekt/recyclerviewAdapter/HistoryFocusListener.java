@@ -22,18 +22,18 @@ public final class HistoryFocusListener implements View.OnFocusChangeListener {
     public final String backgroundUrl;
     public final EmbyHistoryItem historyItem;
 
-    public HistoryFocusListener(VideoListAdapterDiff videoListAdapterDiff, VideoListAdapterDiff.HistoryViewHolder historyViewHolder, String str, EmbyHistoryItem embyHistoryItem) {
-        this.adapter = videoListAdapterDiff;
-        this.holder = historyViewHolder;
-        this.backgroundUrl = str;
-        this.historyItem = embyHistoryItem;
+    public HistoryFocusListener(VideoListAdapterDiff adapter, VideoListAdapterDiff.HistoryViewHolder holder, String backgroundUrl, EmbyHistoryItem historyItem) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.backgroundUrl = backgroundUrl;
+        this.historyItem = historyItem;
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         MaterialCardView materialCardView = this.holder.imageBox;
         VideoListAdapterDiff videoListAdapterDiff = this.adapter;
-        if (z) {
+        if (hasFocus) {
             // The task is stored in the adapter's pendingRunnable before it is posted. When it
             // runs, the animator it creates is kept in pendingAnimator.
             StrokeBlinkHistoryTask strokeBlinkHistoryTask = new StrokeBlinkHistoryTask(videoListAdapterDiff, this.holder, 1);

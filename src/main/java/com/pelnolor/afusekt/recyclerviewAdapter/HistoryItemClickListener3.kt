@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class HistoryItemClickListener3(private val item: EmbyHistoryItem, private val adapter: VideoListAdapterDiff<*>, private val tag:String, private val holder: VideoListAdapterDiff.HistoryViewHolder,private val targetId:String) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         //  获取封面
         val imgUrl: String? = if (item.type == "Movie") {
             Api.getLogoUrl( item.domain ,item.imageTags.logo ?: "", item.id, item.sourceType)

@@ -20,7 +20,7 @@ class HistoryLongClickListener2(
     /**
      * Long press on a history row opens a popup with detail, unwatched and watched entries.
      */
-    override fun onLongClick(p0: View?): Boolean {
+    override fun onLongClick(v: View?): Boolean {
         // 设置菜单列表
         val menuList: Array<String?> = arrayOf(
             context.getString(R.string.detail),

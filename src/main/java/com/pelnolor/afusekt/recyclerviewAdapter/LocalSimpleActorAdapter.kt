@@ -25,8 +25,8 @@ class LocalSimpleActorAdapter : RecyclerView.Adapter<LocalSimpleActorAdapter.Vie
         return casts.size
     }
 
-    override fun onBindViewHolder(localSimpleActorAdapterViewHolder: ViewHolder, i: Int) {
-        val cast = casts[i]
+    override fun onBindViewHolder(localSimpleActorAdapterViewHolder: ViewHolder, position: Int) {
+        val cast = casts[position]
         // When profile_path is null, an empty string is passed to load instead of a URL.
         GlideUtils.getInstance().load(
             localSimpleActorAdapterViewHolder.itemView.context,
@@ -39,7 +39,7 @@ class LocalSimpleActorAdapter : RecyclerView.Adapter<LocalSimpleActorAdapter.Vie
         localSimpleActorAdapterViewHolder.playToText.text = cast.character
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.actor_item2, viewGroup, false))
     }
 

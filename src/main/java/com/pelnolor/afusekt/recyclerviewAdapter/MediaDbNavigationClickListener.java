@@ -15,10 +15,10 @@ public final class MediaDbNavigationClickListener implements View.OnClickListene
     public final Context context;
     public final MediaDbListBeanData mediaData;
 
-    public MediaDbNavigationClickListener(Context conTmp, MediaDbListBeanData entry, int m) {
-        this.mode = m;
-        this.context = conTmp;
-        this.mediaData = entry;
+    public MediaDbNavigationClickListener(Context context, MediaDbListBeanData mediaData, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.mediaData = mediaData;
     }
 
     @Override

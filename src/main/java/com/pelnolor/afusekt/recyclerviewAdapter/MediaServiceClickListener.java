@@ -14,12 +14,12 @@ public final class MediaServiceClickListener implements View.OnClickListener {
     public final Context context;
 
     /**
-     * The last argument is the kind. Kinds 0 to 2 check the source for null before the call.
+     * Kinds 0 to 2 check the source for null before the call.
      */
-    public MediaServiceClickListener(VideoSource videoSource, EmbyMovieItem embyMovieItem, Context context, int i) {
-        this.kind = i;
-        this.source = videoSource;
-        this.item = embyMovieItem;
+    public MediaServiceClickListener(VideoSource source, EmbyMovieItem item, Context context, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.item = item;
         this.context = context;
     }
 

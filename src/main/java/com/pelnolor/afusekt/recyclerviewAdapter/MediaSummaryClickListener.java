@@ -16,10 +16,10 @@ public final class MediaSummaryClickListener implements View.OnClickListener {
     public final Context context;
     public final MediaSummary summary;
 
-    public MediaSummaryClickListener(Context context, MediaSummary mediaSummary, int i) {
-        this.variant = i;
+    public MediaSummaryClickListener(Context context, MediaSummary summary, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.summary = mediaSummary;
+        this.summary = summary;
     }
 
     @Override

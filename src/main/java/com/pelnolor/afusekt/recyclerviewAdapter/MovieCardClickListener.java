@@ -20,10 +20,10 @@ public final class MovieCardClickListener implements View.OnClickListener {
     public final Context context;
     public final MovieAllData movieData;
 
-    public MovieCardClickListener(Context context, MovieAllData movieAllData, int i) {
-        this.variant = i;
+    public MovieCardClickListener(Context context, MovieAllData movieData, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.movieData = movieAllData;
+        this.movieData = movieData;
     }
 
     @Override

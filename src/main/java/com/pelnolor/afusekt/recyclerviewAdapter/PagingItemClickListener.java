@@ -8,11 +8,11 @@ public final class PagingItemClickListener implements View.OnClickListener {
     public final Object item;
     public final int position;
 
-    public PagingItemClickListener(AllVideoPagingDataAdapter adpTmp, Object itm, int pos, int index) {
-        this.adapter = adpTmp;
-        this.item = itm;
-        this.position = pos;
-        this.idx = index;
+    public PagingItemClickListener(AllVideoPagingDataAdapter adapter, Object item, int position, int idx) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+        this.idx = idx;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class PopupMenuItemClickListener2 implements PopupMenu.OnMenuItemCl
     public final int closerIdx;
     public final Function1 closer;
 
-    public PopupMenuItemClickListener2(int idx, Function1 fnc) {
-        this.closerIdx = idx;
-        this.closer = fnc;
+    public PopupMenuItemClickListener2(int closerIdx, Function1 closer) {
+        this.closerIdx = closerIdx;
+        this.closer = closer;
     }
 
     @Override

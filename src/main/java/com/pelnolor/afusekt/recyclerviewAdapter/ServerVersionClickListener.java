@@ -13,10 +13,10 @@ public final class ServerVersionClickListener implements View.OnClickListener {
     public final int position;
     public final int versionIndex;
 
-    public ServerVersionClickListener(MultipleServerVersionAdapter a, int i, int ix) {
-        this.adapter = a;
-        this.position = i;
-        this.versionIndex = ix;
+    public ServerVersionClickListener(MultipleServerVersionAdapter adapter, int position, int versionIndex) {
+        this.adapter = adapter;
+        this.position = position;
+        this.versionIndex = versionIndex;
     }
 
     @Override

@@ -16,21 +16,21 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
     public final int position;
 
     /**
-     * i is the position and i2 the kind, the reverse of the order the fields are declared in.
+     * Takes the position before the kind, the reverse of the order the fields are declared in.
      */
-    public SimpleEpisodeFocusListener(ListAdapter listAdapter, int i, int i2) {
-        this.kind = i2;
-        this.adapter = listAdapter;
-        this.position = i;
+    public SimpleEpisodeFocusListener(ListAdapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0: {
                 EmbySimpleEpisodeAdapter embySimpleEpisodeAdapter = (EmbySimpleEpisodeAdapter) this.adapter;
                 // The listener field may be null; focus is then ignored until the adapter has one.
-                if (z) {
+                if (hasFocus) {
                     OnItemClickListener listener = embySimpleEpisodeAdapter.getFocusChangeListener();
                     if (listener != null) {
                         listener.onItemClick(this.position);
@@ -40,7 +40,7 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
             }
             case 1: {
                 EpisodeSimpleAdapter episodeSimpleAdapter = (EpisodeSimpleAdapter) this.adapter;
-                if (z) {
+                if (hasFocus) {
                     OnItemClickListener listener = episodeSimpleAdapter.getSelectListener();
                     if (listener != null) {
                         listener.onItemClick(this.position);
@@ -50,7 +50,7 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
             }
             case 2: {
                 FnEpisodeSimpleAdapter fnEpisodeSimpleAdapter = (FnEpisodeSimpleAdapter) this.adapter;
-                if (z) {
+                if (hasFocus) {
                     OnItemClickListener listener = fnEpisodeSimpleAdapter.getFocusListener();
                     if (listener != null) {
                         listener.onItemClick(this.position);
@@ -62,7 +62,7 @@ public final class SimpleEpisodeFocusListener implements View.OnFocusChangeListe
             // type fails the cast.
             default: {
                 PlexSimpleEpisodeAdapter plexSimpleEpisodeAdapter = (PlexSimpleEpisodeAdapter) this.adapter;
-                if (z) {
+                if (hasFocus) {
                     OnItemClickListener listener = plexSimpleEpisodeAdapter.getOnFocusListener();
                     if (listener != null) {
                         listener.onItemClick(this.position);

@@ -27,7 +27,7 @@ class SourceItemClickListener : View.OnClickListener {
 
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (mode) {
             0->{
                 Log.d("mediaSource",item.sourceId)

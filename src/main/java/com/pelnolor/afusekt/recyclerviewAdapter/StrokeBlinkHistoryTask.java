@@ -14,10 +14,10 @@ public final class StrokeBlinkHistoryTask implements Runnable {
     public final VideoListAdapterDiff diff;
     public final VideoListAdapterDiff.HistoryViewHolder holder;
 
-    public StrokeBlinkHistoryTask(VideoListAdapterDiff videoListAdapterDiff, VideoListAdapterDiff.HistoryViewHolder historyViewHolder, int i) {
-        this.variant = i;
-        this.diff = videoListAdapterDiff;
-        this.holder = historyViewHolder;
+    public StrokeBlinkHistoryTask(VideoListAdapterDiff diff, VideoListAdapterDiff.HistoryViewHolder holder, int variant) {
+        this.variant = variant;
+        this.diff = diff;
+        this.holder = holder;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class StrokeBlinkTask implements Runnable {
     public final VideoListAdapterDiff diff;
     public final RecyclerView.ViewHolder holder;
 
-    public StrokeBlinkTask(VideoListAdapterDiff videoListAdapterDiff, RecyclerView.ViewHolder viewHolder, int i) {
-        this.variant = i;
-        this.diff = videoListAdapterDiff;
-        this.holder = viewHolder;
+    public StrokeBlinkTask(VideoListAdapterDiff diff, RecyclerView.ViewHolder holder, int variant) {
+        this.variant = variant;
+        this.diff = diff;
+        this.holder = holder;
     }
 
     @Override

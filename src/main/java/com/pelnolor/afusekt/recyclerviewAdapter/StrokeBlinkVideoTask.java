@@ -13,10 +13,10 @@ public final class StrokeBlinkVideoTask implements Runnable {
     public final VideoListAdapterDiff diff;
     public final VideoListAdapterDiff.ViewHolderVideo holder;
 
-    public StrokeBlinkVideoTask(VideoListAdapterDiff videoListAdapterDiff, VideoListAdapterDiff.ViewHolderVideo viewHolderVideo, int i) {
-        this.variant = i;
-        this.diff = videoListAdapterDiff;
-        this.holder = viewHolderVideo;
+    public StrokeBlinkVideoTask(VideoListAdapterDiff diff, VideoListAdapterDiff.ViewHolderVideo holder, int variant) {
+        this.variant = variant;
+        this.diff = diff;
+        this.holder = holder;
     }
 
     @Override

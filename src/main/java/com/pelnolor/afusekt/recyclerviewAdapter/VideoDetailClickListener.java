@@ -18,8 +18,8 @@ public final class VideoDetailClickListener implements View.OnClickListener {
     public final PlayHistoryMiniData history;
 
 
-    public VideoDetailClickListener(Context context, Integer videoId, PlayHistoryMiniData history, int m) {
-        this.mode = m;
+    public VideoDetailClickListener(Context context, Integer videoId, PlayHistoryMiniData history, int mode) {
+        this.mode = mode;
         this.context = context;
         this.videoId = videoId;
         this.history = history;

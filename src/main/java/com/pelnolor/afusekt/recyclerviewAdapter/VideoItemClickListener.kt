@@ -13,7 +13,7 @@ import com.pelnolor.afusekt.mainView.activity.MediaActivityDetail
 class VideoItemClickListener(private val item: EmbyMovieItem,
                              private val holder: VideoListAdapterDiff.ViewHolderVideo, private val adapter: VideoListAdapterDiff<*>,private val mode:Int) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (mode) {
             0->{
                 // 如果是返回文件夹

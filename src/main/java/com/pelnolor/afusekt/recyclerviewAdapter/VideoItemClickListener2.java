@@ -16,10 +16,10 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
     public final VideoListAdapterDiff.ViewHolderVideo viewHolder;
     public final MediaSummary summary;
 
-    public VideoItemClickListener2(VideoListAdapterDiff.ViewHolderVideo viewHolderVideo, MediaSummary mediaSummary, int i) {
-        this.variant = i;
-        this.viewHolder = viewHolderVideo;
-        this.summary = mediaSummary;
+    public VideoItemClickListener2(VideoListAdapterDiff.ViewHolderVideo viewHolder, MediaSummary summary, int variant) {
+        this.variant = variant;
+        this.viewHolder = viewHolder;
+        this.summary = summary;
     }
 
     @Override

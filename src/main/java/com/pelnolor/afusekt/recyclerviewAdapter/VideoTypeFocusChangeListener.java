@@ -11,9 +11,9 @@ public final class VideoTypeFocusChangeListener implements View.OnFocusChangeLis
     public final int mode;
     public final VideoTypeRecyclerAdapterDiff.ViewHolder holder;
 
-    public VideoTypeFocusChangeListener(VideoTypeRecyclerAdapterDiff.ViewHolder h, int m) {
-        this.mode = m;
-        this.holder = h;
+    public VideoTypeFocusChangeListener(VideoTypeRecyclerAdapterDiff.ViewHolder holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.pelnolor.afusekt.databinding.FragmentEmbyBinding
 private object EmbyFragmentBindingInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentEmbyBinding> {
     override operator fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean,
-    ): FragmentEmbyBinding = FragmentEmbyBinding.inflate(p1, p2, p3)
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): FragmentEmbyBinding = FragmentEmbyBinding.inflate(inflater, parent, attachToParent)
 }
