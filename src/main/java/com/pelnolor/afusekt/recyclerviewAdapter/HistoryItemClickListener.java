@@ -73,9 +73,8 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                     // A new scope is built on every click, and nothing in this listener keeps or
                     // cancels it.
                     kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context1);
-                    Context context1_copy = context;
                     BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                            (s, continuation) -> holder0.playHistoryItem(context1_copy, item1, data1, extra1, continuation));
+                            (s, continuation) -> holder0.playHistoryItem(context, item1, data1, extra1, continuation));
                        break;
 
                 case 1:
@@ -85,9 +84,8 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                        // Mode 1 builds its scope from the main dispatcher alone, without an
                        // explicit job.
                        kotlinx.coroutines.CoroutineScope scope_copy = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-                       Context final_context = context;
                        BuildersKt.launch(scope_copy, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                               (s, continuation) -> FnHistoryHolderLoadPlayInfoForItemKt.fnHistoryHolderLoadPlayInfoForItem(it, item2, final_context, holder, continuation));
+                               (s, continuation) -> FnHistoryHolderLoadPlayInfoForItemKt.fnHistoryHolderLoadPlayInfoForItem(it, item2, context, holder, continuation));
                        break;
 
         }

@@ -24,10 +24,9 @@ public final class MediaSummaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
         MediaSummary mediaSummary = this.summary;
         Context context = this.context;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 Intent intent = new Intent(context, VideoDetailView.class);
                 intent.putExtra("videoId", mediaSummary.getId());

@@ -28,10 +28,9 @@ public final class MovieCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
         MovieAllData movieAllData = this.movieData;
         Context context = this.context;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 Intent intent = new Intent(context, VideoDetailView.class);
                 intent.putExtra("videoId", movieAllData.getId());

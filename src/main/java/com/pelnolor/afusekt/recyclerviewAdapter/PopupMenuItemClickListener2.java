@@ -32,7 +32,7 @@ public final class PopupMenuItemClickListener2 implements PopupMenu.OnMenuItemCl
                 closer.invoke(String.valueOf(it.getTitle()));
                 return true;
             default:
-                ((Function1) closer).invoke(String.valueOf(it.getTitle()));
+                closer.invoke(String.valueOf(it.getTitle()));
                 return true;
         }
     }

@@ -106,7 +106,6 @@ class VideoActionHandler : (String) -> Unit {
     }
 
     private fun handleMediaHistoryAction(title: String){
-        val context = context
         val adapter = target as AllVideoAdapterMediaHistory
         val item = item as EmbyHistoryItem
         val serverKey = extra as String

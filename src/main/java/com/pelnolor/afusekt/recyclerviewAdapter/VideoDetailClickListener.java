@@ -27,23 +27,22 @@ public final class VideoDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context2;
         Intent intent;
         // Both branches are identical, so mode has no effect on the intent.
         switch (mode) {
             case 0:
-                intent = new Intent(context2 = context, VideoDetailView.class);
+                intent = new Intent(context, VideoDetailView.class);
                 // videoId is unboxed here, so a null id throws NullPointerException; history must
                 // be non-null as well.
                 intent.putExtra("videoId", videoId.intValue());
                 intent.putExtra("type", history.getType());
-                context2.startActivity(intent);
+                context.startActivity(intent);
                 break;
             default:
-                intent = new Intent(context2 = context, VideoDetailView.class);
+                intent = new Intent(context, VideoDetailView.class);
                 intent.putExtra("videoId", videoId.intValue());
                 intent.putExtra("type", history.getType());
-                context2.startActivity(intent);
+                context.startActivity(intent);
                 break;
         }
     }

@@ -28,7 +28,6 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
     }
 
     override fun initData() {
-        val activity = activity
     }
 
 

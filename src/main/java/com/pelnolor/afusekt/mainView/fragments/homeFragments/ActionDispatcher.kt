@@ -94,7 +94,6 @@ class ActionDispatcher(
 
             else -> {
                 val player = local<ExoPlayer>(this.first)
-                val player1 = local<ExoPlayer>(this.first)
                 val function = local<(Int) -> Unit>(this.second)
                 val arg2 = local<List<Tracks.Group>>(this.third)
                 val subTitleGetPosition = local<Int>(p1)
@@ -126,7 +125,7 @@ class ActionDispatcher(
                         }
                     }
                 } else {
-                    player1.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(1, true).build())
+                    player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(1, true).build())
                     function.invoke(-1)
                 }
                 // Always true, even when the position exceeds the track count and nothing is
