@@ -95,7 +95,7 @@ class ActionDispatcher(
             else -> {
                 val player = local<ExoPlayer>(this.first)
                 val function = local<(Int) -> Unit>(this.second)
-                val arg2 = local<List<Tracks.Group>>(this.third)
+                val trackGroups = local<List<Tracks.Group>>(this.third)
                 val subTitleGetPosition = local<Int>(p1)
                 // The position is 1-based across all groups in order; 0 clears the choice and
                 // reports -1.
@@ -104,8 +104,8 @@ class ActionDispatcher(
                     var subTitlePosition = 0
                     // n = -1 marks a match so the outer loop also stops.
                     var n = 0
-                    for (groupPosition in arg2.indices) {
-                        val group = arg2[groupPosition]
+                    for (groupPosition in trackGroups.indices) {
+                        val group = trackGroups[groupPosition]
                         val subTitle = group.mediaTrackGroup
                         // With groups of 2 and 3 tracks, position 4 picks group 1, track index 1.
                         for (i in 0 until subTitle.length) {
