@@ -445,20 +445,20 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
         }
         CoroutineScope(Dispatchers.IO).launch {
             val all = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources()
-            val google = all.filter { it.sourceType == "alist" }
+            val alistSources = all.filter { it.sourceType == "alist" }
             val googlepan = all.filter { it.sourceType == "drive123" }
             val account123 = googlepan.map { it.account }.toList()
-            val googlepan189 = all.filter { it.sourceType == "drive189" }
-            val account = googlepan189.map { it.account }.toList()
-            val limite = Semaphore(5)
+            val drive189Sources = all.filter { it.sourceType == "drive189" }
+            val drive189Accounts = drive189Sources.map { it.account }.toList()
+            val loginLimit = Semaphore(5)
             // One login per pair of server part (text before "*") and account. Example: "srv*1"
             // and "srv*2" with the same account log in once against "srv", and the token goes to
             // both sources.
-            val uniqueSourceList = google.distinctBy {
+            val uniqueSourceList = alistSources.distinctBy {
                 Pair(it.id.substringBefore("*"), it.account)
             }
             for (source in uniqueSourceList) {
-                limite.acquire()
+                loginLimit.acquire()
                 try {
                     val newalistId = source.id.substringBefore("*")
                     val alistLoginBean = AListLoginBean(
@@ -469,13 +469,13 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                         val gson: Gson = GsonBuilder().create()
                         // A null body throws here. The outer catch logs it, and the response is
                         // still closed by the finally.
-                        val publicKey = gson.fromJson(response.body!!.string(), AListLoginBackBean::class.java)
-                        if (publicKey.code == 200) {
-                            val startWithResources = google.filter {
+                        val loginBack = gson.fromJson(response.body!!.string(), AListLoginBackBean::class.java)
+                        if (loginBack.code == 200) {
+                            val startWithResources = alistSources.filter {
                                 it.sourceType == "alist" && it.id.substringBefore("*") == newalistId && it.account == source.account
                             }
                             startWithResources.map {
-                                it.token = publicKey.data.token
+                                it.token = loginBack.data.token
                                 AppDatabase.getDatabase(applicationContext).getVideoSourceDao().updateSource(it)
                             }
                         }
@@ -485,7 +485,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                 }catch (e:Exception){
                     e.printStackTrace()
                 }finally {
-                    limite.release()
+                    loginLimit.release()
                 }
             }
             val uniqueaccount123 = account123.distinct()
@@ -505,11 +505,11 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                     }
                 }
             }
-            val uniqueaccount189 = account.distinct()
+            val uniqueaccount189 = drive189Accounts.distinct()
             for (source in uniqueaccount189){
                 // 一个账号出错后跳过该账号剩余的源
                 try {
-                    val account189 = googlepan189.filter { it.sourceType == "drive189" && it.account == source }
+                    val account189 = drive189Sources.filter { it.sourceType == "drive189" && it.account == source }
                     for (account in account189){
                         val client = CloudClient(ConfigurationOptions())
                         when(client.login("","",account.otpCode)){
