@@ -265,16 +265,16 @@ class AllVideoAdapterMediaHistory(callback: DiffUtil.ItemCallback<EmbyHistoryIte
                             .firstOrNull { it.index == selectedSource.defaultAudioStreamIndex }
                             ?: musicList.firstOrNull()
 
-                        // d1 and d2 are positions within the filtered subtitle and audio lists,
+                        // Both are positions within the filtered subtitle and audio lists,
                         // not the streams' own index values. With no default match or an empty
                         // list they fall back to 0.
-                        var d1 = if (defaultSubtitle != null) subtitleList.indexOf(defaultSubtitle) else -1
-                        var d2 = if (defaultAudio != null) musicList.indexOf(defaultAudio) else -1
-                        if (d1 < 0) {
-                            d1 = 0
+                        var subtitlePosition = if (defaultSubtitle != null) subtitleList.indexOf(defaultSubtitle) else -1
+                        var audioPosition = if (defaultAudio != null) musicList.indexOf(defaultAudio) else -1
+                        if (subtitlePosition < 0) {
+                            subtitlePosition = 0
                         }
-                        if (d2 < 0) {
-                            d2 = 0
+                        if (audioPosition < 0) {
+                            audioPosition = 0
                         }
                         playIntent.putExtra(
                             "videoIndex",
@@ -285,14 +285,14 @@ class AllVideoAdapterMediaHistory(callback: DiffUtil.ItemCallback<EmbyHistoryIte
                         playIntent.putExtra(
                             "subtitleIndex",
                             SpUtil.instance.getInt2(
-                                d1,
+                                subtitlePosition,
                                 "${item.sourceId}-$trueId-subtitle", context
                             )
                         )
                         playIntent.putExtra(
                             "audioIndex",
                             SpUtil.instance.getInt2(
-                                d2,
+                                audioPosition,
                                 "${item.sourceId}-$trueId-audio", context
                             )
                         )

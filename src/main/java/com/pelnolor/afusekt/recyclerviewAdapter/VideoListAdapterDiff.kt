@@ -529,9 +529,9 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         }
 
 
-        val itemViewType1 = getItemViewType(position)
+        val viewType = getItemViewType(position)
 
-        if (itemViewType1 == typePlexVideo && holder is VideoListAdapterDiff<*>.ViewHolderVideoBinding) {
+        if (viewType == typePlexVideo && holder is VideoListAdapterDiff<*>.ViewHolderVideoBinding) {
             val metadata = getItem(position)
             if ((getItemViewType(position)==typePlexVideo)&&(metadata is PlexMetadata)) {
                 Log.d("Plex-video",metadata.title)
@@ -557,7 +557,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
         }
 
         // 首页分类
-        if (itemViewType1 == typeCategory || itemViewType1 == typeCategoryNumeric) {
+        if (viewType == typeCategory || viewType == typeCategoryNumeric) {
             holder as CategoryViewHolder
             val box = itemView
             box.onFocusChangeListener = FocusScaleListener(this, holder, getItem(position) as CategoryBean, 8)
@@ -586,7 +586,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
 
         // Emby电影
         // 使用缓存的 itemViewType 值
-        if (itemViewType1 == typeEmbyMovie && videoSource != null) {
+        if (viewType == typeEmbyMovie && videoSource != null) {
             val f_position = position
             val holderVideo = holder as ViewHolderVideo
             val box = itemView

@@ -136,8 +136,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         val temList: ArrayList<String> = if (currentJsonString.isEmpty()) {
             ArrayList()
         } else {
-            val type2 = object : TypeToken<ArrayList<String>>() {}.type
-            Gson().fromJson(currentJsonString, type2)!!
+            val listType = object : TypeToken<ArrayList<String>>() {}.type
+            Gson().fromJson(currentJsonString, listType)!!
         }
         // distinct() keeps the first occurrence, so a repeated query stays at its older position
         // rather than moving to the end.

@@ -129,8 +129,8 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
     private fun getMediaDataFromLocal() {
         CoroutineScope(Dispatchers.IO).launch {
             // 初始化适配器
-            val historyAdapter1 = createVideoListAdapter(EmbyHistoryItemDiff())
-            val historyAdapter = createVideoListAdapter(EmbyHistoryItemDiff())
+            val playListAdapter = createVideoListAdapter(EmbyHistoryItemDiff())
+            val nextUpAdapter = createVideoListAdapter(EmbyHistoryItemDiff())
             val libraryAdapter = createVideoListAdapter(EmbyFolderItemDiff())
             val collectionAdapter = createVideoListAdapter(EmbyMovieItemDiff())
             val sourceId = videoSourceId ?: return@launch
@@ -144,20 +144,20 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             val baseUrl = localVideoSource.path
 
             // 设置数据源
-            listOf(historyAdapter1, historyAdapter, libraryAdapter, collectionAdapter).forEach {
+            listOf(playListAdapter, nextUpAdapter, libraryAdapter, collectionAdapter).forEach {
                 it.videoSource = localVideoSource
             }
 
             val dataTmp = SystemTool.getSaveLocalData(requireContext(), sourceId)
             dataTmp?.let { data ->
-                val item1 = SpUtil.get().getBoolean(requireContext(), getString(R.string.hide_history), false)
+                val hideHistory = SpUtil.get().getBoolean(requireContext(), getString(R.string.hide_history), false)
 
-                // 播放列表 (使用 item1 判断是否显示)
+                // 播放列表 (使用 hideHistory 判断是否显示)
                 data.history?.let { history ->
                     if (!history.items.isNullOrEmpty()) {
                         // The play-list row is always added when history has items. When the
                         // hide_history setting is true, it is added with its show flag false.
-                        videoList.add(VideoType(getString(R.string.play_list), historyAdapter1, "all", !item1, localVideoSource))
+                        videoList.add(VideoType(getString(R.string.play_list), playListAdapter, "all", !hideHistory, localVideoSource))
                     }
                 }
 
@@ -205,7 +205,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                 }
 
                 // 更新适配器数据
-                updateAdapters(data, historyAdapter1, historyAdapter, libraryAdapter, collectionAdapter)
+                updateAdapters(data, playListAdapter, nextUpAdapter, libraryAdapter, collectionAdapter)
             }
         }
     }
@@ -219,8 +219,8 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
      */
     private suspend fun updateAdapters(
         data: SaveLocalDataBean,
-        historyAdapter1: VideoListAdapterDiff<EmbyHistoryItem>,
-        historyAdapter: VideoListAdapterDiff<EmbyHistoryItem>,
+        playListAdapter: VideoListAdapterDiff<EmbyHistoryItem>,
+        nextUpAdapter: VideoListAdapterDiff<EmbyHistoryItem>,
         libraryAdapter: VideoListAdapterDiff<Item>,
         collectionAdapter: VideoListAdapterDiff<EmbyMovieItem>
     ) {
@@ -228,13 +228,13 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
             when (item.typeText) {
                 getString(R.string.play_list) -> {
                     data.history?.let { history ->
-                        historyAdapter1.submitList(history.items)
+                        playListAdapter.submitList(history.items)
                     }
                 }
 
                 getString(R.string.next_up) -> {
                     data.nextUp?.let { nextUp ->
-                        historyAdapter.submitList(nextUp.items)
+                        nextUpAdapter.submitList(nextUp.items)
                     }
                 }
 
@@ -587,7 +587,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                         if (SystemTool.isNetworkAvailable(requireContext())) {
                             // The player setting defaults to "EXO". Any value other than "VLC" or
                             // "EXO" opens the MPV player.
-                            val class1 = when (SpUtil.get().getString(
+                            val playerClass = when (SpUtil.get().getString(
                                 requireContext(),
                                 getString(R.string.select_play), "EXO"
                             )) {
@@ -595,7 +595,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>(FragmentMediaBinding::i
                                 "EXO" -> PlayViewExo2::class.java
                                 else -> PlayViewMpv::class.java
                             }
-                            val playActivity = Intent(requireContext(), class1)
+                            val playActivity = Intent(requireContext(), playerClass)
                             // There are 10,000,000 ticks per second, so 9,000,000,000 ticks gives
                             // 900. Integer division drops any fraction of a second.
                             val progress = (res.userData.playbackPositionTicks ?: 0L) / 10000000
