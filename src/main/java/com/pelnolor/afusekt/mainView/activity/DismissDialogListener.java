@@ -2,7 +2,6 @@ package com.pelnolor.afusekt.mainView.activity;
 
 import android.content.DialogInterface;
 
-import com.pelnolor.afusekt.mainView.activity.playByTypeView.PlayViewMpv;
 
 /**
  * Dismiss-only button handler shared by many screens. Every mode, including unknown values, only
