@@ -100,7 +100,7 @@ interface MovieDataDao {
      * Movies still missing their videoId or imdbId, which the detail service fetches.
      */
     @Query("SELECT * FROM MovieData WHERE videoId ='' OR imdbId=''")
-    fun getAllMovies(): List<MovieData>
+    fun getMoviesMissingIds(): List<MovieData>
     @Query("SELECT * FROM MovieData WHERE videoId != ''")
     fun getSyncMovies(): List<MovieTraData>
     @Query("SELECT COUNT(*) FROM MovieData WHERE videoId != ''")

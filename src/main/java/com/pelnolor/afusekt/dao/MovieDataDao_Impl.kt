@@ -361,7 +361,7 @@ public class MovieDataDao_Impl(
     ) { replaceAdapter.insert(it, list) }
   }
 
-  override fun getAllMovies(): List<MovieData> {
+  override fun getMoviesMissingIds(): List<MovieData> {
     val action = kotlinx.serialization.NoArgumentQuery(4)
     return performBlocking(
             database,

@@ -174,5 +174,5 @@ interface TvDataDao {
      * Shows still missing their tvID or imdbId, which the detail service fetches.
      */
     @Query("SELECT * FROM TvData WHERE tvID ='' OR imdbId='' GROUP BY tvID, tvSeason")
-    fun getAllCollected(): List<TvData>
+    fun getShowsMissingIds(): List<TvData>
 }

@@ -401,7 +401,7 @@ public class TvDataDao_Impl(
     return performBlocking(__db, true, true, _action) as List<TvData>
   }
 
-  public override fun getAllCollected(): List<TvData> {
+  public override fun getShowsMissingIds(): List<TvData> {
     val _action: kotlinx.serialization.NoArgumentQuery = kotlinx.serialization.NoArgumentQuery(11)
     return performBlocking(__db, true, true, _action) as List<TvData>
   }

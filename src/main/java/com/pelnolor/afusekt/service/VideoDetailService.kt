@@ -87,8 +87,8 @@ class VideoDetailService : Service() {
         // The work runs in three passes: movies, then TV rows, then play files. The progress count
         // is shared across all three against totalItems.
         CoroutineScope(Dispatchers.IO).launch {
-            val movies = db.getMovieDataDao().getAllMovies()
-            val tvs = db.getTvDataDao().getAllCollected()
+            val movies = db.getMovieDataDao().getMoviesMissingIds()
+            val tvs = db.getTvDataDao().getShowsMissingIds()
             val videoInfo = db.getVideoDataDao().getAllVideoInfo()
             val totalItems = movies.size + tvs.size + videoInfo.size
             var processedItems = 0
