@@ -446,8 +446,8 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
         CoroutineScope(Dispatchers.IO).launch {
             val all = AppDatabase.getDatabase(applicationContext).getVideoSourceDao().getAllSources()
             val alistSources = all.filter { it.sourceType == "alist" }
-            val googlepan = all.filter { it.sourceType == "drive123" }
-            val account123 = googlepan.map { it.account }.toList()
+            val drive123Sources = all.filter { it.sourceType == "drive123" }
+            val drive123Accounts = drive123Sources.map { it.account }.toList()
             val drive189Sources = all.filter { it.sourceType == "drive189" }
             val drive189Accounts = drive189Sources.map { it.account }.toList()
             val loginLimit = Semaphore(5)
@@ -488,7 +488,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                     loginLimit.release()
                 }
             }
-            val uniqueaccount123 = account123.distinct()
+            val uniqueaccount123 = drive123Accounts.distinct()
             for (account in uniqueaccount123){
                 val currentTime = System.currentTimeMillis()
                 val spinstance1 = SpUtil.getInstance()
@@ -498,7 +498,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                 val refreshToken = spinstance1.getStringOrDefault(applicationContext,"drive123&&${account}_refresh_token","")
                 if (currentTime > savedExpireAt){
                     try {
-                        val sources = googlepan.filter { it.sourceType == "drive123" && it.account == account }.toMutableList()
+                        val sources = drive123Sources.filter { it.sourceType == "drive123" && it.account == account }.toMutableList()
                         Drive123Tools.getInstance().update123Token(refreshToken,sources,applicationContext,account)
                     }catch (e:Exception){
                         e.printStackTrace()
