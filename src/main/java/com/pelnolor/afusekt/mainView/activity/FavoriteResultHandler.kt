@@ -3,6 +3,8 @@ package com.pelnolor.afusekt.mainView.activity
 import android.widget.Toast
 import com.pelnolor.afusekt.bean.EmbyMovieItem
 import com.pelnolor.afusekt.viewModle.AllVideoViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.Response
 
 /**
@@ -15,7 +17,7 @@ class FavoriteResultHandler(private val response: Response, private val activity
         if (response.isSuccessful) {
             (activity.allVideoModel.value as AllVideoViewModel).addToExcludedSet(emby.id)
         } else {
-            val errorMsg = response.body!!.string()
+            val errorMsg = withContext(Dispatchers.IO) { response.body!!.string() }
             Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show()
         }
     }
