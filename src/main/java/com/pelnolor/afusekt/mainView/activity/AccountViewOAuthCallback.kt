@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt.mainView.activity
 
+import android.content.Context
 import com.pelnolor.afusekt.bean.TraktAuth
 import com.pelnolor.afusekt.tools.SpUtil
 import com.google.gson.Gson
@@ -11,7 +12,7 @@ import java.io.IOException
 /**
  * Network failures are ignored and nothing is reported.
  */
-class AccountViewOAuthCallback : Callback {
+class AccountViewOAuthCallback(private val context: Context) : Callback {
 
     /**
      * Empty on failure
@@ -30,8 +31,10 @@ class AccountViewOAuthCallback : Callback {
             val traktAuth = Gson().fromJson(string, TraktAuth::class.java)
             val refreshToken = traktAuth.refresh_token
             if (!refreshToken.isNullOrEmpty()) {
-                SpUtil.getInstance()
-                throw NullPointerException()
+                // Kept as TraktTools.saveTokens keeps them: expiry in absolute epoch ms.
+                SpUtil.getInstance().putString2(context, "trakt_refresh_token", refreshToken)
+                SpUtil.putString2(context, "access_token", traktAuth.access_token ?: "")
+                SpUtil.putLong2(context, "trakt_token_expire_at", System.currentTimeMillis() + traktAuth.expires_in * 1000)
             }
             if (traktAuth.error != null) {
                 throw NullPointerException()
