@@ -109,6 +109,9 @@ class VideoLibraryFragment : BaseFragment<FragmentVideoLibraryBinding>(FragmentV
                 if (split.size == 2 && split[0] == "primary") {
                   path = Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                 }
+              } else if ("com.android.providers.downloads.documents" == docUri.authority && DocumentsContract.getDocumentId(docUri).startsWith("raw:")) {
+                // A folder under Downloads has no download number: its id is "raw:" and its path.
+                path = DocumentsContract.getDocumentId(docUri).removePrefix("raw:")
               } else if ("com.android.providers.downloads.documents" == docUri.authority) {
                 val id = DocumentsContract.getDocumentId(docUri)
                 val contentUri =
