@@ -126,6 +126,20 @@ class FnScreensTest {
         assertEquals("第1季", show.binding.seasonText.text.toString())
     }
 
+    /** 时间 in a library's sort menu orders it by release date (newest first), not by title. */
+    @Test
+    fun theTimeSortOrdersByReleaseDate() {
+        fn.stop()
+        val movies = fn.libraries.values.first { it.first == "Movies" }.second
+        File(movies, "Zeta (2020).mkv").writeText("z")
+        fn = FnServer(movies.parentFile, "user", "secret").start()
+        val list = list(home(), "Movies")
+        waitFor { titles(list).size == 3 && list.binding.sort.hasOnClickListeners() }
+        list.binding.sort.performClick()
+        popupList(app.getString(R.string.time_sort))
+        waitFor { titles(list) == listOf("Beta", "Zeta", "Alpha") }
+    }
+
     /** An episode marked watched through the detail's menu: its season's episodes are listed again, the episode marked. */
     @Test
     fun anEpisodeMarkedWatchedStaysListedInItsSeason() {

@@ -58,8 +58,8 @@ class AllVideoSortButtonListener(
             // An unknown stored field marks the first item (name).
             val selectedIndex = when (currentSortField) {
                 "sort_title" -> 0
-                "vote_average" -> 1
-                "release_date" -> 2
+                "vote_average" -> 2
+                "release_date" -> 1
                 "create_time" -> 3
                 else -> 0
             }

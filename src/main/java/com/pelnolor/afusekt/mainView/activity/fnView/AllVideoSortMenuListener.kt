@@ -32,12 +32,12 @@ class AllVideoSortMenuListener(
                 newSortOrder = if (activity.sortOrder == "DESC" && activity.sortField == "sort_title")
                     "ASC" else "DESC"
             }
-            activity.getString(R.string.time_sort) -> {
+            activity.getString(R.string.average_sort) -> {
                 newSortField = "vote_average"
                 newSortOrder = if (activity.sortOrder == "DESC" && activity.sortField == "vote_average")
                     "ASC" else "DESC"
             }
-            activity.getString(R.string.average_sort) -> {
+            activity.getString(R.string.time_sort) -> {
                 newSortField = "release_date"
                 newSortOrder = if (activity.sortOrder == "DESC" && activity.sortField == "release_date")
                     "ASC" else "DESC"
