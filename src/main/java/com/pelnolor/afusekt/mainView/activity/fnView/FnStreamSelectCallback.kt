@@ -36,6 +36,15 @@ class FnStreamSelectCallback(
                                 break
                             }
                         }
+                // The old version's audio and subtitle give way to the picked version's own (its
+                // default first, as loadStreams picks them); with none of its own the index runs
+                // past the list, which the play paths read as none.
+                val audios = stream.audio_streams.filter { it.media_guid == guid }
+                detail.audioStreamIndex = stream.audio_streams.size
+                (audios.find { it.is_default == 1 } ?: audios.firstOrNull())?.let(FnStreamSelectCallback(detail, stream, sheet, AUDIO))
+                val subtitles = stream.subtitle_streams.filter { it.media_guid == guid }
+                detail.subtitleStreamIndex = stream.subtitle_streams.size
+                (subtitles.find { it.is_default == 1 } ?: subtitles.firstOrNull())?.let(FnStreamSelectCallback(detail, stream, sheet, SUBTITLE))
                 if (match != null) {
                     // Label is resolution type, upper-cased codec and colour range, separated by
                     // spaces.
