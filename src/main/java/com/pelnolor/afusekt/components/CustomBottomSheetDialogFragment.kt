@@ -18,7 +18,7 @@ import com.google.android.material.internal.EdgeToEdgeUtils
 import com.google.android.material.internal.ViewUtils
 
 @SuppressLint("RestrictedApi")
-class CustomBottomSheetDialogFragment(private val view: View,private val state:Int = BottomSheetBehavior.STATE_HALF_EXPANDED) : BottomSheetDialogFragment() {
+class CustomBottomSheetDialogFragment(private val view: View? = null,private val state:Int = BottomSheetBehavior.STATE_HALF_EXPANDED) : BottomSheetDialogFragment() {
 
     private var onDismissListener: ((CustomBottomSheetDialogFragment) -> Unit)? = null
     private var onViewCreatedListener: ((View) -> Unit)? = null
@@ -45,7 +45,7 @@ class CustomBottomSheetDialogFragment(private val view: View,private val state:I
 
         }
 
-        view.let {
+        view?.let {
             // A View can have only one parent. setContentView would throw IllegalStateException if
             // the view were still attached from an earlier showing.
             if (it.parent != null) {

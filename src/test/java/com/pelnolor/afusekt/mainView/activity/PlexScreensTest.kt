@@ -224,6 +224,17 @@ class PlexScreensTest {
         assertEquals(listOf(none) to offered, mpvSubtitleMenu(playing) { (it.binding.player.timePos ?: 0.0) > 2 })
     }
 
+    /** The detail re-created (turned, or restored after the app was put away) with a track sheet up comes back. */
+    @Test
+    fun theDetailIsRecreatedWithATrackSheetUp() {
+        val controller = Robolectric.buildActivity(PlexVideoDetail::class.java, openMovie("Beta").intent).setup()
+        val box = controller.get().binding.subtitleVersionBox
+        await { box.takeIf { it.isShown && ((it as ViewGroup).getChildAt(1) as TextView).text.isNotEmpty() } }.performClick()
+        await { controller.get().supportFragmentManager.findFragmentByTag(CustomBottomSheetDialogFragment.TAG) }
+        controller.recreate()
+        assertEquals("Beta", await { controller.get().binding.videoName.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
     /** The tracks checked and the subtitles offered (同路字幕) in the subtitle menu of mpv opened from [intent], once [ready]; mpv closes after. */
     private fun mpvSubtitleMenu(intent: Intent, ready: (PlayViewMpv) -> Boolean): Pair<List<String>, List<String>> {
         val mpv = Robolectric.buildActivity(PlayViewMpv::class.java, intent).setup()
