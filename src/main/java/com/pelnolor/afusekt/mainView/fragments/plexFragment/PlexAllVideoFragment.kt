@@ -29,6 +29,8 @@ import com.pelnolor.afusekt.viewModle.ShareMediaItemCountData
 import com.pelnolor.afusekt.viewModle.SortData
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,6 +54,8 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
     //视频源id
     private var videoSourceId = ""
     private var plexVideoList = ArrayList<PlexMetadata>()
+    // The load running now (first load, a page or a sort); a new sort cancels it.
+    private var loadJob: Job? = null
 
     companion object {
         @JvmStatic
@@ -73,7 +77,7 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
 
         setPosterLayoutManager(context)
 
-        this@PlexAllVideoFragment.lifecycleScope.launch {
+        loadJob = this@PlexAllVideoFragment.lifecycleScope.launch {
             //获取到视频源信息
             val videoSource = withContext(Dispatchers.IO){
                 AppDatabase.getDatabase(context).getVideoSourceDao().findById(videoSourceId)
@@ -108,7 +112,7 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
         val scrollListener = EndlessRecyclerViewScrollListener(gridLayoutManager!!){
             // Paging stops once the held items reach totalSize, or while a request is in flight.
             if (plexVideoList.size < totalRecordCount && !isLoading){
-                this@PlexAllVideoFragment.lifecycleScope.launch {
+                loadJob = this@PlexAllVideoFragment.lifecycleScope.launch {
                     getLibraryVideo(videoList.context, videoSource, plexVideoList.size, sort,sortOrder,allVideoAdapterPlex)
                 }
             }
@@ -215,7 +219,11 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
     fun onMessageEvent(sortData: SortData) {
         // An empty sort is ignored, and the current list is kept.
         if (sortData.sort.isNotEmpty()){
-            this.lifecycleScope.launch {
+            val previous = loadJob
+            loadJob = this.lifecycleScope.launch {
+                // The load still running is cancelled and waited for, so its reply cannot fill the
+                // cleared list nor its end reset the flag and dialog of this one.
+                previous?.cancelAndJoin()
                 // Clearing first makes the next offset restart from the beginning, so results in
                 // the new order are not appended after the old ones.
                 plexVideoList.clear()
