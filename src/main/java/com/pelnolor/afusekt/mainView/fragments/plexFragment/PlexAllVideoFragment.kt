@@ -124,9 +124,10 @@ class PlexAllVideoFragment : BaseFragment<FragmentPlexAllVideoBinding>(FragmentP
     //初始化显示列表
    private fun setPosterLayoutManager(context: Context){
         // Removes the earlier decoration, so a repeat call, as on a configuration change, does not
-        // leave it in place alongside the new grid.
+        // leave it in place alongside the new one. The grid the scroll listener reads is kept and
+        // only takes the new column count.
         if (binding.videoList.itemDecorationCount>0){  binding.videoList.removeItemDecorationAt(0)}
-        gridLayoutManager =  PixelUtils.setupPosterGrid(context,binding.videoList)
+        gridLayoutManager =  PixelUtils.setupPosterGrid(context,binding.videoList).let { grid -> gridLayoutManager?.apply { spanCount = grid.spanCount } ?: grid }
         binding.videoList.layoutManager = gridLayoutManager
     }
 
