@@ -36,12 +36,12 @@ class LocalLibraryFavorite : BaseActivity<ActivityLocalLibraryFavoriteBinding>(
             // collectLatest cancels the previous block when new PagingData arrives, so only the
             // newest page set is handled.
             videoModelLazy.getPagedFlow(this@LocalLibraryFavorite).collectLatest {
-                // 列表空闲且不在布局中时才提交数据
+                // 列表空闲且不在布局中时直接提交数据
                 if (binding.videoList.scrollState == RecyclerView.SCROLL_STATE_IDLE && !binding.videoList.isComputingLayout){
-                    // PagingData that arrives while the list scrolls or lays out is dropped, not
-                    // queued; it waits for the next emission.
+                    // PagingData that arrives while the list scrolls or lays out is posted to the
+                    // list and submitted after the current pass.
                     adapter.submitData(it)
-                }
+                } else binding.videoList.post { adapter.submitData(lifecycle, it) }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.pelnolor.afusekt.mainView.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -135,6 +136,20 @@ class LocalMetadataScreensTest {
         matrix.binding.collection.performClick()
         val favourites = open(LocalLibraryFavorite::class.java)
         waitFor { favourites.binding.videoList.adapter?.itemCount == 1 }
+    }
+
+    /** A title that becomes a favourite while the favourites scroll shows in them. */
+    @Test
+    fun aFavouriteAddedWhileTheFavouritesScrollShowsInThem() {
+        val favourite = { id: Int -> movie(id, "$id.mkv", "Film $id", "2000", "${1000 + id}").copy(collection = true) }
+        db.getMovieDataDao().insertAll((1..30).map(favourite))
+        val list = open(LocalLibraryFavorite::class.java).binding.videoList
+        waitFor { list.adapter?.itemCount == 30 }
+        list.smoothScrollBy(0, 2000)
+        db.getMovieDataDao().insertAll(listOf(favourite(31)))
+        // The list is still scrolling (its clock stands) when the new favourites arrive.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        waitFor { list.adapter?.itemCount == 31 }
     }
 
     @Test
