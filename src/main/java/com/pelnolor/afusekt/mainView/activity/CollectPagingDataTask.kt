@@ -10,8 +10,8 @@ class CollectPagingDataTask(
     private val loadStateListener: EpisodeListUpdater
 ) {
     suspend fun run() {
-        adapter.submitData(pagingData)
-        // Runs only after submitData returns.
+        // Added first: submitData suspends until a newer PagingData replaces this one.
         adapter.addLoadStateListener(loadStateListener)
+        adapter.submitData(pagingData)
     }
 }

@@ -12,8 +12,8 @@ class CollectPagingFlowTask(
     private val loadStateListener: EpisodeListUpdater
 ) {
     suspend fun run() {
-        // A new PagingData cancels the previous block, so a stale submitData stops and its
-        // follow-up call is skipped.
+        // A new PagingData cancels the previous block, so a stale submitData stops and the
+        // new one is submitted.
         flow.collectLatest { pagingData ->
             CollectPagingDataTask(pagingData, adapter, loadStateListener).run()
         }

@@ -17,10 +17,11 @@ class EpisodeListRepeatOnLifecycle(
     suspend operator fun invoke() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // collectLatest drops handling of an older PagingData once a newer one arrives; a
-            // load-state listener is added on every emission.
+            // load-state listener is added on every emission, before submitData, which suspends
+            // until a newer PagingData arrives.
             flow.collectLatest { pagingData ->
-                adapter.submitData(pagingData)
                 adapter.addLoadStateListener(loadListener)
+                adapter.submitData(pagingData)
             }
         }
     }
