@@ -18,7 +18,7 @@ class VideoBrowserGetSmbChildFolder(
 ) {
 
     /**
-     * Appends the entries under path to smbItems; existing items are never cleared here.
+     * Appends the entries under path to cachedItems; existing items are never cleared here.
      */
     suspend operator fun invoke() {
         try {
