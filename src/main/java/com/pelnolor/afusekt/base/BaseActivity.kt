@@ -217,7 +217,7 @@ open class BaseActivity<VB : ViewBinding>(private val block: (LayoutInflater) ->
                 mediaData.finish = isfinish
                 mediaData.see = isfinish
                 mediaData.subtitlePath = ""
-                AppDatabase.getDatabase(applicationContext).getMovieDataDao().delete(mediaData)
+                AppDatabase.getDatabase(applicationContext).getMovieDataDao().update(mediaData)
             }
             if (key == "tv"){
                 mediaData as TvData

@@ -152,6 +152,17 @@ class LocalMetadataScreensTest {
         waitFor { list.adapter?.itemCount == 31 }
     }
 
+    /** A movie marked watched through the detail's menu stays in the library, marked. */
+    @Test
+    fun aMovieMarkedWatchedStaysInTheLibrary() {
+        db.getMovieDataDao().insert(movie(1, "a.mkv", "The Matrix", "1999", "603"))
+        val matrix = detail(1, "movie")
+        waitFor { matrix.binding.more.hasOnClickListeners() }
+        matrix.binding.more.performClick()
+        pickMenu(app.getString(R.string.already_see))
+        waitFor { db.getMovieDataDao().findById(1)?.see == true }
+    }
+
     @Test
     fun getDetailFillsTheDetailsOfMatchedTitles() {
         db.getMovieDataDao().insert(movie(1, "The.Matrix.1999.1080p.mkv", "The Matrix", "1999", "603").apply { path = File("src/test/resources/media/tiny.mp4").absolutePath })
