@@ -96,6 +96,14 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun anActorListsOnlyTheTitlesTheyPlayIn() {
+        val db = AppDatabase.getDatabase(context)
+        db.getMovieDataDao().insertAll(listOf(movie("a.mkv", "603", "Matrix", 8.2, "webdav*1", 1).apply { actor = """{"cast":[{"id":12,"name":"A"}]}""" },
+            movie("b.mkv", "604", "Reloaded", 7.0, "webdav*1", 2).apply { actor = """{"cast":[{"id":123,"name":"B"}]}""" }))
+        assertEquals(listOf("Matrix"), db.getVideoDataDao().queryVideoActor("12").page(null, 20).data.map { it.videoName })
+    }
+
+    @Test
     fun aVersion23LibraryIsMigratedAndKept() {
         val file = context.getDatabasePath("AppDatabase").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->

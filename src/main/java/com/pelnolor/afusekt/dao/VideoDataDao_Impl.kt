@@ -147,12 +147,12 @@ class VideoDataDao_Impl(
 
   /**
    * Matches actorId as text directly after "id": in the raw actor JSON. The value must follow the
-   * colon with no space. The pattern ends with %, so actorId "12" matches both "id":12 and
+   * colon with no space and be followed by a comma, so actorId "12" matches "id":12 but not
    * "id":123. Results are grouped to one row per tvID and per videoId, with show = 1.
    */
   public override fun queryVideoActor(actorId: String): QueryVideoActorPagingSource {
     val _sql: String =
-        "\n    SELECT id, posterPath,actor,sourceFiles,sourceType, backdropPath, see,voteAverage, finish,date,path, 1 as isTv,tvName as videoName,fileName,firstAirDate as videoYear FROM TvData \n   WHERE actor LIKE '%\"id\":' || ? || '%' AND show=1 GROUP BY tvID\n    UNION ALL \n    SELECT id, posterPath, actor,sourceFiles,sourceType,backdropPath, see,voteAverage, finish,date,path, 0 as isTv,videoName,fileName,releaseDate as videoYear FROM MovieData \n   WHERE actor LIKE '%\"id\":' || ? || '%' AND show=1 GROUP BY videoId\n"
+        "\n    SELECT id, posterPath,actor,sourceFiles,sourceType, backdropPath, see,voteAverage, finish,date,path, 1 as isTv,tvName as videoName,fileName,firstAirDate as videoYear FROM TvData \n   WHERE actor LIKE '%\"id\":' || ? || ',%' AND show=1 GROUP BY tvID\n    UNION ALL \n    SELECT id, posterPath, actor,sourceFiles,sourceType,backdropPath, see,voteAverage, finish,date,path, 0 as isTv,videoName,fileName,releaseDate as videoYear FROM MovieData \n   WHERE actor LIKE '%\"id\":' || ? || ',%' AND show=1 GROUP BY videoId\n"
     return QueryVideoActorPagingSource(
       query = RoomRawQuery(
         sql = _sql,
