@@ -18,8 +18,8 @@ internal class MediaSummaryQuery(
     override fun invoke(p1: Any?): Any? = when (mode) {
         0 -> {
             val _connection = p1 as SQLiteConnection
-            // TV rows: a tvID appears only when a single row holds both its latest date and its
-            // highest id. That show's finish is 0 if any of its rows has finish = 0, else 1.
+            // TV rows: a tvID appears once, as the highest-id row among those with its latest
+            // date. That show's finish is 0 if any of its rows has finish = 0, else 1.
             val _sql: String = """
       SELECT id, videoName, videoId, fileName,videoYear, sourceFiles, sourceType,posterPath, backdropPath,
            see, voteAverage,path,finish,  date,  isTv,  unplayedItemCount
@@ -42,7 +42,7 @@ internal class MediaSummaryQuery(
     WHERE sourceId = ? AND show = 1
     GROUP BY tvID
 ) g
-ON t.tvID = g.tvID AND t.date = g.maxDate AND t.id = g.maxId
+ON t.tvID = g.tvID AND t.date = g.maxDate AND t.id = (SELECT MAX(x.id) FROM TvData x WHERE x.tvID = g.tvID AND x.date = g.maxDate AND x.sourceId = ?1 AND x.show = 1)
 
         UNION ALL
 
