@@ -30,12 +30,12 @@ class DatabaseQuery(@JvmField val argument: String, @JvmField val kind: Int) : F
             // row follow SQLite's bare-column rule, so SQLite decides which episode supplies
             // fileName, date and the rest, with the finish ordering as its input. A NULL tvID also
             // fails the tvID != '' test. The same sort label goes into all three CASE
-            // placeholders. Only the CASE whose label matches yields values. The other two yield
+            // placeholders and ?1. Only the CASE whose label matches yields values. The others yield
             // NULL for every row and leave the order unchanged. For example, with the label paired
             // with date, series come newest first; with the label paired with voteAverage, highest
-            // rating first. A label matching none of the three leaves the order unspecified. The
+            // rating first. A label matching none of the four leaves the order unspecified. The
             // fourth placeholder is the LIMIT, applied after ordering.
-            val statement = connection.prepare("\n       SELECT * FROM(\n       SELECT  id,tvID,fileName,sourceFiles,firstAirDate,posterPath,backdropPath,tvName,voteAverage,see,finish,unplayedItemCount,date \n       FROM (SELECT id,tvID,fileName,sourceFiles,firstAirDate,posterPath,backdropPath,tvName,voteAverage,see,finish,unplayedItemCount,date \n       FROM TvData WHERE tvID !='' AND show = 1  ORDER BY finish ASC)  \n       GROUP BY tvID) \n       ORDER BY \n       CASE WHEN ? = '加入时间' THEN date END DESC,\n       CASE WHEN ? = '名称' THEN tvName END ASC,\n       CASE WHEN ? = '评分' THEN voteAverage END DESC\n       LIMIT ? \n       ")
+            val statement = connection.prepare("\n       SELECT * FROM(\n       SELECT  id,tvID,fileName,sourceFiles,firstAirDate,posterPath,backdropPath,tvName,voteAverage,see,finish,unplayedItemCount,date \n       FROM (SELECT id,tvID,fileName,sourceFiles,firstAirDate,posterPath,backdropPath,tvName,voteAverage,see,finish,unplayedItemCount,date \n       FROM TvData WHERE tvID !='' AND show = 1  ORDER BY finish ASC)  \n       GROUP BY tvID) \n       ORDER BY \n       CASE WHEN ? = '加入时间' THEN date END DESC,\n       CASE WHEN ?1 = '时间' THEN firstAirDate END DESC,\n       CASE WHEN ? = '名称' THEN tvName END ASC,\n       CASE WHEN ? = '评分' THEN voteAverage END DESC\n       LIMIT ? \n       ")
             try {
                 // Positions 1 to 3 are the three CASE tests and all take the same label; position
                 // 4 follows them for the LIMIT.

@@ -104,6 +104,14 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun theHomeShowRowSortedByTimeListsTheNewestShowFirst() {
+        val db = AppDatabase.getDatabase(context)
+        db.getTvDataDao().insertAll(listOf(episode("a.mkv", "1", 1, "webdav*1").apply { firstAirDate = "2010-01-01" },
+            episode("b.mkv", "2", 1, "webdav*1").apply { firstAirDate = "2020-01-01" }))
+        assertEquals(listOf("2", "1"), db.getTvDataDao().getAllTv("时间").await().map { it.tvID })
+    }
+
+    @Test
     fun aVersion23LibraryIsMigratedAndKept() {
         val file = context.getDatabasePath("AppDatabase").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
