@@ -63,6 +63,8 @@ fun forgetDatabase() {
  * nothing of this test is laid out or called back in the next test's set-up, where no application exists yet.
  */
 fun closeScreens() {
+    // A dialog dismissed here first: its dismiss posted from another thread then finds it closed, not its window gone.
+    ShadowDialog.getShownDialogs().forEach { it.dismiss() }
     val monitor = ActivityLifecycleMonitorRegistry.getInstance()
     for (activity in Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.distinct()) {
         // A screen whose shadow holds no controller (LibraryView opened by TestAccount was seen so) is ended through the instrumentation.
