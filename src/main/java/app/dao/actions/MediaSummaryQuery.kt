@@ -33,7 +33,6 @@ internal class MediaSummaryQuery(
     SELECT 
         tvID,
         MAX(date) AS maxDate,
-        MAX(id)   AS maxId,
         CASE 
             WHEN SUM(CASE WHEN finish = 0 THEN 1 ELSE 0 END) > 0 THEN 0
             ELSE 1
