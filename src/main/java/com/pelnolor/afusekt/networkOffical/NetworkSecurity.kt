@@ -100,9 +100,9 @@ object NetworkSecurity {
             })
 
             // 基础配置
-            addInterceptor(EncryptionInterceptor())
             addInterceptor(ForceDirectInterceptor())
             addInterceptor(UnifiedSigningInterceptor(context))
+            addInterceptor(EncryptionInterceptor())
             addInterceptor(ResponseValidatorInterceptor())
             addInterceptor(DecryptionInterceptor())
             connectTimeout(30, TimeUnit.SECONDS)
