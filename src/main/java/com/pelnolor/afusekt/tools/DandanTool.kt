@@ -460,7 +460,7 @@ class DandanTool {
                                 // 过滤规则
                                 if ((disableTopDanmaku && fontSize == 5) ||
                                     (disableBottomDanmaku && fontSize == 4) ||
-                                    danmuBanWordsList.contains(comment.m)
+                                    danmuBanWordsList.any { it.isNotEmpty() && it in comment.m }
                                 ) continue
 
                                 // With no context, nothing is added, but the comments are still

@@ -199,6 +199,17 @@ class PlayersTest {
     }
 
     @Test
+    fun aCommentHoldingABanWordIsNotShown() {
+        open(DanmakuSettingView::class.java).binding.disableWords.editText!!.setText("ネタバレ")
+        danmaku.stop() // the shown text drops kana, so only the feed itself can find the word
+        danmaku = danmakuServer("""<d p="0.1,1,25,16777215,0,0,0,0">ネタバレ注意</d><d p="0.2,1,25,16777215,0,0,0,0">second wave</d>""", "dandanplay")
+        File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.en.srt").delete()
+        val exo = play("EXO", PlayViewExo2::class.java)
+        waitFor { "second wave" in danmakuShown(exo) }
+        assertEquals(listOf("second wave"), danmakuShown(exo))
+    }
+
+    @Test
     fun aBlockedWordHidesItsCommentsInEachPlayer() {
         File(media, "Shows/Quiet Bay/Season 1/Quiet Bay S01E01.en.srt").delete() // the detail's subtitle, shown, would hide the danmaku
         danmaku.stop()
