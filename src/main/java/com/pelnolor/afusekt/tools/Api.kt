@@ -391,10 +391,10 @@ object Api {
         url(playedUrl(domain, userId, id, token, type), if (type == "jellyfin") queryString("api_key" to token) else queryString("X-Emby-Token" to token))
     fun playedStatus(auth: String, serverUrl: String?, isMediaId: Boolean, videoBoolean: Boolean, itemId: String?) =
         url("${apiRoot(serverUrl.orEmpty(), "emby")}/Items/$itemId/${if (videoBoolean) "PlayedItems" else "UnplayedItems"}", queryString("X-Emby-Token" to auth, "IsMediaId" to isMediaId))
-    /** Refreshes the metadata of the given items. */
-    fun itemsActionUrl(domain: String, ids: List<String>, token: String?, type: String?) =
-        url("${apiRoot(domain, type)}/Items/${ids.firstOrNull().orEmpty()}/Refresh", queryString("Recursive" to true, "MetadataRefreshMode" to "FullRefresh",
-            "ImageRefreshMode" to "FullRefresh", "ReplaceAllMetadata" to false, "ReplaceAllImages" to false, "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
+    /** Refreshes the metadata of the given items: one address for each, as the server refreshes one item at a time. */
+    fun itemsActionUrl(domain: String, ids: List<String>, token: String?, type: String?) = ids.map { id ->
+        url("${apiRoot(domain, type)}/Items/$id/Refresh", queryString("Recursive" to true, "MetadataRefreshMode" to "FullRefresh",
+            "ImageRefreshMode" to "FullRefresh", "ReplaceAllMetadata" to false, "ReplaceAllImages" to false, "X-Emby-Token" to auth(type, token).substringAfter('=', ""))) }
     fun buildItemsUrl(domain: String, ids: List<String>, token: String?, type: String?) = itemsActionUrl(domain, ids, token, type)
     fun getRemoveItemUrl(domain: String, ids: List<String>, token: String?, type: String?) =
         url("${apiRoot(domain, type)}/Items/Delete", queryString("Ids" to ids.joinToString("%2C"), "X-Emby-Token" to auth(type, token).substringAfter('=', "")))
