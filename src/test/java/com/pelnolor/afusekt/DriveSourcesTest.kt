@@ -1,5 +1,6 @@
 package com.pelnolor.afusekt
 
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.media.MediaFormat
@@ -416,7 +417,7 @@ class DriveSourcesTest {
         }
     }
 
-    /** The SMB tile's refresh checks the share (smb://host/path, with the source's login) and hands the source to the home's data service, which scans it. */
+    /** The SMB tile's refresh checks the share (smb://host/path, with the source's login) and hands the source to the home's data service, which scans it and leaves a completion notice. */
     @Test
     fun theSmbTilesRefreshScansTheShare() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -425,8 +426,10 @@ class DriveSourcesTest {
         var started: Intent? = null
         waitFor { started = started ?: shadowOf(home.get()).nextStartedService?.takeIf { it.component?.className == VideoDataService::class.java.name }; started != null }
         val service = Robolectric.buildService(VideoDataService::class.java, started).create().startCommand(0, 1)
-        waitFor { counts(source) == (2 to 2) }
+        waitFor { counts(source) == (2 to 2) && shadowOf(service.get()).isStoppedBySelf }
         service.destroy()
+        // The completion notice stays shown after the service ends.
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { shadowOf(it).contentText.contains("刮削完成") })
         home.pause().stop().destroy()
     }
 

@@ -419,8 +419,8 @@ class VideoDataService : Service(), CoroutineScope {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // This replaces the initial 1000..9999 id with a value in 1..9999. onDestroy and the
-        // completion notices use whatever id the latest start set.
+        // This replaces the initial 1000..9999 id with a value in 1..9999. onDestroy uses whatever
+        // id the latest start set; the completion notices use it + 10000, so that they stay shown.
         notificationId = Random.nextInt(1, 10000)
         val videoSourceName = intent?.getStringExtra("videoSourceName") ?: "视频源"
         videoSourceId = intent?.getStringExtra("videoSourceId")
@@ -464,7 +464,7 @@ class VideoDataService : Service(), CoroutineScope {
                 refreshMutex.withLock { block() }
                 // 完成后发送通知（主线程执行）
                 notificationManager?.cancel(notificationId)
-                notificationManager?.notify(notificationId, NotificationUtil.createNotification(
+                notificationManager?.notify(notificationId + 10000, NotificationUtil.createNotification(
                     applicationContext,
                     "刮削进度通知",
                     "刮削完成, $videoSourceName 刮削成功"
