@@ -58,7 +58,7 @@ interface VideoDataDao {
     fun searchMovies(name: String): List<MediaSummary>
     @Query("SELECT * FROM TvData WHERE fileName LIKE '%' || :name || '%' OR tvName LIKE '%' || :name || '%'")
     fun searchSeries(name: String): List<MediaSummary>
-    @Query("SELECT * FROM MovieData WHERE fileName LIKE '%' || :name || '%' OR videoName LIKE '%' || :name || '%'")
+    @Query("SELECT * FROM (SELECT id, tvID as videoId, sourceFiles, posterPath, sourceType, backdropPath, see, finish, voteAverage, date, path, 1 as isTv, tvName as videoName, fileName, firstAirDate as videoYear, unplayedItemCount FROM TvData WHERE fileName LIKE '%' || :name || '%' OR tvName LIKE '%' || :name || '%' ORDER BY finish ASC) GROUP BY videoId UNION ALL SELECT id, videoId, sourceFiles, posterPath, sourceType, backdropPath, see, finish, voteAverage, date, path, 0 as isTv, videoName, fileName, releaseDate as videoYear, 0 as unplayedItemCount FROM MovieData WHERE fileName LIKE '%' || :name || '%' OR videoName LIKE '%' || :name || '%' GROUP BY videoId")
     fun searchAll(name: String): List<MediaSummary>
     @Query("SELECT * FROM MovieData WHERE sourceId=:sourceId")
     fun getAllBySourceId(sourceId: String): List<MediaSummary>
