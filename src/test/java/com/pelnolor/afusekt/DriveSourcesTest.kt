@@ -94,12 +94,12 @@ class DriveSourcesTest {
             LocalDriveServers.stop()
         }
 
-        val webdav by lazy { LocalDriveServers.webdav(media, "dav", "davpw") }
+        val webdav by lazy { LocalDriveServers.webdav(media, "dav", "dav/pw") }
         val smb by lazy { LocalDriveServers.smb(media, "smbpw") }
 
         val sources by lazy {
             listOf(
-                TestAccount.source(webdav, "dav", "webdav", "dav", "davpw", "", webdav),
+                TestAccount.source(webdav, "dav", "webdav", "dav", "dav/pw", "", webdav),
                 TestAccount.source("$smb*media", "smb", "SMB", "root", "smbpw", "", "/media/"),
                 TestAccount.source("${alist.address}*root", "alist", "alist", "alist", "alistpw"),
                 TestAccount.source("root", "aliyun", "AliYun", "", "", "refresh-ali", aliyun.driveId),
@@ -328,7 +328,8 @@ class DriveSourcesTest {
     }
 
     /**
-     * A WebDAV episode played from its detail screen in VLC, chosen in the settings: libVLC logs in with the source's login;
+     * A WebDAV episode played from its detail screen in VLC, chosen in the settings: libVLC logs in with the source's login
+     * (its password's "/" percent-encoded in the address);
      * the subtitle menu's 同目录字幕 lists the .srts of the same season and episode beside it, under their plain names ("+" kept).
      * The audio track picked in its menu is the one ExoPlayer plays the episode with next time.
      * mpv, from the same intent, lists them too, and the one picked there is the subtitle it shows.
