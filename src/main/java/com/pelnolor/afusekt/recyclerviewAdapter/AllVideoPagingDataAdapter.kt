@@ -26,6 +26,7 @@ import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusekt.tools.setGone
 import com.pelnolor.afusektv.R
+import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.radiobutton.MaterialRadioButton
 import kotlinx.coroutines.CoroutineScope
@@ -357,7 +358,7 @@ class AllVideoPagingDataAdapter<T : Any>(
                             if (currentItemData.videoYear.length>4){
                                 u.videoYear.text=currentItemData.videoYear.substring(0,4)
                             } else u.videoYear.text=""
-                            // An empty posterPath skips the image load for this card.
+                            // An empty posterPath skips the image load and clears the card's image.
                             if (currentItemData.posterPath.isNotEmpty()){
                                 val movieCover=Api.imageUrl(
                                     4,
@@ -365,7 +366,7 @@ class AllVideoPagingDataAdapter<T : Any>(
                                     context
                                 )
                                 GlideUtils.getInstance().load(context, movieCover, u.movieWall)
-                            }
+                            } else Glide.with(context).clear(u.movieWall)
                         }
                         if (delInfoIc.visibility == View.GONE) {
                             currentItem.setOnClickListener(

@@ -128,6 +128,29 @@ class LocalMetadataScreensTest {
         waitFor { actor.binding.videoList.adapter?.itemCount == 1 && actor.binding.overview.text.toString() == "Plays Neo." }
     }
 
+    /** The actor's titles scrolled down: a card whose title has no poster shows none, not a poster of the cards scrolled away. */
+    @Test
+    fun anActorsTitleWithoutAPosterShowsNoOtherPoster() {
+        val cast = """{"cast":[{"id":6384,"name":"Keanu Reeves","known_for_department":"Acting","profile_path":"/keanu.jpg"}],"crew":[]}"""
+        db.getMovieDataDao().insertAll((1..24).map { movie(it, "$it.mkv", "Film $it", "2000", "${1000 + it}")
+            .copy(posterPath = if (it <= 12) "/p$it.jpg" else "").apply { actor = cast } })
+        val film = detail(1, "movie")
+        waitFor { film.binding.actorList.findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true }
+        val list = Robolectric.buildActivity(ActorQueryView::class.java, shadowOf(film).nextStartedActivity).setup().get().binding.videoList
+        fun cards() = (0 until list.childCount).map { list.getChildAt(it) }
+            .associate { it.findViewById<TextView>(R.id.movieName).text.toString() to it.findViewById<ImageView>(R.id.movieWall).drawable }
+        val withPoster = { shown: Map<String, Any?> -> shown.filterKeys { it.removePrefix("Film ").toInt() <= 12 } }
+        val wrong = mutableSetOf<String>()
+        waitFor { list.adapter?.itemCount == 24 }
+        // Step down (cards scrolled away are bound again further down), each poster shown before the next step.
+        do {
+            waitFor { withPoster(cards()).values.all { it != null } }
+            list.scrollBy(0, list.height)
+            wrong += (cards() - withPoster(cards()).keys).filterValues { it != null }.keys
+        } while ("Film 24" !in cards())
+        assertEquals(emptySet<String>(), wrong)
+    }
+
     @Test
     fun aFavouriteFromTheDetailScreenShowsInTheFavourites() {
         db.getMovieDataDao().insertAll(listOf(movie(1, "a.mkv", "The Matrix", "1999", "603"), movie(2, "b.mkv", "Amelie", "2001", "194")))
