@@ -16,6 +16,7 @@ import com.pelnolor.afusekt.bean.TvAllData
 import com.pelnolor.afusekt.tools.Api
 import com.pelnolor.afusekt.tools.GlideUtils
 import com.pelnolor.afusektv.R
+import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 
@@ -84,7 +85,7 @@ class ListAdapterByRoom protected constructor() : ListAdapter<Any, ListAdapterBy
             if (xItem.videoName.isEmpty()) {
                 nameText.text = xItem.fileName
             }
-            // An empty poster path skips the load, so the image view keeps its last content.
+            // An empty poster path skips the load and clears the image view.
             if (xItem.posterPath.isNotEmpty()) {
                 GlideUtils.getInstance().load(
                     context,
@@ -95,7 +96,7 @@ class ListAdapterByRoom protected constructor() : ListAdapter<Any, ListAdapterBy
                     ),
                     posterImage
                 )
-            }
+            } else Glide.with(context).clear(posterImage)
             holder.videoBox.setOnClickListener(
                 MovieCardClickListener(
                     context,
@@ -137,7 +138,7 @@ class ListAdapterByRoom protected constructor() : ListAdapter<Any, ListAdapterBy
                     ),
                     posterImage
                 )
-            }
+            } else Glide.with(context).clear(posterImage)
             holder.videoBox.setOnClickListener(
                 ItemClickListener(
                     16,
@@ -180,7 +181,7 @@ class ListAdapterByRoom protected constructor() : ListAdapter<Any, ListAdapterBy
                     ),
                     posterImage
                 )
-            }
+            } else Glide.with(context).clear(posterImage)
             holder.videoBox.setOnClickListener(
                 MediaSummaryClickListener(
                     context,

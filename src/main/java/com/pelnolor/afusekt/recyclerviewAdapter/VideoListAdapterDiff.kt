@@ -415,7 +415,7 @@ class VideoListAdapterDiff<T> @JvmOverloads constructor(
                                 Api.buildPosterUrl(4, item.posterPath, holder.itemView.context),
                                 movieWall
                             )
-                        }
+                        } else Glide.with(holder.itemView.context).clear(movieWall)
 
                         // 使用专门的点击监听器
                         box.setOnClickListener(

@@ -137,18 +137,36 @@ class LocalMetadataScreensTest {
         val film = detail(1, "movie")
         waitFor { film.binding.actorList.findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true }
         val list = Robolectric.buildActivity(ActorQueryView::class.java, shadowOf(film).nextStartedActivity).setup().get().binding.videoList
+        waitFor { list.adapter?.itemCount == 24 }
+        assertEquals(emptySet<String>(), postersOfOthers(list, "Film 24") { it.removePrefix("Film ").toInt() <= 12 })
+    }
+
+    /** The home's shows row scrolled along: a show without a poster shows none, not a poster of the cards scrolled away. */
+    @Test
+    fun aShowWithoutAPosterShowsNoOtherPosterInTheHome() {
+        db.getTvDataDao().insertAll((1..11).map { episode(it, "S$it.S01E01.mkv", 1).apply { tvID = "${2000 + it}"; tvName = "Show $it"
+            posterPath = if (it > 6) "/s$it.jpg" else "" } })
+        val rows = Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager.fragments
+            .filterIsInstance<VideoFragment>().single().binding.videoTypeRecycler
+        var shows: RecyclerView? = null
+        waitFor { val at = (rows.adapter as? VideoTypeRecyclerAdapterDiff)?.currentList.orEmpty().indexOfFirst { it.typeText == app.getString(R.string.all_show) }
+            if (at >= 0) rows.scrollToPosition(at)
+            shows = rows.findViewHolderForAdapterPosition(at)?.itemView?.findViewById(R.id.videoList); shows?.adapter?.itemCount == 11 }
+        // The newest (with posters) come first.
+        assertEquals(emptySet<String>(), postersOfOthers(shows!!, "Show 1") { it.removePrefix("Show ").toInt() > 6 })
+    }
+
+    /** Steps [list] on to its card [last] (cards scrolled away are bound again further on), each poster shown before the next step: the cards not [withPoster] that show one. */
+    private fun postersOfOthers(list: RecyclerView, last: String, withPoster: (String) -> Boolean): Set<String> {
         fun cards() = (0 until list.childCount).map { list.getChildAt(it) }
             .associate { it.findViewById<TextView>(R.id.movieName).text.toString() to it.findViewById<ImageView>(R.id.movieWall).drawable }
-        val withPoster = { shown: Map<String, Any?> -> shown.filterKeys { it.removePrefix("Film ").toInt() <= 12 } }
         val wrong = mutableSetOf<String>()
-        waitFor { list.adapter?.itemCount == 24 }
-        // Step down (cards scrolled away are bound again further down), each poster shown before the next step.
         do {
-            waitFor { withPoster(cards()).values.all { it != null } }
-            list.scrollBy(0, list.height)
-            wrong += (cards() - withPoster(cards()).keys).filterValues { it != null }.keys
-        } while ("Film 24" !in cards())
-        assertEquals(emptySet<String>(), wrong)
+            waitFor { cards().filterKeys(withPoster).values.all { it != null } }
+            list.scrollBy(list.width, list.height)
+            wrong += cards().filterKeys { !withPoster(it) }.filterValues { it != null }.keys
+        } while (last !in cards())
+        return wrong
     }
 
     @Test
