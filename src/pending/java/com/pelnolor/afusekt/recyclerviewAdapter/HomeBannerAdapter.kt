@@ -58,7 +58,7 @@ class HomeBannerAdapter<T> protected constructor() :
         val inflater = LayoutInflater.from(context)
         val binding = ItemHomeBannerChildBinding.inflate(inflater, parent, false)
 
-        return MediaServerViewHolder(binding.root)
+        return LocalBannerViewHolder(binding.root)
     }
 
     /**
@@ -66,7 +66,7 @@ class HomeBannerAdapter<T> protected constructor() :
      */
     inner class MediaServerViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    class LocalBannerViewHolder protected constructor(view: View) : RecyclerView.ViewHolder(view) {
+    class LocalBannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         /**
          * A logo path cached in the database is shown at once. Without one, videoLogoGet fetches
