@@ -27,7 +27,13 @@ class EmbyEpisodeSimpeAdapter(private val activity: Activity, domain:String) :
 
     var detailListener: MediaActivityDetailShowAllEpisodeListener? = null
 
-    private var episodes = mutableListOf<EmbyTvEpBeanItem>()
+    // Set by the caller; the change reaches the list through DiffCallback.
+    var episodes: List<EmbyTvEpBeanItem> = mutableListOf()
+        set(value) {
+            val diff = DiffUtil.calculateDiff(DiffCallback(field, value))
+            field = value
+            diff.dispatchUpdatesTo(this)
+        }
     override fun getItemCount(): Int {
         return episodes.size
     }
